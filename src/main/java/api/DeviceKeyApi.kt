@@ -1,0 +1,20 @@
+package api
+
+import ab.v_2
+import nl.obrorex.eurail.data.source.remote.network.models.DeviceKeyModel
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
+
+interface DeviceKeyApi {
+    /**
+     * The absolute URL overrides the Retrofit base URL; the device ID goes in the query string,
+     * not a header.
+     */
+    @GET(value = "https://api.example/Prod/devicekey")
+    fun getDeviceKey(
+            @Query("deviceId") id: String,
+            @Header("Authorization") authHeader: String
+    ): v_2<Response<DeviceKeyModel>>
+}

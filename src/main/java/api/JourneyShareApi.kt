@@ -1,0 +1,80 @@
+package api
+
+import ab.v_2
+import nl.obrorex.eurail.data.source.models.IdentifiedModel
+import nl.obrorex.eurail.data.source.models.TravelsModel
+import nl.obrorex.eurail.data.source.models.TripModel
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+import travel.JourneyList
+
+/**
+ * Every endpoint uses an absolute URL, so the Retrofit base URL is ignored. The import calls send
+ * no Authorization header.
+ */
+interface JourneyShareApi {
+    /**
+     * Export the journey for sharing.
+     *
+     * @return Export object
+     */
+    @POST(value = "https://api.example/Prod/journey-export")
+    fun exportJourney(@Body journeyList: JourneyList,
+                      @Query(value = "from") from: String,
+                      @Query(value = "brand") brand: String,
+                      @Header("Authorization") authHeader: String): v_2<Response<IdentifiedModel>>
+
+    /**
+     * Import a shared journey.
+     *
+     * @return Imported travels
+     */
+    @GET(value = "https://api.example/Prod/journey-import")
+    fun importJourney(@Query(value = "id") id: String): v_2<Response<TravelsModel>>
+
+    /**
+     * The journey list goes in the body, with type, from and brand as query parameters. The
+     * rendered image comes back as a raw ResponseBody that the caller must close.
+     */
+    @POST(value = "https://api.example/Prod/journey/share/image.png")
+    fun shareJourneyImage(@Body journeyList: JourneyList,
+                          @Query(value = "type") type: String,
+                          @Query(value = "from") from: String,
+                          @Query(value = "brand") brand: String,
+                          @Header("Authorization") authHeader: String): v_2<Response<ResponseBody>>
+
+    /**
+     * The trip image is looked up by tripId with GET, so there is no body and no from parameter.
+     * The caller must close the returned body.
+     */
+    @GET(value = "https://api.example/Prod/trip/share/image.png")
+    fun shareTripImage(@Query(value = "tripId") tripId: String,
+                       @Query(value = "type") type: String,
+                       @Query(value = "brand") brand: String,
+                       @Header("Authorization") authHeader: String): v_2<Response<ResponseBody>>
+
+    /**
+     * Export the trip for sharing.
+     *
+     * @return Export object
+     */
+    @GET(value = "https://api.example/Prod/trip-export")
+    fun exportTrip(@Query(value = "tripId") tripId: String,
+                      @Query(value = "brand") brand: String,
+                      @Header("Authorization") authHeader: String): v_2<Response<IdentifiedModel>>
+
+    /**
+     * Import a shared trip.
+     *
+     * @return Imported trip
+     */
+    @GET(value = "https://api.example/Prod/trip-import")
+    fun importTrip(@Query(value = "id") id: String): v_2<Response<TripModel>>
+
+
+}

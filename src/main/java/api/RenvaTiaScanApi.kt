@@ -1,0 +1,26 @@
+package api
+
+import ab.v_2
+import renvatia.RenvatiaUploader
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+
+/**
+ * The absolute URL ignores the base URL; a null authHeader leaves out the Authorization header.
+ */
+interface RenvaTiaScanApi {
+  /**
+   * Submit a paper pass scan
+   */
+  @POST("https://api.example/Prod/renvatia-scanning")
+  fun scanRenvaTia(
+    @Body renvaTiaScan: RenvatiaUploader.UserRegistrationRequest,
+    @Header("Authorization") authHeader: String?): v_2<Response<RenvatiaUploader.ScanResult.ScanSuccess>>
+
+  /**
+   * Error body shape that carries a single error message.
+   */
+  data class RestApiError(val error: String)
+}

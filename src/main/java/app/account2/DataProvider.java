@@ -1,0 +1,30 @@
+package app.account2;
+
+import ac.Provider;
+import app.trips2.MyAccountAwsDataSource;
+import ya.Factory;
+
+/**
+ * Builds a new AwsUserFetcher on every get(), asking the provider for the data source each time.
+ */
+public final class DataProvider implements Factory<AwsUserFetcher> {
+
+  private final Provider<MyAccountAwsDataSource> provider;
+
+  public DataProvider(Provider<MyAccountAwsDataSource> provider) {
+    this.provider = provider;
+  }
+
+  public static DataProvider create(Provider<MyAccountAwsDataSource> provider) {
+    return new DataProvider(provider);
+  }
+
+  public static AwsUserFetcher provide(MyAccountAwsDataSource instance) {
+    return new AwsUserFetcher(instance);
+  }
+
+  @Override
+  public AwsUserFetcher get() {
+    return provide(provider.get());
+  }
+}

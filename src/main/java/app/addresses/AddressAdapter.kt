@@ -1,0 +1,93 @@
+package app.addresses
+
+import address2.UserAddress
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.n_2
+import app.locale.localizedCountryName
+import app.ui.binding.AddressItemBinding
+
+class AddressAdapter(private val listener: AddressListener) : n_2<AddressAdapter.AddressRowData, AddressAdapter.AddressViewHolder>(
+    object: h_2.f_2<AddressAdapter.AddressRowData>() {
+
+    /**
+     * Rows match only when both the address and the user name are equal, so a change in either one
+     * makes them differ.
+     */
+    override fun a(oldItem: AddressAdapter.AddressRowData, newItem: AddressAdapter.AddressRowData): Boolean {
+        return oldItem.address == newItem.address && oldItem.userName == newItem.userName
+    }
+
+    /**
+     * Uses the same test as above, so rows with equal fields are never treated as changed.
+     */
+    override fun b(oldItem: AddressAdapter.AddressRowData, newItem: AddressAdapter.AddressRowData): Boolean {
+        return oldItem.address == newItem.address && oldItem.userName == newItem.userName
+    }
+}) {
+
+    interface AddressListener {
+        fun onAddressClick(addressData: AddressRowData)
+        fun onAddressLongClick(addressData: AddressRowData)
+    }
+
+    // As a data class, its equality covers both the address and the user name.
+    data class AddressRowData(
+        val address: UserAddress,
+        val userName: String?
+    ) {
+
+        /**
+         * The address formatted for reading: the user name, if any, followed by the address lines.
+         * When a state is set, it goes before the city and the country gets its own line.
+         */
+        fun formatAddress(context: Context): String {
+            // Line 1
+            val line1 = listOfNotNull(address.streetName, address.additionalStreetInfo).joinToString(" ")
+
+            // Line 2 and the country
+            val country = address.country
+            val countryName = country.localizedCountryName(context.resources)
+            // An empty state counts as no state, e.g. "12345 Springfield, <country>" on the second
+            // line; with a state it is "12345, <state> Springfield" and the country goes on a
+            // third line.
+            val addressLine = if (address.state.isNullOrEmpty()) {
+                "$line1\n${address.postalCode} ${address.city}, $countryName"
+            } else {
+                val stateName = address.state
+                "$line1\n${address.postalCode}, $stateName ${address.city}\n$countryName"
+            }
+
+            // A null or empty user name adds no leading line.
+            return if (!userName.isNullOrEmpty()) "$userName\n$addressLine" else addressLine
+        }
+    }
+
+    override fun u(holder: AddressViewHolder, position: Int) {
+        holder.binding.viewModel = F(position)
+        holder.binding.x()
+    }
+
+    override fun w(parent: ViewGroup, viewType: Int): AddressViewHolder {
+        val rowBinding = AddressItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return AddressViewHolder(rowBinding)
+    }
+
+    inner class AddressViewHolder(val binding: AddressItemBinding) : RecyclerView.e0_2(binding.D()) {
+        init {
+            // The listeners are set once per holder and look up their row on each click, not at
+            // bind time.
+            binding.D().setOnClickListener {
+                listener.onAddressClick(F(n()))
+            }
+            binding.D().setOnLongClickListener {
+                listener.onAddressLongClick(F(n()))
+                // Returning true consumes the long press, so no ordinary click follows it.
+                return@setOnLongClickListener true
+            }
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package app.addresses
+
+import address.AddressDetailFragment
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.m0_2
+import app.address.AddressViewModel
+import app.addresses.AddressAdapter.AddressRowData
+import app.resources.BaseFragment
+import app.ui.addFragmentToParent
+import app.ui.binding.AddressListBinding
+import app.ui.ext.dpToPx
+import app.ui.setActivityLoading
+import app.ui.setToolbarTitleRes
+import decoration.SpacingItemDecoration
+import eu.interrail.tortevia.R
+
+class AddressListFragment : BaseFragment() {
+
+    private var _binding: AddressListBinding? = null
+    /**
+     * This is set in q2 and cleared in t2, and it throws if read outside that span.
+     */
+    private val binding get() = _binding!!
+    private val title = "AddressListFragment"
+
+    override fun getScreenName() = title
+
+    companion object {
+        fun newInstance() = AddressListFragment()
+    }
+
+    private val viewModel: AddressViewModel by m0_2.b(
+        this,
+        AddressViewModel::class,
+        { p3().h0() },
+        { p3().S() },
+        { p3().c0() }
+    )
+
+    /**
+     * The adapter is created on first use and kept for the life of the fragment.
+     */
+    private val adapter by lazy { AddressAdapter(object : AddressAdapter.AddressListener {
+        override fun onAddressClick(userAddress: AddressRowData) {
+            showAddressDetails(userAddress)
+        }
+
+        override fun onAddressLongClick(userAddress: AddressRowData) {
+            showAddressMenu(userAddress)
+        }
+    }) }
+
+
+    override fun q2(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        A3(true)
+        setToolbarTitleRes(this, R.string.moremenu_myaccount_details_personaldetails_savedaddresses)
+        _binding = AddressListBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun t2() {
+        super.t2()
+        _binding = null
+    }
+
+    override fun L2(view: View, savedInstanceState: Bundle?) {
+        val recyclerView = binding.recyclerView
+        // This tells the list its size does not depend on its contents, which avoids a full
+        // relayout on each update.
+        recyclerView.setHasFixedSize(true)
+        // Adds an 8 dp gap, converted to pixels, around the rows.
+        val spacingItemDecoration = SpacingItemDecoration(8.dpToPx())
+        recyclerView.i(spacingItemDecoration)
+        recyclerView.adapter = adapter
+
+        // A new list always stops the refresh spinner, and a null list is handled like an empty
+        // one: the adapter clears and the empty layout shows.
+        viewModel.sources.addresses().i(R1()) {
+            adapter.H(it?.toList())
+            binding.swipeLayout.isRefreshing = false
+            binding.emptyLayout.visibility = if (it == null || it.isEmpty()) View.VISIBLE else View.GONE
+        }
+        // When loading ends, the spinner stops even if no new list arrived.
+        viewModel.sources.loading().i(R1()) {
+            if (!it) {
+                binding.swipeLayout.isRefreshing = false
+            }
+        }
+
+        binding.addressButton.setOnClickListener {
+            showAddressDetails(null)
+        }
+
+        binding.swipeLayout.setOnRefreshListener {
+            viewModel.loadCachedAddresses()
+        }
+
+        setActivityLoading(this@AddressListFragment, true)
+        viewModel.startLoading()
+    }
+
+    override fun p2(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.address_list_menu, menu)
+        super.p2(menu, inflater)
+    }
+
+    override fun A2(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.add -> {
+                showAddressDetails(null)
+                true
+            }
+            else -> super.A2(item)
+        }
+    }
+
+    private fun showAddressDetails(addressData: AddressRowData?) {
+        // Both add actions pass null, so the detail screen opens with no address.
+        addFragmentToParent(this, AddressDetailFragment.newInstance(addressData?.address))
+    }
+
+    private fun showAddressMenu(addressData: AddressRowData) {
+        val items = ArrayList<String>()
+        val billingString = L1(R.string.moremenu_myaccount_details_personaldetails_address_address_checkbox_billing)
+        val deleteString = L1(R.string.moremenu_myaccount_details_personaldetails_address_delete_action)
+        val shippingString = L1(R.string.moremenu_myaccount_details_personaldetails_address_address_checkbox_shipping)
+
+        val userAddress = addressData.address
+
+        // Defaults already in effect are left out, so the positions of the choices vary; the click
+        // handler maps the tapped index back to an action by its string. Delete is always offered,
+        // and it is always last.
+        if (!userAddress.isDefaultBilling) {
+            items.add(billingString)
+        }
+        if (!userAddress.isDefaultShipping) {
+            items.add(shippingString)
+        }
+        items.add(deleteString)
+
+        val builder = AlertDialog.Builder(r3())
+        builder
+            .setItems(items.toTypedArray()) { dialog, which ->
+                if (which == items.indexOf(billingString)) {
+                    // The flag is set on the copy, not on the address that the row holds.
+                    val copy = userAddress.copy()
+                    copy.isDefaultBilling = true
+                    viewModel.updateAddress(copy)
+                } else if (which == items.indexOf(shippingString)) {
+                    val copy = userAddress.copy()
+                    copy.isDefaultShipping = true
+                    viewModel.updateAddress(copy)
+                } else if (which == items.indexOf(deleteString)) {
+                    viewModel.removeAddress(userAddress)
+                }
+                // The dialog closes after any choice.
+                dialog.dismiss()
+            }
+            .setTitle(R.string.moremenu_myaccount_details_personaldetails_address_address_actions_title)
+            .show()
+    }
+}

@@ -1,0 +1,12 @@
+package app.allelor;
+
+import nl.obrorex.eurail.ui.allelor.AlleLorActivity;
+
+public final class AlleLorActivityInjector {
+
+    public static void injectPresenter(AlleLorActivity alleLorActivity, PassesViewModelFactory viewModelFactory) {
+        // Overwrites any factory already assigned to the activity field.
+        alleLorActivity.viewModelFactory = viewModelFactory;
+    }
+
+}

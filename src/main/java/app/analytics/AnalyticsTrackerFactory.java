@@ -1,0 +1,41 @@
+package app.analytics;
+
+import android.content.Context;
+
+import app.network.graphql.NetworkUtils;
+
+/**
+ * Builds an AnalyticsTracker with no arguments and injects its fields. Every get() returns a new
+ * tracker, each with its own lazily fetched Firebase reference.
+ */
+public final class AnalyticsTrackerFactory implements ya.d_2<AnalyticsTracker> {
+
+    private final ac.a_2<Context> contextProvider;
+    private final ac.a_2<NetworkUtils> settingsProvider;
+    private final ac.a_2<AnalyticsTracker2> outageProvider;
+
+    public AnalyticsTrackerFactory(ac.a_2<Context> contextProvider, ac.a_2<NetworkUtils> settingsProvider, ac.a_2<AnalyticsTracker2> outageProvider) {
+        this.contextProvider = contextProvider;
+        this.settingsProvider = settingsProvider;
+        this.outageProvider = outageProvider;
+    }
+
+    public static AnalyticsTrackerFactory create(ac.a_2<Context> contextProvider, ac.a_2<NetworkUtils> settingsProvider, ac.a_2<AnalyticsTracker2> outageProvider) {
+        return new AnalyticsTrackerFactory(contextProvider, settingsProvider, outageProvider);
+    }
+
+    public static AnalyticsTracker newInstance() {
+        return new AnalyticsTracker();
+    }
+
+    @Override
+    public AnalyticsTracker get() {
+        // All three fields are read by the tracking methods, so they must be set before the
+        // tracker is used.
+        AnalyticsTracker tracker = newInstance();
+        AnalyticsTrackerInjector.injectContext(tracker, this.contextProvider.get());
+        AnalyticsTrackerInjector.injectSettings(tracker, this.settingsProvider.get());
+        AnalyticsTrackerInjector.injectOutageManager(tracker, this.outageProvider.get());
+        return tracker;
+    }
+}

@@ -1,0 +1,15 @@
+package app.benefit;
+
+import wa.AndroidInjector;
+
+/**
+ * Injector for {@link BenefitBodyFragment}.
+ */
+public interface BenefitFragmentSubcomponent extends AndroidInjector<BenefitBodyFragment> {
+
+    /**
+     * Creates the injector that fills BenefitBodyFragment's injected members.
+     */
+    interface Builder extends AndroidInjector.Factory<BenefitBodyFragment> {}
+
+}

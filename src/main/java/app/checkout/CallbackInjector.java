@@ -1,0 +1,11 @@
+package app.checkout;
+
+public final class CallbackInjector {
+  /**
+   * Sets the fragment's callback field to the given view-model factory.
+   */
+  public static void injectCallback(RegisterUserFragment instance,
+      RegisterUserViewModel.RegisterUserViewModelFactory callback) {
+    instance.callback = callback;
+  }
+}

@@ -1,0 +1,27 @@
+package app.data.remote;
+
+import ac.Provider;
+import app.data.FavouriteRepository;
+import ya.Factory;
+
+public final class DelegatingFavoriteRepository_Factory implements Factory<DelegatingFavoriteRepository> {
+  private final Provider<FavouriteRepository> providerProvider;
+
+  public DelegatingFavoriteRepository_Factory(Provider<FavouriteRepository> providerProvider) {
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public DelegatingFavoriteRepository get() {
+    return newInstance(providerProvider.get());
+  }
+
+  public static DelegatingFavoriteRepository_Factory create(
+      Provider<FavouriteRepository> providerProvider) {
+    return new DelegatingFavoriteRepository_Factory(providerProvider);
+  }
+
+  public static DelegatingFavoriteRepository newInstance(FavouriteRepository provider) {
+    return new DelegatingFavoriteRepository(provider);
+  }
+}

@@ -1,0 +1,135 @@
+package app.data.remote;
+
+import ab.l_2;
+import ab.v_2;
+import app.data.SearchRepository;
+import app.data.repository.RepositoryImpl;
+import app.exception.NotFoundException;
+import app.travel.GeoPoint;
+import app.travel.Journey;
+import app.travel.SearchFilters;
+import app.search.results.SearchParams;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import nl.obrorex.eurail.data.source.models.Station;
+
+/**
+ * Wraps a SearchRepository and keeps copies of the last travel-planner and station-board results,
+ * plus one selected journey, for lookup by id.
+ */
+public class JourneyRepository implements SearchRepository {
+
+    private final SearchRepository source;
+
+    private List<Journey> pelraVanJourneys = new ArrayList<>();
+    private List<Journey> stationBoardJourneys = new ArrayList<>();
+    private Journey selectedJourney = null;
+
+    public JourneyRepository(RepositoryImpl source) {
+        this.source = source;
+    }
+
+    /**
+     * Calls equals on id, so a null id throws here while a null uuid just fails to match.
+     */
+    private static boolean hasId (String id, Journey journey) {
+        return id.equals(journey.getUuid());
+    }
+
+    private static Iterable<Journey> asIterable (List<Journey> journeys) {
+        return journeys;
+    }
+
+    private void cacheQueryResults(List<Journey> journeys) {
+        // All three travel-planner caches overwrite the same list, so whichever of search,
+        // getSearchResults or getNearbyResults produced results last wins. The copy keeps later
+        // changes to the source's list out of the cache.
+        pelraVanJourneys = new ArrayList<>(journeys);
+    }
+
+    private void cacheAllJourneys(List<Journey> journeys) {
+        pelraVanJourneys = new ArrayList<>(journeys);
+    }
+
+    private void cacheJourneys(List<Journey> journeys) {
+        pelraVanJourneys = new ArrayList<>(journeys);
+    }
+
+    private void cacheStationBoardJourneys(List<Journey> journeys) {
+        stationBoardJourneys = new ArrayList<>(journeys);
+    }
+
+    @Override
+    public v_2<List<Journey>> search(SearchFilters filters) {
+        return source.search(filters).h((journeys) -> cacheQueryResults(journeys));
+    }
+
+    @Override
+    public v_2<List<Journey>> getSearchResults() {
+        return source.getSearchResults().h((journeys) -> cacheAllJourneys(journeys));
+    }
+
+    @Override
+    public v_2<List<Station>> getSearchSuggestions(String seeking) {
+        return source.getSearchSuggestions(seeking);
+    }
+
+    @Override
+    public v_2<List<Journey>> getNearbyResults() {
+        return source.getNearbyResults().h((journeys) -> cacheJourneys(journeys));
+    }
+
+    @Override
+    public v_2<List<Station>> getSearchHistory(GeoPoint geoPoint) {
+        return source.getSearchHistory(geoPoint);
+    }
+
+    @Override
+    public v_2<List<Journey>> searchByCriteria(SearchParams params) {
+        return source.searchByCriteria(params).h((journeys) -> cacheStationBoardJourneys(journeys));
+    }
+
+    /**
+     * The lists are emptied in place; lists already handed out by getJourneysFor are copies and
+     * keep their contents.
+     */
+    public void clear() {
+        pelraVanJourneys.clear();
+        stationBoardJourneys.clear();
+        selectedJourney = null;
+    }
+
+    public v_2<List<Journey>> getJourneysFor(SearchRepository.SearchType type) {
+        if (type == SearchRepository.SearchType.TRAVEL_PLANNER)
+            return v_2.q(new ArrayList<>(pelraVanJourneys));
+        else if (type == SearchRepository.SearchType.STATION_BOARD)
+            return v_2.q(new ArrayList<>(stationBoardJourneys));
+        // Any other type gives a one-element list of the selected journey, which holds null if
+        // none is set.
+        return v_2.q(Arrays.asList(selectedJourney));
+    }
+
+    public l_2<Journey> findJourneyById(String journeyId) {
+        // Searched in order: travel planner, then station board, then the selected journey.
+        List<Journey> allJourneys = new ArrayList<>(pelraVanJourneys);
+        allJourneys.addAll(stationBoardJourneys);
+        if (selectedJourney != null) {
+            allJourneys.add(selectedJourney);
+        }
+        if (!allJourneys.isEmpty()) {
+            return v_2.q(allJourneys)
+                    .C().M(JourneyRepository::asIterable)
+                    .C((j) -> hasId(journeyId, j))
+                    .D();
+        } else {
+            // Reached only when all three are empty; the error is returned, not thrown.
+            return l_2.e(new NotFoundException(String.format(Locale.getDefault(), "The journey with id %s cannot be found", journeyId)));
+        }
+    }
+    public void setSelectedJourney(Journey journey) {
+        selectedJourney = journey;
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.data.remote
+
+import reactive.Single
+import app.trips2.ReservationPricesAwsDataSource
+import app.travel.Journey
+import nl.obrorex.eurail.data.source.models.Reservation
+
+class JourneyRepository2(private val awsDataSource: ReservationPricesAwsDataSource) {
+    /**
+     * Suspending form of the reservation price lookup.
+     */
+    suspend fun fetchJourney(journey: Journey): Reservation = awsDataSource.getReservationPrices(journey)
+
+    /**
+     * Rx form of the same lookup, for callers using Single.
+     */
+    fun observeJourney(journey: Journey): Single<Reservation> {
+        return awsDataSource.getReservationPricesRx(journey)
+    }
+}

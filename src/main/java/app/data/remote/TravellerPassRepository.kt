@@ -1,0 +1,21 @@
+package app.data.remote
+
+import reactive.Completable
+import app.data.LoginSource
+import app.model.booking.TripPassInfo
+
+/**
+ * Both login paths forward to the wrapped LoginSource and emit its completion or error.
+ */
+class TravellerPassRepository(private val awsDataSource: LoginSource) : LoginSource {
+    /**
+     * The traveller id is forwarded as given.
+     */
+    override fun loginWithEmail(renvaTiaTravellerId: String): Completable {
+        return awsDataSource.loginWithEmail(renvaTiaTravellerId)
+    }
+
+    override fun loginWithProvider(traveller: TripPassInfo): Completable {
+        return awsDataSource.loginWithProvider(traveller)
+    }
+}

@@ -1,0 +1,13 @@
+package app.di.factories
+
+import nl.obrorex.eurail.data.source.remote.network.models.ConfigParams
+
+internal interface ConfigParamsStore {
+
+    fun hasConfigParams(): Boolean
+
+    fun saveConfigParams(configParams: ConfigParams)
+
+    fun read(): ConfigParams
+
+}

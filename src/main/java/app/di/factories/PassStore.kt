@@ -1,0 +1,7 @@
+package app.di.factories
+
+interface PassStore {
+
+    fun getPassIds(): List<String>
+
+}

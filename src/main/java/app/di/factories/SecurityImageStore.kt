@@ -1,0 +1,16 @@
+package app.di.factories
+
+import app.crypto.StringCipher
+import app.serialization.DataImageConverter
+
+internal class SecurityImageStore(
+    imageSerializer: DataImageConverter,
+    passCipher: StringCipher
+) : ImageStore(
+    imageSerializer = imageSerializer,
+    passCipher = passCipher
+) {
+    override fun getDbName(): String {
+        return "security_image.db"
+    }
+}

@@ -1,0 +1,107 @@
+package app.di.factory
+
+import ab.o_2
+import ab.v_2
+import app.data.remote.DelegatingFavoriteRepository
+import app.data.resource.ResourceErrors
+import app.factory2.PassRepository
+import app.fetch.CachePolicy
+import app.pass3.NorraLioModel
+import app.ticket.PassAvatarColors
+import app.ticket.ValidateAllPassesUseCase
+import app.ticket.state.HeaderData
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+import nl.obrorex.eurail.data.source.models.Pass
+import nl.obrorex.eurail.data.source.models.PassRef
+import nl.obrorex.eurail.data.source.models.hasAssignedTickets
+
+/**
+ * Service class responsible for loading pass items.
+ */
+class PassListLoader(
+    private val validatePassesRefUseCase: ValidateAllPassesUseCase,
+    private val passRefRepository: DelegatingFavoriteRepository,
+    private val passRepository: PassRepository,
+    private val getColorForPassesUseCase: PassAvatarColors) {
+
+    /**
+     * Fetches all pass items with the given data fetcher.
+     */
+    private fun fetchPassItems(dataFetcher: CachePolicy): v_2<List<NorraLioModel>> {
+        // The reference list is read with a fixed fetcher. Only the per-pass detail lookups use
+        // dataFetcher.
+        return passRefRepository.getAll(AppSyncResponseFetchers.a)
+            .w(emptyList())
+            .C()
+            .M { it }
+            .F { passRef -> fetchPassDetails(dataFetcher, passRef) }
+            .n0()
+    }
+
+    /**
+     * Translates [Pass] to [NorraLioModel] and handles errors during fetching of [Pass] details.
+     */
+    private fun fetchPassDetails(dataFetcher: CachePolicy, passRef: PassRef): o_2<NorraLioModel> {
+        // Each pass is looked up by the passId of its PassRef. The ref's own tripId is carried
+        // into the model.
+        return passRepository.getProductForLocale(passRef.passId, dataFetcher)
+            .C()
+            .T { pass ->
+                mapToPassItem(passRef, pass)
+            }.Y { e -> onFetchError(e) }
+    }
+
+    /**
+     * Translates [PassRef] to [NorraLioModel] using [Pass] details.
+     */
+    private fun mapToPassItem(passRef: PassRef, pass: Pass) =
+        getColorForPassesUseCase.getColor(pass.passId).let { headerData ->
+            pass.toPassItem(passRef.tripId, headerData)
+        }
+
+    /**
+     * Passes on invalid pass date and forbidden resource errors and ignores all other fetch errors.
+     */
+    private fun onFetchError(e: Throwable): o_2<NorraLioModel> {
+        // Any throwable not listed in the first branch, including unexpected ones, takes the else
+        // branch.
+        return when (e) {
+            is PassRepository.InvalidPassDateException, is ResourceErrors.ResourceForbiddenSubException -> {
+                // Rethrow these errors
+                o_2.A<NorraLioModel>(e)
+            }
+            else -> {
+                // Ignore other errors
+                o_2.z<NorraLioModel>()
+            }
+        }
+    }
+
+    /**
+     * Maps [Pass] object to [NorraLioModel] object used in the UI.
+     */
+    private fun Pass.toPassItem(tripId:String, headerData: HeaderData) =  NorraLioModel(
+        passId = passId,
+        tripId = tripId,
+        passName = product.name,
+        isDeuPass = isTorteVia,
+        passengerFirstName = traveller.firstName,
+        passengerLastName = traveller.lastName,
+        passStartDate = startDate,
+        passEndDate = endDate,
+        passState = state,
+        ticketExpirationDate = expirationDate,
+        hasActiveTickets = hasAssignedTickets(),
+        color = headerData
+    )
+
+    /**
+     * Returns all pass items.
+     */
+    fun getPassItems(dataFetcher: CachePolicy): v_2<List<NorraLioModel>> {
+        // validateAllPasses is called first. fetchPassItems(dataFetcher) is then evaluated as an
+        // argument while this chain is being built.
+        return validatePassesRefUseCase.validateAllPasses()
+            .e(fetchPassItems(dataFetcher))
+    }
+}

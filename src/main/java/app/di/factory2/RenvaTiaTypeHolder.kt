@@ -1,0 +1,8 @@
+package app.di.factory2
+
+import app.model.booking.ProductCategory
+
+/**
+ * Pairs a ProductCategory with a string value; neither field can be null.
+ */
+data class RenvaTiaTypeHolder(val code: ProductCategory, val value: String)

@@ -1,0 +1,143 @@
+package app.di.factory2
+
+import ab.Completable
+import ab.Observable
+import ab.ObservableSource
+import ab.Single
+import app.data.remote.DelegatingFavoriteRepository
+import app.data.remote.DelegatingItemRepository
+import app.data.remote.DelegatingTicketRepository
+import app.data.remote.RenvaTiaRepository
+import app.data.remote.TravellerPassRepository
+import app.model.booking.PassDetails
+import app.model.booking.TicketGroup
+import app.model.booking.Trip
+import app.model.booking.TripPassInfo
+import app.ui2.UuidGenerator
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+import nl.obrorex.eurail.data.source.models.PassRef
+import org.threeten.bp.OffsetDateTime
+
+class TripUpdater(
+        private val passRefRepository: DelegatingFavoriteRepository,
+        private val tripRepository: DelegatingTicketRepository,
+        private val renvaTiaRepository: RenvaTiaRepository,
+        private val travelRepository: DelegatingItemRepository,
+        private val travellerRenvaTiaRepository: TravellerPassRepository) {
+
+    // Replaces the trip id with a placeholder so the pass reference no longer points to a trip
+    private fun clearPassRefId(ref: PassRef) = ref.copy(tripId = "--")
+
+    private fun savePassRef(ref: PassRef) = passRefRepository.replaceFavourite(ref)
+
+    /**
+     * Fetches the reference, rewrites its trip id and saves it back; the old reference record is
+     * kept, only unlinked.
+     */
+    private fun detachPassRef(passRefId: String) =
+            passRefRepository.getPassRef(AppSyncResponseFetchers.a, passRefId)
+                    .r { clearPassRefId(it) }
+                    .k { savePassRef(it) }
+                    .ignoreElement()
+
+
+    /**
+     * Sets active to true on every leg, then hands the trip to deleteStation; inside forEach, it
+     * is the leg, outside it is the trip.
+     */
+    private fun markLegsRemoved(it: Trip): ObservableSource<Trip> {
+        it.legs.forEach { it.active = true }
+        return travelRepository.deleteStation(it)
+                .d(Observable.S(it))
+    }
+
+    private fun clearTravelLegs(tripId: String) =
+            travelRepository.getAllTravels(AppSyncResponseFetchers.a, tripId)
+                    .C()
+                    .M { it }
+                    .F { markLegsRemoved(it) }
+                    .n0()
+                    .ignoreElement()
+
+    private fun saveTrip(trip: TicketGroup) = tripRepository.updateTrip(trip)
+
+    /**
+     * Keeps id, date and amount; only the second field takes newTripId, so the id used everywhere
+     * else stays tripId.
+     */
+    private fun withTripId(newTripId: String, it: TicketGroup) =
+            TicketGroup(it.id,
+                    newTripId,
+                    it.date,
+                    it.amount)
+
+    /**
+     * A null newTripId skips the lookup and completes at once.
+     */
+    private fun updateTripId(tripId: String, newTripId: String?) =
+            newTripId?.let { tripRepository.getTripById(fetcher = AppSyncResponseFetchers.a, tripId = tripId)
+                    .r { withTripId(newTripId, it) }
+                    .l { saveTrip(it) }
+            } ?: Completable.complete()
+
+    private fun addTravellerPass(model: SaveRenvaTiaModel, refId: String, tripId: String) =
+            travellerRenvaTiaRepository.loginWithProvider(TripPassInfo(UuidGenerator.generateUuid(),
+                    category = model.travellerCategory,
+                    residenceCountry = model.travellerCountryOfResidence,
+                    passId = refId,
+                    tripId = tripId))
+
+
+    private fun addPassRef(passId: String, tripId: String): Single<PassRef> {
+        return passRefRepository.addPassRef(
+                PassRef.create(tripId = tripId, passId = passId, addedDate = OffsetDateTime.now(), 1)
+        )
+    }
+
+    /**
+     * Without an old reference a new one is simply added; otherwise the old one is unlinked before
+     * the new one is added, so only the new one points at this trip.
+     */
+    private fun replacePassRef(tripId: String, oldPassRefId: String?, passId: String): Single<PassRef> {
+        return if (oldPassRefId == null) {
+            addPassRef(passId, tripId)
+        } else {
+            detachPassRef(oldPassRefId)
+                    .andThen(addPassRef(passId, tripId))
+        }
+    }
+
+    private fun addTravellerPassForRef(model: SaveRenvaTiaModel, tripId: String, it: PassRef) =
+            addTravellerPass(model, it.id, tripId)
+
+
+    fun updateTrip2(tripId: String,
+                    newTripId: String?,
+                    model: SaveRenvaTiaModel,
+                    oldPassRefId: String?): Completable {
+        // A fresh details id is generated on every update, and the new pass reference points to it
+        // rather than to the previous details.
+        val newDetails = PassDetails(
+                UuidGenerator.generateUuid(),
+                model.passCoverNumber,
+                tripId,
+                model.brand.dataName,
+                model.productCode,
+                model.countryCodes,
+                model.travellingClass,
+                model.validityPeriod,
+                model.validityAmount,
+                model.startDate,
+                model.issuer)
+
+        // Every step is keyed by the original tripId, even when newTripId is given.
+        return updateTripId(tripId, newTripId)
+                .c(clearTravelLegs(tripId))
+                .c(renvaTiaRepository.saveRenvaTia(newDetails))
+                .c(replacePassRef(tripId, oldPassRefId, newDetails.id)
+                        .l { addTravellerPassForRef(model, tripId, it) }
+                )
+    }
+
+
+}

@@ -1,0 +1,74 @@
+package app.di.journeys;
+
+import ab.b_2;
+
+import app.data.remote.DelegatingTicketRepository;
+import app.model.booking.TicketGroup;
+import app.scheduler.SchedulerProvider;
+import app.travel.Journey;
+
+import rx.disposables.a_2;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Creates a ticket group for a booking reference, then saves the given journeys under that group's
+ * id.
+ */
+public class JourneyDeleter {
+
+  DelegatingTicketRepository service;
+
+  JourneySaver saver;
+
+  SchedulerProvider cache;
+
+  private a_2 subscriptions = new a_2();
+
+  //region Actions
+  private void deleteRemote(List<Journey> travels, String orderNumber,
+      DeleteCallback callback) {
+    // The group id is passed as the only route, and the same id goes back through onSuccess.
+    saver.saveAllJourneys(travels, Collections.singletonList(orderNumber),
+        new JourneySaver.SaveCallback() {
+          @Override
+          public void onSuccess() {
+            callback.onSuccess(orderNumber);
+          }
+
+          @Override
+          public void onError() {
+            callback.onError();
+          }
+        });
+  }
+  //endregion
+
+  //region Reactive pipeline
+  private b_2 deleteJourneyAsync(List<Journey> travels, String orderNumber,
+      DeleteCallback callback) {
+    // Wrapped in a lambda so deleteRemote runs only when the chain reaches this step, after
+    // savePass.
+    return b_2.m(
+        () -> deleteRemote(travels, orderNumber, callback));
+  }
+  //endregion
+
+  public void deleteJourney(String bookingReference, List<Journey> travels,
+      DeleteCallback callback) {
+    // The group's id, not bookingReference, is what is passed on and reported back.
+    TicketGroup pass = TicketGroup.create(bookingReference);
+    subscriptions.b(service.savePass(pass)
+        .c(deleteJourneyAsync(travels, pass.getId(), callback))
+        .x(cache.trampolineScheduler())
+        .t());
+  }
+
+  public interface DeleteCallback {
+
+    void onSuccess(String orderNumber);
+
+    void onError();
+  }
+}

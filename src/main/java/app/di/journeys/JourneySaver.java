@@ -1,0 +1,322 @@
+package app.di.journeys;
+
+import ab.b_2;
+import ab.o_2;
+import ab.z_2;
+
+import android.util.Pair;
+import android.util.SparseArray;
+
+import app.data.remote.DelegatingFavoriteRepository;
+import app.data.remote.DelegatingItemRepository;
+import app.journey2.JourneyConnection;
+import app.model.booking.JourneyLeg;
+import app.model.booking.Trip;
+import app.preferences.GeneralPreferences;
+import app.scheduler.SchedulerProvider;
+import app.travel.HDate;
+import app.travel.Journey;
+import app.travel.TimeOfDay;
+import app.travel.TrainJourney;
+import app.trips.WidgetUpdater;
+import app.ui2.Logger;
+import app.ui2.UuidGenerator;
+
+import rx.disposables.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nl.obrorex.eurail.data.source.models.Station;
+
+import org.threeten.bp.LocalDate;
+
+/**
+ * Saves journeys as trips, splitting any journey that crosses midnight into one trip per day. Its
+ * fields are set by JourneySaverInjector after construction.
+ */
+public class JourneySaver {
+
+  DelegatingItemRepository tripService;
+  SchedulerProvider tripStore;
+  GeneralPreferences cache;
+  DelegatingFavoriteRepository syncManager;
+  WidgetUpdater localStore;
+  private a_2 subscriptions = new a_2();
+
+  private void stopSync() {
+    localStore.updateWidget();
+  }
+
+  /**
+   * Emits one (route, split travel) pair per day group in ascending day order, then completes.
+   * Example: leg offsets [0 special, 1, 1] give groups {0:[A], 1:[B,C]}. Only day 1 is emitted,
+   * with isFirstDay false and isLastDay true.
+   */
+  private void emitSplitTravels(Journey travel, String route,
+      ab.p_2<Pair<String, Journey>> emitter) {
+    SparseArray<List<TrainJourney>> dailySubtrips = groupJourneysByDay(travel);
+    boolean departureIsFirstMidnightStop = hasSplitDeparture(travel);
+    for (int i = 0; i < dailySubtrips.size(); i++) {
+      if (i != 0 || !departureIsFirstMidnightStop) {
+        // We skip the first Travel when it only contains the first midnight stop.
+        int offset = dailySubtrips.keyAt(i);
+        List<TrainJourney> dailySubtrip = dailySubtrips.get(offset);
+        Journey splitTravel = splitTravel(travel, dailySubtrip, offset,
+            i == 0,
+            i == dailySubtrips.size() - 1);
+        emitter.d(new Pair<>(route, splitTravel));
+      }
+    }
+    emitter.a();
+  }
+
+  /**
+   * Per route, splits the travel by day, saves each part and gathers the saved trips into one
+   * list. mergeAll then runs on that list, and stopSync refreshes the widget.
+   */
+  private ab.v_2<List<Trip>> buildTravelPipeline(List<String> routes, Journey travel) {
+    return o_2.Q(routes)
+        .F(route -> makeSplitStream(travel, route))
+        .G(data -> saveOne(travel, data), 1)
+        .n0()
+        .k((List<Trip> segments) -> mergeAll(segments))
+        .f(this::stopSync);
+  }
+
+  /**
+   * Chains one pipeline per journey, each appended to the previous one with c. An empty list
+   * yields b_2.g() rather than null.
+   */
+  private b_2 buildPipelines(List<Journey> items, List<String> routes) {
+    if (items.size() > 0) {
+      b_2 completable = null;
+      for (int i = 0; i < items.size(); i++) {
+        if (completable == null) {
+          completable = buildTravelPipeline(routes, items.get(i)).p();
+        } else {
+          completable = completable.c(buildTravelPipeline(routes, items.get(i)).p());
+        }
+      }
+      return completable;
+    }
+    return b_2.g();
+  }
+
+  private o_2<Pair<String, Journey>> splitTravelsForRoute(String route,
+      Journey travel) {
+    return o_2.r(e -> emitSplitTravels(travel, route, e));
+  }
+
+  /**
+   * Replaces the trip's legs and returns the same trip object. Leg numbers follow list order
+   * starting at 0, and every leg gets the same favourite flag, booking reference and trip id.
+   */
+  private Trip applySegments(Journey travel, Trip trip, Boolean isFavourite) {
+    List<JourneyLeg> journeyLegs = new ArrayList<>();
+    for (int i = 0; i < travel.getJourneyLegs().size(); i++) {
+      String ticketId = travel.getJourneyLegs().get(i).getId();
+      journeyLegs.add(
+          new JourneyLeg(ticketId, i, travel.getJourneyLegs().get(i), isFavourite, trip.getBookingReference(), trip.getId(), 1));
+    }
+    trip.setLegs(journeyLegs);
+
+    return trip;
+  }
+
+  /**
+   * A new UUID is generated on each call, so every split part gets its own trip id.
+   */
+  private Trip createTripSeed(Journey travel, String route, int type) {
+    return new Trip(UuidGenerator.generateUuid(), route, travel.getDepartureStationName(), travel.getArrivalStationName(),
+        buildSearchRequest(travel.getReturnStation(), travel.getDate(), travel.getDepartureTime(), travel.getArrivalTime()),
+        travel.getDate().toLocalDate2(), type, 1);
+  }
+
+  //endregion
+
+  //region Travel helpers
+
+  /**
+   * Creates a copy of a Travel with only the stops in a certain day.
+   *
+   * @param travel     The original travel that may span multiple days (by crossing midnight).
+   * @param subtrips   The journeys of the day that the split Travel is going to span.
+   * @param dayOffset  The corresponding key in the SparseArray for the subtrips to be included in the split Travel.
+   * @param isFirstDay Whether the dailySubtrip is the first in the split array. It affects the departureStation of the new Travel to be the one of the original Travel (not the first stop in this subset).
+   * @param isLastDay  Whether the dailySubtrip is the last in the split array. It affects the arrivalStation of the new Travel to be the one of the original Travel (not the last stop in this subset).
+   * @return new Travel copy respecting the original object but overriding its list of subtrips and (departureStation or arrivalStation)
+   */
+  private Journey splitTravel(Journey travel, List<TrainJourney> subtrips, int dayOffset,
+      boolean isFirstDay, boolean isLastDay) {
+    // The split date is taken from the original date and dayOffset. Day 0 keeps the original date.
+    LocalDate subtripDate = travel.getDate().toLocalDate2().k0(dayOffset);
+    // Only the first part keeps the original departure station. Later parts start at their first
+    // leg's first stop.
+    Station departureStation = isFirstDay ? travel.getDepartureStation() :
+        subtrips.get(0).getFirstStop();
+    Station arrivalStation = isLastDay ? travel.getArrivalStation() :
+        subtrips.get(subtrips.size() - 1).getLastStop();
+    List<TrainJourney> splitSubtrips = new ArrayList<>();
+    // Builds new TrainJourney objects instead of changing the original legs. Each is shifted by
+    // -dayOffset, so a leg at day offset 2 ends up at offset 0 relative to the split date.
+    for (TrainJourney subtrip : subtrips) {
+      TrainJourney clonedSubtrip = new TrainJourney(subtrip);
+      clonedSubtrip.addOffset(-dayOffset);
+      splitSubtrips.add(clonedSubtrip);
+    }
+    return new Journey(HDate.fromLocalDate(subtripDate),
+        departureStation,
+        arrivalStation,
+        travel.getReturnStation(),
+        splitSubtrips,
+        travel.getType());
+  }
+
+  private JourneyConnection buildSearchRequest(Station returnStop, HDate date,
+      TimeOfDay departureTime, TimeOfDay arrivalTime) {
+    return new JourneyConnection(73, returnStop, date,
+        departureTime, arrivalTime);
+  }
+
+  /**
+   * Organizes each trip subtrip into a specific collection based on its start day in an incremental fashion.
+   *
+   * @param travel Travel that may span multiple days (by crossing midnight).
+   * @return A SparseArray containing a list of subtrips for each day, where the key of the array matches the number of days from
+   * the first subtrip, ordered from the lowest to highest.
+   */
+  private SparseArray<List<TrainJourney>> groupJourneysByDay(Journey travel) {
+    // Keys are added in ascending order, which SparseArray.append handles best and which keyAt
+    // iteration relies on.
+    SparseArray<List<TrainJourney>> dailySubtrips = new SparseArray<>();
+    List<TrainJourney> originalSubtrips = travel.getJourneyLegs();
+    for (int i = 0; i < originalSubtrips.size(); i++) {
+      TrainJourney subtrip = originalSubtrips.get(i);
+
+      TimeOfDay subtripDateOffset = originalSubtrips.get(i).getStartTime();
+      // A leg with no start time counts as day 0.
+      int subtripDayOffset = (subtripDateOffset == null) ? 0 :
+          subtripDateOffset.getOffset();
+      if (dailySubtrips.indexOfKey(subtripDayOffset) < 0) {
+        // A special-typed last leg that would open a new day is put into the previous day's group
+        // instead. If that makes the offset negative, the leg is dropped.
+        if (i == originalSubtrips.size() - 1 && originalSubtrips.get(i).hasSpecialType()) {
+          subtripDayOffset--;
+        } else {
+          dailySubtrips.append(subtripDayOffset, new ArrayList<>());
+        }
+
+      }
+      if (subtripDayOffset >= 0) {
+        dailySubtrips.get(subtripDayOffset).add(subtrip);
+      }
+    }
+    return dailySubtrips;
+  }
+
+  /**
+   * True only with at least two legs, where the first is special-typed and starts on a different
+   * day offset than the second.
+   */
+  private boolean hasSplitDeparture(Journey travel) {
+    List<TrainJourney> originalSubtrips = travel.getJourneyLegs();
+    if (originalSubtrips.size() > 1) {
+      return originalSubtrips.get(0).hasSpecialType()
+          && originalSubtrips.get(0).getStartTime().getOffset() != originalSubtrips.get(
+          1).getStartTime().getOffset();
+    } else {
+      return false;
+    }
+  }
+
+  //endregion
+
+  //region Success/Failure management
+  private void onSaveSuccess(SaveCallback callback, List<String> routes,
+      List<Trip> savedTravels) {
+    Logger.debug("Saved %d travel in the remote database! :)", savedTravels.size());
+    // The callback may be null here. The routes are recorded and the last used trip is cleared
+    // after the callback runs.
+    if (callback != null) {
+      callback.onSuccess();
+    }
+    cache.setLastSavedTrips(routes);
+    cache.clearLastUsedTrip();
+  }
+
+  private static void onSplitError(SaveCallback callback, Throwable error) {
+    Logger.errorWithCause(error,
+        "Error splitting Travel. Some mutations might be corrupted in the remote database");
+    if (callback != null) {
+      callback.onError();
+    }
+  }
+
+  /**
+   * Calls the callback without a null check, so callers must pass a non-null callback.
+   */
+  private static void onSaveError(SaveCallback callback, Throwable error) {
+    Logger.errorWithCause(error, "Error saving journeys.");
+    callback.onError();
+  }
+  //endregion
+
+  //region Reactive pipeline
+  private z_2<? extends List<Trip>> mergeAll(List<Trip> data) {
+    // Deletes stations for the saved trips, then passes the same list on.
+    return tripService.deleteStations(data)
+        .e(ab.v_2.q(data));
+  }
+
+  private ab.r_2<Pair<String, Journey>> makeSplitStream(Journey travel, String route) {
+    return splitTravelsForRoute(route, travel);
+  }
+
+  private Trip applySegmentsOf(Pair<String, Journey> data, Trip seed,
+      Boolean isFavourite) {
+    return applySegments(data.second, seed, isFavourite);
+  }
+
+  private ab.r_2<Trip> fetchTripDetails(Pair<String, Journey> data, Trip seed) {
+    // Looks up the favourite flag by route before the legs are built.
+    return syncManager.hasFavourite(data.first)
+        .r((Boolean isFavourite) -> applySegmentsOf(data, seed, isFavourite))
+        .C();
+  }
+
+  private ab.r_2<Trip> saveOne(Journey travel, Pair<String, Journey> data) {
+    // The trip type comes from the unsplit travel, not from the split part.
+    return o_2.S(createTripSeed(data.second, data.first, travel.getType()))
+        .F((Trip seed) -> fetchTripDetails(data, seed));
+  }
+
+  //endregion
+  public void saveJourneys(Journey travel, List<String> routes, SaveCallback callback) {
+    // saveJourneys and saveAllJourneys share one subscriptions object, and both call d() on it
+    // before adding their own.
+    subscriptions.d();
+    subscriptions.b(buildTravelPipeline(routes, travel)
+        .A(tripStore.trampolineScheduler())
+        .s(tripStore.mainThreadScheduler())
+        .y(
+            (List<Trip> split) -> onSaveSuccess(callback, routes, split),
+            (Throwable error) -> onSplitError(callback, error)));
+  }
+
+  public void saveAllJourneys(List<Journey> items, List<String> routes,
+      SaveCallback callback) {
+    subscriptions.d();
+    // The callback must not be null, because callback::onSuccess is evaluated right here and
+    // onSaveError uses it unchecked.
+    subscriptions.b(buildPipelines(items, routes)
+        .v(callback::onSuccess, (Throwable error) -> onSaveError(callback, error)));
+  }
+
+  public interface SaveCallback {
+
+    void onSuccess();
+
+    void onError();
+  }
+}

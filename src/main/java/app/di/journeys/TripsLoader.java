@@ -1,0 +1,73 @@
+package app.di.journeys;
+
+import ab.v_2;
+
+import app.model.booking.TicketGroup;
+import app.scheduler.SchedulerProvider;
+import app.ticket.TripLoader;
+import app.ui2.Logger;
+
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
+
+import rx.disposables.a_2;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Loads the available trips and reports whether there are none, one or several.
+ */
+public class TripsLoader {
+
+  SchedulerProvider tripStore;
+
+  TripLoader tripRepository;
+
+  private a_2 subscriptions = new a_2();
+
+  private v_2<List<TicketGroup>> fetchAvailableTrips() {
+    return tripRepository.loadTripsWith(AppSyncResponseFetchers.a)
+        .w(Collections.emptyList());
+  }
+
+  private static void notifyTrips(LoadCallback callback, List<TicketGroup> items) {
+    // Zero trips calls onEmpty, one calls onSingleTrip with that trip's id, and two or more call
+    // onMultipleTrips.
+    if (items.isEmpty()) {
+      callback.onEmpty();
+    } else {
+      if (items.size() == 1) {
+        callback.onSingleTrip(items.get(0).getId());
+      } else {
+        callback.onMultipleTrips();
+      }
+    }
+  }
+
+  /**
+   * Logs the cause before calling onError. The callback must not be null.
+   */
+  private static void onTripsError(LoadCallback callback, Throwable error) {
+    Logger.errorWithCause(error, "Error loading available trips");
+    callback.onError();
+  }
+
+  public void loadTrips(LoadCallback callback) {
+    subscriptions.b(fetchAvailableTrips()
+        .A(tripStore.trampolineScheduler())
+        .s(tripStore.mainThreadScheduler())
+        .y((List<TicketGroup> items) -> notifyTrips(callback, items),
+            (Throwable error) -> onTripsError(callback, error)));
+  }
+
+  public interface LoadCallback {
+
+    void onError();
+
+    void onEmpty();
+
+    void onSingleTrip(String id);
+
+    void onMultipleTrips();
+  }
+}

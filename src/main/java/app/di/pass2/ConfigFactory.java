@@ -1,0 +1,38 @@
+package app.di.pass2;
+
+import ac.Provider;
+
+import ya.Factory;
+
+import app.factory2.PassRepository;
+
+/**
+ * This class creates a {@link PassDocumentsUpdater} instance.
+ */
+public final class ConfigFactory implements Factory<PassDocumentsUpdater> {
+  private final Provider<PassRepository> configProvider;
+
+  public ConfigFactory(Provider<PassRepository> configProvider) {
+    this.configProvider = configProvider;
+  }
+
+  /**
+   * Builds a new PassDocumentsUpdater on every call from the repository the provider returns at
+   * that moment.
+   */
+  @Override
+  public PassDocumentsUpdater get() {
+    return newInstance(configProvider.get());
+  }
+
+  public static ConfigFactory create(Provider<PassRepository> configProvider) {
+    return new ConfigFactory(configProvider);
+  }
+
+  /**
+   * Lets callers that already hold a PassRepository skip the provider.
+   */
+  public static PassDocumentsUpdater newInstance(PassRepository config) {
+    return new PassDocumentsUpdater(config);
+  }
+}

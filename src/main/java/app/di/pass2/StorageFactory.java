@@ -1,0 +1,46 @@
+package app.di.pass2;
+
+import ac.Provider;
+
+import android.content.Context;
+
+import app.data.remote.DelegatingBookingRepository;
+
+import ya.Factory;
+
+/**
+ * This class creates a {@link PpVersionProvider} instance.
+ */
+public final class StorageFactory implements Factory<PpVersionProvider> {
+  private final Provider<DelegatingBookingRepository> requestProvider;
+
+  private final Provider<Context> contextProvider;
+
+  public StorageFactory(Provider<DelegatingBookingRepository> requestProvider,
+      Provider<Context> contextProvider) {
+    this.requestProvider = requestProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  /**
+   * Each call resolves both providers and returns a new PpVersionProvider.
+   */
+  @Override
+  public PpVersionProvider get() {
+    return newInstance(requestProvider.get(), contextProvider.get());
+  }
+
+  public static StorageFactory create(Provider<DelegatingBookingRepository> requestProvider,
+      Provider<Context> contextProvider) {
+    return new StorageFactory(requestProvider, contextProvider);
+  }
+
+  /**
+   * Argument order is the repository first, then the Context, matching the PpVersionProvider
+   * constructor.
+   */
+  public static PpVersionProvider newInstance(DelegatingBookingRepository request,
+      Context context) {
+    return new PpVersionProvider(request, context);
+  }
+}

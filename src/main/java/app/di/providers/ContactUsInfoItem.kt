@@ -1,0 +1,57 @@
+package app.di.providers
+
+import android.view.View
+import androidx.annotation.StringRes
+import eu.interrail.tortevia.R
+import app.ui.ext.addTextChangedCallback
+import app.ui.ext.hideKeyboard
+import app.ui.binding.InfoOrderBinding
+import ui.itemlist.AdapterItem
+
+class ContactUsInfoItem (
+	@StringRes
+	private val titleRes:Int,
+	@StringRes
+	private val hintRes:Int,
+	@StringRes
+	private val descriptionRes:Int,
+	initValue:String,
+	private val actions: ValueListener
+): AdapterItem(R.layout.item_contactus_info_orderno) {
+
+	private var currentValue = initValue
+
+	override fun bind2(view: View) {
+		val binding = InfoOrderBinding.bind(view)
+
+		// The initial value is written only into an empty field, so binding again keeps text
+		// already in the view. currentValue is never updated from edits.
+		if(currentValue.isNotEmpty()){
+			if(binding.orderCode.text.toString().isEmpty()){
+				binding.orderCode.setText(currentValue)
+			}
+		}
+		// Every edit is passed to the listener as a string.
+		binding.orderCode.addTextChangedCallback { getActions().onValueChanged(it.toString())  }
+		binding.orderCode.setOnFocusChangeListener { v,hasFocus -> onFocusChanged(view,v,hasFocus)  }
+		binding.orderCode.hint = binding.root.context.getString(hintRes)
+		binding.titleText.setText(titleRes)
+		binding.helperText.setText(descriptionRes)
+
+	}
+
+	private fun onFocusChanged(root:View,v: View, hasFocus: Boolean){
+		// The keyboard is hidden whenever the field loses focus.
+		if(!hasFocus){
+			root.hideKeyboard()
+		}
+	}
+
+	fun getActions(): ValueListener {
+		return actions
+	}
+
+	interface ValueListener {
+		fun onValueChanged(value: String)
+	}
+}

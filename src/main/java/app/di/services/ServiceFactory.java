@@ -1,0 +1,53 @@
+package app.di.services;
+
+import ac.Provider;
+
+import app.scheduler.SchedulerProvider;
+
+import app.data.ProductSource;
+
+import app.trips2.PassRefRepository;
+
+import ya.Factory;
+
+/**
+ * Each get() builds a new GetDeuPassState and resolves all three providers again; no instance is
+ * cached or shared between calls.
+ */
+public final class ServiceFactory implements Factory<GetDeuPassState> {
+  private final Provider<ProductSource> productSourceProvider;
+
+  private final Provider<PassRefRepository> passRefRepositoryProvider;
+
+  private final Provider<SchedulerProvider> schedulerProvider;
+
+  public ServiceFactory(Provider<ProductSource> productSourceProvider,
+      Provider<PassRefRepository> passRefRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    this.productSourceProvider = productSourceProvider;
+    this.passRefRepositoryProvider = passRefRepositoryProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  public static ServiceFactory create(Provider<ProductSource> productSourceProvider,
+      Provider<PassRefRepository> passRefRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    return new ServiceFactory(productSourceProvider, passRefRepositoryProvider, schedulerProvider);
+  }
+
+  /**
+   * Static and provider-free, so the use case can be built directly from dependencies that are
+   * already resolved.
+   */
+  public static GetDeuPassState newInstance(ProductSource productSource,
+      PassRefRepository passRefRepository, SchedulerProvider schedulerProvider) {
+    return new GetDeuPassState(productSource, passRefRepository, schedulerProvider);
+  }
+
+  @Override
+  public GetDeuPassState get() {
+    // Provider order must match the GetDeuPassState constructor: product source, pass-reference
+    // repository, scheduler.
+    return newInstance(productSourceProvider.get(), passRefRepositoryProvider.get(), schedulerProvider.get());
+  }
+}

@@ -1,0 +1,11 @@
+package app.di.trip;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Targets ReleaseNotesWebFragment; Builder creates the injector for each instance.
+ */
+public interface TripSearchSubcomponent extends AndroidInjector<app.releasenotes.ReleaseNotesWebFragment> {
+
+    interface Builder extends AndroidInjector.Factory<app.releasenotes.ReleaseNotesWebFragment> {}
+}

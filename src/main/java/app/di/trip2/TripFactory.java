@@ -1,0 +1,70 @@
+package app.di.trip2;
+
+import ac.a_2;
+import app.analytics.AnalyticsTracker;
+import app.injection.factories.PassRefTripUpdater;
+import app.ticket.CreateTripUseCase;
+import app.ticket.PassFetcher;
+import app.ticket.TripPassRefLoader;
+import ya.d_2;
+
+/**
+ * Each get() fetches all five dependencies again and builds a new ConnectTripViewModelFactory.
+ * Nothing is cached.
+ */
+public final class TripFactory implements d_2<ConnectTripViewModel.ConnectTripViewModelFactory> {
+  private final a_2<PassFetcher> passFetcherProvider;
+
+  private final a_2<TripPassRefLoader> tripPassRefLoaderProvider;
+
+  private final a_2<CreateTripUseCase> createTripUseCaseProvider;
+
+  private final a_2<PassRefTripUpdater> passRefTripUpdaterProvider;
+
+  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+
+  /**
+   * The fields are final and assigned once. Nulls are accepted here and fail only when get() calls
+   * into them.
+   */
+  public TripFactory(a_2<PassFetcher> passFetcherProvider,
+      a_2<TripPassRefLoader> tripPassRefLoaderProvider,
+      a_2<CreateTripUseCase> createTripUseCaseProvider,
+      a_2<PassRefTripUpdater> passRefTripUpdaterProvider,
+      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+    this.passFetcherProvider = passFetcherProvider;
+    this.tripPassRefLoaderProvider = tripPassRefLoaderProvider;
+    this.createTripUseCaseProvider = createTripUseCaseProvider;
+    this.passRefTripUpdaterProvider = passRefTripUpdaterProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  /**
+   * Equivalent to calling the constructor directly.
+   */
+  public static TripFactory create(a_2<PassFetcher> passFetcherProvider,
+      a_2<TripPassRefLoader> tripPassRefLoaderProvider,
+      a_2<CreateTripUseCase> createTripUseCaseProvider,
+      a_2<PassRefTripUpdater> passRefTripUpdaterProvider,
+      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+    return new TripFactory(passFetcherProvider, tripPassRefLoaderProvider, createTripUseCaseProvider, passRefTripUpdaterProvider, analyticsTrackerProvider);
+  }
+
+  /**
+   * Builds from ready values and bypasses the held suppliers entirely.
+   */
+  public static ConnectTripViewModel.ConnectTripViewModelFactory newInstance(PassFetcher passFetcher,
+      TripPassRefLoader tripPassRefLoader, CreateTripUseCase createTripUseCase,
+      PassRefTripUpdater passRefTripUpdater, AnalyticsTracker analyticsTracker) {
+    return new ConnectTripViewModel.ConnectTripViewModelFactory(passFetcher, tripPassRefLoader, createTripUseCase, passRefTripUpdater, analyticsTracker);
+  }
+
+  /**
+   * Suppliers are read left to right, in parameter order. The first one that throws stops the
+   * build, so later suppliers are not called.
+   */
+  @Override
+  public ConnectTripViewModel.ConnectTripViewModelFactory get() {
+    return newInstance(passFetcherProvider.get(), tripPassRefLoaderProvider.get(), createTripUseCaseProvider.get(), passRefTripUpdaterProvider.get(), analyticsTrackerProvider.get());
+  }
+}

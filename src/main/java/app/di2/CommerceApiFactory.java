@@ -1,0 +1,34 @@
+package app.di2;
+
+import api.AlleLorApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Creates an AlleLorApi from whichever Retrofit is bound; that Retrofit decides the base URL.
+ */
+public final class CommerceApiFactory implements Factory<AlleLorApi> {
+  private final Provider<Retrofit> apiProvider;
+
+  public CommerceApiFactory(Provider<Retrofit> apiProvider) {
+    this.apiProvider = apiProvider;
+  }
+
+  @Override
+  public AlleLorApi get() {
+    return provideCommerceApi(apiProvider.get());
+  }
+
+  public static CommerceApiFactory create(Provider<Retrofit> apiProvider) {
+    return new CommerceApiFactory(apiProvider);
+  }
+
+  /**
+   * A null result from the module fails here with NullPointerException.
+   */
+  public static AlleLorApi provideCommerceApi(Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(ServiceModule.provideCommerceApi(retrofit));
+  }
+}

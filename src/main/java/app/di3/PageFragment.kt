@@ -1,0 +1,48 @@
+package app.di3
+
+import app.base.BaseWebFragment
+import app.utils.FileUtils
+
+/**
+ * Shows the HTML page that belongs to the PageType.
+ */
+class PageFragment : BaseWebFragment(), PageView {
+
+  lateinit var presenter: PagePresenter
+
+  /**
+   * A missing argument casts null to PageType and throws.
+   */
+  private val pageType: PageType
+    get() = arguments?.getSerializable("ATTR_PAGE_TYPE") as PageType
+
+  // Lifecycle callback: attach to the presenter.
+  override fun H2() {
+    super.H2()
+    // The type must be set before onValue, which may start loading.
+    presenter.setPageType(pageType)
+    presenter.onValue(this)
+  }
+
+  override fun showHtml(body: String) {
+    loadHtml(body)
+  }
+
+  // Lifecycle callback: detach from the presenter.
+  override fun r2() {
+    super.r2()
+    presenter.onClose()
+  }
+
+  // Falls back to the page bundled with the app.
+  override fun showDefaultPage() {
+    // Skipped when the fragment has no activity.
+    activity?.run {
+      loadHtml(FileUtils.readAssetFile(presenter.getUrl(), this))
+    }
+  }
+
+  override fun t2() {
+    super.t2()
+  }
+}

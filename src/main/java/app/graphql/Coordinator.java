@@ -1,0 +1,573 @@
+package app.graphql;
+
+import com.mivovex.type.CustomType;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * This is the GetAllTIS query: its document, its id, its variables and the mappers that turn the
+ * response into Data.
+ */
+public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.Data, Coordinator.Variables> {
+  /**
+   * This id sits next to the query document it stands for, so change both together.
+   */
+  private static final String OPERATION_ID = "e1987432e538f183770f099907412306b73c9387029da6ad2d970e3ee5de695b";
+
+  /**
+   * The variable names declared here must match the keys in Variables and the argument maps in
+   * Data.$responseFields. $deu has no "!", so it is the only variable that may be null.
+   */
+  private static final String QUERY_DOCUMENT = "query GetAllTIS($requestLanguage: String!, $limit: Int!, $nextFrom: Int!, $deu: Boolean) {\n"
+      + "  getAllTravelInfoService(requestLanguage: $requestLanguage, limit: $limit, nextFrom: $nextFrom, deu: $deu) {\n"
+      + "    __typename\n"
+      + "    travelInfoServices {\n"
+      + "      __typename\n"
+      + "      id\n"
+      + "      body\n"
+      + "      country\n"
+      + "      eurail\n"
+      + "      interrail\n"
+      + "    }\n"
+      + "    nextFrom\n"
+      + "  }\n"
+      + "}";
+
+  /**
+   * This must stay equal to the operation name in QUERY_DOCUMENT.
+   */
+  private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    @Override
+    public String name() {
+      return "GetAllTIS";
+    }
+  };
+
+  private final Variables variables;
+
+  /**
+   * limit and nextFrom are primitives and are always sent, while deu may be null.
+   */
+  public Coordinator(String requestLanguage, int limit, int nextFrom,
+      Boolean deu) {
+    e3.g_2.b(requestLanguage, "requestLanguage == null");
+    variables = new Variables(requestLanguage, limit, nextFrom, deu);
+  }
+
+  // Operation id of the query document
+  @Override
+  public String a() {
+    return OPERATION_ID;
+  }
+
+  // Query document
+  @Override
+  public String c() {
+    return QUERY_DOCUMENT;
+  }
+
+  // Wraps the response data; it is returned unchanged
+  @Override
+  public Data d(Data data) {
+    return data;
+  }
+
+  // Mapper for the response data
+  @Override
+  public c3.n_2<Data> b() {
+    return new Data.Mapper();
+  }
+
+  // Variables of the query
+  @Override
+  public Variables e() {
+    return variables;
+  }
+
+  @Override
+  public c3.i_2 name() {
+    return OPERATION_NAME;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Variables extends c3.h_2.b_2 {
+    /**
+     * The map is transient, so it is left out of Java serialization. LinkedHashMap keeps insertion
+     * order, so b() lists the variables in the order they are put below.
+     */
+    private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+    private final String requestLanguage;
+
+    private final int limit;
+
+    private final int nextFrom;
+
+    private final Boolean deu;
+
+    /**
+     * Values are kept twice, in fields for a() and in valueMap for b(). A new variable must be
+     * added to both, and to the writer in a().
+     */
+    Variables(String requestLanguage, int limit, int nextFrom, Boolean deu) {
+      this.requestLanguage = requestLanguage;
+      this.limit = limit;
+      this.nextFrom = nextFrom;
+      this.deu = deu;
+      this.valueMap.put("requestLanguage", requestLanguage);
+      this.valueMap.put("limit", limit);
+      this.valueMap.put("nextFrom", nextFrom);
+      this.valueMap.put("deu", deu);
+    }
+
+    // Writes the variables as input fields
+    @Override
+    public c3.d_2 a() {
+      return new c3.d_2() {
+        @Override
+        public void a(c3.e_2 writer) {
+          writer.e("requestLanguage", requestLanguage);
+          writer.a("limit", limit);
+          writer.a("nextFrom", nextFrom);
+          // deu is written even when it is null.
+          writer.f("deu", deu);
+        }
+      };
+    }
+
+    // Read-only view of the variable values
+    @Override
+    public Map<String, Object> b() {
+      // The view cannot be changed through the caller, and valueMap is only filled in the
+      // constructor.
+      return Collections.unmodifiableMap(valueMap);
+    }
+  }
+
+  public static class Data implements c3.h_2.a_2 {
+    /**
+     * Each argument of getAllTravelInfoService refers to the query variable of the same name.
+     */
+    static final c3.m_2[] $responseFields = {
+      c3.m_2.i("getAllTravelInfoService", "getAllTravelInfoService", new e3.f_2<String, Object>(4)
+        .b("requestLanguage", new e3.f_2<String, Object>(2)
+          .b("kind", "Variable")
+          .b("variableName", "requestLanguage")
+        .a())
+        .b("deu", new e3.f_2<String, Object>(2)
+          .b("kind", "Variable")
+          .b("variableName", "deu")
+        .a())
+        .b("limit", new e3.f_2<String, Object>(2)
+          .b("kind", "Variable")
+          .b("variableName", "limit")
+        .a())
+        .b("nextFrom", new e3.f_2<String, Object>(2)
+          .b("kind", "Variable")
+          .b("variableName", "nextFrom")
+        .a())
+      .a(), true, Collections.emptyList())
+    };
+
+    final GetAllTravelInfoService getAllTravelInfoService;
+
+    /**
+     * The cached text is built from final fields, so if two threads both build it they store equal
+     * strings.
+     */
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    /**
+     * A separate flag is needed because 0 is a valid hash. hashCode() stores $hashCode before
+     * setting this flag, so a thread that sees the flag set also sees the stored hash.
+     */
+    private volatile boolean $hashCodeMemoized;
+
+    public Data(GetAllTravelInfoService getAllTravelInfoService) {
+      this.getAllTravelInfoService = getAllTravelInfoService;
+    }
+
+    public GetAllTravelInfoService getAllTravelInfoService() {
+      return this.getAllTravelInfoService;
+    }
+
+    // Writes the response data
+    @Override
+    public c3.o_2 a() {
+      return new c3.o_2() {
+        @Override
+        public void a(c3.q_2 writer) {
+          // A null getAllTravelInfoService is written as null, with no marshaller.
+          writer.d($responseFields[0], getAllTravelInfoService != null ? getAllTravelInfoService.marshaller() : null);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Data{"
+          + "getAllTravelInfoService=" + getAllTravelInfoService
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Data) {
+        Data that = (Data) o;
+        return ((this.getAllTravelInfoService == null) ? (that.getAllTravelInfoService == null) : this.getAllTravelInfoService.equals(that.getAllTravelInfoService));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        // Each field is folded in by multiplying by 1000003 and then XOR-ing the field's hash, and
+        // a null field adds 0. For example, with a null getAllTravelInfoService the result is 1 *
+        // 1000003 ^ 0 = 1000003.
+        h *= 1000003;
+        h ^= (getAllTravelInfoService == null) ? 0 : getAllTravelInfoService.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements c3.n_2<Data> {
+      final GetAllTravelInfoService.Mapper getAllTravelInfoServiceFieldMapper = new GetAllTravelInfoService.Mapper();
+
+      @Override
+      public Data a(c3.p_2 reader) {
+        final GetAllTravelInfoService getAllTravelInfoService = reader.c($responseFields[0], new c3.p_2.c_2<GetAllTravelInfoService>() {
+          @Override
+          public GetAllTravelInfoService a(c3.p_2 reader) {
+            return getAllTravelInfoServiceFieldMapper.a(reader);
+          }
+        });
+        return new Data(getAllTravelInfoService);
+      }
+    }
+  }
+
+  public static class GetAllTravelInfoService {
+    static final c3.m_2[] $responseFields = {
+      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+      c3.m_2.h("travelInfoServices", "travelInfoServices", null, true, Collections.emptyList()),
+      c3.m_2.g("nextFrom", "nextFrom", null, true, Collections.emptyList())
+    };
+
+    final String __typename;
+
+    final List<TravelInfoService> travelInfoServices;
+
+    final Integer nextFrom;
+
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    public GetAllTravelInfoService(String __typename,
+        List<TravelInfoService> travelInfoServices, Integer nextFrom) {
+      // Only __typename goes through e3.g_2.b here. travelInfoServices and nextFrom may be null,
+      // and equals and hashCode allow for that.
+      this.__typename = e3.g_2.b(__typename, "__typename == null");
+      this.travelInfoServices = travelInfoServices;
+      this.nextFrom = nextFrom;
+    }
+
+    public List<TravelInfoService> travelInfoServices() {
+      return this.travelInfoServices;
+    }
+
+    public Integer nextFrom() {
+      return this.nextFrom;
+    }
+
+    public c3.o_2 marshaller() {
+      return new c3.o_2() {
+        @Override
+        public void a(c3.q_2 writer) {
+          writer.a($responseFields[0], __typename);
+          // Every list item is cast to TravelInfoService, so an item of any other type throws
+          // ClassCastException.
+          writer.g($responseFields[1], travelInfoServices, new c3.q_2.b_2() {
+            @Override
+            public void a(Object value, c3.q_2.a_2 listItemWriter) {
+              listItemWriter.a(((TravelInfoService) value).marshaller());
+            }
+          });
+          writer.f($responseFields[2], nextFrom);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "GetAllTravelInfoService{"
+          + "__typename=" + __typename + ", "
+          + "travelInfoServices=" + travelInfoServices + ", "
+          + "nextFrom=" + nextFrom
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof GetAllTravelInfoService) {
+        GetAllTravelInfoService that = (GetAllTravelInfoService) o;
+        return this.__typename.equals(that.__typename)
+         && ((this.travelInfoServices == null) ? (that.travelInfoServices == null) : this.travelInfoServices.equals(that.travelInfoServices))
+         && ((this.nextFrom == null) ? (that.nextFrom == null) : this.nextFrom.equals(that.nextFrom));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= (travelInfoServices == null) ? 0 : travelInfoServices.hashCode();
+        h *= 1000003;
+        h ^= (nextFrom == null) ? 0 : nextFrom.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements c3.n_2<GetAllTravelInfoService> {
+      final TravelInfoService.Mapper travelInfoServiceFieldMapper = new TravelInfoService.Mapper();
+
+      @Override
+      public GetAllTravelInfoService a(c3.p_2 reader) {
+        // Each value is read through the $responseFields entry at the same index that marshaller()
+        // writes it with.
+        final String __typename = reader.a($responseFields[0]);
+        final List<TravelInfoService> travelInfoServices = reader.f($responseFields[1], new c3.p_2.b_2<TravelInfoService>() {
+          @Override
+          public TravelInfoService a(c3.p_2.a_2 listItemReader) {
+            return listItemReader.a(new c3.p_2.c_2<TravelInfoService>() {
+              @Override
+              public TravelInfoService a(c3.p_2 reader) {
+                return travelInfoServiceFieldMapper.a(reader);
+              }
+            });
+          }
+        });
+        final Integer nextFrom = reader.e($responseFields[2]);
+        return new GetAllTravelInfoService(__typename, travelInfoServices, nextFrom);
+      }
+    }
+  }
+
+  public static class TravelInfoService {
+    static final c3.m_2[] $responseFields = {
+      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+      c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      c3.m_2.j("body", "body", null, false, Collections.emptyList()),
+      c3.m_2.j("country", "country", null, false, Collections.emptyList()),
+      c3.m_2.d("eurail", "eurail", null, true, Collections.emptyList()),
+      c3.m_2.d("interrail", "interrail", null, true, Collections.emptyList())
+    };
+
+    final String __typename;
+
+    final String id;
+
+    final String body;
+
+    final String country;
+
+    final Boolean eurail;
+
+    final Boolean interrail;
+
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    public TravelInfoService(String __typename, String id, String body,
+        String country, Boolean eurail, Boolean interrail) {
+      this.__typename = e3.g_2.b(__typename, "__typename == null");
+      this.id = e3.g_2.b(id, "id == null");
+      this.body = e3.g_2.b(body, "body == null");
+      this.country = e3.g_2.b(country, "country == null");
+      this.eurail = eurail;
+      this.interrail = interrail;
+    }
+
+    public String id() {
+      return this.id;
+    }
+
+    public String body() {
+      return this.body;
+    }
+
+    public String country() {
+      return this.country;
+    }
+
+    public Boolean eurail() {
+      return this.eurail;
+    }
+
+    public Boolean interrail() {
+      return this.interrail;
+    }
+
+    public c3.o_2 marshaller() {
+      return new c3.o_2() {
+        @Override
+        public void a(c3.q_2 writer) {
+          writer.a($responseFields[0], __typename);
+          // The id entry is built with CustomType.ID, so it is cast to c3.m_2.c_2 for this writer
+          // call. The Mapper does the same cast.
+          writer.e((c3.m_2.c_2) $responseFields[1], id);
+          writer.a($responseFields[2], body);
+          writer.a($responseFields[3], country);
+          writer.c($responseFields[4], eurail);
+          writer.c($responseFields[5], interrail);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "TravelInfoService{"
+          + "__typename=" + __typename + ", "
+          + "id=" + id + ", "
+          + "body=" + body + ", "
+          + "country=" + country + ", "
+          + "eurail=" + eurail + ", "
+          + "interrail=" + interrail
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof TravelInfoService) {
+        TravelInfoService that = (TravelInfoService) o;
+        // The first four fields are compared without null checks because each one goes through
+        // e3.g_2.b in the constructor. eurail and interrail may be null.
+        return this.__typename.equals(that.__typename)
+         && this.id.equals(that.id)
+         && this.body.equals(that.body)
+         && this.country.equals(that.country)
+         && ((this.eurail == null) ? (that.eurail == null) : this.eurail.equals(that.eurail))
+         && ((this.interrail == null) ? (that.interrail == null) : this.interrail.equals(that.interrail));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= id.hashCode();
+        h *= 1000003;
+        h ^= body.hashCode();
+        h *= 1000003;
+        h ^= country.hashCode();
+        h *= 1000003;
+        h ^= (eurail == null) ? 0 : eurail.hashCode();
+        h *= 1000003;
+        h ^= (interrail == null) ? 0 : interrail.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements c3.n_2<TravelInfoService> {
+      @Override
+      public TravelInfoService a(c3.p_2 reader) {
+        final String __typename = reader.a($responseFields[0]);
+        final String id = reader.g((c3.m_2.c_2) $responseFields[1]);
+        final String body = reader.a($responseFields[2]);
+        final String country = reader.a($responseFields[3]);
+        final Boolean eurail = reader.d($responseFields[4]);
+        final Boolean interrail = reader.d($responseFields[5]);
+        return new TravelInfoService(__typename, id, body, country, eurail, interrail);
+      }
+    }
+  }
+
+  public static final class Builder {
+    private String requestLanguage;
+
+    /**
+     * If a setter is never called, limit and nextFrom default to 0 and deu defaults to null.
+     */
+    private int limit;
+
+    private int nextFrom;
+
+    private Boolean deu;
+
+    Builder() {
+    }
+
+    public Builder requestLanguage(String requestLanguage) {
+      this.requestLanguage = requestLanguage;
+      return this;
+    }
+
+    public Builder limit(int limit) {
+      this.limit = limit;
+      return this;
+    }
+
+    public Builder nextFrom(int nextFrom) {
+      this.nextFrom = nextFrom;
+      return this;
+    }
+
+    public Builder deu(Boolean deu) {
+      this.deu = deu;
+      return this;
+    }
+
+    public Coordinator build() {
+      // requestLanguage is checked here before the constructor runs, and the constructor checks it
+      // again.
+      e3.g_2.b(requestLanguage, "requestLanguage == null");
+      return new Coordinator(requestLanguage, limit, nextFrom, deu);
+    }
+  }
+}

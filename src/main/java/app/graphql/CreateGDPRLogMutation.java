@@ -1,0 +1,313 @@
+package app.graphql;
+
+import com.mivovex.type.CustomType;
+import com.mivovex.type.TypedDate;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Mutation that sends one GDPRLogInputType input and maps the createGDPRLog result into
+ * CreateGDPRLogData.
+ */
+public final class CreateGDPRLogMutation implements c3.g_2<CreateGDPRLogMutation.CreateGDPRLogData, CreateGDPRLogMutation.CreateGDPRLogData, CreateGDPRLogMutation.CreateGDPRLogVariables> {
+  private static final String OPERATION_ID = "9533d30ec5bfe0125f24fafbf7f8bff7481465ef31c98aa48761a80897abd57b";
+
+  /**
+   * The selected fields type, version and date must stay in step with GDPRLog.FIELDS, where
+   * version is the only optional one.
+   */
+  private static final String QUERY_DOCUMENT = "mutation CreateGDPRLog($logInput: GDPRLogInputType!) {\n"
+      + "  createGDPRLog(input: $logInput) {\n"
+      + "    __typename\n"
+      + "    type\n"
+      + "    version\n"
+      + "    date\n"
+      + "  }\n"
+      + "}";
+
+  private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    @Override public String name() {
+      return "CreateGDPRLog";
+    }
+  };
+
+  private final CreateGDPRLogMutation.CreateGDPRLogVariables variables;
+
+  /**
+   * logInput is the sole variable and is declared non-null (GDPRLogInputType!) in QUERY_DOCUMENT.
+   */
+  public CreateGDPRLogMutation(TypedDate logInput) {
+    e3.g_2.b(logInput, "logInput == null");
+    variables = new CreateGDPRLogMutation.CreateGDPRLogVariables(logInput);
+  }
+
+  @Override
+  public String a() {
+    return OPERATION_ID;
+  }
+
+  @Override
+  public String c() {
+    return QUERY_DOCUMENT;
+  }
+
+  @Override
+  public c3.i_2 name() {
+    return OPERATION_NAME;
+  }
+
+  @Override
+  public c3.n_2<CreateGDPRLogMutation.CreateGDPRLogData> b() {
+    return new CreateGDPRLogMutation.CreateGDPRLogData.CreateGDPRLogDataMapper();
+  }
+
+  @Override
+  public CreateGDPRLogMutation.CreateGDPRLogVariables e() {
+    return variables;
+  }
+
+  @Override public CreateGDPRLogData d(CreateGDPRLogData data) {
+    return data;
+  }
+
+  public static CreateGDPRLogBuilder newBuilder() {
+    return new CreateGDPRLogBuilder();
+  }
+
+  public static final class CreateGDPRLogVariables extends c3.h_2.b_2 {
+    private final transient Map<String, Object> valueMap = new LinkedHashMap<String, Object>();
+
+    private final TypedDate logInput;
+
+    CreateGDPRLogVariables(TypedDate logInput) {
+      this.logInput = logInput;
+      // The key "logInput" must match the $logInput variable and the variableName in
+      // CreateGDPRLogData.FIELDS.
+      this.valueMap.put("logInput", logInput);
+    }
+
+    @Override
+    public c3.d_2 a() {
+      return new c3.d_2() {
+        @Override public void a(c3.e_2 writer) {
+          writer.b("logInput", logInput.a());
+        }
+      };
+    }
+
+    @Override public Map<String, Object> b() {
+      return Collections.unmodifiableMap(valueMap);
+    }
+  }
+
+  public static class CreateGDPRLogData implements c3.h_2.a_2 {
+    static final c3.m_2[] FIELDS = {
+      c3.m_2.i("createGDPRLog", "createGDPRLog", new e3.f_2(1)
+      .b("input", new e3.f_2(2)
+      .b("kind", "Variable")
+      .b("variableName", "logInput")
+      .a())
+      .a(), true, Collections.emptyList())
+    };
+
+    /**
+     * Null when the response has no createGDPRLog object; equals, hashCode and the marshaller all
+     * accept that.
+     */
+    final GDPRLog gdprLog;
+
+    private volatile String cachedString;
+
+    private volatile int cachedHashCode;
+
+    private volatile boolean hashCodeComputed;
+
+    public CreateGDPRLogData(GDPRLog gdprLog) {
+      this.gdprLog = gdprLog;
+    }
+
+    @Override
+    public c3.o_2 a() {
+      return new c3.o_2() {
+        @Override public void a(c3.q_2 writer) {
+          writer.d(FIELDS[0], gdprLog != null ? gdprLog.marshaller() : null);
+        }
+      };
+    }
+
+    @Override public String toString() {
+      if (cachedString == null) {
+        cachedString = "Data{"
+          + "createGDPRLog=" + gdprLog
+          + "}";
+      }
+      return cachedString;
+    }
+
+    @Override public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof CreateGDPRLogData) {
+        CreateGDPRLogData that = (CreateGDPRLogData) o;
+        return ((this.gdprLog == null) ? (that.gdprLog == null) : this.gdprLog.equals(that.gdprLog));
+      }
+      return false;
+    }
+
+    @Override public int hashCode() {
+      if (!hashCodeComputed) {
+        int h = 1;
+        h *= 1000003;
+        // With gdprLog null this yields 1 * 1000003 ^ 0 = 1000003, the same for every empty
+        // result.
+        h ^= (gdprLog == null) ? 0 : gdprLog.hashCode();
+        cachedHashCode = h;
+        hashCodeComputed = true;
+      }
+      return cachedHashCode;
+    }
+
+    public static final class CreateGDPRLogDataMapper implements c3.n_2<CreateGDPRLogData> {
+      final GDPRLog.GDPRLogMapper gdprLogMapper = new GDPRLog.GDPRLogMapper();
+
+      @Override public CreateGDPRLogData a(c3.p_2 reader) {
+        final GDPRLog gdprLog = reader.c(FIELDS[0], new c3.p_2.c_2<GDPRLog>() {
+          @Override public GDPRLog a(c3.p_2 reader) {
+            return gdprLogMapper.a(reader);
+          }
+        });
+
+        return new CreateGDPRLogData(gdprLog);
+      }
+    }
+  }
+
+  public static class GDPRLog {
+    /**
+     * Index order matters because marshaller and GDPRLogMapper use positions 0 to 3. date is the
+     * only entry built with a CustomType (AWSDATETIME), so index 3 is cast on both write and read.
+     */
+    static final c3.m_2[] FIELDS = {
+      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+      c3.m_2.j("type", "type", null, false, Collections.emptyList()),
+      c3.m_2.j("version", "version", null, true, Collections.emptyList()),
+      c3.m_2.e("date", "date", null, false, CustomType.AWSDATETIME, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String type;
+
+    /**
+     * Nullable String, matching the true fourth argument of its FIELDS entry, and compared
+     * null-aware in equals.
+     */
+    final String version;
+
+    final String date;
+
+    private volatile String cachedString;
+
+    private volatile int cachedHashCode;
+
+    private volatile boolean hashCodeComputed;
+
+    public GDPRLog(String typename, String type, String version, String date) {
+      this.typename = e3.g_2.b(typename, "__typename == null");
+      this.type = e3.g_2.b(type, "type == null");
+      this.version = version;
+      // date is kept as the String the reader returns; no date parsing happens in this class.
+      this.date = e3.g_2.b(date, "date == null");
+    }
+
+    public c3.o_2 marshaller() {
+      return new c3.o_2() {
+        @Override public void a(c3.q_2 writer) {
+          writer.a(FIELDS[0], typename);
+          writer.a(FIELDS[1], type);
+          writer.a(FIELDS[2], version);
+          writer.e((c3.m_2.c_2) FIELDS[3], date);
+        }
+      };
+    }
+
+    @Override public String toString() {
+      if (cachedString == null) {
+        cachedString = "CreateGDPRLog{"
+          + "__typename=" + typename + ", "
+          + "type=" + type + ", "
+          + "version=" + version + ", "
+          + "date=" + date
+          + "}";
+      }
+      return cachedString;
+    }
+
+    @Override public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof GDPRLog) {
+        GDPRLog that = (GDPRLog) o;
+        return this.typename.equals(that.typename)
+         && this.type.equals(that.type)
+         && ((this.version == null) ? (that.version == null) : this.version.equals(that.version))
+         && this.date.equals(that.date);
+      }
+      return false;
+    }
+
+    @Override public int hashCode() {
+      // Fields are final, so the cached value never goes stale. cachedHashCode is written before
+      // the volatile flag so the flag never exposes an unset value.
+      if (!hashCodeComputed) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= type.hashCode();
+        h *= 1000003;
+        h ^= (version == null) ? 0 : version.hashCode();
+        h *= 1000003;
+        h ^= date.hashCode();
+        cachedHashCode = h;
+        hashCodeComputed = true;
+      }
+      return cachedHashCode;
+    }
+
+    public static final class GDPRLogMapper implements c3.n_2<GDPRLog> {
+      @Override public GDPRLog a(c3.p_2 reader) {
+        final String __typename = reader.a(FIELDS[0]);
+        final String type = reader.a(FIELDS[1]);
+        final String version = reader.a(FIELDS[2]);
+        final String date = reader.g((c3.m_2.c_2) FIELDS[3]);
+        return new GDPRLog(__typename, type, version, date);
+      }
+    }
+  }
+
+  public static final class CreateGDPRLogBuilder {
+    private TypedDate logInput;
+
+    CreateGDPRLogBuilder() {
+    }
+
+    public CreateGDPRLogBuilder setLogInput(TypedDate logInput) {
+      this.logInput = logInput;
+      return this;
+    }
+
+    /**
+     * Builds the {@link CreateGDPRLogMutation} instance; the log input must have been set.
+     */
+    public CreateGDPRLogMutation build() {
+      // setLogInput may be called repeatedly, and only the last value is used; it must be non-null
+      // by this point.
+      e3.g_2.b(logInput, "logInput == null");
+      return new CreateGDPRLogMutation(logInput);
+    }
+  }
+}

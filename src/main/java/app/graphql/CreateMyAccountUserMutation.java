@@ -1,0 +1,524 @@
+package app.graphql;
+
+import com.mivovex.type.CustomType;
+import com.mivovex.type.Profile;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Mutation that creates an account user from a Profile and reads back the stored record.
+ */
+public final class CreateMyAccountUserMutation implements c3.g_2<CreateMyAccountUserMutation.Data, CreateMyAccountUserMutation.Data, CreateMyAccountUserMutation.Variables> {
+  private static final String OPERATION_ID = "ef69d53e88bc5747801d61c888925b541005020b25709da2cf54d85074b7fe16";
+
+  /**
+   * The fields selected here match CreateMyAccountUser.$responseFields position for position. The
+   * marshaller and mapper index into that array, so a change here must be mirrored there.
+   */
+  private static final String QUERY_DOCUMENT = "mutation CreateMyAccountUser($input: MyAccountUserInput!) {\n"
+      + "  createMyAccountUser(input: $input) {\n"
+      + "    __typename\n"
+      + "    brand\n"
+      + "    createDateTime\n"
+      + "    currency\n"
+      + "    dateOfBirth\n"
+      + "    email\n"
+      + "    firstName\n"
+      + "    id\n"
+      + "    language\n"
+      + "    lastName\n"
+      + "    lastOnline\n"
+      + "    modificationDateTime\n"
+      + "    phone\n"
+      + "  }\n"
+      + "}";
+
+  /**
+   * Must stay equal to the operation name declared in QUERY_DOCUMENT.
+   */
+  private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    @Override
+    public String name() {
+      return "CreateMyAccountUser";
+    }
+  };
+
+  private final Variables variables;
+
+  /**
+   * The Profile is passed with the message "input == null" before it is wrapped in Variables.
+   */
+  public CreateMyAccountUserMutation(@NotNull Profile input) {
+    e3.g_2.b(input, "input == null");
+    this.variables = new Variables(input);
+  }
+
+  @Override
+  public String a() {
+    return OPERATION_ID;
+  }
+
+  @Override
+  public String c() {
+    return QUERY_DOCUMENT;
+  }
+
+  /**
+   * Response data and the value handed back are the same type, so nothing is transformed.
+   */
+  @Override
+  public Data d(Data data) {
+    return data;
+  }
+
+  @Override
+  public Variables e() {
+    return variables;
+  }
+
+  @Override
+  public c3.n_2<Data> b() {
+    return new Data.DataMapper();
+  }
+
+  @Override
+  public c3.i_2 name() {
+    return OPERATION_NAME;
+  }
+
+  /**
+   * Holds the single $input variable under the key "input".
+   */
+  public static final class Variables extends c3.h_2.b_2 {
+    private final @NotNull Profile input;
+
+    private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+    Variables(@NotNull Profile input) {
+      this.input = input;
+      // The map keeps the Profile object itself, while the writer below receives input.a(). The
+      // two forms of the variable come from different sources.
+      this.valueMap.put("input", input);
+    }
+
+    @Override
+    public c3.d_2 a() {
+      return new c3.d_2() {
+        @Override
+        public void a(c3.e_2 writer) {
+          // The key "input" must match $input in QUERY_DOCUMENT and the variableName in
+          // Data.$responseFields.
+          writer.b("input", input.a());
+        }
+      };
+    }
+
+    @Override
+    public Map<String, Object> b() {
+      return Collections.unmodifiableMap(valueMap);
+    }
+  }
+
+  public static class Data implements c3.h_2.a_2 {
+    /**
+     * The "input" argument is bound to the variable named "input". The trailing true marks the
+     * created user as nullable.
+     */
+    static final c3.m_2[] $responseFields = {
+      c3.m_2.i("createMyAccountUser", "createMyAccountUser", new e3.f_2<>(1)
+      .b("input", new e3.f_2<>(2)
+      .b("kind", "Variable")
+      .b("variableName", "input")
+      .a())
+      .a(), true, Collections.emptyList())
+    };
+
+    /**
+     * Null when the response carries no created user.
+     */
+    final @Nullable CreateMyAccountUser createMyAccountUser;
+
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    public Data(@Nullable CreateMyAccountUser createMyAccountUser) {
+      this.createMyAccountUser = createMyAccountUser;
+    }
+
+    public @Nullable CreateMyAccountUser createMyAccountUser() {
+      return this.createMyAccountUser;
+    }
+
+    @Override
+    public c3.o_2 a() {
+      return new c3.o_2() {
+        @Override
+        public void a(c3.q_2 writer) {
+          // For a null user, null is passed instead of a marshaller, so marshaller() is never
+          // called on null.
+          writer.d($responseFields[0], createMyAccountUser != null ? createMyAccountUser.marshaller() : null);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Data{"
+          + "createMyAccountUser=" + createMyAccountUser
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Data) {
+        Data that = (Data) o;
+        // Two results that both lack a user compare equal.
+        return ((this.createMyAccountUser == null) ? (that.createMyAccountUser == null) : this.createMyAccountUser.equals(that.createMyAccountUser));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      // The hash is cached after the first call. For a null user: h = 1 * 1000003 ^ 0 = 1000003.
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= (createMyAccountUser == null) ? 0 : createMyAccountUser.hashCode();
+        // Storing the hash before setting the volatile flag means a reader that sees the flag also
+        // sees the hash.
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    /**
+     * The nested mapper is stateless and reused for every response this DataMapper reads.
+     */
+    public static final class DataMapper implements c3.n_2<Data> {
+      final CreateMyAccountUser.CreateMyAccountUserMapper mapper = new CreateMyAccountUser.CreateMyAccountUserMapper();
+
+      @Override
+      public Data a(c3.p_2 reader) {
+        // The created user is read as a single nested object, not a list.
+        final CreateMyAccountUser createMyAccountUser = reader.c($responseFields[0], new c3.p_2.c_2<CreateMyAccountUser>() {
+          @Override
+          public CreateMyAccountUser a(c3.p_2 reader) {
+            return mapper.a(reader);
+          }
+        });
+        return new Data(createMyAccountUser);
+      }
+    }
+  }
+
+  /**
+   * The user record as returned by the mutation. Dates, the e-mail address and the id are kept as
+   * strings.
+   */
+  public static class CreateMyAccountUser {
+    /**
+     * The entries built with a CustomType sit at indices 2, 4, 5, 7, 10 and 11. Only those indices
+     * are cast to c3.m_2.c_2 in the marshaller and mapper.
+     */
+    static final c3.m_2[] $responseFields = {
+      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+      c3.m_2.j("brand", "brand", null, false, Collections.emptyList()),
+      c3.m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      c3.m_2.j("currency", "currency", null, false, Collections.emptyList()),
+      c3.m_2.e("dateOfBirth", "dateOfBirth", null, true, CustomType.AWSDATE, Collections.emptyList()),
+      c3.m_2.e("email", "email", null, false, CustomType.AWSEMAIL, Collections.emptyList()),
+      c3.m_2.j("firstName", "firstName", null, true, Collections.emptyList()),
+      c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      c3.m_2.j("language", "language", null, false, Collections.emptyList()),
+      c3.m_2.j("lastName", "lastName", null, true, Collections.emptyList()),
+      c3.m_2.e("lastOnline", "lastOnline", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+      c3.m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+      c3.m_2.j("phone", "phone", null, true, Collections.emptyList())
+    };
+
+    final @NotNull String __typename;
+
+    final @NotNull String brand;
+
+    final @NotNull String createDateTime;
+
+    final @NotNull String currency;
+
+    final @Nullable String dateOfBirth;
+
+    final @NotNull String email;
+
+    final @Nullable String firstName;
+
+    final @NotNull String id;
+
+    final @NotNull String language;
+
+    final @Nullable String lastName;
+
+    final @Nullable String lastOnline;
+
+    final @Nullable String modificationDateTime;
+
+    final @Nullable String phone;
+
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    public CreateMyAccountUser(@NotNull String __typename, @NotNull String brand,
+        @NotNull String createDateTime, @NotNull String currency, @Nullable String dateOfBirth,
+        @NotNull String email, @Nullable String firstName, @NotNull String id,
+        @NotNull String language, @Nullable String lastName, @Nullable String lastOnline,
+        @Nullable String modificationDateTime, @Nullable String phone) {
+      this.__typename = e3.g_2.b(__typename, "__typename == null");
+      this.brand = e3.g_2.b(brand, "brand == null");
+      this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+      this.currency = e3.g_2.b(currency, "currency == null");
+      this.dateOfBirth = dateOfBirth;
+      this.email = e3.g_2.b(email, "email == null");
+      this.firstName = firstName;
+      this.id = e3.g_2.b(id, "id == null");
+      this.language = e3.g_2.b(language, "language == null");
+      this.lastName = lastName;
+      this.lastOnline = lastOnline;
+      this.modificationDateTime = modificationDateTime;
+      this.phone = phone;
+    }
+
+    public @NotNull String brand() {
+      return this.brand;
+    }
+
+    /**
+     * The date/time when the user was created
+     */
+    public @NotNull String createDateTime() {
+      return this.createDateTime;
+    }
+
+    /**
+     * The currency of the user
+     */
+    public @NotNull String currency() {
+      return this.currency;
+    }
+
+    /**
+     * The user's date of birth
+     */
+    public @Nullable String dateOfBirth() {
+      return this.dateOfBirth;
+    }
+
+    /**
+     * The email of the user
+     */
+    public @NotNull String email() {
+      return this.email;
+    }
+
+    /**
+     * The first name of the user
+     */
+    public @Nullable String firstName() {
+      return this.firstName;
+    }
+
+    /**
+     * The user's id
+     */
+    public @NotNull String id() {
+      return this.id;
+    }
+
+    public @NotNull String language() {
+      return this.language;
+    }
+
+    /**
+     * The last name of the user
+     */
+    public @Nullable String lastName() {
+      return this.lastName;
+    }
+
+    /**
+     * The date/time when the last online activity for the user was recorded
+     */
+    public @Nullable String lastOnline() {
+      return this.lastOnline;
+    }
+
+    /**
+     * The date/time when the user was last modified
+     */
+    public @Nullable String modificationDateTime() {
+      return this.modificationDateTime;
+    }
+
+    /**
+     * The user's phone number
+     */
+    public @Nullable String phone() {
+      return this.phone;
+    }
+
+    /**
+     * The write order and writer method per field follow $responseFields. Custom scalars use the
+     * cast entry, and plain strings use writer.a.
+     */
+    public c3.o_2 marshaller() {
+      return new c3.o_2() {
+        @Override
+        public void a(c3.q_2 writer) {
+          writer.a($responseFields[0], __typename);
+          writer.a($responseFields[1], brand);
+          writer.e((c3.m_2.c_2) $responseFields[2], createDateTime);
+          writer.a($responseFields[3], currency);
+          writer.e((c3.m_2.c_2) $responseFields[4], dateOfBirth);
+          writer.e((c3.m_2.c_2) $responseFields[5], email);
+          writer.a($responseFields[6], firstName);
+          writer.e((c3.m_2.c_2) $responseFields[7], id);
+          writer.a($responseFields[8], language);
+          writer.a($responseFields[9], lastName);
+          writer.e((c3.m_2.c_2) $responseFields[10], lastOnline);
+          writer.e((c3.m_2.c_2) $responseFields[11], modificationDateTime);
+          writer.a($responseFields[12], phone);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        // Cached on first call. Every field is final, so a repeated build under a race yields the
+        // same string.
+        $toString = "CreateMyAccountUser{"
+          + "__typename=" + __typename + ", "
+          + "brand=" + brand + ", "
+          + "createDateTime=" + createDateTime + ", "
+          + "currency=" + currency + ", "
+          + "dateOfBirth=" + dateOfBirth + ", "
+          + "email=" + email + ", "
+          + "firstName=" + firstName + ", "
+          + "id=" + id + ", "
+          + "language=" + language + ", "
+          + "lastName=" + lastName + ", "
+          + "lastOnline=" + lastOnline + ", "
+          + "modificationDateTime=" + modificationDateTime + ", "
+          + "phone=" + phone
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof CreateMyAccountUser) {
+        CreateMyAccountUser that = (CreateMyAccountUser) o;
+        // @NotNull fields are dereferenced directly, while @Nullable fields use a null-safe
+        // comparison.
+        return this.__typename.equals(that.__typename)
+         && this.brand.equals(that.brand)
+         && this.createDateTime.equals(that.createDateTime)
+         && this.currency.equals(that.currency)
+         && ((this.dateOfBirth == null) ? (that.dateOfBirth == null) : this.dateOfBirth.equals(that.dateOfBirth))
+         && this.email.equals(that.email)
+         && ((this.firstName == null) ? (that.firstName == null) : this.firstName.equals(that.firstName))
+         && this.id.equals(that.id)
+         && this.language.equals(that.language)
+         && ((this.lastName == null) ? (that.lastName == null) : this.lastName.equals(that.lastName))
+         && ((this.lastOnline == null) ? (that.lastOnline == null) : this.lastOnline.equals(that.lastOnline))
+         && ((this.modificationDateTime == null) ? (that.modificationDateTime == null) : this.modificationDateTime.equals(that.modificationDateTime))
+         && ((this.phone == null) ? (that.phone == null) : this.phone.equals(that.phone));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      // Multiply-then-XOR over all thirteen fields in declaration order, with nulls counting as 0.
+      // The int products wrap on overflow, which keeps the result deterministic.
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= this.__typename.hashCode();
+        h *= 1000003;
+        h ^= this.brand.hashCode();
+        h *= 1000003;
+        h ^= this.createDateTime.hashCode();
+        h *= 1000003;
+        h ^= this.currency.hashCode();
+        h *= 1000003;
+        h ^= (dateOfBirth == null) ? 0 : dateOfBirth.hashCode();
+        h *= 1000003;
+        h ^= this.email.hashCode();
+        h *= 1000003;
+        h ^= (firstName == null) ? 0 : firstName.hashCode();
+        h *= 1000003;
+        h ^= this.id.hashCode();
+        h *= 1000003;
+        h ^= this.language.hashCode();
+        h *= 1000003;
+        h ^= (lastName == null) ? 0 : lastName.hashCode();
+        h *= 1000003;
+        h ^= (lastOnline == null) ? 0 : lastOnline.hashCode();
+        h *= 1000003;
+        h ^= (modificationDateTime == null) ? 0 : modificationDateTime.hashCode();
+        h *= 1000003;
+        h ^= (phone == null) ? 0 : phone.hashCode();
+        // The hash is written before the volatile flag, so a thread that sees the flag also sees
+        // the hash.
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    /**
+     * Reads each field by its $responseFields index and builds the user with the constructor's
+     * argument order.
+     */
+    public static final class CreateMyAccountUserMapper implements c3.n_2<CreateMyAccountUser> {
+      @Override
+      public CreateMyAccountUser a(c3.p_2 reader) {
+        final @NotNull String __typename = reader.a($responseFields[0]);
+        final @NotNull String brand = reader.a($responseFields[1]);
+        final @NotNull String createDateTime = reader.g((c3.m_2.c_2) $responseFields[2]);
+        final @NotNull String currency = reader.a($responseFields[3]);
+        final @Nullable String dateOfBirth = reader.g((c3.m_2.c_2) $responseFields[4]);
+        final @NotNull String email = reader.g((c3.m_2.c_2) $responseFields[5]);
+        final @Nullable String firstName = reader.a($responseFields[6]);
+        final @NotNull String id = reader.g((c3.m_2.c_2) $responseFields[7]);
+        final @NotNull String language = reader.a($responseFields[8]);
+        final @Nullable String lastName = reader.a($responseFields[9]);
+        final @Nullable String lastOnline = reader.g((c3.m_2.c_2) $responseFields[10]);
+        final @Nullable String modificationDateTime = reader.g((c3.m_2.c_2) $responseFields[11]);
+        final @Nullable String phone = reader.a($responseFields[12]);
+        // The argument order here must match the constructor, because most neighbouring parameters
+        // are Strings and a swap would still compile.
+        return new CreateMyAccountUser(__typename, brand, createDateTime, currency, dateOfBirth, email, firstName, id, language, lastName, lastOnline, modificationDateTime, phone);
+      }
+    }
+  }
+}

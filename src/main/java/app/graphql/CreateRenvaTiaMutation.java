@@ -1,0 +1,539 @@
+package app.graphql;
+
+import c3.d_2;
+import c3.e_2;
+import c3.h_2;
+import c3.i_2;
+import c3.m_2;
+import c3.n_2;
+import c3.o_2;
+import c3.p_2;
+import c3.q_2;
+import com.mivovex.type.CustomType;
+import com.mivovex.type.Pass;
+import e3.f_2;
+import e3.g_2;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Mutation that sends one Pass as the RenvaTiaInput variable and reads the created pass back as
+ * CreateRenvaTia.
+ */
+public final class CreateRenvaTiaMutation implements c3.g_2<CreateRenvaTiaMutation.Data, CreateRenvaTiaMutation.Data, CreateRenvaTiaMutation.Variables> {
+
+  private final Variables variables;
+
+  public CreateRenvaTiaMutation(Pass renvaTia) {
+    g_2.b(renvaTia, "renvaTia == null");
+    variables = new Variables(renvaTia);
+  }
+
+  // Response mapper
+  @Override
+  public n_2<Data> b() {
+    return new Data.Mapper();
+  }
+
+  // Operation variables
+  @Override
+  public Variables e() {
+    return variables;
+  }
+
+  @Override
+  public i_2 name() {
+    return OPERATION_NAME;
+  }
+
+  // Operation id
+  @Override
+  public String a() {
+    return "c2652344db264aeaafb429a5f40c3a3eaf809079f10c5e67c87db4b5803584c3";
+  }
+
+  // Query document
+  @Override
+  public String c() {
+    // The selection set lists the same fields, in the same order, as
+    // CreateRenvaTia.FIELD_DEFINITIONS. Adding or removing a field here needs a matching entry
+    // there, in the marshaller and in the Mapper.
+    return "mutation CreateRenvaTia($renvaTia: RenvaTiaInput!) {\n"
+        + "  createRenvaTia(input: $renvaTia) {\n"
+        + "    __typename\n"
+        + "    id\n"
+        + "    passCoverNumber\n"
+        + "    createDateTime\n"
+        + "    modificationDateTime\n"
+        + "    tripId\n"
+        + "    brand\n"
+        + "    productType\n"
+        + "    countries\n"
+        + "    travellingClass\n"
+        + "    validityPeriod\n"
+        + "    validityAmount\n"
+        + "    startDate\n"
+        + "    issuer\n"
+        + "    carrier\n"
+        + "  }\n"
+        + "}";
+  }
+
+  // Returns the response data unchanged
+  @Override
+  public Data d(Data data) {
+    return data;
+  }
+
+  public static final class Variables extends h_2.b_2 {
+    private final Pass renvaTia;
+
+    private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+    Variables(Pass renvaTia) {
+      this.renvaTia = renvaTia;
+      // The key "renvaTia" must match $renvaTia in the document, the writer key in the
+      // marshaller below and the variableName in Data.FIELD_DEFINITIONS.
+      this.valueMap.put("renvaTia", renvaTia);
+    }
+
+    // Input marshaller
+    @Override
+    public d_2 a() {
+      return new d_2() {
+        @Override
+        public void a(e_2 writer) {
+          writer.b("renvaTia", renvaTia.marshaller());
+        }
+      };
+    }
+
+    // Variable values
+    @Override
+    public Map<String, Object> b() {
+      // Callers get a read-only view of valueMap, so they cannot alter the variables after
+      // construction.
+      return Collections.unmodifiableMap(valueMap);
+    }
+  }
+
+  private static final i_2 OPERATION_NAME = new i_2() {
+    @Override
+    public String name() {
+      return "CreateRenvaTia";
+    }
+  };
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private Pass renvaTia;
+
+    Builder() {
+    }
+
+    public Builder setRenvaTia(Pass renvaTia) {
+      this.renvaTia = renvaTia;
+      return this;
+    }
+
+    /**
+     * build applies the same g_2.b step to renvaTia as the constructor does.
+     */
+    public CreateRenvaTiaMutation build() {
+      g_2.b(renvaTia, "renvaTia == null");
+      return new CreateRenvaTiaMutation(renvaTia);
+    }
+  }
+
+  public static class Data implements h_2.a_2 {
+    final CreateRenvaTia createRenvaTia;
+
+    /**
+     * The argument "input" points at the operation variable renvaTia, mirroring
+     * createRenvaTia(input: $renvaTia) in the document.
+     */
+    static final m_2[] FIELD_DEFINITIONS = new m_2[] {
+        m_2.i("createRenvaTia", "createRenvaTia", new f_2<String, Object>(1)
+          .b("input", new f_2<String, Object>(2)
+            .b("kind", "Variable")
+            .b("variableName", "renvaTia")
+          .a())
+        .a(), true, Collections.emptyList())
+    };
+
+    public Data(CreateRenvaTia createRenvaTia) {
+      this.createRenvaTia = createRenvaTia;
+    }
+
+    // Response marshaller
+    @Override
+    public o_2 a() {
+      return new o_2() {
+        @Override
+        public void a(q_2 writer) {
+          // createRenvaTia may be null here, so its marshaller is only requested when the object
+          // exists.
+          writer.d(FIELD_DEFINITIONS[0], createRenvaTia != null ? createRenvaTia.marshaller() : null);
+        }
+      };
+    }
+
+    public CreateRenvaTia getCreateRenvaTia() {
+      return this.createRenvaTia;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Data) {
+        Data that = (Data) o;
+        return ((this.createRenvaTia == null) ? (that.createRenvaTia == null) : this.createRenvaTia.equals(that.createRenvaTia));
+      }
+      return false;
+    }
+
+    private volatile int $hashCode;
+    private volatile boolean $hashCodeMemoized;
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= (createRenvaTia == null) ? 0 : createRenvaTia.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    private volatile String $toString;
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Data{"
+          + "createRenvaTia=" + createRenvaTia
+          + "}";
+      }
+      return $toString;
+    }
+
+    public static final class Mapper implements n_2<Data> {
+      /**
+       * One nested Mapper is created per Data.Mapper and reused for every read through it.
+       */
+      final CreateRenvaTia.Mapper createRenvaTiaMapper = new CreateRenvaTia.Mapper();
+
+      @Override
+      public Data a(p_2 reader) {
+        final CreateRenvaTia createRenvaTia = reader.c(FIELD_DEFINITIONS[0], new p_2.c_2<CreateRenvaTia>() {
+          @Override
+          public CreateRenvaTia a(p_2 reader) {
+            return createRenvaTiaMapper.a(reader);
+          }
+        });
+        return new Data(createRenvaTia);
+      }
+    }
+  }
+
+  /**
+   * Created pass as returned by the mutation: fifteen String fields, including __typename, in the
+   * order they are selected.
+   */
+  public static class CreateRenvaTia {
+    final String typename;
+
+    final String id;
+
+    final String passCoverNumber;
+
+    final String createDateTime;
+
+    final String modificationDateTime;
+
+    final String tripId;
+
+    final String brand;
+
+    final String productType;
+
+    final String countries;
+
+    final String travellingClass;
+
+    final String validityPeriod;
+
+    final String validityAmount;
+
+    final String startDate;
+
+    final String issuer;
+
+    final String carrier;
+
+    /**
+     * Index order is part of the contract. The marshaller and the Mapper read and write by
+     * position, so entries cannot be reordered without changing both. Entries built with m_2.e are
+     * the ones cast to m_2.c_2 in both places, so the factory and the cast must change together.
+     */
+    static final m_2[] FIELD_DEFINITIONS = new m_2[] {
+        m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+        m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+        m_2.j("passCoverNumber", "passCoverNumber", null, false, Collections.emptyList()),
+        m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+        m_2.e("modificationDateTime", "modificationDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+        m_2.e("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
+        m_2.j("brand", "brand", null, false, Collections.emptyList()),
+        m_2.j("productType", "productType", null, false, Collections.emptyList()),
+        m_2.e("countries", "countries", null, true, CustomType.AWSJSON, Collections.emptyList()),
+        m_2.j("travellingClass", "travellingClass", null, false, Collections.emptyList()),
+        m_2.e("validityPeriod", "validityPeriod", null, false, CustomType.AWSJSON, Collections.emptyList()),
+        m_2.e("validityAmount", "validityAmount", null, false, CustomType.AWSJSON, Collections.emptyList()),
+        m_2.e("startDate", "startDate", null, false, CustomType.AWSDATE, Collections.emptyList()),
+        m_2.j("issuer", "issuer", null, true, Collections.emptyList()),
+        m_2.j("carrier", "carrier", null, true, Collections.emptyList())
+    };
+
+    public CreateRenvaTia(String typename, String id, String passCoverNumber,
+                           String createDateTime, String modificationDateTime,
+                           String tripId, String brand, String productType,
+                           String countries, String travellingClass, String validityPeriod,
+                           String validityAmount, String startDate, String issuer,
+                           String carrier) {
+      // Only countries, issuer and carrier skip g_2.b. They are also the only fields that equals
+      // and hashCode check for null; every other field is dereferenced directly there.
+      this.typename = g_2.b(typename, "__typename == null");
+      this.id = g_2.b(id, "id == null");
+      this.passCoverNumber = g_2.b(passCoverNumber, "passCoverNumber == null");
+      this.createDateTime = g_2.b(createDateTime, "createDateTime == null");
+      this.modificationDateTime = g_2.b(modificationDateTime, "modificationDateTime == null");
+      this.tripId = g_2.b(tripId, "tripId == null");
+      this.brand = g_2.b(brand, "brand == null");
+      this.productType = g_2.b(productType, "productType == null");
+      this.countries = countries;
+      this.travellingClass = g_2.b(travellingClass, "travellingClass == null");
+      this.validityPeriod = g_2.b(validityPeriod, "validityPeriod == null");
+      this.validityAmount = g_2.b(validityAmount, "validityAmount == null");
+      this.startDate = g_2.b(startDate, "startDate == null");
+      this.issuer = issuer;
+      this.carrier = carrier;
+    }
+
+    public String get__typename() {
+      return this.typename;
+    }
+
+    public String getBrand() {
+      return this.brand;
+    }
+
+    public String getCountries() {
+      return this.countries;
+    }
+
+    public String getCreateDateTime() {
+      return this.createDateTime;
+    }
+
+    public String getId() {
+      return this.id;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof CreateRenvaTia) {
+        CreateRenvaTia that = (CreateRenvaTia) o;
+        // All fifteen fields take part, __typename included. The nullable ones compare equal when
+        // both sides are null.
+        return this.typename.equals(that.typename)
+            && this.id.equals(that.id)
+            && this.passCoverNumber.equals(that.passCoverNumber)
+            && this.createDateTime.equals(that.createDateTime)
+            && this.modificationDateTime.equals(that.modificationDateTime)
+            && this.tripId.equals(that.tripId)
+            && this.brand.equals(that.brand)
+            && this.productType.equals(that.productType)
+            && ((this.countries == null) ? (that.countries == null) : this.countries.equals(that.countries))
+            && this.travellingClass.equals(that.travellingClass)
+            && this.validityPeriod.equals(that.validityPeriod)
+            && this.validityAmount.equals(that.validityAmount)
+            && this.startDate.equals(that.startDate)
+            && ((this.issuer == null) ? (that.issuer == null) : this.issuer.equals(that.issuer))
+            && ((this.carrier == null) ? (that.carrier == null) : this.carrier.equals(that.carrier));
+      }
+      return false;
+    }
+
+    public String getIssuer() {
+      return this.issuer;
+    }
+
+    public o_2 marshaller() {
+      return new o_2() {
+        @Override
+        public void a(q_2 writer) {
+          writer.a(FIELD_DEFINITIONS[0], typename);
+          writer.e((m_2.c_2) FIELD_DEFINITIONS[1], id);
+          writer.a(FIELD_DEFINITIONS[2], passCoverNumber);
+          writer.e((m_2.c_2) FIELD_DEFINITIONS[3], createDateTime);
+          writer.e((m_2.c_2) FIELD_DEFINITIONS[4], modificationDateTime);
+          writer.e((m_2.c_2) FIELD_DEFINITIONS[5], tripId);
+          writer.a(FIELD_DEFINITIONS[6], brand);
+          writer.a(FIELD_DEFINITIONS[7], productType);
+          writer.e((m_2.c_2) FIELD_DEFINITIONS[8], countries);
+          writer.a(FIELD_DEFINITIONS[9], travellingClass);
+          writer.e((m_2.c_2) FIELD_DEFINITIONS[10], validityPeriod);
+          writer.e((m_2.c_2) FIELD_DEFINITIONS[11], validityAmount);
+          writer.e((m_2.c_2) FIELD_DEFINITIONS[12], startDate);
+          writer.a(FIELD_DEFINITIONS[13], issuer);
+          writer.a(FIELD_DEFINITIONS[14], carrier);
+        }
+      };
+    }
+
+    public String getModificationDateTime() {
+      return modificationDateTime;
+    }
+
+    private volatile int $hashCode;
+    private volatile boolean $hashCodeMemoized;
+
+    @Override
+    public int hashCode() {
+      // Fields are folded in declaration order: multiply by 1000003, then XOR the field's hash,
+      // with int overflow wrapping. A null countries, issuer or carrier contributes 0. All fields
+      // are final, so the cached value never goes stale.
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= id.hashCode();
+        h *= 1000003;
+        h ^= passCoverNumber.hashCode();
+        h *= 1000003;
+        h ^= createDateTime.hashCode();
+        h *= 1000003;
+        h ^= modificationDateTime.hashCode();
+        h *= 1000003;
+        h ^= tripId.hashCode();
+        h *= 1000003;
+        h ^= brand.hashCode();
+        h *= 1000003;
+        h ^= productType.hashCode();
+        h *= 1000003;
+        h ^= (countries == null) ? 0 : countries.hashCode();
+        h *= 1000003;
+        h ^= travellingClass.hashCode();
+        h *= 1000003;
+        h ^= validityPeriod.hashCode();
+        h *= 1000003;
+        h ^= validityAmount.hashCode();
+        h *= 1000003;
+        h ^= startDate.hashCode();
+        h *= 1000003;
+        h ^= (issuer == null) ? 0 : issuer.hashCode();
+        h *= 1000003;
+        h ^= (carrier == null) ? 0 : carrier.hashCode();
+        // The hash is written before the flag, so a thread that sees the flag set also sees the
+        // finished hash.
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public String getPassCoverNumber() {
+      return passCoverNumber;
+    }
+
+    public String getProductType() {
+      return productType;
+    }
+
+    public String getStartDate() {
+      return this.startDate;
+    }
+
+    public String getTravellingClass() {
+      return travellingClass;
+    }
+
+    public String getTripId() {
+      return tripId;
+    }
+
+    public String getValidityAmount() {
+      return validityAmount;
+    }
+
+    public String getValidityPeriod() {
+      return this.validityPeriod;
+    }
+
+    private volatile String $toString;
+
+    @Override
+    public String toString() {
+      // Concurrent first calls may each build the string. The results are equal, so whichever
+      // write lands last holds the same text.
+      if ($toString == null) {
+        $toString = "CreateRenvaTia{"
+            + "__typename=" + typename + ", "
+            + "id=" + id + ", "
+            + "passCoverNumber=" + passCoverNumber + ", "
+            + "createDateTime=" + createDateTime + ", "
+            + "modificationDateTime=" + modificationDateTime + ", "
+            + "tripId=" + tripId + ", "
+            + "brand=" + brand + ", "
+            + "productType=" + productType + ", "
+            + "countries=" + countries + ", "
+            + "travellingClass=" + travellingClass + ", "
+            + "validityPeriod=" + validityPeriod + ", "
+            + "validityAmount=" + validityAmount + ", "
+            + "startDate=" + startDate + ", "
+            + "issuer=" + issuer + ", "
+            + "carrier=" + carrier
+            + "}";
+      }
+      return $toString;
+    }
+
+    public static final class Mapper implements n_2<CreateRenvaTia> {
+      @Override
+      public CreateRenvaTia a(p_2 reader) {
+        // Reads follow FIELD_DEFINITIONS order. Entries built with m_2.e go through g with the
+        // m_2.c_2 cast, and the rest go through a.
+        final String typename = reader.a(FIELD_DEFINITIONS[0]);
+        final String id = reader.g((m_2.c_2) FIELD_DEFINITIONS[1]);
+        final String passCoverNumber = reader.a(FIELD_DEFINITIONS[2]);
+        final String createDateTime = reader.g((m_2.c_2) FIELD_DEFINITIONS[3]);
+        final String modificationDateTime = reader.g((m_2.c_2) FIELD_DEFINITIONS[4]);
+        final String tripId = reader.g((m_2.c_2) FIELD_DEFINITIONS[5]);
+        final String brand = reader.a(FIELD_DEFINITIONS[6]);
+        final String productType = reader.a(FIELD_DEFINITIONS[7]);
+        final String countries = reader.g((m_2.c_2) FIELD_DEFINITIONS[8]);
+        final String travellingClass = reader.a(FIELD_DEFINITIONS[9]);
+        final String validityPeriod = reader.g((m_2.c_2) FIELD_DEFINITIONS[10]);
+        final String validityAmount = reader.g((m_2.c_2) FIELD_DEFINITIONS[11]);
+        final String startDate = reader.g((m_2.c_2) FIELD_DEFINITIONS[12]);
+        final String issuer = reader.a(FIELD_DEFINITIONS[13]);
+        final String carrier = reader.a(FIELD_DEFINITIONS[14]);
+        // The argument order must match the constructor's parameter order. Every parameter is a
+        // String, so a swap compiles without error.
+        return new CreateRenvaTia(typename, id, passCoverNumber, createDateTime, modificationDateTime, tripId, brand, productType, countries, travellingClass, validityPeriod, validityAmount, startDate, issuer, carrier);
+      }
+    }
+  }
+}

@@ -1,0 +1,286 @@
+package app.graphql;
+
+import com.mivovex.type.CustomType;
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * The mutation has one variable, id, declared ID! in the document.
+ */
+public final class DeleteMyAccountUserMutation implements c3.g_2<DeleteMyAccountUserMutation.Data, DeleteMyAccountUserMutation.Data, DeleteMyAccountUserMutation.Variables> {
+  public static final String OPERATION_ID = "f6ea8d473e7b80910ac8b4a62e434fb65f29a1addca12c60cb3b182566cd7ae6";
+
+  private static final c3.i_2 operationName = new c3.i_2() {
+    @Override public String name() {
+      return "DeleteMyAccountUser";
+    }
+  };
+
+  /**
+   * $id must match the "id" key in Variables and the variableName in Data.fields.
+   */
+  public static final String QUERY_DOCUMENT = "mutation DeleteMyAccountUser($id: ID!) {\n"
+      + "  deleteMyAccountUser(id: $id) {\n"
+      + "    __typename\n"
+      + "    email\n"
+      + "  }\n"
+      + "}";
+
+  private final Variables variables;
+
+  public DeleteMyAccountUserMutation(String id) {
+    // Variables accepts any value, so the check has to run here, before it is built. The returned
+    // value is discarded.
+    e3.g_2.b(id, "id == null");
+    variables = new Variables(id);
+  }
+
+  // Operation id
+  @Override
+  public String a() {
+    return OPERATION_ID;
+  }
+
+  // Query document
+  @Override
+  public String c() {
+    return QUERY_DOCUMENT;
+  }
+
+  // Wraps the response data
+  @Override
+  public Data d(Data data) {
+    return data;
+  }
+
+  // Response mapper
+  @Override
+  public c3.n_2<Data> b() {
+    return new Data.DataMapper();
+  }
+
+  // Operation variables
+  @Override
+  public Variables e() {
+    return variables;
+  }
+
+  @Override
+  public c3.i_2 name() {
+    return operationName;
+  }
+
+  public static final class Variables extends c3.h_2.b_2 {
+    private final String id;
+
+    /**
+     * The map holds the single "id" entry. It is transient, so Java serialization leaves it out.
+     */
+    private final transient Map<String, Object> valueMap = new java.util.LinkedHashMap<>();
+
+    Variables(String id) {
+      this.id = id;
+      this.valueMap.put("id", id);
+    }
+
+    // Variable values by name
+    @Override
+    public Map<String, Object> b() {
+      // This is a read-only view, so callers can't change id.
+      return java.util.Collections.unmodifiableMap(valueMap);
+    }
+
+    // Writes the variables
+    @Override
+    public c3.d_2 a() {
+      return new c3.d_2() {
+        @Override
+        public void a(c3.e_2 writer) {
+          writer.e("id", id);
+        }
+      };
+    }
+  }
+
+  public static class Data implements c3.h_2.a_2 {
+    static final c3.m_2[] fields = {
+      c3.m_2.i("deleteMyAccountUser", "deleteMyAccountUser", new e3.f_2<String, Object>(1)
+        .b("id", new e3.f_2<String, Object>(2)
+          .b("kind", "Variable")
+          .b("variableName", "id")
+        .a())
+      .a(), true, Collections.emptyList())
+    };
+
+    final DeleteMyAccountUser deleteMyAccountUser;
+
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    public Data(DeleteMyAccountUser deleteMyAccountUser) {
+      this.deleteMyAccountUser = deleteMyAccountUser;
+    }
+
+    public DeleteMyAccountUser getDeleteMyAccountUser() {
+      return this.deleteMyAccountUser;
+    }
+
+    // Response marshaller
+    @Override
+    public c3.o_2 a() {
+      return new c3.o_2() {
+        @Override
+        public void a(c3.q_2 writer) {
+          // A null result is written as null, not as an empty object.
+          writer.d(fields[0], deleteMyAccountUser != null ? deleteMyAccountUser.marshaller() : null);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Data{"
+          + "deleteMyAccountUser=" + deleteMyAccountUser
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Data) {
+        Data that = (Data) o;
+        return ((this.deleteMyAccountUser == null) ? (that.deleteMyAccountUser == null) : this.deleteMyAccountUser.equals(that.deleteMyAccountUser));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      // With deleteMyAccountUser null the hash is 1 * 1000003 ^ 0 = 1000003. The flag is set after
+      // $hashCode, so a reader that sees it true also sees the hash.
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= (deleteMyAccountUser == null) ? 0 : deleteMyAccountUser.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class DataMapper implements c3.n_2<Data> {
+      final DeleteMyAccountUser.DeleteMyAccountUserMapper dataMapper = new DeleteMyAccountUser.DeleteMyAccountUserMapper();
+
+      @Override
+      public Data a(c3.p_2 reader) {
+        final DeleteMyAccountUser deleteMyAccountUser = reader.c(fields[0], new c3.p_2.c_2<DeleteMyAccountUser>() {
+          @Override
+          public DeleteMyAccountUser a(c3.p_2 reader) {
+            return dataMapper.a(reader);
+          }
+        });
+        return new Data(deleteMyAccountUser);
+      }
+    }
+  }
+
+  public static class DeleteMyAccountUser {
+    /**
+     * email carries CustomType.AWSEMAIL. The marshaller and the mapper cast fields[1] to
+     * c3.m_2.c_2, so this entry must stay at index 1. Otherwise the cast throws
+     * ClassCastException.
+     */
+    static final c3.m_2[] fields = {
+      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+      c3.m_2.e("email", "email", null, false, CustomType.AWSEMAIL, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String email;
+
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    public DeleteMyAccountUser(String typename, String email) {
+      this.typename = e3.g_2.b(typename, "__typename == null");
+      // Both values go through the null check, matching the false flags in fields. equals and
+      // hashCode dereference them with no null test.
+      this.email = e3.g_2.b(email, "email == null");
+    }
+
+    public String getEmail() {
+      return this.email;
+    }
+
+    public c3.o_2 marshaller() {
+      return new c3.o_2() {
+        @Override
+        public void a(c3.q_2 writer) {
+          writer.a(fields[0], typename);
+          writer.e((c3.m_2.c_2) fields[1], email);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "DeleteMyAccountUser{"
+          + "__typename=" + typename + ", "
+          + "email=" + email
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof DeleteMyAccountUser) {
+        DeleteMyAccountUser that = (DeleteMyAccountUser) o;
+        // No null tests are needed because the constructor checks both fields.
+        return this.typename.equals(that.typename)
+         && this.email.equals(that.email);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= email.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class DeleteMyAccountUserMapper implements c3.n_2<DeleteMyAccountUser> {
+      @Override
+      public DeleteMyAccountUser a(c3.p_2 reader) {
+        final String typename = reader.a(fields[0]);
+        // Unlike __typename, email is read with g on the cast entry, not with a.
+        final String email = reader.g((c3.m_2.c_2) fields[1]);
+        return new DeleteMyAccountUser(typename, email);
+      }
+    }
+  }
+}

@@ -1,0 +1,414 @@
+package app.graphql;
+
+import com.mivovex.type.CustomType;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Describes one GraphQL mutation that deletes a trip pass by id. The first two type arguments are
+ * the same data class because d returns its input unchanged; the third is the variables class.
+ */
+public final class DeleteTripPassMutation
+        implements c3.g_2<DeleteTripPassMutation.DeleteTripPassData, DeleteTripPassMutation.DeleteTripPassData, DeleteTripPassMutation.DeleteTripPassVariables> {
+
+    /**
+     * Query text sent for this operation. DeleteTripPassMapper reads only what
+     * DeleteTripPass.FIELDS lists, so a field added to this selection needs a matching FIELDS
+     * entry to be read.
+     */
+    public static final String OPERATION_DEFINITION = "mutation DeleteTripPassRef($id: ID!) {\n"
+            + "  deleteTripPass(id: $id) {\n"
+            + "    __typename\n"
+            + "    id\n"
+            + "    tripId\n"
+            + "    passId\n"
+            + "    passValidTo\n"
+            + "    type\n"
+            + "    createDateTime\n"
+            + "    modificationDateTime\n"
+            + "  }\n"
+            + "}";
+
+    /**
+     * Fixed constant returned by a(). Nothing here recomputes it from OPERATION_DEFINITION, so
+     * editing the query text leaves this value unchanged.
+     */
+    public static final String OPERATION_ID = "f3667fc8c48215a18747f4143638aaaab30fd392283656159bb849aa783bfefb";
+
+    /**
+     * One shared instance. The name matches the one declared after "mutation" in
+     * OPERATION_DEFINITION, not the field name deleteTripPass.
+     */
+    private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+        @Override
+        public String name() {
+            return "DeleteTripPassRef";
+        }
+    };
+
+    private final DeleteTripPassVariables variables;
+
+    /**
+     * The id becomes the only variable. The variables object is built once here, and e() returns
+     * that same object on every call.
+     */
+    public DeleteTripPassMutation(String id) {
+        e3.g_2.b(id, "id == null");
+        variables = new DeleteTripPassVariables(id);
+    }
+
+    @Override
+    public String a() {
+        return OPERATION_ID;
+    }
+
+    @Override
+    public String c() {
+        return OPERATION_DEFINITION;
+    }
+
+    @Override
+    public c3.i_2 name() {
+        return OPERATION_NAME;
+    }
+
+    @Override
+    public DeleteTripPassData d(DeleteTripPassData data) {
+        return data;
+    }
+
+    @Override
+    public c3.n_2<DeleteTripPassData> b() {
+        return new DeleteTripPassData.DeleteTripPassDataMapper();
+    }
+
+    @Override
+    public DeleteTripPassVariables e() {
+        return variables;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Alternative to the constructor. id stays null until id(String) is called, and build() runs
+     * the same e3.g_2.b call the constructor runs.
+     */
+    public static final class Builder {
+        private String id;
+
+        Builder() {
+        }
+
+        public Builder id(String id) {
+            this.id = id;
+            return this;
+        }
+
+        public DeleteTripPassMutation build() {
+            e3.g_2.b(id, "id == null");
+            return new DeleteTripPassMutation(id);
+        }
+    }
+
+    /**
+     * Top-level response holding the single deleteTripPass field. That field may be null, and it
+     * is the only state equals and hashCode look at.
+     */
+    public static class DeleteTripPassData implements c3.h_2.a_2 {
+        /**
+         * One object field whose argument id is bound to the query variable named "id". That name
+         * must match $id in OPERATION_DEFINITION. The true flag lines up with the constructor
+         * accepting a null deleteTripPass.
+         */
+        static final c3.m_2[] FIELDS = new c3.m_2[]{
+                c3.m_2.i("deleteTripPass", "deleteTripPass", new e3.f_2<String, Object>(1)
+                        .b("id", new e3.f_2<String, Object>(2)
+                                .b("kind", "Variable")
+                                .b("variableName", "id")
+                                .a())
+                        .a(), true, Collections.emptyList())
+        };
+
+        final DeleteTripPass deleteTripPass;
+
+        /**
+         * Lazy caches. Every data field is final, so two threads racing here compute identical
+         * values.
+         */
+        private volatile String cachedToString;
+        private volatile int cachedHashCode;
+        private volatile boolean hashCodeComputed;
+
+        public DeleteTripPassData(DeleteTripPass deleteTripPass) {
+            this.deleteTripPass = deleteTripPass;
+        }
+
+        public DeleteTripPass getDeleteTripPass() {
+            return this.deleteTripPass;
+        }
+
+        @Override
+        public c3.o_2 a() {
+            return new c3.o_2() {
+                @Override
+                public void a(c3.q_2 writer) {
+                    // A null result is written as null instead of calling marshaller() on it.
+                    writer.d(FIELDS[0], deleteTripPass != null ? deleteTripPass.marshaller() : null);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if (cachedToString == null) {
+                cachedToString = "Data{"
+                        + "deleteTripPass=" + deleteTripPass
+                        + "}";
+            }
+            return cachedToString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof DeleteTripPassData) {
+                DeleteTripPassData that = (DeleteTripPassData) o;
+                return (this.deleteTripPass == null) ? (that.deleteTripPass == null) : this.deleteTripPass.equals(that.deleteTripPass);
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            // cachedHashCode is written before the volatile flag, so a thread that sees the flag
+            // true also sees the hash. The separate flag lets a computed value of 0 stay cached.
+            // Example: with deleteTripPass null, h = 1 * 1000003 ^ 0 = 1000003.
+            if (!hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= (deleteTripPass == null) ? 0 : deleteTripPass.hashCode();
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        public static final class DeleteTripPassDataMapper implements c3.n_2<DeleteTripPassData> {
+            /**
+             * Created once per data mapper and reused for every nested read.
+             */
+            final DeleteTripPass.DeleteTripPassMapper deleteTripPassMapper = new DeleteTripPass.DeleteTripPassMapper();
+
+            @Override
+            public DeleteTripPassData a(c3.p_2 reader) {
+                DeleteTripPass deleteTripPass = reader.c(FIELDS[0], new c3.p_2.c_2<DeleteTripPass>() {
+                    @Override
+                    public DeleteTripPass a(c3.p_2 reader) {
+                        return deleteTripPassMapper.a(reader);
+                    }
+                });
+                return new DeleteTripPassData(deleteTripPass);
+            }
+        }
+    }
+
+    /**
+     * The deleted trip pass as returned in the response. passValidTo and modificationDateTime may
+     * be null; the other reference fields go through e3.g_2.b in the constructor. ID and date-time
+     * values are kept as the strings received.
+     */
+    public static class DeleteTripPass {
+        /**
+         * marshaller() and DeleteTripPassMapper address these entries by position, so inserting or
+         * reordering an entry shifts every index they use. The fourth argument is true exactly for
+         * the fields the constructor leaves unchecked. Entries built with c3.m_2.e are the ones
+         * cast to c3.m_2.c_2 when read or written.
+         */
+        static final c3.m_2[] FIELDS = new c3.m_2[]{
+                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+                c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                c3.m_2.e("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
+                c3.m_2.e("passId", "passId", null, false, CustomType.ID, Collections.emptyList()),
+                c3.m_2.e("passValidTo", "passValidTo", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+                c3.m_2.g("type", "type", null, false, Collections.emptyList()),
+                c3.m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+                c3.m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList())
+        };
+
+        final String typename;
+
+        final String id;
+
+        final String tripId;
+
+        final String passId;
+
+        final String passValidTo;
+
+        /**
+         * Primitive, so it has no null case: equals compares it with == and hashCode mixes it in
+         * directly.
+         */
+        final int type;
+
+        final String createDateTime;
+
+        final String modificationDateTime;
+
+        private volatile String cachedToString;
+        private volatile int cachedHashCode;
+        private volatile boolean hashCodeComputed;
+
+        public DeleteTripPass(String typename, String id, String tripId, String passId, String passValidTo,
+                              int type, String createDateTime, String modificationDateTime) {
+            this.typename = e3.g_2.b(typename, "__typename == null");
+            this.id = e3.g_2.b(id, "id == null");
+            this.tripId = e3.g_2.b(tripId, "tripId == null");
+            this.passId = e3.g_2.b(passId, "passId == null");
+            this.passValidTo = passValidTo;
+            this.type = type;
+            this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+            this.modificationDateTime = modificationDateTime;
+        }
+
+        public String getId() {
+            return this.id;
+        }
+
+        public c3.o_2 marshaller() {
+            return new c3.o_2() {
+                @Override
+                public void a(c3.q_2 writer) {
+                    writer.a(FIELDS[0], typename);
+                    writer.e((c3.m_2.c_2) FIELDS[1], id);
+                    writer.e((c3.m_2.c_2) FIELDS[2], tripId);
+                    writer.e((c3.m_2.c_2) FIELDS[3], passId);
+                    writer.e((c3.m_2.c_2) FIELDS[4], passValidTo);
+                    writer.f(FIELDS[5], type);
+                    writer.e((c3.m_2.c_2) FIELDS[6], createDateTime);
+                    writer.e((c3.m_2.c_2) FIELDS[7], modificationDateTime);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if (cachedToString == null) {
+                cachedToString = "DeleteTripPass{"
+                        + "__typename=" + typename + ", "
+                        + "id=" + id + ", "
+                        + "tripId=" + tripId + ", "
+                        + "passId=" + passId + ", "
+                        + "passValidTo=" + passValidTo + ", "
+                        + "type=" + type + ", "
+                        + "createDateTime=" + createDateTime + ", "
+                        + "modificationDateTime=" + modificationDateTime
+                        + "}";
+            }
+            return cachedToString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof DeleteTripPass) {
+                DeleteTripPass that = (DeleteTripPass) o;
+                // Fields passed through e3.g_2.b in the constructor are compared without a null
+                // guard. Only passValidTo and modificationDateTime use one.
+                return this.typename.equals(that.typename)
+                        && this.id.equals(that.id)
+                        && this.tripId.equals(that.tripId)
+                        && this.passId.equals(that.passId)
+                        && (this.passValidTo == null ? that.passValidTo == null : this.passValidTo.equals(that.passValidTo))
+                        && this.type == that.type
+                        && this.createDateTime.equals(that.createDateTime)
+                        && (this.modificationDateTime == null ? that.modificationDateTime == null : this.modificationDateTime.equals(that.modificationDateTime));
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            // Same scheme as the data hash: multiply by 1000003, then XOR in the next field, with
+            // null contributing 0. Changing the order of steps changes hash values but not
+            // equality.
+            if (!hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= typename.hashCode();
+                h *= 1000003;
+                h ^= id.hashCode();
+                h *= 1000003;
+                h ^= tripId.hashCode();
+                h *= 1000003;
+                h ^= passId.hashCode();
+                h *= 1000003;
+                h ^= (passValidTo == null) ? 0 : passValidTo.hashCode();
+                h *= 1000003;
+                h ^= type;
+                h *= 1000003;
+                h ^= createDateTime.hashCode();
+                h *= 1000003;
+                h ^= (modificationDateTime == null) ? 0 : modificationDateTime.hashCode();
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        public static final class DeleteTripPassMapper implements c3.n_2<DeleteTripPass> {
+            @Override
+            public DeleteTripPass a(c3.p_2 reader) {
+                // Reads follow the FIELDS index order, the same order marshaller() writes in.
+                final String __typename = reader.a(FIELDS[0]);
+                final String id = reader.g((c3.m_2.c_2) FIELDS[1]);
+                final String tripId = reader.g((c3.m_2.c_2) FIELDS[2]);
+                final String passId = reader.g((c3.m_2.c_2) FIELDS[3]);
+                final String passValidTo = reader.g((c3.m_2.c_2) FIELDS[4]);
+                final int type = reader.e(FIELDS[5]);
+                final String createDateTime = reader.g((c3.m_2.c_2) FIELDS[6]);
+                final String modificationDateTime = reader.g((c3.m_2.c_2) FIELDS[7]);
+                return new DeleteTripPass(__typename, id, tripId, passId, passValidTo, type, createDateTime,
+                        modificationDateTime);
+            }
+        }
+    }
+
+    public static final class DeleteTripPassVariables extends c3.h_2.b_2 {
+        private final String id;
+
+        /**
+         * transient, so it is left out of Java serialization. LinkedHashMap keeps the insertion
+         * order of the variables.
+         */
+        private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+        DeleteTripPassVariables(String id) {
+            this.id = id;
+            this.valueMap.put("id", id);
+        }
+
+        @Override
+        public c3.d_2 a() {
+            return new c3.d_2() {
+                @Override
+                public void a(c3.e_2 writer) {
+                    writer.e("id", id);
+                }
+            };
+        }
+
+        @Override
+        public Map<String, Object> b() {
+            // Read-only view. The map is filled only in the constructor.
+            return Collections.unmodifiableMap(valueMap);
+        }
+    }
+}

@@ -1,0 +1,470 @@
+package app.graphql;
+
+import c3.i_2;
+import c3.m_2;
+import c3.n_2;
+import c3.p_2;
+import com.mivovex.type.CustomType;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Delete request for one trip travel entry, addressed by its own id together with the id of its
+ * trip; the response echoes the deleted record.
+ */
+public final  class DeleteTripTravelMutation implements c3.g_2<DeleteTripTravelMutation.Data, DeleteTripTravelMutation.Data, DeleteTripTravelMutation.Variables> {
+
+  /**
+   * The variable names here must match the keys written by Variables and the variableName entries
+   * in Data.FIELDS. The selection set must match DeleteTripTravel.FIELDS in name and order.
+   */
+  public static final String OPERATION_DEFINITION = "mutation DeleteTripTravel($tripTravelId: ID!, $tripId: ID!) {\n"
+          + "  deleteTripTravel(id: $tripTravelId, tripId: $tripId) {\n"
+          + "    __typename\n"
+          + "    id\n"
+          + "    tripId\n"
+          + "    from\n"
+          + "    to\n"
+          + "    optionsJson\n"
+          + "    infoJson\n"
+          + "    date\n"
+          + "    type\n"
+          + "    createDateTime\n"
+          + "    modificationDateTime\n"
+          + "    version\n"
+          + "  }\n"
+          + "}";
+
+  private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    @Override
+    public String name() {
+      return "DeleteTripTravel";
+    }
+  };
+
+  private final DeleteTripTravelMutation.Variables variables;
+
+  /**
+   * The query declares both variables as ID!, so both ids are required.
+   */
+  public DeleteTripTravelMutation(String tripTravelId, String tripId) {
+    e3.g_2.b(tripTravelId, "tripTravelId == null");
+    e3.g_2.b(tripId, "tripId == null");
+    variables = new DeleteTripTravelMutation.Variables(tripTravelId, tripId);
+  }
+
+  @Override
+  public String c() {
+    return OPERATION_DEFINITION;
+  }
+
+  @Override
+  public String a() {
+    return "de88157d6edf2b35b954207219a024efdc0976104762ed9db255915d357a24cf";
+  }
+
+  @Override
+  public i_2 name() {
+    return OPERATION_NAME;
+  }
+
+  @Override
+  public n_2<Data> b() {
+    return new DeleteTripTravelMutation.Data.Mapper();
+  }
+
+  @Override
+  public Variables e() {
+    return variables;
+  }
+
+  /**
+   * Response and result types are the same here, so the data passes through unchanged.
+   */
+  @Override
+  public Data d(Data data) {
+    return data;
+  }
+
+  public static DeleteTripTravelMutation.Builder builder() {
+    return new DeleteTripTravelMutation.Builder();
+  }
+
+  /**
+   * The setters store whatever they are given, including null. The checks run only in build(), so
+   * a partly filled builder can be kept and finished later.
+   */
+  public static final class Builder {
+    private String tripTravelId;
+
+    private String tripId;
+
+    Builder() {
+    }
+
+    public Builder setTripTravelId(String tripTravelId) {
+      this.tripTravelId = tripTravelId;
+      return this;
+    }
+
+    public Builder setTripId(String tripId) {
+      this.tripId = tripId;
+      return this;
+    }
+
+    public DeleteTripTravelMutation build() {
+      e3.g_2.b(tripTravelId, "tripTravelId == null");
+      e3.g_2.b(tripId, "tripId == null");
+      return new DeleteTripTravelMutation(tripTravelId, tripId);
+    }
+  }
+
+  public static final class Variables extends c3.h_2.b_2 {
+    private final String tripTravelId;
+
+    private final String tripId;
+
+    /**
+     * LinkedHashMap keeps tripTravelId ahead of tripId, the same order the writer uses. transient
+     * keeps the map out of Java serialization.
+     */
+    private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+    Variables(String tripTravelId, String tripId) {
+      this.tripTravelId = tripTravelId;
+      this.tripId = tripId;
+      this.valueMap.put("tripTravelId", tripTravelId);
+      this.valueMap.put("tripId", tripId);
+    }
+
+    @Override
+    public c3.d_2 a() {
+      return new c3.d_2() {
+        @Override
+        public void a(c3.e_2 writer) {
+          writer.e("tripTravelId", tripTravelId);
+          writer.e("tripId", tripId);
+        }
+      };
+    }
+
+    /**
+     * Callers get a read-only view, so they cannot change the variables sent with the request.
+     */
+    @Override
+    public Map<String, Object> b() {
+      return Collections.unmodifiableMap(valueMap);
+    }
+  }
+
+  public static class Data implements c3.h_2.a_2 {
+    /**
+     * Maps the response field's arguments back to query variables: the argument id takes
+     * $tripTravelId, and the argument tripId takes $tripId. deleteTripTravel may be null, so
+     * marshalling, equals and hashCode below all branch on null.
+     */
+    static final m_2[] FIELDS = new m_2[] {
+      m_2.i("deleteTripTravel", "deleteTripTravel", new e3.f_2(2)
+        .b("tripId", new e3.f_2(2)
+          .b("kind", "Variable")
+          .b("variableName", "tripId")
+        .a())
+        .b("id", new e3.f_2(2)
+          .b("kind", "Variable")
+          .b("variableName", "tripTravelId")
+        .a())
+      .a(), true, Collections.emptyList())
+    };
+
+    final DeleteTripTravelMutation.DeleteTripTravel deleteTripTravel;
+
+    private volatile String toStringValue;
+
+    /**
+     * hashCodeComputed is kept apart from hashCodeValue so that a hash which happens to be 0 is
+     * still cached. The value is written before the flag and both are volatile, so a thread that
+     * sees the flag also sees the value. Two threads may both compute it, but they get the same
+     * number.
+     */
+    private volatile int hashCodeValue;
+
+    private volatile boolean hashCodeComputed;
+
+    public Data(DeleteTripTravelMutation.DeleteTripTravel deleteTripTravel) {
+      this.deleteTripTravel = deleteTripTravel;
+    }
+
+    @Override
+    public c3.o_2 a() {
+      return new c3.o_2() {
+        @Override
+        public void a(c3.q_2 writer) {
+          writer.d(FIELDS[0], deleteTripTravel != null ? deleteTripTravel.marshaller() : null);
+        }
+      };
+    }
+
+    /**
+     * mutation deleteTripTravel
+     */
+    public DeleteTripTravelMutation.DeleteTripTravel deleteTripTravel() {
+      return this.deleteTripTravel;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof DeleteTripTravelMutation.Data) {
+        DeleteTripTravelMutation.Data that = (DeleteTripTravelMutation.Data) o;
+        return ((this.deleteTripTravel == null) ? (that.deleteTripTravel == null) : this.deleteTripTravel.equals(that.deleteTripTravel));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!hashCodeComputed) {
+        int h = 1;
+        // With a null record, h = 1 * 1000003 = 1000003, and XOR 0 leaves 1000003. Every empty
+        // Data therefore hashes alike, which matches equals.
+        h *= 1000003;
+        h ^= (deleteTripTravel == null) ? 0 : deleteTripTravel.hashCode();
+        hashCodeValue = h;
+        hashCodeComputed = true;
+      }
+      return hashCodeValue;
+    }
+
+    @Override
+    public String toString() {
+      // Cached on first use. Every input is final, so the cached string never goes stale.
+      if (toStringValue == null) {
+        toStringValue = "Data{"
+          + "deleteTripTravel=" + deleteTripTravel + "}";
+      }
+      return toStringValue;
+    }
+
+    public static final class Mapper implements n_2<DeleteTripTravelMutation.Data> {
+      final DeleteTripTravelMutation.DeleteTripTravel.Mapper deleteTripTravelFieldMapper = new DeleteTripTravelMutation.DeleteTripTravel.Mapper();
+
+      @Override
+      public DeleteTripTravelMutation.Data a(p_2 reader) {
+        final DeleteTripTravelMutation.DeleteTripTravel deleteTripTravel = reader.c(FIELDS[0], new p_2.c_2<DeleteTripTravelMutation.DeleteTripTravel>() {
+          @Override
+          public DeleteTripTravelMutation.DeleteTripTravel a(p_2 reader) {
+            return deleteTripTravelFieldMapper.a(reader);
+          }
+        });
+        return new DeleteTripTravelMutation.Data(deleteTripTravel);
+      }
+    }
+  }
+
+  public static class DeleteTripTravel {
+    /**
+     * This order is shared by index with marshaller() and Mapper, so inserting or moving an entry
+     * means renumbering both. The entries flagged true are the ones the constructor stores without
+     * a check.
+     */
+    static final m_2[] FIELDS = new m_2[] {
+      m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+      m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      m_2.e("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
+      m_2.j("from", "from", null, false, Collections.emptyList()),
+      m_2.j("to", "to", null, false, Collections.emptyList()),
+      m_2.e("optionsJson", "optionsJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
+      m_2.e("infoJson", "infoJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
+      m_2.e("date", "date", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      m_2.g("type", "type", null, false, Collections.emptyList()),
+      m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+      m_2.g("version", "version", null, true, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String id;
+
+    final String tripId;
+
+    final String from;
+
+    final String to;
+
+    final String optionsJson;
+
+    final String infoJson;
+
+    final String date;
+
+    /**
+     * type is a primitive int and cannot be null, while version is a nullable Integer. Both are
+     * written with writer.f and read with reader.e.
+     */
+    final int type;
+
+    final String createDateTime;
+
+    final String modificationDateTime;
+
+    final Integer version;
+
+    private volatile String toStringValue;
+
+    private volatile int hashCodeValue;
+
+    private volatile boolean hashCodeComputed;
+
+    /**
+     * optionsJson, infoJson, modificationDateTime and version are stored as given and may be null.
+     * Every other reference field goes through a check.
+     */
+    public DeleteTripTravel(String typename, String id, String tripId,
+        String from, String to, String optionsJson,
+        String infoJson, String date, int type, String createDateTime,
+        String modificationDateTime, Integer version) {
+      this.typename = e3.g_2.b(typename, "__typename == null");
+      this.id = e3.g_2.b(id, "id == null");
+      this.tripId = e3.g_2.b(tripId, "tripId == null");
+      this.from = e3.g_2.b(from, "from == null");
+      this.to = e3.g_2.b(to, "to == null");
+      this.optionsJson = optionsJson;
+      this.infoJson = infoJson;
+      this.date = e3.g_2.b(date, "date == null");
+      this.type = type;
+      this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+      this.modificationDateTime = modificationDateTime;
+      this.version = version;
+    }
+
+    public String getId(){
+      return this.id;
+    }
+    public c3.o_2 marshaller() {
+      return new c3.o_2() {
+        @Override
+        public void a(c3.q_2 writer) {
+          writer.a(FIELDS[0], typename);
+          writer.e((m_2.c_2) FIELDS[1], id);
+          writer.e((m_2.c_2) FIELDS[2], tripId);
+          writer.a(FIELDS[3], from);
+          writer.a(FIELDS[4], to);
+          writer.e((m_2.c_2) FIELDS[5], optionsJson);
+          writer.e((m_2.c_2) FIELDS[6], infoJson);
+          writer.e((m_2.c_2) FIELDS[7], date);
+          writer.f(FIELDS[8], type);
+          writer.e((m_2.c_2) FIELDS[9], createDateTime);
+          writer.e((m_2.c_2) FIELDS[10], modificationDateTime);
+          writer.f(FIELDS[11], version);
+        }
+      };
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof DeleteTripTravelMutation.DeleteTripTravel) {
+        DeleteTripTravelMutation.DeleteTripTravel that = (DeleteTripTravelMutation.DeleteTripTravel) o;
+        // Required fields are dereferenced directly; only the nullable ones use a null-aware
+        // comparison. A new field must be added here, in hashCode and in toString.
+        return this.typename.equals(that.typename)
+         && this.id.equals(that.id)
+         && this.tripId.equals(that.tripId)
+         && this.from.equals(that.from)
+         && this.to.equals(that.to)
+         && ((this.optionsJson == null) ? (that.optionsJson == null) : this.optionsJson.equals(that.optionsJson))
+         && ((this.infoJson == null) ? (that.infoJson == null) : this.infoJson.equals(that.infoJson))
+         && this.date.equals(that.date)
+         && this.type == that.type
+         && this.createDateTime.equals(that.createDateTime)
+         && ((this.modificationDateTime == null) ? (that.modificationDateTime == null) : this.modificationDateTime.equals(that.modificationDateTime))
+         && ((this.version == null) ? (that.version == null) : this.version.equals(that.version));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!hashCodeComputed) {
+        int h = 1;
+        // Each step multiplies by 1000003 and XORs in the next field, so the field order affects
+        // the value. Null fields contribute 0, and int overflow simply wraps.
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= id.hashCode();
+        h *= 1000003;
+        h ^= tripId.hashCode();
+        h *= 1000003;
+        h ^= from.hashCode();
+        h *= 1000003;
+        h ^= to.hashCode();
+        h *= 1000003;
+        h ^= (optionsJson == null) ? 0 : optionsJson.hashCode();
+        h *= 1000003;
+        h ^= (infoJson == null) ? 0 : infoJson.hashCode();
+        h *= 1000003;
+        h ^= date.hashCode();
+        h *= 1000003;
+        // type is already an int, so it is XORed in without hashCode().
+        h ^= type;
+        h *= 1000003;
+        h ^= createDateTime.hashCode();
+        h *= 1000003;
+        h ^= (modificationDateTime == null) ? 0 : modificationDateTime.hashCode();
+        h *= 1000003;
+        h ^= (version == null) ? 0 : version.hashCode();
+        hashCodeValue = h;
+        hashCodeComputed = true;
+      }
+      return hashCodeValue;
+    }
+
+    @Override
+    public String toString() {
+      if (toStringValue == null) {
+        toStringValue = "DeleteTripTravel{"
+          + "__typename=" + typename + ", "
+          + "id=" + id + ", "
+          + "tripId=" + tripId + ", "
+          + "from=" + from + ", "
+          + "to=" + to + ", "
+          + "optionsJson=" + optionsJson + ", "
+          + "infoJson=" + infoJson + ", "
+          + "date=" + date + ", "
+          + "type=" + type + ", "
+          + "createDateTime=" + createDateTime + ", "
+          + "modificationDateTime=" + modificationDateTime + ", "
+          + "version=" + version + "}";
+      }
+      return toStringValue;
+    }
+
+    public static final class Mapper implements n_2<DeleteTripTravelMutation.DeleteTripTravel> {
+      @Override
+      public DeleteTripTravelMutation.DeleteTripTravel a(p_2 reader) {
+        // Reads in FIELDS order. Custom-type entries are cast and read with reader.g; plain
+        // strings are read with reader.a.
+        final String typename = reader.a(FIELDS[0]);
+        final String id = reader.g((m_2.c_2) FIELDS[1]);
+        final String tripId = reader.g((m_2.c_2) FIELDS[2]);
+        final String from = reader.a(FIELDS[3]);
+        final String to = reader.a(FIELDS[4]);
+        final String optionsJson = reader.g((m_2.c_2) FIELDS[5]);
+        final String infoJson = reader.g((m_2.c_2) FIELDS[6]);
+        final String date = reader.g((m_2.c_2) FIELDS[7]);
+        final int type = reader.e(FIELDS[8]);
+        final String createDateTime = reader.g((m_2.c_2) FIELDS[9]);
+        final String modificationDateTime = reader.g((m_2.c_2) FIELDS[10]);
+        final Integer version = reader.e(FIELDS[11]);
+        return new DeleteTripTravelMutation.DeleteTripTravel(typename, id, tripId, from, to, optionsJson, infoJson, date, type, createDateTime, modificationDateTime, version);
+      }
+    }
+  }
+}

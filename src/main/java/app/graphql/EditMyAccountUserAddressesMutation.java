@@ -1,0 +1,399 @@
+package app.graphql;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class EditMyAccountUserAddressesMutation implements c3.g_2<EditMyAccountUserAddressesMutation.Data, EditMyAccountUserAddressesMutation.Data, EditMyAccountUserAddressesMutation.Variables> {
+    public static final String OPERATION_ID = "8f83f4f77d7dbcf7e11a1876dad8dc1b3de9f29985cd43bc3826f2fb0a7a5931";
+    private static final c3.i_2 operationName = new c3.i_2() {
+        @Override
+        public String name() {
+            return "EditMyAccountUserAddresses";
+        }
+    };
+    private final Variables variables;
+
+    public static class Data implements c3.h_2.a_2 {
+        /**
+         * The field argument "id" is bound to the variable "addressId", while "input" and "userId"
+         * keep their own names. This mirrors updateMyAccountUserAddress(id: $addressId, ...) in
+         * the query text. Each number passed to e3.f_2 equals the count of b() entries chained
+         * after it.
+         */
+        static final c3.m_2[] RESPONSE_FIELDS = {c3.m_2.i("updateMyAccountUserAddress", "updateMyAccountUserAddress", new e3.f_2(3).b("input", new e3.f_2(2).b("kind", "Variable").b("variableName", "input").a()).b("id", new e3.f_2(2).b("kind", "Variable").b("variableName", "addressId").a()).b("userId", new e3.f_2(2).b("kind", "Variable").b("variableName", "userId").a()).a(), true, Collections.emptyList())};
+        final UpdateMyAccountUserAddress updateMyAccountUserAddress;
+        private volatile String cachedToString;
+        private volatile int cachedHashCode;
+        private volatile boolean hashCodeComputed;
+
+        public static final class DataMapper implements c3.n_2<Data> {
+            final UpdateMyAccountUserAddress.UpdateMyAccountUserAddressMapper updateMyAccountUserAddressMapper = new UpdateMyAccountUserAddress.UpdateMyAccountUserAddressMapper();
+
+            @Override
+            public Data a(c3.p_2 responseReader) {
+                // The nested object is parsed by the shared updateMyAccountUserAddressMapper. That
+                // mapper holds no state, so one instance per DataMapper is reused across reads.
+                UpdateMyAccountUserAddress updateMyAccountUserAddress = responseReader.c(Data.RESPONSE_FIELDS[0], new c3.p_2.c_2<UpdateMyAccountUserAddress>() {
+                    @Override
+                    public UpdateMyAccountUserAddress a(c3.p_2 reader) {
+                        return DataMapper.this.updateMyAccountUserAddressMapper.a(reader);
+                    }
+                });
+                return new Data(updateMyAccountUserAddress);
+            }
+        }
+
+        public Data(UpdateMyAccountUserAddress updateMyAccountUserAddress) {
+            this.updateMyAccountUserAddress = updateMyAccountUserAddress;
+        }
+
+        @Override
+        public c3.o_2 a() {
+            return new c3.o_2() {
+                @Override
+                public void a(c3.q_2 writer) {
+                    // A null payload is written as null rather than skipped. This matches the
+                    // entry above being built with true and the Data constructor accepting null.
+                    writer.d(Data.RESPONSE_FIELDS[0], Data.this.updateMyAccountUserAddress != null ? Data.this.updateMyAccountUserAddress.marshaller() : null);
+                }
+            };
+        }
+
+        public UpdateMyAccountUserAddress getUpdateMyAccountUserAddress() {
+            return this.updateMyAccountUserAddress;
+        }
+
+        public String toString() {
+            // Same caching as in UpdateMyAccountUserAddress. A duplicate build under a race yields
+            // the same string.
+            if (this.cachedToString == null) {
+                this.cachedToString = "Data{updateMyAccountUserAddress=" + this.updateMyAccountUserAddress + "}";
+            }
+            return this.cachedToString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof Data) {
+                Data that = (Data) o;
+                UpdateMyAccountUserAddress updateMyAccountUserAddress = this.updateMyAccountUserAddress;
+                UpdateMyAccountUserAddress otherUpdateMyAccountUserAddress = that.updateMyAccountUserAddress;
+                return updateMyAccountUserAddress == null ? otherUpdateMyAccountUserAddress == null : updateMyAccountUserAddress.equals(otherUpdateMyAccountUserAddress);
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            if (!this.hashCodeComputed) {
+                // With a null payload this is 1000003 ^ 0 = 1000003. All Data objects holding null
+                // therefore share that hash, which agrees with equals treating two nulls as equal.
+                int hash = 1000003 ^ (this.updateMyAccountUserAddress == null ? 0 : this.updateMyAccountUserAddress.hashCode());
+                this.cachedHashCode = hash;
+                this.hashCodeComputed = true;
+            }
+            return this.cachedHashCode;
+        }
+    }
+
+    public static class UpdateMyAccountUserAddress {
+        static final c3.m_2[] RESPONSE_FIELDS;
+        final String additionalStreetInfo;
+        final String city;
+        final String country;
+        final String createDateTime;
+        final String id;
+        final Boolean isDefaultBillingAddress;
+        final Boolean isDefaultShippingAddress;
+        final String modificationDateTime;
+        final String postalCode;
+        final String state;
+        final String streetName;
+        final String typename;
+        private volatile String cachedToString;
+        private volatile int cachedHashCode;
+        private volatile boolean hashCodeComputed;
+
+        public static final class UpdateMyAccountUserAddressMapper implements c3.n_2<UpdateMyAccountUserAddress> {
+            @Override
+            public UpdateMyAccountUserAddress a(c3.p_2 responseReader) {
+                c3.m_2[] fields = UpdateMyAccountUserAddress.RESPONSE_FIELDS;
+                String __typename = responseReader.a(fields[0]);
+                String additionalStreetInfo = responseReader.a(fields[1]);
+                String city = responseReader.a(fields[2]);
+                String country = responseReader.a(fields[3]);
+                // Indexes 4, 7 and 11 are the entries built with a CustomType in the static block.
+                // These casts hold only while that pairing stays the same. Read and write them
+                // with the typed calls, not as plain strings.
+                String id = (String) responseReader.g((c3.m_2.c_2) fields[4]);
+                Boolean isDefaultBillingAddress = responseReader.d(fields[5]);
+                Boolean isDefaultShippingAddress = responseReader.d(fields[6]);
+                String modificationDateTime = (String) responseReader.g((c3.m_2.c_2) fields[7]);
+                String postalCode = responseReader.a(fields[8]);
+                String state = responseReader.a(fields[9]);
+                String streetName = responseReader.a(fields[10]);
+                String createDateTime = (String) responseReader.g((c3.m_2.c_2) fields[11]);
+                return new UpdateMyAccountUserAddress(__typename, additionalStreetInfo, city, country, id, isDefaultBillingAddress, isDefaultShippingAddress, modificationDateTime, postalCode, state, streetName, createDateTime);
+            }
+        }
+
+        public UpdateMyAccountUserAddress(String typename, String additionalStreetInfo, String city, String country, String id, Boolean isDefaultBillingAddress, Boolean isDefaultShippingAddress, String modificationDateTime, String postalCode, String state, String streetName, String createDateTime) {
+            // Every field that equals and hashCode dereference directly goes through this check. A
+            // field that may be absent must skip the check and get a null-safe branch in both
+            // methods.
+            this.typename = e3.g_2.b(typename, "__typename == null");
+            this.additionalStreetInfo = additionalStreetInfo;
+            this.city = e3.g_2.b(city, "city == null");
+            this.country = e3.g_2.b(country, "country == null");
+            this.id = e3.g_2.b(id, "id == null");
+            this.isDefaultBillingAddress = isDefaultBillingAddress;
+            this.isDefaultShippingAddress = isDefaultShippingAddress;
+            this.modificationDateTime = modificationDateTime;
+            this.postalCode = postalCode;
+            this.state = state;
+            this.streetName = e3.g_2.b(streetName, "streetName == null");
+            this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+        }
+
+        public String getAdditionalStreetInfo() {
+            return this.additionalStreetInfo;
+        }
+
+        public String getCity() {
+            return this.city;
+        }
+
+        public String getCountry() {
+            return this.country;
+        }
+
+        public String getCreateDateTime() {
+            return this.createDateTime;
+        }
+
+        public String getId() {
+            return this.id;
+        }
+
+        public Boolean getIsDefaultBillingAddress() {
+            return this.isDefaultBillingAddress;
+        }
+
+        public Boolean getIsDefaultShippingAddress() {
+            return this.isDefaultShippingAddress;
+        }
+
+        public String getPostalCode() {
+            return this.postalCode;
+        }
+
+        public String getState() {
+            return this.state;
+        }
+
+        public String getStreetName() {
+            return this.streetName;
+        }
+
+        public c3.o_2 marshaller() {
+            return new c3.o_2() {
+                @Override
+                public void a(c3.q_2 writer) {
+                    writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[0], UpdateMyAccountUserAddress.this.typename);
+                    writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[1], UpdateMyAccountUserAddress.this.additionalStreetInfo);
+                    writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[2], UpdateMyAccountUserAddress.this.city);
+                    writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[3], UpdateMyAccountUserAddress.this.country);
+                    writer.e((c3.m_2.c_2) UpdateMyAccountUserAddress.RESPONSE_FIELDS[4], UpdateMyAccountUserAddress.this.id);
+                    writer.c(UpdateMyAccountUserAddress.RESPONSE_FIELDS[5], UpdateMyAccountUserAddress.this.isDefaultBillingAddress);
+                    writer.c(UpdateMyAccountUserAddress.RESPONSE_FIELDS[6], UpdateMyAccountUserAddress.this.isDefaultShippingAddress);
+                    writer.e((c3.m_2.c_2) UpdateMyAccountUserAddress.RESPONSE_FIELDS[7], UpdateMyAccountUserAddress.this.modificationDateTime);
+                    writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[8], UpdateMyAccountUserAddress.this.postalCode);
+                    writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[9], UpdateMyAccountUserAddress.this.state);
+                    writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[10], UpdateMyAccountUserAddress.this.streetName);
+                    writer.e((c3.m_2.c_2) UpdateMyAccountUserAddress.RESPONSE_FIELDS[11], UpdateMyAccountUserAddress.this.createDateTime);
+                }
+            };
+        }
+
+        public String toString() {
+            // A race can build the string twice. Since every field is final, both threads produce
+            // the same text, and either write is kept.
+            if (this.cachedToString == null) {
+                this.cachedToString = "UpdateMyAccountUserAddress{__typename=" + this.typename + ", additionalStreetInfo=" + this.additionalStreetInfo + ", city=" + this.city + ", country=" + this.country + ", id=" + this.id + ", isDefaultBillingAddress=" + this.isDefaultBillingAddress + ", isDefaultShippingAddress=" + this.isDefaultShippingAddress + ", modificationDateTime=" + this.modificationDateTime + ", postalCode=" + this.postalCode + ", state=" + this.state + ", streetName=" + this.streetName + ", createDateTime=" + this.createDateTime + "}";
+            }
+            return this.cachedToString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            Boolean defaultBilling;
+            Boolean defaultShipping;
+            String modification;
+            String postal;
+            String stateValue;
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof UpdateMyAccountUserAddress) {
+                UpdateMyAccountUserAddress that = (UpdateMyAccountUserAddress) o;
+                if (this.typename.equals(that.typename)) {
+                    String additional = this.additionalStreetInfo;
+                    String otherAdditional = that.additionalStreetInfo;
+                    // city, country, id, streetName and createDateTime are compared by calling
+                    // equals on this object's value with no null guard, as typename is above. This
+                    // relies on the constructor having checked them. The optional fields use the
+                    // null-safe form instead.
+                    if ((additional == null ? otherAdditional == null : additional.equals(otherAdditional)) && this.city.equals(that.city) && this.country.equals(that.country) && this.id.equals(that.id) && ((defaultBilling = this.isDefaultBillingAddress) == null ? that.isDefaultBillingAddress == null : defaultBilling.equals(that.isDefaultBillingAddress)) && ((defaultShipping = this.isDefaultShippingAddress) == null ? that.isDefaultShippingAddress == null : defaultShipping.equals(that.isDefaultShippingAddress)) && ((modification = this.modificationDateTime) == null ? that.modificationDateTime == null : modification.equals(that.modificationDateTime)) && ((postal = this.postalCode) == null ? that.postalCode == null : postal.equals(that.postalCode)) && ((stateValue = this.state) == null ? that.state == null : stateValue.equals(that.state)) && this.streetName.equals(that.streetName) && this.createDateTime.equals(that.createDateTime)) {
+                        return true;
+                    }
+                    return false;
+                }
+                return false;
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            // The hash is written before the flag, and both are volatile. A thread that sees
+            // hashCodeComputed true therefore also sees the finished cachedHashCode. Two threads
+            // may both compute it, but the fields are final, so they store the same value.
+            if (!this.hashCodeComputed) {
+                int hash = (this.typename.hashCode() ^ 1000003) * 1000003;
+                String additional = this.additionalStreetInfo;
+                int hash2 = (((((((hash ^ (additional == null ? 0 : additional.hashCode())) * 1000003) ^ this.city.hashCode()) * 1000003) ^ this.country.hashCode()) * 1000003) ^ this.id.hashCode()) * 1000003;
+                Boolean defaultBilling = this.isDefaultBillingAddress;
+                int hash3 = (hash2 ^ (defaultBilling == null ? 0 : defaultBilling.hashCode())) * 1000003;
+                Boolean defaultShipping = this.isDefaultShippingAddress;
+                int hash4 = (hash3 ^ (defaultShipping == null ? 0 : defaultShipping.hashCode())) * 1000003;
+                String modification = this.modificationDateTime;
+                int hash5 = (hash4 ^ (modification == null ? 0 : modification.hashCode())) * 1000003;
+                String postal = this.postalCode;
+                int hash6 = (hash5 ^ (postal == null ? 0 : postal.hashCode())) * 1000003;
+                String stateValue = this.state;
+                // Each step is (previous ^ fieldHash) * 1000003, wrapping on int overflow, and a
+                // null field contributes 0. The first step alone, for a typename whose hashCode is
+                // 65, gives 65 ^ 1000003 = 999938 before the multiply. The last field is XORed in
+                // without a trailing multiply.
+                this.cachedHashCode = ((((hash6 ^ (stateValue != null ? stateValue.hashCode() : 0)) * 1000003) ^ this.streetName.hashCode()) * 1000003) ^ this.createDateTime.hashCode();
+                this.hashCodeComputed = true;
+            }
+            return this.cachedHashCode;
+        }
+
+        static {
+            // The order of this array is a contract. The mapper reads by index 0 to 11, the
+            // marshaller writes by the same indexes, and the order matches the selection in the
+            // query text. Inserting or moving an entry shifts every index after it.
+            c3.m_2[] fields = new c3.m_2[12];
+            // The fourth argument is false for exactly the fields the constructor passes through
+            // the "== null" check: __typename, city, country, id, streetName and createDateTime.
+            // Keep the two in step when a field's nullability changes.
+            fields[0] = c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList());
+            fields[1] = c3.m_2.j("additionalStreetInfo", "additionalStreetInfo", null, true, Collections.emptyList());
+            fields[2] = c3.m_2.j("city", "city", null, false, Collections.emptyList());
+            fields[3] = c3.m_2.j("country", "country", null, false, Collections.emptyList());
+            fields[4] = c3.m_2.e("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList());
+            fields[5] = c3.m_2.d("isDefaultBillingAddress", "isDefaultBillingAddress", null, true, Collections.emptyList());
+            fields[6] = c3.m_2.d("isDefaultShippingAddress", "isDefaultShippingAddress", null, true, Collections.emptyList());
+            com.mivovex.type.CustomType dateTimeType = com.mivovex.type.CustomType.AWSDATETIME;
+            fields[7] = c3.m_2.e("modificationDateTime", "modificationDateTime", null, true, dateTimeType, Collections.emptyList());
+            fields[8] = c3.m_2.j("postalCode", "postalCode", null, true, Collections.emptyList());
+            fields[9] = c3.m_2.j("state", "state", null, true, Collections.emptyList());
+            fields[10] = c3.m_2.j("streetName", "streetName", null, false, Collections.emptyList());
+            fields[11] = c3.m_2.e("createDateTime", "createDateTime", null, false, dateTimeType, Collections.emptyList());
+            RESPONSE_FIELDS = fields;
+        }
+    }
+
+    public static final class Variables extends c3.h_2.b_2 {
+        /**
+         * The LinkedHashMap keeps the insertion order addressId, input, userId. Iteration over b()
+         * therefore follows the order of the constructor's puts.
+         */
+        private final transient Map<String, Object> valueMap = new LinkedHashMap();
+        private final String addressId;
+        private final com.mivovex.type.MyAccountUserAddressInput input;
+        private final String userId;
+
+        Variables(String addressId, com.mivovex.type.MyAccountUserAddressInput input, String userId) {
+            this.addressId = addressId;
+            this.input = input;
+            this.userId = userId;
+            this.valueMap.put("addressId", addressId);
+            this.valueMap.put("input", input);
+            this.valueMap.put("userId", userId);
+        }
+
+        @Override
+        public Map<String, Object> b() {
+            // This is a read-only view over the live map, not a copy. Callers cannot change it,
+            // but they see the same entries this object holds.
+            return Collections.unmodifiableMap(this.valueMap);
+        }
+
+        @Override
+        public c3.d_2 a() {
+            return new c3.d_2() {
+                @Override
+                public void a(c3.e_2 writer) {
+                    writer.e("addressId", Variables.this.addressId);
+                    // input.a() is called with no null check. Only the outer constructor checks
+                    // input, so any code in this package that creates Variables directly must pass
+                    // a non-null input.
+                    writer.b("input", Variables.this.input.a());
+                    writer.e("userId", Variables.this.userId);
+                }
+            };
+        }
+    }
+
+    public EditMyAccountUserAddressesMutation(String addressId, com.mivovex.type.MyAccountUserAddressInput input, String userId) {
+        // All three values are checked here, before Variables exists. That is why the marshaller
+        // below can dereference input.
+        e3.g_2.b(addressId, "addressId == null");
+        e3.g_2.b(input, "input == null");
+        e3.g_2.b(userId, "userId == null");
+        this.variables = new Variables(addressId, input, userId);
+    }
+
+    @Override
+    public String a() {
+        return OPERATION_ID;
+    }
+
+    @Override
+    public String c() {
+        // The selection list here must match RESPONSE_FIELDS name for name and in order. A field
+        // added to the query without a matching entry and mapper read would not reach
+        // UpdateMyAccountUserAddress.
+        return "mutation EditMyAccountUserAddresses($addressId: ID!, $input: MyAccountUserAddressInput!, $userId: ID!) {\n  updateMyAccountUserAddress(id: $addressId, input: $input, userId: $userId) {\n    __typename\n    additionalStreetInfo\n    city\n    country\n    id\n    isDefaultBillingAddress\n    isDefaultShippingAddress\n    modificationDateTime\n    postalCode\n    state\n    streetName\n    createDateTime\n  }\n}";
+    }
+
+    @Override
+    public Data d(Data data) {
+        // The parsed Data is returned unchanged, so the wrapped and raw result types are the same
+        // class.
+        return data;
+    }
+
+    @Override
+    public c3.n_2<Data> b() {
+        // A new DataMapper is created on each call. Each one carries its own address mapper.
+        return new Data.DataMapper();
+    }
+
+    @Override
+    public Variables e() {
+        return this.variables;
+    }
+
+    @Override
+    public c3.i_2 name() {
+        return operationName;
+    }
+}

@@ -1,0 +1,529 @@
+package app.graphql;
+
+import c3.d_2;
+import c3.e_2;
+import c3.h_2;
+import c3.i_2;
+import c3.j_2;
+import c3.m_2;
+import c3.n_2;
+import c3.o_2;
+import c3.p_2;
+import c3.q_2;
+import com.mivovex.type.CustomType;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Query wrapper for getTrips, taking a required int limit and an optional nextFrom.
+ */
+public final class GetAllTripsQuery implements j_2<GetAllTripsQuery.Data, GetAllTripsQuery.Data, GetAllTripsQuery.Variables> {
+    private static final i_2 operationName = new i_2() {
+        @Override
+        public String name() {
+            return "GetAllTrips";
+        }
+    };
+    private final Variables variables;
+
+    /**
+     * limit is a primitive, so a value is always sent, matching Int! in the query text. nextFrom
+     * may be null, matching the nullable String.
+     */
+    public GetAllTripsQuery(int limit, String nextFrom) {
+        this.variables = new Variables(limit, nextFrom);
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    @Override
+    public i_2 name() {
+        return operationName;
+    }
+
+    @Override
+    public n_2<Data> b() {
+        return new Data.DataMapper();
+    }
+
+    @Override
+    public Variables e() {
+        return variables;
+    }
+
+    @Override
+    public String a() {
+        return "d258e565ecc7ea6f341a0c1fe6f923f597f6465bb6266b547477e86fcb892b79";
+    }
+
+    @Override
+    public String c() {
+        return "query GetAllTrips($limit: Int!, $nextFrom: String) {\n" +
+                "  getTrips(limit: $limit, nextFrom: $nextFrom) {\n" +
+                "    __typename\n" +
+                "    trips {\n" +
+                "      __typename\n" +
+                "      id\n" +
+                "      name\n" +
+                "      version\n" +
+                "      createDateTime\n" +
+                "      modificationDateTime\n" +
+                "      schemaVersion\n" +
+                "    }\n" +
+                "    nextFrom\n" +
+                "  }\n" +
+                "}";
+    }
+
+    @Override
+    public Data d(Data data) {
+        return data;
+    }
+
+    /**
+     * Both fields start at Java defaults. Calling build() without limit() sends limit 0, and
+     * calling it without nextFrom() sends null.
+     */
+    public static final class Builder {
+        private int limit;
+        private String nextFrom;
+
+        Builder() {
+        }
+
+        public Builder limit(int limit) {
+            this.limit = limit;
+            return this;
+        }
+
+        public Builder nextFrom(String nextFrom) {
+            this.nextFrom = nextFrom;
+            return this;
+        }
+
+        public GetAllTripsQuery build() {
+            return new GetAllTripsQuery(limit, nextFrom);
+        }
+    }
+
+    public static class Data implements h_2.a_2 {
+        /**
+         * Argument map for getTrips. Each argument is a Variable whose variableName must equal a
+         * key in Variables.valueMap and a $ name in c(). Rename all three together.
+         */
+        static final m_2[] FIELDS = {m_2
+                .i("getTrips", "getTrips", new e3
+                        .f_2<String, Object>(2)
+                        .b("limit", new e3
+                                .f_2<String, Object>(2)
+                                .b("kind", "Variable")
+                                .b("variableName", "limit")
+                                .a())
+                        .b("nextFrom", new e3.f_2<String, Object>(2)
+                                .b("kind", "Variable")
+                                .b("variableName", "nextFrom")
+                                .a())
+                        .a(), true, Collections.emptyList())};
+
+        final GetTrips getTrips;
+
+        private volatile String cachedToString;
+
+        private volatile int cachedHashCode;
+
+        private volatile boolean hashCodeComputed;
+
+        public Data(GetTrips getTrips) {
+            this.getTrips = getTrips;
+        }
+
+        @Override
+        public o_2 a() {
+            return new o_2() {
+                @Override
+                public void a(q_2 writer) {
+                    // A null getTrips is written as null instead of calling marshaller() on it.
+                    writer.d(FIELDS[0], getTrips != null ? getTrips.marshaller() : null);
+                }
+            };
+        }
+
+        public GetTrips getGetTrips() {
+            return getTrips;
+        }
+
+        @Override
+        public String toString() {
+            if (cachedToString == null) {
+                cachedToString = "Data{"
+                        + "getTrips=" + getTrips
+                        + "}";
+            }
+            return cachedToString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof Data) {
+                Data that = (Data) o;
+                return ((this.getTrips == null) ? (that.getTrips == null) : this.getTrips.equals(that.getTrips));
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            // The flag is set only after cachedHashCode is stored. Both are volatile, so no thread
+            // reads a stale 0 once it sees the flag. Concurrent first calls compute the same
+            // value. With a null field the result is 1000003.
+            if (!hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= (getTrips == null) ? 0 : getTrips.hashCode();
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        public static final class DataMapper implements n_2<Data> {
+            final GetTrips.GetTripsMapper getTripsFieldMapper = new GetTrips.GetTripsMapper();
+
+            @Override
+            public Data a(p_2 reader) {
+                final GetTrips getTrips = reader.c(Data.FIELDS[0], new p_2.c_2<GetTrips>() {
+                    @Override
+                    public GetTrips a(p_2 reader) {
+                        return getTripsFieldMapper.a(reader);
+                    }
+                });
+                return new Data(getTrips);
+            }
+        }
+    }
+
+    public static class GetTrips {
+        /**
+         * Read and written by index in this order. The true flag on trips and nextFrom matches the
+         * null guards in equals() and hashCode(). __typename has no such guard.
+         */
+        static final m_2[] FIELDS = {
+                m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+                m_2.h("trips", "trips", null, true, Collections.emptyList()),
+                m_2.j("nextFrom", "nextFrom", null, true, Collections.emptyList())
+        };
+
+        final String typename;
+
+        final List<Trip> trips;
+
+        final String nextFrom;
+
+        private volatile String cachedToString;
+
+        private volatile int cachedHashCode;
+
+        private volatile boolean hashCodeComputed;
+
+        public GetTrips(String typename, List<Trip> trips, String nextFrom) {
+            this.typename = e3.g_2.b(typename, "__typename == null");
+            this.trips = trips;
+            this.nextFrom = nextFrom;
+        }
+
+        /**
+         * The __typename field.
+         */
+        public String getTypename() {
+            return typename;
+        }
+
+        public List<Trip> getTrips() {
+            return trips;
+        }
+
+        public String getNextFrom() {
+            return nextFrom;
+        }
+
+        public o_2 marshaller() {
+            return new o_2() {
+                @Override
+                public void a(q_2 writer) {
+                    writer.a(FIELDS[0], typename);
+                    // Each element is cast to Trip, so trips must hold only Trip instances.
+                    writer.g(FIELDS[1], trips, new q_2.b_2() {
+                        @Override
+                        public void a(Object value, q_2.a_2 listItemWriter) {
+                            listItemWriter.a(((Trip) value).marshaller());
+                        }
+                    });
+                    writer.a(FIELDS[2], nextFrom);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            // The text is built once, and trips is stored by reference. Changes to that list after
+            // the first call do not show up in the cached text, and the same holds for the cached
+            // hash.
+            if (cachedToString == null) {
+                cachedToString = "GetTrips{"
+                        + "__typename=" + typename + ", "
+                        + "trips=" + trips + ", "
+                        + "nextFrom=" + nextFrom
+                        + "}";
+            }
+            return cachedToString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof GetTrips) {
+                GetTrips that = (GetTrips) o;
+                return this.typename.equals(that.typename)
+                        && ((this.trips == null) ? (that.trips == null) : this.trips.equals(that.trips))
+                        && ((this.nextFrom == null) ? (that.nextFrom == null) : this.nextFrom.equals(that.nextFrom));
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            if (!hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= typename.hashCode();
+                h *= 1000003;
+                h ^= (trips == null) ? 0 : trips.hashCode();
+                h *= 1000003;
+                h ^= (nextFrom == null) ? 0 : nextFrom.hashCode();
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        public static final class GetTripsMapper implements n_2<GetTrips> {
+            final Trip.TripMapper tripFieldMapper = new Trip.TripMapper();
+
+            public GetTrips a(p_2 reader) {
+                final String typename = reader.a(FIELDS[0]);
+                // Every list item is read as a nested object through one tripFieldMapper.
+                // TripMapper has no fields, so sharing one instance across items carries no state
+                // between them.
+                final List<Trip> trips = reader.f(FIELDS[1], new p_2.b_2<Trip>() {
+                    public Trip a(p_2.a_2 listItemReader) {
+                        return listItemReader.a(new p_2.c_2<Trip>() {
+                            public Trip a(p_2 reader) {
+                                return tripFieldMapper.a(reader);
+                            }
+                        });
+                    }
+                });
+                final String nextFrom = reader.a(FIELDS[2]);
+                return new GetTrips(typename, trips, nextFrom);
+            }
+        }
+    }
+
+    public static class Trip {
+        /**
+         * The casts to m_2.c_2 at indexes 1, 4 and 5 assume those stay the CustomType entries.
+         * Reordering this array means moving the casts in TripMapper and marshaller() too.
+         */
+        static final m_2[] FIELDS = {
+                m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+                m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                m_2.j("name", "name", null, false, Collections.emptyList()),
+                m_2.f("version", "version", null, true, Collections.emptyList()),
+                m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+                m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+                m_2.j("schemaVersion", "schemaVersion", null, true, Collections.emptyList())
+        };
+        final String typename;
+        final String id;
+        final String name;
+        final Double version;
+        final String createDateTime;
+        final String modificationDateTime;
+        final String schemaVersion;
+        private volatile String cachedToString;
+        private volatile int cachedHashCode;
+        private volatile boolean hashCodeComputed;
+
+        /**
+         * typename, id, name and createDateTime go through e3.g_2.b and are dereferenced without
+         * null guards in equals() and hashCode(). version, modificationDateTime and schemaVersion
+         * may be null and are always guarded.
+         */
+        public Trip(String typename, String id, String name, Double version, String createDateTime, String modificationDateTime, String schemaVersion) {
+            this.typename = e3.g_2.b(typename, "__typename == null");
+            this.id = e3.g_2.b(id, "id == null");
+            this.name = e3.g_2.b(name, "name == null");
+            this.version = version;
+            this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+            this.modificationDateTime = modificationDateTime;
+            this.schemaVersion = schemaVersion;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public Double getVersion() {
+            return version;
+        }
+
+        public String getCreateDateTime() {
+            return createDateTime;
+        }
+
+
+        public o_2 marshaller() {
+            return new o_2() {
+                @Override
+                public void a(q_2 writer) {
+                    writer.a(FIELDS[0], typename);
+                    // id and both date-time fields are held as Java Strings, although their FIELDS
+                    // entries carry a CustomType.
+                    writer.e((m_2.c_2) FIELDS[1], id);
+                    writer.a(FIELDS[2], name);
+                    writer.b(FIELDS[3], version);
+                    writer.e((m_2.c_2) FIELDS[4], createDateTime);
+                    writer.e((m_2.c_2) FIELDS[5], modificationDateTime);
+                    writer.a(FIELDS[6], schemaVersion);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if (cachedToString == null) {
+                cachedToString = "Trip{"
+                        + "__typename=" + typename + ", "
+                        + "id=" + id + ", "
+                        + "name=" + name + ", "
+                        + "version=" + version + ", "
+                        + "createDateTime=" + createDateTime + ", "
+                        + "modificationDateTime=" + modificationDateTime + ", "
+                        + "schemaVersion=" + schemaVersion
+                        + "}";
+            }
+            return cachedToString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof Trip) {
+                Trip that = (Trip) o;
+                return this.typename.equals(that.typename)
+                        && this.id.equals(that.id)
+                        && this.name.equals(that.name)
+                        && ((this.version == null) ? (that.version == null) : this.version.equals(that.version))
+                        && this.createDateTime.equals(that.createDateTime)
+                        && ((this.modificationDateTime == null) ? (that.modificationDateTime == null) : this.modificationDateTime.equals(that.modificationDateTime))
+                        && ((this.schemaVersion == null) ? (that.schemaVersion == null) : this.schemaVersion.equals(that.schemaVersion));
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            // Each step multiplies by 1000003 and then XORs in one field, so swapping fields
+            // changes the result. The int product wraps on overflow.
+            if (!hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= typename.hashCode();
+                h *= 1000003;
+                h ^= id.hashCode();
+                h *= 1000003;
+                h ^= name.hashCode();
+                h *= 1000003;
+                h ^= (version == null) ? 0 : version.hashCode();
+                h *= 1000003;
+                h ^= createDateTime.hashCode();
+                h *= 1000003;
+                h ^= (modificationDateTime == null) ? 0 : modificationDateTime.hashCode();
+                h *= 1000003;
+                h ^= (schemaVersion == null) ? 0 : schemaVersion.hashCode();
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        public static final class TripMapper implements n_2<Trip> {
+            public TripMapper() {
+            }
+
+            public Trip a(p_2 reader) {
+                // The read order and the constructor's argument order must both follow FIELDS, or
+                // values land in the wrong fields.
+                final String typename = reader.a(FIELDS[0]);
+                final String id = reader.g((m_2.c_2) FIELDS[1]);
+                final String name = reader.a(FIELDS[2]);
+                final Double version = reader.b(FIELDS[3]);
+                final String createDateTime = reader.g((m_2.c_2) FIELDS[4]);
+                final String modificationDateTime = reader.g((m_2.c_2) FIELDS[5]);
+                final String schemaVersion = reader.a(FIELDS[6]);
+                return new Trip(typename, id, name, version, createDateTime, modificationDateTime, schemaVersion);
+            }
+        }
+    }
+
+    /**
+     * limit and nextFrom are stored both as fields for a() and in valueMap for b(). Insertion
+     * order puts limit before nextFrom in b().
+     */
+    public static final class Variables extends h_2.b_2 {
+        private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+        private final int limit;
+
+        private final String nextFrom;
+
+        Variables(int limit, String nextFrom) {
+            this.limit = limit;
+            this.nextFrom = nextFrom;
+            this.valueMap.put("limit", limit);
+            // A null nextFrom is still put into the map, so b() always contains the key, possibly
+            // with a null value.
+            this.valueMap.put("nextFrom", nextFrom);
+        }
+
+        public Map<String, Object> b() {
+            return Collections.unmodifiableMap(valueMap);
+        }
+
+        public d_2 a() {
+            return new d_2() {
+                @Override
+                public void a(e_2 writer) {
+                    writer.a("limit", limit);
+                    writer.e("nextFrom", nextFrom);
+                }
+            };
+        }
+    }
+}

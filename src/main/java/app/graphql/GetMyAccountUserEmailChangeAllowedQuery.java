@@ -1,0 +1,207 @@
+package app.graphql;
+
+import c3.d_2;
+import c3.e_2;
+import c3.h_2;
+import c3.i_2;
+import c3.j_2;
+import c3.m_2;
+import c3.n_2;
+import c3.o_2;
+import c3.p_2;
+import c3.q_2;
+import e3.f_2;
+import e3.g_2;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Query with two required variables, an ID and an AWSEmail; its single Boolean result field is
+ * carried in Data.
+ */
+public final class GetMyAccountUserEmailChangeAllowedQuery implements j_2<GetMyAccountUserEmailChangeAllowedQuery.Data, GetMyAccountUserEmailChangeAllowedQuery.Data, GetMyAccountUserEmailChangeAllowedQuery.Variables> {
+
+  private final Variables variables;
+
+  public GetMyAccountUserEmailChangeAllowedQuery(String id, String email) {
+    g_2.b(id, "id == null");
+    g_2.b(email, "email == null");
+    variables = new Variables(id, email);
+  }
+
+  // Response mapper
+  @Override
+  public n_2<Data> b() {
+    return new Data.Mapper();
+  }
+
+  // Operation variables
+  @Override
+  public Variables e() {
+    return variables;
+  }
+
+  @Override
+  public i_2 name() {
+    return OPERATION_NAME;
+  }
+
+  // Operation id
+  @Override
+  public String a() {
+    return "3b2cbfe93670ccacf89aa3267ee7b2c991ab231b8e60df8be0a2737ea30b49d9";
+  }
+
+  // Query document
+  @Override
+  public String c() {
+    // The variable names $id and $email must match the keys in Variables and the variableName
+    // strings in Data.FIELD_DEFINITIONS.
+    return "query getMyAccountUserEmailChangeAllowed($id: ID!, $email: AWSEmail!) {\n"
+        + "  getMyAccountUserEmailChangeAllowed(id: $id, email: $email)\n"
+        + "}";
+  }
+
+  // Returns the response data unchanged
+  @Override
+  public Data d(Data data) {
+    return data;
+  }
+
+  public static final class Variables extends h_2.b_2 {
+    private final String id;
+
+    private final String email;
+
+    private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+    Variables(String id, String email) {
+      this.id = id;
+      this.email = email;
+      // LinkedHashMap keeps the order id, then email. These keys must equal the variable names
+      // used in the query document.
+      this.valueMap.put("id", id);
+      this.valueMap.put("email", email);
+    }
+
+    // Input marshaller
+    @Override
+    public d_2 a() {
+      return new d_2() {
+        @Override
+        public void a(e_2 writer) {
+          writer.e("id", Variables.this.id);
+          writer.e("email", Variables.this.email);
+        }
+      };
+    }
+
+    // Variable values
+    @Override
+    public Map<String, Object> b() {
+      // Callers get a read-only view. Writes through it throw UnsupportedOperationException, but
+      // it still reflects valueMap.
+      return Collections.unmodifiableMap(valueMap);
+    }
+  }
+
+  private static final i_2 OPERATION_NAME = new i_2() {
+    @Override
+    public String name() {
+      return "getMyAccountUserEmailChangeAllowed";
+    }
+  };
+
+  public static class Data implements h_2.a_2 {
+    final Boolean myAccountUserEmailChangeAllowed;
+
+    /**
+     * Both the marshaller and the Mapper address this single entry as index 0, so it must stay
+     * first.
+     */
+    static final m_2[] FIELD_DEFINITIONS = new m_2[] {
+      m_2.d("getMyAccountUserEmailChangeAllowed", "getMyAccountUserEmailChangeAllowed", new f_2<String, Object>(2)
+        .b("id", new f_2<String, Object>(2)
+          .b("kind", "Variable")
+          .b("variableName", "id")
+        .a())
+      .b("email", new f_2<String, Object>(2)
+        .b("kind", "Variable")
+        .b("variableName", "email")
+      .a())
+    .a(), true, Collections.emptyList())
+    };
+
+    public Data(Boolean myAccountUserEmailChangeAllowed) {
+      this.myAccountUserEmailChangeAllowed = myAccountUserEmailChangeAllowed;
+    }
+
+    // Response marshaller
+    @Override
+    public o_2 a() {
+      return new o_2() {
+        @Override
+        public void a(q_2 writer) {
+          writer.c(FIELD_DEFINITIONS[0], myAccountUserEmailChangeAllowed);
+        }
+      };
+    }
+
+    public Boolean getMyAccountUserEmailChangeAllowed2() {
+      return this.myAccountUserEmailChangeAllowed;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Data) {
+        Data that = (Data) o;
+        return ((this.myAccountUserEmailChangeAllowed == null) ? (that.myAccountUserEmailChangeAllowed == null) : this.myAccountUserEmailChangeAllowed.equals(that.myAccountUserEmailChangeAllowed));
+      }
+      return false;
+    }
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    @Override
+    public int hashCode() {
+      // With a null result h is 1000003. With TRUE (hash 1231) it is 1000003 ^ 1231 = 1001100, and
+      // with FALSE (hash 1237) it is 1001110.
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= (myAccountUserEmailChangeAllowed == null) ? 0 : myAccountUserEmailChangeAllowed.hashCode();
+        // The hash is written before the flag. Because both are volatile, a thread that sees the
+        // flag also sees the hash; swapping these two writes could let a reader return 0.
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    private volatile String $toString;
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Data{"
+          + "getMyAccountUserEmailChangeAllowed=" + myAccountUserEmailChangeAllowed
+          + "}";
+      }
+      return $toString;
+    }
+
+    public static final class Mapper implements n_2<Data> {
+      @Override
+      public Data a(p_2 reader) {
+        final Boolean myAccountUserEmailChangeAllowed = reader.d(FIELD_DEFINITIONS[0]);
+        return new Data(myAccountUserEmailChangeAllowed);
+      }
+    }
+  }
+}

@@ -1,0 +1,767 @@
+package app.graphql;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAccountUserReservationsQuery.Data, GetMyAccountUserReservationsQuery.Data, GetMyAccountUserReservationsQuery.Variables> {
+  private static final String OPERATION_ID = "5e63aa3a952b9d364092da4a831c3b281dd8b1e3955a3fcafbe94929c5a59103";
+
+  /**
+   * $userId is declared ID!, so a value must always be sent; $nextFrom may be null. Each selection
+   * set lists fields in the same order as its FIELDS array. Adding a field needs a FIELDS entry, a
+   * constructor parameter, a marshaller write and a mapper read at the same index.
+   */
+  private static final String QUERY_DOCUMENT = "query GetMyAccountUserReservations($userId: ID!, $nextFrom: String) {\n" +
+      "  getMyAccountUserReservations(userId: $userId, nextFrom: $nextFrom) {\n" +
+      "    __typename\n" +
+      "    reservations {\n" +
+      "      __typename\n" +
+      "      arrival\n" +
+      "      departure\n" +
+      "      from\n" +
+      "      invoiceId\n" +
+      "      paperTicket\n" +
+      "      status\n" +
+      "      ticketId\n" +
+      "      to\n" +
+      "      travellers {\n" +
+      "        __typename\n" +
+      "        class\n" +
+      "        country\n" +
+      "        dateOfBirth\n" +
+      "        idNumber\n" +
+      "        name\n" +
+      "        passReference\n" +
+      "        passType\n" +
+      "      }\n" +
+      "    }\n" +
+      "    nextFrom\n" +
+      "  }\n" +
+      "}";
+
+  private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    @Override
+    public String name() {
+      // This must equal the operation name that follows "query" in QUERY_DOCUMENT.
+      return "GetMyAccountUserReservations";
+    }
+  };
+
+  private final GetMyAccountUserReservationsQuery.Variables variables;
+
+  public GetMyAccountUserReservationsQuery(String userId, String nextFrom) {
+    e3.g_2.b(userId, "userId == null");
+    variables = new GetMyAccountUserReservationsQuery.Variables(userId, nextFrom);
+  }
+
+  @Override
+  public String a() {
+    return OPERATION_ID;
+  }
+
+  @Override
+  public String c() {
+    return QUERY_DOCUMENT;
+  }
+
+  @Override
+  public GetMyAccountUserReservationsQuery.Data d(GetMyAccountUserReservationsQuery.Data data) {
+    // The input and output types are both Data, so the data is returned unchanged.
+    return data;
+  }
+
+  @Override
+  public GetMyAccountUserReservationsQuery.Variables e() {
+    return variables;
+  }
+
+  @Override
+  public c3.n_2<GetMyAccountUserReservationsQuery.Data> b() {
+    return new GetMyAccountUserReservationsQuery.Data.DataMapper();
+  }
+
+  @Override
+  public c3.i_2 name() {
+    return OPERATION_NAME;
+  }
+
+  public static GetMyAccountUserReservationsQuery.Builder builder() {
+    return new GetMyAccountUserReservationsQuery.Builder();
+  }
+
+  public static final class Builder {
+    private String userId;
+
+    private String nextFrom;
+
+    /**
+     * Package-private: outside app.graphql, a Builder is only obtained through builder().
+     */
+    Builder() {
+    }
+
+    public GetMyAccountUserReservationsQuery.Builder userId(String userId) {
+      this.userId = userId;
+      return this;
+    }
+
+    /**
+     * nextFrom may be left unset. It then stays null, and Variables still carries the nextFrom key
+     * with a null value.
+     */
+    public GetMyAccountUserReservationsQuery.Builder nextFrom(String nextFrom) {
+      this.nextFrom = nextFrom;
+      return this;
+    }
+
+    /**
+     * build may be called more than once; each call makes a new query from the current values.
+     */
+    public GetMyAccountUserReservationsQuery build() {
+      e3.g_2.b(userId, "userId == null");
+      return new GetMyAccountUserReservationsQuery(userId, nextFrom);
+    }
+  }
+
+  public static final class Variables extends c3.h_2.b_2 {
+    private final String userId;
+
+    private final String nextFrom;
+
+    /**
+     * transient keeps this map out of the Java serialization state of Variables.
+     */
+    private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+    Variables(String userId, String nextFrom) {
+      this.userId = userId;
+      this.nextFrom = nextFrom;
+      // LinkedHashMap keeps userId before nextFrom and accepts null values. The map therefore
+      // always holds both keys, even when nextFrom is null.
+      this.valueMap.put("userId", userId);
+      this.valueMap.put("nextFrom", nextFrom);
+    }
+
+    @Override
+    public Map<String, Object> b() {
+      // Callers get a read-only view: put on it throws UnsupportedOperationException. The view
+      // still reflects valueMap itself.
+      return Collections.unmodifiableMap(valueMap);
+    }
+
+    @Override
+    public c3.d_2 a() {
+      return new c3.d_2() {
+        @Override
+        public void a(c3.e_2 writer) {
+          // These names must match $userId and $nextFrom in QUERY_DOCUMENT and the variableName
+          // entries in Data.FIELDS.
+          writer.e("userId", userId);
+          writer.e("nextFrom", nextFrom);
+        }
+      };
+    }
+  }
+
+  public static class Data implements c3.h_2.a_2 {
+    /**
+     * Each argument is recorded as a "Variable" reference by name. Renaming a query variable means
+     * changing it here, in Variables and in QUERY_DOCUMENT.
+     */
+    final static c3.m_2[] FIELDS = new c3.m_2[] {
+      c3.m_2.i("getMyAccountUserReservations", "getMyAccountUserReservations", new e3.f_2<String, Object>(2)
+      .b("userId", new e3.f_2<>(2)
+      .b("kind", "Variable")
+      .b("variableName", "userId").a())
+      .b("nextFrom", new e3.f_2<>(2)
+      .b("kind", "Variable")
+      .b("variableName", "nextFrom").a())
+      .a(), true, Collections.emptyList())
+    };
+
+    final checkin1$GetMyAccountUserReservations getMyAccountUserReservations;
+
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    public Data(checkin1$GetMyAccountUserReservations getMyAccountUserReservations) {
+      this.getMyAccountUserReservations = getMyAccountUserReservations;
+    }
+
+    public checkin1$GetMyAccountUserReservations getMyAccountUserReservations() {
+      return this.getMyAccountUserReservations;
+    }
+
+    @Override
+    public c3.o_2 a() {
+      return new c3.o_2() {
+        @Override
+        public void a(c3.q_2 writer) {
+          // When the result is absent, null is passed to the writer rather than calling
+          // marshaller() on it.
+          writer.d(FIELDS[0], getMyAccountUserReservations != null ? getMyAccountUserReservations.marshaller() : null);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      // The text is built on the first call and reused after that. The lists in these classes are
+      // kept by reference, so they must not be changed after construction. Otherwise the cached
+      // toString and hashCode no longer match what equals compares.
+      if ($toString == null) {
+        $toString = "Data{"
+          + "getMyAccountUserReservations=" + getMyAccountUserReservations
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof GetMyAccountUserReservationsQuery.Data) {
+        GetMyAccountUserReservationsQuery.Data that = (GetMyAccountUserReservationsQuery.Data) o;
+        return ((this.getMyAccountUserReservations == null) ? (that.getMyAccountUserReservations == null) : this.getMyAccountUserReservations.equals(that.getMyAccountUserReservations));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        // Start at 1 and multiply by 1000003 before each field. With a null field this gives 1 *
+        // 1000003 ^ 0 = 1000003. A null field and a field whose hashCode is 0 hash alike, and
+        // equals tells them apart.
+        int h = 1;
+        h *= 1000003;
+        h ^= (getMyAccountUserReservations == null) ? 0 : getMyAccountUserReservations.hashCode();
+        // The hash is stored before the flag is set. Both fields are volatile, so a thread that
+        // reads $hashCodeMemoized as true also sees the finished $hashCode. Swapping these two
+        // writes could let another thread return 0. Two threads may both compute it at once, but
+        // they get the same number.
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class DataMapper implements c3.n_2<GetMyAccountUserReservationsQuery.Data> {
+      final checkin1$GetMyAccountUserReservations.Mapper getMyAccountUserReservationsFieldMapper = new checkin1$GetMyAccountUserReservations.Mapper();
+
+      @Override
+      public GetMyAccountUserReservationsQuery.Data a(c3.p_2 reader) {
+        return new GetMyAccountUserReservationsQuery.Data(reader.c(FIELDS[0], new c3.p_2.c_2<checkin1$GetMyAccountUserReservations>() {
+          @Override
+          public checkin1$GetMyAccountUserReservations a(c3.p_2 reader) {
+            return getMyAccountUserReservationsFieldMapper.a(reader);
+          }
+        }));
+      }
+    }
+  }
+
+  public static class checkin1$GetMyAccountUserReservations {
+    final static c3.m_2[] FIELDS = new c3.m_2[] {
+      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+      c3.m_2.h("reservations", "reservations", null, true, Collections.emptyList()),
+      c3.m_2.j("nextFrom", "nextFrom", null, true, Collections.emptyList())
+    };
+
+    final String __typename;
+
+    final List<Reservation> reservations;
+
+    final String nextFrom;
+
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    public checkin1$GetMyAccountUserReservations(String __typename,
+        List<Reservation> reservations, String nextFrom) {
+      this.__typename = e3.g_2.b(__typename, "__typename == null");
+      // reservations may be null. equals and hashCode treat null as its own value.
+      this.reservations = reservations;
+      this.nextFrom = nextFrom;
+    }
+
+    public c3.o_2 marshaller() {
+      return new c3.o_2() {
+        @Override
+        public void a(c3.q_2 writer) {
+          writer.a(FIELDS[0], __typename);
+          writer.g(FIELDS[1], reservations, new c3.q_2.b_2() {
+            @Override
+            public void a(Object value, c3.q_2.a_2 listItemWriter) {
+              // Every list item is cast to Reservation. A list holding any other type throws
+              // ClassCastException here.
+              listItemWriter.a(((Reservation) value).marshaller());
+            }
+          });
+          writer.a(FIELDS[2], nextFrom);
+        }
+      };
+    }
+
+    public List<Reservation> reservations() {
+      return this.reservations;
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "GetMyAccountUserReservations{"
+          + "__typename=" + __typename + ", "
+          + "reservations=" + reservations + ", "
+          + "nextFrom=" + nextFrom
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof checkin1$GetMyAccountUserReservations) {
+        checkin1$GetMyAccountUserReservations that = (checkin1$GetMyAccountUserReservations) o;
+        // Fields marked false in FIELDS are dereferenced directly. Only fields marked true get a
+        // null-aware comparison. Changing a flag means changing the constructor, equals and
+        // hashCode to match.
+        return this.__typename.equals(that.__typename)
+         && ((this.reservations == null) ? (that.reservations == null) : this.reservations.equals(that.reservations))
+         && ((this.nextFrom == null) ? (that.nextFrom == null) : this.nextFrom.equals(that.nextFrom));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        // int arithmetic wraps. 1000003 * 1000003 is about 1.0e12, far past Integer.MAX_VALUE, so
+        // the second multiply already overflows. That is expected here.
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= (reservations == null) ? 0 : reservations.hashCode();
+        h *= 1000003;
+        h ^= (nextFrom == null) ? 0 : nextFrom.hashCode();
+        // Same order as in Data.hashCode: store the hash first, then set the flag.
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements c3.n_2<checkin1$GetMyAccountUserReservations> {
+      final Reservation.Mapper reservationFieldMapper = new Reservation.Mapper();
+
+      @Override
+      public checkin1$GetMyAccountUserReservations a(c3.p_2 reader) {
+        // One Reservation.Mapper instance is reused for every item of the reservations list.
+        return new checkin1$GetMyAccountUserReservations(reader.a(FIELDS[0]), reader.f(FIELDS[1], new c3.p_2.b_2<Reservation>() {
+          @Override
+          public Reservation a(c3.p_2.a_2 reader) {
+            return reader.a(new c3.p_2.c_2<Reservation>() {
+              @Override
+              public Reservation a(c3.p_2 reader) {
+                return reservationFieldMapper.a(reader);
+              }
+            });
+          }
+        }), reader.a(FIELDS[2]));
+      }
+    }
+  }
+
+  public static class Reservation {
+    final static c3.m_2[] FIELDS = new c3.m_2[] {
+      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+      c3.m_2.e("arrival", "arrival", null, false, com.mivovex.type.a_2.AWSDATETIME, Collections.emptyList()),
+      c3.m_2.e("departure", "departure", null, false, com.mivovex.type.a_2.AWSDATETIME, Collections.emptyList()),
+      c3.m_2.j("from", "from", null, false, Collections.emptyList()),
+      c3.m_2.j("invoiceId", "invoiceId", null, true, Collections.emptyList()),
+      c3.m_2.d("paperTicket", "paperTicket", null, true, Collections.emptyList()),
+      c3.m_2.j("status", "status", null, false, Collections.emptyList()),
+      c3.m_2.j("ticketId", "ticketId", null, true, Collections.emptyList()),
+      c3.m_2.j("to", "to", null, false, Collections.emptyList()),
+      c3.m_2.h("travellers", "travellers", null, true, Collections.emptyList())
+    };
+
+    final String __typename;
+
+    final String arrival;
+
+    final String departure;
+
+    final String from;
+
+    final String invoiceId;
+
+    final Boolean paperTicket;
+
+    final String status;
+
+    final String ticketId;
+
+    final String to;
+
+    final List<Traveller> travellers;
+
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    public Reservation(String __typename, String arrival,
+        String departure, String from, String invoiceId,
+        Boolean paperTicket, String status, String ticketId,
+        String to, List<Traveller> travellers) {
+      this.__typename = e3.g_2.b(__typename, "__typename == null");
+      this.arrival = e3.g_2.b(arrival, "arrival == null");
+      this.departure = e3.g_2.b(departure, "departure == null");
+      this.from = e3.g_2.b(from, "from == null");
+      this.invoiceId = invoiceId;
+      // Boolean, not boolean, so a missing value stays null and is distinct from false. Unboxing
+      // it without a check throws NullPointerException.
+      this.paperTicket = paperTicket;
+      this.status = e3.g_2.b(status, "status == null");
+      this.ticketId = ticketId;
+      this.to = e3.g_2.b(to, "to == null");
+      this.travellers = travellers;
+    }
+
+    public String arrival() {
+      return this.arrival;
+    }
+
+    public String departure() {
+      return this.departure;
+    }
+
+    public String from() {
+      return this.from;
+    }
+
+    public String invoiceId() {
+      return this.invoiceId;
+    }
+
+    public c3.o_2 marshaller() {
+      return new c3.o_2() {
+        @Override
+        public void a(c3.q_2 writer) {
+          writer.a(FIELDS[0], __typename);
+          // These casts assume FIELDS[1] and FIELDS[2] are c3.m_2.c_2 instances, as built by
+          // c3.m_2.e with a date-time type. Building them with another factory makes these casts
+          // throw ClassCastException.
+          writer.e((c3.m_2.c_2) FIELDS[1], arrival);
+          writer.e((c3.m_2.c_2) FIELDS[2], departure);
+          writer.a(FIELDS[3], from);
+          writer.a(FIELDS[4], invoiceId);
+          writer.c(FIELDS[5], paperTicket);
+          writer.a(FIELDS[6], status);
+          writer.a(FIELDS[7], ticketId);
+          writer.a(FIELDS[8], to);
+          writer.g(FIELDS[9], travellers, new c3.q_2.b_2() {
+            @Override
+            public void a(Object value, c3.q_2.a_2 listItemWriter) {
+              // Every item of travellers is cast to Traveller. Any other type throws
+              // ClassCastException.
+              listItemWriter.a(((Traveller) value).marshaller());
+            }
+          });
+        }
+      };
+    }
+
+    public Boolean paperTicket() {
+      return this.paperTicket;
+    }
+
+    public String status() {
+      return this.status;
+    }
+
+    public String ticketId() {
+      return this.ticketId;
+    }
+
+    public String to() {
+      return this.to;
+    }
+
+    public List<Traveller> travellers() {
+      return this.travellers;
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Reservation{"
+          + "__typename=" + __typename + ", "
+          + "arrival=" + arrival + ", "
+          + "departure=" + departure + ", "
+          + "from=" + from + ", "
+          + "invoiceId=" + invoiceId + ", "
+          + "paperTicket=" + paperTicket + ", "
+          + "status=" + status + ", "
+          + "ticketId=" + ticketId + ", "
+          + "to=" + to + ", "
+          + "travellers=" + travellers
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Reservation) {
+    	  Reservation that = (Reservation) o;
+        return this.__typename.equals(that.__typename)
+         && this.arrival.equals(that.arrival)
+         && this.departure.equals(that.departure)
+         && this.from.equals(that.from)
+         && ((this.invoiceId == null) ? (that.invoiceId == null) : this.invoiceId.equals(that.invoiceId))
+         && ((this.paperTicket == null) ? (that.paperTicket == null) : this.paperTicket.equals(that.paperTicket))
+         && this.status.equals(that.status)
+         && ((this.ticketId == null) ? (that.ticketId == null) : this.ticketId.equals(that.ticketId))
+         && this.to.equals(that.to)
+         && ((this.travellers == null) ? (that.travellers == null) : this.travellers.equals(that.travellers));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= arrival.hashCode();
+        h *= 1000003;
+        h ^= departure.hashCode();
+        h *= 1000003;
+        h ^= from.hashCode();
+        h *= 1000003;
+        h ^= (invoiceId == null) ? 0 : invoiceId.hashCode();
+        h *= 1000003;
+        h ^= (paperTicket == null) ? 0 : paperTicket.hashCode();
+        h *= 1000003;
+        h ^= status.hashCode();
+        h *= 1000003;
+        h ^= (ticketId == null) ? 0 : ticketId.hashCode();
+        h *= 1000003;
+        h ^= to.hashCode();
+        h *= 1000003;
+        h ^= (travellers == null) ? 0 : travellers.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements c3.n_2<Reservation> {
+      final Traveller.Mapper travellerFieldMapper = new Traveller.Mapper();
+
+      @Override
+      public Reservation a(c3.p_2 reader) {
+        // Java evaluates arguments left to right, so the reader reads FIELDS[0] through FIELDS[9]
+        // in order. The constructor parameters must stay in the same order as FIELDS.
+        return new Reservation(reader.a(FIELDS[0]), (String) reader.g((c3.m_2.c_2) FIELDS[1]), (String) reader.g((c3.m_2.c_2) FIELDS[2]), reader.a(FIELDS[3]), reader.a(FIELDS[4]), reader.d(FIELDS[5]), reader.a(FIELDS[6]), reader.a(FIELDS[7]), reader.a(FIELDS[8]), reader.f(FIELDS[9], new c3.p_2.b_2<Traveller>() {
+          @Override
+          public Traveller a(c3.p_2.a_2 reader) {
+            return reader.a(new c3.p_2.c_2<Traveller>() {
+              @Override
+              public Traveller a(c3.p_2 reader) {
+                return travellerFieldMapper.a(reader);
+              }
+            });
+          }
+        }));
+      }
+    }
+  }
+
+  public static class Traveller {
+    final static c3.m_2[] FIELDS = new c3.m_2[] {
+      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+      c3.m_2.j("class", "class", null, false, Collections.emptyList()),
+      c3.m_2.j("country", "country", null, false, Collections.emptyList()),
+      c3.m_2.e("dateOfBirth", "dateOfBirth", null, false, com.mivovex.type.a_2.AWSDATE, Collections.emptyList()),
+      c3.m_2.j("idNumber", "idNumber", null, false, Collections.emptyList()),
+      c3.m_2.j("name", "name", null, false, Collections.emptyList()),
+      c3.m_2.j("passReference", "passReference", null, false, Collections.emptyList()),
+      c3.m_2.j("passType", "passType", null, false, Collections.emptyList())
+    };
+
+    final String __typename;
+
+    /**
+     * "class" is a Java keyword, so the field is named class_. The GraphQL name in FIELDS[1] stays
+     * "class", and toString prints "class_".
+     */
+    final String class_;
+
+    final String country;
+
+    final String dateOfBirth;
+
+    final String idNumber;
+
+    final String name;
+
+    final String passReference;
+
+    final String passType;
+
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    public Traveller(String __typename, String class_, String country,
+        String dateOfBirth, String idNumber, String name,
+        String passReference, String passType) {
+      this.__typename = e3.g_2.b(__typename, "__typename == null");
+      this.class_ = e3.g_2.b(class_, "class_ == null");
+      this.country = e3.g_2.b(country, "country == null");
+      this.dateOfBirth = e3.g_2.b(dateOfBirth, "dateOfBirth == null");
+      this.idNumber = e3.g_2.b(idNumber, "idNumber == null");
+      this.name = e3.g_2.b(name, "name == null");
+      this.passReference = e3.g_2.b(passReference, "passReference == null");
+      this.passType = e3.g_2.b(passType, "passType == null");
+    }
+
+    public String country() {
+      return this.country;
+    }
+
+    public String dateOfBirth() {
+      return this.dateOfBirth;
+    }
+
+    public String idNumber() {
+      return this.idNumber;
+    }
+
+    public c3.o_2 marshaller() {
+      return new c3.o_2() {
+        @Override
+        public void a(c3.q_2 writer) {
+          writer.a(FIELDS[0], __typename);
+          writer.a(FIELDS[1], class_);
+          writer.a(FIELDS[2], country);
+          // The cast needs FIELDS[3] to stay a c3.m_2.e entry, the same one Mapper casts when
+          // reading.
+          writer.e((c3.m_2.c_2) FIELDS[3], dateOfBirth);
+          writer.a(FIELDS[4], idNumber);
+          writer.a(FIELDS[5], name);
+          writer.a(FIELDS[6], passReference);
+          writer.a(FIELDS[7], passType);
+        }
+      };
+    }
+
+    public String name() {
+      return this.name;
+    }
+
+    public String passReference() {
+      return this.passReference;
+    }
+
+    public String passType() {
+      return this.passType;
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Traveller{"
+          + "__typename=" + __typename + ", "
+          + "class_=" + class_ + ", "
+          + "country=" + country + ", "
+          + "dateOfBirth=" + dateOfBirth + ", "
+          + "idNumber=" + idNumber + ", "
+          + "name=" + name + ", "
+          + "passReference=" + passReference + ", "
+          + "passType=" + passType
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Traveller) {
+    	  Traveller that = (Traveller) o;
+        return this.__typename.equals(that.__typename)
+         && this.class_.equals(that.class_)
+         && this.country.equals(that.country)
+         && this.dateOfBirth.equals(that.dateOfBirth)
+         && this.idNumber.equals(that.idNumber)
+         && this.name.equals(that.name)
+         && this.passReference.equals(that.passReference)
+         && this.passType.equals(that.passType);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= class_.hashCode();
+        h *= 1000003;
+        h ^= country.hashCode();
+        h *= 1000003;
+        h ^= dateOfBirth.hashCode();
+        h *= 1000003;
+        h ^= idNumber.hashCode();
+        h *= 1000003;
+        h ^= name.hashCode();
+        h *= 1000003;
+        h ^= passReference.hashCode();
+        h *= 1000003;
+        h ^= passType.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements c3.n_2<Traveller> {
+      @Override
+      public Traveller a(c3.p_2 reader) {
+        // The cast of FIELDS[3] matches the one in marshaller. The read value is cast to String,
+        // so a reader returning another type throws ClassCastException.
+        return new Traveller(reader.a(FIELDS[0]), reader.a(FIELDS[1]), reader.a(FIELDS[2]), (String) reader.g((c3.m_2.c_2) FIELDS[3]), reader.a(FIELDS[4]), reader.a(FIELDS[5]), reader.a(FIELDS[6]), reader.a(FIELDS[7]));
+      }
+    }
+  }
+}

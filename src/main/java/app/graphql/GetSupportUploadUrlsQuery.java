@@ -1,0 +1,408 @@
+package app.graphql;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fetches upload URLs for a list of keys in one request. d() returns the parsed data unchanged.
+ */
+public final class GetSupportUploadUrlsQuery implements c3.j_2<GetSupportUploadUrlsQuery.Data, GetSupportUploadUrlsQuery.Data, GetSupportUploadUrlsQuery.Variables> {
+    public static final String OPERATION_ID = "c00f9a33bb540d343e5e9a052ea80d444e320539952c8516d651ca562995b6a1";
+    /**
+     * $keys is [String]!, so the list must be present but its items may be null. Only the list
+     * reference is checked in the constructor; an empty list or null items are not rejected.
+     */
+    public static final String QUERY_DOCUMENT = "query GetSupportUploadUrls($keys: [String]!) {\n"
+            + "  getSupportUploadUrls(keys: $keys) {\n"
+            + "    __typename\n"
+            + "    uploadUrl\n"
+            + "    bucket\n"
+            + "    region\n"
+            + "    key\n"
+            + "    url\n"
+            + "  }\n"
+            + "}";
+    private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+        @Override
+        public String name() {
+            return "GetSupportUploadUrls";
+        }
+    };
+
+    private final Variables variables;
+
+    /**
+     * The list is kept by reference, not copied. Later changes to the caller's list therefore show
+     * up both in what is written and in the map from b().
+     */
+    public GetSupportUploadUrlsQuery(List<String> keys) {
+        e3.g_2.b(keys, "keys == null");
+        variables = new Variables(keys);
+    }
+
+    @Override
+    public String a() {
+        return OPERATION_ID;
+    }
+
+    @Override
+    public String c() {
+        return QUERY_DOCUMENT;
+    }
+
+    @Override
+    public Variables e() {
+        return variables;
+    }
+
+    @Override
+    public c3.n_2<Data> b() {
+        return new Data.DataMapper();
+    }
+
+    @Override
+    public c3.i_2 name() {
+        return OPERATION_NAME;
+    }
+
+    @Override
+    public Data d(Data data) {
+        return data;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private List<String> keys;
+
+        Builder() {
+        }
+
+        public Builder setKeys(List<String> keys) {
+            // Stored as given, with no check until build().
+            this.keys = keys;
+            return this;
+        }
+
+        public GetSupportUploadUrlsQuery build() {
+            e3.g_2.b(keys, "keys == null");
+            return new GetSupportUploadUrlsQuery(keys);
+        }
+    }
+
+    public static final class Variables extends c3.h_2.b_2 {
+        private final List<String> keys;
+
+        private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+        /**
+         * valueMap holds the same list object that the writer loops over.
+         */
+        Variables(List<String> keys) {
+            this.keys = keys;
+            this.valueMap.put("keys", keys);
+        }
+
+        @Override
+        public c3.d_2 a() {
+            return new c3.d_2() {
+                @Override
+                public void a(c3.e_2 writer) {
+                    // Items are written one by one, in list order. An empty list writes no items,
+                    // and a null item is passed to listItemWriter.b as is.
+                    writer.c("keys", new c3.e_2.b_2() {
+                        @Override
+                        public void a(c3.e_2.a_2 listItemWriter) {
+                            for (String key : Variables.this.keys) {
+                                listItemWriter.b(key);
+                            }
+                        }
+                    });
+                }
+            };
+        }
+
+        @Override
+        public Map<String, Object> b() {
+            return Collections.unmodifiableMap(valueMap);
+        }
+    }
+
+    public static class Data implements c3.h_2.a_2 {
+        /**
+         * Single list field whose argument keys is bound to $keys. Data accepts a null list for
+         * it.
+         */
+        static final c3.m_2[] FIELDS = new c3.m_2[]{c3.m_2.h("getSupportUploadUrls", "getSupportUploadUrls", new e3.f_2(1).b("keys", new e3.f_2(2).b("kind", "Variable").b("variableName", "keys").a()).a(), true, Collections.emptyList())};
+        private volatile int cachedHashCode;
+        private volatile boolean hashCodeComputed;
+        /**
+         * The Java field is named supportUploadUrls, but the response field and the toString label
+         * are getSupportUploadUrls.
+         */
+        final List<SupportUploadUrl> supportUploadUrls;
+        private volatile String toStringCache;
+
+        public Data(List<SupportUploadUrl> supportUploadUrls) {
+            this.supportUploadUrls = supportUploadUrls;
+        }
+
+        public List<SupportUploadUrl> getSupportUploadUrls() {
+            return this.supportUploadUrls;
+        }
+
+        @Override
+        public c3.o_2 a() {
+            return new c3.o_2() {
+                @Override
+                public void a(c3.q_2 writer) {
+                    // Each item is cast to SupportUploadUrl, so the list must hold only that type
+                    // or the cast throws ClassCastException.
+                    writer.g(Data.FIELDS[0], Data.this.supportUploadUrls, new c3.q_2.b_2() {
+                        @Override
+                        public void a(Object item, c3.q_2.a_2 listItemWriter) {
+                            listItemWriter.a(((SupportUploadUrl) item).marshaller());
+                        }
+                    });
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if (this.toStringCache == null) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("Data{getSupportUploadUrls=");
+                stringBuilder.append(this.supportUploadUrls);
+                stringBuilder.append("}");
+                this.toStringCache = stringBuilder.toString();
+            }
+            return this.toStringCache;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            boolean z = true;
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof Data) {
+                List<SupportUploadUrl> supportUploadUrls = this.supportUploadUrls;
+                List<SupportUploadUrl> supportUploadUrls2 = ((Data) o).supportUploadUrls;
+                // Null-safe: two null lists are equal. List.equals compares element by element in
+                // order, so the same URLs in another order are unequal.
+                if (supportUploadUrls != null) {
+                    return supportUploadUrls.equals(supportUploadUrls2);
+                }
+                if (supportUploadUrls2 != null) {
+                    z = false;
+                }
+                return z;
+            }
+            return false;
+        }
+
+        // Computed once and cached; the fields never change.
+        @Override
+        public int hashCode() {
+            // Filled on the first call. It matches equals only as long as the list is not modified
+            // afterwards. A null list gives 1000003.
+            if (!this.hashCodeComputed) {
+                List<SupportUploadUrl> supportUploadUrls = this.supportUploadUrls;
+                this.cachedHashCode = 1000003 ^ (supportUploadUrls == null ? 0 : supportUploadUrls.hashCode());
+                this.hashCodeComputed = true;
+            }
+            return this.cachedHashCode;
+        }
+
+        public static final class DataMapper implements c3.n_2<Data> {
+            final SupportUploadUrl.SupportUploadUrlMapper supportUploadUrlMapper = new SupportUploadUrl.SupportUploadUrlMapper();
+
+            @Override
+            public Data a(c3.p_2 responseReader) {
+                // Every item goes through the one SupportUploadUrlMapper held by this DataMapper,
+                // which keeps no state between items.
+                return new Data(responseReader.f(Data.FIELDS[0], new c3.p_2.b_2<SupportUploadUrl>() {
+                    @Override
+                    public SupportUploadUrl a(c3.p_2.a_2 reader) {
+                        return reader.a(new c3.p_2.c_2<SupportUploadUrl>() {
+                            @Override
+                            public SupportUploadUrl a(c3.p_2 reader) {
+                                return DataMapper.this.supportUploadUrlMapper.a(reader);
+                            }
+                        });
+                    }
+                }));
+            }
+        }
+    }
+
+    /**
+     * Only __typename is required. uploadUrl, bucket, region, key and url are stored as given and
+     * may be null. e(), b() and d() return bucket, region and key.
+     */
+    public static class SupportUploadUrl implements c3.s {
+        /**
+         * The marshaller and mapper use these six entries by index, and entries 1 and 5 are cast
+         * to c3.m_2.c_2. Only entry 0 passes false as the fourth argument, matching the
+         * constructor's single required field.
+         */
+        static final c3.m_2[] FIELDS = new c3.m_2[]{c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()), c3.m_2.e("uploadUrl", "uploadUrl", null, true, com.mivovex.type.a_2.AWSURL, Collections.emptyList()), c3.m_2.j("bucket", "bucket", null, true, Collections.emptyList()), c3.m_2.j("region", "region", null, true, Collections.emptyList()), c3.m_2.j("key", "key", null, true, Collections.emptyList()), c3.m_2.e("url", "url", null, true, com.mivovex.type.a_2.AWSURL, Collections.emptyList())};
+        final String bucket;
+        final String key;
+        final String __typename;
+        final String region;
+        private volatile int cachedHashCode;
+        private volatile boolean hashCodeComputed;
+        final String uploadUrl;
+        final String url;
+        private volatile String toStringCache;
+
+        public SupportUploadUrl(String __typename, String uploadUrl, String bucket, String region, String key, String url) {
+            this.__typename = e3.g_2.b(__typename, "__typename == null");
+            this.uploadUrl = uploadUrl;
+            this.bucket = bucket;
+            this.region = region;
+            this.key = key;
+            this.url = url;
+        }
+
+        public String getUploadUrl() {
+            return this.uploadUrl;
+        }
+
+        @Override
+        public String e() {
+            return this.bucket;
+        }
+
+        @Override
+        public String b() {
+            return this.region;
+        }
+
+        @Override
+        public String d() {
+            return this.key;
+        }
+
+        public String getUrl() {
+            return this.url;
+        }
+
+        public c3.o_2 marshaller() {
+            return new c3.o_2() {
+                @Override
+                public void a(c3.q_2 writer) {
+                    c3.m_2[] fields = SupportUploadUrl.FIELDS;
+                    writer.a(fields[0], SupportUploadUrl.this.__typename);
+                    writer.e((c3.m_2.c_2) fields[1], SupportUploadUrl.this.uploadUrl);
+                    writer.a(fields[2], SupportUploadUrl.this.bucket);
+                    writer.a(fields[3], SupportUploadUrl.this.region);
+                    writer.a(fields[4], SupportUploadUrl.this.key);
+                    writer.e((c3.m_2.c_2) fields[5], SupportUploadUrl.this.url);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if (this.toStringCache == null) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("GetSupportUploadUrl{__typename=");
+                stringBuilder.append(this.__typename);
+                stringBuilder.append(", uploadUrl=");
+                stringBuilder.append(this.uploadUrl);
+                stringBuilder.append(", bucket=");
+                stringBuilder.append(this.bucket);
+                stringBuilder.append(", region=");
+                stringBuilder.append(this.region);
+                stringBuilder.append(", key=");
+                stringBuilder.append(this.key);
+                stringBuilder.append(", url=");
+                stringBuilder.append(this.url);
+                stringBuilder.append("}");
+                this.toStringCache = stringBuilder.toString();
+            }
+            return this.toStringCache;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            boolean z = true;
+            if (o == this) {
+                return true;
+            }
+            // Compares __typename first, then each nullable field in order, with two nulls
+            // counting as equal. Any mismatch drops through to the false result below.
+            if (o instanceof SupportUploadUrl) {
+                SupportUploadUrl that = (SupportUploadUrl) o;
+                if (this.__typename.equals(that.__typename)) {
+                    String str = this.uploadUrl;
+                    String str2 = that.uploadUrl;
+                    if (str != null ? str.equals(str2) : str2 == null) {
+                        str = this.bucket;
+                        str2 = that.bucket;
+                        if (str != null ? str.equals(str2) : str2 == null) {
+                            str = this.region;
+                            str2 = that.region;
+                            if (str != null ? str.equals(str2) : str2 == null) {
+                                str = this.key;
+                                str2 = that.key;
+                                if (str != null ? str.equals(str2) : str2 == null) {
+                                    str = this.url;
+                                    str2 = that.url;
+                                    if (!(str == null ? str2 != null : !str.equals(str2))) {
+                                        return z;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                z = false;
+                return z;
+            }
+            return false;
+        }
+
+        // Computed once and cached; the fields never change.
+        @Override
+        public int hashCode() {
+            // Mirrors equals, with a null field contributing 0. Fields are folded in FIELDS order,
+            // and the last one is XORed in without the final multiply.
+            if (!this.hashCodeComputed) {
+                int hashCode = (this.__typename.hashCode() ^ 1000003) * 1000003;
+                String str = this.uploadUrl;
+                int i = 0;
+                hashCode = (hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003;
+                str = this.bucket;
+                hashCode = (hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003;
+                str = this.region;
+                hashCode = (hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003;
+                str = this.key;
+                hashCode = (hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003;
+                str = this.url;
+                if (str != null) {
+                    i = str.hashCode();
+                }
+                this.cachedHashCode = hashCode ^ i;
+                this.hashCodeComputed = true;
+            }
+            return this.cachedHashCode;
+        }
+
+        public static final class SupportUploadUrlMapper implements c3.n_2<SupportUploadUrl> {
+            @Override
+            public SupportUploadUrl a(c3.p_2 responseReader) {
+                // Constructor arguments must follow FIELDS order: __typename, uploadUrl, bucket,
+                // region, key, url.
+                return new SupportUploadUrl(responseReader.a(SupportUploadUrl.FIELDS[0]), (String) responseReader.g((c3.m_2.c_2) SupportUploadUrl.FIELDS[1]), responseReader.a(SupportUploadUrl.FIELDS[2]), responseReader.a(SupportUploadUrl.FIELDS[3]), responseReader.a(SupportUploadUrl.FIELDS[4]), (String) responseReader.g((c3.m_2.c_2) SupportUploadUrl.FIELDS[5]));
+            }
+        }
+    }
+}

@@ -1,0 +1,357 @@
+package app.graphql;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class NearbyLocationView implements c3.g_2<NearbyLocationView.Data, NearbyLocationView.Data, NearbyLocationView.Variables> {
+
+    private final Variables variables;
+
+
+    private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+        @Override
+        public String name() {
+            // This must stay the same as the mutation name in the query document.
+            return "CreateTripPassRef";
+        }
+    };
+
+    public NearbyLocationView(com.mivovex.type.PassUsage tripPass) {
+        e3.g_2.b(tripPass, "tripPass == null");
+        this.variables = new Variables(tripPass);
+    }
+
+    // operation id
+    @Override
+    public String a() {
+        return "d4c20c792fd53c39a4814596b5a2d626a9d71a2553c046c04eb26788f99bf873";
+    }
+
+    // query document
+    @Override
+    public String c() {
+        // The selected fields must stay in step with CreateTripPass.FIELDS, whose names and order
+        // the Mapper relies on. The mutation name matches OPERATION_NAME.
+        return "mutation CreateTripPassRef($tripPass: TripPassInput!) {\n" +
+                "  createTripPass(input: $tripPass) {\n" +
+                "    __typename\n" +
+                "    id\n" +
+                "    tripId\n" +
+                "    passId\n" +
+                "    passValidTo\n" +
+                "    type\n" +
+                "    createDateTime\n" +
+                "    modificationDateTime\n" +
+                "  }\n" +
+                "}";
+    }
+
+    // wraps the response data
+    @Override
+    public Data d(Data data) {
+        // The response is passed through unchanged.
+        return data;
+    }
+
+    // operation variables
+    @Override
+    public Variables e() {
+        return this.variables;
+    }
+
+    // response field mapper
+    @Override
+    public c3.n_2<Data> b() {
+        return new Data.Mapper();
+    }
+
+    @Override
+    public c3.i_2 name() {
+        return OPERATION_NAME;
+    }
+
+    public static NearbyLocationView.Builder builder() {
+        return new NearbyLocationView.Builder();
+    }
+
+    public static final class Variables extends c3.h_2.b_2 {
+
+        private final com.mivovex.type.PassUsage tripPass;
+        /**
+         * LinkedHashMap keeps keys in insertion order. The map is transient, so it is left out of
+         * Java serialization.
+         */
+        private final transient Map<String, Object> valueMap = new LinkedHashMap();
+
+        Variables(com.mivovex.type.PassUsage tripPass) {
+            this.tripPass = tripPass;
+            this.valueMap.put("tripPass", tripPass);
+        }
+
+        public c3.d_2 a() {
+            return new c3.d_2() {
+                public void a(c3.e_2 writer) {
+                    // tripPass is serialized through its own marshaller under the same name the
+                    // query declares.
+                    writer.b("tripPass", Variables.this.tripPass.marshaller());
+                }
+            };
+        }
+
+        public Map<String, Object> b() {
+            // Callers get a read-only view, so the variables cannot be changed after construction.
+            return Collections.unmodifiableMap(this.valueMap);
+        }
+    }
+
+    public static final class Builder {
+
+        private com.mivovex.type.PassUsage tripPass;
+
+        /**
+         * The package-private constructor means outside callers go through builder().
+         */
+        Builder() {
+        }
+
+        public NearbyLocationView.Builder setTripPass(com.mivovex.type.PassUsage tripPass) {
+            this.tripPass = tripPass;
+            return this;
+        }
+
+        /**
+         * A builder that never got setTripPass is rejected here, the same way the constructor
+         * rejects it.
+         */
+        public NearbyLocationView build() {
+            e3.g_2.b(this.tripPass, "tripPass == null");
+            return new NearbyLocationView(this.tripPass);
+        }
+    }
+
+    public static class CreateTripPass {
+
+        /**
+         * The marshaller and the Mapper read this array by index, so reordering it shifts every
+         * field. Only passValidTo (4) and modificationDateTime (7) are flagged nullable here.
+         */
+        static final c3.m_2[] FIELDS = new c3.m_2[]{c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()), c3.m_2.e("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()), c3.m_2.e("tripId", "tripId", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()), c3.m_2.e("passId", "passId", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()), c3.m_2.e("passValidTo", "passValidTo", null, true, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()), c3.m_2.g("type", "type", null, false, Collections.emptyList()), c3.m_2.e("createDateTime", "createDateTime", null, false, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()), c3.m_2.e("modificationDateTime", "modificationDateTime", null, true, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList())};
+
+        final String typename;
+        final String id;
+        final String tripId;
+        final String passId;
+        final String passValidTo;
+        final int type;
+        final String createDateTime;
+        final String modificationDateTime;
+        private volatile String stringValue;
+        private volatile int hashValue;
+        private volatile boolean hashComputed;
+
+        public CreateTripPass(String typename, String id, String tripId, String passId, String passValidTo, int type, String createDateTime, String modificationDateTime) {
+            this.typename = e3.g_2.b(typename, "__typename == null");
+            this.id = e3.g_2.b(id, "id == null");
+            this.tripId = e3.g_2.b(tripId, "tripId == null");
+            this.passId = e3.g_2.b(passId, "passId == null");
+            // passValidTo and modificationDateTime skip the check the other strings get and may be
+            // null; equals and hashCode handle that.
+            this.passValidTo = passValidTo;
+            this.type = type;
+            this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+            this.modificationDateTime = modificationDateTime;
+        }
+
+        public String __typename() {
+            return this.typename;
+        }
+
+        public String id() {
+            return this.id;
+        }
+
+        public String tripId() {
+            return this.tripId;
+        }
+
+        public String passId() {
+            return this.passId;
+        }
+
+        public String passValidTo() {
+            return this.passValidTo;
+        }
+
+        public int type() {
+            return this.type;
+        }
+
+        public String createDateTime() {
+            return this.createDateTime;
+        }
+
+        public String modificationDateTime() {
+            return this.modificationDateTime;
+        }
+
+        public c3.o_2 marshaller() {
+            return new c3.o_2() {
+                public void a(c3.q_2 writer) {
+                    writer.a(CreateTripPass.FIELDS[0], CreateTripPass.this.typename);
+                    writer.e((c3.m_2.c_2) CreateTripPass.FIELDS[1], CreateTripPass.this.id);
+                    writer.e((c3.m_2.c_2) CreateTripPass.FIELDS[2], CreateTripPass.this.tripId);
+                    writer.e((c3.m_2.c_2) CreateTripPass.FIELDS[3], CreateTripPass.this.passId);
+                    writer.e((c3.m_2.c_2) CreateTripPass.FIELDS[4], CreateTripPass.this.passValidTo);
+                    writer.f(CreateTripPass.FIELDS[5], CreateTripPass.this.type);
+                    writer.e((c3.m_2.c_2) CreateTripPass.FIELDS[6], CreateTripPass.this.createDateTime);
+                    writer.e((c3.m_2.c_2) CreateTripPass.FIELDS[7], CreateTripPass.this.modificationDateTime);
+                }
+            };
+        }
+
+        public String toString() {
+            // The fields are final, so the first rendering is cached and reused.
+            if (this.stringValue == null) {
+                this.stringValue = "CreateTripPass{__typename=" + this.typename + ", id=" + this.id + ", tripId=" + this.tripId + ", passId=" + this.passId + ", passValidTo=" + this.passValidTo + ", type=" + this.type + ", createDateTime=" + this.createDateTime + ", modificationDateTime=" + this.modificationDateTime + "}";
+            }
+
+            return this.stringValue;
+        }
+
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            } else if (o instanceof CreateTripPass) {
+                CreateTripPass that = (CreateTripPass) o;
+                return this.typename.equals(that.typename) && this.id.equals(that.id) && this.tripId.equals(that.tripId) && this.passId.equals(that.passId) && (this.passValidTo == null ? that.passValidTo == null : this.passValidTo.equals(that.passValidTo)) && this.type == that.type && this.createDateTime.equals(that.createDateTime) && (this.modificationDateTime == null ? that.modificationDateTime == null : this.modificationDateTime.equals(that.modificationDateTime));
+            } else {
+                return false;
+            }
+        }
+
+        public int hashCode() {
+            if (!this.hashComputed) {
+                int h = 1;
+                // Each field is folded in by multiplying by 1000003 and then XOR-ing its hash, and
+                // a null field adds 0. The result is cached because every field is final.
+                h *= 1000003;
+                h ^= this.typename.hashCode();
+                h *= 1000003;
+                h ^= this.id.hashCode();
+                h *= 1000003;
+                h ^= this.tripId.hashCode();
+                h *= 1000003;
+                h ^= this.passId.hashCode();
+                h *= 1000003;
+                h ^= this.passValidTo == null ? 0 : this.passValidTo.hashCode();
+                h *= 1000003;
+                h ^= this.type;
+                h *= 1000003;
+                h ^= this.createDateTime.hashCode();
+                h *= 1000003;
+                h ^= this.modificationDateTime == null ? 0 : this.modificationDateTime.hashCode();
+                // hashValue is written before hashComputed is set. A thread that sees the flag
+                // also sees the value, and a racing thread just recomputes the same number.
+                this.hashValue = h;
+                this.hashComputed = true;
+            }
+
+            return this.hashValue;
+        }
+
+        public static final class Mapper implements c3.n_2<CreateTripPass> {
+
+            public Mapper() {
+            }
+
+            public NearbyLocationView.CreateTripPass a(c3.p_2 reader) {
+                // ID and AWSDATETIME values are kept as plain strings, and type is read as an int.
+                // The argument order has to match the constructor's parameter order.
+                return new CreateTripPass(reader.a(CreateTripPass.FIELDS[0]), (String) reader.g((c3.m_2.c_2) CreateTripPass.FIELDS[1]), (String) reader.g((c3.m_2.c_2) CreateTripPass.FIELDS[2]), (String) reader.g((c3.m_2.c_2) CreateTripPass.FIELDS[3]), (String) reader.g((c3.m_2.c_2) CreateTripPass.FIELDS[4]), reader.e(CreateTripPass.FIELDS[5]), (String) reader.g((c3.m_2.c_2) CreateTripPass.FIELDS[6]), (String) reader.g((c3.m_2.c_2) CreateTripPass.FIELDS[7]));
+            }
+        }
+    }
+
+    public static class Data implements c3.h_2.a_2 {
+
+        /**
+         * The argument map binds input to the variable named tripPass, which must match the key in
+         * Variables and the $tripPass in the query document.
+         */
+        static final c3.m_2[] FIELDS = new c3.m_2[]{c3.m_2.i("createTripPass", "createTripPass", new e3.f_2(1).b("input", new e3.f_2(2).b("kind", "Variable").b("variableName", "tripPass").a()).a(), true, Collections.emptyList())};
+
+        final CreateTripPass createTripPass;
+        private volatile String stringValue;
+        private volatile int hashValue;
+        private volatile boolean hashComputed;
+
+        public Data(CreateTripPass createTripPass) {
+            this.createTripPass = createTripPass;
+        }
+
+        public CreateTripPass createTripPass() {
+            return this.createTripPass;
+        }
+
+        public c3.o_2 a() {
+            return new c3.o_2() {
+                public void a(c3.q_2 writer) {
+                    // createTripPass is nullable in FIELDS, so a missing result is written as null
+                    // rather than marshalled.
+                    writer.d(Data.FIELDS[0], Data.this.createTripPass != null ? Data.this.createTripPass.marshaller() : null);
+                }
+            };
+        }
+
+        public String toString() {
+            if (this.stringValue == null) {
+                this.stringValue = "Data{createTripPass=" + this.createTripPass + "}";
+            }
+
+            return this.stringValue;
+        }
+
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            } else if (o instanceof Data) {
+                Data that = (Data) o;
+                return this.createTripPass == null ? that.createTripPass == null : this.createTripPass.equals(that.createTripPass);
+            } else {
+                return false;
+            }
+        }
+
+        public int hashCode() {
+            if (!this.hashComputed) {
+                // With no createTripPass the hash is 1 * 1000003 ^ 0 = 1000003.
+                int h = 1;
+                h *= 1000003;
+                h ^= this.createTripPass == null ? 0 : this.createTripPass.hashCode();
+                this.hashValue = h;
+                this.hashComputed = true;
+            }
+
+            return this.hashValue;
+        }
+
+        public static final class Mapper implements c3.n_2<Data> {
+
+            final CreateTripPass.Mapper createTripPassMapper = new CreateTripPass.Mapper();
+
+            public Mapper() {
+            }
+
+            public NearbyLocationView.Data a(c3.p_2 reader) {
+                // The nested object is read with one shared CreateTripPass.Mapper. A null
+                // createTripPass stays null in Data.
+                return new Data((CreateTripPass) reader.c(Data.FIELDS[0], new c3.p_2.c_2<CreateTripPass>() {
+                    public NearbyLocationView.CreateTripPass a(c3.p_2 reader) {
+                        return Data.Mapper.this.createTripPassMapper.a(reader);
+                    }
+                }));
+            }
+        }
+    }
+}

@@ -1,0 +1,447 @@
+package app.graphql;
+
+import com.mivovex.type.CustomType;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Mutation that updates an account user by id with a Profile input and returns the updated user.
+ * Data and wrapped result share one type, as d() shows.
+ */
+public final class UpdateMyAccountUserMutation
+        implements c3.g_2<UpdateMyAccountUserMutation.UpdateMyAccountUserData, UpdateMyAccountUserMutation.UpdateMyAccountUserData,
+        UpdateMyAccountUserMutation.UpdateMyAccountUserVariables> {
+
+    /**
+     * Declares two variables, $userId and $user, bound to the field arguments id and input.
+     * Renaming either also means changing UpdateMyAccountUserData.FIELDS and the keys in
+     * UpdateMyAccountUserVariables.
+     */
+    public static final String OPERATION_DEFINITION = "mutation updateMyAccountUser($userId: ID!, $user: MyAccountUserInput!) {\n"
+            + "  updateMyAccountUser(id: $userId, input: $user) {\n"
+            + "    __typename\n"
+            + "    brand\n"
+            + "    createDateTime\n"
+            + "    currency\n"
+            + "    dateOfBirth\n"
+            + "    email\n"
+            + "    firstName\n"
+            + "    id\n"
+            + "    language\n"
+            + "    lastName\n"
+            + "    lastOnline\n"
+            + "    modificationDateTime\n"
+            + "    phone\n"
+            + "  }\n"
+            + "}";
+
+    /**
+     * Fixed constant returned by a(). It is not derived from OPERATION_DEFINITION here, so editing
+     * the query text leaves it unchanged.
+     */
+    public static final String OPERATION_ID = "051152e2b9a4170090e35490463ef3e44d49c313b240101103ee7cb0ce3c1f51";
+
+    /**
+     * Returns the name declared after "mutation" in OPERATION_DEFINITION.
+     */
+    private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+        @Override
+        public String name() {
+            return "updateMyAccountUser";
+        }
+    };
+
+    private final UpdateMyAccountUserVariables variables;
+
+    /**
+     * Both arguments go through e3.g_2.b before the variables are built. The variables writer
+     * later calls user.a() with no null guard of its own.
+     */
+    public UpdateMyAccountUserMutation(String userId, com.mivovex.type.Profile user) {
+        e3.g_2.b(userId, "userId == null");
+        e3.g_2.b(user, "user == null");
+        variables = new UpdateMyAccountUserVariables(userId, user);
+    }
+
+    @Override
+    public String a() {
+        return OPERATION_ID;
+    }
+
+    @Override
+    public String c() {
+        return OPERATION_DEFINITION;
+    }
+
+    @Override
+    public c3.i_2 name() {
+        return OPERATION_NAME;
+    }
+
+    @Override
+    public UpdateMyAccountUserData d(UpdateMyAccountUserData data) {
+        return data;
+    }
+
+    @Override
+    public c3.n_2<UpdateMyAccountUserData> b() {
+        return new UpdateMyAccountUserData.UpdateMyAccountUserDataMapper();
+    }
+
+    @Override
+    public UpdateMyAccountUserVariables e() {
+        return variables;
+    }
+
+    /**
+     * The constructor is package-private, so within this file instances are made only by the
+     * mutation constructor, after its checks.
+     */
+    public static final class UpdateMyAccountUserVariables extends c3.h_2.b_2 {
+        private final String userId;
+        private final com.mivovex.type.Profile user;
+        /**
+         * transient and insertion-ordered, so b() yields "userId" first, then "user".
+         */
+        private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+        UpdateMyAccountUserVariables(String userId, com.mivovex.type.Profile user) {
+            this.userId = userId;
+            this.user = user;
+            this.valueMap.put("userId", userId);
+            this.valueMap.put("user", user);
+        }
+
+        @Override
+        public c3.d_2 a() {
+            return new c3.d_2() {
+                @Override
+                public void a(c3.e_2 writer) {
+                    writer.e("userId", userId);
+                    // user goes through a different writer method than the scalar userId, passing
+                    // the result of its own a().
+                    writer.b("user", user.a());
+                }
+            };
+        }
+
+        @Override
+        public Map<String, Object> b() {
+            // Read-only view of a map that only the constructor fills.
+            return Collections.unmodifiableMap(valueMap);
+        }
+    }
+
+    /**
+     * Top-level response with one nullable updateMyAccountUser field, which alone decides equals
+     * and hashCode.
+     */
+    public static class UpdateMyAccountUserData implements c3.h_2.a_2 {
+        /**
+         * Argument map: "input" is bound to variable "user" and "id" to variable "userId",
+         * matching updateMyAccountUser(id: $userId, input: $user) in the query. The variable names
+         * must stay equal to the keys put into valueMap.
+         */
+        static final c3.m_2[] FIELDS = new c3.m_2[]{
+                c3.m_2.i("updateMyAccountUser", "updateMyAccountUser",
+                        new e3.f_2(2).b("input", new e3.f_2(2).b("kind", "Variable").b("variableName", "user").a())
+                                .b("id", new e3.f_2(2).b("kind", "Variable").b("variableName", "userId").a()).a(), true, Collections.emptyList())
+        };
+
+        final UpdateMyAccountUser updateMyAccountUser;
+
+        /**
+         * Lazy caches. All fields are final, so racing threads compute the same values.
+         */
+        private volatile String cachedToString;
+        private volatile int cachedHashCode;
+        private volatile boolean hashCodeComputed;
+
+        public UpdateMyAccountUserData(UpdateMyAccountUser updateMyAccountUser) {
+            this.updateMyAccountUser = updateMyAccountUser;
+        }
+
+        public UpdateMyAccountUser getUpdateMyAccountUser() {
+            return this.updateMyAccountUser;
+        }
+
+        @Override
+        public c3.o_2 a() {
+            return new c3.o_2() {
+                @Override
+                public void a(c3.q_2 writer) {
+                    // A null result is written as null without calling marshaller().
+                    writer.d(FIELDS[0], updateMyAccountUser != null ? updateMyAccountUser.marshaller() : null);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if (cachedToString == null) {
+                cachedToString = "Data{"
+                        + "updateMyAccountUser=" + updateMyAccountUser
+                        + "}";
+            }
+            return cachedToString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof UpdateMyAccountUserData) {
+                UpdateMyAccountUserData that = (UpdateMyAccountUserData) o;
+                return (this.updateMyAccountUser == null) ? (that.updateMyAccountUser == null) : this.updateMyAccountUser.equals(that.updateMyAccountUser);
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            // The flag is written after cachedHashCode, so a reader that sees true also sees the
+            // hash. With a null user: 1 * 1000003 ^ 0 = 1000003.
+            if (!hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= (updateMyAccountUser == null) ? 0 : updateMyAccountUser.hashCode();
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        public static final class UpdateMyAccountUserDataMapper implements c3.n_2<UpdateMyAccountUserData> {
+            /**
+             * Created once per data mapper and reused for every nested read.
+             */
+            final UpdateMyAccountUser.UpdateMyAccountUserMapper updateMyAccountUserMapper = new UpdateMyAccountUser.UpdateMyAccountUserMapper();
+
+            @Override
+            public UpdateMyAccountUserData a(c3.p_2 reader) {
+                final UpdateMyAccountUser updateMyAccountUser = reader.c(FIELDS[0], new c3.p_2.c_2<UpdateMyAccountUser>() {
+                    @Override
+                    public UpdateMyAccountUser a(c3.p_2 reader) {
+                        return updateMyAccountUserMapper.a(reader);
+                    }
+                });
+                return new UpdateMyAccountUserData(updateMyAccountUser);
+            }
+        }
+    }
+
+    /**
+     * The updated user. brand, createDateTime, currency, email, id and language go through
+     * e3.g_2.b in the constructor. dateOfBirth, firstName, lastName, lastOnline,
+     * modificationDateTime and phone may be null. Dates and email are kept as the strings
+     * received.
+     */
+    public static class UpdateMyAccountUser {
+        /**
+         * marshaller() and the mapper address these entries by position, so inserting or moving
+         * one shifts every later index. The fourth argument is true exactly for the fields the
+         * constructor leaves unchecked. c3.m_2.e entries carry a CustomType and are the ones cast
+         * to c3.m_2.c_2.
+         */
+        static final c3.m_2[] FIELDS = new c3.m_2[]{
+                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+                c3.m_2.j("brand", "brand", null, false, Collections.emptyList()),
+                c3.m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+                c3.m_2.j("currency", "currency", null, false, Collections.emptyList()),
+                c3.m_2.e("dateOfBirth", "dateOfBirth", null, true, CustomType.AWSDATE, Collections.emptyList()),
+                c3.m_2.e("email", "email", null, false, CustomType.AWSEMAIL, Collections.emptyList()),
+                c3.m_2.j("firstName", "firstName", null, true, Collections.emptyList()),
+                c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                c3.m_2.j("language", "language", null, false, Collections.emptyList()),
+                c3.m_2.j("lastName", "lastName", null, true, Collections.emptyList()),
+                c3.m_2.e("lastOnline", "lastOnline", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+                c3.m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+                c3.m_2.j("phone", "phone", null, true, Collections.emptyList())
+        };
+
+        final String typename;
+
+        final String brand;
+
+        final String createDateTime;
+
+        final String currency;
+
+        final String dateOfBirth;
+
+        final String email;
+
+        final String firstName;
+
+        final String id;
+
+        final String language;
+
+        final String lastName;
+
+        final String lastOnline;
+
+        final String modificationDateTime;
+
+        final String phone;
+
+        private volatile String cachedToString;
+        private volatile int cachedHashCode;
+        private volatile boolean hashCodeComputed;
+
+        /**
+         * Parameter order follows FIELDS order, which the mapper also uses when passing its
+         * values. Swapping two adjacent String parameters would still compile but would silently
+         * mix up the fields.
+         */
+        public UpdateMyAccountUser(String typename, String brand, String createDateTime, String currency, String dateOfBirth, String email, String firstName, String id, String language, String lastName, String lastOnline, String modificationDateTime, String phone) {
+            this.typename = e3.g_2.b(typename, "__typename == null");
+            this.brand = e3.g_2.b(brand, "brand == null");
+            this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+            this.currency = e3.g_2.b(currency, "currency == null");
+            this.dateOfBirth = dateOfBirth;
+            this.email = e3.g_2.b(email, "email == null");
+            this.firstName = firstName;
+            this.id = e3.g_2.b(id, "id == null");
+            this.language = e3.g_2.b(language, "language == null");
+            this.lastName = lastName;
+            this.lastOnline = lastOnline;
+            this.modificationDateTime = modificationDateTime;
+            this.phone = phone;
+        }
+
+        public c3.o_2 marshaller() {
+            return new c3.o_2() {
+                @Override
+                public void a(c3.q_2 writer) {
+                    writer.a(FIELDS[0], typename);
+                    writer.a(FIELDS[1], brand);
+                    writer.e((c3.m_2.c_2) FIELDS[2], createDateTime);
+                    writer.a(FIELDS[3], currency);
+                    writer.e((c3.m_2.c_2) FIELDS[4], dateOfBirth);
+                    writer.e((c3.m_2.c_2) FIELDS[5], email);
+                    writer.a(FIELDS[6], firstName);
+                    writer.e((c3.m_2.c_2) FIELDS[7], id);
+                    writer.a(FIELDS[8], language);
+                    writer.a(FIELDS[9], lastName);
+                    writer.e((c3.m_2.c_2) FIELDS[10], lastOnline);
+                    writer.e((c3.m_2.c_2) FIELDS[11], modificationDateTime);
+                    writer.a(FIELDS[12], phone);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            // The cached string holds every field, including email, phone and dateOfBirth, so
+            // anything that prints this object carries those values.
+            if (cachedToString == null) {
+                cachedToString = "UpdateMyAccountUser{"
+                        + "__typename=" + typename + ", "
+                        + "brand=" + brand + ", "
+                        + "createDateTime=" + createDateTime + ", "
+                        + "currency=" + currency + ", "
+                        + "dateOfBirth=" + dateOfBirth + ", "
+                        + "email=" + email + ", "
+                        + "firstName=" + firstName + ", "
+                        + "id=" + id + ", "
+                        + "language=" + language + ", "
+                        + "lastName=" + lastName + ", "
+                        + "lastOnline=" + lastOnline + ", "
+                        + "modificationDateTime=" + modificationDateTime + ", "
+                        + "phone=" + phone
+                        + "}";
+            }
+            return cachedToString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof UpdateMyAccountUser) {
+                UpdateMyAccountUser that = (UpdateMyAccountUser) o;
+                // Fields checked in the constructor are compared directly. The six optional ones
+                // go through a null guard.
+                return this.typename.equals(that.typename)
+                        && this.brand.equals(that.brand)
+                        && this.createDateTime.equals(that.createDateTime)
+                        && this.currency.equals(that.currency)
+                        && (this.dateOfBirth == null ? that.dateOfBirth == null : this.dateOfBirth.equals(that.dateOfBirth))
+                        && this.email.equals(that.email)
+                        && (this.firstName == null ? that.firstName == null : this.firstName.equals(that.firstName))
+                        && this.id.equals(that.id)
+                        && this.language.equals(that.language)
+                        && (this.lastName == null ? that.lastName == null : this.lastName.equals(that.lastName))
+                        && (this.lastOnline == null ? that.lastOnline == null : this.lastOnline.equals(that.lastOnline))
+                        && (this.modificationDateTime == null ? that.modificationDateTime == null : this.modificationDateTime.equals(that.modificationDateTime))
+                        && (this.phone == null ? that.phone == null : this.phone.equals(that.phone));
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            // Multiply by 1000003, then XOR in the next field, in FIELDS order; a null optional
+            // field contributes 0. The flag is set last, so the cached value is published before
+            // it is trusted.
+            if (!hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= typename.hashCode();
+                h *= 1000003;
+                h ^= brand.hashCode();
+                h *= 1000003;
+                h ^= createDateTime.hashCode();
+                h *= 1000003;
+                h ^= currency.hashCode();
+                h *= 1000003;
+                h ^= (dateOfBirth == null) ? 0 : dateOfBirth.hashCode();
+                h *= 1000003;
+                h ^= email.hashCode();
+                h *= 1000003;
+                h ^= (firstName == null) ? 0 : firstName.hashCode();
+                h *= 1000003;
+                h ^= id.hashCode();
+                h *= 1000003;
+                h ^= language.hashCode();
+                h *= 1000003;
+                h ^= (lastName == null) ? 0 : lastName.hashCode();
+                h *= 1000003;
+                h ^= (lastOnline == null) ? 0 : lastOnline.hashCode();
+                h *= 1000003;
+                h ^= (modificationDateTime == null) ? 0 : modificationDateTime.hashCode();
+                h *= 1000003;
+                h ^= (phone == null) ? 0 : phone.hashCode();
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        public static final class UpdateMyAccountUserMapper implements c3.n_2<UpdateMyAccountUser> {
+            @Override
+            public UpdateMyAccountUser a(c3.p_2 reader) {
+                // The reader method follows how each FIELDS entry was built: c3.m_2.j entries use
+                // reader.a, and c3.m_2.e entries use reader.g with a cast.
+                final String __typename = reader.a(FIELDS[0]);
+                final String brand = reader.a(FIELDS[1]);
+                final String createDateTime = reader.g((c3.m_2.c_2) FIELDS[2]);
+                final String currency = reader.a(FIELDS[3]);
+                final String dateOfBirth = reader.g((c3.m_2.c_2) FIELDS[4]);
+                final String email = reader.g((c3.m_2.c_2) FIELDS[5]);
+                final String firstName = reader.a(FIELDS[6]);
+                final String id = reader.g((c3.m_2.c_2) FIELDS[7]);
+                final String language = reader.a(FIELDS[8]);
+                final String lastName = reader.a(FIELDS[9]);
+                final String lastOnline = reader.g((c3.m_2.c_2) FIELDS[10]);
+                final String modificationDateTime = reader.g((c3.m_2.c_2) FIELDS[11]);
+                final String phone = reader.a(FIELDS[12]);
+                return new UpdateMyAccountUser(__typename, brand, createDateTime, currency, dateOfBirth, email, firstName, id, language, lastName, lastOnline, modificationDateTime, phone);
+            }
+        }
+    }
+}

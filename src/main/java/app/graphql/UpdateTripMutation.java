@@ -1,0 +1,408 @@
+package app.graphql;
+
+import c3.i_2;
+import c3.m_2;
+import c3.n_2;
+import c3.p_2;
+import com.mivovex.type.CustomType;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Sends a whole trip record and gets back its stored header fields: id, name, version, timestamps
+ * and schemaVersion.
+ */
+public final  class UpdateTripMutation implements c3.g_2<UpdateTripMutation.Data, UpdateTripMutation.Data, UpdateTripMutation.Variables> {
+
+  /**
+   * $trip must match the key written by Variables and the variableName in Data.FIELDS. The
+   * selection set must match UpdateTrip.FIELDS in name and order.
+   */
+  public static final String OPERATION_DEFINITION = "mutation UpdateTrip($trip: TripInput!) {\n"
+          + "  updateTrip(input: $trip) {\n"
+          + "    __typename\n"
+          + "    id\n"
+          + "    name\n"
+          + "    version\n"
+          + "    createDateTime\n"
+          + "    modificationDateTime\n"
+          + "    schemaVersion\n"
+          + "  }\n"
+          + "}";
+
+  private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    @Override
+    public String name() {
+      return "UpdateTrip";
+    }
+  };
+
+  private final UpdateTripMutation.Variables variables;
+
+  /**
+   * The query declares $trip as TripInput!, so a trip is required.
+   */
+  public UpdateTripMutation(com.mivovex.type.VersionedRecord trip) {
+    e3.g_2.b(trip, "trip == null");
+    variables = new UpdateTripMutation.Variables(trip);
+  }
+
+  @Override
+  public String c() {
+    return OPERATION_DEFINITION;
+  }
+
+  @Override
+  public String a() {
+    return "1db27d38c08560193fd63990f8f853a5b0994254558a3e34471953795f7db1d7";
+  }
+
+  @Override
+  public i_2 name() {
+    return OPERATION_NAME;
+  }
+
+  @Override
+  public n_2<Data> b() {
+    return new UpdateTripMutation.Data.Mapper();
+  }
+
+  @Override
+  public Variables e() {
+    return variables;
+  }
+
+  @Override
+  public Data d(Data data) {
+    return data;
+  }
+
+  public static UpdateTripMutation.Builder builder() {
+    return new UpdateTripMutation.Builder();
+  }
+
+  /**
+   * setTrip accepts null; only build() checks the value.
+   */
+  public static final class Builder {
+    private com.mivovex.type.VersionedRecord trip;
+
+    Builder() {
+    }
+
+    public Builder setTrip(com.mivovex.type.VersionedRecord trip) {
+      this.trip = trip;
+      return this;
+    }
+
+    public UpdateTripMutation build() {
+      e3.g_2.b(trip, "trip == null");
+      return new UpdateTripMutation(trip);
+    }
+  }
+
+  public static final class Variables extends c3.h_2.b_2 {
+    private final com.mivovex.type.VersionedRecord trip;
+
+    private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+    /**
+     * valueMap holds the same trip reference that was passed in, not a marshalled form of it.
+     */
+    Variables(com.mivovex.type.VersionedRecord trip) {
+      this.trip = trip;
+      this.valueMap.put("trip", trip);
+    }
+
+    /**
+     * trip.marshaller() is called at write time, so trip must be non-null by then.
+     */
+    @Override
+    public c3.d_2 a() {
+      return new c3.d_2() {
+        @Override
+        public void a(c3.e_2 writer) {
+          writer.b("trip", trip.marshaller());
+        }
+      };
+    }
+
+    @Override
+    public Map<String, Object> b() {
+      return Collections.unmodifiableMap(valueMap);
+    }
+  }
+
+  public static class Data implements c3.h_2.a_2 {
+    /**
+     * The response field's single argument, input, takes $trip. updateTrip may come back null, and
+     * every method of Data handles that case.
+     */
+    static final m_2[] FIELDS = new m_2[] {
+      m_2.i("updateTrip", "updateTrip", new e3.f_2(1)
+        .b("input", new e3.f_2(2)
+          .b("kind", "Variable")
+          .b("variableName", "trip")
+        .a())
+      .a(), true, Collections.emptyList())
+    };
+
+    final UpdateTripMutation.UpdateTrip updateTrip;
+
+    private volatile String toStringValue;
+
+    private volatile int hashCodeValue;
+
+    /**
+     * This flag is kept apart from the value so that a 0 hash is still cached. The value is
+     * written before the flag and both are volatile, so once another thread sees the flag it also
+     * sees the value.
+     */
+    private volatile boolean hashCodeComputed;
+
+    public Data(UpdateTripMutation.UpdateTrip updateTrip) {
+      this.updateTrip = updateTrip;
+    }
+
+    @Override
+    public c3.o_2 a() {
+      return new c3.o_2() {
+        @Override
+        public void a(c3.q_2 writer) {
+          writer.d(FIELDS[0], updateTrip != null ? updateTrip.marshaller() : null);
+        }
+      };
+    }
+
+    /**
+     * mutation updateTrip
+     */
+    public UpdateTripMutation.UpdateTrip updateTrip() {
+      return this.updateTrip;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof UpdateTripMutation.Data) {
+        UpdateTripMutation.Data that = (UpdateTripMutation.Data) o;
+        return ((this.updateTrip == null) ? (that.updateTrip == null) : this.updateTrip.equals(that.updateTrip));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!hashCodeComputed) {
+        int h = 1;
+        // With updateTrip null, 1 * 1000003 = 1000003, and XOR 0 leaves 1000003.
+        h *= 1000003;
+        h ^= (updateTrip == null) ? 0 : updateTrip.hashCode();
+        hashCodeValue = h;
+        hashCodeComputed = true;
+      }
+      return hashCodeValue;
+    }
+
+    @Override
+    public String toString() {
+      if (toStringValue == null) {
+        toStringValue = "Data{"
+          + "updateTrip=" + updateTrip + "}";
+      }
+      return toStringValue;
+    }
+
+    public static final class Mapper implements n_2<UpdateTripMutation.Data> {
+      final UpdateTripMutation.UpdateTrip.Mapper updateTripFieldMapper = new UpdateTripMutation.UpdateTrip.Mapper();
+
+      @Override
+      public UpdateTripMutation.Data a(p_2 reader) {
+        final UpdateTripMutation.UpdateTrip updateTrip = reader.c(FIELDS[0], new p_2.c_2<UpdateTripMutation.UpdateTrip>() {
+          @Override
+          public UpdateTripMutation.UpdateTrip a(p_2 reader) {
+            return updateTripFieldMapper.a(reader);
+          }
+        });
+        return new UpdateTripMutation.Data(updateTrip);
+      }
+    }
+  }
+
+  public static class UpdateTrip {
+    /**
+     * This index order is shared with marshaller() and Mapper. Here version is declared with m_2.f
+     * and read as a Double, unlike the Integer version of the trip travel record. The factory
+     * call, writer.b and reader.b must stay in step.
+     */
+    static final m_2[] FIELDS = new m_2[] {
+      m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+      m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      m_2.j("name", "name", null, false, Collections.emptyList()),
+      m_2.f("version", "version", null, true, Collections.emptyList()),
+      m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+      m_2.j("schemaVersion", "schemaVersion", null, true, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String id;
+
+    final String name;
+
+    final Double version;
+
+    final String createDateTime;
+
+    final String modificationDateTime;
+
+    final String schemaVersion;
+
+    private volatile String toStringValue;
+
+    private volatile int hashCodeValue;
+
+    private volatile boolean hashCodeComputed;
+
+    /**
+     * Only version, modificationDateTime and schemaVersion may be null; they are stored as given.
+     * The other fields pass through a check.
+     */
+    public UpdateTrip(String typename, String id, String name,
+        Double version, String createDateTime,
+        String modificationDateTime, String schemaVersion) {
+      this.typename = e3.g_2.b(typename, "__typename == null");
+      this.id = e3.g_2.b(id, "id == null");
+      this.name = e3.g_2.b(name, "name == null");
+      this.version = version;
+      this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+      this.modificationDateTime = modificationDateTime;
+      this.schemaVersion = schemaVersion;
+    }
+
+    public String getTypename(){
+      return this.typename;
+    }
+
+    public String getCreateDateTime(){
+      return this.createDateTime;
+    }
+
+    public String getId(){
+      return this.id;
+    }
+
+    public c3.o_2 marshaller() {
+      return new c3.o_2() {
+        @Override
+        public void a(c3.q_2 writer) {
+          writer.a(FIELDS[0], typename);
+          writer.e((m_2.c_2) FIELDS[1], id);
+          writer.a(FIELDS[2], name);
+          writer.b(FIELDS[3], version);
+          writer.e((m_2.c_2) FIELDS[4], createDateTime);
+          writer.e((m_2.c_2) FIELDS[5], modificationDateTime);
+          writer.a(FIELDS[6], schemaVersion);
+        }
+      };
+    }
+
+    public String getModificationDateTime(){
+      return this.modificationDateTime;
+    }
+
+    public String getName(){
+      return this.name;
+    }
+
+    public String getSchemaVersion(){
+      return this.schemaVersion;
+    }
+
+    public Double getVersion(){
+      return this.version;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof UpdateTripMutation.UpdateTrip) {
+        UpdateTripMutation.UpdateTrip that = (UpdateTripMutation.UpdateTrip) o;
+        // Only the three nullable fields use a null-aware comparison; the rest are dereferenced
+        // directly. A new field belongs here, in hashCode and in toString.
+        return this.typename.equals(that.typename)
+         && this.id.equals(that.id)
+         && this.name.equals(that.name)
+         && ((this.version == null) ? (that.version == null) : this.version.equals(that.version))
+         && this.createDateTime.equals(that.createDateTime)
+         && ((this.modificationDateTime == null) ? (that.modificationDateTime == null) : this.modificationDateTime.equals(that.modificationDateTime))
+         && ((this.schemaVersion == null) ? (that.schemaVersion == null) : this.schemaVersion.equals(that.schemaVersion));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!hashCodeComputed) {
+        int h = 1;
+        // Each step multiplies by 1000003 and XORs in the next field. Null fields contribute 0,
+        // and int overflow wraps.
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= id.hashCode();
+        h *= 1000003;
+        h ^= name.hashCode();
+        h *= 1000003;
+        h ^= (version == null) ? 0 : version.hashCode();
+        h *= 1000003;
+        h ^= createDateTime.hashCode();
+        h *= 1000003;
+        h ^= (modificationDateTime == null) ? 0 : modificationDateTime.hashCode();
+        h *= 1000003;
+        h ^= (schemaVersion == null) ? 0 : schemaVersion.hashCode();
+        hashCodeValue = h;
+        hashCodeComputed = true;
+      }
+      return hashCodeValue;
+    }
+
+    @Override
+    public String toString() {
+      // Built once from final fields, so the cached text cannot go stale.
+      if (toStringValue == null) {
+        toStringValue = "UpdateTrip{"
+          + "__typename=" + typename + ", "
+          + "id=" + id + ", "
+          + "name=" + name + ", "
+          + "version=" + version + ", "
+          + "createDateTime=" + createDateTime + ", "
+          + "modificationDateTime=" + modificationDateTime + ", "
+          + "schemaVersion=" + schemaVersion + "}";
+      }
+      return toStringValue;
+    }
+
+    public static final class Mapper implements n_2<UpdateTripMutation.UpdateTrip> {
+      @Override
+      public UpdateTripMutation.UpdateTrip a(p_2 reader) {
+        // Reads in FIELDS order. schemaVersion is a plain string read with reader.a, not a custom
+        // type.
+        final String typename = reader.a(FIELDS[0]);
+        final String id = reader.g((m_2.c_2) FIELDS[1]);
+        final String name = reader.a(FIELDS[2]);
+        final Double version = reader.b(FIELDS[3]);
+        final String createDateTime = reader.g((m_2.c_2) FIELDS[4]);
+        final String modificationDateTime = reader.g((m_2.c_2) FIELDS[5]);
+        final String schemaVersion = reader.a(FIELDS[6]);
+        return new UpdateTripMutation.UpdateTrip(typename, id, name, version, createDateTime, modificationDateTime, schemaVersion);
+      }
+    }
+  }
+}

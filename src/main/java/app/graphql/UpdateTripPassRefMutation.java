@@ -1,0 +1,489 @@
+package app.graphql;
+
+import c3.g_2;
+import c3.h_2;
+import c3.i_2;
+import c3.n_2;
+import c3.o_2;
+import c3.d_2;
+import c3.e_2;
+import c3.m_2;
+import c3.p_2;
+import c3.q_2;
+import e3.f_2;
+import com.mivovex.type.CustomType;
+import com.mivovex.type.PassUsage;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Mutation that sends a PassUsage input and reads back the stored trip pass. The data passes
+ * through d unchanged.
+ */
+public final class UpdateTripPassRefMutation implements g_2<UpdateTripPassRefMutation.UpdateTripPassData, UpdateTripPassRefMutation.UpdateTripPassData, UpdateTripPassRefMutation.UpdateTripPassRefVariables> {
+  /**
+   * Must stay equal to the operation name in the query text returned by c.
+   */
+  private static final i_2 operationName = new i_2() {
+    @Override
+    public String name() {
+      return "UpdateTripPassRef";
+    }
+  };
+
+  private final UpdateTripPassRefVariables variables;
+
+  public UpdateTripPassRefMutation(PassUsage tripPass) {
+    e3.g_2.b(tripPass, "tripPass == null");
+    variables = new UpdateTripPassRefVariables(tripPass);
+  }
+
+  @Override
+  public String a() {
+    return "2f4e2d9e566c4680935847f53f89b423d3bffb83965fb22c9b4bee0d682854c0";
+  }
+
+  @Override
+  public String c() {
+    // The variable name tripPass must match the argument map in UpdateTripPassData.fields and the
+    // key in UpdateTripPassRefVariables. A field selected here but missing from
+    // UpdateTripPassPayload.fields is never read into the payload.
+    return "mutation UpdateTripPassRef($tripPass: TripPassInput!) {\n"
+        + "  updateTripPass(input: $tripPass) {\n"
+        + "    __typename\n"
+        + "    id\n"
+        + "    tripId\n"
+        + "    passId\n"
+        + "    passValidTo\n"
+        + "    type\n"
+        + "    createDateTime\n"
+        + "    modificationDateTime\n"
+        + "    deu\n"
+        + "    passNumber\n"
+        + "    lastName\n"
+        + "  }\n"
+        + "}";
+  }
+
+  @Override
+  public UpdateTripPassRefVariables e() {
+    return variables;
+  }
+
+  @Override
+  public n_2<UpdateTripPassData> b() {
+    return new UpdateTripPassData.UpdateTripPassDataMapper();
+  }
+
+  @Override
+  public UpdateTripPassData d(UpdateTripPassData data) {
+    return data;
+  }
+
+  @Override
+  public i_2 name() {
+    return operationName;
+  }
+
+  public static UpdateTripPassRefBuilder builder() {
+    return new UpdateTripPassRefBuilder();
+  }
+
+  /**
+   * tripPass starts as null, and build applies the same check as the mutation constructor.
+   */
+  public static final class UpdateTripPassRefBuilder {
+    private PassUsage tripPass;
+
+    UpdateTripPassRefBuilder() {
+    }
+
+    public UpdateTripPassRefBuilder tripPass(PassUsage tripPass) {
+      this.tripPass = tripPass;
+      return this;
+    }
+
+    public UpdateTripPassRefMutation build() {
+      e3.g_2.b(tripPass, "tripPass == null");
+      return new UpdateTripPassRefMutation(tripPass);
+    }
+  }
+
+  public static class UpdateTripPassData implements h_2.a_2 {
+    /**
+     * The input argument refers to the tripPass variable. The true flag goes with the null
+     * handling of updateTripPass in the marshaller, equals and hashCode.
+     */
+    static final m_2[] fields = {
+      m_2.i("updateTripPass", "updateTripPass", new f_2(1)
+      .b("input", new f_2(2)
+      .b("kind", "Variable")
+      .b("variableName", "tripPass")
+      .a())
+      .a(), true, Collections.emptyList())
+    };
+
+    final UpdateTripPassPayload updateTripPass;
+
+    private volatile String memoizedToString;
+
+    private volatile int memoizedHashCode;
+
+    private volatile boolean hashCodeComputed;
+
+    public UpdateTripPassData(UpdateTripPassPayload updateTripPass) {
+      this.updateTripPass = updateTripPass;
+    }
+
+    @Override
+    public o_2 a() {
+      return new o_2() {
+        @Override
+        public void a(q_2 writer) {
+          writer.d(fields[0], updateTripPass != null ? updateTripPass.marshaller() : null);
+        }
+      };
+    }
+
+    public UpdateTripPassPayload getUpdateTripPass() {
+      return updateTripPass;
+    }
+
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof UpdateTripPassData) {
+        UpdateTripPassData that = (UpdateTripPassData) o;
+        return (this.updateTripPass == null) ? (that.updateTripPass == null) : this.updateTripPass.equals(that.updateTripPass);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!hashCodeComputed) {
+        int h = 1;
+        h *= 1000003;
+        h ^= (updateTripPass == null) ? 0 : updateTripPass.hashCode();
+        memoizedHashCode = h;
+        hashCodeComputed = true;
+      }
+      return memoizedHashCode;
+    }
+
+    @Override
+    public String toString() {
+      if (memoizedToString == null) {
+        memoizedToString = "Data{"
+          + "updateTripPass=" + updateTripPass
+          + "}";
+      }
+      return memoizedToString;
+    }
+
+    public static final class UpdateTripPassDataMapper implements n_2<UpdateTripPassData> {
+      final UpdateTripPassPayload.UpdateTripPassPayloadMapper updateTripPassPayloadMapper = new UpdateTripPassPayload.UpdateTripPassPayloadMapper();
+
+      @Override
+      public UpdateTripPassData a(p_2 reader) {
+        final UpdateTripPassPayload updateTripPass = (reader.c(fields[0], new p_2.c_2<UpdateTripPassPayload>() {
+          @Override
+          public UpdateTripPassPayload a(p_2 reader) {
+            return updateTripPassPayloadMapper.a(reader);
+          }
+        }));
+        return new UpdateTripPassData(updateTripPass);
+      }
+    }
+  }
+
+  public static class UpdateTripPassPayload {
+    /**
+     * The marshaller and mapper both address these entries by index. Indexes 1 to 4, 6 and 7 are
+     * cast to m_2.c_2, so those slots must stay entries built with a CustomType. The boolean
+     * argument is true exactly for passValidTo, modificationDateTime, deu, passNumber and
+     * lastName, which are the fields that equals and hashCode treat as nullable.
+     */
+    static final m_2[] fields = {
+      m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+      m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      m_2.e("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
+      m_2.e("passId", "passId", null, false, CustomType.ID, Collections.emptyList()),
+      m_2.e("passValidTo", "passValidTo", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+      m_2.g("type", "type", null, false, Collections.emptyList()),
+      m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+      m_2.d("deu", "deu", null, true, Collections.emptyList()),
+      m_2.j("passNumber", "passNumber", null, true, Collections.emptyList()),
+      m_2.j("lastName", "lastName", null, true, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String id;
+
+    final String tripId;
+
+    final String passId;
+
+    /**
+     * Date and time when the pass is valid until.
+     */
+    final String passValidTo;
+
+    /**
+     * type as int
+     */
+    final int type;
+
+    final String createDateTime;
+
+    final String modificationDateTime;
+
+    final Boolean deu;
+
+    final String passNumber;
+
+    final String lastName;
+
+    private volatile String memoizedToString;
+
+    private volatile int memoizedHashCode;
+
+    private volatile boolean hashCodeComputed;
+
+    /**
+     * Only typename, id, tripId, passId and createDateTime go through the check, so the other
+     * reference fields may be null. type is a primitive int, so it can never be absent here.
+     */
+    public UpdateTripPassPayload(String typename, String id, String tripId, String passId, String passValidTo, int type, String createDateTime, String modificationDateTime, Boolean deu, String passNumber, String lastName) {
+      this.typename = e3.g_2.b(typename, "__typename == null");
+      this.id = e3.g_2.b(id, "id == null");
+      this.tripId = e3.g_2.b(tripId, "tripId == null");
+      this.passId = e3.g_2.b(passId, "passId == null");
+      this.passValidTo = passValidTo;
+      this.type = type;
+      this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+      this.modificationDateTime = modificationDateTime;
+      this.deu = deu;
+      this.passNumber = passNumber;
+      this.lastName = lastName;
+    }
+
+    public String typename() {
+      return this.typename;
+    }
+
+    public String id() {
+      return this.id;
+    }
+
+    public String tripId() {
+      return this.tripId;
+    }
+
+    public String passId() {
+      return this.passId;
+    }
+
+    /**
+     * Date and time when the pass is valid until.
+     */
+    public String passValidTo() {
+      return this.passValidTo;
+    }
+
+    /**
+     * type as int
+     */
+    public int type() {
+      return this.type;
+    }
+
+    /**
+     * Date and time when the resource was created.
+     */
+    public String createDateTime() {
+      return this.createDateTime;
+    }
+
+    /**
+     * Date and time when the resource was edited.
+     */
+    public String modificationDateTime() {
+      return this.modificationDateTime;
+    }
+
+    public Boolean deu() {
+      return this.deu;
+    }
+
+    public String passNumber() {
+      return this.passNumber;
+    }
+
+    public String lastName() {
+      return this.lastName;
+    }
+
+    /**
+     * Writes follow the same index order the mapper reads. Each writer call must suit the kind of
+     * its fields entry, for example f for the int type and c for the Boolean deu.
+     */
+    public o_2 marshaller() {
+      return new o_2() {
+        @Override
+        public void a(q_2 writer) {
+          writer.a(fields[0], typename);
+          writer.e((m_2.c_2) fields[1], id);
+          writer.e((m_2.c_2) fields[2], tripId);
+          writer.e((m_2.c_2) fields[3], passId);
+          writer.e((m_2.c_2) fields[4], passValidTo);
+          writer.f(fields[5], type);
+          writer.e((m_2.c_2) fields[6], createDateTime);
+          writer.e((m_2.c_2) fields[7], modificationDateTime);
+          writer.c(fields[8], deu);
+          writer.a(fields[9], passNumber);
+          writer.a(fields[10], lastName);
+        }
+      };
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof UpdateTripPassPayload) {
+        UpdateTripPassPayload that = (UpdateTripPassPayload) o;
+        // Required fields are compared directly and would throw NullPointerException if null. The
+        // nullable ones use null-safe comparisons.
+        return this.typename.equals(that.typename)
+         && this.id.equals(that.id)
+         && this.tripId.equals(that.tripId)
+         && this.passId.equals(that.passId)
+         && ((this.passValidTo == null) ? (that.passValidTo == null) : this.passValidTo.equals(that.passValidTo))
+         && this.type == that.type
+         && this.createDateTime.equals(that.createDateTime)
+         && ((this.modificationDateTime == null) ? (that.modificationDateTime == null) : this.modificationDateTime.equals(that.modificationDateTime))
+         && ((this.deu == null) ? (that.deu == null) : this.deu.equals(that.deu))
+         && ((this.passNumber == null) ? (that.passNumber == null) : this.passNumber.equals(that.passNumber))
+         && ((this.lastName == null) ? (that.lastName == null) : this.lastName.equals(that.lastName));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      // The flag is set after the value so that a reader seeing it also sees the hash. A null
+      // optional field XORs in 0, but the multiply by 1000003 still runs, so every later field
+      // keeps its positional weight.
+      if (!hashCodeComputed) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= id.hashCode();
+        h *= 1000003;
+        h ^= tripId.hashCode();
+        h *= 1000003;
+        h ^= passId.hashCode();
+        h *= 1000003;
+        h ^= (passValidTo == null) ? 0 : passValidTo.hashCode();
+        h *= 1000003;
+        // type is already an int, so it is mixed in directly rather than through hashCode().
+        h ^= type;
+        h *= 1000003;
+        h ^= createDateTime.hashCode();
+        h *= 1000003;
+        h ^= (modificationDateTime == null) ? 0 : modificationDateTime.hashCode();
+        h *= 1000003;
+        h ^= (deu == null) ? 0 : deu.hashCode();
+        h *= 1000003;
+        h ^= (passNumber == null) ? 0 : passNumber.hashCode();
+        h *= 1000003;
+        h ^= (lastName == null) ? 0 : lastName.hashCode();
+        memoizedHashCode = h;
+        hashCodeComputed = true;
+      }
+      return memoizedHashCode;
+    }
+
+    @Override
+    public String toString() {
+      if (memoizedToString == null) {
+        memoizedToString = "UpdateTripPass{"
+          + "__typename=" + typename + ", "
+          + "id=" + id + ", "
+          + "tripId=" + tripId + ", "
+          + "passId=" + passId + ", "
+          + "passValidTo=" + passValidTo + ", "
+          + "type=" + type + ", "
+          + "createDateTime=" + createDateTime + ", "
+          + "modificationDateTime=" + modificationDateTime + ", "
+          + "deu=" + deu + ", "
+          + "passNumber=" + passNumber + ", "
+          + "lastName=" + lastName
+          + "}";
+      }
+      return memoizedToString;
+    }
+
+    public static final class UpdateTripPassPayloadMapper implements n_2<UpdateTripPassPayload> {
+      @Override
+      public UpdateTripPassPayload a(p_2 reader) {
+        // The mapper must use the same indexes and value kinds as the marshaller, otherwise a
+        // round trip no longer reproduces an equal payload.
+        final String typename = reader.a(fields[0]);
+        final String id = reader.g((m_2.c_2) fields[1]);
+        final String tripId = reader.g((m_2.c_2) fields[2]);
+        final String passId = reader.g((m_2.c_2) fields[3]);
+        final String passValidTo = reader.g((m_2.c_2) fields[4]);
+        final int type = reader.e(fields[5]);
+        final String createDateTime = reader.g((m_2.c_2) fields[6]);
+        final String modificationDateTime = reader.g((m_2.c_2) fields[7]);
+        final Boolean deu = reader.d(fields[8]);
+        final String passNumber = reader.a(fields[9]);
+        final String lastName = reader.a(fields[10]);
+        return new UpdateTripPassPayload(typename, id, tripId, passId, passValidTo, type, createDateTime, modificationDateTime, deu, passNumber, lastName);
+      }
+    }
+  }
+
+  public static final class UpdateTripPassRefVariables extends h_2.b_2 {
+    /**
+     * The map keeps insertion order, is excluded from Java serialization, and is handed out only
+     * as a read-only view. It holds the PassUsage reference itself, not a copy.
+     */
+    private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+    private final PassUsage tripPass;
+
+    UpdateTripPassRefVariables(PassUsage tripPass) {
+      this.tripPass = tripPass;
+      this.valueMap.put("tripPass", tripPass);
+    }
+
+    @Override
+    public d_2 a() {
+      return new d_2() {
+        @Override
+        public void a(e_2 writer) {
+          // tripPass is dereferenced here, so a null value would fail only when the variables are
+          // written, not when this object is built. The only caller shown passes the value through
+          // the mutation constructor's check first.
+          writer.b("tripPass", tripPass.marshaller());
+        }
+      };
+    }
+
+    @Override
+    public Map<String, Object> b() {
+      return Collections.unmodifiableMap(valueMap);
+    }
+  }
+}

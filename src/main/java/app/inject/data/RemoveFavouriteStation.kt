@@ -1,0 +1,15 @@
+package app.inject.data
+
+import ab.Single
+import app.data.remote.PassRepositoryDelegate
+import nl.obrorex.eurail.data.source.models.Station
+
+/**
+ * Emits the repository's list after removal, not the removed station.
+ */
+class RemoveFavouriteStation(private val stationRepository: PassRepositoryDelegate) {
+
+    fun removeFromFavourites(station: Station): Single<List<Station>> {
+        return stationRepository.removeFromFavouriteStations(station)
+    }
+}

@@ -1,0 +1,16 @@
+package app.inject.data
+
+import ab.Single
+import app.data.remote.JourneyRepository
+import nl.obrorex.eurail.data.source.models.Station
+
+class StationSearch(private val timetableRepository: JourneyRepository) {
+
+    /**
+     * The term is passed as given, with no trimming or empty check.
+     */
+    fun searchStations(searchTerm: String): Single<List<Station>> {
+        return timetableRepository.searchStationWith(searchTerm)
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.items.di;
+
+import ya.Factory;
+
+/**
+ * No dependencies: each get() returns a new TripOverviewFragment, never a shared one.
+ */
+public final class ItemFactory implements Factory<TripOverviewFragment> {
+    public static TripOverviewFragment create() {
+        return new TripOverviewFragment();
+    }
+
+    @Override
+    public TripOverviewFragment get() {
+        return create();
+    }
+}

@@ -1,0 +1,13 @@
+package app.items.di;
+
+import wa.AndroidInjector;
+
+/**
+ * Injector contract for TripOverviewFragment; it adds nothing beyond AndroidInjector.
+ */
+public interface ItemSubcomponent extends AndroidInjector<TripOverviewFragment> {
+
+    interface ItemSubcomponentBuilder extends AndroidInjector.Factory<TripOverviewFragment> {
+
+    }
+}

@@ -1,0 +1,415 @@
+package app.items.di
+
+import ab.b_2
+import ab.r_2
+import ab.v_2
+import ab.z_2
+import android.os.SystemClock
+import androidx.annotation.StringRes
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.m0_2
+import androidx.lifecycle.n0_2
+import androidx.lifecycle.y_2
+import app.account.MyAccountUserUseCase
+import app.analytics.AnalyticsTracker
+import app.analytics.PassArgs
+import app.data.remote.DelegatingFavoriteRepository
+import app.factory2.PassRepository.InvalidPassDateException
+import app.model.booking.PassDetails
+import app.model.booking.TicketGroup
+import app.model.booking.Trip
+import app.pass.remote.PassRepository.ResourceForbiddenSubException
+import app.preferences.GeneralPreferences
+import app.scheduler.SchedulerProvider
+import app.ticket.DeleteTripUseCase
+import app.ticket.GetPassesUseCase
+import app.ticket.ValidatePassRefUseCase
+import app.trip.rules.LegUtils
+import app.trips.RenvaTiaForTripUseCase
+import app.trips.PassForTripUseCase
+import app.trips.PassRefChecker
+import app.trips.TripLoader
+import app.trips.WidgetUpdater
+import app.ui.ext.anyTrue
+import app.ui2.Logger
+import app.ui2.OneTimeValue
+import app.ui2.Resource
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+import rx.disposables.a_2
+import eu.interrail.tortevia.R
+import login.config.AppConfig
+import nl.obrorex.eurail.data.source.models.Pass
+import nl.obrorex.eurail.data.source.models.PassRef
+import pass.validity.PassTypeFilter
+
+class MyTripsViewModel(
+    private val generalPreferencesManager: GeneralPreferences,
+    private val getFullTripUseCase: TripLoader,
+    private val getPassByTripUseCase: PassForTripUseCase,
+    private val analyticsService: AnalyticsTracker,
+    private val deleteTripUseCase: DeleteTripUseCase,
+    private val hasConnectedPassUseCase: PassRefChecker,
+    private val deletePassPolicy: PassTypeFilter,
+    private val getPassesUseCase: GetPassesUseCase,
+    private val passRefRepository: DelegatingFavoriteRepository,
+    private val validatePassRefUseCase: ValidatePassRefUseCase,
+    private val getRenvaTiaByTripUseCase: RenvaTiaForTripUseCase,
+    private val myAccountUserUseCase: MyAccountUserUseCase,
+    private val widgetUpdater: WidgetUpdater,
+    private val variantConfigs: AppConfig,
+    private val schedulerProvider: SchedulerProvider
+) : n0_2() {
+
+    // Set while a trip is being deleted and synced.
+    private val loadingState = y_2<Boolean>()
+
+    // Set in loadTrips() so trackLoadedPasses can compute the loading time
+    private var lastLoadStartTime: Long = 0L
+
+    private var createTripShown = false
+
+    private val disposables = a_2()
+
+    // States to trigger
+    private val tripsState = y_2<Resource<List<TripModel>>>()
+    val trips: LiveData<Resource<List<TripModel>>> = tripsState
+    private val tripsLoading: LiveData<Boolean> = m0_2.a(trips) { v -> v is Resource.Loading }
+    val isLoading: LiveData<Boolean> = anyTrue(listOf(tripsLoading, loadingState))
+
+    private val noTripsStateState = y_2<NoTripsState>()
+    val noTripsStateLiveData: LiveData<NoTripsState> = noTripsStateState
+
+    // Navigation
+    enum class NavigationEvent {
+        CREATE_TRIP,
+        SHOW_INVALID_SCHEMA,
+        DEU_PASS_UNBINDED,
+        START_LOGIN
+    }
+
+    private val navigationEvents = y_2<OneTimeValue<NavigationEvent>>()
+    val navigationEventLiveData: LiveData<OneTimeValue<NavigationEvent>> = navigationEvents
+
+    data class TripAddedNotificationEvent(val tripId: String)
+
+    private val tripIdEvents = y_2<OneTimeValue<String>>()
+    val tripIdLiveData: LiveData<OneTimeValue<String>> = tripIdEvents
+    private val viewPassEvents = y_2<OneTimeValue<TripAddedNotificationEvent>>()
+    val viewPassLiveData: LiveData<OneTimeValue<TripAddedNotificationEvent>> = viewPassEvents
+
+    /**
+     * Re-runs the loading of trips.
+     */
+    fun refreshTrips() {
+        loadTrips()
+    }
+
+    fun onRefreshRequested() {
+        refreshTrips()
+    }
+
+    /**
+     * Auto-login being enabled is what counts as signed in here.
+     */
+    private val noTripsState: NoTripsState get() = NoTripsState.resolve(myAccountUserUseCase.isAutoLoginEnabled, variantConfigs.loginConfig.hasExternalLoginIntegration)
+
+    fun onLoginClicked() {
+        navigationEvents.o(OneTimeValue(NavigationEvent.START_LOGIN))
+    }
+
+    enum class NoTripsState(val isSignedIn: Boolean, @StringRes val title: Int, @StringRes val subtitle: Int, @StringRes val buttonText: Int) {
+        SignedInState(true, R.string.mytrips_notrip_addtrip_title, R.string.mytrips_notrip_addtrip_text, R.string.mytrips_notrip_addtrip_button_title),
+        GuestState(false, R.string.mytrips_notrip_loginmessage_title, R.string.mytrips_notrip_loginmessage_text, R.string.mytrips_notrip_loginbutton_title);
+        @StringRes val noAccount: Int = R.string.mytrips_notrip_manualentry_text
+        @StringRes val noAccountButton: Int = R.string.mytrips_notrip_manualentry_button_title
+
+        companion object {
+            /**
+             * The guest state is shown only when not signed in and an external login integration
+             * exists; every other combination gives the signed-in state.
+             */
+            fun resolve(isSignedIn: Boolean, loginConfig: Boolean): NoTripsState {
+                return when {
+                    !isSignedIn && loginConfig -> GuestState
+                    else -> SignedInState
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Loads all trips together with associated passes.
+     * */
+    private fun loadTrips() {
+        // Set state and request data
+        noTripsStateState.o(noTripsState)
+        tripsState.o(Resource.Loading())
+
+        // Overwritten on every reload, so trackLoadedPasses measures only the latest load.
+        lastLoadStartTime = SystemClock.elapsedRealtime()
+        // Load the trips together with their passes
+        val currentTripId = generalPreferencesManager.getPinnedTripId() ?: ""
+        disposables.b(
+            buildLoadPassesCompletable()
+                .e(getFullTripUseCase.loadAllTrips())
+                .C()
+                .M { list: List<TicketGroup> -> list }
+                .F { trip -> loadPassForTrip(trip) }
+                .N { tripInfo -> resolveRenvaTia(tripInfo) }
+                .T { tripAndPass: TripInfoHolder -> toTripModel(tripAndPass) }
+                .n0()
+                .A(schedulerProvider.trampolineScheduler())
+                .s(schedulerProvider.mainThreadScheduler())
+                .y({ list ->
+                    list.forEach {
+                        // Every model is reassigned here, so a pinned flag from an earlier load
+                        // never survives a reload.
+                        it.pinned = it.tripId == currentTripId
+                    }
+                    publishTrips(list)
+                }, { e -> handleError(e) })
+        )
+    }
+
+    /**
+     * Loads all the available passes and validates the pass references.
+     * */
+    private fun buildLoadPassesCompletable(): b_2 {
+        return getPassesUseCase.execute()
+            .k { passRefRepository.getFavourites(AppSyncResponseFetchers.a) }
+            .C() // Convert to Observable
+            .M { it: List<PassRef> -> it }
+            .K { passRef: PassRef ->
+                validatePassRefUseCase.validate(passRef)
+            }
+            .q() // Ignore errors
+    }
+
+    private fun toTripModel(tripAndPass: TripInfoHolder): TripModel {
+        // Destructuring takes only trip and pass; isLocked and renvaTia are read by name below.
+        val (trip, pass) = tripAndPass
+        // Without a pass the trip is always deletable.
+        val isDeletable = pass?.let { deletePassPolicy.isStandardPass(it) } ?: true
+        return TripModel(
+                tripId = trip.id,
+                tripName = trip.name,
+                hasCheckedInJourney = hasEligibleTravel(trip),
+                deletableState = isDeletable,
+                pass = pass,
+                isLocked = tripAndPass.isLocked,
+                renvaTia = tripAndPass.renvaTia)
+    }
+
+    /**
+     * Converges the outcomes of various trip and pass loading results into a single entity
+     * of type [TripInfoHolder]. Resolves appropriate error states if pass cannot be loaded.
+     * */
+    private fun loadPassForTrip(trip: TicketGroup): r_2<TripInfoHolder> {
+        return getPassByTripUseCase.getPassForTrip(trip.id)
+            .i { pass: Pass -> TripInfoHolder(trip, pass) }
+            .r()
+            .u { error ->
+                return@u if (error is InvalidPassDateException || error is ResourceForbiddenSubException) {
+                    v_2.i(error)
+                } else {
+                    // Is trip locked?
+                    hasConnectedPassUseCase.hasPassRefForTrip(trip.id)
+                        .r { hasPassRef ->
+                            TripInfoHolder(trip, null, hasPassRef) // Map locked state.
+                        }
+                }
+            }.C()
+    }
+
+    /**
+     * If no pass was linked, looks up a paper pass for the trip.
+     * Errors leave the holder unchanged.
+     */
+    private fun resolveRenvaTia(tripAndPass: TripInfoHolder): z_2<TripInfoHolder> {
+        // A paper pass is looked up only when no pass is linked, which keeps pass and renvaTia
+        // from both being set.
+        return if (tripAndPass.pass == null) {
+            getRenvaTiaByTripUseCase.getRenvaTiaForTrip(tripAndPass.trip.id)
+                .i<TripInfoHolder> { renvaTia: PassDetails -> TripInfoHolder(tripAndPass.trip, null, tripAndPass.isLocked, renvaTia) }
+                .r()
+                .w(tripAndPass)
+        } else {
+            v_2.q(tripAndPass)
+        }
+    }
+
+    data class TripInfoHolder(
+        val trip: TicketGroup, val pass: Pass?, @get:JvmName("isLocked") val isLocked: Boolean = false,
+        val renvaTia: PassDetails? = null
+    )
+
+    /**
+     * The delete loading flag is cleared before the reload, which shows its own Loading state.
+     */
+    private fun onSyncFinished() {
+        loadingState.o(false)
+        // Ask to reload all data as something has changed and our data became outdated.
+        loadTrips()
+    }
+
+    private fun handleError(error: Throwable) {
+        tripsState.o(Resource.Error(error = error))
+        // The error state is always published first; only these two errors also navigate, and a
+        // forbidden pass calls onPassUnbound before its event.
+        if (error is InvalidPassDateException) {
+            navigationEvents.o(OneTimeValue(NavigationEvent.SHOW_INVALID_SCHEMA))
+        } else if (error is ResourceForbiddenSubException) {
+            myAccountUserUseCase.onPassUnbound()
+            navigationEvents.o(OneTimeValue(NavigationEvent.DEU_PASS_UNBINDED))
+        }
+    }
+
+    private fun publishTrips(trips: List<TripModel>) {
+        // An empty list sends no analytics event, but Success is still published.
+        if (trips.isNotEmpty()) {
+            trackLoadedPasses(trips)
+        }
+        tripsState.o(Resource.Success(trips))
+    }
+
+    private fun hasEligibleTravel(trip: TicketGroup): Boolean {
+        // A trip without any travels has no checked-in journey.
+        return getTravels(trip).any { LegUtils.hasActiveLeg(it) }
+    }
+
+    private fun getTravels(trip: TicketGroup): List<Trip> {
+        val allTravels = mutableListOf<Trip>()
+        // Travels of all days are flattened in day order.
+        trip.items.forEach { day ->
+            allTravels.addAll(day.travels)
+        }
+        return allTravels
+    }
+
+    /**
+     * The list is not reloaded after a failed delete; only the loading flag is cleared.
+     */
+    private fun onSyncError(error: Throwable) {
+        hideLoading()
+    }
+
+    fun onTripIdSelected(id: String?) {
+        // A null id is ignored: no event and no reload.
+        if (id != null) {
+            tripIdEvents.o(OneTimeValue(id))
+            loadTrips()
+        }
+    }
+
+    /**
+     * Deletes the trip and then reloads entire object graph.
+     * */
+    fun onTripPressed(tripModel: TripModel) {
+        loadingState.o(true)
+
+        // A trip counts as DEU only when it has a paper pass. The pass id prefers the linked pass,
+        // falls back to the paper pass, and is null when there is neither.
+        val isDeu = tripModel.renvaTia != null
+        val passId = tripModel.pass?.passId ?: tripModel.renvaTia?.id
+
+        // Unpinning happens before the delete is started, so it stays undone even if the delete
+        // fails.
+        if (tripModel.pinned) {
+            onTripUnpinned(tripModel)
+        }
+        disposables.b(
+            deleteTripUseCase.deleteTrip(tripModel.tripId, passId, isDeu)
+                .x(schedulerProvider.trampolineScheduler())
+                .p(schedulerProvider.mainThreadScheduler())
+                .v({ onSyncFinished() }, { e -> onSyncError(e) })
+        )
+
+    }
+
+    fun onTripPinned(tripModel: TripModel) {
+        generalPreferencesManager.setPinnedTripId(tripModel.tripId)
+        // The pinned id is stored in any case; the list and widget update only when trip data is
+        // present.
+        tripsState.f()?.data?.map { it.copy(pinned = it.tripId == tripModel.tripId) }
+            ?.let {
+                tripsState.o(Resource.Success(it))
+                widgetUpdater.updateWidget()
+            }
+    }
+
+    fun onTripUnpinned(tripModel: TripModel) {
+        Logger.d("Unpinned trip ${tripModel.tripId}")
+        generalPreferencesManager.clearPinnedTripId()
+        // Every trip is unpinned, whichever trip is passed in.
+        tripsState.f()?.data?.map { it.copy(pinned = false) }
+            ?.let {
+                tripsState.o(Resource.Success(it))
+                widgetUpdater.updateWidget()
+            }
+    }
+
+    override fun d() {
+        super.d()
+
+        disposables.d()
+    }
+
+    private fun hideLoading() {
+        loadingState.o(false)
+    }
+
+    fun onRetryClicked() {
+        // Simply re-run the loading procedure.
+        loadTrips()
+    }
+
+    fun onViewPassPressed(tripId: String) {
+        viewPassEvents.o(OneTimeValue(TripAddedNotificationEvent(tripId)))
+        analyticsService.trackEvent("MyTrip_Toast_View_Pass_Press")
+    }
+
+    /**
+     * Tracks total pass loading time and number of passes loaded.
+     */
+    private fun trackLoadedPasses(trips: List<TripModel>) {
+        // Only linked passes are counted; trips with just a paper pass are left out.
+        val passCount = trips.count { it.pass != null }
+        if (passCount > 0) {
+            // elapsedRealtime ignores wall-clock changes; a start at 10000 ms and a publish at
+            // 12500 ms give 2500 ms, covering pass validation and trip loading.
+            val passLoadingTimeMs = SystemClock.elapsedRealtime() - lastLoadStartTime
+            analyticsService.trackEventWithBundle(
+                "MyTrip_Passes_Loaded",
+                PassArgs.toBundle(
+                    passCount = passCount,
+                    passLoadingTimeMs = passLoadingTimeMs
+                ),
+                true
+            )
+        }
+    }
+
+    fun resetCreateTripFlag() {
+        createTripShown = false
+    }
+
+    fun onNewTripFromEmptyState() {
+        openNewTrip("MyTrip_NoTrips_NewTrip")
+    }
+
+    fun onNewTripFromOverview() {
+        openNewTrip("MyTrip_Overview_NewTrip")
+    }
+
+    private fun openNewTrip(event: String) {
+        // Only the first call opens the create screen and tracks the event; further calls do
+        // nothing until resetCreateTripFlag.
+        if (!createTripShown) {
+            createTripShown = true
+            navigationEvents.o(OneTimeValue(NavigationEvent.CREATE_TRIP))
+            analyticsService.trackEvent(event)
+        }
+    }
+
+}

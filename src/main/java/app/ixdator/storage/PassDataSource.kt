@@ -1,0 +1,14 @@
+package app.ixdator.storage
+
+import nl.obrorex.eurail.data.source.models.AlleLor
+import org.threeten.bp.LocalDate
+
+/**
+ * The holder name and birth date are supplied by the caller on every call and attached to the
+ * returned card.
+ */
+interface PassDataSource {
+    suspend fun getPass(cardHolderName: String, dateOfBirth: LocalDate): AlleLor
+    suspend fun draraTia(cardHolderName: String, dateOfBirth: LocalDate): AlleLor
+    suspend fun hasStoredPass(): Boolean
+}

@@ -1,0 +1,23 @@
+package app.locale
+
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import java.util.Locale
+
+class LocalizedResources(val context: Context) : ResourceProvider {
+    // Same resources as the context, but with the locale forced to English
+    override val engResources: Resources by lazy {
+        // Copy the configuration first, so that setLocale does not change the context's own
+        // configuration.
+        val config = Configuration(context.resources.configuration)
+        config.setLocale(Locale("en"))
+
+        val ctx = context.createConfigurationContext(config)
+
+        ctx.resources
+    }
+
+    override val resources2: Resources
+        get() = context.resources
+}

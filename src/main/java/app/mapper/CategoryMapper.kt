@@ -1,0 +1,27 @@
+package app.mapper
+
+import app.graphql.GetAllOvercastBenefitsQuery
+import app.graphql.GetOvercastBenefitForPassCoverQuery
+import benefit.models.BenefitCategory
+
+class CategoryMapper {
+	/**
+	 * The two queries generate distinct classes with identical fields, so each one needs its own
+	 * overload.
+	 */
+	fun mapCategory(input: GetAllOvercastBenefitsQuery.Category): BenefitCategory {
+		return BenefitCategory(
+				id = input.id,
+				name = input.name
+		)
+	}
+
+	fun mapLegacyCategory(input: GetOvercastBenefitForPassCoverQuery.Category): BenefitCategory {
+		return BenefitCategory(
+				id = input.id,
+				name = input.name
+		)
+	}
+
+
+}

@@ -1,0 +1,20 @@
+package app.mapper
+
+import app.graphql.GetAllOvercastBenefitsQuery
+import app.graphql.GetOvercastBenefitForPassCoverQuery
+import benefit.models.DiscountType
+
+class CodedItemMapper {
+	/**
+	 * ordering on the query type maps to order on DiscountType.
+	 */
+	fun mapCodedItem(input: GetAllOvercastBenefitsQuery.DiscountType): DiscountType {
+		return DiscountType(id = input.id, name = input.name, order = input.ordering)
+	}
+
+	fun mapLegacyCodedItem(input: GetOvercastBenefitForPassCoverQuery.DiscountType): DiscountType{
+		return DiscountType(id = input.id, name = input.name, order = input.ordering)
+
+	}
+
+}

@@ -1,0 +1,34 @@
+package app.mapper
+
+import app.graphql.GetAllOvercastBenefitsQuery
+import app.graphql.GetOvercastBenefitForPassCoverQuery
+import benefit.models.GeoLocation
+
+class LocationMapper {
+	/**
+	 * Copies the fields one to one. The two query types are distinct generated classes, hence the
+	 * separate methods.
+	 */
+	fun mapLocation(input: GetAllOvercastBenefitsQuery.Location2): GeoLocation{
+		return GeoLocation(
+				city = input.city,
+				country = input.country,
+				countryCode = input.countryCode,
+				latitude = input.latitude,
+				longitude = input.longitude
+		)
+	}
+
+	/**
+	 * Same as mapLocation, for the pass-cover query.
+	 */
+	fun mapLegacyLocation(input: GetOvercastBenefitForPassCoverQuery.Location2): GeoLocation{
+		return GeoLocation(
+				city = input.city,
+				country = input.country,
+				countryCode = input.countryCode,
+				latitude = input.latitude,
+				longitude = input.longitude
+		)
+	}
+}

@@ -1,0 +1,46 @@
+package app.mapper
+
+import app.adapter.DateTimeParser
+import app.graphql.GetAllTripTravelsQuery
+import app.journey2.JourneyConnection
+import app.model.booking.Trip
+import app.util.toDateTime
+import com.google.gson.Gson
+
+object TripMapper {
+	private val dateAdapter = DateTimeParser()
+
+	fun mapTrips(input: List<GetAllTripTravelsQuery.Travel>): List<Trip> {
+		val list = arrayListOf<Trip>()
+		input.forEach { travel -> list.add(mapTrip(travel)) }
+		return list
+	}
+
+	/**
+	 * The `!!` on version and legs throws NullPointerException when the server omits them. A null
+	 * infoJson only yields a null journeyConnection.
+	 */
+	private fun mapTrip(input: GetAllTripTravelsQuery.Travel): Trip {
+		val offlineTrip = Trip(
+				id = input.id,
+				tripId = input.tripId,
+				from = input.from,
+				to = input.to,
+				journeyConnection = parseDetails(input.infoJson),
+				travelDate = dateAdapter.parse(input.date).toDateTime().toLocalDate(),
+				type = input.type,
+				version = input.version!!
+		)
+		offlineTrip.legs = LegResponseMapper().mapLegs(input.legs!!)
+		return offlineTrip
+	}
+
+	/**
+	 * Returns null for null input.
+	 */
+	private fun parseDetails(s: String?): JourneyConnection? {
+		return if (s != null) {
+			Gson().fromJson(s, JourneyConnection::class.java)
+		} else null
+	}
+}

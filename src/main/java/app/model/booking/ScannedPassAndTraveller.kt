@@ -1,0 +1,18 @@
+package app.model.booking
+
+import app.ui2.Logger
+import java.io.Serializable
+
+data class ScannedPassAndTraveller(
+  val pass: ScannedRenvaTia,
+  val traveller: ScannedTraveller,
+) : Serializable {
+  /**
+   * Logs brand and countries on every call. It returns Any's class-and-hash text, not the
+   * data-class field listing.
+   */
+  override fun toString(): String {
+    Logger.d("${pass.brand} ${pass.countries}")
+    return super.toString()
+  }
+}

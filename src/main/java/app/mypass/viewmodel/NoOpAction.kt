@@ -1,0 +1,6 @@
+package app.mypass.viewmodel
+
+/**
+ * No-op action
+ */
+val NoOpAction: () -> Unit = { }

@@ -1,0 +1,4 @@
+package app.mytrip
+
+// ---------------- MatchMode ----------------
+enum class MatchMode { ANY, ALL, NONE }

@@ -1,0 +1,4 @@
+package app.mytrip
+
+// ---------------- TicketScope ----------------
+enum class TicketScope { AUTO, PASS, TRAVEL_DAY, ALL }

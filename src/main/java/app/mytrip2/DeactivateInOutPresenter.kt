@@ -1,0 +1,87 @@
+package app.mytrip2
+
+import ab.v_2
+import androidx.lifecycle.y_2
+import app.factory2.PassRepository
+import app.network.graphql.NetworkUtils
+import app.scheduler.SchedulerProvider
+import rx.disposables.a_2
+import nl.obrorex.eurail.data.source.models.Pass
+
+/**
+ * Each deactivateInOut call reports at most one outcome, and none when pass is null.
+ */
+class DeactivateInOutPresenter(
+    private val schedulerProvider: SchedulerProvider,
+    private val networkUtils: NetworkUtils,
+    private val passRepository: PassRepository
+) {
+    private var disposable: a_2? = null
+    private var loader: y_2<Boolean>? = null
+
+    fun attach(
+        disposable: a_2,
+        loader: y_2<Boolean>
+    ) {
+        this.disposable = disposable
+        this.loader = loader
+    }
+
+    fun deactivateInOut(
+        pass: Pass?,
+        number: Int?,
+        success: () -> Unit,
+        failure: (DeactivationError) -> Unit
+    ) {
+        // attach must run first, or check throws IllegalStateException.
+        check(disposable != null)
+        check(loader != null)
+        // A null pass ends the call without invoking either callback.
+        pass ?: return
+        // When offline, it fails with NO_CONNECTION before any request is made or loader is
+        // touched.
+        if (!networkUtils.isConnected()) {
+            failure.invoke(DeactivationError.NO_CONNECTION)
+            return
+        }
+        // A null number skips the request and falls through to GENERIC_ERROR.
+        number?.let { notNullNumber ->
+            loader?.o(true)
+            disposable?.b(fetchPassData(pass.passId, notNullNumber, pass.version)
+                .A(schedulerProvider.trampolineScheduler())
+                .s(schedulerProvider.mainThreadScheduler())
+                .y(
+                    { onActivateSuccess(success, it) },
+                    { onActivateError(failure, it) },
+                )
+            )
+            return
+        }
+        failure.invoke(DeactivationError.GENERIC_ERROR)
+    }
+
+    private fun fetchPassData(
+        passIdValue: String,
+        numberValue: Int,
+        version: Int,
+    ): v_2<Pass> {
+        return passRepository.deactivatePass(passIdValue, numberValue, version)
+    }
+
+    private fun onActivateSuccess(success: () -> Unit, it: Pass) {
+        // Both outcomes reset loader before invoking the caller's callback.
+        loader?.o(false)
+        success.invoke()
+    }
+
+    private fun onActivateError(failure: (DeactivationError) -> Unit, error: Throwable) {
+        loader?.o(false)
+        // Only TravelDateInPastException maps to PAST_DATE; every other error becomes
+        // GENERIC_ERROR.
+        if (error is app.pass.remote.PassRepository.TravelDateInPastException) {
+            failure.invoke(DeactivationError.PAST_DATE)
+            return
+        }
+        failure.invoke(DeactivationError.GENERIC_ERROR)
+    }
+}

@@ -1,0 +1,444 @@
+package app.mytrip2
+
+import ui.itemlist.ItemAdapter
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.viewpager2.widget.ViewPager2
+import app.resources.BaseFragment
+import app.benefit.ui.BenefitCardItem
+import com.google.android.gms.maps.model.LatLng
+import login.config.AppConfig
+import app.ui.binding.OverviewInfoWindowBinding
+import app.ui.binding.StationInfoWindowBinding
+import app.ui.binding.TripMapBinding
+import ui.dialogs.MessageDialog
+import app.ui2.OneTimeValue
+import extensions.setupViewPager
+import extensions.showInfoDialog
+import javax.inject.Inject
+import benefit.models.Benefit
+import nl.obrorex.eurail.ui.benefits.details.BenefitDetailsActivity
+import nl.obrorex.eurail.ui.map.GeneralMapFragment
+import app.map.PolylineInfo
+import app.map.RouteMapData
+import app.map.RouteNode
+import app.misc.DeviceUtils
+import app.overcast.benefits.PassVerificationDialog
+import eu.interrail.tortevia.R
+
+class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyListener {
+
+    @Inject
+    lateinit var variantConfigs: AppConfig
+
+    @Inject
+    lateinit var viewModelFactory: TripViewModelFactory
+
+    private val viewModel: TripViewModel by activityViewModels { viewModelFactory }
+
+    private var markerItems = ItemAdapter<BenefitCardItem>()
+    private lateinit var googleMap: x6.c_2
+    private lateinit var mapFragment: GeneralMapFragment
+    private var binding: TripMapBinding? = null
+    /**
+     * Kept so setupGoogleMap can draw the pins from the latest list.
+     */
+    private var mapPins: List<RouteMapData>? = null
+    /**
+     * Index into markerItems.items of the marker drawn as selected, or null when none is; it can
+     * point past the end after the list is replaced.
+     */
+    private var selectedIndex: Int? = null
+
+    override val screenName = "TripMultiTravelMapFragment"
+
+    private fun onSelectedBenefitChanged(
+        selectedBenefit: OneTimeValue<SelectedBenefit>
+    ) {
+        selectedBenefit.takeOnce()?.let {
+            mapFragment.loadMarkers()
+        }
+    }
+
+    /**
+     * Runs only through an observer tied to viewLifecycleOwner, so binding is expected to be set.
+     */
+    private fun updateBenefitLabel(state: TripBenefitsState) = with(binding!!) {
+        benefitLabel.visibility =
+            if (state.isFinished && variantConfigs.isCreateAccountEnabled())
+                View.VISIBLE
+            else
+                View.GONE
+        numberOfBenefits.visibility =
+            if (!state.isFinished || !variantConfigs.isCreateAccountEnabled())
+                View.GONE
+            else
+                View.VISIBLE
+
+        numberOfBenefits.text = state.items.size.toString()
+
+        // The count is updated in every state, but markers are placed only once loading is
+        // finished.
+        if (!state.isFinished) return@with
+        setBenefits(state.items)
+    }
+
+    private fun onBenefitsLoaded(items: List<RouteMapData>) {
+        // An empty list resets the map and makes the recenter button show everything instead of
+        // drawing pins.
+        if (items.isEmpty()) {
+            resetMapView()
+            return
+        }
+
+        setPins(items)
+    }
+
+    private fun handleBenefitEvent(oneTimeEvent: OneTimeValue<BenefitEvent>) {
+        val event = oneTimeEvent.takeOnce() ?: return
+        when (event) {
+            is BenefitEvent.Unlock -> showUnlockDialog(event.benefit)
+            is BenefitEvent.OpenDetails -> openBenefitDetails(event.benefit)
+            is BenefitEvent.ShowBenefit -> showBenefit(event.benefitId)
+        }
+    }
+
+    private fun updateBenefitsBadge(isVisible: Boolean) {
+        setMarkersVisible(isVisible)
+        binding!!.benefitLabel.setText(
+            if (isVisible)
+                R.string.mytrip_benefitsbadge_hide
+            else
+                R.string.mytrip_benefitsbadge_show
+        )
+        // Hiding benefits also hides the pager and forgets the selected page.
+        if (!isVisible) clearSelection()
+    }
+
+    private fun restoreSelection() {
+        selectedIndex?.let { previousIndex ->
+            updateMarkerIcon(markerItems.items[previousIndex], googleMap, false)
+        }
+        selectedIndex = null
+    }
+
+    private fun selectPage(index: Int) {
+        // getOrNull tolerates a stored index past the end of the current list.
+        selectedIndex?.let { previousIndex ->
+            markerItems.items.getOrNull(previousIndex)?.let { updateMarkerIcon(it, googleMap, false) }
+        }
+
+        markerItems.items.getOrNull(index)?.let { selectedMarker ->
+            updateMarkerIcon(selectedMarker, googleMap, true)
+            mapFragment.moveCameraTo(selectedMarker.position)
+        }
+
+        // Stored even when no item exists at this index.
+        selectedIndex = index
+    }
+
+    private fun setBenefits(items: List<BenefitCardItem>) {
+        markerItems.setItems(items)
+        addMarkers(items)
+    }
+
+    private fun setMarkersVisible(visible: Boolean) {
+        val markers = markerItems.items
+        for (item in markers) {
+            item.currentMarker?.g(visible)
+        }
+    }
+
+    private fun onSelectedMarkerClick(view: View) {
+        mapFragment.loadMarkers()
+    }
+
+    private fun resetMapView() {
+        mapFragment.resetMap()
+        binding!!.recenterButton.setOnClickListener(::onShowAllClick)
+    }
+
+    private fun openBenefitDetails(benefit: Benefit) {
+        BenefitDetailsActivity.start(requireContext(), benefit.id)
+    }
+
+    private fun onShowAllClick(view: View) {
+        mapFragment.loadMarkers()
+    }
+
+    private fun onMapIdle(it: LatLng) {
+        hideBenefitPager()
+        restoreSelection()
+    }
+
+    private fun onMarkerSelected(selection: z6.o_2?) {
+        // Ends early on a null selection or when it is not a marker.
+        val marker = selection?.a() as z6.l_2? ?: return
+        marker.i()
+        mapFragment.animateCamera(marker.a(), 300)
+    }
+
+    private fun onMarkerClick(marker: z6.l_2): Boolean {
+        // Returns false only for route-node markers while benefits are hidden; every other click
+        // returns true.
+        if (viewModel.benefitsVisible.value == true) {
+            binding!!.recenterButton.setOnClickListener(::onSelectedMarkerClick)
+            selectMarker(marker)
+            return true
+        } else if (marker.b() as? RouteNode != null) {
+            val attentionSmallBitmap = DeviceUtils.drawableToBitmap(
+                ContextCompat.getDrawable(requireContext(), R.drawable.map_marker_selected))
+            marker.d(z6.b_2.a(attentionSmallBitmap))
+            return false
+        }
+        return true
+    }
+
+    private fun findPageIndex(items: ItemAdapter<*>, benefitId: String): Int? {
+        val index = items.items.indexOfFirst {
+            (it as? BenefitCardItem)?.data?.id == benefitId
+        }
+        // indexOfFirst gives -1 when no card has this benefit id, which becomes null so callers
+        // stop.
+        return if (index >= 0) index else return null
+    }
+
+    private fun selectMarker(marker: z6.l_2) {
+        (marker.b() as? BenefitCardItem)?.let { benefitMarker ->
+            viewModel.selectBenefit(benefitMarker.data.benefit)
+        }
+    }
+
+    private fun showBenefit(benefitId: String) {
+        val pageIndex = findPageIndex(markerItems, benefitId) ?: return
+        selectPage(pageIndex)
+
+        // A second request for the page already showing in a visible pager opens the benefit
+        // instead of scrolling again.
+        if (binding!!.benefitPager.currentItem == pageIndex
+            && binding!!.benefitPager.isVisible
+        ) {
+            viewModel.openBenefit(markerItems.items[pageIndex].data.benefit)
+            return
+        }
+
+        binding!!.benefitPager.isVisible = true
+        // Posted so the page change runs after the current message, once the pager has been made
+        // visible.
+        binding!!.benefitPager.post { binding!!.benefitPager.setCurrentItem(pageIndex, true) }
+    }
+
+    private fun clearSelection() {
+        hideBenefitPager()
+        selectedIndex = null
+    }
+
+    private fun hideBenefitPager() {
+        binding!!.benefitPager.isVisible = false
+    }
+
+    private fun addMarkers(benefits: List<BenefitCardItem>) {
+        for (item in benefits) {
+            updateMarkerIcon(item, googleMap)
+        }
+        // After each idle the pager is hidden and the selected marker goes back to its unselected
+        // icon.
+        googleMap.o(::onMapIdle)
+    }
+
+    // Replaces the item's marker; a marker added without a selection state starts hidden
+    private fun updateMarkerIcon(item: BenefitCardItem, map: x6.c_2, isSelected: Boolean? = null) {
+        // A null selection state draws the unselected icon.
+        val icon: z6.a_2 = z6.b_2.a(getBitmap(item.getIconRes(isSelected ?: false)))
+        // The old marker is removed first so an item never holds two markers; if the new add
+        // yields null, currentMarker stays null.
+        item.currentMarker?.c()
+        item.currentMarker = null
+        val marker = map.b(
+            z6.m_2().M(icon).Q(item.position).v(0.5f, 0.5f).U(isSelected != null)
+        ) ?: return
+        marker.f(item)
+        item.currentMarker = marker
+    }
+
+    private fun Fragment.getBitmap(resId: Int): Bitmap =
+        DeviceUtils.bitmapFromResource(resId, requireContext(), 1.0f)
+
+    private fun setPins(pins: List<RouteMapData>) {
+        mapPins = pins
+        setupGoogleMap()
+    }
+
+    private fun addPinMarkers() {
+        val pins = mapPins ?: return
+        for (pin in pins) {
+            mapFragment.addNodeMarkers(pin.nodes)
+        }
+    }
+
+    private fun addPinLabels() {
+        val pins = mapPins ?: return
+        for (pin in pins) {
+            mapFragment.drawPolylines(pin.polylines)
+        }
+    }
+
+    private fun showUnlockDialog(benefit: Benefit) {
+        val dialogFragment = PassVerificationDialog.newInstance(benefit.unlockInfo)
+        dialogFragment.setListener(object : PassVerificationDialog.Listener {
+            override fun onBenefitUnlocked(unLockedBenefit: Benefit) {
+                openBenefitDetails(unLockedBenefit)
+                // The dialog is dismissed only after the details screen has been started.
+                dialogFragment.dismiss()
+            }
+
+            override fun onShowInfo() {
+                showInfoDialog()
+            }
+
+            override fun onInvalidPassNumber() {
+                MessageDialog.newInstance(
+                    R.string.overcastbenefit_eligibility_invalidpassnumber_title,
+                    R.string.overcastbenefit_eligibility_invalidpassnumber_description,
+                    R.string.overcastbenefit_eligibility_invalidpassnumber_actionbutton_text,
+                    null,
+                    false
+                ).show(parentFragmentManager, null)
+            }
+        })
+        dialogFragment.show(parentFragmentManager, null)
+    }
+
+    private fun setupGoogleMap() {
+        googleMap.f()
+        // Listeners are set before the pins are added, and the load callback is registered last.
+        binding!!.recenterButton.setOnClickListener(::onRecenterClick)
+
+        googleMap.j(MarkerInfoAdapter(layoutInflater))
+        googleMap.r(::onMarkerSelected)
+        googleMap.q(::onMarkerClick)
+
+        // Node markers go on before the polylines.
+        addPinMarkers()
+        addPinLabels()
+
+        googleMap.p(::onMapLoaded)
+    }
+
+    private fun onRecenterClick(view: View) {
+        mapFragment.loadMarkers()
+    }
+
+    private fun onBenefitsBadgeClick(view: View) {
+        viewModel.toggleBenefitsVisibility()
+    }
+
+    // Tags the map container once the map has finished loading
+    private fun onMapLoaded() {
+        binding?.mapContainer?.tag = "MAP_READY_TAG"
+    }
+
+    private fun getBinding(): TripMapBinding = binding!!
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The cast throws if the layout has no GeneralMapFragment at R.id.tripMap.
+        mapFragment = childFragmentManager
+            .findFragmentById(R.id.tripMap) as GeneralMapFragment
+        mapFragment.setMapReadyListener(this)
+
+        // The pager and the markers share markerItems, so a page position equals a marker index.
+        with(getBinding().benefitPager) {
+            adapter = markerItems
+            setupViewPager()
+
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    selectPage(position)
+                }
+            })
+        }
+    }
+
+    override fun onMapReady(map: x6.c_2) {
+        googleMap = map
+        // Observers are attached only here because their handlers use googleMap, which is lateinit
+        // and would throw if read before the map is ready.
+        observeViewModel()
+    }
+
+    private fun observeViewModel() {
+        viewModel.getBenefitsLiveData().observe(viewLifecycleOwner, ::onBenefitsLoaded)
+        viewModel.selectedBenefit.observe(viewLifecycleOwner, ::onSelectedBenefitChanged)
+        viewModel.benefitsState.observe(viewLifecycleOwner, ::updateBenefitLabel)
+        viewModel.benefitsVisible.observe(viewLifecycleOwner, ::updateBenefitsBadge)
+        viewModel.benefitEvent.observe(viewLifecycleOwner, ::handleBenefitEvent)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = TripMapBinding.inflate(inflater, container, false)
+        val container = getBinding()
+        container.benefitLabel.setOnClickListener(::onBenefitsBadgeClick)
+        return container.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the view is not held after destruction; later binding!! calls would throw.
+        binding = null
+    }
+
+    class MarkerInfoAdapter(layoutInflater: LayoutInflater) : x6.c_2.b_2 {
+
+        /**
+         * Each binding is inflated once and reused, so every call returns the same view instance
+         * with new text.
+         */
+        private val markerBinding = StationInfoWindowBinding.inflate(layoutInflater)
+        private val pinBinding = OverviewInfoWindowBinding.inflate(layoutInflater)
+
+        /**
+         * This path always uses the station window, whatever the marker's tag.
+         */
+        override fun a(marker: z6.l_2): View? {
+            return bindMarkerView(marker, markerBinding)
+        }
+
+        private fun bindMarkerView(marker: z6.l_2, binding: StationInfoWindowBinding): View? {
+            (marker.b() as? RouteNode)?.let {
+                binding.stationName.text = it.name
+            }
+            return binding.root
+        }
+
+        private fun bindPinView(marker: z6.l_2, binding: OverviewInfoWindowBinding): View? {
+            (marker.b() as PolylineInfo?)?.let {
+                binding.travelInfoText.text = it.travelInfo
+                binding.dateText.text = it.date
+                binding.arrivalDepartureTime.text = it.arrivalDepartureTime
+            }
+            return binding.root
+        }
+
+        // Tagged markers get the station window, untagged ones the overview window
+        override fun c(marker: z6.l_2): View? {
+            return if (marker.b() != null) {
+                bindMarkerView(marker, markerBinding)
+            } else {
+                bindPinView(marker, pinBinding)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,47 @@
+package app.mytrip2;
+
+import inject.Provider;
+import login.config.AppConfig;
+import injector.ServiceInjector;
+import injectorsupport.CoreInjector;
+import factory.Factory;
+
+/**
+ * Builds a TripMultiTravelMapFragment and fills its fields. Each get returns a new fragment, with
+ * every provider resolved again.
+ */
+public final class TripStateFactory implements Factory<TripMultiTravelMapFragment> {
+    private final Provider<ServiceInjector<Object>> serviceInjectorProvider;
+
+    private final Provider<TripViewModelFactory> tripViewModelFactoryProvider;
+
+    private final Provider<AppConfig> appConfigProvider;
+
+    public TripStateFactory(Provider<ServiceInjector<Object>> serviceInjectorProvider, Provider<TripViewModelFactory> tripViewModelFactoryProvider, Provider<AppConfig> appConfigProvider) {
+        this.serviceInjectorProvider = serviceInjectorProvider;
+        this.tripViewModelFactoryProvider = tripViewModelFactoryProvider;
+        this.appConfigProvider = appConfigProvider;
+    }
+
+    @Override
+    public TripMultiTravelMapFragment get() {
+        TripMultiTravelMapFragment instance = newInstance();
+        // Core injection runs first, so if it also writes the same fields, the two setters below
+        // win.
+        CoreInjector.injectMembers(instance, serviceInjectorProvider.get());
+        // The two setters write different fields, so their order relative to each other doesn't
+        // matter.
+        TripStateInjector2.setTripModel(instance, this.tripViewModelFactoryProvider.get());
+        TripStateInjector2.setRepository(instance, this.appConfigProvider.get());
+        return instance;
+    }
+
+    public static TripStateFactory create(Provider<ServiceInjector<Object>> serviceInjectorProvider, Provider<TripViewModelFactory> tripViewModelFactoryProvider, Provider<AppConfig> appConfigProvider) {
+        return new TripStateFactory(serviceInjectorProvider, tripViewModelFactoryProvider, appConfigProvider);
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    public static TripMultiTravelMapFragment newInstance() {
+        return new TripMultiTravelMapFragment();
+    }
+}

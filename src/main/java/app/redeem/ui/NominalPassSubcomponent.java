@@ -1,0 +1,15 @@
+package app.redeem.ui;
+
+import ui.dialogs.PrivacyPolicyDialog;
+
+import wa.AndroidInjector;
+
+/**
+ * Injector contract for PrivacyPolicyDialog; it adds nothing beyond AndroidInjector.
+ */
+public interface NominalPassSubcomponent extends AndroidInjector<PrivacyPolicyDialog> {
+
+    interface NominalPassSubcomponentBuilder extends AndroidInjector.Factory<PrivacyPolicyDialog> {
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.resources
+
+import app.ui2.Logger
+import core.CoreFragment
+
+/**
+ * Base fragment with common functionality.
+ */
+abstract class BaseFragment : CoreFragment() {
+
+    abstract val screenName: String?
+
+    override fun onStart() {
+        super.onStart()
+        // Fragments with a null screenName are not logged.
+        screenName?.apply { Logger.tag("[Navigation]").log("$this Fragment has been started", true) }
+    }
+}

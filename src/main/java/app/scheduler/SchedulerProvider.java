@@ -1,0 +1,20 @@
+package app.scheduler;
+
+import app.reactive.Scheduler;
+
+/**
+ * Source of every scheduler kind the app asks for.
+ */
+public interface SchedulerProvider {
+
+    Scheduler ioScheduler();
+
+    Scheduler computationScheduler();
+
+    Scheduler mainThreadScheduler();
+
+    Scheduler newThreadScheduler();
+
+    Scheduler trampolineScheduler();
+
+}

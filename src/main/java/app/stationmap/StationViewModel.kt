@@ -1,0 +1,384 @@
+package app.stationmap
+
+import android.location.Location
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsTracker
+import app.bravito.GeoDistance
+import app.inject.data.AddFavouriteStation
+import app.inject.data.AddRecentStation
+import app.inject.data.FavouriteStations
+import app.inject.data.NearbyStations
+import app.inject.data.RecentStations
+import app.inject.data.RemoveFavouriteStation
+import app.inject.data.StationSearch
+import app.scheduler.SchedulerProvider
+import app.travel.GeoPoint
+import app.ui2.Logger
+import app.ui2.OneTimeValue
+import ab.b_2
+import ab.o_2
+import com.google.android.gms.maps.model.LatLng
+import rx.disposables.a_2
+import nl.obrorex.eurail.data.source.models.Station
+import java.util.concurrent.TimeUnit
+
+class StationViewModel(
+    private val favouriteUseCase: FavouriteStations,
+    private val recentUseCase: RecentStations,
+    private val searchStationByNameUseCase: StationSearch,
+    private val addRecentStationUseCase: AddRecentStation,
+    private val getNearStationsUseCase: NearbyStations,
+    private val addStationToFavouriteUseCase: AddFavouriteStation,
+    private val removeStationFromFavouriteUseCase: RemoveFavouriteStation,
+    private val analyticsService: AnalyticsTracker,
+    private val schedulerProvider: SchedulerProvider
+) : ViewModel() {
+
+    private val disposables = a_2()
+    private val nearbyDisposables = a_2()
+
+    private var initialized = false
+    private lateinit var textInputSource: o_2<String>
+    private val mutableAddStationTrigger = MutableLiveData<OneTimeValue<Any>>()
+    val addStationTrigger: LiveData<OneTimeValue<Any>> = mutableAddStationTrigger
+
+    private val mutableSearchTermEvent = MutableLiveData<OneTimeValue<String>>()
+    val searchTermEvent: LiveData<OneTimeValue<String>> = mutableSearchTermEvent
+
+    private val mutableFavourites = MutableLiveData<List<Station>>()
+    private val mutableRecent = MutableLiveData<List<Station>>()
+    private val mutableFoundStations = MutableLiveData<List<Station>>()
+    private val mutableShowLocationHint = MutableLiveData<Boolean>()
+    private val mutableSearchTerm = MutableLiveData<String>()
+    private val mutableSelectedStation = MutableLiveData<OneTimeValue<Station>>()
+    private val mutableEnableGpsEvent = MutableLiveData<OneTimeValue<Any>>()
+    private val mutableLocationState = MutableLiveData<FeatureState>()
+    private val mutableUserLocation = MutableLiveData<Location>()
+    private val mutableSelectedItem = MutableLiveData<StationModel>()
+    private val mutableLoading = MutableLiveData<Boolean>()
+    private val mutableViewMode = MutableLiveData<ViewMode>()
+    private val mutableNearbyStations = MutableLiveData<List<Station>>()
+    private val mutableStationsOnMap = MutableLiveData<List<Station>>()
+
+    val favourites: LiveData<List<StationModel>> =
+        Transformations.map(mutableFavourites) { it.map { station -> StationModel(station, true) } }
+
+    /**
+     * Recent stations are wrapped through combine, so a recent station that is also a favourite
+     * shows as favourite. The list refreshes when either source changes.
+     */
+    val recent: LiveData<List<StationModel>> = mutableFavourites.combine(mutableRecent)
+
+    private val foundStations: LiveData<List<StationModel>> = mutableFavourites.combine(mutableFoundStations)
+    val showLocationHint: LiveData<Boolean> = mutableShowLocationHint
+    private val searchTerm: LiveData<String> = mutableSearchTerm
+
+    /**
+     * Reads the current search term when results arrive; a null term becomes "".
+     */
+    val searchResults: LiveData<FoundStationModel> = Transformations.map(foundStations) {
+        FoundStationModel(it, mutableSearchTerm.value.orEmpty())
+    }
+
+    /**
+     * False for both null and "".
+     */
+    val hasSearchTerm: LiveData<Boolean> = Transformations.map(searchTerm) { !it.isNullOrEmpty() }
+    val stationSelected: LiveData<OneTimeValue<Station>> = mutableSelectedStation
+    val enableGpsEvent: LiveData<OneTimeValue<Any>> = mutableEnableGpsEvent
+    val locationState: LiveData<FeatureState> = mutableLocationState
+    val userLocation: LiveData<Location> = mutableUserLocation
+    val selectedItem: LiveData<StationModel> = mutableSelectedItem
+    val loading: LiveData<Boolean> = mutableLoading
+    val viewMode: LiveData<ViewMode> = mutableViewMode
+    private val nearbyStations: LiveData<List<StationModel>> = mutableFavourites.combine(mutableNearbyStations)
+
+    /**
+     * Distances use the user location as it is when nearby stations change. A new location alone
+     * does not recompute them. With no location yet this yields an empty list rather than stations
+     * without distances.
+     */
+    private val nearbyStationsWithDistance: LiveData<List<StationModel>> = Transformations.map(nearbyStations) {
+        userLocation.value?.let { location ->
+            it.map { station -> station.withDistance(location) }
+        } ?: listOf()
+    }
+
+    /**
+     * Takes the first three in the order the use case returned them, not sorted by distance.
+     */
+    val nearbyPreview: LiveData<List<StationModel>> = Transformations.map(nearbyStationsWithDistance) { it.take(3) }
+    private val stationsOnMap: LiveData<List<StationModel>> = mutableFavourites.combine(mutableStationsOnMap)
+
+    /**
+     * Without a known location the stations pass through unsorted and without distances.
+     */
+    val stationsOnMapWithDistance: LiveData<List<StationModel>> = Transformations.map(stationsOnMap) { stations ->
+        userLocation.value?.let { location ->
+            stations
+                .map { station -> station.withDistance(location) }
+                .sortedBy { it.distance }
+        } ?: stations
+    }
+
+    fun onLocationDisabled() {
+        mutableLocationState.o(FeatureState.DISABLED)
+    }
+
+    fun onEnableGpsClicked() {
+        analyticsService.trackEvent("Planner_Station_EnableGPS")
+        mutableEnableGpsEvent.o(OneTimeValue(Any()))
+    }
+
+    fun onLocationEnabling() {
+        mutableLocationState.o(FeatureState.ENABLING)
+    }
+
+    fun onLocationUpdated(location: Location?) {
+        // A null location only disables the feature. The last known location stays stored.
+        if (location == null) {
+            resetLocationState()
+            return
+        }
+
+        mutableUserLocation.o(location)
+
+        // Runs for every non-null location update. Success sets the state to ENABLED and failure
+        // sets it to DISABLED. Each subscription stays in disposables until onCleared.
+        disposables.b(getNearStationsUseCase
+            .getStationsCloseTo(GeoPoint(location.latitude, location.longitude))
+            .A(schedulerProvider.newThreadScheduler())
+            .s(schedulerProvider.mainThreadScheduler())
+            .y(::onNearbyStationsReady, { resetLocationState() }))
+    }
+
+    fun onMapCameraChanged(position: LatLng, radius: Float) {
+        // Drops any lookup still pending from an earlier camera position, so only the latest
+        // position loads markers.
+        nearbyDisposables.d()
+
+        // Don't load station markers below this zoom levels
+        if (radius >= 10) {
+            mutableShowLocationHint.o(false)
+            // A camera move within these 300 ms disposes this lookup through the call above, so
+            // continuous dragging starts no requests.
+            nearbyDisposables.b(b_2.y(300, TimeUnit.MILLISECONDS)
+                .e(getNearStationsUseCase.getStationsCloseTo(GeoPoint(position.o, position.p)))
+                .A(schedulerProvider.newThreadScheduler())
+                .s(schedulerProvider.mainThreadScheduler())
+                .y(::postStationsOnMap, { Logger.errorWithCause2(it, "Error loading nearby stations.") }))
+        } else {
+            // Below the radius threshold, markers are cleared so stale ones do not stay on screen.
+            mutableStationsOnMap.o(listOf())
+            mutableShowLocationHint.o(true)
+        }
+    }
+
+    fun clearSelectedStation() {
+        mutableSelectedItem.o(null)
+    }
+
+    fun getSelectedStation(): StationModel? = mutableSelectedItem.value
+    fun getStationsOnMapValue(): List<StationModel>? = stationsOnMapWithDistance.value
+
+    fun unfavourite(station: Station) {
+        analyticsService.trackEvent("Planner_Station_UnFavourite")
+        // On success both lists reload so every combined list re-marks favourites. A failure
+        // leaves the lists unchanged.
+        disposables.b(removeStationFromFavouriteUseCase
+            .removeFromFavourites(station)
+            .A(schedulerProvider.trampolineScheduler())
+            .s(schedulerProvider.mainThreadScheduler())
+            .y({ refreshStations() }, {}))
+    }
+
+    fun selectItem(itemModel: StationModel) {
+        mutableSelectedItem.o(itemModel)
+    }
+
+    fun openStation(station: Station, type: StationSource = StationSource.NONE) {
+        // The stationSelected event fires only after the recent-station add succeeds; on failure
+        // the error is only logged. Analytics below is tracked either way.
+        disposables.b(addRecentStationUseCase
+            .addRecentStation(station)
+            .A(schedulerProvider.trampolineScheduler())
+            .s(schedulerProvider.mainThreadScheduler())
+            .y({ mutableSelectedStation.o(OneTimeValue(station)) },
+                { Logger.errorWithCause2(it, "Error adding Station to recent") }))
+
+        when (type) {
+            StationSource.FAVOURITE -> analyticsService.trackEvent("Planner_Station_FavouriteStation_Select")
+            StationSource.RECENT -> analyticsService.trackEvent("Planner_Station_RecentlySelected_Select")
+            StationSource.NEARBY -> analyticsService.trackEvent("Planner_Station_NearbyStation_Select")
+            else -> {}
+        }
+    }
+
+    /**
+     * Each call subscribes to the given source again. Earlier subscriptions stay in disposables
+     * until onCleared.
+     */
+    fun setTextInputSource(textInputSource: o_2<String>) {
+        this.textInputSource = textInputSource
+        subscribeToSearch()
+    }
+
+    fun showList() {
+        mutableViewMode.o(ViewMode.LIST)
+    }
+
+    fun showMap() {
+        mutableViewMode.o(ViewMode.MAP)
+    }
+
+    /**
+     * The loading flag is applied on every call. The search term and the station refresh happen
+     * only on the first call for this ViewModel instance, so a recreated view does not replay
+     * them.
+     */
+    fun initialize(isLoading: Boolean, searchTerm: String?) {
+        mutableLoading.o(isLoading)
+        if (!initialized) {
+            postSearchTerm(searchTerm)
+            refreshStations()
+            initialized = true
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.d()
+        nearbyDisposables.d()
+        // Resets the guard so initialize runs its one-time steps again.
+        initialized = false
+    }
+
+    fun onAddStationClicked() {
+        mutableAddStationTrigger.o(OneTimeValue(Any()))
+        analyticsService.trackEvent("Planner_Station_AddStation")
+    }
+
+    fun onFavouriteClicked(station: Station) {
+        analyticsService.trackEvent("Planner_Station_Favourite")
+        // On success both lists reload so every combined list re-marks favourites. A failure
+        // leaves the lists unchanged.
+        disposables.b(addStationToFavouriteUseCase
+            .addToFavourites(station)
+            .x(schedulerProvider.trampolineScheduler())
+            .p(schedulerProvider.mainThreadScheduler())
+            .v({ refreshStations() }, {}))
+    }
+
+
+    private fun resetLocationState() {
+        mutableLocationState.o(FeatureState.DISABLED)
+    }
+
+    /**
+     * The distance is in metres, truncated by toLong, so 1234.9 m becomes 1234.
+     */
+    private fun StationModel.withDistance(location: Location): StationModel {
+        return StationModel(station, isFavourite, GeoDistance.distanceBetweenPoints(
+            GeoPoint(location.latitude, location.longitude),
+            GeoPoint.fromMicros(station.getCoordinates().getLongitudeMicros(), station.getCoordinates().getLatitudeMicros()),
+            GeoDistance.DistanceUnit.METER
+        ).toLong())
+    }
+
+    private fun refreshStations() {
+        loadFavourites()
+        loadRecentStations()
+    }
+
+    private fun loadFavourites() {
+        disposables.b(favouriteUseCase
+            .favouriteStations
+            .A(schedulerProvider.trampolineScheduler())
+            .s(schedulerProvider.mainThreadScheduler())
+            .y(::postFavourites, ::logFavouritesError))
+    }
+
+    private fun loadRecentStations() {
+        disposables.b(recentUseCase
+            .recentStations
+            .A(schedulerProvider.trampolineScheduler())
+            .s(schedulerProvider.mainThreadScheduler())
+            .y(::postRecentStations, ::logRecentError))
+    }
+
+    /**
+     * The term is stored before the length check, so clearing the field still updates
+     * hasSearchTerm. Empty input never reaches the search use case and leaves the previous results
+     * in place.
+     */
+    private fun subscribeToSearch() {
+        disposables.b(textInputSource
+            .w { searchTerm -> mutableSearchTerm.o(searchTerm) }
+            .C { it.length > 0 }
+            .s(300, TimeUnit.MILLISECONDS)
+            .F { searchStationByNameUseCase.searchStations(it).C() }
+            .f0(schedulerProvider.trampolineScheduler())
+            .V(schedulerProvider.mainThreadScheduler())
+            .c0({ mutableFoundStations.o(it) }, { Logger.errorWithCause2(it, "Error in search") },
+                { Logger.debug2("Completed!") }))
+    }
+
+    // Marks each station of the second source as favourite when the first source contains it
+    private fun LiveData<List<Station>>.combine(data2: MutableLiveData<List<Station>>) = let { data ->
+        MediatorLiveData<List<StationModel>>().also { result ->
+            result.addSource(data) { new ->
+                result.o((data2.value.orEmpty()).map { StationModel(it, new.contains(it)) })
+            }
+
+            // When the station list changes, it is re-marked against the current favourites. If
+            // favourites have not loaded yet, every station shows as non-favourite until the
+            // favourites handler above recomputes the result.
+            result.addSource(data2) { new ->
+                val favourites = data.value.orEmpty()
+                result.o(new.map { StationModel(it, favourites.contains(it)) })
+            }
+        }
+    }
+
+    private fun logRecentError(error: Throwable) {
+        Logger.errorWithCause2(error, "Error loading recent stations")
+    }
+
+    private fun postRecentStations(stations: List<Station>) {
+        mutableRecent.o(stations)
+    }
+
+    private fun logFavouritesError(error: Throwable) {
+        Logger.errorWithCause2(error, "Error loading favourite stations")
+    }
+
+    private fun postFavourites(stations: List<Station>) {
+        mutableFavourites.o(stations)
+    }
+
+    /**
+     * A null term emits no event.
+     */
+    private fun postSearchTerm(searchTerm: String?) {
+        if (searchTerm != null) {
+            mutableSearchTermEvent.o(OneTimeValue(searchTerm))
+        }
+    }
+
+    /**
+     * The location state becomes ENABLED only once nearby stations have loaded, not when a
+     * location arrives.
+     */
+    private fun onNearbyStationsReady(stations: List<Station>) {
+        mutableNearbyStations.o(stations)
+        mutableLocationState.o(FeatureState.ENABLED)
+    }
+
+    private fun postStationsOnMap(stations: List<Station>) {
+        mutableStationsOnMap.o(stations)
+    }
+}

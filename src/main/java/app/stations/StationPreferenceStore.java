@@ -1,0 +1,201 @@
+package app.stations;
+
+import ab.v_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.data.HistoryRepository;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import nl.obrorex.eurail.data.source.models.Station;
+
+import q9.a_2;
+
+import app.ui2.q_2;
+
+public class StationPreferenceStore implements HistoryRepository {
+
+    /**
+     * Renaming this file name or either key leaves stored favourites and recents unread.
+     */
+    private static final String STATION_PREFERENCES = "STATION_PREFERENCES";
+    private static final String STATION_FAVOURITE_KEY = "STATION_FAVOURITE_KEY";
+    private static final String STATION_RECENT_KEY = "STATION_RECENT_KEY";
+
+    // In-memory copy of the favourites, reloaded from the preferences when stale
+    private List<Station> cachedFavourites;
+    private boolean       cacheStale = false;
+
+    /**
+     * Must be set, as the injector does, before any read or write, since every preference access
+     * goes through it.
+     */
+    Context context;
+
+    private List<Station> getFavourites() {
+        // Null before the first read and after clear(); stale after every favourites save, so the
+        // next read reloads the saved JSON.
+        if (cachedFavourites == null || cacheStale) {
+            replaceCache(readFavourites());
+        }
+        return cachedFavourites;
+    }
+
+    private List<Station> readRecent() {
+        List<Station> stationList = Collections.emptyList();
+        Gson          gson        = new Gson();
+        String        preferences = getRecentJson();
+
+        Type stationListType = new a_2<List<Station>>() {
+        }.e();
+        try {
+            stationList = gson.fromJson(preferences, stationListType);
+        } catch (Exception e) {
+            q_2.e("Couldn't parse the string from the shared preferences");
+        }
+        // A null parse result becomes a new mutable list, so callers can add to it.
+        if (stationList == null) {
+            stationList = new ArrayList<>();
+        }
+        return stationList;
+    }
+
+    private List<Station> readFavourites() {
+        List<Station> stationList = Collections.emptyList();
+        Gson          gson        = new Gson();
+        String        preferences = getFavouritesJson();
+
+        Type stationListType = new a_2<List<Station>>() {
+        }.e();
+        try {
+            stationList = gson.fromJson(preferences, stationListType);
+        } catch (Exception e) {
+            q_2.e("Couldn't parse the string from the shared preferences");
+        }
+        if (stationList == null) {
+            stationList = new ArrayList<>();
+        }
+        return stationList;
+    }
+
+    private SharedPreferences getPreferences() {
+        return context.getSharedPreferences(STATION_PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    private String getFavouritesJson() {
+        return getPreferences().getString(STATION_FAVOURITE_KEY, "");
+    }
+
+    private String getRecentJson() {
+        return getPreferences().getString(STATION_RECENT_KEY, "");
+    }
+
+    private void markCacheStale() {
+        cacheStale = true;
+    }
+
+    private void replaceCache(List<Station> stations) {
+        // Copies the list, so later changes to the caller's list leave the cache alone.
+        cachedFavourites = new ArrayList<>(stations);
+        cacheStale = false;
+    }
+
+    private void saveFavourites(List<Station> stations) {
+        Gson   gson        = new Gson();
+        String stationJson = gson.toJson(stations, new a_2<List<Station>>() {
+        }.e());
+        // The write happens synchronously before the cache is marked stale, so a reload sees the
+        // new value.
+        writeFavouritesJson(stationJson);
+        markCacheStale();
+    }
+
+    private void writeFavouritesJson(String stationJson) {
+        SharedPreferences preferences = getPreferences();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(STATION_FAVOURITE_KEY, stationJson);
+        editor.commit();
+    }
+
+    private void saveRecent(List<Station> stations) {
+        Gson   gson        = new Gson();
+        String stationJson = gson.toJson(stations, new a_2<List<Station>>() {
+        }.e());
+        writeRecentJson(stationJson);
+    }
+
+    private void writeRecentJson(String stationJson) {
+        SharedPreferences preferences = getPreferences();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(STATION_RECENT_KEY, stationJson);
+        editor.commit();
+    }
+
+    @Override
+    public v_2<List<Station>> addHistory(Station station) {
+        List<Station> recents = readRecent();
+        // Matching relies on Station equality. A new station goes to the front; a known one moves
+        // to the front without growing the list.
+        if (!recents.contains(station)) {
+            recents.add(0, station);
+            // Keep only the ten most recent stations
+            if (recents.size() > 10) {
+                recents = recents.subList(0, 10);
+            }
+        } else {
+            recents.remove(station);
+            recents.add(0, station);
+        }
+        saveRecent(recents);
+        return v_2.q(recents);
+    }
+
+    @Override
+    public v_2<List<Station>> removeHistory(Station station) {
+        // Despite the name, this adds the station to the end of the favourites and saves only if
+        // it was absent.
+        List<Station> favourites = readFavourites();
+        if (!favourites.contains(station)) {
+            favourites.add(station);
+            saveFavourites(favourites);
+        }
+        return v_2.q(favourites);
+    }
+
+    @Override
+    public v_2<List<Station>> updateHistory(Station station) {
+        // Removes the station from the favourites and saves only if it was present.
+        List<Station> favourites = readFavourites();
+        if (favourites.contains(station)) {
+            favourites.remove(station);
+            saveFavourites(favourites);
+        }
+        return v_2.q(favourites);
+    }
+
+    @Override
+    public void clear() {
+        cachedFavourites = null;
+        cacheStale = false;
+        // Wipes the whole preference file, both favourites and recents.
+        getPreferences().edit().clear().apply();
+    }
+
+    @Override
+    public v_2<List<Station>> getHistory() {
+        return v_2.q(getFavourites());
+    }
+
+    @Override
+    public v_2<List<Station>> getRecentHistory() {
+        // Recents are never cached; each call reads the preferences again.
+        return v_2.q(readRecent());
+    }
+}

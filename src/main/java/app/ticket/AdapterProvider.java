@@ -1,0 +1,52 @@
+package app.ticket;
+
+import ac.Provider;
+
+import app.data.remote.DelegatingFavoriteRepository;
+
+import app.factory2.PassRepository;
+
+import pass.validity.PassTypeFilter;
+
+import ya.Factory;
+
+/**
+ * Module is the type ModuleProvider builds, and it carries its own DelegatingFavoriteRepository.
+ * An Adapter2 can therefore reach that repository type twice: through listProvider and through
+ * Module.
+ */
+public final class AdapterProvider implements Factory<Adapter2> {
+  private final Provider<DelegatingFavoriteRepository> listProvider;
+
+  private final Provider<PassRepository> dataProvider;
+
+  private final Provider<Module> settingsProvider;
+
+  private final Provider<PassTypeFilter> mapperProvider;
+
+  public AdapterProvider(Provider<DelegatingFavoriteRepository> listProvider,
+      Provider<PassRepository> dataProvider, Provider<Module> settingsProvider,
+      Provider<PassTypeFilter> mapperProvider) {
+    this.listProvider = listProvider;
+    this.dataProvider = dataProvider;
+    this.settingsProvider = settingsProvider;
+    this.mapperProvider = mapperProvider;
+  }
+
+  @Override
+  public Adapter2 get() {
+    // There are four get() calls per Adapter2, made in the constructor's parameter order.
+    return createAdapter(listProvider.get(), dataProvider.get(), settingsProvider.get(), mapperProvider.get());
+  }
+
+  public static AdapterProvider newInstance(Provider<DelegatingFavoriteRepository> listProvider,
+      Provider<PassRepository> dataProvider, Provider<Module> settingsProvider,
+      Provider<PassTypeFilter> mapperProvider) {
+    return new AdapterProvider(listProvider, dataProvider, settingsProvider, mapperProvider);
+  }
+
+  public static Adapter2 createAdapter(DelegatingFavoriteRepository list, PassRepository data,
+      Module settings, PassTypeFilter mapper) {
+    return new Adapter2(list, data, settings, mapper);
+  }
+}

@@ -1,0 +1,98 @@
+package app.ticket
+
+import ab.Completable
+import ab.Single
+import app.data.remote.DelegatingFavoriteRepository
+import app.data.remote.DelegatingTicketRepository
+import app.data.remote.RenvaTiaRepository
+import app.data.remote.TravellerPassRepository
+import app.trips.WidgetUpdater
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+import nl.obrorex.eurail.data.source.models.PassRef
+
+class DeleteTripUseCase(
+        private val passRefRepository: DelegatingFavoriteRepository,
+        private val renvaTiaRepository: RenvaTiaRepository,
+        private val travellerRenvaTiaRepository: TravellerPassRepository,
+        private val tripRepository: DelegatingTicketRepository,
+        private val widgetUpdater: WidgetUpdater
+) {
+
+    /**
+     * The trailing andThen calls belong only to the else branch. Both branches end with the widget
+     * update.
+     */
+    fun deleteTrip(
+            tripId: String,
+            passId: String?,
+            isRenvaTia: Boolean
+    ): Completable =
+            if (isRenvaTia) {
+                // Paper passes skip clearing the pass ref. With a null passId, only the widget
+                // update runs.
+                executeRenvaTia(tripId, passId).andThen(widgetUpdater.completable())
+            } else deleteTripFromPassRef(passId)
+                .andThen(
+                        tripRepository.getTripById(AppSyncResponseFetchers.a, tripId).flatMapCompletable {
+                            tripRepository.deleteTrip(it)
+                        }
+                )
+                .andThen(widgetUpdater.completable())
+
+    /**
+     * A trip is unlinked by setting the ref's tripId to "--", not by removing the ref. This runs
+     * before the trip itself is deleted.
+     */
+    private fun deleteTripFromPassRef(passId: String?): Completable =
+            if (passId == null) {
+                Completable.complete()
+            } else {
+                getPassRef(passId)
+                        .flatMapCompletable { passRef ->
+                            if (passRef.deu) {
+                                // This ends the chain with an error, so neither the trip deletion
+                                // nor the widget update runs for a DEU pass.
+                                throw InternalError("Trip can not be deleted from DEU pass, should not occur in UI")
+                            }
+
+                            // "--" marks a pass ref without a trip
+                            passRefRepository.replaceFavourite(
+                                    passRef.copy(tripId = "--")
+                            ).ignoreElement()
+                        }
+            }
+
+    private fun getPassRef(passId: String): Single<PassRef> =
+            passRefRepository.getPassRef(AppSyncResponseFetchers.a, passId)
+
+    /**
+     * The four steps are merged, not chained, so they run without any order between them. One
+     * failure fails the whole Completable.
+     */
+    fun executeRenvaTia(tripId: String, passId: String?): Completable =
+            if (passId == null) {
+                Completable.complete()
+            } else {
+                passRefRepository.getRenvaTiaRef(AppSyncResponseFetchers.a, passId)
+                        .flatMapCompletable { passRef ->
+                            val paperDelete = renvaTiaRepository.deleteRenvaTia(passId)
+                            // The ref loaded as a paper pass ref is stored again through
+                            // addFavourite.
+                            val passRefAdd = passRefRepository.addFavourite(passRef)
+                            val travellerLogin =
+                                    travellerRenvaTiaRepository.loginWithEmail(passRef.refId)
+                            val tripRefreshCompletable =
+                                    tripRepository.getTripById(AppSyncResponseFetchers.a, tripId)
+                                            .flatMapCompletable {
+                                                tripRepository.deleteTrip(it)
+                                            }
+
+                            Completable.mergeArray(
+                                    paperDelete,
+                                    passRefAdd,
+                                    travellerLogin,
+                                    tripRefreshCompletable
+                            )
+                        }
+            }
+}

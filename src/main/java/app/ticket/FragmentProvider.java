@@ -1,0 +1,40 @@
+package app.ticket;
+
+import ac.Provider;
+
+import app.data.remote.DelegatingFavoriteRepository;
+
+import ya.Factory;
+
+/**
+ * Despite the class name, this produces a GetTripUseCase from a DelegatingFavoriteRepository and a
+ * Screen.
+ */
+public final class FragmentProvider implements Factory<GetTripUseCase> {
+  private final Provider<DelegatingFavoriteRepository> contextProvider;
+
+  private final Provider<Screen> screenProvider;
+
+  public FragmentProvider(Provider<DelegatingFavoriteRepository> contextProvider,
+      Provider<Screen> screenProvider) {
+    this.contextProvider = contextProvider;
+    this.screenProvider = screenProvider;
+  }
+
+  @Override
+  public GetTripUseCase get() {
+    // When screenProvider is a ScreenProvider, resolving it constructs a whole Screen, along with
+    // its Router and TripFetcher.
+    return createFragment(contextProvider.get(), screenProvider.get());
+  }
+
+  public static FragmentProvider newInstance(Provider<DelegatingFavoriteRepository> contextProvider,
+      Provider<Screen> screenProvider) {
+    return new FragmentProvider(contextProvider, screenProvider);
+  }
+
+  public static GetTripUseCase createFragment(DelegatingFavoriteRepository context,
+      Screen screen) {
+    return new GetTripUseCase(context, screen);
+  }
+}

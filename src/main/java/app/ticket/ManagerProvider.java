@@ -1,0 +1,41 @@
+package app.ticket;
+
+import ac.Provider;
+
+import app.data.remote.DelegatingFavoriteRepository;
+
+import app.factory2.PassRepository;
+
+import ya.Factory;
+
+/**
+ * Builds GetPassesUseCase, which SessionProvider takes as its third dependency.
+ */
+public final class ManagerProvider implements Factory<GetPassesUseCase> {
+  private final Provider<PassRepository> dataProvider;
+
+  private final Provider<DelegatingFavoriteRepository> contextProvider;
+
+  public ManagerProvider(Provider<PassRepository> dataProvider,
+      Provider<DelegatingFavoriteRepository> contextProvider) {
+    this.dataProvider = dataProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public GetPassesUseCase get() {
+    // PassRepository comes first, then DelegatingFavoriteRepository. A new use case is built on
+    // every call.
+    return createManager(dataProvider.get(), contextProvider.get());
+  }
+
+  public static ManagerProvider newInstance(Provider<PassRepository> dataProvider,
+      Provider<DelegatingFavoriteRepository> contextProvider) {
+    return new ManagerProvider(dataProvider, contextProvider);
+  }
+
+  public static GetPassesUseCase createManager(PassRepository data,
+      DelegatingFavoriteRepository context) {
+    return new GetPassesUseCase(data, context);
+  }
+}

@@ -1,0 +1,42 @@
+package app.ticket;
+
+import ac.Provider;
+
+import app.data.remote.DelegatingFavoriteRepository;
+
+import app.data.remote.DelegatingTicketRepository;
+
+import ya.Factory;
+
+/**
+ * Module is consumed by AdapterProvider. It takes the favourite repository first, then the ticket
+ * repository.
+ */
+public final class ModuleProvider implements Factory<Module> {
+  private final Provider<DelegatingFavoriteRepository> contextProvider;
+
+  private final Provider<DelegatingTicketRepository> sourceProvider;
+
+  public ModuleProvider(Provider<DelegatingFavoriteRepository> contextProvider,
+      Provider<DelegatingTicketRepository> sourceProvider) {
+    this.contextProvider = contextProvider;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public Module get() {
+    return createModule(contextProvider.get(), sourceProvider.get());
+  }
+
+  public static ModuleProvider newInstance(Provider<DelegatingFavoriteRepository> contextProvider,
+      Provider<DelegatingTicketRepository> sourceProvider) {
+    return new ModuleProvider(contextProvider, sourceProvider);
+  }
+
+  public static Module createModule(DelegatingFavoriteRepository context,
+      DelegatingTicketRepository source) {
+    // The order here is the reverse of RepositoryProvider's, which puts the ticket repository
+    // first. Swapping the two arguments would not compile, because their types differ.
+    return new Module(context, source);
+  }
+}

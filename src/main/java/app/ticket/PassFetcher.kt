@@ -1,0 +1,29 @@
+package app.ticket
+
+import ab.Single
+import app.data.ProductSource
+import app.scheduler.SchedulerProvider
+import cd.await
+import nl.obrorex.eurail.data.source.models.Pass
+import sd.CachePolicy
+
+/**
+ * Helper class for fetching a {@link Pass} from a {@link ProductSource}
+ */
+class PassFetcher(
+        private val passRepository: ProductSource,
+        private val schedulerProvider: SchedulerProvider
+) {
+
+    fun getPass(passId: String, dataFetcher: CachePolicy): Single<Pass> =
+        passRepository.getPass(passId, dataFetcher)
+
+    /**
+     * observeOn makes the result be delivered on the io scheduler before this function resumes.
+     */
+    suspend fun getPassSuspend(passId: String, dataFetcher: CachePolicy): Pass =
+        passRepository
+            .getPass(passId, dataFetcher)
+            .observeOn(schedulerProvider.io())
+            .await()
+}

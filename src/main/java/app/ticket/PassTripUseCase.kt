@@ -1,0 +1,31 @@
+package app.ticket
+
+import ab.Completable
+import app.data.remote.DelegatingFavoriteRepository
+import app.data.remote.DelegatingTicketRepository
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+
+class PassTripUseCase(
+    private val passRefRepository: DelegatingFavoriteRepository,
+    private val tripRepository: DelegatingTicketRepository
+) {
+
+    /**
+     * Deletes the trip the stored pass ref points to, while the ref keeps its tripId. Any failure
+     * to load the ref or the trip, or to delete the trip, ends in completion.
+     */
+    fun linkTripToPass(
+        passId: String
+    ): Completable =
+        passRefRepository.getPassRef(AppSyncResponseFetchers.a, passId).flatMapCompletable { passRef ->
+            // "--" marks a pass ref without a trip
+            if (passRef.tripId != "--") {
+                tripRepository.getTripById(AppSyncResponseFetchers.a, passRef.tripId)
+                    .flatMapCompletable {
+                        tripRepository.deleteTrip(it)
+                    }
+            } else {
+                Completable.complete()
+            }
+        }.onErrorComplete()
+}

@@ -1,0 +1,40 @@
+package app.ticket;
+
+import ac.Provider;
+
+import app.data.ProductSource;
+
+import app.scheduler.SchedulerProvider;
+
+import ya.Factory;
+
+/**
+ * Despite the class name, get() returns a FeedbackBindingBase built from a ProductSource and a
+ * SchedulerProvider.
+ */
+public final class PresenterProvider implements Factory<FeedbackBindingBase> {
+  private final Provider<ProductSource> viewProvider;
+
+  private final Provider<SchedulerProvider> listenerProvider;
+
+  public PresenterProvider(Provider<ProductSource> viewProvider,
+      Provider<SchedulerProvider> listenerProvider) {
+    this.viewProvider = viewProvider;
+    this.listenerProvider = listenerProvider;
+  }
+
+  @Override
+  public FeedbackBindingBase get() {
+    // Both providers are resolved on every call, giving a new FeedbackBindingBase each time.
+    return createPresenter(viewProvider.get(), listenerProvider.get());
+  }
+
+  public static PresenterProvider newInstance(Provider<ProductSource> viewProvider,
+      Provider<SchedulerProvider> listenerProvider) {
+    return new PresenterProvider(viewProvider, listenerProvider);
+  }
+
+  public static FeedbackBindingBase createPresenter(ProductSource view, SchedulerProvider listener) {
+    return new FeedbackBindingBase(view, listener);
+  }
+}

@@ -1,0 +1,20 @@
+package app.ticket
+
+import ab.Completable
+import app.data.remote.DelegatingFavoriteRepository
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+
+class ValidateAllPassesUseCase(
+    private val passRefRepository: DelegatingFavoriteRepository,
+    private val validatePassRefUseCase: ValidatePassRefUseCase
+) {
+    /**
+     * Validates every stored pass ref. validate never errors, and onErrorComplete covers a failed
+     * load of the refs.
+     */
+    fun validateAllPasses(): Completable =
+        passRefRepository.getAllPassRefs(AppSyncResponseFetchers.a).toObservable().flatMapIterable { it }
+            .flatMapCompletable {
+                validatePassRefUseCase.validate(it)
+            }.onErrorComplete()
+}

@@ -1,0 +1,22 @@
+package app.trips
+
+import ab.v_2
+import app.data.remote.DelegatingItemRepository
+import app.trip.rules.LegUtils
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+import org.threeten.bp.LocalDate
+
+class NoTravelsOnDateUseCase(private val travelRepository: DelegatingItemRepository) {
+
+    /**
+     * Checks the flattened legs of travels starting on date, so travels with no legs count as
+     * having none.
+     */
+    fun hasNoTravelsOnDate(tripId: String, date: LocalDate): v_2<Boolean> =
+        travelRepository
+            .findStations(AppSyncResponseFetchers.CACHE_ONLY, tripId)
+            .r { travels -> travels.filter { it.startDate == date } }
+            .r(LegUtils::flattenLegs)
+            .r { it.isEmpty() }
+            .w(false)
+}

@@ -1,0 +1,34 @@
+package app.trips
+
+import ab.l_2
+import app.data.remote.DelegatingFavoriteRepository
+import app.factory2.PassRepository
+import app.fetcher.CachePolicy
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+import nl.obrorex.eurail.data.source.models.Pass
+
+class PassForTripUseCase(
+    private val passRepository: PassRepository,
+    private val passRefRepository: DelegatingFavoriteRepository
+) {
+
+    /**
+     * Defaults to NO_CACHE for the pass itself.
+     */
+    fun getPassForTrip(tripId: String): l_2<Pass> {
+        return getPassForTripWithPolicy(tripId, CachePolicy.NO_CACHE)
+    }
+
+    /**
+     * dataFetcher affects only the pass lookup. The trip-to-pass reference is always read with
+     * CACHE_ONLY.
+     */
+    fun getPassForTripWithPolicy(tripId: String, dataFetcher: CachePolicy): l_2<Pass> {
+        return passRefRepository.getFavourite(AppSyncResponseFetchers.CACHE_ONLY, tripId)
+            .f { passRef ->
+                passRepository
+                    .getProductForLocale(passRef.passId, dataFetcher)
+                    .B()
+            }
+    }
+}

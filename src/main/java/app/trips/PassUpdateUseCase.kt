@@ -1,0 +1,54 @@
+package app.trips
+
+import ab.b_2
+import app.factory2.PassRepository
+import app.mytrip.GlobalOutageNotifier
+import notification.JourneyMissingNotificationScheduler
+import app.session.provider.NotificationScheduler
+import org.threeten.bp.LocalDate
+
+class PassUpdateUseCase(
+    private val passRepository: PassRepository,
+    private val scheduleNotificationUseCase: NotificationScheduler,
+    private val journeyMissingNotificationUseCase: JourneyMissingNotificationScheduler,
+    private val globalOutageNotificationUsecase: GlobalOutageNotifier,
+    private val widgetUpdater: WidgetUpdater
+) {
+
+    /**
+     * Refreshes scheduled notifications, the journey-missing notification and the widget together
+     * after a pass change.
+     */
+    private fun notifyAndRefreshWidgets() = b_2.m { scheduleNotificationUseCase.refresh() }
+        .j {
+            journeyMissingNotificationUseCase.refresh()
+            widgetUpdater.updateWidget()
+        }
+
+    /**
+     * A null startDate leaves the pass unchanged; changePass is called only when a date is given.
+     */
+    private fun changeStartDateIfNeeded(startDate: LocalDate?, passId: String, mode: Int) =
+        startDate?.let {
+            passRepository.changePass(passId, it, mode)
+                .p()
+        } ?: b_2.g()
+
+    /**
+     * lastTravelDate is the new start date for the pass, and date is the day activated with the
+     * selected-dates flag. The global outage notifier is chained last.
+     */
+    fun updatePassDates(
+        tripId: String,
+        passId: String,
+        date: LocalDate,
+        mode: Int,
+        isDayPassOnlyForSelectedDates: Boolean,
+        lastTravelDate: LocalDate?
+    ): b_2 =
+        changeStartDateIfNeeded(lastTravelDate, passId, mode)
+            .e(passRepository.draraTiaWithFlag(passId, date, mode, isDayPassOnlyForSelectedDates))
+            .p()
+            .c(notifyAndRefreshWidgets())
+            .c(globalOutageNotificationUsecase.executeCompletable())
+}

@@ -1,0 +1,19 @@
+package app.trips
+
+import ab.l_2
+import app.data.remote.RenvaTiaRepository
+import app.model.booking.PassDetails
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+
+class RenvaTiaForTripUseCase(private val renvaTiaRepository: RenvaTiaRepository) {
+
+    /**
+     * Reads cached paper passes only, keeping the one whose tripId equals the given tripId.
+     */
+    fun getRenvaTiaForTrip(tripId: String): l_2<PassDetails> =
+        renvaTiaRepository.getPaperPasses(AppSyncResponseFetchers.CACHE_ONLY)
+            .C()
+            .M { it }
+            .C { it.tripId == tripId }
+            .D()
+}

@@ -1,0 +1,36 @@
+package app.trips
+
+import ab.b_2
+import ab.o_2
+import app.data.remote.DelegatingItemRepository
+import app.trip.rules.LegUtils
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+import org.threeten.bp.LocalDate
+
+class TravelDateRemover(
+    private val travelRepository: DelegatingItemRepository
+) {
+    /**
+     * Travels starting on any of the given dates are filtered out. Of the rest, only those with a
+     * pending leg are deactivated and passed to deleteStation.
+     */
+    fun deleteTravelsOn(tripId: String, dates: List<LocalDate>): b_2 {
+        return travelRepository.getAllTravels(AppSyncResponseFetchers.a, tripId)
+            .r { it.filterNot { t -> dates.contains(t.startDate) } }
+            .C()
+            .M { t -> t }
+            .F { t ->
+                if (LegUtils.hasPendingLeg(t).not()) {
+                    // A travel without a pending leg passes through untouched.
+                    o_2.S(t)
+                } else {
+                    // Legs are marked inactive before the deletion request is built.
+                    t.legs.forEach { it.setActive(false) }
+                    travelRepository.deleteStation(t).d(o_2.S(t))
+                }
+            }
+            .n0()
+            .p()
+            .q()
+    }
+}

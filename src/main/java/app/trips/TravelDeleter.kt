@@ -1,0 +1,19 @@
+package app.trips
+
+import ab.b_2
+import app.data.remote.DelegatingItemRepository
+import app.model.booking.Trip
+
+class TravelDeleter(
+    private val travelRepository: DelegatingItemRepository,
+    private val getTravelUseCase: GetTravelUseCase,
+    private val widgetUpdater: WidgetUpdater
+) {
+    fun deleteTravel(travel: Trip, updateWidget: Boolean): b_2 {
+        val journeyId = travel.bookingReference
+        val legs = travel.legs
+        // The widget-refresh completable is attached to the deletion result.
+        return travelRepository.deleteTravel(travel)
+            .c(widgetUpdater.completable())
+    }
+}

@@ -1,0 +1,58 @@
+package app.trips2
+
+import app.auth.CognitoAuthProvider
+import app.graphql.GetMyAccountUserReservationAttachmentsQuery
+import app.graphql.GetMyAccountUserReservationsQuery
+import app.network.graphql.GraphQLCallUtil
+import app.providers.DispatcherProvider
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
+import j3.ResponseFetcher
+import nl.obrorex.eurail.data.source.booking.Booking
+import nl.obrorex.eurail.data.source.booking.BookingAttachment
+import nl.obrorex.eurail.data.source.booking.BookingDataSource
+import nl.obrorex.eurail.data.source.booking.BookingResult
+import app.coroutine.withContext
+
+class BookingAwsDataSource(
+        private val dispatcherProvider: DispatcherProvider,
+        private val cognitoAuthenticator: CognitoAuthProvider,
+        private val awsAppSyncClient: AWSAppSyncClient
+) : BookingDataSource {
+
+    /**
+     * Returns an empty list when the response carries no data or no attachments.
+     */
+    override suspend fun getAttachments(id: String, fetcher: ResponseFetcher): List<BookingAttachment> {
+        return withContext(dispatcherProvider.io) {
+            val builder = GetMyAccountUserReservationAttachmentsQuery.builder()
+            // A missing Cognito username does not stop the query; it is still sent.
+            val query = builder.setUserId(cognitoAuthenticator.getMyAccountCognito().username ?: "")
+                    .setAttachmentId(id)
+                    .build()
+            val response = awsAppSyncClient.query(query)
+                    .responseFetcher(fetcher)
+            val data = GraphQLCallUtil.toDeferred(response).data()
+            data?.reservationAttachments()?.map { BookingAttachment(it) }.orEmpty()
+        }
+    }
+
+    /**
+     * Returns null when there is no reservations page at all, but returns an empty list when the
+     * page has no reservations. Callers can tell these two cases apart.
+     */
+    override suspend fun getBookingList(nextFrom: String, fetcher: ResponseFetcher): BookingResult? {
+        return withContext(dispatcherProvider.io) {
+            val builder = GetMyAccountUserReservationsQuery.builder()
+            val query = builder.setUserId(cognitoAuthenticator.getMyAccountCognito().username ?: "")
+                    .setNextFrom(nextFrom)
+                    .build()
+            val response = awsAppSyncClient.query(query)
+                    .responseFetcher(fetcher)
+            val data = GraphQLCallUtil.toDeferred(response).data()
+            // Null reservations inside an existing page become an empty list, not a null result.
+            data?.reservationsPage()?.let {
+                BookingResult(it.reservations()?.map { Booking(it) }.orEmpty())
+            }
+        }
+    }
+}

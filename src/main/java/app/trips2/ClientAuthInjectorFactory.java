@@ -1,0 +1,38 @@
+package app.trips2;
+
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+
+import app.scheduler.SchedulerProvider;
+
+/**
+ * Each get() returns a fresh GdprLogRepository. The AppSync client and SchedulerProvider are read
+ * from their providers on every call and assigned after the no-arg constructor returns.
+ */
+public final class ClientAuthInjectorFactory implements ya.Factory<GdprLogRepository> {
+  private final ac.Provider<AWSAppSyncClient> clientProvider;
+
+  private final ac.Provider<SchedulerProvider> schedulerProvider;
+
+  public ClientAuthInjectorFactory(ac.Provider<AWSAppSyncClient> clientProvider,
+      ac.Provider<SchedulerProvider> schedulerProvider) {
+    this.clientProvider = clientProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public GdprLogRepository get() {
+    GdprLogRepository instance = newModel();
+    ClientAuthMembersInjector.injectClient(instance, clientProvider.get());
+    ClientAuthMembersInjector.injectSource(instance, schedulerProvider.get());
+    return instance;
+  }
+
+  public static ClientAuthInjectorFactory create(ac.Provider<AWSAppSyncClient> clientProvider,
+      ac.Provider<SchedulerProvider> schedulerProvider) {
+    return new ClientAuthInjectorFactory(clientProvider, schedulerProvider);
+  }
+
+  public static GdprLogRepository newModel() {
+    return new GdprLogRepository();
+  }
+}

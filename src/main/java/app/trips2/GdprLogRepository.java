@@ -1,0 +1,103 @@
+package app.trips2;
+
+import android.annotation.SuppressLint;
+
+import date.DateTimeParser;
+import app.graphql.CreateGDPRLogMutation;
+import app.model.booking.TimedEntry;
+import app.scheduler.SchedulerProvider;
+import app.ui2.Logger;
+
+import c3.k_2;
+
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+import com.mivovex.type.TypedDate;
+
+/**
+ * Sends GDPR log events through AppSync. logEvent returns before the server answers, and the
+ * outcome is only logged.
+ */
+public class GdprLogRepository {
+
+    private DateTimeParser disposables = new DateTimeParser();
+
+    /**
+     * appSyncClient and localStore are set from outside the class, so logEvent needs both set
+     * first.
+     */
+    AWSAppSyncClient appSyncClient;
+
+    SchedulerProvider localStore;
+
+    private static void logAddSuccess() {
+        Logger.debug("GdprLogEvent ADD mutation succeeded!");
+    }
+
+    private static void logAddError(Throwable throwable) {
+        Logger.errorWithCause(throwable, "Error trying to execute GdprLogEvent ADD mutation");
+    }
+
+    /**
+     * The subscription is dropped, hence the CheckResult suppression. Success or error is only
+     * logged, on the main thread scheduler.
+     */
+    @SuppressLint("CheckResult")
+    private void runLogEventMutation(CreateGDPRLogMutation request) {
+        ab.b_2.h(emitter -> executeLogEventMutation(request, emitter))
+                .x(this.localStore.mainThreadScheduler())
+                .v(GdprLogRepository::logAddSuccess, GdprLogRepository::logAddError);
+    }
+
+    private void executeLogEventMutation(CreateGDPRLogMutation request, ab.c_2 emitter) {
+        LogEventCallback callback = new LogEventCallback<>(emitter);
+        appSyncClient.j(request).f(callback);
+    }
+
+    private CreateGDPRLogMutation toLogEventInput(TimedEntry item) {
+        return CreateGDPRLogMutation.builder()
+                .input(TypedDate.builder()
+                        .code(item.code)
+                        .name(item.name)
+                        .timestamp(disposables.format(item.timestamp))
+                        .build()
+                )
+                .build();
+    }
+
+    public void logEvent(TimedEntry item) {
+        final CreateGDPRLogMutation request = toLogEventInput(item);
+        runLogEventMutation(request);
+    }
+
+    /**
+     * A response whose d() is true is reported as a failure, and any other response completes the
+     * emitter. A disposed emitter receives nothing.
+     */
+    static final class LogEventCallback<T> extends b3.c_2.a_2<T> {
+        private final ab.c_2 emitter;
+
+        LogEventCallback(ab.c_2 emitter) {
+            this.emitter = emitter;
+        }
+
+        @Override
+        public void f(k_2<T> response) {
+            if (!response.d()) {
+                if (!emitter.isDisposed()) {
+                    emitter.a();
+                }
+            } else {
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new Exception("Mutation error for logging event."));
+                }
+            }
+        }
+
+        @Override
+        public void b(i3.a_2 exception) {
+            if (!emitter.isDisposed()) {
+                emitter.onError(exception);
+            }
+        }
+    }
+}

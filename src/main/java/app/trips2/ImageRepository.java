@@ -1,0 +1,142 @@
+package app.trips2;
+
+import app.graphql.GetAllImagesQuery;
+
+import ab.Observable;
+import ab.ObservableEmitter;
+import ab.ObservableSource;
+import ab.Single;
+
+import c3.k_2;
+
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+
+import j3.ResponseFetcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.locale.CountryNames;
+
+import login.config.AppConfig;
+
+import nl.obrorex.eurail.data.source.models.ImageModel;
+
+import app.data.StationListSource;
+
+import app.mapper.ItemMapper;
+
+/**
+ * Reads the image list from AppSync page by page. client and imageMutationSupplier are set by
+ * ImageRepositoryMembersInjector after construction.
+ */
+public class ImageRepository implements StationListSource {
+  AWSAppSyncClient client;
+
+  AppConfig imageMutationSupplier;
+
+  /**
+   * Retrieve AWS Images records based on the given response fetcher details.
+   *
+   * @param responseFetcher Response cache strategy.
+   * @return A single emitting the list of image records from AWS.
+   */
+  @Override
+  public Single<List<ImageModel>> getStationList(ResponseFetcher responseFetcher) {
+    // Cursor 0 requests the first page. All pages are collected, then flattened in page order and
+    // mapped to ImageModel.
+    return fetchAllImages(responseFetcher, 0)
+        .toList()
+        .map(ImageRepository::flattenImages)
+        .map(ImageRepository::mapToImageModels);
+  }
+
+  private static List mapToImageModels(
+      List<GetAllImagesQuery.Image> imagePayload) {
+    return new ItemMapper().mapList(imagePayload);
+  }
+
+  private static List<GetAllImagesQuery.Image> flattenImages(
+      List<GetAllImagesQuery.ImagesPage> imagesPagePayload) {
+    List<GetAllImagesQuery.Image> images = new ArrayList<>();
+    // Null pages and null image lists are skipped.
+    for (GetAllImagesQuery.ImagesPage page : imagesPagePayload) {
+      if (page != null && page.getImages() != null) {
+        images.addAll(page.getImages());
+      }
+    }
+    return images;
+  }
+
+  private Observable<GetAllImagesQuery.ImagesPage> fetchAllImages(
+      ResponseFetcher responseFetcher, int nextFrom) {
+    return fetchImagesPage(responseFetcher, nextFrom)
+        .o(page -> fetchNextImagesPage(responseFetcher, page));
+  }
+
+  private ObservableSource fetchNextImagesPage(ResponseFetcher responseFetcher,
+      GetAllImagesQuery.ImagesPage page) {
+    // A nextFrom of 0 ends the walk, so 0 is both the first-page cursor and the end marker.
+    // Example: pages returning 100 and then 0 lead to requests with cursors 0 and 100.
+    if (page.getNextFrom() == 0) {
+      return Observable.S(page);
+    } else {
+      return Observable.S(page).q(
+          fetchAllImages(responseFetcher, page.getNextFrom()));
+    }
+  }
+
+  private Observable<GetAllImagesQuery.ImagesPage> fetchImagesPage(
+      ResponseFetcher responseFetcher,
+      int nextFrom) {
+    return Observable.r(
+        emitter -> requestImages(nextFrom, responseFetcher, emitter));
+  }
+
+  private void requestImages(int nextFrom, ResponseFetcher responseFetcher,
+      ObservableEmitter<GetAllImagesQuery.ImagesPage> emitter) {
+    ImagesObserver observer = new ImagesObserver(emitter);
+    // The language and accountEnabled values are read again on every page request. Each page holds
+    // at most 100 images.
+    client.n(GetAllImagesQuery.builder()
+        .language(CountryNames.getDefaultLanguage()).accountEnabled(
+            imageMutationSupplier.isAccountEnabled())
+        .limit(100)
+        .nextFrom(nextFrom)
+        .build()).c(responseFetcher)
+        .f(observer);
+  }
+
+  /**
+   * A missing result or missing getAllImages is raised as a Throwable. Errors are dropped once the
+   * emitter is disposed.
+   */
+  static final class ImagesObserver extends b3.c_2.a_2<GetAllImagesQuery.Data> {
+
+    private final ObservableEmitter<GetAllImagesQuery.ImagesPage> emitter;
+
+    public ImagesObserver(ObservableEmitter<GetAllImagesQuery.ImagesPage> emitter) {
+      this.emitter = emitter;
+    }
+
+    @Override
+    public void b(i3.a_2 apiException) {
+      if (!emitter.isDisposed()) {
+        emitter.onError(apiException);
+      }
+    }
+
+    @Override
+    public void f(k_2<GetAllImagesQuery.Data> response) {
+      if (response.b() == null || response.b().getAllImages() == null) {
+        if (!emitter.isDisposed()) {
+          emitter.onError(new Throwable("Error retrieving Images."));
+        }
+      } else {
+        GetAllImagesQuery.ImagesPage pageApi = response.b().getAllImages();
+        emitter.d(pageApi);
+        emitter.a();
+      }
+    }
+  }
+}

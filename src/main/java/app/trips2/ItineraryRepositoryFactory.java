@@ -1,0 +1,47 @@
+package app.trips2;
+
+import ac.Provider;
+
+import ya.Factory;
+
+import app.auth.CognitoAuthProvider;
+import app.providers.DispatcherProvider;
+
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+
+/**
+ * MyAccountAwsDataSource takes the client first, then the CognitoAuthProvider, then the
+ * DispatcherProvider.
+ */
+public final class ItineraryRepositoryFactory implements Factory<MyAccountAwsDataSource> {
+  private final Provider<AWSAppSyncClient> appSyncClientProvider;
+
+  private final Provider<CognitoAuthProvider> localeProvider;
+
+  private final Provider<DispatcherProvider> contextProvider;
+
+  public ItineraryRepositoryFactory(Provider<AWSAppSyncClient> appSyncClientProvider,
+      Provider<CognitoAuthProvider> localeProvider, Provider<DispatcherProvider> contextProvider) {
+    this.appSyncClientProvider = appSyncClientProvider;
+    this.localeProvider = localeProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public MyAccountAwsDataSource get() {
+    // Providers are resolved in constructor order on every call, and each call yields a new
+    // instance.
+    return newInstance(appSyncClientProvider.get(), localeProvider.get(), contextProvider.get());
+  }
+
+  public static ItineraryRepositoryFactory create(
+      Provider<AWSAppSyncClient> appSyncClientProvider, Provider<CognitoAuthProvider> localeProvider,
+      Provider<DispatcherProvider> contextProvider) {
+    return new ItineraryRepositoryFactory(appSyncClientProvider, localeProvider, contextProvider);
+  }
+
+  public static MyAccountAwsDataSource newInstance(AWSAppSyncClient appSyncClient,
+      CognitoAuthProvider localeProvider, DispatcherProvider contextProvider) {
+    return new MyAccountAwsDataSource(appSyncClient, localeProvider, contextProvider);
+  }
+}

@@ -1,0 +1,236 @@
+package app.trips2
+
+import ab.b_2
+import ab.o_2
+import ab.p_2
+import ab.r_2
+import ab.v_2
+import ab.w_2
+import benefit.Benefit
+import benefit.models.GeoLocation
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
+import app.exception.NotFoundException
+import app.graphql.GetAllOvercastBenefitsQuery
+import app.graphql.GetOvercastBenefitForPassCoverQuery
+import app.locale.CountryNames
+import app.mapper.MessageMapper
+import app.data.BenefitsSource
+import support.AppInfo
+
+/**
+ * awsAppSyncClient is lateinit. Calling any query before it is set throws
+ * UninitializedPropertyAccessException.
+ */
+class OvercastBenefitRepository : BenefitsSource {
+    lateinit var awsAppSyncClient: AWSAppSyncClient
+
+    private fun getPageAndNext(
+        responseFetcher: j3.a_2,
+        nextFrom: Int
+    ): o_2<GetAllOvercastBenefitsQuery.BenefitsResult> {
+        return queryBenefitPage(responseFetcher, nextFrom).o{ fetchNextBenefitPage(responseFetcher, nextFrom,it) }
+    }
+
+    // A nextFrom of 0 marks the last page
+    private fun fetchNextBenefitPage(
+        responseFetcher: j3.a_2,
+        nextFrom: Int,
+        it: GetAllOvercastBenefitsQuery.BenefitsResult
+    ): r_2<GetAllOvercastBenefitsQuery.BenefitsResult> {
+        // A null nextFrom is not 0, so it reaches the !! below and throws NullPointerException.
+        return if (it.nextFrom() == 0) {
+            queryBenefitPage(responseFetcher, nextFrom)
+        } else {
+            o_2.S(it).q(
+                getPageAndNext(
+                    responseFetcher,
+                    it.nextFrom()!!
+                )
+            )
+        }
+    }
+
+    /**
+     * Each request asks for at most 100 benefits in the default language, starting at nextFrom.
+     */
+    private fun queryBenefitPage(
+        responseFetcher: j3.a_2,
+        nextFrom: Int
+    ): o_2<GetAllOvercastBenefitsQuery.BenefitsResult> =
+        o_2.r { emitter: p_2<GetAllOvercastBenefitsQuery.BenefitsResult> ->
+
+            val callback = BenefitPageCallback(emitter)
+
+            awsAppSyncClient.n(
+                GetAllOvercastBenefitsQuery.builder()
+                    .language(CountryNames.defaultLanguage)
+                    .limit(100)
+                    .nextFrom(nextFrom)
+                    .build()
+            ).c(responseFetcher)
+                .f(callback)
+        }
+
+    class BenefitPageCallback(
+        private val emitter: p_2<GetAllOvercastBenefitsQuery.BenefitsResult>
+    ) :
+        b3.c_2.a_2<GetAllOvercastBenefitsQuery.Data>() {
+
+        override fun f(response: c3.k_2<GetAllOvercastBenefitsQuery.Data>) {
+
+            val data = response.b()?.allOvercastBenefits()
+
+            if (data != null) {
+                emitter.d(data)
+                emitter.a()
+            } else if (!emitter.isDisposed) {
+                emitter.onError(NotFoundException("No overcast benefits found."))
+            }
+        }
+
+        override fun b(e: i3.a_2) {
+
+            if (!emitter.isDisposed) {
+
+                emitter.onError(e)
+            }
+        }
+
+    }
+
+    private fun getBenefit(
+        benefitId: String,
+        passCover: String,
+        responseFetcher: j3.a_2,
+        emitter: w_2<List<Benefit>>
+    ) {
+
+        val query = GetOvercastBenefitForPassCoverQuery.builder()
+            .benefitId(benefitId)
+            .passCover(passCover)
+            .language(CountryNames.defaultLanguage)
+            .build()
+
+        awsAppSyncClient.n(query)
+            .c(responseFetcher)
+            .f(object :
+                b3.c_2.a_2<GetOvercastBenefitForPassCoverQuery.Data>() {
+                override fun f(response: c3.k_2<GetOvercastBenefitForPassCoverQuery.Data>) {
+
+                    val overcastBenefitForPassCover = response.b()?.overcastBenefitForPassCover()
+                    // A missing pass cover result or a missing benefits list yields an empty list
+                    // rather than an error.
+                    val data = (overcastBenefitForPassCover?.benefits()) ?: emptyList()
+
+                    emitter.c(data.map { benefit -> MessageMapper().mapLegacyMessage(benefit) })
+                }
+
+                // Unlike the page callback, this forwards the error without checking for disposal.
+                override fun b(e: i3.a_2) {
+
+                    emitter.onError(e)
+                }
+            })
+    }
+
+    override fun getAllOvercastBenefits(
+        responseFetcher: j3.a_2,
+        eurail: Boolean
+    ): v_2<List<Benefit>> {
+
+        // Paging starts at 0, which requests the first page. Benefits from all pages are merged
+        // before being mapped and filtered.
+        return getPageAndNext(responseFetcher, 0)
+            .n0()
+            .r { this.extractBenefits(it) }
+            .r { this.mapBenefits(it) }
+            .C()
+            .M{ this.asIterable(it) }
+            .C { this.filterBenefit(
+                eurail,
+                it
+            ) }
+            .n0()
+    }
+
+    /**
+     * Keeps order. For example, [[a, b], [c]] becomes [a, b, c], and an empty input gives an empty
+     * list.
+     */
+    private fun flattenLists(lists: List<List<GeoLocation>>): List<GeoLocation> {
+        val merged = ArrayList<GeoLocation>()
+
+        for (list in lists) {
+
+            merged.addAll(list)
+
+        }
+        return merged
+    }
+
+    /**
+     * Null page results and pages with a null benefits list are skipped, so an all-null input
+     * gives an empty list.
+     */
+    private fun extractBenefits(getAllBenefits : List<GetAllOvercastBenefitsQuery.BenefitsResult?>) : List<GetAllOvercastBenefitsQuery.OvercastBenefit>{
+        val results = ArrayList<GetAllOvercastBenefitsQuery.OvercastBenefit>()
+        for (response in getAllBenefits) {
+            val benefits = response?.benefits()
+            if (benefits != null) {
+                results.addAll(benefits)
+            }
+        }
+        return results
+    }
+
+    private fun mapBenefits(benefits : List<GetAllOvercastBenefitsQuery.OvercastBenefit>): List<Benefit> = MessageMapper().mapMessages(benefits)
+
+    fun getBenefit(
+        benefitId: String,
+        passCover: String,
+        responseFetcher: j3.a_2
+    ): v_2<List<Benefit>> {
+
+        return v_2.d { emitter ->
+            getBenefit(benefitId, passCover, responseFetcher, emitter)
+        }
+    }
+
+    /**
+     * Locations of every benefit that passes the eurail filter are merged into one list, in
+     * benefit order.
+     */
+    fun getOvercastBenefits(responseFetcher: j3.a_2, eurail: Boolean): v_2<List<GeoLocation>> =
+
+        getAllOvercastBenefits(responseFetcher,eurail)
+            .C()
+            .M { this.asIterableList(it) }
+            .T { this.getBenefitItems(it) }
+            .n0()
+            .r { this.flattenPages(it) }
+
+    fun logBenefits(): b_2 = b_2.h { emitter ->
+
+        AppInfo.clearCache(
+            awsAppSyncClient,
+            "getAllOvercastBenefits(",
+            "benefits"
+        )
+        emitter.a()
+    }
+
+    /**
+     * A benefit flagged both isEurail and isInterrail passes for either value of eurail.
+     */
+    private fun filterBenefit(eurail : Boolean, it : Benefit):Boolean = if (eurail) it.isEurail else it.isInterrail
+
+    private fun getBenefitItems(it : Benefit):List<GeoLocation> = it.locations
+
+    private fun flattenPages(list : List<List<GeoLocation>>): List<GeoLocation> = flattenLists(list)
+
+    private fun asIterable(list : List<Benefit>): Iterable<Benefit> = list.asIterable()
+
+    private fun asIterableList(list : List<Benefit>): Iterable<Benefit> = list.asIterable()
+
+    companion object
+}

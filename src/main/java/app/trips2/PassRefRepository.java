@@ -1,0 +1,853 @@
+package app.trips2;
+
+import app.ticket.BenefitCacheClearer;
+import app.data.FavouriteRepository;
+import date.DateTimeParser;
+import app.exception.NotFoundException;
+import app.graphql.CreateTripPassMutation;
+import app.graphql.DeleteTripPassMutation;
+import app.graphql.GetAllTripPassesQuery;
+import app.graphql.UpdateTripPassRefMutation;
+import app.mapper.PassengerMapper;
+import app.scheduler.SchedulerProvider;
+import nl.obrorex.eurail.data.source.models.PassRef;
+import app.ui2.Logger;
+import app.ui2.UuidGenerator;
+
+import ab.f_2;
+import ab.l_2;
+import ab.p_2;
+import ab.r_2;
+
+import android.annotation.SuppressLint;
+
+import c3.k_2;
+
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
+import com.mivovex.type.PassUsage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.threeten.bp.OffsetDateTime;
+
+/**
+ * Pass references held in the paged GetAllTripPasses query of the AppSync client, served through
+ * the FavouriteRepository methods. Type 0 items back the favourite lists, type 1 items back the
+ * recent lists, and a tripId of "--" marks a placeholder.
+ */
+public class PassRefRepository implements FavouriteRepository {
+
+    private DateTimeParser disposables = new DateTimeParser();
+
+    /**
+     * appSyncClient, localStore and localCache stay null until PassRefRepositoryMembersInjector
+     * sets them, so every method needs them injected first.
+     */
+    AWSAppSyncClient appSyncClient;
+
+    SchedulerProvider localStore;
+
+    BenefitCacheClearer localCache;
+
+    @Override
+    public ab.v_2<Boolean> isLoggedIn(j3.a_2 strategy) {
+        return fetchPassRefModels(strategy)
+                .C()
+                .M(PassRefRepository::asIterableActivePresence)
+                .e(PassRefRepository::isActiveOrInactive);
+    }
+
+    @Override
+    public l_2<PassRef> getFavourite(j3.a_2 strategy, String uuid) {
+        return getFavourites(strategy)
+                .C()
+                .M(PassRefRepository::asIterableForId)
+                .C(passRef -> matchesPassIdFilter(uuid, passRef))
+                .D();
+    }
+
+    @Override
+    public ab.b_2 addFavourite(PassRef item) {
+        OffsetDateTime now = OffsetDateTime.w();
+        final DeleteTripPassMutation.DeleteTripPassData input = toDeleteInputData(item, now);
+        final DeleteTripPassMutation request = toDeleteRequest(item);
+        // Remove it from the cached query first, then run the mutation and resync
+        return deletePassRefRemote(input)
+                .c(ab.b_2.h(emitter -> deletePassRefAndNotify(input, request, emitter)))
+                .c(syncPassRefs(false));
+    }
+
+    @Override
+    public ab.b_2 removeFavourite(String favId) {
+        // Get existing favourite and delete it
+        return findFavourite(AppSyncResponseFetchers.a, favId)
+                .l(this::addFavourite);
+    }
+
+    @Override
+    public ab.v_2<Boolean> isFavourite(String passId) {
+        return getFavourite(AppSyncResponseFetchers.a, passId)
+                .r()
+                .r(PassRefRepository::mapToTrue) // Nothing emitted means not found
+                .w(false);
+    }
+
+    @Override
+    public ab.v_2<PassRef> findFavourite(j3.a_2 strategy, String uuid) {
+        // For this strategy, try one source first and fall back to the other on error
+        if (strategy.equals(AppSyncResponseFetchers.c)) {
+            return fetchPassRefById(AppSyncResponseFetchers.a, uuid)
+                    .t(fetchPassRefById(AppSyncResponseFetchers.d, uuid));
+        } else {
+            return fetchPassRefById(strategy, uuid);
+        }
+    }
+
+    @Override
+    public ab.v_2<List<PassRef>> getFavourites(j3.a_2 strategy) {
+        return fetchPassRefModels(strategy)
+                .C()
+                .M(PassRefRepository::asIterableInactive)
+                .C(PassRefRepository::isInactive)
+                .n0();
+    }
+
+    @Override
+    public ab.v_2<PassRef> getFavouriteByCode(j3.a_2 strategy, String authorisationCode) {
+        return getRecentFavourites(strategy)
+                .C()
+                .M(PassRefRepository::asIterableMatch)
+                .C(passRef -> matchesPassNumber(authorisationCode, passRef))
+                .E();
+    }
+
+    @Override
+    public ab.v_2<List<PassRef>> getRecentFavourites(j3.a_2 strategy) {
+        return fetchPassRefModels(strategy)
+                .C()
+                .M(PassRefRepository::asIterableActive)
+                .C(PassRefRepository::isActive)
+                .n0();
+    }
+
+    @Override
+    public ab.v_2<PassRef> updateFavourite(PassRef item) {
+        return addPassRefLocally(item);
+    }
+
+    @Override
+    public ab.v_2<PassRef> getFavouriteName(j3.a_2 strategy, String passNumber) {
+        return findFavourite(strategy, passNumber)
+                .t(updateFavourite(new PassRef(UuidGenerator.generateUuid(), "--", passNumber, OffsetDateTime.w(), 0, false, null, null)));
+    }
+
+    @Override
+    public ab.v_2<List<PassRef>> getAllFavourites(j3.a_2 strategy) {
+        return fetchPassRefModels(strategy);
+    }
+
+    @Override
+    public ab.v_2<PassRef> replaceFavourite(PassRef item) {
+        return updatePassRefOnline(item);
+    }
+
+    @Override
+    public ab.v_2<List<PassRef>> getPendingFavourites(j3.a_2 strategy) {
+        return getFavourites(strategy)
+                .C()
+                .M(PassRefRepository::asIterableAll)
+                .C(PassRefRepository::isPlaceholder)
+                .n0();
+    }
+
+    @Override
+    public ab.v_2<Boolean> hasFavourite(String passNumber) {
+        return getRecentFavourites(AppSyncResponseFetchers.a)
+                .C()
+                .M(PassRefRepository::asIterablePresence)
+                .C(item -> matchesPassId(passNumber, item))
+                .E()
+                .r(PassRefRepository::mapToTrueFlag)
+                .w(false);
+    }
+
+    private static boolean isActive(PassRef item) {
+        return item.getType() == 1;
+    }
+
+    private static boolean isActiveOrInactive(PassRef item) {
+        return item.getType() == 1 || item.getType() == 0;
+    }
+
+    private static boolean isInactive(PassRef item) {
+        return item.getType() == 0;
+    }
+
+    /**
+     * A null tripId throws a NullPointerException here.
+     */
+    private static boolean isPlaceholder(PassRef item) {
+        return item.getTripId().equals("--");
+    }
+
+    private static boolean matchesPassIdFilter(String uuid, PassRef item) {
+        return item.getTripId().equals(uuid);
+    }
+
+    private static boolean matchesPassNumberFilter(String authorisationCode, PassRef item) {
+        return item.getPassId().equals(authorisationCode);
+    }
+
+    private static boolean matchesPassNumber(String authorisationCode, PassRef item) {
+        return item.getPassId().equals(authorisationCode);
+    }
+
+    /**
+     * Null pages, null wrappers and null pass lists are skipped, so empty or partly empty input
+     * gives a shorter or empty list.
+     */
+    private static List flattenPassRefs(List<GetAllTripPassesQuery.Data> res) {
+        List<GetAllTripPassesQuery.Pass> allPasses = new ArrayList<>();
+        for (GetAllTripPassesQuery.Data data : res) {
+            if (data != null && data.getGetAllTripPasses() != null) {
+                List<GetAllTripPassesQuery.Pass> pass = data.getGetAllTripPasses().getPasses();
+                if (pass != null) {
+                    allPasses.addAll(pass);
+                }
+            }
+        }
+        return allPasses;
+    }
+
+    private static List mapToModels(List<GetAllTripPassesQuery.Pass> passes) {
+        PassengerMapper mapper = new PassengerMapper();
+        return mapper.mapList(passes);
+    }
+
+    /**
+     * These identity adapters return the same list unchanged; they exist only as method references
+     * for the chains above.
+     */
+    private static Iterable<PassRef> asIterableActive(List<PassRef> items) {
+        return items;
+    }
+
+    private static Iterable<PassRef> asIterableInactive(List<PassRef> items) {
+        return items;
+    }
+
+    private static Iterable<PassRef> asIterableActivePresence(List<PassRef> items) {
+        return items;
+    }
+
+    private static Boolean mapToTrue(PassRef item) {
+        return true;
+    }
+
+    private static Boolean mapToTrueFlag(PassRef item) {
+        return true;
+    }
+
+    private static Iterable<PassRef> asIterableMatch(List<PassRef> items) {
+        return items;
+    }
+
+    private static Iterable<PassRef> asIterableForId(List<PassRef> items) {
+        return items;
+    }
+
+    private static Iterable<PassRef> asIterablePresence(List<PassRef> items) {
+        return items;
+    }
+
+    private static Iterable<PassRef> asIterableFetch(List<PassRef> items) {
+        return items;
+    }
+
+    private static Iterable<PassRef> asIterableAll(List<PassRef> items) {
+        return items;
+    }
+
+    /**
+     * Starts from a null cursor, collects every page, then flattens and maps them, so the result
+     * covers all pages in page order.
+     */
+    private ab.v_2<List<PassRef>> fetchPassRefModels(j3.a_2 strategy) {
+        return fetchPassRefQuery(strategy, null)
+                .n0()
+                .r(PassRefRepository::flattenPassRefs)
+                .r(PassRefRepository::mapToModels);
+    }
+
+    private ab.o_2<GetAllTripPassesQuery.Data> fetchPassRefQuery(j3.a_2 strategy, String nextCursor) {
+        return queryPassRefs(strategy, nextCursor)
+                .o(response -> buildPassRefQuery(strategy, response));
+    }
+
+    private ab.o_2<GetAllTripPassesQuery.Data> queryPassRefs(j3.a_2 strategy, String cursor) {
+        return ab.o_2.r(emitter -> fetchPassRefsInto(cursor, strategy, emitter));
+    }
+
+    /**
+     * Emits one page and completes. A response with no data or no getAllTripPasses fails with
+     * NotFoundException, so an empty answer is an error rather than an empty page.
+     */
+    static final class PassRefQueryCallback extends b3.c_2.a_2<GetAllTripPassesQuery.Data> {
+        private final p_2<GetAllTripPassesQuery.Data> emitter;
+
+        PassRefQueryCallback(p_2<GetAllTripPassesQuery.Data> emitter) {
+            this.emitter = emitter;
+        }
+
+        @Override
+        public void f(k_2<GetAllTripPassesQuery.Data> response) {
+            GetAllTripPassesQuery.Data result = response.b();
+            if (result != null && result.getGetAllTripPasses() != null) {
+                emitter.d(result);
+                emitter.a();
+            } else if (!emitter.isDisposed()) {
+                emitter.onError(new NotFoundException("No pass references found."));
+            }
+        }
+
+        @Override
+        public void b(i3.a_2 exception) {
+            if (!emitter.isDisposed()) {
+                emitter.onError(exception);
+            }
+        }
+    }
+
+    // Follows the page cursor so that every page of the query is emitted
+    private r_2 buildPassRefQuery(j3.a_2 strategy, GetAllTripPassesQuery.Data response) {
+        if (response.getGetAllTripPasses().getNextFrom() == null) {
+            return ab.o_2.S(response);
+        }
+        // Pages are chained until nextFrom is null. With limit 100 and 250 passes, three queries
+        // run, with cursors null, then page one's nextFrom, then page two's nextFrom.
+        return ab.o_2.S(response).q(fetchPassRefQuery(strategy, response.getGetAllTripPasses().getNextFrom()));
+    }
+
+    private void fetchPassRefsInto(String cursor, j3.a_2 strategy, p_2<GetAllTripPassesQuery.Data> emitter) {
+        // The limit and cursor must match the ones used when pages are written back (limit 100,
+        // cursor null for the first page), so the written data lines up with what this query
+        // reads.
+        final GetAllTripPassesQuery allTrips = GetAllTripPassesQuery.builder()
+                .limit(100)
+                .from(cursor)
+                .build();
+        PassRefQueryCallback callback = new PassRefQueryCallback(emitter);
+        appSyncClient.n(allTrips).c(strategy).f(callback);
+    }
+
+    /**
+     * Returns the index of the page that holds refId, not the index of the pass. It returns -1
+     * when no page holds it. For example, an id found on the second page gives 1.
+     */
+    private int indexOfPassRef(List<GetAllTripPassesQuery.Data> res, String refId) {
+        for (int i = 0; i < res.size(); i++) {
+            GetAllTripPassesQuery.Data data = res.get(i);
+            for (GetAllTripPassesQuery.Pass p : data.getGetAllTripPasses().getPasses()) {
+                if (p.getId().equals(refId)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Order: append the pass to the cached first page, resync with merge true, then start the
+     * create mutation and emit a copy of the argument. The mutation's outcome is only logged, and
+     * the copy is emitted without waiting for it.
+     */
+    private ab.v_2<PassRef> addPassRefLocally(PassRef receivedData) {
+        OffsetDateTime now = OffsetDateTime.w();
+        Logger.error("Robin adding a pass here with passref " + receivedData.getRefId() + " and pass = " + receivedData.getPassId());
+
+        final CreateTripPassMutation.Data input = toAddInputData(receivedData, now);
+        final CreateTripPassMutation request = toCreateRequest(receivedData, now);
+        return syncAddPassRef(input, receivedData.getTripId())
+                .c(syncPassRefs(true))
+                .e(ab.v_2.d(emitter -> addPassRefAndNotify(request, input, receivedData, emitter)));
+    }
+
+    private ab.b_2 syncAddPassRef(CreateTripPassMutation.Data receivedData, final String tripId) {
+        return fetchPassRefQuery(AppSyncResponseFetchers.a, null)
+                .n0().A(this.localStore.trampolineScheduler())
+                .s(this.localStore.trampolineScheduler())
+                .w(new ArrayList<>())
+                .l(val -> addPassRefOptimisticallyFrom(tripId, receivedData, val));
+    }
+
+    /**
+     * The copy is emitted right after the mutation starts, whatever the mutation's outcome.
+     */
+    private void addPassRefAndNotify(CreateTripPassMutation request, CreateTripPassMutation.Data input, PassRef provided, ab.w_2<PassRef> emitter) {
+        runAddMutation(request, input);
+        // Emit a copy of the pass reference that was given
+        emitter.c(provided.copy());
+    }
+
+    private f_2 addPassRefOptimisticallyFrom(String tripId, CreateTripPassMutation.Data receivedData, List<GetAllTripPassesQuery.Data> res) {
+        return addPassRefOptimistically(tripId, receivedData, res);
+    }
+
+    /**
+     * Appends only to the first cached page (cursor null). With no cached pages, it writes a
+     * single page with typename "TripPass", the new pass and a null nextFrom. A failed store write
+     * becomes an error.
+     */
+    private ab.b_2 addPassRefOptimistically(final String tripID, CreateTripPassMutation.Data data, final List<GetAllTripPassesQuery.Data> res) {
+        List<GetAllTripPassesQuery.Pass> passes = new ArrayList<>();
+        if (res.size() > 0) {
+            passes = res.get(0).getGetAllTripPasses().getPasses();
+        }
+        // Copied before appending, so the list held by the cached response is left as it was.
+        passes = appendPassRef(new ArrayList<>(passes), data);
+        String typename = "TripPass";
+        if (res.size() > 0) {
+            typename = res.get(0).getGetAllTripPasses().getTypename();
+        }
+        String nextPage = null;
+        if (res.size() > 0) {
+            nextPage = res.get(0).getGetAllTripPasses().getNextFrom();
+        }
+
+        GetAllTripPassesQuery.Data newData = new GetAllTripPassesQuery.Data(new GetAllTripPassesQuery.GetAllTripPasses(typename, passes, nextPage));
+        GetAllTripPassesQuery allTrips = GetAllTripPassesQuery.builder()
+                .limit(100)
+                .from(null)
+                .build();
+
+        try {
+            appSyncClient.h()
+                    .e(allTrips, newData)
+                    .c();
+            return ab.b_2.g();
+        } catch (i3.a_2 e) {
+            Logger.errorWithCause(e, "Failed to add PassRef optimistically");
+            return ab.b_2.l(e);
+        }
+    }
+
+    /**
+     * deu, passNumber and lastName are null because CreateTripPassMutation data carries no such
+     * fields.
+     */
+    private List<GetAllTripPassesQuery.Pass> appendPassRef(List<GetAllTripPassesQuery.Pass> items, CreateTripPassMutation.Data data) {
+        items.add(new GetAllTripPassesQuery.Pass(
+                data.getCreateTripPass().getTypename(),
+                data.getCreateTripPass().getId(),
+                data.getCreateTripPass().getTripId(),
+                data.getCreateTripPass().getPassId(),
+                data.getCreateTripPass().getPassValidTo(),
+                data.getCreateTripPass().getType(),
+                data.getCreateTripPass().getCreateDateTime(),
+                data.getCreateTripPass().getModificationDateTime(),
+                null,
+                null,
+                null
+        ));
+        return items;
+    }
+
+
+    private static void logAddPassRefSuccess() {
+        Logger.debug("PassRef ADD mutation succeeded!");
+    }
+
+    private static void logDeletePassRefSuccess() {
+        Logger.debug("PassRef DELETE mutation succeeded!");
+    }
+
+    private static void logUpdatePassRefSuccess() {
+        Logger.debug("PassRef UPDATE mutation succeeded!");
+    }
+
+    private static void logAddPassRefError(Throwable throwable) {
+        Logger.errorWithCause(throwable, "Error trying to execute PassRef ADD mutation");
+    }
+
+    private static void logDeletePassRefError(Throwable throwable) {
+        Logger.errorWithCause(throwable, "Error trying to execute PassRef DELETE mutation");
+    }
+
+    private static void logUpdatePassRefError(Throwable throwable) {
+        Logger.errorWithCause(throwable, "Error trying to execute Trip UPDATE mutation");
+    }
+
+    /**
+     * The subscription is dropped, hence the CheckResult suppression. The outcome reaches only the
+     * log, on the main thread scheduler.
+     */
+    @SuppressLint("CheckResult")
+    private void runDeleteMutation(DeleteTripPassMutation.DeleteTripPassData request, DeleteTripPassMutation response) {
+        ab.b_2.h(emitter -> executeDeleteMutation(response, request, emitter))
+                .x(this.localStore.mainThreadScheduler())
+                .v(PassRefRepository::logDeletePassRefSuccess, PassRefRepository::logDeletePassRefError);
+    }
+
+    @SuppressLint("CheckResult")
+    private void runUpdateMutation(UpdateTripPassRefMutation.UpdateTripPassData request, UpdateTripPassRefMutation response) {
+        ab.b_2.h(emitter -> executeUpdateMutation(response, request, emitter))
+                .x(this.localStore.mainThreadScheduler())
+                .v(PassRefRepository::logUpdatePassRefSuccess, PassRefRepository::logUpdatePassRefError);
+    }
+
+    @SuppressLint("CheckResult")
+    private void runAddMutation(CreateTripPassMutation request, CreateTripPassMutation.Data response) {
+        ab.b_2.h(emitter -> executeAddMutation(request, response, emitter))
+                .x(this.localStore.mainThreadScheduler())
+                .v(PassRefRepository::logAddPassRefSuccess, PassRefRepository::logAddPassRefError);
+    }
+
+    private void executeAddMutation(CreateTripPassMutation request, CreateTripPassMutation.Data response, ab.c_2 emitter) {
+        EmitterCallback<CreateTripPassMutation.Data> callback = new EmitterCallback<>(emitter);
+        appSyncClient.k(request, response).f(callback);
+    }
+
+    private void executeDeleteMutation(DeleteTripPassMutation request, DeleteTripPassMutation.DeleteTripPassData response, ab.c_2 emitter) {
+        EmitterCallback<DeleteTripPassMutation.DeleteTripPassData> callback = new EmitterCallback<>(emitter);
+        appSyncClient.k(request, response).f(callback);
+    }
+
+    private void executeUpdateMutation(UpdateTripPassRefMutation request, UpdateTripPassRefMutation.UpdateTripPassData response, ab.c_2 emitter) {
+        EmitterCallback<UpdateTripPassRefMutation.UpdateTripPassData> callback = new EmitterCallback<>(emitter);
+        appSyncClient.k(request, response).f(callback);
+    }
+
+    private void updatePassRefAndNotify(UpdateTripPassRefMutation.UpdateTripPassData request, UpdateTripPassRefMutation response, PassRef data, ab.w_2<PassRef> emitter) {
+        runUpdateMutation(request, response);
+        emitter.c(data.copy());
+    }
+
+    private static boolean matchesPassId(String tripId, PassRef item) {
+        return item.getTripId().equals(tripId);
+    }
+
+    /**
+     * Clears localCache when the re-read list is empty, or when merge is true and it holds exactly
+     * one item. Otherwise it completes without clearing. With merge true and 1 item, it clears.
+     * With merge false and 0 items, it clears. With 3 items, it does nothing either way.
+     */
+    private f_2 chooseSourceResult(Boolean merge, List cached) {
+        if (cached.size() != 0 && (!merge || cached.size() != 1)) {
+            return ab.b_2.g();
+        }
+        return localCache.clearCache();
+    }
+
+    /**
+     * Re-reads every page through AppSyncResponseFetchers.a on the io scheduler, then decides
+     * through chooseSourceResult whether to clear localCache.
+     */
+    private ab.b_2 syncPassRefs(Boolean merge) {
+        return fetchPassRefModels(AppSyncResponseFetchers.a)
+                .A(this.localStore.ioScheduler())
+                .s(this.localStore.ioScheduler())
+                .C()
+                .K(cached -> chooseSourceResult(merge, cached));
+    }
+
+    /**
+     * Writes the updated pass into the cached page that holds it, then starts the update mutation
+     * and emits a copy of item without waiting for the server.
+     */
+    private ab.v_2<PassRef> updatePassRefOnline(PassRef item) {
+        OffsetDateTime now = OffsetDateTime.w();
+        final UpdateTripPassRefMutation.UpdateTripPassData input = toUpdateInputData(item, now);
+        final UpdateTripPassRefMutation request = toUpdateRequest(item, now);
+        return updatePassRefRemote(input)
+                .e(ab.v_2.d(emitter -> updatePassRefAndNotify(input, request, item, emitter)));
+    }
+
+    /**
+     * Unlike the add and delete paths, the result is observed on the main thread scheduler.
+     */
+    private ab.b_2 updatePassRefRemote(UpdateTripPassRefMutation.UpdateTripPassData receivedData) {
+        return fetchPassRefQuery(AppSyncResponseFetchers.a, null)
+                .n0().A(this.localStore.trampolineScheduler())
+                .s(this.localStore.mainThreadScheduler())
+                .w(new ArrayList<>())
+                .l(val -> updatePassRefFromList(receivedData, val));
+    }
+
+    private f_2 updatePassRefFromList(UpdateTripPassRefMutation.UpdateTripPassData input, List<GetAllTripPassesQuery.Data> res) {
+        return updatePassRefOptimistically(input, res);
+    }
+
+    /**
+     * If no cached page holds the id, this fails with "PassRef not found" and nothing is written.
+     */
+    private f_2 updatePassRefOptimistically(UpdateTripPassRefMutation.UpdateTripPassData receivedData, List<GetAllTripPassesQuery.Data> res) {
+        int index = indexOfPassRef(res, receivedData.getUpdateTripPass().getId());
+        if (index != -1) {
+            List<GetAllTripPassesQuery.Pass> passes = res.get(index).getGetAllTripPasses().getPasses();
+            passes = replacePassRefInList(new ArrayList<>(passes), receivedData);
+            String typename = res.get(index).getGetAllTripPasses().getTypename();
+            String nextPage = res.get(index).getGetAllTripPasses().getNextFrom();
+
+            // Also set the data for the respective query
+            GetAllTripPassesQuery.Data newData = new GetAllTripPassesQuery.Data(new GetAllTripPassesQuery.GetAllTripPasses(typename, passes, nextPage));
+            // The write must use the cursor this page was read with: null for the first page, else
+            // the previous page's nextFrom. For example, a pass on the third page (index 2) is
+            // written under page two's nextFrom.
+            String cursor = index == 0 ? null : res.get(index - 1).getGetAllTripPasses().getNextFrom();
+            GetAllTripPassesQuery allTrips = GetAllTripPassesQuery.builder()
+                    .limit(100)
+                    .from(cursor)
+                    .build();
+
+            try {
+                appSyncClient.h()
+                        .e(allTrips, newData)
+                        .c();
+                return ab.b_2.g();
+            } catch (i3.a_2 e) {
+                Logger.errorWithCause(e, "Failed to update PassRef query optimistically");
+                return ab.b_2.l(e);
+            }
+        }
+        return ab.b_2.l(new Throwable("PassRef not found"));
+    }
+
+    /**
+     * Only the first pass with a matching id is replaced. With no match, the list comes back
+     * unchanged.
+     */
+    private List<GetAllTripPassesQuery.Pass> replacePassRefInList(List<GetAllTripPassesQuery.Pass> passes, UpdateTripPassRefMutation.UpdateTripPassData data) {
+        GetAllTripPassesQuery.Pass newPass = new GetAllTripPassesQuery.Pass(
+                data.getUpdateTripPass().getTypename(),
+                data.getUpdateTripPass().getId(),
+                data.getUpdateTripPass().getTripId(),
+                data.getUpdateTripPass().getPassId(),
+                data.getUpdateTripPass().getPassValidTo(),
+                data.getUpdateTripPass().getType(),
+                data.getUpdateTripPass().getCreateDateTime(),
+                data.getUpdateTripPass().getModificationDateTime(),
+                data.getUpdateTripPass().getDeu(),
+                data.getUpdateTripPass().getPassNumber(),
+                data.getUpdateTripPass().getLastName()
+        );
+
+        int listSize = passes.size();
+        for (int x = 0; x < listSize; x++) {
+            if (passes.get(x).getId().equals(data.getUpdateTripPass().getId())) {
+                passes.set(x, newPass);
+                break;
+            }
+        }
+        return passes;
+    }
+
+    private f_2 deletePassRefFromList(DeleteTripPassMutation.DeleteTripPassData input, List<GetAllTripPassesQuery.Data> res) {
+        return removePassRefOptimistically(input, res);
+    }
+
+    private ab.b_2 deletePassRefRemote(DeleteTripPassMutation.DeleteTripPassData input) {
+        return fetchPassRefQuery(AppSyncResponseFetchers.a, null)
+                .n0().A(this.localStore.ioScheduler())
+                .s(this.localStore.ioScheduler())
+                .w(new ArrayList<>())
+                .l(val -> deletePassRefFromList(input, val));
+    }
+
+    private void deletePassRefAndNotify(DeleteTripPassMutation.DeleteTripPassData request, DeleteTripPassMutation response, ab.c_2 emitter) {
+        runDeleteMutation(request, response);
+        emitter.a();
+    }
+
+    /**
+     * Unlike add and update, a failed store write is only logged and completes the same way as
+     * success. A missing id also completes normally.
+     */
+    private ab.b_2 removePassRefOptimistically(DeleteTripPassMutation.DeleteTripPassData receivedData, final List<GetAllTripPassesQuery.Data> res) {
+        String id = receivedData.getDeleteTripPass().getId();
+        int index = indexOfPassRef(res, id);
+        if (index != -1) {
+            // Find the pass reference in the page that holds it
+            List<GetAllTripPassesQuery.Pass> localPasses = res.get(index).getGetAllTripPasses().getPasses();
+            final List<GetAllTripPassesQuery.Pass> leftPasses = removePassRefFromList(new ArrayList<>(localPasses), id);
+            String typename = res.get(index).getGetAllTripPasses().getTypename();
+            String nextPage = res.get(index).getGetAllTripPasses().getNextFrom();
+            // Also set the data for the respective query
+            GetAllTripPassesQuery.Data newData = new GetAllTripPassesQuery.Data(new GetAllTripPassesQuery.GetAllTripPasses(typename, leftPasses, nextPage));
+            // Same cursor rule as in the update path: null for page 0, else the nextFrom of the
+            // page before.
+            String cursor = index == 0 ? null : res.get(index - 1).getGetAllTripPasses().getNextFrom();
+            GetAllTripPassesQuery allTrips = GetAllTripPassesQuery.builder()
+                    .limit(100)
+                    .from(cursor)
+                    .build();
+
+            try {
+                appSyncClient.h()
+                        .e(allTrips, newData)
+                        .c();
+                return ab.b_2.g();
+            } catch (i3.a_2 e) {
+                Logger.errorWithCause(e, "Failed to delete PassRef optimistically");
+                return ab.b_2.g();
+            }
+        }
+        return ab.b_2.g();
+    }
+
+    /**
+     * The passNumber argument is compared with getId(). Only the first match is removed, and a new
+     * list is always returned.
+     */
+    private List<GetAllTripPassesQuery.Pass> removePassRefFromList(List<GetAllTripPassesQuery.Pass> passes, String passNumber) {
+        int x = 0;
+        int listSize = passes.size();
+        int index = -1;
+        for (; x < listSize; x++) {
+            if (passes.get(x).getId().equals(passNumber)) {
+                index = x;
+                break;
+            }
+        }
+        // Don't remove anything if not found..
+        if (index != -1) {
+            passes.remove(index);
+        }
+        return new ArrayList<>(passes);
+    }
+
+    /**
+     * A response whose d() is true is reported as a generic mutation failure. Otherwise the
+     * emitter completes. Nothing is signalled once the emitter is disposed.
+     */
+    static final class EmitterCallback<T> extends b3.c_2.a_2<T> {
+        private final ab.c_2 emitter;
+
+        EmitterCallback(ab.c_2 emitter) {
+            this.emitter = emitter;
+        }
+
+        @Override
+        public void f(k_2<T> response) {
+            if (!response.d()) {
+                if (!emitter.isDisposed()) {
+                    emitter.a();
+                }
+            } else {
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new Exception("Mutation error for PassRef object."));
+                }
+            }
+        }
+
+        @Override
+        public void b(i3.a_2 exception) {
+            if (!emitter.isDisposed()) {
+                emitter.onError(exception);
+            }
+        }
+    }
+
+    @Deprecated
+    private ab.v_2<PassRef> fetchPassRefById(j3.a_2 strategy, String uuid) {
+        return getFavourites(strategy)
+                .C()
+                .M(PassRefRepository::asIterableFetch)
+                .C(match -> matchesPassNumberFilter(uuid, match))
+                .E();
+    }
+
+    /**
+     * The request id is refId, and both timestamps are set to time. deu, passNumber and lastName
+     * are not sent.
+     */
+    private CreateTripPassMutation toCreateRequest(PassRef receivedData, OffsetDateTime time) {
+        return CreateTripPassMutation.builder()
+                .input(PassUsage.builder()
+                        .id(receivedData.getRefId())
+                        .tripId(receivedData.getTripId())
+                        .passId(receivedData.getPassId())
+                        .passValidTo(disposables.format(receivedData.getPassValidTo()))
+                        .type(receivedData.getType())
+                        .createDateTime(disposables.format(time))
+                        .modificationDateTime(disposables.format(time))
+                        .build()
+                )
+                .build();
+    }
+
+    /**
+     * Both timestamps are set to now, so the cached createDateTime is replaced by the update time.
+     */
+    private UpdateTripPassRefMutation.UpdateTripPassData toUpdateInputData(PassRef item, OffsetDateTime now) {
+        return new UpdateTripPassRefMutation.UpdateTripPassData(
+                new UpdateTripPassRefMutation.UpdateTripPassPayload("TripPass",
+                        item.getRefId(),
+                        item.getTripId(),
+                        item.getPassId(),
+                        disposables.format(item.getPassValidTo()),
+                        item.getType(),
+                        disposables.format(now),
+                        disposables.format(now),
+                        item.isDeu(),
+                        item.getPassNumber(),
+                        item.getLastName()
+                )
+        );
+    }
+
+    /**
+     * Unlike the cached payload, the request leaves out deu, passNumber and lastName.
+     */
+    private UpdateTripPassRefMutation toUpdateRequest(PassRef item, OffsetDateTime now) {
+        return UpdateTripPassRefMutation.builder()
+                .input(PassUsage.builder()
+                        .id(item.getRefId())
+                        .tripId(item.getTripId())
+                        .passId(item.getPassId())
+                        .passValidTo(disposables.format(item.getPassValidTo()))
+                        .type(item.getType())
+                        .createDateTime(disposables.format(now))
+                        .modificationDateTime(disposables.format(now))
+                        .build())
+                .build();
+    }
+
+    private CreateTripPassMutation.Data toAddInputData(PassRef receivedData, OffsetDateTime time) {
+        return new CreateTripPassMutation.Data(
+                new CreateTripPassMutation.CreateTripPass("TripPass",
+                        receivedData.getRefId(),
+                        receivedData.getTripId(),
+                        receivedData.getPassId(),
+                        disposables.format(receivedData.getPassValidTo()),
+                        receivedData.getType(),
+                        disposables.format(time),
+                        disposables.format(time)
+                )
+        );
+    }
+
+    /**
+     * Only refId is sent to the server.
+     */
+    private DeleteTripPassMutation toDeleteRequest(PassRef item) {
+        return DeleteTripPassMutation.builder()
+                .id(item.getRefId())
+                .build();
+    }
+
+    private DeleteTripPassMutation.DeleteTripPassData toDeleteInputData(PassRef item, OffsetDateTime now) {
+        return new DeleteTripPassMutation.DeleteTripPassData(
+                new DeleteTripPassMutation.DeleteTripPass("TripPass",
+                        item.getRefId(),
+                        item.getTripId(),
+                        item.getPassId(),
+                        disposables.format(item.getPassValidTo()),
+                        item.getType(),
+                        disposables.format(now),
+                        disposables.format(now)
+                )
+        );
+    }
+}

@@ -1,0 +1,67 @@
+package app.trips2
+
+import app.graphql.GetReleaseNotesQuery
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
+import app.locale.getDefaultLanguage
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+import login.config.AppConfig
+import app.exception.NotFoundException
+
+class ReleaseNotesRepository {
+
+    /**
+     * Both properties must be set before fetchReleaseNotes runs, or reading them throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var awsAppSyncClient: AWSAppSyncClient
+
+    lateinit var variantConfigs: AppConfig
+
+    /**
+     * Suspends until ReleaseNotesCallback resumes the continuation with HTML or an exception.
+     */
+    suspend fun fetchReleaseNotes(responseFetcher: j3.a_2): String =
+        suspendCoroutine { continuation ->
+            val query = GetReleaseNotesQuery
+                .builder()
+                .language(getDefaultLanguage())
+                .accountEnabled(variantConfigs.accountEnabled)
+                .platform("android")
+                // version without any suffix after '-'
+                .version("5.12.0".substringBefore('-'))
+                .build()
+            val callback = ReleaseNotesCallback(continuation)
+            awsAppSyncClient.query(query)
+                .responseFetcher(responseFetcher)
+                .enqueue(callback)
+        }
+
+    companion object {
+
+        /**
+         * Each method resumes the continuation exactly once.
+         */
+        private class ReleaseNotesCallback(
+            val continuation: Continuation<String>
+        ) : b3.c_2.a_2<GetReleaseNotesQuery.Data>() {
+
+            override fun b(e: i3.a_2) { continuation.resumeWithException(e) }
+
+            override fun f(response: c3.k_2<GetReleaseNotesQuery.Data>) {
+                val html = response.b()?.releaseNotes()?.html()
+                // Empty HTML is treated like missing data, so callers never receive an empty
+                // string.
+                if (html.isNullOrEmpty()) {
+                    continuation.resumeWithException(
+                        NotFoundException("No release notes data found")
+                    )
+                } else {
+                    continuation.resume(html)
+                }
+            }
+        }
+    }
+}

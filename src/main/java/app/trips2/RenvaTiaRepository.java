@@ -1,0 +1,556 @@
+package app.trips2;
+
+import app.graphql.CreateRenvaTiaMutation;
+import app.graphql.DeleteRenvaTiaMutation;
+import app.graphql.GetAllPaperPassesQuery;
+
+import ab.Completable;
+import ab.CompletableEmitter;
+import ab.CompletableSource;
+import ab.Observable;
+import ab.ObservableEmitter;
+import ab.ObservableSource;
+import ab.Single;
+
+import android.annotation.SuppressLint;
+
+import c3.k_2;
+
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
+import com.mivovex.type.Pass;
+import com.google.gson.Gson;
+
+import gd.DateFormatter;
+import gd.DateTimeParser;
+
+import j3.ResponseFetcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.scheduler.SchedulerProvider;
+
+import org.threeten.bp.OffsetDateTime;
+
+import app.exception.NotFoundException;
+
+import app.model.booking.PassDetails;
+
+import app.mapper.PassMapper;
+
+import app.ui2.Logger;
+
+/**
+ * Reads the paged paper pass list from AppSync and applies adds and deletes optimistically. The
+ * cached query pages are rewritten first, then the mutation is sent and only its outcome is
+ * logged. client and userDataSource are set by RenvaTiaRepositoryMembersInjector after
+ * construction.
+ */
+public class RenvaTiaRepository {
+  AWSAppSyncClient client;
+
+  SchedulerProvider userDataSource;
+
+  private DateTimeParser renvaTiaCache;
+
+  private DateFormatter referenceCache;
+
+  private Gson gson;
+
+  public RenvaTiaRepository() {
+    this.renvaTiaCache = new DateTimeParser();
+    this.referenceCache = new DateFormatter();
+    this.gson = new Gson();
+  }
+
+  /**
+   * Retrieve AWS records for passes based on the given response fetcher details.
+   *
+   * @param responseFetcher Response cache strategy.
+   * @return A single emitting the list of Paper pass records from AWS.
+   */
+  public Single<List<PassDetails>> getPaperPasses(ResponseFetcher responseFetcher) {
+    // A null cursor asks for the first page. All pages are collected before flattening, so the
+    // result keeps server page order.
+    return fetchPassRefsPage(responseFetcher, null)
+        .toList()
+        .map(RenvaTiaRepository::flattenPassRefs)
+        .map(PassMapper::mapPasses);
+  }
+
+  public Completable addRenvaTia(PassDetails passDetails) {
+    return addRenvaTiaOptimistic(passDetails);
+  }
+
+  public Completable deletePassRef(String passId) {
+    // Both payloads come from the same passId, so the cache edit and the server mutation target
+    // the same record.
+    DeleteRenvaTiaMutation.Data deleteInput = toDeleteInput(passId);
+    DeleteRenvaTiaMutation deleteMutationPayload = toDeleteMutationInput(passId);
+    return fetchAndDeletePassRef(deleteInput)
+        .c(Completable.h(emitter -> commitDeletePassRef(deleteInput, deleteMutationPayload, emitter)));
+  }
+
+  private void commitDeletePassRef(DeleteRenvaTiaMutation.Data deleteInput,
+      DeleteRenvaTiaMutation deleteMutationPayload, CompletableEmitter emitter) {
+    // emitter.a() is called without waiting for the server answer. Success or failure of the
+    // mutation only reaches the log handlers.
+    addPassRefMutation(deleteInput, deleteMutationPayload);
+    emitter.a();
+  }
+
+  private Completable addRenvaTiaOptimistic(PassDetails passDetails) {
+    // One timestamp value is formatted into both the create and modification times, in the cache
+    // entry and in the mutation alike, so the optimistic row and the server record match.
+    OffsetDateTime now = OffsetDateTime.w();
+    CreateRenvaTiaMutation.Data addInput = toAddInput(
+        passDetails, now);
+    CreateRenvaTiaMutation addMutationPayload = toAddMutationInput(passDetails, now);
+    return fetchAndAddRenvaTia(addInput)
+        .c(Completable.h(emitter -> commitAdd(addMutationPayload, addInput, emitter)));
+  }
+
+  private static List<GetAllPaperPassesQuery.Renvatia> flattenPassRefs(
+      List<GetAllPaperPassesQuery.Data> pageApiList) {
+    // A page, its container or its list may each be null. Those are skipped rather than failing
+    // the whole fetch.
+    List<GetAllPaperPassesQuery.Renvatia> passApiList = new ArrayList<>();
+    for (GetAllPaperPassesQuery.Data passes : pageApiList) {
+      if (passes != null && passes.getPaperPasses() != null
+          && passes.getPaperPasses().getPaperpasses() != null) {
+        passApiList.addAll(passes.getPaperPasses().getPaperpasses());
+      }
+    }
+    return passApiList;
+  }
+
+  private Observable<GetAllPaperPassesQuery.Data> fetchPassRefs(ResponseFetcher responseFetcher,
+      String nextFrom) {
+    return Observable.r(emitter -> requestPassRefs(nextFrom, responseFetcher, emitter));
+  }
+
+  private Observable<GetAllPaperPassesQuery.Data> fetchPassRefsPage(
+      ResponseFetcher responseFetcher,
+      String nextFrom) {
+    // fetchNextPage calls back into this method with each page's cursor until a page has none, so
+    // one subscription walks the whole list.
+    return fetchPassRefs(responseFetcher, nextFrom)
+        .o(passRef -> fetchNextPage(responseFetcher, passRef));
+  }
+
+  /**
+   * Bridges one query callback to the emitter, one page per request. A missing result or missing
+   * paperPasses becomes NotFoundException, so downstream code may assume getPaperPasses() is
+   * non-null on every emitted page.
+   */
+  static final class QueryObserver extends b3.c_2.a_2<GetAllPaperPassesQuery.Data> {
+
+    private final ObservableEmitter<GetAllPaperPassesQuery.Data> emitter;
+
+    QueryObserver(ObservableEmitter<GetAllPaperPassesQuery.Data> emitter) {
+      this.emitter = emitter;
+    }
+
+    @Override
+    public void f(k_2<GetAllPaperPassesQuery.Data> response) {
+      if (response.b() == null || response.b().getPaperPasses() == null) {
+        if (!emitter.isDisposed()) {
+          emitter.onError(new NotFoundException("No paper pass references found."));
+        }
+      } else {
+        emitter.d(response.b());
+        emitter.a();
+      }
+    }
+
+    @Override
+    public void b(i3.a_2 e) {
+      if (!emitter.isDisposed()) {
+        emitter.onError(e);
+      }
+    }
+  }
+
+  /**
+   * Shared by the create and delete mutations. A false response.d() is passed on as success and a
+   * true one as a generic Exception. Nothing is sent once the emitter is disposed.
+   */
+  static final class MutationObserver<T> extends b3.c_2.a_2<T> {
+
+    private final CompletableEmitter emitter;
+
+    MutationObserver(CompletableEmitter emitter) {
+      this.emitter = emitter;
+    }
+
+    @Override
+    public void f(k_2<T> response) {
+      if (!response.d()) {
+        if (!emitter.isDisposed()) {
+          emitter.a();
+        }
+      } else {
+        if (!emitter.isDisposed()) {
+          emitter.onError(new Exception("Mutation error for RenvaTia object."));
+        }
+      }
+    }
+
+    @Override
+    public void b(i3.a_2 e) {
+      if (!emitter.isDisposed()) {
+        emitter.onError(e);
+      }
+    }
+  }
+
+  private CreateRenvaTiaMutation.Data toAddInput(PassDetails passDetails,
+      OffsetDateTime dateTime) {
+    // appendRenvaTia copies these fields into the cached row, so what is formatted here is what
+    // the pass list shows until the next server fetch.
+    CreateRenvaTiaMutation.CreateRenvaTia passInput =
+        new CreateRenvaTiaMutation.CreateRenvaTia(
+            "RenvaTia",
+            passDetails.getId(),
+            passDetails.getPassCoverNumber(),
+            renvaTiaCache.format(dateTime),
+            renvaTiaCache.format(dateTime),
+            passDetails.getTripId(),
+            passDetails.getBrand(),
+            passDetails.getProductType(),
+            gson.s(passDetails.getCountries()),
+            passDetails.getTravellingClass(),
+            gson.s(passDetails.getValidityPeriod()),
+            gson.s(passDetails.getValidityAmount()),
+            referenceCache.format(passDetails.getStartDate()),
+            passDetails.getRemark(),
+            null);
+    return new CreateRenvaTiaMutation.Data(passInput);
+  }
+
+  private DeleteRenvaTiaMutation.Data toDeleteInput(String passId) {
+    DeleteRenvaTiaMutation.DeletedRenvaTia migratedPassInput =
+        new DeleteRenvaTiaMutation.DeletedRenvaTia("RenvaTia", passId);
+    return new DeleteRenvaTiaMutation.Data(migratedPassInput);
+  }
+
+  private void requestPassRefs(String nextFrom, ResponseFetcher responseFetcher,
+      ObservableEmitter<GetAllPaperPassesQuery.Data> emitter) {
+    QueryObserver queryObserver = new QueryObserver(emitter);
+    // Each page holds at most 100 passes. The limit and cursor are the query variables the cache
+    // is keyed by, so the cache writes below must use the same values.
+    client.n(
+        GetAllPaperPassesQuery.builder()
+            .limit(100)
+            .nextFrom(nextFrom)
+            .build())
+        .c(responseFetcher)
+        .f(queryObserver);
+  }
+
+  private ObservableSource fetchNextPage(ResponseFetcher responseFetcher,
+      GetAllPaperPassesQuery.Data response) {
+    // A null nextFrom ends the walk; otherwise the next page is fetched with that cursor. This
+    // relies on QueryObserver having ensured that getPaperPasses() is non-null.
+    if (response.getPaperPasses().getNextFrom() == null) {
+      return Observable.S(response);
+    } else {
+      return Observable.S(response)
+          .q(fetchPassRefsPage(responseFetcher, response.getPaperPasses().getNextFrom()));
+    }
+  }
+
+  private void commitAdd(CreateRenvaTiaMutation addMutationPayload,
+      CreateRenvaTiaMutation.Data addPassInput,
+      CompletableEmitter emitter) {
+    // As with delete, the add mutation runs detached, and emitter.a() is called without waiting
+    // for its result.
+    sendAddOptimistic(addMutationPayload, addPassInput);
+    emitter.a();
+  }
+
+  private CreateRenvaTiaMutation toAddMutationInput(PassDetails passDetails,
+      OffsetDateTime dateTime) {
+    // Carries the same id, times and fields as toAddInput, but takes the countries and validity
+    // values from the PassDetails JSON getters rather than passing them through gson.
+    return CreateRenvaTiaMutation
+        .builder()
+        .input(Pass.builder()
+            .id(passDetails.getId())
+            .passCoverNumber(passDetails.getPassCoverNumber())
+            .createDateTime(renvaTiaCache.format(dateTime))
+            .modificationDateTime(renvaTiaCache.format(dateTime))
+            .tripId(passDetails.getTripId())
+            .brand(passDetails.getBrand())
+            .productType(passDetails.getProductType())
+            .countries(passDetails.getCountriesJson())
+            .travellingClass(passDetails.getTravellingClass())
+            .validityPeriod(passDetails.getValidityPeriodJson())
+            .validityAmount(passDetails.getValidityAmountJson())
+            .startDate(referenceCache.format(passDetails.getStartDate()))
+            .remark(passDetails.getRemark())
+            .build())
+        .build();
+  }
+
+  private Completable fetchAndAddRenvaTia(CreateRenvaTiaMutation.Data addPassInput) {
+    // Reads all pages on the trampoline scheduler, then rewrites the cached first page. The delete
+    // path uses the IO scheduler instead.
+    return fetchPassRefsPage(AppSyncResponseFetchers.a, null)
+        .toList()
+        .A(userDataSource.trampolineScheduler())
+        .s(userDataSource.trampolineScheduler())
+        .w(new ArrayList<>())
+        .l(passList -> addRenvaTiaResult(addPassInput, passList));
+  }
+
+  private CompletableSource addRenvaTiaResult(CreateRenvaTiaMutation.Data addPassInput,
+      List<GetAllPaperPassesQuery.Data> response) {
+    return addRenvaTiaLocally(addPassInput, response);
+  }
+
+  private Completable addRenvaTiaLocally(CreateRenvaTiaMutation.Data addPassInput,
+      List<GetAllPaperPassesQuery.Data> response) {
+    // Only the first page is changed, and the new pass is appended to it even when later pages
+    // exist. With no pages, a fresh page with type "RenvaTia" and no cursor is built.
+    List<GetAllPaperPassesQuery.Renvatia> optimisticPassList = new ArrayList<>();
+    if (response.size() > 0) {
+      optimisticPassList = response.get(0).getPaperPasses().getPaperpasses();
+    }
+
+    // Copied so that the list held by the fetched page is not changed in place.
+    optimisticPassList = appendRenvaTia(new ArrayList<>(optimisticPassList), addPassInput);
+
+    String typeName =
+        response.size() > 0 ? response.get(0).getPaperPasses().getTypename() : "RenvaTia";
+    String nextFrom = response.size() > 0 ? response.get(0).getPaperPasses().getNextFrom() : null;
+
+    GetAllPaperPassesQuery.Data optimisticPassRef =
+        new GetAllPaperPassesQuery.Data(
+            new GetAllPaperPassesQuery.GetPaperPasses(
+                typeName,
+                optimisticPassList,
+                nextFrom));
+
+    // Uses the same limit and null cursor as the first request in requestPassRefs, so this write
+    // replaces the cached first page.
+    GetAllPaperPassesQuery getAllPassesQuery = GetAllPaperPassesQuery
+        .builder()
+        .limit(100)
+        .nextFrom(null)
+        .build();
+
+    try {
+      // On failure the add path returns Completable.l(e) with the exception, whereas the delete
+      // path returns the same value as on success.
+      client.h().e(getAllPassesQuery, optimisticPassRef).c();
+      return Completable.g();
+    } catch (i3.a_2 e) {
+      Logger.errorWithCause(e, "Failed to add Paper Pass optimistically");
+      return Completable.l(e);
+    }
+  }
+
+  /**
+   * The returned chain is not kept, hence the lint suppression. Its result only reaches
+   * logAddSuccess or logAddError.
+   */
+  @SuppressLint("CheckResult")
+  private void sendAddOptimistic(CreateRenvaTiaMutation addMutationPayload,
+      CreateRenvaTiaMutation.Data addPassInput) {
+    Completable.h(emitter -> sendAddMutation(addMutationPayload, addPassInput, emitter))
+        .x(userDataSource.mainThreadScheduler())
+        .v(
+            RenvaTiaRepository::logAddSuccess,
+            RenvaTiaRepository::logAddError
+        );
+  }
+
+  private void sendAddMutation(CreateRenvaTiaMutation addMutationPayload,
+      CreateRenvaTiaMutation.Data addInput, CompletableEmitter emitter) {
+    MutationObserver<CreateRenvaTiaMutation.Data> mutationObserver =
+        new MutationObserver<>(emitter);
+    client.k(addMutationPayload,
+        addInput).f(mutationObserver);
+  }
+
+  private static void logAddSuccess() {
+    Logger.debug("PassRef ADD mutation succeeded!");
+  }
+
+  private static void logAddError(Throwable throwable) {
+    Logger.errorWithCause(throwable, "Error trying to execute PassRef ADD mutation");
+  }
+
+  private List<GetAllPaperPassesQuery.Renvatia> appendRenvaTia(
+      List<GetAllPaperPassesQuery.Renvatia> optimisticPassList,
+      CreateRenvaTiaMutation.Data addPassInput) {
+    // Arguments follow the Renvatia constructor order. The last one repeats the modification
+    // time.
+    optimisticPassList.add(
+        new GetAllPaperPassesQuery.Renvatia(
+            addPassInput.getCreateRenvaTia().getTypename(),
+            addPassInput.getCreateRenvaTia().getId(),
+            addPassInput.getCreateRenvaTia().getPassCoverNumber(),
+            addPassInput.getCreateRenvaTia().getCreateDateTime(),
+            addPassInput.getCreateRenvaTia().getModificationDateTime(),
+            addPassInput.getCreateRenvaTia().getTripId(),
+            addPassInput.getCreateRenvaTia().getBrand(),
+            addPassInput.getCreateRenvaTia().getProductType(),
+            addPassInput.getCreateRenvaTia().getCountries(),
+            addPassInput.getCreateRenvaTia().getTravellingClass(),
+            addPassInput.getCreateRenvaTia().getValidityPeriod(),
+            addPassInput.getCreateRenvaTia().getValidityAmount(),
+            addPassInput.getCreateRenvaTia().getStartDate(),
+            addPassInput.getCreateRenvaTia().getIssuer(),
+            addPassInput.getCreateRenvaTia().getModificationDateTime())
+    );
+    return optimisticPassList;
+  }
+
+  private Completable fetchAndDeletePassRef(DeleteRenvaTiaMutation.Data deletePassInput) {
+    return fetchPassRefsPage(AppSyncResponseFetchers.a, null)
+        .toList()
+        .A(userDataSource.ioScheduler())
+        .s(userDataSource.ioScheduler())
+        .w(new ArrayList<>())
+        .l(passList -> deletePassRefLocally(deletePassInput, passList));
+  }
+
+  private CompletableSource deletePassRefLocally(DeleteRenvaTiaMutation.Data deletePassInput,
+      List<GetAllPaperPassesQuery.Data> passList) {
+    return deletePassRefOptimistic(deletePassInput, passList);
+  }
+
+  private Completable deletePassRefOptimistic(DeleteRenvaTiaMutation.Data deletePassInput,
+      List<GetAllPaperPassesQuery.Data> optimisticRenvaTiaList) {
+    // A delete payload without an entry leaves the cache unchanged.
+    if (deletePassInput.getDeleteRenvaTia() == null) {
+      return Completable.g();
+    }
+
+    String deletedPassID = deletePassInput.getDeleteRenvaTia().getId();
+    // Finds the page that holds the pass. If no page has it, the cache is left as is.
+    int passListIndex = indexOfPassRef(optimisticRenvaTiaList, deletedPassID);
+
+    if (passListIndex != -1) {
+      List<GetAllPaperPassesQuery.Renvatia> optimisticPassList =
+          optimisticRenvaTiaList.get(passListIndex).getPaperPasses().getPaperpasses();
+      // Copied so that the fetched page's list is not changed in place.
+      optimisticPassList = removePassRef(new ArrayList<>(optimisticPassList), deletedPassID);
+
+      String typeName = optimisticRenvaTiaList.get(passListIndex).getPaperPasses().getTypename();
+      String nextFrom = optimisticRenvaTiaList.get(passListIndex).getPaperPasses().getNextFrom();
+
+      GetAllPaperPassesQuery.Data optimisticPassRef =
+          new GetAllPaperPassesQuery.Data(
+              new GetAllPaperPassesQuery.GetPaperPasses(
+                  typeName,
+                  optimisticPassList,
+                  nextFrom));
+
+      // A page is cached under the cursor that requested it, which is the previous page's
+      // nextFrom; page 0 uses null. Example: with pages A (nextFrom "p2") and B, deleting from B
+      // writes under cursor "p2".
+      String prevPage = passListIndex == 0 ? null :
+          optimisticRenvaTiaList.get(passListIndex - 1).getPaperPasses().getNextFrom();
+
+      GetAllPaperPassesQuery getAllPassesQuery = GetAllPaperPassesQuery
+          .builder()
+          .limit(100)
+          .nextFrom(prevPage)
+          .build();
+
+      try {
+        client.h().e(getAllPassesQuery, optimisticPassRef).c();
+        return Completable.g();
+      } catch (i3.a_2 e) {
+        Logger.errorWithCause(e, "Failed to delete PassRef optimistically");
+        // A failed cache write is only logged, and the result is the same as on success.
+        return Completable.g();
+      }
+    } else {
+      return Completable.g();
+    }
+  }
+
+  private int indexOfPassRef(List<GetAllPaperPassesQuery.Data> passListApi,
+      String objectIdToFind) {
+    // Returns the index of the first page whose list holds the id, or -1. Null containers and null
+    // lists are skipped.
+    for (int sublistIndex = 0; sublistIndex < passListApi.size(); sublistIndex++) {
+      GetAllPaperPassesQuery.GetPaperPasses getPaperPasses =
+          passListApi.get(sublistIndex).getPaperPasses();
+      if (getPaperPasses != null) {
+        List<GetAllPaperPassesQuery.Renvatia> renvatiaList =
+            getPaperPasses.getPaperpasses();
+        if (renvatiaList != null) {
+          for (GetAllPaperPassesQuery.Renvatia renvatia : renvatiaList) {
+            if (renvatia.getId().equals(objectIdToFind)) {
+              return sublistIndex;
+            }
+          }
+        }
+      }
+    }
+    return -1;
+  }
+
+  private List<GetAllPaperPassesQuery.Renvatia> removePassRef(
+      List<GetAllPaperPassesQuery.Renvatia> optimisticRenvaTiaList, String deletedPassID) {
+    // Removes only the first match, and a missing id leaves the list unchanged. A fresh copy is
+    // returned either way.
+    int passRefIndexToRemove = -1;
+    for (int i = 0; i < optimisticRenvaTiaList.size(); i++) {
+      if (optimisticRenvaTiaList.get(i).getId().equals(deletedPassID)) {
+        passRefIndexToRemove = i;
+        break;
+      }
+    }
+
+    if (passRefIndexToRemove != -1) {
+      optimisticRenvaTiaList.remove(passRefIndexToRemove);
+    }
+    return new ArrayList<>(optimisticRenvaTiaList);
+  }
+
+  private DeleteRenvaTiaMutation toDeleteMutationInput(String selectedPassRefId) {
+    return DeleteRenvaTiaMutation
+        .builder()
+        .id(selectedPassRefId)
+        .build();
+  }
+
+  /**
+   * Sends the delete mutation. The chain is not kept, hence the lint suppression, and its outcome
+   * only reaches the delete log handlers.
+   */
+  @SuppressLint("CheckResult")
+  private void addPassRefMutation(DeleteRenvaTiaMutation.Data deletePassInput,
+      DeleteRenvaTiaMutation deleteMutationPayload) {
+    Completable.h(emitter -> sendDeleteMutation(deleteMutationPayload, deletePassInput, emitter))
+        .x(userDataSource.mainThreadScheduler())
+        .v(
+            RenvaTiaRepository::logDeleteSuccess,
+            RenvaTiaRepository::logDeleteError
+        );
+  }
+
+  private void sendDeleteMutation(DeleteRenvaTiaMutation deleteMutationPayload,
+      DeleteRenvaTiaMutation.Data deleteInput,
+      CompletableEmitter emitter) {
+    MutationObserver<DeleteRenvaTiaMutation.Data> mutationObserver =
+        new MutationObserver<>(emitter);
+    client.k(deleteMutationPayload,
+        deleteInput).f(mutationObserver);
+  }
+
+  private static void logDeleteSuccess() {
+    Logger.debug("RenvaTia DELETE mutation succeeded!");
+  }
+
+  private static void logDeleteError(Throwable throwable) {
+    Logger.errorWithCause(throwable, "Error trying to execute RenvaTia DELETE mutation");
+  }
+}

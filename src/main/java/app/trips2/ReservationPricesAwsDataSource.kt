@@ -1,0 +1,142 @@
+package app.trips2
+
+import ab.v_2
+import app.ui.ext.BoundedArrayList
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+import com.mivovex.type.ReservationLegInput
+import com.google.gson.e_2
+import connectivity.NoConnectionException
+import dates.DateTimeParser
+import app.providers.DispatcherProvider
+import app.exception.NotFoundException
+import app.graphql.ReservationPricesQuery
+import kotlin.Result
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.rx2.asCoroutineDispatcher
+import kotlinx.coroutines.rx2.rxSingle
+import kotlinx.coroutines.withContext
+import app.network.graphql.NetworkUtils
+import nl.obrorex.eurail.data.source.models.Reservation
+import org.threeten.bp.LocalDate
+import org.threeten.bp.OffsetDateTime
+import app.trip.rules.PassTypeChecks
+import travel.Journey
+
+class ReservationPricesAwsDataSource (
+    private val awsAppSyncClient: AWSAppSyncClient,
+    private val networkUtils: NetworkUtils, private val dispatcherProvider: DispatcherProvider
+) {
+    // Recently fetched prices, looked up by journey id before a new query is sent
+    private val cache = BoundedArrayList<Reservation>(30)
+
+    /**
+     * Every leg's departure time is resolved against the journey's start date. The query date is
+     * the first train journey's departure, so trainJourneys must not be empty or first() throws
+     * NoSuchElementException.
+     */
+    private fun buildPricesRequest(journey: Journey): ReservationPricesQuery {
+        val dateTimeParser = DateTimeParser()
+        val gson =  e_2()
+
+        val startDate: LocalDate = journey.date.k()
+        val departureTime =
+            journey.trainJourneys.first().departureOffsetDateTime(startDate)
+        val builder = ReservationPricesQuery.builder()
+            .id(journey.generateUuid())
+            .date(dateTimeParser.format(departureTime))
+            .currency("EUR")
+        // Only legs passing isRedeemableNotNominal are priced. If none pass, the query is still
+        // sent with an empty legs list.
+        val legs = journey.trainJourneys.filter { PassTypeChecks.isRedeemableNotNominal(it) }
+        val journeyLegs: List<ReservationLegInput> = legs.map { leg ->
+            ReservationLegInput.builder()
+                .id(leg.computeStableId())
+                .attributes(gson.s(leg.attributeCodes))
+                .destination(leg.lastStop.code.toString())
+                .date(dateTimeParser.format(leg.departureOffsetDateTime(startDate)))
+                .origin(leg.firstStop.code.toString())
+                .trainName(leg.trainName)
+                .build()
+        }
+
+        return builder.legs(journeyLegs).build()
+    }
+
+
+    private suspend fun loadReservationPrices(
+        responseFetcher: j3.a_2,
+        journey: Journey
+    ): Reservation {
+        // This check runs before the cache lookup, so being offline throws even when a cached
+        // price exists.
+        if (!networkUtils.isConnected()) {
+            throw NoConnectionException()
+        }
+
+        // Matches on the same uuid that is sent as the query id. Hits therefore depend on
+        // generateUuid returning the same value for the same journey.
+        val previousRequest =
+            cache.find { it.reservationId == journey.generateUuid() }
+
+        if (previousRequest != null) {
+            return previousRequest
+        }
+
+        // pricesCallback resumes the continuation on every path. A second resume would throw
+        // IllegalStateException.
+        return suspendCoroutine { cont: Continuation<Reservation> ->
+            awsAppSyncClient.n(buildPricesRequest(journey))
+                .c(responseFetcher).f(pricesCallback(cont))
+        }
+    }
+
+    inner class pricesCallback(private val continuation: Continuation<Reservation>) :
+        b3.c_2.a_2<ReservationPricesQuery.Data>(){
+        override fun f(response: c3.k_2<ReservationPricesQuery.Data>) {
+            val reservationIndication = response.b()?.reservationIndication()
+            if (reservationIndication == null) {
+                continuation.resumeWith(Result.failure(NotFoundException("No reservation prices data found")))
+            } else {
+                val reservation =
+                    Reservation(reservationIndication)
+
+                // A null activatedOn counts as not valid, as does a false result. Either way the
+                // caller gets "Validation expired" and nothing is cached.
+                if (reservation.activatedOn?.s(OffsetDateTime.now()) ==
+                    true
+                ) {
+                    cache.add(reservation)
+                    continuation.resumeWith(Result.success(reservation))
+                } else {
+                    continuation.resumeWith(Result.failure(NotFoundException("Validation expired")))
+                }
+            }
+        }
+        override fun b(apiException: i3.a_2) {
+            continuation.resumeWith(Result.failure(apiException))
+        }}
+
+    suspend fun getReservationPrices(journey: Journey): Reservation {
+        // Runs the whole load, including the connectivity check and cache lookup, on the io
+        // dispatcher.
+        return withContext(dispatcherProvider.io()) {
+            loadReservationPrices(
+                AppSyncResponseFetchers.d,
+                journey
+            )
+        }
+    }
+
+    /**
+     * Rx callers go through the same load path, so they share the cache and fetcher with
+     * getReservationPrices.
+     */
+    fun getReservationPricesRx(journey: Journey): v_2<Reservation> =
+        rxSingle(yb.a_2.c().asCoroutineDispatcher()) {
+            loadReservationPrices(AppSyncResponseFetchers.d, journey)
+        }
+
+    companion object
+}

@@ -1,0 +1,31 @@
+package app.trips2;
+
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+
+/**
+ * Builds a new OvercastBenefitRepository per get(). Only the AppSync client is injected, and only
+ * after the no-arg constructor returns.
+ */
+public final class SingleClientInjectorFactory implements ya.Factory<OvercastBenefitRepository> {
+  private final ac.Provider<AWSAppSyncClient> clientProvider;
+
+  public SingleClientInjectorFactory(ac.Provider<AWSAppSyncClient> clientProvider) {
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public OvercastBenefitRepository get() {
+    OvercastBenefitRepository instance = newModel();
+    SingleClientMembersInjector.injectClient(instance, clientProvider.get());
+    return instance;
+  }
+
+  public static SingleClientInjectorFactory create(
+      ac.Provider<AWSAppSyncClient> clientProvider) {
+    return new SingleClientInjectorFactory(clientProvider);
+  }
+
+  public static OvercastBenefitRepository newModel() {
+    return new OvercastBenefitRepository();
+  }
+}

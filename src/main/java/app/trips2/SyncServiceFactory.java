@@ -1,0 +1,37 @@
+package app.trips2;
+
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+
+import app.providers.DispatcherProvider;
+
+/**
+ * Builds a TravelGuidesAwsDataSource through its constructor. Both dependencies are fetched again
+ * from their holders on every get(), and each call creates a new data source.
+ */
+public final class SyncServiceFactory implements ya.d_2<TravelGuidesAwsDataSource> {
+
+    private final ac.a_2<DispatcherProvider> settingsProvider;
+    private final ac.a_2<AWSAppSyncClient> clientProvider;
+
+    public SyncServiceFactory(ac.a_2<DispatcherProvider> settingsProvider, ac.a_2<AWSAppSyncClient> clientProvider) {
+        this.settingsProvider = settingsProvider;
+        this.clientProvider = clientProvider;
+    }
+
+    public static SyncServiceFactory create(ac.a_2<DispatcherProvider> settingsProvider, ac.a_2<AWSAppSyncClient> clientProvider) {
+        return new SyncServiceFactory(settingsProvider, clientProvider);
+    }
+
+    /**
+     * Static, so it can be used without a factory instance when both dependencies are already at
+     * hand.
+     */
+    public static TravelGuidesAwsDataSource newInstance(DispatcherProvider dispatcherProvider, AWSAppSyncClient awsAppSyncClient) {
+        return new TravelGuidesAwsDataSource(dispatcherProvider, awsAppSyncClient);
+    }
+
+    @Override
+    public TravelGuidesAwsDataSource get() {
+        return newInstance(this.settingsProvider.get(), this.clientProvider.get());
+    }
+}

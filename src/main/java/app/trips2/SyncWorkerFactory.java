@@ -1,0 +1,36 @@
+package app.trips2;
+
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+
+import app.scheduler.SchedulerProvider;
+
+/**
+ * Creates TripRepository with no arguments and then sets its client and scheduler fields through
+ * SyncWorkerInjector.
+ */
+public final class SyncWorkerFactory implements ya.d_2<TripRepository> {
+    private final ac.a_2<AWSAppSyncClient> clientProvider;
+    private final ac.a_2<SchedulerProvider> storeProvider;
+
+    public SyncWorkerFactory(ac.a_2<AWSAppSyncClient> provider, ac.a_2<SchedulerProvider> provider2) {
+        this.clientProvider = provider;
+        this.storeProvider = provider2;
+    }
+
+    public static SyncWorkerFactory create(ac.a_2<AWSAppSyncClient> provider, ac.a_2<SchedulerProvider> provider2) {
+        return new SyncWorkerFactory(provider, provider2);
+    }
+
+    public static TripRepository newInstance() {
+        return new TripRepository();
+    }
+
+    @Override
+    public TripRepository get() {
+        // A repository from newInstance() alone has not received the client or scheduler yet.
+        TripRepository repository = newInstance();
+        SyncWorkerInjector.injectClient(repository, this.clientProvider.get());
+        SyncWorkerInjector.injectStore(repository, this.storeProvider.get());
+        return repository;
+    }
+}

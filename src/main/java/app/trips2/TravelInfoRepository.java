@@ -1,0 +1,252 @@
+package app.trips2;
+
+import ab.Observable;
+import ab.ObservableEmitter;
+import ab.ObservableSource;
+import ab.Single;
+
+import app.data.JourneyRepository;
+import app.graphql.GetAllPagesQuery;
+import app.graphql.GetAllPagesQuery.GetAllPages;
+import app.graphql.GetAllPagesQuery.Page;
+import app.locale.CountryNames;
+
+import b3.ApolloCall;
+
+import c3.Response;
+
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+
+import i3.ApolloException;
+
+import j3.ResponseFetcher;
+
+import login.config.AppConfig;
+
+import nl.obrorex.eurail.data.source.models.Announcement;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Announcements come from the paged GetAllPages query. All pages are loaded, flattened into
+ * Announcement objects, then filtered by category or group.
+ */
+public class TravelInfoRepository implements JourneyRepository {
+
+    AWSAppSyncClient appSyncClient;
+
+    AppConfig configProvider;
+
+    /**
+     * Wraps the whole list as a single element, so the list is passed on as one item rather than
+     * element by element.
+     */
+    private static Iterable toIterable(List list) {
+        return Arrays.asList(new List[]{list});
+    }
+
+    private static boolean matchesTravelInfo(String categoryCode, boolean completed, boolean accountEnabled, Announcement announcement) {
+        return announcement.isVisibleFor(categoryCode, completed, accountEnabled);
+    }
+
+    /**
+     * Same single-element wrapping as toIterable.
+     */
+    private static Iterable toIterableOfLists(List list) {
+        return Arrays.asList(new List[]{list});
+    }
+
+    /**
+     * Keeps the input order. The break stops at the first matching group, so an announcement is
+     * added at most once. A null category code matches no group.
+     */
+    private static List filterByGroups(String[] groups, List announcementsList) {
+        List result = new ArrayList<>();
+        for (Announcement announcement : (List<Announcement>) announcementsList) {
+            for (String group : groups) {
+                if (group.equals(announcement.getCategoryCode())) {
+                    result.add(announcement);
+                    break;
+                }
+            }
+        }
+        return result;
+    }
+
+    private Observable<GetAllPages> fetchPage(ResponseFetcher responseFetcher, int pageToken) {
+        return Observable.create(emitter -> queryPage(pageToken, responseFetcher, emitter));
+    }
+
+    /**
+     * Each page is followed by the pages from its nextFrom offset, recursing until nextFrom is 0.
+     */
+    private Observable<GetAllPages> fetchAllPages(ResponseFetcher responseFetcher, int pageToken) {
+        return fetchPage(responseFetcher, pageToken)
+                .o(result -> fetchNextPage(responseFetcher, result));
+    }
+
+    private Single<Announcement> fetchTravelInfo(ResponseFetcher responseFetcher, String category, boolean completed) {
+
+        // Read once when the Single is built. Each page query reads the flag again when it runs,
+        // so the two reads can differ.
+        boolean accountEnabled = configProvider.isAccountEnabled();
+
+        return getUpcomingJourneys(responseFetcher)
+                .n(TravelInfoRepository::toIterable)
+                .M(TravelInfoRepository::asIterable)
+                .C(announcement -> matchesTravelInfo(category, completed, accountEnabled, announcement)).E();
+    }
+
+    private Single<List<Announcement>> fetchTravelInfoList(ResponseFetcher responseFetcher, String[] groups) {
+        return getUpcomingJourneys(responseFetcher)
+                .n(TravelInfoRepository::toIterableOfLists)
+                .T(itemsList -> filterByGroups(groups, itemsList))
+                .E();
+    }
+
+    /**
+     * Pages hold at most 100 entries. from is 0 for the first page, then the nextFrom of the
+     * previous page.
+     */
+    private void queryPage(int pageToken, ResponseFetcher responseFetcher, ObservableEmitter<GetAllPages> emitter) {
+
+        PagesObserver observer = new PagesObserver(emitter);
+
+        appSyncClient
+                .query(GetAllPagesQuery.builder()
+                        .language(CountryNames.getDefaultLanguage())
+                        .limit(100)
+                        .from(pageToken)
+                        .accountEnabled(configProvider.isAccountEnabled())
+                        .build())
+                .responseFetcher(responseFetcher)
+                .enqueue(observer);
+    }
+
+    /**
+     * Null pages and null page lists are skipped. Each Page becomes one Announcement, in page
+     * order.
+     */
+    private static List flattenPages(List pageList) {
+        List result = new ArrayList<>();
+        for (GetAllPages page : (List<GetAllPages>) pageList) {
+            if (page != null && page.getPages() != null) {
+                for (Page pageItem : page.getPages()) {
+                    result.add(new Announcement(pageItem));
+                }
+            }
+        }
+        return result;
+    }
+
+    private ObservableSource fetchNextPage(ResponseFetcher responseFetcher, GetAllPages result) {
+        // A nextFrom of 0 marks the last page.
+        if (result.getNextFrom().intValue() == 0) {
+            return Observable.just(result);
+        } else {
+            return Observable.just(result).q(fetchAllPages(responseFetcher, result.getNextFrom()));
+        }
+    }
+
+    /**
+     * The lookups below differ only in the category code and in whether completed is fixed to
+     * true.
+     */
+    @Override
+    public Single<Announcement> getJourney(ResponseFetcher responseFetcher, boolean completed) {
+        return fetchTravelInfo(responseFetcher, "TG", completed);
+    }
+
+    @Override
+    public Single<Announcement> getJourneyOrNull(ResponseFetcher responseFetcher, boolean completed) {
+        return fetchTravelInfo(responseFetcher, "About", completed);
+    }
+
+    @Override
+    public Single<List<Announcement>> getJourneys(ResponseFetcher responseFetcher) {
+        return fetchTravelInfoList(responseFetcher, new String[]{"GRINFO", "GRBLOG"});
+    }
+
+    @Override
+    public Single<Announcement> getLastJourney(ResponseFetcher responseFetcher) {
+        return fetchTravelInfo(responseFetcher, "TC", true);
+    }
+
+    @Override
+    public Single<Announcement> saveJourney(ResponseFetcher responseFetcher, boolean completed) {
+        return fetchTravelInfo(responseFetcher, "Timetable", completed);
+    }
+
+    @Override
+    public Single<Announcement> deleteJourney(ResponseFetcher responseFetcher, boolean completed) {
+        return fetchTravelInfo(responseFetcher, "QSG", completed);
+    }
+
+    @Override
+    public Single<Announcement> getActiveJourney(ResponseFetcher responseFetcher) {
+        return fetchTravelInfo(responseFetcher, "TGMP", true);
+    }
+
+    @Override
+    public Single<List<Announcement>> getUpcomingJourneys(ResponseFetcher responseFetcher) {
+        // Every call loads all pages again, starting from offset 0.
+        return fetchAllPages(responseFetcher, 0)
+                .n0()
+                .r(TravelInfoRepository::flattenPages);
+    }
+
+    @Override
+    public Single<Announcement> getPastJourney(ResponseFetcher responseFetcher) {
+        return fetchTravelInfo(responseFetcher, "TCMP", true);
+    }
+
+    @Override
+    public Single<Announcement> getDraftJourney(ResponseFetcher responseFetcher) {
+        return fetchTravelInfo(responseFetcher, "PP", true);
+    }
+
+    @Override
+    public Single<Announcement> getArchivedJourney(ResponseFetcher responseFetcher) {
+        return fetchTravelInfo(responseFetcher, "PPMP", true);
+    }
+
+    private static Iterable asIterable(List list) {
+        return list;
+    }
+
+    /**
+     * Emits one page and completes, or fails.
+     */
+    static final class PagesObserver extends ApolloCall.Callback<GetAllPagesQuery.Data> {
+
+        private final ObservableEmitter<GetAllPages> emitter;
+
+        public PagesObserver(ObservableEmitter<GetAllPages> emitter) {
+            this.emitter = emitter;
+        }
+
+        @Override
+        public void onFailure(ApolloException e) {
+            if (!emitter.isDisposed()) {
+                emitter.onError(e);
+            }
+        }
+
+        @Override
+        public void onResponse(Response<GetAllPagesQuery.Data> response) {
+            // A response without data or without getAllPages fails this page with a generic
+            // Throwable.
+            if (response.data() != null && response.data().getGetAllPages() != null) {
+                GetAllPages item = response.data().getGetAllPages();
+                emitter.onNext(item);
+                emitter.onComplete();
+            } else {
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new Throwable("Error retrieving Pages."));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,695 @@
+package app.trips2;
+
+import ab.Completable;
+import ab.CompletableEmitter;
+import ab.CompletableSource;
+import ab.Observable;
+import ab.ObservableEmitter;
+import ab.ObservableSource;
+import ab.Single;
+
+import android.annotation.SuppressLint;
+
+import app.data.TravelPassRepository;
+import app.exception.NotFoundException;
+import app.graphql.CreateTripMutation;
+import app.graphql.DeleteTripMutation;
+import app.graphql.GetAllTripsQuery;
+import app.graphql.UpdateTripMutation;
+import app.mapper.SegmentMapper;
+import app.model.booking.TicketGroup;
+import app.scheduler.SchedulerProvider;
+import app.time.DateTimeParser;
+import app.ui2.Logger;
+
+import c3.k_2;
+
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
+import com.mivovex.type.VersionedRecord;
+
+import i3.ApolloException;
+
+import j3.ResponseFetcher;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.threeten.bp.OffsetDateTime;
+
+/**
+ * Trips live in the cache under a paged getTrips query. Writes change the cached page first and
+ * then send the mutation in the background, and the server result is only logged.
+ */
+public class TripRepository implements TravelPassRepository {
+    AWSAppSyncClient appSyncClient;
+    SchedulerProvider schedulers;
+
+    /**
+     * A single formatter writes every timestamp stored by this class, so cached and sent dates
+     * share one format.
+     */
+    private final DateTimeParser tripsCache = new DateTimeParser();
+
+    @Override
+    public Completable clearPasses() {
+        // The key string must match the cache key of the first-page query (limit 100, nextFrom
+        // null). If nothing is stored under it, migration is skipped and the method completes.
+        g3.i_2 cacheRecord = appSyncClient.h().b("getTrips({\"limit\":100,\"nextFrom\":null})", f3.a_2.b);
+
+        if (cacheRecord != null) {
+            // Start migration process
+            Logger.forTag("[Migration]").info("Migration started.", true);
+            // Only the trips listed in the first-page record are migrated.
+            List<g3.d_2> trips = (List<g3.d_2>) cacheRecord.e().get("trips");
+
+            if (trips != null) {
+                List<GetAllTripsQuery.Trip> newTripCacheRecord = new ArrayList<>();
+
+                // All migrated trips share this one fallback time.
+                OffsetDateTime now = OffsetDateTime.now();
+
+                for (g3.d_2 trip : trips) {
+                    Map record = appSyncClient.h().b(trip.c(), f3.a_2.b).e();
+
+                    String typename = (String) record.get("__typename");
+                    String id = (String)  record.get("id");
+                    String name = (String) record.get("name");
+                    String createDateTimeStr =  (String) record.get("createDateTime");
+                    String modificationDateTimeStr = (String) record.get("modificationDateTime");
+
+                    OffsetDateTime createDateTime, modificationDateTime;
+
+                    try {
+                        // A null or unparseable date falls back to now instead of failing the
+                        // migration, so a broken record survives with the migration time.
+                        createDateTime = OffsetDateTime.parse(createDateTimeStr);
+                    } catch (Exception e) {
+                        Logger.forTag("[Migration]").error("Error parsing creationDate.", e, true);
+                        createDateTime = now;
+                    }
+
+                    try {
+                        modificationDateTime = OffsetDateTime.parse(modificationDateTimeStr);
+                    } catch (Exception e) {
+                        Logger.forTag("[Migration]").error("Error parsing modificationDate.", e, true);
+                        modificationDateTime = now;
+                    }
+
+                    double version = 0;
+
+                    if (record.containsKey("version")) {
+                        try {
+                            // Going through toString accepts numbers and numeric strings alike,
+                            // e.g. "3" gives 3.0. An absent or unparseable version stays 0.
+                            version = Double.parseDouble(record.get("version").toString());
+                        } catch (Exception e) {
+                            Logger.forTag("[Migration]").error("Error reading version field", e, true);
+                        }
+                    }
+
+                    String schemaVersion = null;
+
+                    if (record.containsKey("schemaVersion")) {
+                        try {
+                            // A non-String value throws ClassCastException, which is caught, so
+                            // schemaVersion stays null.
+                            schemaVersion =  (String) record.get("schemaVersion");
+                        } catch (Exception e) {
+                            Logger.forTag("[Migration]").error("Error reading version field", e, true);
+                        }
+                    }
+
+                    newTripCacheRecord.add(new GetAllTripsQuery.Trip(typename, id, name, version, tripsCache.format(createDateTime), tripsCache.format(modificationDateTime), schemaVersion));
+                }
+
+                // The rebuilt page has nextFrom null, so after migration the cached first page
+                // reports no further pages.
+                GetAllTripsQuery.Data data  = new GetAllTripsQuery.Data(new GetAllTripsQuery.GetTrips("TripResult", newTripCacheRecord, null));
+                GetAllTripsQuery allTripsQuery =  GetAllTripsQuery.newBuilder().limit(100).nextFrom(null).build();
+
+                try {
+                    // Only a failed cache write makes the migration error. Parse problems are
+                    // logged and defaulted above.
+                    appSyncClient.h().e(allTripsQuery, data).c();
+                    Logger.forTag("[Migration]").info("Migration Completed without errors.", true);
+                    return Completable.g();
+                } catch (ApolloException e) {
+                    Logger.forTag("[Migration]").error("Failed migration.", e, true);
+                    return Completable.error(e);
+                }
+            }
+        }
+
+        return Completable.g();
+    }
+
+    @Override
+    public Completable savePass(TicketGroup ticketGroup) {
+        // One timestamp feeds both the cached copy and the request, so their create and
+        // modification dates are equal.
+        OffsetDateTime now = OffsetDateTime.now();
+        CreateTripMutation.Data data = toCreateTripData(ticketGroup, now);
+        CreateTripMutation request = toCreateTripInput(ticketGroup, now);
+        // runCreateTripMutation subscribes its own stream and returns at once, so this step never
+        // waits for the server's answer.
+        return addTripToQuery(data)
+                .c(Completable.create((emitter) -> {
+                    runCreateTripMutation(request, data);
+                    emitter.a();
+                }));
+    }
+
+    @Override
+    public Completable deletePass(TicketGroup ticketGroup) {
+        // This runs the update flow: toUpdateTripData and UpdateTripMutation, with the trip
+        // replaced in the cached page.
+        return updateTripOptimistically(ticketGroup);
+    }
+
+    @Override
+    public Completable updatePass(TicketGroup ticketGroup) {
+
+        // This runs the delete flow: the trip is removed from the cached page and a
+        // DeleteTripMutation is sent.
+        DeleteTripMutation.Data data = toDeleteTripData(ticketGroup, OffsetDateTime.now());
+        DeleteTripMutation request = toDeleteTripInput(ticketGroup);
+        return deleteTripOptimistically(data)
+                .c(Completable.create((emitter) ->
+                {
+                    runDeleteTripMutation(data, request);
+                    emitter.a();
+                }));
+    }
+
+    @Override
+    public Single<List<TicketGroup>> getTravelPasses(final ResponseFetcher responseFetcher) {
+        return fetchAllTripsPages(responseFetcher, null)
+                .toList()
+                .map(TripRepository::flattenTrips)
+                .map(TripRepository::sortTrips)
+                .toObservable()
+                .M(list -> list)
+                .toList();
+    }
+
+    @Override
+    public Single<TicketGroup> getTravelPass(final ResponseFetcher responseFetcher, String ticketGroupId) {
+        // The c fetcher is not passed through. The lookup is split into two lookups, using
+        // fetchers a and d.
+        if (responseFetcher.equals(AppSyncResponseFetchers.c)) {
+            return findTripById(AppSyncResponseFetchers.a, ticketGroupId)
+                    .t(findTripById(AppSyncResponseFetchers.d, ticketGroupId));
+        } else {
+            return findTripById(responseFetcher, ticketGroupId);
+        }
+    }
+
+    private CreateTripMutation.Data toCreateTripData(TicketGroup travelPass, OffsetDateTime now) {
+        CreateTripMutation.CreateTrip trip = new CreateTripMutation.CreateTrip("Trip", travelPass.getId(), travelPass.getName(), travelPass.getAmount(),
+                tripsCache.format(now), tripsCache.format(now), null);
+        return new CreateTripMutation.Data(trip);
+    }
+
+    private DeleteTripMutation.Data toDeleteTripData(TicketGroup travelPass, OffsetDateTime now) {
+        DeleteTripMutation.DeletedTrip trip = new DeleteTripMutation.DeletedTrip("Trip", travelPass.getId(), travelPass.getName(), travelPass.getAmount(),
+                tripsCache.format(now), tripsCache.format(now), null);
+        return new DeleteTripMutation.Data(trip);
+    }
+
+    private UpdateTripMutation.Data toUpdateTripData(TicketGroup travelPass, OffsetDateTime now) {
+        UpdateTripMutation.UpdateTrip trip = new UpdateTripMutation.UpdateTrip("Trip", travelPass.getId(), travelPass.getName(), travelPass.getAmount(),
+                tripsCache.format(travelPass.getDate()), tripsCache.format(now), null);
+        return new UpdateTripMutation.Data(trip);
+    }
+
+    private CreateTripMutation toCreateTripInput(TicketGroup travelPass, OffsetDateTime now) {
+        return CreateTripMutation.builder()
+                .input(VersionedRecord.builder()
+                        .id(travelPass.getId())
+                        .modificationDateTime(tripsCache.format(now))
+                        .name(travelPass.getName())
+                        .version(travelPass.getAmount())
+                        .createDateTime(tripsCache.format(now))
+                        .build())
+                .build();
+    }
+
+    private UpdateTripMutation toUpdateTripInput(TicketGroup travelPass, OffsetDateTime now) {
+        return UpdateTripMutation.builder()
+                .input(VersionedRecord.builder()
+                        .id(travelPass.getId())
+                        .name(travelPass.getName())
+                        .version(travelPass.getAmount())
+                        .createDateTime(tripsCache.format(travelPass.getDate()))
+                        .modificationDateTime(tripsCache.format(now))
+                        .build())
+                .build();
+    }
+
+    /**
+     * The delete request carries only the trip id.
+     */
+    private DeleteTripMutation toDeleteTripInput(TicketGroup deletedPass) {
+        return DeleteTripMutation.builder()
+                .id(deletedPass.getId())
+                .build();
+    }
+
+    @SuppressLint("CheckResult")
+    private void runDeleteTripMutation(DeleteTripMutation.Data data, DeleteTripMutation input) {
+        // Fire and forget: the subscription is discarded, hence the CheckResult suppression. A
+        // server failure is only logged and does not roll back the cached change.
+        Completable.create(emitter -> sendDeleteTripMutation(input, data, emitter))
+                .x(schedulers.mainThreadScheduler())
+                .subscribe(TripRepository::logDeleteTripSuccess, TripRepository::logDeleteTripError);
+    }
+
+    @SuppressLint("CheckResult")
+    private void runCreateTripMutation(CreateTripMutation input, CreateTripMutation.Data data) {
+        Completable.create(emitter -> sendCreateTripMutation(input, data, emitter))
+                .x(schedulers.mainThreadScheduler())
+                .subscribe(TripRepository::logCreateTripSuccess, TripRepository::logCreateTripError);
+    }
+
+    @SuppressLint("CheckResult")
+    private void runUpdateTripMutation(UpdateTripMutation.Data data, UpdateTripMutation input) {
+        Completable.create(emitter -> sendUpdateTripMutation(input, data, emitter))
+                .x(schedulers.mainThreadScheduler())
+                .subscribe(TripRepository::logUpdateTripSuccess, TripRepository::logUpdateTripError);
+    }
+
+    /**
+     * Trip pages chain on a string cursor, where null means the last page, unlike the FAQ integer
+     * offset.
+     */
+    private Observable<GetAllTripsQuery.Data> fetchAllTripsPages(ResponseFetcher responseFetcher, String nextFrom) {
+        return fetchTripsPage(responseFetcher, nextFrom)
+                .o(result -> fetchNextTripPage(responseFetcher, result));
+    }
+
+    private Completable addTripToQuery(CreateTripMutation.Data data) {
+        return fetchAllTripsPages(AppSyncResponseFetchers.a, null)
+                .toList()
+                .A(schedulers.trampolineScheduler())
+                .s(schedulers.mainThreadScheduler())
+                .w(new ArrayList<>())
+                .flatMapCompletable(trips -> {
+                    return addTripToTripsList(data, trips);
+                });
+    }
+
+    private Completable deleteTripOptimistically(DeleteTripMutation.Data data) {
+        // Delete uses ioScheduler for both scheduling calls, while add and update use trampoline
+        // and the main thread.
+        return fetchAllTripsPages(AppSyncResponseFetchers.a, null)
+                .toList()
+                .A(schedulers.ioScheduler())
+                .s(schedulers.ioScheduler())
+                .w(new ArrayList<>())
+                .flatMapCompletable(trips -> {
+                    return removeTripFromTrips(data, trips);
+                });
+    }
+
+    private Completable updateTripOptimistically(TicketGroup deletedTicketGroup) {
+        OffsetDateTime now = OffsetDateTime.now();
+        UpdateTripMutation.Data data = toUpdateTripData(deletedTicketGroup, now);
+        UpdateTripMutation request = toUpdateTripInput(deletedTicketGroup, now);
+        return updateTripsInCache(data)
+                .c(Completable.create((emitter) ->
+                {
+                    runUpdateTripMutation(data, request);
+                    emitter.a();
+                }));
+    }
+
+    private Completable updateTripsInCache(UpdateTripMutation.Data data) {
+        return fetchAllTripsPages(AppSyncResponseFetchers.a, null)
+                .toList()
+                .A(schedulers.trampolineScheduler())
+                .s(schedulers.mainThreadScheduler())
+                .w(new ArrayList<>())
+                .flatMapCompletable(trips -> {
+                    return updateTripInTrips(data, trips);
+                });
+    }
+
+    private void sendDeleteTripMutation(DeleteTripMutation deleteTripInput, DeleteTripMutation.Data data, CompletableEmitter emitter) {
+        final TripMutationCallback<DeleteTripMutation.Data> callback = new TripMutationCallback<>(emitter);
+
+        appSyncClient.k(deleteTripInput, data).f(callback);
+    }
+
+    private void sendCreateTripMutation(CreateTripMutation mutationInput, CreateTripMutation.Data data, CompletableEmitter emitter) {
+        final TripMutationCallback<CreateTripMutation.Data> callback = new TripMutationCallback<>(emitter);
+
+        appSyncClient.k(mutationInput, data).f(callback);
+    }
+
+    private void sendUpdateTripMutation(UpdateTripMutation updateTripInput, UpdateTripMutation.Data data, CompletableEmitter emitter) {
+        final TripMutationCallback<UpdateTripMutation.Data> callback = new TripMutationCallback<>(emitter);
+
+        appSyncClient.k(updateTripInput, data).f(callback);
+    }
+
+    private Observable<GetAllTripsQuery.Data> fetchTripsPage(ResponseFetcher responseFetcher, String nextFrom) {
+        return Observable.create(emitter -> {
+            queryTripsPage(nextFrom, responseFetcher, emitter);
+        });
+    }
+
+    private CompletableSource addTripToTripsList(CreateTripMutation.Data data, List<GetAllTripsQuery.Data> trips) {
+        return addTripToList(data, trips);
+    }
+
+    /**
+     * The new trip is always appended to the first cached page, however many pages exist.
+     */
+    private Completable addTripToList(CreateTripMutation.Data data, List<GetAllTripsQuery.Data> tripsList) {
+        List<GetAllTripsQuery.Trip> trips = new ArrayList<>();
+
+        if (tripsList.size() > 0) {
+            trips = tripsList.get(0).getTrips2().getTrips3();
+        }
+
+        // Copying first leaves the fetched page object unchanged.
+        List<GetAllTripsQuery.Trip> updatedTripsList = appendTripToList(new ArrayList<>(trips), data);
+
+        // With no cached pages, a fresh first page is written with typename "TripResult" and
+        // nextFrom null.
+        final String typeName = tripsList.size() > 0 ? tripsList.get(0).getTrips2().getTypename() : "TripResult";
+        final String nextFrom = tripsList.size() > 0 ? tripsList.get(0).getTrips2().getNextFrom() : null;
+        GetAllTripsQuery.Data result =  new GetAllTripsQuery.Data(new GetAllTripsQuery.GetTrips(typeName, updatedTripsList, nextFrom));
+        GetAllTripsQuery query = GetAllTripsQuery.newBuilder().limit(100).nextFrom(null).build();
+
+        try {
+            appSyncClient.h().e(query, result).c();
+            return Completable.g();
+        } catch (ApolloException e) {
+            Logger.errorWithCause(e, "Failed to add Trip query optimistically");
+            return Completable.error(e);
+        }
+    }
+
+    private Completable removeTripFromList(DeleteTripMutation.Data data, List<GetAllTripsQuery.Data> tripsList) {
+        final String idToDelete = data.getDeleteTrip().getId();
+
+        // A page is keyed by the nextFrom of the page before it, and the first page by null. A
+        // trip on page index 1 is written under the nextFrom that page 0 returned.
+        int delIndex = indexOfTripById(tripsList, idToDelete);
+
+        if (delIndex != -1) {
+            List<GetAllTripsQuery.Trip> trips = tripsList.get(delIndex).getTrips2().getTrips3();
+
+            trips = removeTripById(new ArrayList<>(trips), idToDelete);
+
+            final String typeName = tripsList.get(delIndex).getTrips2().getTypename();
+            final String nextFrom = tripsList.get(delIndex).getTrips2().getNextFrom();
+
+            GetAllTripsQuery.Data cachedData = new GetAllTripsQuery.Data(new GetAllTripsQuery.GetTrips(typeName, trips, nextFrom));
+            final String previousNextFrom = delIndex == 0 ? null : tripsList.get(delIndex - 1).getTrips2().getNextFrom();
+            GetAllTripsQuery query = GetAllTripsQuery.newBuilder().limit(100).nextFrom(previousNextFrom).build();
+            try {
+                appSyncClient.h().e(query, cachedData).c();
+                return Completable.g();
+            } catch (ApolloException e) {
+                Logger.errorWithCause(e, "Failed to delete Trip query optimistically");
+                // Unlike add and update, a failed cache write here completes normally instead of
+                // erroring.
+                return Completable.g();
+            }
+        }
+
+        // A trip missing from every cached page is not an error for delete.
+        return Completable.g();
+    }
+
+    private Completable updateTripInList(UpdateTripMutation.Data data, List<GetAllTripsQuery.Data> tripsList) {
+        int updIndex = indexOfTripById(tripsList, data.getUpdateTrip().getId());
+
+        if (updIndex != -1) {
+            List<GetAllTripsQuery.Trip> trips = tripsList.get(updIndex).getTrips2().getTrips3();
+
+            final String typeName = tripsList.get(updIndex).getTrips2().getTypename();
+            final String nextFrom = tripsList.get(updIndex).getTrips2().getNextFrom();
+
+            List<GetAllTripsQuery.Trip> updatedTripsList = replaceTripInList(new ArrayList<>(trips), data);
+
+            GetAllTripsQuery.Data result =  new GetAllTripsQuery.Data(new GetAllTripsQuery.GetTrips(typeName, updatedTripsList, nextFrom));
+
+            final String previousNextFrom = updIndex == 0 ? null : tripsList.get(updIndex - 1).getTrips2().getNextFrom();
+            GetAllTripsQuery query = GetAllTripsQuery.newBuilder().limit(100).nextFrom(previousNextFrom).build();
+
+            try {
+                appSyncClient.h().e(query, result).c();
+                return Completable.g();
+            } catch (ApolloException e) {
+                Logger.errorWithCause(e, "Failed to update Trip query optimistically");
+                return Completable.error(e);
+            }
+        }
+
+        // For update, a trip missing from every cached page fails with "Trip not found".
+        return Completable.error(new Throwable("Trip not found"));
+    }
+
+    private CompletableSource removeTripFromTrips(DeleteTripMutation.Data data, List<GetAllTripsQuery.Data> trips) {
+        return removeTripFromList(data, trips);
+    }
+
+    private CompletableSource updateTripInTrips(UpdateTripMutation.Data data, List<GetAllTripsQuery.Data> trips) {
+        return updateTripInList(data, trips);
+    }
+
+    private void queryTripsPage(String nextFrom, ResponseFetcher responseFetcher, ObservableEmitter<GetAllTripsQuery.Data> emitter) {
+        GetAllTripsQuery query = GetAllTripsQuery.newBuilder()
+                .limit(100)
+                .nextFrom(nextFrom)
+                .build();
+
+        TripQueryCallback callback = new TripQueryCallback(emitter);
+        appSyncClient.n(query)
+                .c(responseFetcher)
+                .f(callback);
+    }
+
+    private static void logUpdateTripSuccess() {
+        Logger.debug("Trip UPDATE mutation succeeded!");
+    }
+
+    private static void logDeleteTripSuccess() {
+        Logger.debug("Trip DELETE mutation succeeded!");
+    }
+
+    private static void logCreateTripSuccess() {
+        Logger.debug("Trip ADD mutation succeeded!");
+    }
+
+    private static void logUpdateTripError(Throwable e) {
+        Logger.errorWithCause(e, "Error trying to execute Trip UPDATE mutation");
+    }
+
+    private static void logDeleteTripError(Throwable e) {
+        Logger.errorWithCause(e, "Error trying to execute Trip DELETE mutation");
+    }
+
+    private static void logCreateTripError(Throwable e) {
+        Logger.errorWithCause(e, "Error trying to execute Trip ADD mutation");
+    }
+
+    static final class TripQueryCallback extends
+            b3.c_2.a_2<GetAllTripsQuery.Data> {
+
+        private final ObservableEmitter<GetAllTripsQuery.Data> emitter;
+
+        TripQueryCallback(ObservableEmitter<GetAllTripsQuery.Data> emitter) {
+            this.emitter = emitter;
+        }
+
+        @Override
+        public void b(ApolloException e) {
+            if (!emitter.isDisposed()) {
+                emitter.onError(e);
+            }
+        }
+
+        @Override
+        public void f(k_2<GetAllTripsQuery.Data> response) {
+            // Non-null data emits even when its trip list is empty. Only missing data becomes
+            // NotFoundException.
+            if (!response.d() && response.b() != null) {
+                GetAllTripsQuery.Data data = response.b();
+                emitter.d(data);
+                emitter.a();
+            } else {
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new NotFoundException("No trips found."));
+                }
+            }
+        }
+    }
+
+    /**
+     * Shared by create, update and delete. The stream it ends completes on success and errors on
+     * failure.
+     */
+    final class TripMutationCallback<T> extends b3.c_2.a_2<T> {
+        private final CompletableEmitter emitter;
+
+        TripMutationCallback(CompletableEmitter emitter) {
+            this.emitter = emitter;
+        }
+
+        @Override
+        public void b(ApolloException e) {
+            if (!emitter.isDisposed()) {
+                emitter.onError(e);
+            }
+        }
+
+        @Override
+        public void f(k_2<T> response) {
+            if (!response.d()) {
+                if (!emitter.isDisposed()) {
+                    emitter.a();
+                }
+            } else {
+                // This branch assumes the response holds at least one error. An empty list would
+                // throw IndexOutOfBoundsException.
+                final List<c3.a_2> errors = response.c();
+                Logger.error("Mutation trip error: %s", errors.get(0).toString());
+
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new Exception("Mutation error for Trip object."));
+                }
+            }
+        }
+    }
+
+    /**
+     * getTrips2() is assumed non-null on every page. Only null pages and null trip lists are
+     * skipped.
+     */
+    private static List flattenTrips(List<GetAllTripsQuery.Data> tripList) {
+        List<GetAllTripsQuery.Trip> acc = new ArrayList<>();
+        for (GetAllTripsQuery.Data getAllTrips : tripList) {
+            if (getAllTrips != null && getAllTrips.getTrips2().getTrips3() != null) {
+                acc.addAll(getAllTrips.getTrips2().getTrips3());
+            }
+        }
+        return acc;
+    }
+
+    /**
+     * Records are turned into TicketGroup by SegmentMapper. This method applies no ordering of its
+     * own.
+     */
+    private static List<TicketGroup> sortTrips(List travelPassesList) {
+        return new SegmentMapper().mapList(travelPassesList);
+    }
+
+    private ObservableSource<GetAllTripsQuery.Data> fetchNextTripPage(ResponseFetcher responseFetcher, GetAllTripsQuery.Data result) {
+        // A missing getTrips2 or a null nextFrom ends paging. Otherwise the next page is fetched
+        // recursively.
+        return result.getTrips2() == null || result.getTrips2().getNextFrom() == null ? Observable.just(result)
+                : Observable.just(result)
+                .q(fetchAllTripsPages(responseFetcher, result.getTrips2().getNextFrom()));
+    }
+
+    /**
+     * Returns the index of the first page that holds the id, or -1. Every page's trip list must be
+     * non-null.
+     */
+    private int indexOfTripById(List<GetAllTripsQuery.Data> trips, String idToFind) {
+        int foundIdx = -1;
+        for (int i = 0; i < trips.size(); ++i) {
+            boolean found = false;
+            for (GetAllTripsQuery.Trip trip : trips.get(i).getTrips2().getTrips3()) {
+                if (trip.getId().equals(idToFind)) {
+                    foundIdx = i;
+                    found = true;
+                    break;
+                }
+            }
+
+            if (found) {
+                break;
+            }
+        }
+        return foundIdx;
+    }
+
+    /**
+     * Only the first trip with a matching id is removed.
+     */
+    private List<GetAllTripsQuery.Trip> removeTripById(List<GetAllTripsQuery.Trip> trips, String idToDelete) {
+        int delIdx = -1;
+        for(int i = 0; i < trips.size(); i++) {
+            if (trips.get(i).getId().equals(idToDelete)) {
+                delIdx = i;
+                break;
+            }
+        }
+
+        if (delIdx != -1) {
+            trips.remove(delIdx);
+        }
+
+        return new ArrayList<>(trips);
+    }
+
+    private List<GetAllTripsQuery.Trip> appendTripToList(List<GetAllTripsQuery.Trip> listTrips, CreateTripMutation.Data data) {
+        final GetAllTripsQuery.Trip tripMutationResult = new GetAllTripsQuery.Trip(
+                data.getCreateTrip().getTypename(),
+                data.getCreateTrip().getId(),
+                data.getCreateTrip().getName(),
+                data.getCreateTrip().getVersion(),
+                data.getCreateTrip().getCreateDateTime(),
+                data.getCreateTrip().getModificationDateTime(),
+                data.getCreateTrip().getSchemaVersion()
+        );
+
+        // There is no duplicate check, so saving an id that is already cached lists it twice.
+        listTrips.add(tripMutationResult);
+        return listTrips;
+
+    }
+
+    private List<GetAllTripsQuery.Trip> replaceTripInList(List<GetAllTripsQuery.Trip> listTrips, UpdateTripMutation.Data data) {
+        final GetAllTripsQuery.Trip tripMutationResult = new GetAllTripsQuery.Trip(
+                data.getUpdateTrip().getTypename(),
+                data.getUpdateTrip().getId(),
+                data.getUpdateTrip().getName(),
+                data.getUpdateTrip().getVersion(),
+                data.getUpdateTrip().getCreateDateTime(),
+                data.getUpdateTrip().getModificationDateTime(),
+                data.getUpdateTrip().getSchemaVersion()
+        );
+
+        // Only the first match is replaced. If the id is absent, the list is returned unchanged.
+        for (int i = 0; i < listTrips.size(); i++) {
+            if (listTrips.get(i).getId().equals(data.getUpdateTrip().getId())) {
+                listTrips.set(i, tripMutationResult);
+                break;
+            }
+        }
+
+        return listTrips;
+    }
+
+    private Single<TicketGroup> findTripById(ResponseFetcher responseFetcher, String searchId) {
+        // searchId must be non-null because equals is called on it.
+        return getTravelPasses(responseFetcher)
+                .flattenAsObservable(travelPasses -> Arrays.asList(travelPasses))
+                .M(list -> list)
+                .C(ticket -> matchesTripId(searchId, ticket))
+                .E();
+    }
+
+    private static boolean matchesTripId(String searchId, TicketGroup ticket) {
+        return searchId.equals(ticket.getId());
+    }
+}

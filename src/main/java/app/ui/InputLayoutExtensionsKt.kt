@@ -1,0 +1,10 @@
+package app.ui
+
+import nl.obrorex.eurail.ui.utils.InputLayoutWithCounter
+
+/**
+ * A null text is passed through as is.
+ */
+internal fun setInputText(view: InputLayoutWithCounter, text: String?) {
+  view.text = text
+}

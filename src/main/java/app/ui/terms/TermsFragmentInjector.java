@@ -1,0 +1,47 @@
+package app.ui.terms;
+
+import app.data.remote.DelegatingBookingRepository;
+import app.data.remote.JourneyNotifier;
+
+import ui.dialogs.PrivacyPolicyDialog;
+import ui.dialogs.TermsAndConditionsUpdateDialog;
+
+import app.scheduler.SchedulerProvider;
+
+import app.terms.TermsVersionStore;
+
+/**
+ * Each method only assigns one package-private field, with no null check. Every field must be set
+ * before the fragment uses it, since the fragment never assigns them itself.
+ */
+public final class TermsFragmentInjector {
+  public static void injectEventSource(TermsAndConditionsFragment fragment, wa.e_2<Object> eventSource) {
+    fragment.eventSource = eventSource;
+  }
+
+  public static void injectPreferenceStore(TermsAndConditionsFragment fragment, JourneyNotifier preferenceStore) {
+    fragment.preferenceStore = preferenceStore;
+  }
+
+  public static void injectSyncClient(TermsAndConditionsFragment fragment, DelegatingBookingRepository syncClient) {
+    fragment.syncClient = syncClient;
+  }
+
+  public static void injectPrivacyDialogProvider(TermsAndConditionsFragment fragment,
+                                                 va.a_2<PrivacyPolicyDialog> privacyDialogProvider) {
+    fragment.privacyDialogProvider = privacyDialogProvider;
+  }
+
+  public static void injectSchedulers(TermsAndConditionsFragment fragment, SchedulerProvider schedulers) {
+    fragment.schedulers = schedulers;
+  }
+
+  public static void injectVersionStore(TermsAndConditionsFragment fragment, TermsVersionStore versionStore) {
+    fragment.versionStore = versionStore;
+  }
+
+  public static void injectTermsDialogProvider(TermsAndConditionsFragment fragment,
+                                               va.a_2<TermsAndConditionsUpdateDialog> termsDialogProvider) {
+    fragment.termsDialogProvider = termsDialogProvider;
+  }
+}

@@ -1,0 +1,37 @@
+package app.update
+
+import ab.v_2
+import app.data.remote.StationRepositoryDelegate
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+import j3.a_2
+import nl.obrorex.eurail.data.source.models.Config
+
+class ForceUpdateChecker(
+    private val forceUpdateRepository: StationRepositoryDelegate
+) {
+    /**
+     * The default fetcher reads only the AppSync cache. Example: a remote version of 152.6 gives
+     * true, and 152.5 gives false.
+     */
+    fun checkForceUpdate(
+        responseFetcher: a_2 = AppSyncResponseFetchers.CACHE_ONLY
+    ): v_2<Boolean> =
+        forceUpdateRepository
+            .getStationDetail(responseFetcher)
+            .r(::extractVersion)
+            .r(::isVersionSupported)
+            .v(::defaultFalseOnError)
+
+    private companion object {
+        fun extractVersion(data: Config): Double =
+            data.version
+
+        // a remote version above 152.5 requires an update
+        fun isVersionSupported(version: Double): Boolean =
+            version > 152.5
+
+        // Turns any Throwable into false, so callers get a plain Boolean instead of an error.
+        fun defaultFalseOnError(it: Throwable): Boolean =
+            false
+    }
+}

@@ -1,0 +1,109 @@
+package app.usecase
+
+import ab.b_2
+import ab.v_2
+import app.data.remote.DelegatingFavoriteRepository
+import app.data.remote.DelegatingItemRepository
+import app.data.remote.RenvaTiaRepository
+import app.data.remote.TravellerPassRepository
+import app.di.factory2.SaveRenvaTiaModel
+import app.model.booking.PassDetails
+import app.model.booking.TicketGroup
+import app.model.booking.Trip
+import app.model.booking.TripPassInfo
+import app.ticket.CreateTripUseCase
+import app.trips.TripLoader
+import app.ui.ext.copyTrip
+import app.ui2.Logger
+import app.ui2.UuidGenerator
+import nl.obrorex.eurail.data.source.models.PassRef
+import org.threeten.bp.OffsetDateTime
+
+/**
+ * This is a class to share some common part when a trip and a pass should be added together
+ */
+class TripPassUseCase(
+        private val getFullTripUseCase : TripLoader,
+        private val createTripUseCase: CreateTripUseCase,
+        private val travelRepository: DelegatingItemRepository,
+        private val passRefRepository: DelegatingFavoriteRepository,
+        private val renvaTiaRepository: RenvaTiaRepository,
+        private val travellerRenvaTiaRepository: TravellerPassRepository
+) {
+
+    private fun saveTravels(travels : List<Trip>): b_2{
+        // Only the repository call is timed; the debug log records the travel count and the
+        // elapsed milliseconds.
+        val startTime = System.currentTimeMillis()
+        travelRepository.saveStations(travels).f()
+        Logger.debug("SaveTravels , saved ${travels.size} travels in ${System.currentTimeMillis() - startTime} milli Seconds")
+        return b_2.g()
+    }
+
+    private fun buildRenvaTiaBundle(model : SaveRenvaTiaModel, trip: TicketGroup): InnerRenvaTiaModel{
+        // Each call gets a fresh pass id, so running this twice for one trip creates two separate
+        // passes.
+        val pass = PassDetails(
+                id = UuidGenerator.generateUuid(),
+                coverNumber = model.passCoverNumber,
+                validationId = trip.id,
+                brand = model.brand.dataName,
+                traitCode = model.productCode,
+                passValidCountries = model.countryCodes,
+                validTravelClass = model.travellingClass,
+                validityPeriod = model.validityPeriod,
+                validityAmount = model.validityAmount,
+                validFrom = model.startDate,
+                passOwnerName = model.issuer
+        )
+
+        // The pass ref links trip.id to pass.id, and its refId is reused below, so it must be
+        // built before the traveller info.
+        val passRef = PassRef.create(trip.id, pass.id, OffsetDateTime.now(), 1)
+        val renvaTiaTraveller = TripPassInfo(
+                id = UuidGenerator.generateUuid(),
+                category = model.travellerCategory,
+                countryOfResidence = model.travellerCountryOfResidence,
+                passRefId = passRef.refId,
+                tripId = trip.id
+        )
+        return InnerRenvaTiaModel(pass, passRef, renvaTiaTraveller)
+    }
+
+    /**
+     * Loads a trip, copies it under the given name, saves its travels and creates the trip with the given pass
+     */
+    fun loadTripWithPass( sourceTripId: String,  tripName: String,  passId: String?,  active: Boolean = false): v_2<TicketGroup> =
+            getFullTripUseCase.loadTrip(sourceTripId)
+                    .r { trip -> copyTrip(trip, tripName, availableToSearch = true) }
+                    .k { trip ->
+                        val travels = trip.items.flatMap{it.segments}
+                        //Mark the legs of all travels with the given active state
+                        travels.forEach { travel ->
+                            travel.legs.forEach{leg -> leg.active = active}
+                        }
+                        // The leg flags are set before saving, so the stored travels already carry
+                        // the active state. The travels are saved before addTrip runs.
+                        saveTravels(travels).e(v_2.q(trip)) }
+                    .k{trip -> createTripUseCase.addTrip(trip, passId)}
+
+
+    /**
+     * Create a trip and pass
+     */
+    fun copyTripWithRenvaTia(sourceTripId: String, model: SaveRenvaTiaModel): v_2<TicketGroup>{
+       // No pass id is given here because the paper pass is only built afterwards, from the copied
+       // trip. Its legs are marked active.
+       return  loadTripWithPass(sourceTripId, model.tripName, null, true)
+                .k { trip ->
+                    val renvaTia = buildRenvaTiaBundle(model, trip)
+                    // The pass, its ref and the traveller info all point at the copied trip's id,
+                    // never at sourceTripId.
+                    renvaTiaRepository.saveRenvaTia(renvaTia.renvaTia)
+                            .e(passRefRepository.updateFavourite(renvaTia.passRef))
+                            .p()
+                            .c(travellerRenvaTiaRepository.loginWithProvider(renvaTia.renvaTiaTraveller))
+                            .e(v_2.q(trip))
+                }
+    }
+}

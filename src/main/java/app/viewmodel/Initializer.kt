@@ -1,0 +1,11 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * T ties the class to the lambda's result type, which the factory's cast relies on.
+ */
+class Initializer<T : ViewModel> (
+    val clazz : Class<T>,
+    val initializer : (CreationExtras) -> T
+)

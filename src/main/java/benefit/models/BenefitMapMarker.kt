@@ -1,0 +1,17 @@
+package benefit.models
+
+import com.google.android.gms.maps.model.LatLng
+
+class BenefitMapMarker(val location: OvercastLocation, val benefitId: String) : t9.b_2 {
+
+    override fun a(): String = benefitId
+
+    override fun getPosition(): LatLng {
+        return LatLng(location.latitude.toDouble(), location.longitude.toDouble())
+    }
+
+    override fun getTitle(): String? {
+        // Shows the city when there is one, otherwise the country.
+        return location.city ?: location.country
+    }
+}

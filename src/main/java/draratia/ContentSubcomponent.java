@@ -1,0 +1,11 @@
+package draratia;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Targets FaqDialog; Builder creates the injector for each instance.
+ */
+public interface ContentSubcomponent extends AndroidInjector<ui.faq.FaqDialog> {
+
+    interface Builder extends AndroidInjector.Factory<ui.faq.FaqDialog> {}
+}

@@ -1,0 +1,775 @@
+package graphql;
+
+import com.mivovex.type.Journey;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetCheckedInLegsAfterCheckOutUseCase.Data, GetCheckedInLegsAfterCheckOutUseCase.Data, GetCheckedInLegsAfterCheckOutUseCase.Variables> {
+    private static final String OPERATION_ID = "11b877acd20d8ff54a0778e701c19eb299cabec2fa2734bbbc4991b6fd1792a4";
+
+    /**
+     * The operation name here, GetReservationPrices, must match OPERATION_NAME. The four $
+     * variables match the keys in Variables and the variableName entries in Data.FIELDS. Each
+     * object's selection order matches its FIELDS array.
+     */
+    private static final String QUERY_DOCUMENT = "query GetReservationPrices($id: ID!, $date: AWSDateTime!, $currency: String!, $legs: [ReservationIndicationLegInput]!) {\n" +
+            "  getReservationIndication(id: $id, date: $date, currency: $currency, legs: $legs) {\n" +
+            "    __typename\n" +
+            "    id\n" +
+            "    travelPrice\n" +
+            "    travelPriceRecommended\n" +
+            "    travelReservationType\n" +
+            "    date\n" +
+            "    currency\n" +
+            "    validUntil\n" +
+            "    legs {\n" +
+            "      __typename\n" +
+            "      firstClassPrice\n" +
+            "      id\n" +
+            "      price\n" +
+            "      reservationType\n" +
+            "      secondClassPrice\n" +
+            "      couchettePrice\n" +
+            "      sleeperPrice\n" +
+            "      bookInAdvance\n" +
+            "      linkToCarrier\n" +
+            "      extraTextApp\n" +
+            "      phoneNumber\n" +
+            "      paperTicket\n" +
+            "    }\n" +
+            "  }\n" +
+            "}";
+
+    /**
+     * Returns the operation name from QUERY_DOCUMENT, not the class name.
+     */
+    private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+        public String name() {
+            return "GetReservationPrices";
+        }
+    };
+
+    private final GetCheckedInLegsAfterCheckOutUseCase.Variables variables;
+
+    public GetCheckedInLegsAfterCheckOutUseCase(String id, String date, String currency, List<Journey> legs) {
+        // The Builder's a() repeats these four checks with the same messages before calling this
+        // constructor.
+        e3.g_2.b(id, "id == null");
+        e3.g_2.b(date, "date == null");
+        e3.g_2.b(currency, "currency == null");
+        e3.g_2.b(legs, "legs == null");
+        variables = new Variables(id, date, currency, legs);
+    }
+
+    public String a() {
+        return OPERATION_ID;
+    }
+
+    public String c() {
+        return QUERY_DOCUMENT;
+    }
+
+    /**
+     * Returns the same Data instance unchanged.
+     */
+    public GetCheckedInLegsAfterCheckOutUseCase.Data d(GetCheckedInLegsAfterCheckOutUseCase.Data data) {
+        return data;
+    }
+
+    public c3.n_2<GetCheckedInLegsAfterCheckOutUseCase.Data> b() {
+        // Each call returns a new DataMapper, which creates its own ReservationIndicationMapper
+        // and, through it, a LegMapper.
+        return new GetCheckedInLegsAfterCheckOutUseCase.Data.DataMapper();
+    }
+
+    public c3.i_2 name() {
+        return OPERATION_NAME;
+    }
+
+    public GetCheckedInLegsAfterCheckOutUseCase.Variables e() {
+        return variables;
+    }
+
+    public static GetCheckedInLegsAfterCheckOutUseCase.Builder builder() {
+        return new GetCheckedInLegsAfterCheckOutUseCase.Builder();
+    }
+
+    public static final class Builder {
+        private String id;
+
+        private String date;
+
+        private String currency;
+
+        private List<Journey> legs;
+
+        Builder() {
+        }
+
+        /**
+         * d sets id, c sets date, b sets currency and e sets legs. Nothing is checked until a()
+         * runs, so a builder may hold nulls until then.
+         */
+        public GetCheckedInLegsAfterCheckOutUseCase.Builder d(String id) {
+            this.id = id;
+            return this;
+        }
+
+        public GetCheckedInLegsAfterCheckOutUseCase.Builder c(String date) {
+            this.date = date;
+            return this;
+        }
+
+        public GetCheckedInLegsAfterCheckOutUseCase.Builder b(String currency) {
+            this.currency = currency;
+            return this;
+        }
+
+        public GetCheckedInLegsAfterCheckOutUseCase.Builder e(List<Journey> legs) {
+            this.legs = legs;
+            return this;
+        }
+
+        public GetCheckedInLegsAfterCheckOutUseCase a() {
+            e3.g_2.b(id, "id == null");
+            e3.g_2.b(date, "date == null");
+            e3.g_2.b(currency, "currency == null");
+            e3.g_2.b(legs, "legs == null");
+            return new GetCheckedInLegsAfterCheckOutUseCase(id, date, currency, legs);
+        }
+    }
+
+    public static final class Variables extends c3.h_2.b_2 {
+        private final String id;
+
+        private final String date;
+
+        private final String currency;
+
+        private final List<Journey> legs;
+
+        /**
+         * transient keeps the map out of Java serialization of Variables. LinkedHashMap keeps
+         * insertion order, so b() yields id, date, currency, legs in that order.
+         */
+        private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+        Variables(String id, String date, String currency, List<Journey> legs) {
+            this.id = id;
+            this.date = date;
+            this.currency = currency;
+            // legs is held by reference in both the field and valueMap. The marshaller from a()
+            // iterates it only when run, so it sees the list's contents at that moment.
+            this.legs = legs;
+            valueMap.put("id", id);
+            valueMap.put("date", date);
+            valueMap.put("currency", currency);
+            valueMap.put("legs", legs);
+        }
+
+        public c3.d_2 a() {
+            return new c3.d_2() {
+                public void a(c3.e_2 writer) {
+                    writer.e("id", id);
+                    writer.e("date", date);
+                    writer.e("currency", currency);
+                    writer.c("legs", new c3.e_2.b_2() {
+                        public void a(c3.e_2.a_2 listItemWriter) {
+                            for (Journey leg : legs) {
+                                // Only each Journey's getId() is written as a list item, while
+                                // valueMap keeps the Journey objects themselves, so the written
+                                // variables and b() differ for legs. An empty list is written as
+                                // an empty list. A null element throws NullPointerException when
+                                // this writer runs, not when Variables is built.
+                                listItemWriter.a(leg.getId());
+                            }
+                        }
+                    });
+                }
+            };
+        }
+
+        public Map<String, Object> b() {
+            // Callers get a read-only view of the map, but the legs value inside it is the same
+            // List passed to the constructor.
+            return Collections.unmodifiableMap(valueMap);
+        }
+    }
+
+    public static class Data implements c3.h_2.a_2 {
+        /**
+         * The argument entries name variables rather than carry literal values. Each variableName
+         * must equal a $ name in QUERY_DOCUMENT and a key put into Variables.valueMap.
+         */
+        static final c3.m_2[] FIELDS = new c3.m_2[] {
+                c3.m_2.i("getReservationIndication", "getReservationIndication", new e3.f_2<>(4)
+                                .b("date", new e3.f_2<>(2)
+                                        .b("kind", "Variable")
+                                        .b("variableName", "date")
+                                        .a())
+                .b("legs", new e3.f_2<>(2)
+                        .b("kind", "Variable")
+                        .b("variableName", "legs")
+                        .a())
+                .b("currency", new e3.f_2<>(2)
+                        .b("kind", "Variable")
+                        .b("variableName", "currency")
+                        .a())
+                .b("id", new e3.f_2<>(2)
+                        .b("kind", "Variable")
+                        .b("variableName", "id")
+                        .a()).a(), true, Collections.emptyList())
+        };
+
+        private final ReservationIndication getReservationIndication;
+
+        private volatile String cachedString;
+
+        private volatile int cachedHashCode;
+
+        private volatile boolean hashCodeComputed;
+
+        /**
+         * getReservationIndication may be null here; a(), equals(), hashCode() and toString() each
+         * handle that case.
+         */
+        public Data(ReservationIndication getReservationIndication) {
+            this.getReservationIndication = getReservationIndication;
+        }
+
+        public c3.o_2 a() {
+            return new c3.o_2() {
+                public void a(c3.q_2 writer) {
+                    // A null getReservationIndication is written as null rather than skipped.
+                    writer.d(FIELDS[0], getReservationIndication != null ? getReservationIndication.d() : null);
+                }
+            };
+        }
+
+        public GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication getReservationIndication() {
+            return getReservationIndication;
+        }
+
+        public String toString() {
+            if (cachedString == null) {
+                cachedString = "Data{" +
+                        "getReservationIndication=" + getReservationIndication +
+                        "}";
+            }
+            return cachedString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof Data) {
+                Data that = (Data) o;
+                return (this.getReservationIndication == null) ? (that.getReservationIndication == null) : this.getReservationIndication.equals(that.getReservationIndication);
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            // The separate flag lets a computed hash of 0 still count as cached. cachedHashCode is
+            // written before the volatile hashCodeComputed, so a thread that reads the flag as
+            // true also sees the hash. Threads that race here each compute the same value. With a
+            // null getReservationIndication the result is 1 * 1000003 ^ 0 = 1000003.
+            if (!hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= (getReservationIndication == null) ? 0 : getReservationIndication.hashCode();
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        public static final class DataMapper implements c3.n_2<Data> {
+            final GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication.ReservationIndicationMapper reservationIndicationMapper = new GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication.ReservationIndicationMapper();
+
+            public GetCheckedInLegsAfterCheckOutUseCase.Data a(c3.p_2 reader) {
+                return new GetCheckedInLegsAfterCheckOutUseCase.Data(reader.c(Data.FIELDS[0], new c3.p_2.c_2<ReservationIndication>() {
+                    @Override
+                    public ReservationIndication a(c3.p_2 reader) {
+                        return reservationIndicationMapper.a(reader);
+                    }
+                }));
+            }
+        }
+    }
+
+    public static class ReservationIndication {
+
+        /**
+         * d() and ReservationIndicationMapper read these entries by index, and the mapper passes
+         * them in constructor parameter order. Reordering or inserting an entry therefore means
+         * updating every FIELDS[n] use and the argument list together. The order matches the
+         * selection order in QUERY_DOCUMENT. The boolean is true exactly for the two fields the
+         * constructor accepts as null: travelPriceRecommended and validUntil.
+         */
+        static final c3.m_2[] FIELDS = new c3.m_2[] {
+                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+                c3.m_2.e("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()),
+                c3.m_2.j("travelPrice",  "travelPrice", null, false, Collections.emptyList()),
+                c3.m_2.j("travelPriceRecommended", "travelPriceRecommended", null, true, Collections.emptyList()),
+                c3.m_2.j("travelReservationType", "travelReservationType", null, false, Collections.emptyList()),
+                c3.m_2.e("date", "date", null, false, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()),
+                c3.m_2.j("currency", "currency", null, false, Collections.emptyList()),
+                c3.m_2.e("validUntil", "validUntil", null, true, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()),
+                c3.m_2.h("legs", "legs", null, false, Collections.emptyList())
+        };
+
+        final String typename;
+
+        final String id;
+
+        final String travelPrice;
+
+        final String travelPriceRecommended;
+
+        final String travelReservationType;
+
+        final String date;
+
+        final String currency;
+
+        final String validUntil;
+
+        final List<GetCheckedInLegsAfterCheckOutUseCase.Leg> legs;
+
+        private volatile String cachedString;
+
+        private volatile int cachedHashCode;
+
+        private volatile boolean hashCodeComputed;
+
+        public ReservationIndication(String typename, String id, String travelPrice,
+                                      String travelPriceRecommended,
+                                     String travelReservationType,
+                                     String date,
+                                     String currency,
+                                     String validUntil,
+                                     List<GetCheckedInLegsAfterCheckOutUseCase.Leg> legs) {
+            // Only travelPriceRecommended and validUntil are stored without e3.g_2.b. date and
+            // validUntil are AWSDateTime values kept as strings. Prices stay as the strings
+            // received, with no parsing here.
+            this.typename = e3.g_2.b(typename, "__typename == null");
+            this.id = e3.g_2.b(id, "id == null");
+            this.travelPrice = e3.g_2.b(travelPrice, "travelPrice == null");
+            this.travelPriceRecommended = travelPriceRecommended;
+            this.travelReservationType = e3.g_2.b(travelReservationType, "travelReservationType == null");
+            this.date = e3.g_2.b(date, "date == null");
+            this.currency = e3.g_2.b(currency, "currency == null");
+            this.validUntil = validUntil;
+            this.legs = e3.g_2.b(legs, "legs == null");
+        }
+
+        public String a() {
+            return currency;
+        }
+
+        public String b() {
+            return id;
+        }
+
+        public List<GetCheckedInLegsAfterCheckOutUseCase.Leg> c() {
+            return legs;
+        }
+
+        public c3.o_2 d() {
+            return new c3.o_2() {
+                public void a(c3.q_2 writer) {
+                    writer.a(FIELDS[0], typename);
+                    // The c3.m_2.c_2 casts are applied only at indices 1, 5 and 7, which are the
+                    // entries built with c3.m_2.e and a CustomType. The mapper casts the same
+                    // indices, so keep casts and c3.m_2.e entries in step when changing FIELDS.
+                    writer.e((c3.m_2.c_2) FIELDS[1], id);
+                    writer.a(FIELDS[2], travelPrice);
+                    writer.a(FIELDS[3], travelPriceRecommended);
+                    writer.a(FIELDS[4], travelReservationType);
+                    writer.e((c3.m_2.c_2) FIELDS[5], date);
+                    writer.a(FIELDS[6], currency);
+                    writer.e((c3.m_2.c_2) FIELDS[7], validUntil);
+                    writer.g(FIELDS[8], legs, new c3.q_2.b_2() {
+                        @Override
+                        public void a(Object item, c3.q_2.a_2 listItemWriter) {
+                            // Every element of legs is cast to Leg, so an element of another type
+                            // throws ClassCastException when this marshaller runs.
+                            listItemWriter.a(((GetCheckedInLegsAfterCheckOutUseCase.Leg) item).marshaller());
+                        }
+                    });
+                }
+            };
+        }
+
+        public String e() {
+            return travelPrice;
+        }
+
+        public String f() {
+            return travelPriceRecommended;
+        }
+
+        public String g() {
+            return travelReservationType;
+        }
+
+        public String h() {
+            return validUntil;
+        }
+
+        public String toString() {
+            // The text is built once and reused. legs is stored as passed, with no copy in this
+            // class, so later changes to that list do not show in a cached string or hash.
+            if (cachedString == null) {
+                cachedString = "GetReservationIndication{"
+                        + "__typename=" + typename
+                        + ", id=" + id
+                        + ", travelPrice=" + travelPrice
+                        + ", travelPriceRecommended=" + travelPriceRecommended
+                        + ", travelReservationType=" + travelReservationType
+                        + ", date=" + date
+                        + ", currency=" + currency
+                        + ", validUntil=" + validUntil
+                        + ", legs=" + legs
+                        + "}";
+            }
+            return cachedString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof ReservationIndication) {
+                ReservationIndication that = (ReservationIndication) o;
+                // Fields the constructor passes through e3.g_2.b are compared with no null guard,
+                // so a null in one of them would throw NullPointerException here. Only
+                // travelPriceRecommended and validUntil are compared null-safely. legs is compared
+                // with List.equals, so the order of legs matters.
+                return (this.typename.equals(that.typename)) && (this.id.equals(that.id)) && (this.travelPrice.equals(that.travelPrice)) && ((this.travelPriceRecommended == null) ? (that.travelPriceRecommended == null) : this.travelPriceRecommended.equals(that.travelPriceRecommended)) && (this.travelReservationType.equals(that.travelReservationType)) && (this.date.equals(that.date)) && (this.currency.equals(that.currency)) && ((this.validUntil == null) ? (that.validUntil == null) : this.validUntil.equals(that.validUntil)) && (this.legs.equals(that.legs));
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            // Each field is folded in as h = h * 1000003 ^ fieldHash, starting from 1, with int
+            // overflow wrapping. After the first step h is 1000003 ^ typename.hashCode(). Nullable
+            // fields contribute 0 when null, which matches the null handling in equals(). The
+            // value is cached with the same flag-after-value order as Data.hashCode().
+            if (!hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= typename.hashCode();
+                h *= 1000003;
+                h ^= id.hashCode();
+                h *= 1000003;
+                h ^= travelPrice.hashCode();
+                h *= 1000003;
+                h ^= (travelPriceRecommended == null) ? 0 : travelPriceRecommended.hashCode();
+                h *= 1000003;
+                h ^= travelReservationType.hashCode();
+                h *= 1000003;
+                h ^= date.hashCode();
+                h *= 1000003;
+                h ^= currency.hashCode();
+                h *= 1000003;
+                h ^= (validUntil == null) ? 0 : validUntil.hashCode();
+                h *= 1000003;
+                h ^= legs.hashCode();
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        public static final class ReservationIndicationMapper implements c3.n_2<GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication> {
+            final GetCheckedInLegsAfterCheckOutUseCase.Leg.LegMapper legMapper = new GetCheckedInLegsAfterCheckOutUseCase.Leg.LegMapper();
+
+            public GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication a(c3.p_2 reader) {
+                return new GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication(reader.a(FIELDS[0]),
+                        (String) reader.g((c3.m_2.c_2) FIELDS[1]),
+                        reader.a(FIELDS[2]),
+                        reader.a(FIELDS[3]),
+                        reader.a(FIELDS[4]),
+                        (String) reader.g((c3.m_2.c_2) FIELDS[5]),
+                        reader.a(FIELDS[6]),
+                        (String) reader.g((c3.m_2.c_2) FIELDS[7]),
+                        reader.f(FIELDS[8], new c3.p_2.b_2<GetCheckedInLegsAfterCheckOutUseCase.Leg>() {
+                            @Override
+                            public GetCheckedInLegsAfterCheckOutUseCase.Leg a(c3.p_2.a_2 reader) {
+                                // Each list element is read as a nested object through the shared
+                                // legMapper instance.
+                                return reader.a(new c3.p_2.c_2<GetCheckedInLegsAfterCheckOutUseCase.Leg>() {
+                                    @Override
+                                    public GetCheckedInLegsAfterCheckOutUseCase.Leg a(c3.p_2 reader) {
+                                        return legMapper.a(reader);
+                                    }
+                                });
+                            }
+                        }));
+            }
+        }
+    }
+
+    public static class Leg {
+
+        /**
+         * marshaller() and LegMapper address these entries by position, as with
+         * ReservationIndication.FIELDS. id sits at index 2, after firstClassPrice, matching the
+         * Leg constructor's parameter order. paperTicket at index 12 is the only entry built with
+         * c3.m_2.d and the only Boolean; the others are read and written as strings. Every entry
+         * except __typename, id, price and reservationType has the flag true, and those four are
+         * the ones the constructor passes through e3.g_2.b.
+         */
+        static final c3.m_2[] FIELDS = new c3.m_2[] {
+                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+                c3.m_2.j("firstClassPrice", "firstClassPrice", null, true, Collections.emptyList()),
+                c3.m_2.e("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()),
+                c3.m_2.j("price", "price", null, false, Collections.emptyList()),
+                c3.m_2.j("reservationType", "reservationType", null, false, Collections.emptyList()),
+                c3.m_2.j("secondClassPrice", "secondClassPrice", null, true, Collections.emptyList()),
+                c3.m_2.j("couchettePrice", "couchettePrice", null, true, Collections.emptyList()),
+                c3.m_2.j("sleeperPrice", "sleeperPrice", null, true, Collections.emptyList()),
+                c3.m_2.j("bookInAdvance", "bookInAdvance", null, true, Collections.emptyList()),
+                c3.m_2.j("linkToCarrier", "linkToCarrier", null, true, Collections.emptyList()),
+                c3.m_2.j("extraTextApp", "extraTextApp", null, true, Collections.emptyList()),
+                c3.m_2.j("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
+                c3.m_2.d("paperTicket", "paperTicket", null, true, Collections.emptyList())
+        };
+
+        final String typename;
+
+        final String firstClassPrice;
+
+        final String id;
+
+        final String price;
+
+        final String reservationType;
+
+        final String secondClassPrice;
+
+        final String couchettePrice;
+
+        final String sleeperPrice;
+
+        final String bookInAdvance;
+
+        final String linkToCarrier;
+
+        final String extraTextApp;
+
+        final String phoneNumber;
+
+        final Boolean paperTicket;
+
+        private volatile String cachedString;
+
+        private volatile int cachedHashCode;
+
+        private volatile boolean hashCodeComputed;
+
+        public Leg(String typename,
+                    String firstClassPrice,
+                    String id,
+                    String price,
+                    String reservationType,
+                    String secondClassPrice,
+                    String couchettePrice,
+                    String sleeperPrice,
+                    String bookInAdvance,
+                    String linkToCarrier,
+                    String extraTextApp,
+                    String phoneNumber,
+                    Boolean paperTicket) {
+            // Only typename, id, price and reservationType pass through e3.g_2.b; the other nine
+            // fields may be null.
+            this.typename = e3.g_2.b(typename, "__typename == null");
+            this.firstClassPrice = firstClassPrice;
+            this.id = e3.g_2.b(id, "id == null");
+            this.price = e3.g_2.b(price, "price == null");
+            this.reservationType = e3.g_2.b(reservationType, "reservationType == null");
+            this.secondClassPrice = secondClassPrice;
+            this.couchettePrice = couchettePrice;
+            this.sleeperPrice = sleeperPrice;
+            this.bookInAdvance = bookInAdvance;
+            this.linkToCarrier = linkToCarrier;
+            this.extraTextApp = extraTextApp;
+            this.phoneNumber = phoneNumber;
+            this.paperTicket = paperTicket;
+        }
+
+        public String a() {
+            return bookInAdvance;
+        }
+
+        public String b() {
+            return couchettePrice;
+        }
+
+        public String c() {
+            return extraTextApp;
+        }
+
+        public String d() {
+            return firstClassPrice;
+        }
+
+        public String e() {
+            return id;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof Leg) {
+                Leg that = (Leg) o;
+                // Only typename, id, price and reservationType are compared without a null guard.
+                // paperTicket is compared with Boolean.equals, so null, TRUE and FALSE are three
+                // distinct values.
+                return (this.typename.equals(that.typename)) && ((this.firstClassPrice == null) ? (that.firstClassPrice == null) : this.firstClassPrice.equals(that.firstClassPrice)) && (this.id.equals(that.id)) && (this.price.equals(that.price)) && (this.reservationType.equals(that.reservationType)) && ((this.secondClassPrice == null) ? (that.secondClassPrice == null) : this.secondClassPrice.equals(that.secondClassPrice)) && ((this.couchettePrice == null) ? (that.couchettePrice == null) : this.couchettePrice.equals(that.couchettePrice)) && ((this.sleeperPrice == null) ? (that.sleeperPrice == null) : this.sleeperPrice.equals(that.sleeperPrice)) && ((this.bookInAdvance == null) ? (that.bookInAdvance == null) : this.bookInAdvance.equals(that.bookInAdvance)) && ((this.linkToCarrier == null) ? (that.linkToCarrier == null) : this.linkToCarrier.equals(that.linkToCarrier)) && ((this.extraTextApp == null) ? (that.extraTextApp == null) : this.extraTextApp.equals(that.extraTextApp)) && ((this.phoneNumber == null) ? (that.phoneNumber == null) : this.phoneNumber.equals(that.phoneNumber)) && ((this.paperTicket == null) ? (that.paperTicket == null) : this.paperTicket.equals(that.paperTicket));
+            }
+            return false;
+        }
+
+        public String f() {
+            return linkToCarrier;
+        }
+
+        public c3.o_2 marshaller() {
+            return new c3.o_2() {
+                public void a(c3.q_2 writer) {
+                    writer.a(FIELDS[0], typename);
+                    writer.a(FIELDS[1], firstClassPrice);
+                    writer.e((c3.m_2.c_2)FIELDS[2], id);
+                    writer.a(FIELDS[3], price);
+                    writer.a(FIELDS[4], reservationType);
+                    writer.a(FIELDS[5], secondClassPrice);
+                    writer.a(FIELDS[6], couchettePrice);
+                    writer.a(FIELDS[7], sleeperPrice);
+                    writer.a(FIELDS[8], bookInAdvance);
+                    writer.a(FIELDS[9], linkToCarrier);
+                    writer.a(FIELDS[10], extraTextApp);
+                    writer.a(FIELDS[11], phoneNumber);
+                    writer.c(FIELDS[12], paperTicket);
+                }
+            };
+        }
+
+        public Boolean h() {
+            return paperTicket;
+        }
+
+        @Override
+        public int hashCode() {
+            // Uses the same fold as ReservationIndication.hashCode() over all 13 fields in FIELDS
+            // order, with the flag set after the value.
+            if (!hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= typename.hashCode();
+                h *= 1000003;
+                h ^= (firstClassPrice == null) ? 0 : firstClassPrice.hashCode();
+                h *= 1000003;
+                h ^= id.hashCode();
+                h *= 1000003;
+                h ^= price.hashCode();
+                h *= 1000003;
+                h ^= reservationType.hashCode();
+                h *= 1000003;
+                h ^= (secondClassPrice == null) ? 0 : secondClassPrice.hashCode();
+                h *= 1000003;
+                h ^= (couchettePrice == null) ? 0 : couchettePrice.hashCode();
+                h *= 1000003;
+                h ^= (sleeperPrice == null) ? 0 : sleeperPrice.hashCode();
+                h *= 1000003;
+                h ^= (bookInAdvance == null) ? 0 : bookInAdvance.hashCode();
+                h *= 1000003;
+                h ^= (linkToCarrier == null) ? 0 : linkToCarrier.hashCode();
+                h *= 1000003;
+                h ^= (extraTextApp == null) ? 0 : extraTextApp.hashCode();
+                h *= 1000003;
+                h ^= (phoneNumber == null) ? 0 : phoneNumber.hashCode();
+                h *= 1000003;
+                h ^= (paperTicket == null) ? 0 : paperTicket.hashCode();
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        public String i() {
+            return phoneNumber;
+        }
+
+        public String j() {
+            return price;
+        }
+
+        public String k() {
+            return reservationType;
+        }
+
+        public String l() {
+            return secondClassPrice;
+        }
+
+        public String m() {
+            return sleeperPrice;
+        }
+
+        public String toString() {
+            if (cachedString == null) {
+                cachedString = "Leg{"
+                        + "__typename=" + typename
+                        + ", firstClassPrice=" + firstClassPrice
+                        + ", id=" + id
+                        + ", price=" + price
+                        + ", reservationType=" + reservationType
+                        + ", secondClassPrice=" + secondClassPrice
+                        + ", couchettePrice=" + couchettePrice
+                        + ", sleeperPrice=" + sleeperPrice
+                        + ", bookInAdvance=" + bookInAdvance
+                        + ", linkToCarrier=" + linkToCarrier
+                        + ", extraTextApp=" + extraTextApp
+                        + ", phoneNumber=" + phoneNumber
+                        + ", paperTicket=" + paperTicket
+                        + "}";
+            }
+            return cachedString;
+        }
+
+        public static final class LegMapper implements c3.n_2<Leg> {
+
+            public Leg a(c3.p_2 reader) {
+                return new Leg(reader.a(FIELDS[0]),
+                        reader.a(FIELDS[1]),
+                        (String) reader.g((c3.m_2.c_2) FIELDS[2]),
+                        reader.a(FIELDS[3]),
+                        reader.a( FIELDS[4]),
+                        reader.a(FIELDS[5]),
+                        reader.a(FIELDS[6]),
+                        reader.a(FIELDS[7]),
+                        reader.a(FIELDS[8]),
+                        reader.a(FIELDS[9]),
+                        reader.a(FIELDS[10]),
+                        reader.a(FIELDS[11]),
+                        reader.d(FIELDS[12])
+                );
+            }
+
+        }
+    }
+
+}

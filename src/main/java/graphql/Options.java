@@ -1,0 +1,703 @@
+package graphql;
+
+import c3.d_2;
+import c3.e_2;
+import c3.h_2;
+import c3.i_2;
+import c3.j_2;
+import c3.m_2;
+import c3.n_2;
+import c3.o_2;
+import c3.p_2;
+import c3.q_2;
+import com.mivovex.type.CustomType;
+import e3.f_2;
+import e3.g_2;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * GraphQL query "Pages": loads one batch of content pages for a language.
+ */
+public final class Options implements j_2<Options.Data, Options.Data, Options.Variables> {
+    /**
+     * One shared instance returned by name() for every Options object.
+     */
+    private static final i_2 NAME = new i_2() {
+        @Override
+        public String name() {
+            return "Pages";
+        }
+    };
+
+    private final Variables variables;
+
+    public Options(String requestLanguage, int limit, int nextFrom, Boolean deu) {
+        // Checked again here because this constructor is public and can be called without the
+        // Builder.
+        g_2.b(requestLanguage, "requestLanguage == null");
+        variables = new Variables(requestLanguage, limit, nextFrom, deu);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    // operation id
+    @Override
+    public String a() {
+        // Fixed operation id returned next to the query text from c(). Nothing here derives it
+        // from that text, so editing the query does not change this value; the two have to be kept
+        // in step by hand.
+        return "e2c955e2b539ebcf95c7366280172ca8b6705b9715ece1da45c8012b33986d19";
+    }
+
+    // query document
+    @Override
+    public String c() {
+        // Variable names and types here must match the keys in Variables and in the argument map
+        // of Data.$fields. $requestLanguage, $limit and $nextFrom are non-null, so the Java side
+        // passes them as a String and two ints; $deu is optional, so it is a Boolean that may be
+        // null.
+        return "query Pages($requestLanguage: String!, $limit: Int!, $nextFrom: Int!, $deu: Boolean) {\n" +
+               "  getAllPages(requestLanguage: $requestLanguage, limit: $limit, nextFrom: $nextFrom, deu: $deu) {\n" +
+               "    __typename\n" +
+               "    pages {\n" +
+               "      __typename\n" +
+               "      id\n" +
+               "      title\n" +
+               "      body\n" +
+               "      type\n" +
+               "      version\n" +
+               "      appIndexField\n" +
+               "      eurail\n" +
+               "      interrail\n" +
+               "      subTitle\n" +
+               "      thumbnailSourceUri\n" +
+               "      thumbnailFileName\n" +
+               "    }\n" +
+               "    nextFrom\n" +
+               "  }\n" +
+               "}";
+    }
+
+    // wraps the response data
+    @Override
+    public Options.Data d(Options.Data data) {
+        // Data is both the raw response type and the wrapped type, so it is returned unchanged.
+        return data;
+    }
+
+    // response mapper
+    @Override
+    public n_2<Data> b() {
+        // A new mapper each call; it carries its own nested GetAllPagesMapper.
+        return new Data.DataMapper();
+    }
+
+    // query variables
+    @Override
+    public Variables e() {
+        return variables;
+    }
+
+    @Override
+    public i_2 name() {
+        return NAME;
+    }
+
+    public static class Data implements h_2.a_2 {
+        static final m_2[] $fields;
+
+        static {
+            // Each of the four arguments of getAllPages is bound by name to the query variable of
+            // the same name through a "kind"/"variableName" pair. The order of entries differs
+            // from the query, which matters only if lookup is positional; the names must match
+            // exactly.
+            $fields = new m_2[]{m_2.i("getAllPages", "getAllPages",
+                                      new f_2(4)
+                                              .b("requestLanguage",
+                                                 new f_2(2)
+                                                         .b("kind",
+                                                            "Variable")
+                                                         .b("variableName",
+                                                            "requestLanguage")
+                                                         .a())
+                                              .b("deu",
+                                                 new f_2(2)
+                                                         .b("kind",
+                                                            "Variable")
+                                                         .b("variableName",
+                                                            "deu")
+                                                         .a())
+                                              .b("limit",
+                                                 new f_2(2)
+                                                         .b("kind",
+                                                            "Variable")
+                                                         .b("variableName",
+                                                            "limit")
+                                                         .a())
+                                              .b("nextFrom",
+                                                 new f_2(2)
+                                                         .b("kind",
+                                                            "Variable")
+                                                         .b("variableName",
+                                                            "nextFrom")
+                                                         .a())
+                                              .a(),
+                                      true, Collections.emptyList())};
+        }
+
+        final GetAllPages getAllPages;
+
+        private volatile String $toString;
+
+        private volatile int $hashCode;
+
+        private volatile boolean $hashCodeMemoized;
+
+        public Data(GetAllPages getAllPages) {
+            this.getAllPages = getAllPages;
+        }
+
+        public GetAllPages getGetAllPages() {
+            return this.getAllPages;
+        }
+
+        // response marshaller
+        @Override
+        public o_2 a() {
+            return new o_2() {
+                @Override
+                public void a(q_2 writer) {
+                    // A null getAllPages is written as null instead of calling marshaller() on it.
+                    writer.d($fields[0], getAllPages != null ? getAllPages.marshaller() : null);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            // Caching is valid because every field is final. A race only builds the same string
+            // twice.
+            if ($toString == null) {
+                $toString = "Data{"
+                            + "getAllPages=" + getAllPages
+                            + "}";
+            }
+            return $toString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof Data) {
+                Data that = (Data) o;
+                // Null-safe, because getAllPages may be null.
+                return ((this.getAllPages == null) ? (that.getAllPages == null) : this.getAllPages.equals(that.getAllPages));
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            if (!$hashCodeMemoized) {
+                // Starts at 1 and, for each field, multiplies by 1000003 then XORs the field hash.
+                // With getAllPages null the result is 1 * 1000003 ^ 0 = 1000003.
+                int h = 1;
+                h *= 1000003;
+                h ^= (getAllPages == null) ? 0 : getAllPages.hashCode();
+                $hashCode = h;
+                // The flag is set after $hashCode. Both are volatile, so a thread that sees the
+                // flag true also sees the stored hash. Two threads racing here just compute the
+                // same value twice.
+                $hashCodeMemoized = true;
+            }
+            return $hashCode;
+        }
+
+        public static final class DataMapper implements n_2<Data> {
+            /**
+             * Created once per DataMapper and reused for every response it maps.
+             */
+            final GetAllPages.GetAllPagesMapper getAllPagesFieldMapper = new GetAllPages.GetAllPagesMapper();
+
+            @Override
+            public Data a(p_2 reader) {
+                final GetAllPages getAllPages = reader.c($fields[0], new p_2.c_2<GetAllPages>() {
+                    @Override
+                    public GetAllPages a(p_2 reader) {
+                        return getAllPagesFieldMapper.a(reader);
+                    }
+                });
+                // getAllPages may be null here; Data accepts it and its equals, hashCode and
+                // marshaller all handle null.
+                return new Data(getAllPages);
+            }
+        }
+    }
+
+    public static class GetAllPages {
+        static final m_2[] $fields;
+
+        static {
+            // Index order is shared with the marshaller and GetAllPagesMapper: 0 __typename, 1
+            // pages, 2 nextFrom. Only __typename is marked false in the fourth argument; pages and
+            // nextFrom are nullable fields.
+            $fields = new m_2[]{m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+                                m_2.h("pages", "pages", null, true, Collections.emptyList()),
+                                m_2.g("nextFrom", "nextFrom", null, true, Collections.emptyList())};
+        }
+
+        final String typename;
+
+        final List<Page> pages;
+
+        final Integer nextFrom;
+
+        private volatile String $toString;
+
+        private volatile int $hashCode;
+
+        private volatile boolean $hashCodeMemoized;
+
+        public GetAllPages(String typename, List<Page> pages, Integer nextFrom) {
+            // equals and hashCode dereference typename without a null check, so they rely on this
+            // value being non-null.
+            this.typename = g_2.b(typename, "__typename == null");
+            // Stored as passed. toString and hashCode are cached on first use, so later changes to
+            // this list would not show in them.
+            this.pages = pages;
+            this.nextFrom = nextFrom;
+        }
+
+        public List<Page> getPages() {
+            return this.pages;
+        }
+
+        public Integer getNextFrom() {
+            return this.nextFrom;
+        }
+
+        public o_2 marshaller() {
+            return new o_2() {
+                @Override
+                public void a(q_2 writer) {
+                    writer.a($fields[0], typename);
+                    writer.g($fields[1], pages, new q_2.b_2() {
+                        @Override
+                        public void a(Object value, q_2.a_2 listItemWriter) {
+                            // Every list element is cast to Page, so the list may hold only Page
+                            // instances.
+                            listItemWriter.a(((Page) value).marshaller());
+                        }
+                    });
+                    writer.f($fields[2], nextFrom);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if ($toString == null) {
+                $toString = "GetAllPages{"
+                            + "__typename=" + typename + ", "
+                            + "pages=" + pages + ", "
+                            + "nextFrom=" + nextFrom
+                            + "}";
+            }
+            return $toString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof GetAllPages) {
+                GetAllPages that = (GetAllPages) o;
+                // Field order in the comparison mirrors hashCode, with null checks only on the
+                // nullable fields.
+                return this.typename.equals(that.typename)
+                       && ((this.pages == null) ? (that.pages == null) : this.pages.equals(that.pages))
+                       && ((this.nextFrom == null) ? (that.nextFrom == null) : this.nextFrom.equals(that.nextFrom));
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            if (!$hashCodeMemoized) {
+                int h = 1;
+                h *= 1000003;
+                h ^= typename.hashCode();
+                h *= 1000003;
+                h ^= (pages == null) ? 0 : pages.hashCode();
+                h *= 1000003;
+                h ^= (nextFrom == null) ? 0 : nextFrom.hashCode();
+                $hashCode = h;
+                $hashCodeMemoized = true;
+            }
+            return $hashCode;
+        }
+
+        public static final class GetAllPagesMapper implements n_2<GetAllPages> {
+            final Page.PageMapper pageFieldMapper = new Page.PageMapper();
+
+            @Override
+            public GetAllPages a(p_2 reader) {
+                // Reads follow the same indexes as $fields and the marshaller.
+                final String typename = reader.a($fields[0]);
+                // Each list item is read through a nested object reader and mapped by the one
+                // PageMapper held in pageFieldMapper.
+                final List<Page> pages = reader.f($fields[1], new p_2.b_2<Page>() {
+                    @Override
+                    public Page a(p_2.a_2 listItemReader) {
+                        return listItemReader.a(new p_2.c_2<Page>() {
+                            @Override
+                            public Page a(p_2 reader) {
+                                return pageFieldMapper.a(reader);
+                            }
+                        });
+                    }
+                });
+                final Integer nextFrom = reader.e($fields[2]);
+                return new GetAllPages(typename, pages, nextFrom);
+            }
+        }
+    }
+
+    public static class Page {
+        static final m_2[] $fields;
+
+        static {
+            // Positions 0 to 11 are shared with the marshaller and PageMapper, which address
+            // fields by index. Reordering or inserting an entry here shifts every later read and
+            // write to the wrong field.
+            $fields = new m_2[]{m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+                                m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                                m_2.j("title", "title", null, false, Collections.emptyList()),
+                                m_2.j("body", "body", null, false, Collections.emptyList()),
+                                m_2.j("type", "type", null, false, Collections.emptyList()),
+                                m_2.j("version", "version", null, true, Collections.emptyList()),
+                                m_2.j("appIndexField", "appIndexField", null, true, Collections.emptyList()),
+                                m_2.d("eurail", "eurail", null, true, Collections.emptyList()),
+                                m_2.d("interrail", "interrail", null, true, Collections.emptyList()),
+                                m_2.j("subTitle", "subTitle", null, true, Collections.emptyList()),
+                                m_2
+                                        .j("thumbnailSourceUri", "thumbnailSourceUri", null, true, Collections.emptyList()),
+                                m_2.j("thumbnailFileName", "thumbnailFileName", null, true, Collections.emptyList())};
+        }
+
+        final String typename;
+
+        final String id;
+
+        final String title;
+
+        final String body;
+
+        final String type;
+
+        final String version;
+
+        final String appIndexField;
+
+        final Boolean eurail;
+
+        final Boolean interrail;
+
+        final String subTitle;
+
+        final String thumbnailSourceUri;
+
+        final String thumbnailFileName;
+
+        private volatile String $toString;
+
+        private volatile int $hashCode;
+
+        private volatile boolean $hashCodeMemoized;
+
+        public Page(String typename, String id, String title, String body, String type, String version,
+                    String appIndexField, Boolean eurail, Boolean interrail, String subTitle,
+                    String thumbnailSourceUri, String thumbnailFileName) {
+            // typename, id, title, body and type are compared and hashed without null checks
+            // below; only the remaining seven fields are handled as nullable.
+            this.typename = g_2.b(typename, "__typename == null");
+            this.id = g_2.b(id, "id == null");
+            this.title = g_2.b(title, "title == null");
+            this.body = g_2.b(body, "body == null");
+            this.type = g_2.b(type, "type == null");
+            this.version = version;
+            this.appIndexField = appIndexField;
+            this.eurail = eurail;
+            this.interrail = interrail;
+            this.subTitle = subTitle;
+            this.thumbnailSourceUri = thumbnailSourceUri;
+            this.thumbnailFileName = thumbnailFileName;
+        }
+
+        public String getId() {
+            return this.id;
+        }
+
+        public String getTitle() {
+            return this.title;
+        }
+
+        public String getBody() {
+            return this.body;
+        }
+
+        public String getVersion() {
+            return this.version;
+        }
+
+        public String getAppIndexField() {
+            return this.appIndexField;
+        }
+
+        public Boolean getEurail() {
+            return this.eurail;
+        }
+
+        public Boolean getInterrail() {
+            return this.interrail;
+        }
+
+        public String getSubTitle() {
+            return this.subTitle;
+        }
+
+        public String getThumbnailSourceUri() {
+            return this.thumbnailSourceUri;
+        }
+
+        public String getThumbnailFileName() {
+            return this.thumbnailFileName;
+        }
+
+        public o_2 marshaller() {
+            return new o_2() {
+                @Override
+                public void a(q_2 writer) {
+                    writer.a($fields[0], typename);
+                    // The cast assumes index 1 is the custom-typed id entry. Moving another field
+                    // into that slot breaks the cast unless that entry is also an m_2.c_2.
+                    writer.e((m_2.c_2) $fields[1], id);
+                    writer.a($fields[2], title);
+                    writer.a($fields[3], body);
+                    writer.a($fields[4], type);
+                    writer.a($fields[5], version);
+                    writer.a($fields[6], appIndexField);
+                    writer.c($fields[7], eurail);
+                    writer.c($fields[8], interrail);
+                    writer.a($fields[9], subTitle);
+                    writer.a($fields[10], thumbnailSourceUri);
+                    writer.a($fields[11], thumbnailFileName);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if ($toString == null) {
+                $toString = "Page{"
+                            + "__typename=" + typename + ", "
+                            + "id=" + id + ", "
+                            + "title=" + title + ", "
+                            + "body=" + body + ", "
+                            + "type=" + type + ", "
+                            + "version=" + version + ", "
+                            + "appIndexField=" + appIndexField + ", "
+                            + "eurail=" + eurail + ", "
+                            + "interrail=" + interrail + ", "
+                            + "subTitle=" + subTitle + ", "
+                            + "thumbnailSourceUri=" + thumbnailSourceUri + ", "
+                            + "thumbnailFileName=" + thumbnailFileName
+                            + "}";
+            }
+            return $toString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof Page) {
+                Page that = (Page) o;
+                return this.typename.equals(that.typename)
+                       && this.id.equals(that.id)
+                       && this.title.equals(that.title)
+                       && this.body.equals(that.body)
+                       && this.type.equals(that.type)
+                       && ((this.version == null) ? (that.version == null) : this.version.equals(that.version))
+                       && ((this.appIndexField == null) ? (that.appIndexField == null) : this.appIndexField.equals(that.appIndexField))
+                       && ((this.eurail == null) ? (that.eurail == null) : this.eurail.equals(that.eurail))
+                       && ((this.interrail == null) ? (that.interrail == null) : this.interrail.equals(that.interrail))
+                       && ((this.subTitle == null) ? (that.subTitle == null) : this.subTitle.equals(that.subTitle))
+                       && ((this.thumbnailSourceUri == null) ? (that.thumbnailSourceUri == null) : this.thumbnailSourceUri.equals(that.thumbnailSourceUri))
+                       && ((this.thumbnailFileName == null) ? (that.thumbnailFileName == null) : this.thumbnailFileName.equals(that.thumbnailFileName));
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            if (!$hashCodeMemoized) {
+                int h = 1;
+                h *= 1000003;
+                h ^= typename.hashCode();
+                h *= 1000003;
+                h ^= id.hashCode();
+                h *= 1000003;
+                h ^= title.hashCode();
+                h *= 1000003;
+                h ^= body.hashCode();
+                h *= 1000003;
+                h ^= type.hashCode();
+                h *= 1000003;
+                h ^= (version == null) ? 0 : version.hashCode();
+                h *= 1000003;
+                h ^= (appIndexField == null) ? 0 : appIndexField.hashCode();
+                h *= 1000003;
+                h ^= (eurail == null) ? 0 : eurail.hashCode();
+                h *= 1000003;
+                h ^= (interrail == null) ? 0 : interrail.hashCode();
+                h *= 1000003;
+                h ^= (subTitle == null) ? 0 : subTitle.hashCode();
+                h *= 1000003;
+                h ^= (thumbnailSourceUri == null) ? 0 : thumbnailSourceUri.hashCode();
+                h *= 1000003;
+                h ^= (thumbnailFileName == null) ? 0 : thumbnailFileName.hashCode();
+                $hashCode = h;
+                $hashCodeMemoized = true;
+            }
+            return $hashCode;
+        }
+
+        public static final class PageMapper implements n_2<Page> {
+            @Override
+            public Page a(p_2 reader) {
+                final String typename = reader.a($fields[0]);
+                // The value for the custom id type is cast to String, so the ID type must come
+                // back as a String here.
+                final String id = (String) reader.g((m_2.c_2) $fields[1]);
+                final String title = reader.a($fields[2]);
+                final String body = reader.a($fields[3]);
+                final String type = reader.a($fields[4]);
+                final String version = reader.a($fields[5]);
+                final String appIndexField = reader.a($fields[6]);
+                final Boolean eurail = reader.d($fields[7]);
+                final Boolean interrail = reader.d($fields[8]);
+                final String subTitle = reader.a($fields[9]);
+                final String thumbnailSourceUri = reader.a($fields[10]);
+                final String thumbnailFileName = reader.a($fields[11]);
+                // Argument order must match the Page constructor exactly. Several neighbouring
+                // parameters are Strings, so a swap would still compile.
+                return new Page(typename, id, title, body, type, version, appIndexField, eurail, interrail, subTitle, thumbnailSourceUri, thumbnailFileName);
+            }
+        }
+    }
+
+    public static final class Builder {
+        private String requestLanguage;
+
+        private int limit;
+
+        private int nextFrom;
+
+        private Boolean deu;
+
+        Builder() {
+        }
+
+        public Builder setRequestLanguage(String requestLanguage) {
+            this.requestLanguage = requestLanguage;
+            return this;
+        }
+
+        public Builder setDeu(Boolean deu) {
+            this.deu = deu;
+            return this;
+        }
+
+        public Builder setLimit(int limit) {
+            this.limit = limit;
+            return this;
+        }
+
+        public Builder setNextFrom(int nextFrom) {
+            this.nextFrom = nextFrom;
+            return this;
+        }
+
+        /**
+         * limit and nextFrom default to 0 and deu to null when their setters are never called.
+         * Only requestLanguage is checked before building.
+         */
+        public Options build() {
+            g_2.b(requestLanguage, "requestLanguage == null");
+            return new Options(requestLanguage, limit, nextFrom, deu);
+        }
+    }
+
+    public static final class Variables extends h_2.b_2 {
+        private final String requestLanguage;
+
+        private final int limit;
+
+        private final int nextFrom;
+
+        private final Boolean deu;
+
+        /**
+         * LinkedHashMap keeps insertion order: requestLanguage, limit, nextFrom, deu. limit and
+         * nextFrom are stored as boxed Integers. The field is transient, so it is left out of Java
+         * serialization of Variables.
+         */
+        private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+        Variables(String requestLanguage, int limit, int nextFrom, Boolean deu) {
+            this.requestLanguage = requestLanguage;
+            this.limit = limit;
+            this.nextFrom = nextFrom;
+            this.deu = deu;
+            this.valueMap.put("requestLanguage", requestLanguage);
+            this.valueMap.put("limit", limit);
+            this.valueMap.put("nextFrom", nextFrom);
+            // deu is put even when null, so the map always has all four keys.
+            this.valueMap.put("deu", deu);
+        }
+
+        // variable values by name
+        @Override
+        public Map<String, Object> b() {
+            // A read-only view over the live map, created on each call rather than copied.
+            return Collections.unmodifiableMap(valueMap);
+        }
+
+        // writes the variables into the request
+        @Override
+        public d_2 a() {
+            return new d_2() {
+                @Override
+                public void a(e_2 writer) {
+                    // Each variable goes through a writer method matched to its type. deu may be
+                    // null, while limit and nextFrom are always written as numbers.
+                    writer.e("requestLanguage", requestLanguage);
+                    writer.a("limit", limit);
+                    writer.a("nextFrom", nextFrom);
+                    writer.f("deu", deu);
+                }
+            };
+        }
+    }
+}

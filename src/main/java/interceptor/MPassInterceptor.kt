@@ -1,0 +1,49 @@
+package interceptor
+
+import app.timezone.AutoTimeZoneSource
+import app.AppInfo
+import nl.obrorex.eurail.exceptions.MPassRemoteException
+import rl.e0_2
+import rl.f0_2
+import rl.x_2
+import app.ui2.q_2
+import java.util.Date
+
+class MPassInterceptor(timezoneChecker: AutoTimeZoneSource) : BaseInterceptor(timezoneChecker) {
+
+    override fun a(chain: x_2.a_2): e0_2 {
+
+        // The same rebuilt request, with User-Agent set, is sent, logged and reported.
+        val request = chain.h().h()
+            .e("User-Agent", AppInfo.userAgent())
+            .b()
+        var response = chain.a(request)
+
+        checkServerDate(response.x().c("date"), Date())
+
+        // For a 100-character URL this logs characters 38 to 67; shorter URLs log up to their last
+        // 30 characters.
+        q_2.a.v("[MPass]").a("Request: **${request.j().toString().take(67).takeLast(30)}**")
+        // 428 responses are not treated as backend errors.
+        if (response.f() >= 400 && response.f() != 428) {
+            val responseStr = response.a()?.o() ?: ""
+            q_2.a.z(
+                "[BackendError] Received bad MPass response " +
+                        "from url:${request.j()} , code: ${response.f()} , " +
+                        " request: ${request.a().readBody()} , response: $responseStr  "
+            )
+            q_2.a.C(
+                MPassRemoteException(
+                    response.f(), request.j().toString(), responseStr
+                )
+            )
+            // Rebuilt from responseStr so callers still get the text read above; other responses
+            // return unchanged.
+            response = response.I().b(
+                f0_2.p.b(responseStr, response.a()?.e())
+            ).c()
+        }
+        return response
+    }
+
+}

@@ -1,0 +1,28 @@
+package login.config
+
+import app.config.RailRegion
+import app.data.EntityType
+import app.flavor.FlavorConfig
+
+interface AppConfig {
+    val appName: String
+    val isLoginEnabled: Boolean
+    /**
+     * Defaults to the build flavor's brand unless an implementation overrides it.
+     */
+    val market: RailRegion
+        get() = FlavorConfig.appBrand
+    val isAccountEnabled: Boolean
+    /**
+     * By default this follows isAccountEnabled.
+     */
+    val isMyAccountEnabled: Boolean
+        get() = isAccountEnabled
+    val loginConfig: LoginConfigurations
+    val isGermanMarket: Boolean
+        get() = market == RailRegion.DEU
+    val isEurailMarket: Boolean
+        get() = market == RailRegion.EURAIL
+    val categories: Array<EntityType>
+    val isOffline: Boolean
+}

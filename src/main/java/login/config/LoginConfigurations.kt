@@ -1,0 +1,12 @@
+package login.config
+
+data class LoginConfigurations(
+    val hasMyAccount: Boolean,
+    private val hasSocialLogin: Boolean,
+    private val canCreateAccount: Boolean
+) {
+    /**
+     * True only when social login and account creation are both off.
+     */
+    private val isLoginOnly = !hasSocialLogin && !canCreateAccount
+}

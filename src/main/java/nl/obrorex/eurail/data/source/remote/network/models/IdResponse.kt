@@ -1,0 +1,9 @@
+package nl.obrorex.eurail.data.source.remote.network.models
+
+class IdResponse {
+    /**
+     * Defaults to null and may stay null, so callers must check it.
+     */
+    val id: String? = null
+
+}

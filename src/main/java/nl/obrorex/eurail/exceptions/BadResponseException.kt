@@ -1,0 +1,47 @@
+package nl.obrorex.eurail.exceptions
+
+import androidx.annotation.Keep
+import interceptor.readBody
+import rl.c0_2
+import vc.m_2
+
+/**
+ * Base for all bad-response errors. The message holds the status code, the request string passed
+ * through m_2.P0 with 64, and the whole response body. A null requestString prints as "null".
+ */
+@Keep
+open class BadResponseException(
+        code: Int,
+        requestString: String?,
+        responseBody: String
+) : RuntimeException(
+        "Received bad network response " +
+                ", code: $code " +
+                ",  " +
+                "request: ${requestString?.let { m_2.P0(it, 64) }}" +
+                " , " +
+                "response: $responseBody" +
+                " "
+) {
+
+    @Suppress("unused")
+    constructor(code: Int, request: c0_2, responseBody: String) : this(
+            code,
+            request.a().let(::readBody),
+            responseBody
+    )
+
+    init {
+        // Replace the top frame's class and file name with this exception's simple class name.
+        stackTrace = stackTrace.also { stackTrace ->
+            stackTrace[0] = stackTrace[0].run {
+                StackTraceElement(
+                        this@BadResponseException::class.simpleName + " : BadResponse",
+                        methodName,
+                        this@BadResponseException::class.simpleName + " : BadResponse",
+                        0
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package nl.obrorex.eurail.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.factory.UserLoginPreference;
+
+import login.config.AppConfig;
+
+public class BootReceiver extends BroadcastReceiver {
+
+  AppConfig appConfig;
+  UserLoginPreference userSession;
+
+  /**
+   * Every Throwable is swallowed, so a failure, including a null field, stops the remaining jobs
+   * from being scheduled and raises nothing.
+   */
+  @Override public void onReceive(Context context, Intent intent) {
+    try {
+      // Skip scheduling when accounts are enabled but there is no user state.
+      if (userSession.getUserState() != null || !appConfig.isAccountEnabled()) {
+        SyncDataJobService.scheduleSyncJob(context);
+        CheckUpdateJobService.scheduleSyncJob(context);
+        GetConfigJobService.scheduleSyncJob(context);
+        CleanupJobService.scheduleSyncJob(context);
+      }
+    } catch (Throwable ignore) {
+    }
+  }
+}

@@ -1,0 +1,96 @@
+package nl.obrorex.eurail.service
+
+import android.app.job.JobInfo
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
+import android.content.ComponentName
+import android.content.Context
+import app.data.remote.StationRepositoryDelegate
+import app.injection.JobId
+import app.injection.JobSchedulerHelper
+import app.scheduler.SchedulerProvider
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+import javax.inject.Inject
+import nl.obrorex.eurail.data.source.models.ForceUpdateModel
+import app.ui2.q_2
+
+/**
+ * Calls getStationDetail once per scheduled run. Errors are retried through JobScheduler backoff,
+ * and success ends the job.
+ */
+class ForceUpdateJobService : JobService() {
+
+    @Inject lateinit var forceUpdateRepository: StationRepositoryDelegate
+    @Inject lateinit var schedulerProvider: SchedulerProvider
+
+    private val logTag = "[ForceUpdateJob]"
+    private val disposables = eb.a_2()
+
+    override fun onCreate() {
+        wa.a_2.b(this)
+        super.onCreate()
+    }
+
+    override fun onStartJob(params: JobParameters?): Boolean {
+
+        disposables.d()
+        q_2.a.v(logTag).a("Service started")
+
+        disposables.b(
+            forceUpdateRepository.getStationDetail(AppSyncResponseFetchers.b)
+                .A(schedulerProvider.trampolineScheduler())
+                .s(schedulerProvider.mainThreadScheduler())
+                .y({ result ->
+
+                    onSuccess(params, result)
+
+                }, {
+                    onFailure(params, it)
+                })
+        )
+
+        // Returning true because completion is reported later from the subscription callbacks, not
+        // from this method.
+        return true
+    }
+
+    /**
+     * Returning true re-queues the job when the system stops it before a callback runs.
+     */
+    override fun onStopJob(params: JobParameters?): Boolean {
+        q_2.a.v(logTag).e("onStopJob: ${params?.jobId}")
+        disposables.d()
+        return true
+    }
+
+    private fun onSuccess(params: JobParameters?, result: ForceUpdateModel) {
+        q_2.a.v(logTag).a("Job finished successfully")
+        jobFinished(params, false)
+    }
+
+    private fun onFailure(params: JobParameters?, throwable: Throwable) {
+        q_2.a.v(logTag).i("Job finished with error ==> RESCHEDULE", throwable)
+        jobFinished(params, true)
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun schedule(context: Context) {
+            val jobId: Int = JobId.FORCE_UPDATE.value
+
+            // A pending job with FORCE_UPDATE id is left as is rather than replaced by a new one.
+            if (!JobSchedulerHelper.isJobPending(context, jobId)) {
+                // Schedule job only if job is not yet enqueued
+                val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+                val jobInfo = JobInfo.Builder(
+                        jobId,
+                        ComponentName(context, ForceUpdateJobService::class.java))
+                        // Ensure Network constraint is set to JobInfo builder
+                        .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build()
+                jobScheduler.schedule(jobInfo)
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package nl.obrorex.eurail.service.scheduler.journeymissing;
+
+import app.analytics.AnalyticsTracker2;
+import app.context.NotificationHelper;
+
+import ac.a_2;
+
+import ya.d_2;
+
+/**
+ * Builds worker factories from two providers. Every get() call creates a new factory from whatever
+ * both providers return at that moment.
+ */
+public final class JourneyMissingNotificationWorkerFactory implements d_2<JourneyMissingNotificationWorker.JourneyMissingNotificationWorkerFactory> {
+  private final a_2<NotificationHelper> firstProvider;
+
+  private final a_2<AnalyticsTracker2> secondProvider;
+
+  public JourneyMissingNotificationWorkerFactory(a_2<NotificationHelper> firstProvider,
+      a_2<AnalyticsTracker2> secondProvider) {
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+  }
+
+  public static JourneyMissingNotificationWorkerFactory create(
+      a_2<NotificationHelper> firstProvider, a_2<AnalyticsTracker2> secondProvider) {
+    return new JourneyMissingNotificationWorkerFactory(firstProvider, secondProvider);
+  }
+
+  /**
+   * Builds the worker factory directly, without the providers, for callers that already hold both
+   * dependencies.
+   */
+  public static JourneyMissingNotificationWorker.JourneyMissingNotificationWorkerFactory newInstance(
+      NotificationHelper notificationHelper, AnalyticsTracker2 analyticsTracker2) {
+    return new JourneyMissingNotificationWorker.JourneyMissingNotificationWorkerFactory(notificationHelper, analyticsTracker2);
+  }
+
+  @Override
+  public JourneyMissingNotificationWorker.JourneyMissingNotificationWorkerFactory get() {
+    return newInstance(firstProvider.get(), secondProvider.get());
+  }
+}

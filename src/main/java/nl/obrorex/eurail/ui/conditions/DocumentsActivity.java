@@ -1,0 +1,43 @@
+package nl.obrorex.eurail.ui.conditions;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.resources.ToolbarActivity;
+import app.terms.DocumentsFragment;
+import eu.interrail.tortevia.R;
+import app.ui.FragmentExtensionsKt;
+
+import va.a_2;
+
+public class DocumentsActivity extends ToolbarActivity {
+  /**
+   * Set through DocumentsActivityMembersInjector and must be assigned before onCreate reads it.
+   */
+  a_2<DocumentsFragment> documentsFragment;
+
+  public static void start(Context context) {
+    Intent intent = new Intent(context, DocumentsActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+    context.startActivity(intent);
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    DocumentsFragment fragment = (DocumentsFragment) q0().j0(R.id.content_frame);
+
+    // The provider is asked for a fragment only when the frame is empty, so a restored fragment is
+    // reused.
+    if (fragment == null) {
+      FragmentExtensionsKt.addFragmentToActivity(this, documentsFragment.get(), R.id.content_frame);
+    }
+  }
+
+  @Override
+  protected int getTitleRes() {
+    return R.string.sidemenu_termsconditions;
+  }
+}

@@ -1,0 +1,257 @@
+package nl.obrorex.eurail.ui.mytrip.trips.choosetrip;
+
+import ab.r_2;
+import ab.v_2;
+import ab.z_2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.resources.BaseActivity;
+
+import app.model.booking.PassDetails;
+import app.model.booking.TicketGroup;
+
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
+
+import app.data.ProductSource;
+
+import eu.interrail.tortevia.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nl.obrorex.eurail.data.source.models.Pass;
+import nl.obrorex.eurail.data.source.models.PassRef;
+import nl.obrorex.eurail.utils.graphic.LoadingIndicator;
+
+import app.pass4.PassHolder;
+import app.pass4.TripOverviewModel;
+
+import app.preferences.GeneralPreferences;
+
+import app.data.remote.DelegatingFavoriteRepository;
+
+import app.ticket.TripLoader;
+
+import app.trips.RenvaTiaForTripUseCase;
+
+import app.ui2.Logger;
+
+/**
+ * Hosts ChooseTripDialog and returns one of two RESULT_OK results: a "TRIP_IDS" string list or
+ * "CREATE_TRIP_EXTRA" set to true. A cancel or a load failure sets no result, so the caller gets
+ * RESULT_CANCELED.
+ */
+public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog.OnChooseTripListener {
+
+    /**
+     * These are package-private so ChooseTripInjector can set them, and all must be set before
+     * onResume starts the load.
+     */
+    TripLoader tripsQueryApi;
+    ProductSource passRepository;
+    DelegatingFavoriteRepository tripRepository;
+    RenvaTiaForTripUseCase renvaTiaRepository;
+    GeneralPreferences analytics;
+
+    private boolean dialogShown;
+    private eb.a_2 disposables = new eb.a_2();
+    private LoadingIndicator loadingIndicator;
+
+    /**
+     * Every trip starts with NoPass, and the pass fetches that follow build new models with a real
+     * holder.
+     */
+    private static TripOverviewModel toTripItem(TicketGroup group) {
+        return new TripOverviewModel(
+                group.getId(),
+                group.getName(),
+                PassHolder.NoPass.INSTANCE
+        );
+    }
+
+    private v_2<TripOverviewModel> fetchPaperPasses(TripOverviewModel trip) {
+        PassHolder passHolder = trip.getPassHolder();
+        // A trip that already has a digital pass needs no paper pass.
+        if (passHolder instanceof PassHolder.MPass) {
+            return v_2.q(trip);
+        }
+
+        return renvaTiaRepository.getRenvaTiaForTrip(trip.getTripId())
+                .i(paper -> toRenvaTiaItem(trip, paper))
+                .r()
+                .w(trip);
+    }
+
+    /**
+     * Looks up the trip's stored reference, then the product details for its pass ID, and wraps
+     * the result in an MPass.
+     */
+    private v_2<TripOverviewModel> fetchDigitalPasses(TripOverviewModel trip) {
+        return fetchTrip(trip.getTripId())
+                .r(pass -> toDigitalPassItem(trip, pass))
+                .w(trip);
+    }
+
+    private v_2<Pass> fetchTrip(String tripId) {
+        return tripRepository.getFavourite(AppSyncResponseFetchers.a, tripId)
+                .g(this::fetchPassesForOrder);
+    }
+
+    private z_2<Pass> fetchPassesForOrder(PassRef tripRef) {
+        return passRepository.getProductDetails(tripRef.getPassId());
+    }
+
+    /**
+     * Builds a new model with the same ID and name and only a new holder; the passed trip is left
+     * as it is.
+     */
+    private static TripOverviewModel toDigitalPassItem(TripOverviewModel trip, Pass pass) {
+        PassHolder passHolder = new PassHolder.MPass(pass);
+        return new TripOverviewModel(
+                trip.getTripId(),
+                trip.getTripName(),
+                passHolder
+        );
+    }
+
+    private static TripOverviewModel toRenvaTiaItem(TripOverviewModel trip, PassDetails paper) {
+        PassHolder passHolder = new PassHolder.PPass(paper);
+        return new TripOverviewModel(
+                trip.getTripId(),
+                trip.getTripName(),
+                passHolder
+        );
+    }
+
+    @Override
+    public void onTripsSelected(List<String> tripIds) {
+        Logger.debug("you selected %d trips", tripIds.size());
+
+        Intent intent = new Intent();
+        // putStringArrayListExtra takes an ArrayList, so the list is copied into one. The key must
+        // match what the caller reads.
+        intent.putStringArrayListExtra("TRIP_IDS", new ArrayList<>(tripIds));
+        setResult(RESULT_OK, intent);
+
+        closeActivity();
+    }
+
+    private void closeActivity() {
+        finish();
+    }
+
+    @Override
+    public void onCreateNewTrip() {
+        Logger.debug("Start create new Trip flow.");
+
+        Intent intent = new Intent();
+        // This is also RESULT_OK, so the caller tells it apart from a selection only by which
+        // extra is present.
+        intent.putExtra("CREATE_TRIP_EXTRA", true);
+        setResult(RESULT_OK, intent);
+
+        closeActivity();
+    }
+
+    public static void startForResult(Activity activity) {
+        Intent intent = new Intent(activity, ChooseTripActivity.class);
+        // The caller's onActivityResult must check request code 21.
+        activity.startActivityForResult(intent, 21);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // This must follow finish() directly for the fades to replace the default exit animation.
+        // Every close path goes through here.
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    private void showTripDialog(List<TripOverviewModel> trips) {
+        // The loader is switched off first so it stops even when the dialog is not shown below.
+        setLoading(false);
+
+        if (!dialogShown) {
+            final ChooseTripDialog dialog = ChooseTripDialog.newInstance();
+            dialog.setTrips(trips);
+            try {
+                FragmentManager fm = q0();
+                if (fm.J0()) {
+                    return;
+                }
+
+                dialog.h4(fm, "choose-trip-dialog");
+            } catch (Throwable throwable) {
+                Logger.errorThrowable(throwable);
+            }
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        closeActivity();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dialog_container);
+
+        // This must be assigned before onResume, which calls setLoading.
+        loadingIndicator = (LoadingIndicator) findViewById(R.id.loadingIndicator);
+
+        dialogShown = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        if (!dialogShown) {
+            disposables.d();
+
+            setLoading(true);
+            // Every trip is completed with its digital pass, then its paper pass, before the dialog is shown.
+            disposables.b(tripsQueryApi.loadTripsWith(AppSyncResponseFetchers.a).C()
+                    .M(ChooseTripActivity::toIterable)
+                    .T(ChooseTripActivity::toTripItem)
+                    .F(this::completeDigitalFetch)
+                    .F(this::completePaperFetch)
+                    .n0()
+                    .A(yb.a_2.c())
+                    .s(db.a_2.a())
+                    .y(this::showTripDialog, this::onLoadError));
+        }
+    }
+
+    private r_2 completePaperFetch(TripOverviewModel trip) {
+        return fetchPaperPasses(trip).C();
+    }
+
+    private r_2 completeDigitalFetch(TripOverviewModel trip) {
+        return fetchDigitalPasses(trip).C();
+    }
+
+    /**
+     * Any failure in loading trips or passes closes the activity without a result.
+     */
+    private void onLoadError(Throwable throwable) {
+        Logger.errorWithCause(throwable, "Error loading passes");
+
+        setLoading(false);
+        closeActivity();
+    }
+
+    private static Iterable<TicketGroup> toIterable(List<TicketGroup> tripGroups) {
+        return tripGroups;
+    }
+
+    public void setLoading(boolean loading) {
+        loadingIndicator.setLoaderEnabled(loading);
+    }
+}

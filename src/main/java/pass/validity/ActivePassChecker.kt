@@ -1,0 +1,17 @@
+package pass.validity
+
+import dates.DateProvider
+import nl.obrorex.eurail.data.source.models.Pass
+import nl.obrorex.eurail.data.source.models.PassStatus
+
+class ActivePassChecker(
+    private val dateProvider: DateProvider,
+) {
+    // An activated pass counts only when both dates are set and each passes its check against today.
+    fun isCurrentlyValid(pass: Pass): Boolean {
+        // A missing start or end date yields false instead of throwing.
+        return pass.state == PassStatus.ACTIVATED &&
+            (pass.startDate?.s(dateProvider.today()) ?: false) &&
+            (pass.endDate?.r(dateProvider.today()) ?: false)
+    }
+}

@@ -1,0 +1,6 @@
+package reservation
+
+/**
+ * Wrapper class for the reservations JSON resource
+ */
+internal class ReservationResponse(val reservations: List<Reservation>)

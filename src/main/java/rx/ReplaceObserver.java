@@ -1,0 +1,45 @@
+package rx;
+
+import ab.x_2;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Replaces the active disposable contained in an AtomicReference with
+ * the given next disposable and forwards events downstream.
+ * @param <T> the output value type
+ */
+public final class ReplaceObserver<T> implements x_2<T> {
+	/**
+	 * Shared with the owner; each b() swaps the new disposable into it through hb.c_2.replace.
+	 */
+	final AtomicReference<eb.b_2> ref;
+	final x_2<? super T> downstream;
+
+	/**
+	 * Constructs a ReplaceObserver with the AtomicReference holding the active
+	 * Disposable and the downstream observer to pass events to.
+	 * @param ref the atomic reference to sync on
+	 * @param downstream the downstream observer
+	 */
+	public ReplaceObserver(AtomicReference<eb.b_2> ref, x_2<? super T> downstream) {
+		this.ref = ref;
+		this.downstream = downstream;
+	}
+
+	@Override
+	public void b(eb.b_2 d) {
+		hb.c_2.replace(ref, d);
+	}
+
+	@Override
+	public void c(T t) {
+		// Only c() and onError() reach downstream; it never receives b().
+		downstream.c(t);
+	}
+
+	@Override
+	public void onError(Throwable e) {
+		downstream.onError(e);
+	}
+}

@@ -1,0 +1,19 @@
+package ui.dialogs
+
+import app.ui2.Logger
+import core.CoreDialog
+
+abstract class BaseDialog : CoreDialog() {
+
+    abstract val dialogName: String?
+
+    override fun J2() {
+        super.J2()
+        // A null dialogName skips the navigation log entirely.
+        dialogName?.let {
+            Logger.forTag("[Navigation]")
+                .log("$it Dialog has been started", true)
+        }
+    }
+
+}

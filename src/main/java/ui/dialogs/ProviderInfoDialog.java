@@ -1,0 +1,99 @@
+package ui.dialogs;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import app.misc.DeviceUtils;
+import eu.interrail.tortevia.R;
+
+/**
+ * Informational dialog with a single button. Unlike the terms and policy dialogs, it always hides
+ * system UI and fetches nothing.
+ */
+public class ProviderInfoDialog extends BaseDialogFragment {
+
+    /**
+     * Adds LAYOUT_FULLSCREEN to the flag set the other dialogs use, so content also lays out
+     * behind the status bar.
+     */
+    private void hideSystemUi(final View view) {
+        view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    private void onSystemUiVisibilityChanged(final View decorView, int visibility) {
+        hideSystemUi(decorView);
+    }
+
+    public static ProviderInfoDialog newInstance() {
+        return new ProviderInfoDialog();
+    }
+
+    /**
+     * Width is 60% of the screen on tablets and 90% elsewhere; for example, 1600 px gives 960 and
+     * 1080 px gives 972. Height wraps content.
+     */
+    @Override
+    public void H2() {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        c1().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int width = displayMetrics.widthPixels;
+
+        WindowManager.LayoutParams params = V3().getWindow().getAttributes();
+        params.width = (int) (width * (DeviceUtils.isTablet(F1()) ? 0.6f : 0.9f));
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        V3().getWindow().setAttributes(params);
+        super.H2();
+    }
+
+    @Override
+    public void g2(Bundle savedInstanceState) {
+        super.g2(savedInstanceState);
+
+        // Installed on every creation, with no immersive switch as in the other dialogs.
+        final View decorView = c1().getWindow().getDecorView();
+        decorView.setOnSystemUiVisibilityChangeListener(visibility -> onSystemUiVisibilityChanged(decorView, visibility));
+    }
+
+    @Override
+    public void m2(Bundle savedInstanceState) {
+        super.m2(savedInstanceState);
+
+        // Style 1: no title
+        f4(1, 0);
+        d4(true);
+    }
+
+    private void onDismissClicked(View view) {
+        S3();
+    }
+
+    @Override
+    public View q2(LayoutInflater inflater,
+                                          ViewGroup container,
+                                          Bundle savedInstanceState) {
+
+        final View rootView = inflater.inflate(
+                R.layout.fragment_dialog_provider_info,
+                container,
+                false);
+
+        Button accept = (Button) rootView.findViewById(R.id.accept);
+        accept.setOnClickListener(this::onDismissClicked);
+        return rootView;
+    }
+
+    @Override
+    public String getDialogName() {
+        return "ProviderInfoDialog";
+    }
+}

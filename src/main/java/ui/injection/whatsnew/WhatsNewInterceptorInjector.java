@@ -1,0 +1,11 @@
+package ui.injection.whatsnew;
+
+public final class WhatsNewInterceptorInjector {
+  /**
+   * Assigns the factory straight to the fragment's viewModelFactory field.
+   */
+  public static void injectInterceptor(NewFeaturesFragment instance,
+      Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}
