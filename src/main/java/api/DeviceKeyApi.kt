@@ -1,6 +1,6 @@
 package api
 
-import ab.v_2
+import io.reactivex.Single
 import nl.obrorex.eurail.data.source.remote.network.models.DeviceKeyModel
 import retrofit2.Response
 import retrofit2.http.GET
@@ -16,5 +16,5 @@ interface DeviceKeyApi {
     fun getDeviceKey(
             @Query("deviceId") id: String,
             @Header("Authorization") authHeader: String
-    ): v_2<Response<DeviceKeyModel>>
+    ): Single<Response<DeviceKeyModel>>
 }

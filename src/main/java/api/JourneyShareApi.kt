@@ -1,6 +1,6 @@
 package api
 
-import ab.v_2
+import io.reactivex.Single
 import nl.obrorex.eurail.data.source.models.IdentifiedModel
 import nl.obrorex.eurail.data.source.models.TravelsModel
 import nl.obrorex.eurail.data.source.models.TripModel
@@ -27,7 +27,7 @@ interface JourneyShareApi {
     fun exportJourney(@Body journeyList: JourneyList,
                       @Query(value = "from") from: String,
                       @Query(value = "brand") brand: String,
-                      @Header("Authorization") authHeader: String): v_2<Response<IdentifiedModel>>
+                      @Header("Authorization") authHeader: String): Single<Response<IdentifiedModel>>
 
     /**
      * Import a shared journey.
@@ -35,7 +35,7 @@ interface JourneyShareApi {
      * @return Imported travels
      */
     @GET(value = "https://api.example/Prod/journey-import")
-    fun importJourney(@Query(value = "id") id: String): v_2<Response<TravelsModel>>
+    fun importJourney(@Query(value = "id") id: String): Single<Response<TravelsModel>>
 
     /**
      * The journey list goes in the body, with type, from and brand as query parameters. The
@@ -46,7 +46,7 @@ interface JourneyShareApi {
                           @Query(value = "type") type: String,
                           @Query(value = "from") from: String,
                           @Query(value = "brand") brand: String,
-                          @Header("Authorization") authHeader: String): v_2<Response<ResponseBody>>
+                          @Header("Authorization") authHeader: String): Single<Response<ResponseBody>>
 
     /**
      * The trip image is looked up by tripId with GET, so there is no body and no from parameter.
@@ -56,7 +56,7 @@ interface JourneyShareApi {
     fun shareTripImage(@Query(value = "tripId") tripId: String,
                        @Query(value = "type") type: String,
                        @Query(value = "brand") brand: String,
-                       @Header("Authorization") authHeader: String): v_2<Response<ResponseBody>>
+                       @Header("Authorization") authHeader: String): Single<Response<ResponseBody>>
 
     /**
      * Export the trip for sharing.
@@ -66,7 +66,7 @@ interface JourneyShareApi {
     @GET(value = "https://api.example/Prod/trip-export")
     fun exportTrip(@Query(value = "tripId") tripId: String,
                       @Query(value = "brand") brand: String,
-                      @Header("Authorization") authHeader: String): v_2<Response<IdentifiedModel>>
+                      @Header("Authorization") authHeader: String): Single<Response<IdentifiedModel>>
 
     /**
      * Import a shared trip.
@@ -74,7 +74,7 @@ interface JourneyShareApi {
      * @return Imported trip
      */
     @GET(value = "https://api.example/Prod/trip-import")
-    fun importTrip(@Query(value = "id") id: String): v_2<Response<TripModel>>
+    fun importTrip(@Query(value = "id") id: String): Single<Response<TripModel>>
 
 
 }

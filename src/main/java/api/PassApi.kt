@@ -1,6 +1,6 @@
 package api
 
-import ab.v_2
+import io.reactivex.Single
 import app.pass.PassStorageModel
 import app.data.UpdatePassDocumentsRequest
 import nl.obrorex.eurail.data.source.remote.network.models.ActivationRequest
@@ -46,7 +46,7 @@ interface PassApi {
    */
   @GET("mobile/config")
   fun getConfig(@Header("Authorization") authHeader: String?,
-                @Header("X-Device-ID") deviceId: String?): v_2<Response<ConfigParams>>
+                @Header("X-Device-ID") deviceId: String?): Single<Response<ConfigParams>>
 
 
   /**
@@ -57,7 +57,7 @@ interface PassApi {
   fun redeemPasses(@Body body: List<RedeemPassRequest>,
                    @Query("newPhone") newPhone: Boolean,
                    @Header("Authorization") authHeader: String?,
-                   @Header("X-Device-ID") deviceId: String?): v_2<Response<List<PassStorageModel>>>
+                   @Header("X-Device-ID") deviceId: String?): Single<Response<List<PassStorageModel>>>
 
   /**
    * POST mobile/passes/{passId}/redeem
@@ -68,7 +68,7 @@ interface PassApi {
                  @Body body: RedeemLegal?,
                  @Query("newPhone") newPhone: Boolean,
                  @Header("Authorization") authHeader: String,
-                 @Header("X-Device-ID") deviceId: String): v_2<Response<PassStorageModel>>
+                 @Header("X-Device-ID") deviceId: String): Single<Response<PassStorageModel>>
 
   /**
    * DELETE /mobile/passes/{passId}/redeem
@@ -77,7 +77,7 @@ interface PassApi {
   fun cancelRedeem(@Path("passId") passId: String?,
                    @Query("version") version: Int,
                    @Header("Authorization") authHeader: String?,
-                   @Header("X-Device-ID") deviceId: String?): v_2<Response<Void>>
+                   @Header("X-Device-ID") deviceId: String?): Single<Response<Void>>
 
 
   /**
@@ -89,7 +89,7 @@ interface PassApi {
                  @Path("travelId") travelId: Int,
                  @Header("Authorization") authHeader: String?,
                  @Header("X-Barcode-Token") barcodeToken: String?,
-                 @Header("X-Barcode-Version") barcodeVersion: String?): v_2<Response<ResponseBody>>
+                 @Header("X-Barcode-Version") barcodeVersion: String?): Single<Response<ResponseBody>>
 
 
   /**
@@ -100,7 +100,7 @@ interface PassApi {
                        @Path("travelId") travelId: Int,
                        @Header("Authorization") authParam: String?,
                        @Header("X-Security-Image-Token") securityImageToken: String?,
-                       @Header("X-Security-Image-Version") securityImageVersion: String?): v_2<Response<ResponseBody>>
+                       @Header("X-Security-Image-Version") securityImageVersion: String?): Single<Response<ResponseBody>>
 
   /**
    * GET /mobile/passes/{passId}
@@ -110,7 +110,7 @@ interface PassApi {
   fun getPass(@Path("passId") passId: String?,
               @Query("version") version: Int?,
               @Header("Authorization") authHeader: String?,
-              @Header("X-Device-ID") deviceId: String?) : v_2<Response<PassStorageModel>>
+              @Header("X-Device-ID") deviceId: String?) : Single<Response<PassStorageModel>>
 
   @PUT("mobile/passes")
   /**
@@ -118,7 +118,7 @@ interface PassApi {
    */
   fun updatePasses(@Body body: UpdatePassDocumentsRequest,
                    @Header("Authorization") authHeader: String?,
-                   @Header("X-Device-ID") deviceId: String?): v_2<Response<MutableList<PassStorageModel>>>
+                   @Header("X-Device-ID") deviceId: String?): Single<Response<MutableList<PassStorageModel>>>
 
   /**
    * DELETE /mobile/passes/{passId}/activate
@@ -128,7 +128,7 @@ interface PassApi {
   fun deactivatePass(@Path("passId") id: String?,
                      @Query("version") version: Int,
                      @Header("Authorization") authHeader: String?,
-                     @Header("X-Device-ID") deviceId: String?): v_2<Response<PassStorageModel>>
+                     @Header("X-Device-ID") deviceId: String?): Single<Response<PassStorageModel>>
 
   /**
    * PUT /mobile/passes/{passId}/travellers/{travellerId}
@@ -142,7 +142,7 @@ interface PassApi {
           @Query("version") version: Int,
           @Header("Authorization") authHeader: String?,
           @Header("X-Device-ID") deviceId: String?
-  ): v_2<Response<PassStorageModel>>
+  ): Single<Response<PassStorageModel>>
 
   /**
    * PUT /mobile/passes/{passId}/activate
@@ -155,7 +155,7 @@ interface PassApi {
           @Query("version") version: Int,
     @Header("Authorization") authHeader: String?,
     @Header("X-Device-ID") deviceId: String?
-  ): v_2<Response<PassStorageModel>>
+  ): Single<Response<PassStorageModel>>
 
   /**
    * POST /mobile/passes/{passId}/activate
@@ -166,7 +166,7 @@ interface PassApi {
                    @Path("passId") passId: String?,
                    @Query("version") version: Int,
                    @Header("Authorization") authHeader: String?,
-                   @Header("X-Device-ID") deviceId: String?): v_2<Response<PassStorageModel>>
+                   @Header("X-Device-ID") deviceId: String?): Single<Response<PassStorageModel>>
 
 
   /**
@@ -179,7 +179,7 @@ interface PassApi {
                      @Query("changePass") changePass: Boolean,
                      @Query("version") version: Int,
                      @Header("Authorization") authHeader: String?,
-                     @Header("X-Device-ID") deviceId: String?): v_2<Response<PassStorageModel>>
+                     @Header("X-Device-ID") deviceId: String?): Single<Response<PassStorageModel>>
 
   /**
    * POST /mobile/passes/{passId}/travels/activate
@@ -194,7 +194,7 @@ interface PassApi {
           @Query(value = "inboundoutbound") inOutbound: Boolean,
           @Header("Authorization") authHeader: String?,
           @Header("X-Device-ID") deviceId: String?
-  ): v_2<Response<PassStorageModel>>
+  ): Single<Response<PassStorageModel>>
 
   /**
    * PUT /mobile/passes/{passId}/inboundoutbound
@@ -205,7 +205,7 @@ interface PassApi {
                             @Path("passId") passId: String?,
                             @Query("version") version: Int,
                             @Header("Authorization") authHeader: String?,
-                            @Header("X-Device-ID") deviceId: String?): v_2<Response<PassStorageModel>>
+                            @Header("X-Device-ID") deviceId: String?): Single<Response<PassStorageModel>>
 
   /**
    * DELETE /mobile/passes/{passId}/inboundoutbound/{inboundOutboundId}
@@ -216,7 +216,7 @@ interface PassApi {
                             @Path("inboundOutboundId") inOutBoundId: Int,
                             @Query("version") version: Int,
                             @Header("Authorization") authHeader: String?,
-                            @Header("X-Device-ID") deviceId: String?): v_2<Response<PassStorageModel>>
+                            @Header("X-Device-ID") deviceId: String?): Single<Response<PassStorageModel>>
 
 
     /**
@@ -225,7 +225,7 @@ interface PassApi {
      */
   @POST("mobile/devices")
     fun registerDevice(@Body body: RegisterDeviceRequest,
-                       @Header("Authorization") authHeader: String): v_2<Response<IdResponse>>
+                       @Header("Authorization") authHeader: String): Single<Response<IdResponse>>
 
 
     /**
@@ -234,6 +234,6 @@ interface PassApi {
     @GET("mobile/devices/{deviceId}")
     fun getDevice(@Path("deviceId") deviceId: String,
                   @Header("Authorization") authHeader: String,
-                  @Header("X-Device-ID") clientDeviceId: String): v_2<Response<DeviceInfo>>
+                  @Header("X-Device-ID") clientDeviceId: String): Single<Response<DeviceInfo>>
 
 }

@@ -1,6 +1,6 @@
 package api
 
-import ab.v_2
+import io.reactivex.Single
 import renvatia.RenvatiaUploader
 import retrofit2.Response
 import retrofit2.http.Body
@@ -17,7 +17,7 @@ interface RenvaTiaScanApi {
   @POST("https://api.example/Prod/renvatia-scanning")
   fun scanRenvaTia(
     @Body renvaTiaScan: RenvatiaUploader.UserRegistrationRequest,
-    @Header("Authorization") authHeader: String?): v_2<Response<RenvatiaUploader.ScanResult.ScanSuccess>>
+    @Header("Authorization") authHeader: String?): Single<Response<RenvatiaUploader.ScanResult.ScanSuccess>>
 
   /**
    * Error body shape that carries a single error message.

@@ -1,14 +1,14 @@
 package bc;
 
 /**
- * Static entry points that forward their arguments unchanged to k_2.
+ * Static entry points that forward their arguments unchanged to kotlin.LazyKt__LazyJVMKt.
  */
-public final class j_2 extends l_2 {
-    public static i_2 a(m_2 mode, mc.a_2 supplier) {
-        return k_2.a(mode, supplier);
+public final class j_2 extends kotlin.LazyKt__LazyKt {
+    public static kotlin.Lazy a(kotlin.LazyThreadSafetyMode mode, kotlin.jvm.functions.Function0 supplier) {
+        return kotlin.LazyKt__LazyJVMKt.a(mode, supplier);
     }
 
-    public static i_2 b(mc.a_2 supplier) {
-        return k_2.b(supplier);
+    public static kotlin.Lazy b(kotlin.jvm.functions.Function0 supplier) {
+        return kotlin.LazyKt__LazyJVMKt.b(supplier);
     }
 }

@@ -1,6 +1,6 @@
 package compat
 
-import throwable.a_2
+import kotlin.internal.PlatformImplementations
 
 /**
  * Adds suppressed exceptions with the platform's [Throwable.addSuppressed] when the Android API
@@ -8,7 +8,7 @@ import throwable.a_2
  *
  * If Android API level can't be determined, it is assumed to be high enough so the platform method is used.
  */
-open class ThrowableSuppressor : a_2() {
+open class ThrowableSuppressor : PlatformImplementations() {
 
   /**
    * Throwable.addSuppressed exists on Android only from API level 19, so older devices fall back

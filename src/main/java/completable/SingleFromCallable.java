@@ -50,7 +50,7 @@ public final class SingleFromCallable<T> extends Single<T> {
                 } catch (Throwable e) {
                     // A throwing callable ends in onError, and the return keeps onSuccess from
                     // running.
-                    fb.b_2.b(e);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(e);
                     downstream.onError(e);
                     return;
                 }

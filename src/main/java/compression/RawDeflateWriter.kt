@@ -1,8 +1,8 @@
 package compression
 
-import stream.Buffer
-import stream.ByteString
-import stream.DeflaterSink
+import okio.Buffer
+import okio.ByteString
+import okio.DeflaterSink
 import java.io.Closeable
 import java.util.zip.Deflater
 

@@ -1,7 +1,7 @@
 package compression
 
-import stream.Buffer
-import stream.InflaterSource
+import okio.Buffer
+import okio.InflaterSource
 import java.io.Closeable
 import java.util.zip.Inflater
 

@@ -1,11 +1,11 @@
 package function
 
-import rx.facade.c_2
+import kotlin.Function
 
 /**
  * Implementations produce a value of type R without taking any argument.
  */
-interface Supplier<R> : c_2<R> {
+interface Supplier<R> : Function<R> {
 
     fun invoke(): R
 }

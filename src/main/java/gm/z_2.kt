@@ -7,9 +7,9 @@ import java.io.Closeable
  */
 interface z_2 : Closeable {
 
-    fun U(sink: b_2, byteCount: Long): Long
+    fun U(sink: okio.Buffer, byteCount: Long): Long
 
-    fun k(): a0_2
+    fun k(): okio.Timeout
 
     override fun close()
 }

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetCheckedInLegsAfterCheckOutUseCase.Data, GetCheckedInLegsAfterCheckOutUseCase.Data, GetCheckedInLegsAfterCheckOutUseCase.Variables> {
+public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollographql.apollo.api.Query<GetCheckedInLegsAfterCheckOutUseCase.Data, GetCheckedInLegsAfterCheckOutUseCase.Data, GetCheckedInLegsAfterCheckOutUseCase.Variables> {
     private static final String OPERATION_ID = "11b877acd20d8ff54a0778e701c19eb299cabec2fa2734bbbc4991b6fd1792a4";
 
     /**
@@ -46,7 +46,7 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetChe
     /**
      * Returns the operation name from QUERY_DOCUMENT, not the class name.
      */
-    private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
         public String name() {
             return "GetReservationPrices";
         }
@@ -57,10 +57,10 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetChe
     public GetCheckedInLegsAfterCheckOutUseCase(String id, String date, String currency, List<Journey> legs) {
         // The Builder's a() repeats these four checks with the same messages before calling this
         // constructor.
-        e3.g_2.b(id, "id == null");
-        e3.g_2.b(date, "date == null");
-        e3.g_2.b(currency, "currency == null");
-        e3.g_2.b(legs, "legs == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(date, "date == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(currency, "currency == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(legs, "legs == null");
         variables = new Variables(id, date, currency, legs);
     }
 
@@ -79,13 +79,13 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetChe
         return data;
     }
 
-    public c3.n_2<GetCheckedInLegsAfterCheckOutUseCase.Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<GetCheckedInLegsAfterCheckOutUseCase.Data> b() {
         // Each call returns a new DataMapper, which creates its own ReservationIndicationMapper
         // and, through it, a LegMapper.
         return new GetCheckedInLegsAfterCheckOutUseCase.Data.DataMapper();
     }
 
-    public c3.i_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -134,15 +134,15 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetChe
         }
 
         public GetCheckedInLegsAfterCheckOutUseCase a() {
-            e3.g_2.b(id, "id == null");
-            e3.g_2.b(date, "date == null");
-            e3.g_2.b(currency, "currency == null");
-            e3.g_2.b(legs, "legs == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(date, "date == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(currency, "currency == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(legs, "legs == null");
             return new GetCheckedInLegsAfterCheckOutUseCase(id, date, currency, legs);
         }
     }
 
-    public static final class Variables extends c3.h_2.b_2 {
+    public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
         private final String id;
 
         private final String date;
@@ -170,14 +170,14 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetChe
             valueMap.put("legs", legs);
         }
 
-        public c3.d_2 a() {
-            return new c3.d_2() {
-                public void a(c3.e_2 writer) {
+        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
+                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
                     writer.e("id", id);
                     writer.e("date", date);
                     writer.e("currency", currency);
-                    writer.c("legs", new c3.e_2.b_2() {
-                        public void a(c3.e_2.a_2 listItemWriter) {
+                    writer.c("legs", new com.apollographql.apollo.api.InputFieldWriter.ListWriter() {
+                        public void a(com.apollographql.apollo.api.InputFieldWriter.ListItemWriter listItemWriter) {
                             for (Journey leg : legs) {
                                 // Only each Journey's getId() is written as a list item, while
                                 // valueMap keeps the Journey objects themselves, so the written
@@ -199,26 +199,26 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetChe
         }
     }
 
-    public static class Data implements c3.h_2.a_2 {
+    public static class Data implements com.apollographql.apollo.api.Operation.Data {
         /**
          * The argument entries name variables rather than carry literal values. Each variableName
          * must equal a $ name in QUERY_DOCUMENT and a key put into Variables.valueMap.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[] {
-                c3.m_2.i("getReservationIndication", "getReservationIndication", new e3.f_2<>(4)
-                                .b("date", new e3.f_2<>(2)
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+                com.apollographql.apollo.api.ResponseField.forObject("getReservationIndication", "getReservationIndication", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(4)
+                                .b("date", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
                                         .b("kind", "Variable")
                                         .b("variableName", "date")
                                         .a())
-                .b("legs", new e3.f_2<>(2)
+                .b("legs", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
                         .b("kind", "Variable")
                         .b("variableName", "legs")
                         .a())
-                .b("currency", new e3.f_2<>(2)
+                .b("currency", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
                         .b("kind", "Variable")
                         .b("variableName", "currency")
                         .a())
-                .b("id", new e3.f_2<>(2)
+                .b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
                         .b("kind", "Variable")
                         .b("variableName", "id")
                         .a()).a(), true, Collections.emptyList())
@@ -240,9 +240,9 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetChe
             this.getReservationIndication = getReservationIndication;
         }
 
-        public c3.o_2 a() {
-            return new c3.o_2() {
-                public void a(c3.q_2 writer) {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null getReservationIndication is written as null rather than skipped.
                     writer.d(FIELDS[0], getReservationIndication != null ? getReservationIndication.d() : null);
                 }
@@ -290,13 +290,13 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetChe
             return cachedHashCode;
         }
 
-        public static final class DataMapper implements c3.n_2<Data> {
+        public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
             final GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication.ReservationIndicationMapper reservationIndicationMapper = new GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication.ReservationIndicationMapper();
 
-            public GetCheckedInLegsAfterCheckOutUseCase.Data a(c3.p_2 reader) {
-                return new GetCheckedInLegsAfterCheckOutUseCase.Data(reader.c(Data.FIELDS[0], new c3.p_2.c_2<ReservationIndication>() {
+            public GetCheckedInLegsAfterCheckOutUseCase.Data a(com.apollographql.apollo.api.ResponseReader reader) {
+                return new GetCheckedInLegsAfterCheckOutUseCase.Data(reader.c(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<ReservationIndication>() {
                     @Override
-                    public ReservationIndication a(c3.p_2 reader) {
+                    public ReservationIndication a(com.apollographql.apollo.api.ResponseReader reader) {
                         return reservationIndicationMapper.a(reader);
                     }
                 }));
@@ -313,16 +313,16 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetChe
          * selection order in QUERY_DOCUMENT. The boolean is true exactly for the two fields the
          * constructor accepts as null: travelPriceRecommended and validUntil.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[] {
-                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                c3.m_2.e("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()),
-                c3.m_2.j("travelPrice",  "travelPrice", null, false, Collections.emptyList()),
-                c3.m_2.j("travelPriceRecommended", "travelPriceRecommended", null, true, Collections.emptyList()),
-                c3.m_2.j("travelReservationType", "travelReservationType", null, false, Collections.emptyList()),
-                c3.m_2.e("date", "date", null, false, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()),
-                c3.m_2.j("currency", "currency", null, false, Collections.emptyList()),
-                c3.m_2.e("validUntil", "validUntil", null, true, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()),
-                c3.m_2.h("legs", "legs", null, false, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("travelPrice",  "travelPrice", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("travelPriceRecommended", "travelPriceRecommended", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("travelReservationType", "travelReservationType", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("date", "date", null, false, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("currency", "currency", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("validUntil", "validUntil", null, true, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forList("legs", "legs", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -356,18 +356,18 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetChe
                                      String currency,
                                      String validUntil,
                                      List<GetCheckedInLegsAfterCheckOutUseCase.Leg> legs) {
-            // Only travelPriceRecommended and validUntil are stored without e3.g_2.b. date and
+            // Only travelPriceRecommended and validUntil are stored without com.apollographql.apollo.api.internal.Utils.checkNotNull. date and
             // validUntil are AWSDateTime values kept as strings. Prices stay as the strings
             // received, with no parsing here.
-            this.typename = e3.g_2.b(typename, "__typename == null");
-            this.id = e3.g_2.b(id, "id == null");
-            this.travelPrice = e3.g_2.b(travelPrice, "travelPrice == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+            this.travelPrice = com.apollographql.apollo.api.internal.Utils.checkNotNull(travelPrice, "travelPrice == null");
             this.travelPriceRecommended = travelPriceRecommended;
-            this.travelReservationType = e3.g_2.b(travelReservationType, "travelReservationType == null");
-            this.date = e3.g_2.b(date, "date == null");
-            this.currency = e3.g_2.b(currency, "currency == null");
+            this.travelReservationType = com.apollographql.apollo.api.internal.Utils.checkNotNull(travelReservationType, "travelReservationType == null");
+            this.date = com.apollographql.apollo.api.internal.Utils.checkNotNull(date, "date == null");
+            this.currency = com.apollographql.apollo.api.internal.Utils.checkNotNull(currency, "currency == null");
             this.validUntil = validUntil;
-            this.legs = e3.g_2.b(legs, "legs == null");
+            this.legs = com.apollographql.apollo.api.internal.Utils.checkNotNull(legs, "legs == null");
         }
 
         public String a() {
@@ -382,23 +382,23 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetChe
             return legs;
         }
 
-        public c3.o_2 d() {
-            return new c3.o_2() {
-                public void a(c3.q_2 writer) {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller d() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a(FIELDS[0], typename);
-                    // The c3.m_2.c_2 casts are applied only at indices 1, 5 and 7, which are the
-                    // entries built with c3.m_2.e and a CustomType. The mapper casts the same
-                    // indices, so keep casts and c3.m_2.e entries in step when changing FIELDS.
-                    writer.e((c3.m_2.c_2) FIELDS[1], id);
+                    // The com.apollographql.apollo.api.ResponseField.CustomTypeField casts are applied only at indices 1, 5 and 7, which are the
+                    // entries built with com.apollographql.apollo.api.ResponseField.forCustomType and a CustomType. The mapper casts the same
+                    // indices, so keep casts and com.apollographql.apollo.api.ResponseField.forCustomType entries in step when changing FIELDS.
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
                     writer.a(FIELDS[2], travelPrice);
                     writer.a(FIELDS[3], travelPriceRecommended);
                     writer.a(FIELDS[4], travelReservationType);
-                    writer.e((c3.m_2.c_2) FIELDS[5], date);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], date);
                     writer.a(FIELDS[6], currency);
-                    writer.e((c3.m_2.c_2) FIELDS[7], validUntil);
-                    writer.g(FIELDS[8], legs, new c3.q_2.b_2() {
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7], validUntil);
+                    writer.g(FIELDS[8], legs, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object item, c3.q_2.a_2 listItemWriter) {
+                        public void a(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
                             // Every element of legs is cast to Leg, so an element of another type
                             // throws ClassCastException when this marshaller runs.
                             listItemWriter.a(((GetCheckedInLegsAfterCheckOutUseCase.Leg) item).marshaller());
@@ -450,7 +450,7 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetChe
             }
             if (o instanceof ReservationIndication) {
                 ReservationIndication that = (ReservationIndication) o;
-                // Fields the constructor passes through e3.g_2.b are compared with no null guard,
+                // Fields the constructor passes through com.apollographql.apollo.api.internal.Utils.checkNotNull are compared with no null guard,
                 // so a null in one of them would throw NullPointerException here. Only
                 // travelPriceRecommended and validUntil are compared null-safely. legs is compared
                 // with List.equals, so the order of legs matters.
@@ -491,26 +491,26 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetChe
             return cachedHashCode;
         }
 
-        public static final class ReservationIndicationMapper implements c3.n_2<GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication> {
+        public static final class ReservationIndicationMapper implements com.apollographql.apollo.api.ResponseFieldMapper<GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication> {
             final GetCheckedInLegsAfterCheckOutUseCase.Leg.LegMapper legMapper = new GetCheckedInLegsAfterCheckOutUseCase.Leg.LegMapper();
 
-            public GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication a(c3.p_2 reader) {
+            public GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication a(com.apollographql.apollo.api.ResponseReader reader) {
                 return new GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication(reader.a(FIELDS[0]),
-                        (String) reader.g((c3.m_2.c_2) FIELDS[1]),
+                        (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]),
                         reader.a(FIELDS[2]),
                         reader.a(FIELDS[3]),
                         reader.a(FIELDS[4]),
-                        (String) reader.g((c3.m_2.c_2) FIELDS[5]),
+                        (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]),
                         reader.a(FIELDS[6]),
-                        (String) reader.g((c3.m_2.c_2) FIELDS[7]),
-                        reader.f(FIELDS[8], new c3.p_2.b_2<GetCheckedInLegsAfterCheckOutUseCase.Leg>() {
+                        (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7]),
+                        reader.f(FIELDS[8], new com.apollographql.apollo.api.ResponseReader.ListReader<GetCheckedInLegsAfterCheckOutUseCase.Leg>() {
                             @Override
-                            public GetCheckedInLegsAfterCheckOutUseCase.Leg a(c3.p_2.a_2 reader) {
+                            public GetCheckedInLegsAfterCheckOutUseCase.Leg a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
                                 // Each list element is read as a nested object through the shared
                                 // legMapper instance.
-                                return reader.a(new c3.p_2.c_2<GetCheckedInLegsAfterCheckOutUseCase.Leg>() {
+                                return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetCheckedInLegsAfterCheckOutUseCase.Leg>() {
                                     @Override
-                                    public GetCheckedInLegsAfterCheckOutUseCase.Leg a(c3.p_2 reader) {
+                                    public GetCheckedInLegsAfterCheckOutUseCase.Leg a(com.apollographql.apollo.api.ResponseReader reader) {
                                         return legMapper.a(reader);
                                     }
                                 });
@@ -526,24 +526,24 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetChe
          * marshaller() and LegMapper address these entries by position, as with
          * ReservationIndication.FIELDS. id sits at index 2, after firstClassPrice, matching the
          * Leg constructor's parameter order. paperTicket at index 12 is the only entry built with
-         * c3.m_2.d and the only Boolean; the others are read and written as strings. Every entry
+         * com.apollographql.apollo.api.ResponseField.forBoolean and the only Boolean; the others are read and written as strings. Every entry
          * except __typename, id, price and reservationType has the flag true, and those four are
-         * the ones the constructor passes through e3.g_2.b.
+         * the ones the constructor passes through com.apollographql.apollo.api.internal.Utils.checkNotNull.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[] {
-                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                c3.m_2.j("firstClassPrice", "firstClassPrice", null, true, Collections.emptyList()),
-                c3.m_2.e("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()),
-                c3.m_2.j("price", "price", null, false, Collections.emptyList()),
-                c3.m_2.j("reservationType", "reservationType", null, false, Collections.emptyList()),
-                c3.m_2.j("secondClassPrice", "secondClassPrice", null, true, Collections.emptyList()),
-                c3.m_2.j("couchettePrice", "couchettePrice", null, true, Collections.emptyList()),
-                c3.m_2.j("sleeperPrice", "sleeperPrice", null, true, Collections.emptyList()),
-                c3.m_2.j("bookInAdvance", "bookInAdvance", null, true, Collections.emptyList()),
-                c3.m_2.j("linkToCarrier", "linkToCarrier", null, true, Collections.emptyList()),
-                c3.m_2.j("extraTextApp", "extraTextApp", null, true, Collections.emptyList()),
-                c3.m_2.j("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
-                c3.m_2.d("paperTicket", "paperTicket", null, true, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("firstClassPrice", "firstClassPrice", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("price", "price", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("reservationType", "reservationType", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("secondClassPrice", "secondClassPrice", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("couchettePrice", "couchettePrice", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("sleeperPrice", "sleeperPrice", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("bookInAdvance", "bookInAdvance", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("linkToCarrier", "linkToCarrier", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("extraTextApp", "extraTextApp", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forBoolean("paperTicket", "paperTicket", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -591,13 +591,13 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetChe
                     String extraTextApp,
                     String phoneNumber,
                     Boolean paperTicket) {
-            // Only typename, id, price and reservationType pass through e3.g_2.b; the other nine
+            // Only typename, id, price and reservationType pass through com.apollographql.apollo.api.internal.Utils.checkNotNull; the other nine
             // fields may be null.
-            this.typename = e3.g_2.b(typename, "__typename == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
             this.firstClassPrice = firstClassPrice;
-            this.id = e3.g_2.b(id, "id == null");
-            this.price = e3.g_2.b(price, "price == null");
-            this.reservationType = e3.g_2.b(reservationType, "reservationType == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+            this.price = com.apollographql.apollo.api.internal.Utils.checkNotNull(price, "price == null");
+            this.reservationType = com.apollographql.apollo.api.internal.Utils.checkNotNull(reservationType, "reservationType == null");
             this.secondClassPrice = secondClassPrice;
             this.couchettePrice = couchettePrice;
             this.sleeperPrice = sleeperPrice;
@@ -647,12 +647,12 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetChe
             return linkToCarrier;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
-                public void a(c3.q_2 writer) {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a(FIELDS[0], typename);
                     writer.a(FIELDS[1], firstClassPrice);
-                    writer.e((c3.m_2.c_2)FIELDS[2], id);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField)FIELDS[2], id);
                     writer.a(FIELDS[3], price);
                     writer.a(FIELDS[4], reservationType);
                     writer.a(FIELDS[5], secondClassPrice);
@@ -750,12 +750,12 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements c3.j_2<GetChe
             return cachedString;
         }
 
-        public static final class LegMapper implements c3.n_2<Leg> {
+        public static final class LegMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Leg> {
 
-            public Leg a(c3.p_2 reader) {
+            public Leg a(com.apollographql.apollo.api.ResponseReader reader) {
                 return new Leg(reader.a(FIELDS[0]),
                         reader.a(FIELDS[1]),
-                        (String) reader.g((c3.m_2.c_2) FIELDS[2]),
+                        (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]),
                         reader.a(FIELDS[3]),
                         reader.a( FIELDS[4]),
                         reader.a(FIELDS[5]),

@@ -6,11 +6,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class Holder implements c3.g_2<Holder.MutationData, Holder.MutationData, Holder.Variables> {
+public final class Holder implements com.apollographql.apollo.api.Mutation<Holder.MutationData, Holder.MutationData, Holder.Variables> {
   /**
    * One shared instance. name() returns it on every call.
    */
-  private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "CreateTripTravel";
@@ -20,7 +20,7 @@ public final class Holder implements c3.g_2<Holder.MutationData, Holder.Mutation
   private final Holder.Variables variables;
 
   public Holder(com.mivovex.type.TripTravelInput tripTravel) {
-    e3.g_2.b(tripTravel, "tripTravel == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(tripTravel, "tripTravel == null");
     this.variables = new Holder.Variables(tripTravel);
   }
 
@@ -74,7 +74,7 @@ public final class Holder implements c3.g_2<Holder.MutationData, Holder.Mutation
 
   // Mapper that reads the response into MutationData.
   @Override
-  public c3.n_2<Holder.MutationData> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<Holder.MutationData> b() {
     // A new mapper is built on every call, and each one holds its own nested mappers.
     return new Holder.MutationData.MutationDataMapper();
   }
@@ -86,7 +86,7 @@ public final class Holder implements c3.g_2<Holder.MutationData, Holder.Mutation
   }
 
   @Override
-  public c3.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -94,11 +94,11 @@ public final class Holder implements c3.g_2<Holder.MutationData, Holder.Mutation
     return new Holder.Builder();
   }
 
-  public static class MutationData implements c3.h_2.a_2 {
+  public static class MutationData implements com.apollographql.apollo.api.Operation.Data {
     // The createTripTravel field takes its input argument from the $tripTravel variable.
-    static final c3.m_2[] FIELDS = {
-        c3.m_2.i("createTripTravel", "createTripTravel", new e3.f_2<String, Object>(1)
-          .b("input", new e3.f_2<String, Object>(2)
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+        com.apollographql.apollo.api.ResponseField.forObject("createTripTravel", "createTripTravel", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
+          .b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
             .b("kind", "Variable")
             .b("variableName", "tripTravel")
           .a())
@@ -127,10 +127,10 @@ public final class Holder implements c3.g_2<Holder.MutationData, Holder.Mutation
 
     // Writes this data back into a response.
     @Override
-    public c3.o_2 a() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           // A null createTripTravel passes a null marshaller instead of being dereferenced. FIELDS
           // marks this field as nullable.
           writer.d(FIELDS[0], createTripTravel != null ? createTripTravel.marshaller() : null);
@@ -177,17 +177,17 @@ public final class Holder implements c3.g_2<Holder.MutationData, Holder.Mutation
       return $hashCode;
     }
 
-    public static final class MutationDataMapper implements c3.n_2<Holder.MutationData> {
+    public static final class MutationDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Holder.MutationData> {
       /**
        * One TripTravelMapper per MutationDataMapper, reused for every response it reads.
        */
       final Holder.CreateTripTravel.TripTravelMapper tripTravelMapper = new Holder.CreateTripTravel.TripTravelMapper();
 
       @Override
-      public Holder.MutationData a(c3.p_2 reader) {
-        final Holder.CreateTripTravel createTripTravel = reader.c(FIELDS[0], new c3.p_2.c_2<Holder.CreateTripTravel>() {
+      public Holder.MutationData a(com.apollographql.apollo.api.ResponseReader reader) {
+        final Holder.CreateTripTravel createTripTravel = reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Holder.CreateTripTravel>() {
           @Override
-          public Holder.CreateTripTravel a(c3.p_2 reader) {
+          public Holder.CreateTripTravel a(com.apollographql.apollo.api.ResponseReader reader) {
             return tripTravelMapper.a(reader);
           }
         });
@@ -196,7 +196,7 @@ public final class Holder implements c3.g_2<Holder.MutationData, Holder.Mutation
     }
   }
 
-  public static final class Variables extends c3.h_2.b_2 {
+  public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
     private final com.mivovex.type.TripTravelInput tripTravel;
 
     /**
@@ -221,10 +221,10 @@ public final class Holder implements c3.g_2<Holder.MutationData, Holder.Mutation
 
     // Writes the variables into the request.
     @Override
-    public c3.d_2 a() {
-      return new c3.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(c3.e_2 writer) {
+        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
           writer.b("tripTravel", tripTravel.a());
         }
       };
@@ -248,7 +248,7 @@ public final class Holder implements c3.g_2<Holder.MutationData, Holder.Mutation
     public Holder build() {
       // This is the same check and message that the Holder constructor applies, so a Builder left
       // without tripTravel is stopped here first.
-      e3.g_2.b(tripTravel, "tripTravel == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(tripTravel, "tripTravel == null");
       return new Holder(tripTravel);
     }
   }
@@ -257,23 +257,23 @@ public final class Holder implements c3.g_2<Holder.MutationData, Holder.Mutation
     /**
      * Entries follow the selection order in the document, and marshaller() and TripTravelMapper
      * address them by index. Inserting or reordering one shifts every later index. Entries built
-     * with c3.m_2.e are the ones cast to c3.m_2.c_2 when read and written. The boolean flag is
+     * with com.apollographql.apollo.api.ResponseField.forCustomType are the ones cast to com.apollographql.apollo.api.ResponseField.CustomTypeField when read and written. The boolean flag is
      * true exactly for the fields the constructor stores without the "== null" check.
      */
-    static final c3.m_2[] FIELDS = {
-        c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-        c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-        c3.m_2.e("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
-        c3.m_2.j("from", "from", null, false, Collections.emptyList()),
-        c3.m_2.j("to", "to", null, false, Collections.emptyList()),
-        c3.m_2.e("optionsJson", "optionsJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
-        c3.m_2.e("infoJson", "infoJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
-        c3.m_2.h("legs", "legs", null, true, Collections.emptyList()),
-        c3.m_2.e("date", "date", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-        c3.m_2.g("type", "type", null, false, Collections.emptyList()),
-        c3.m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-        c3.m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
-        c3.m_2.g("version", "version", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+        com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forCustomType("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forString("from", "from", null, false, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forString("to", "to", null, false, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forCustomType("optionsJson", "optionsJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forCustomType("infoJson", "infoJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forList("legs", "legs", null, true, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forCustomType("date", "date", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forInt("type", "type", null, false, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forCustomType("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forInt("version", "version", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -321,17 +321,17 @@ public final class Holder implements c3.g_2<Holder.MutationData, Holder.Mutation
         String infoJson, List<Holder.Leg> legs, String date,
         int type, String createDateTime, String modificationDateTime,
         Integer version) {
-      this.__typename = e3.g_2.b(__typename, "__typename == null");
-      this.id = e3.g_2.b(id, "id == null");
-      this.tripId = e3.g_2.b(tripId, "tripId == null");
-      this.from = e3.g_2.b(from, "from == null");
-      this.to = e3.g_2.b(to, "to == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
+      this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+      this.tripId = com.apollographql.apollo.api.internal.Utils.checkNotNull(tripId, "tripId == null");
+      this.from = com.apollographql.apollo.api.internal.Utils.checkNotNull(from, "from == null");
+      this.to = com.apollographql.apollo.api.internal.Utils.checkNotNull(to, "to == null");
       this.optionsJson = optionsJson;
       this.infoJson = infoJson;
       this.legs = legs;
-      this.date = e3.g_2.b(date, "date == null");
+      this.date = com.apollographql.apollo.api.internal.Utils.checkNotNull(date, "date == null");
       this.type = type;
-      this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+      this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
       this.modificationDateTime = modificationDateTime;
       this.version = version;
     }
@@ -388,28 +388,28 @@ public final class Holder implements c3.g_2<Holder.MutationData, Holder.Mutation
       return this.version;
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a(FIELDS[0], __typename);
-          writer.e((c3.m_2.c_2) FIELDS[1], id);
-          writer.e((c3.m_2.c_2) FIELDS[2], tripId);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], tripId);
           writer.a(FIELDS[3], from);
           writer.a(FIELDS[4], to);
-          writer.e((c3.m_2.c_2) FIELDS[5], optionsJson);
-          writer.e((c3.m_2.c_2) FIELDS[6], infoJson);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], optionsJson);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6], infoJson);
           // legs may be null. Each element is cast to Leg, so the list must hold only Leg values.
-          writer.g(FIELDS[7], legs, new c3.q_2.b_2() {
+          writer.g(FIELDS[7], legs, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void a(Object value, c3.q_2.a_2 listItemWriter) {
+            public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
               listItemWriter.a(((Holder.Leg) value).marshaller());
             }
           });
-          writer.e((c3.m_2.c_2) FIELDS[8], date);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8], date);
           writer.f(FIELDS[9], type);
-          writer.e((c3.m_2.c_2) FIELDS[10], createDateTime);
-          writer.e((c3.m_2.c_2) FIELDS[11], modificationDateTime);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10], createDateTime);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11], modificationDateTime);
           writer.f(FIELDS[12], version);
         }
       };
@@ -503,37 +503,37 @@ public final class Holder implements c3.g_2<Holder.MutationData, Holder.Mutation
       return $hashCode;
     }
 
-    public static final class TripTravelMapper implements c3.n_2<Holder.CreateTripTravel> {
+    public static final class TripTravelMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Holder.CreateTripTravel> {
       /**
        * One LegMapper per TripTravelMapper, reused for every leg in every response.
        */
       final Holder.Leg.LegMapper legMapper = new Holder.Leg.LegMapper();
 
       @Override
-      public Holder.CreateTripTravel a(c3.p_2 reader) {
+      public Holder.CreateTripTravel a(com.apollographql.apollo.api.ResponseReader reader) {
         final String __typename = reader.a(FIELDS[0]);
-        final String id = reader.g((c3.m_2.c_2) FIELDS[1]);
-        final String tripId = reader.g((c3.m_2.c_2) FIELDS[2]);
+        final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
+        final String tripId = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]);
         final String from = reader.a(FIELDS[3]);
         final String to = reader.a(FIELDS[4]);
-        final String optionsJson = reader.g((c3.m_2.c_2) FIELDS[5]);
-        final String infoJson = reader.g((c3.m_2.c_2) FIELDS[6]);
+        final String optionsJson = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]);
+        final String infoJson = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6]);
         // Each list element is read through the shared legMapper, one nested reader per element.
-        final List<Holder.Leg> legs = reader.f(FIELDS[7], new c3.p_2.b_2<Holder.Leg>() {
+        final List<Holder.Leg> legs = reader.f(FIELDS[7], new com.apollographql.apollo.api.ResponseReader.ListReader<Holder.Leg>() {
           @Override
-          public Holder.Leg a(c3.p_2.a_2 listItemReader) {
-            return listItemReader.a(new c3.p_2.c_2<Holder.Leg>() {
+          public Holder.Leg a(com.apollographql.apollo.api.ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Holder.Leg>() {
               @Override
-              public Holder.Leg a(c3.p_2 reader) {
+              public Holder.Leg a(com.apollographql.apollo.api.ResponseReader reader) {
                 return legMapper.a(reader);
               }
             });
           }
         });
-        final String date = reader.g((c3.m_2.c_2) FIELDS[8]);
+        final String date = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8]);
         final int type = reader.e(FIELDS[9]);
-        final String createDateTime = reader.g((c3.m_2.c_2) FIELDS[10]);
-        final String modificationDateTime = reader.g((c3.m_2.c_2) FIELDS[11]);
+        final String createDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10]);
+        final String modificationDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11]);
         // version is kept as an Integer, so an absent value stays null rather than becoming 0.
         final Integer version = reader.e(FIELDS[12]);
         return new Holder.CreateTripTravel(__typename, id, tripId, from, to, optionsJson, infoJson, legs, date, type, createDateTime, modificationDateTime, version);
@@ -547,17 +547,17 @@ public final class Holder implements c3.g_2<Holder.MutationData, Holder.Mutation
      * address them by index. Inserting or reordering one shifts every later index. The boolean
      * flag is true exactly for the fields the constructor stores without the "== null" check.
      */
-    static final c3.m_2[] FIELDS = {
-        c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-        c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-        c3.m_2.e("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
-        c3.m_2.e("tripTravelId", "tripTravelId", null, true, CustomType.ID, Collections.emptyList()),
-        c3.m_2.g("sortOrder", "sortOrder", null, true, Collections.emptyList()),
-        c3.m_2.e("infoJson", "infoJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
-        c3.m_2.d("checkedIn", "checkedIn", null, false, Collections.emptyList()),
-        c3.m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-        c3.m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
-        c3.m_2.g("version", "version", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+        com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forCustomType("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forCustomType("tripTravelId", "tripTravelId", null, true, CustomType.ID, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forInt("sortOrder", "sortOrder", null, true, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forCustomType("infoJson", "infoJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forBoolean("checkedIn", "checkedIn", null, false, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forCustomType("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forInt("version", "version", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -597,14 +597,14 @@ public final class Holder implements c3.g_2<Holder.MutationData, Holder.Mutation
         @Deprecated String tripTravelId, Integer sortOrder,
         String infoJson, boolean checkedIn, String createDateTime,
         String modificationDateTime, Integer version) {
-      this.__typename = e3.g_2.b(__typename, "__typename == null");
-      this.id = e3.g_2.b(id, "id == null");
-      this.tripId = e3.g_2.b(tripId, "tripId == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
+      this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+      this.tripId = com.apollographql.apollo.api.internal.Utils.checkNotNull(tripId, "tripId == null");
       this.tripTravelId = tripTravelId;
       this.sortOrder = sortOrder;
       this.infoJson = infoJson;
       this.checkedIn = checkedIn;
-      this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+      this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
       this.modificationDateTime = modificationDateTime;
       this.version = version;
     }
@@ -637,19 +637,19 @@ public final class Holder implements c3.g_2<Holder.MutationData, Holder.Mutation
       return this.version;
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a(FIELDS[0], __typename);
-          writer.e((c3.m_2.c_2) FIELDS[1], id);
-          writer.e((c3.m_2.c_2) FIELDS[2], tripId);
-          writer.e((c3.m_2.c_2) FIELDS[3], tripTravelId);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], tripId);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], tripTravelId);
           writer.f(FIELDS[4], sortOrder);
-          writer.e((c3.m_2.c_2) FIELDS[5], infoJson);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], infoJson);
           writer.c(FIELDS[6], checkedIn);
-          writer.e((c3.m_2.c_2) FIELDS[7], createDateTime);
-          writer.e((c3.m_2.c_2) FIELDS[8], modificationDateTime);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7], createDateTime);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8], modificationDateTime);
           writer.f(FIELDS[9], version);
         }
       };
@@ -731,18 +731,18 @@ public final class Holder implements c3.g_2<Holder.MutationData, Holder.Mutation
       return $hashCode;
     }
 
-    public static final class LegMapper implements c3.n_2<Holder.Leg> {
+    public static final class LegMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Holder.Leg> {
       @Override
-      public Holder.Leg a(c3.p_2 reader) {
+      public Holder.Leg a(com.apollographql.apollo.api.ResponseReader reader) {
         final String __typename = reader.a(FIELDS[0]);
-        final String id = reader.g((c3.m_2.c_2) FIELDS[1]);
-        final String tripId = reader.g((c3.m_2.c_2) FIELDS[2]);
-        final String tripTravelId = reader.g((c3.m_2.c_2) FIELDS[3]);
+        final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
+        final String tripId = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]);
+        final String tripTravelId = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]);
         final Integer sortOrder = reader.e(FIELDS[4]);
-        final String infoJson = reader.g((c3.m_2.c_2) FIELDS[5]);
+        final String infoJson = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]);
         final boolean checkedIn = reader.d(FIELDS[6]);
-        final String createDateTime = reader.g((c3.m_2.c_2) FIELDS[7]);
-        final String modificationDateTime = reader.g((c3.m_2.c_2) FIELDS[8]);
+        final String createDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7]);
+        final String modificationDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8]);
         final Integer version = reader.e(FIELDS[9]);
         return new Holder.Leg(__typename, id, tripId, tripTravelId, sortOrder, infoJson, checkedIn, createDateTime, modificationDateTime, version);
       }

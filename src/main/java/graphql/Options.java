@@ -1,18 +1,18 @@
 package graphql;
 
-import c3.d_2;
-import c3.e_2;
-import c3.h_2;
-import c3.i_2;
-import c3.j_2;
-import c3.m_2;
-import c3.n_2;
-import c3.o_2;
-import c3.p_2;
-import c3.q_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import com.mivovex.type.CustomType;
-import e3.f_2;
-import e3.g_2;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -22,11 +22,11 @@ import java.util.Map;
 /**
  * GraphQL query "Pages": loads one batch of content pages for a language.
  */
-public final class Options implements j_2<Options.Data, Options.Data, Options.Variables> {
+public final class Options implements Query<Options.Data, Options.Data, Options.Variables> {
     /**
      * One shared instance returned by name() for every Options object.
      */
-    private static final i_2 NAME = new i_2() {
+    private static final OperationName NAME = new OperationName() {
         @Override
         public String name() {
             return "Pages";
@@ -38,7 +38,7 @@ public final class Options implements j_2<Options.Data, Options.Data, Options.Va
     public Options(String requestLanguage, int limit, int nextFrom, Boolean deu) {
         // Checked again here because this constructor is public and can be called without the
         // Builder.
-        g_2.b(requestLanguage, "requestLanguage == null");
+        Utils.checkNotNull(requestLanguage, "requestLanguage == null");
         variables = new Variables(requestLanguage, limit, nextFrom, deu);
     }
 
@@ -93,7 +93,7 @@ public final class Options implements j_2<Options.Data, Options.Data, Options.Va
 
     // response mapper
     @Override
-    public n_2<Data> b() {
+    public ResponseFieldMapper<Data> b() {
         // A new mapper each call; it carries its own nested GetAllPagesMapper.
         return new Data.DataMapper();
     }
@@ -105,43 +105,43 @@ public final class Options implements j_2<Options.Data, Options.Data, Options.Va
     }
 
     @Override
-    public i_2 name() {
+    public OperationName name() {
         return NAME;
     }
 
-    public static class Data implements h_2.a_2 {
-        static final m_2[] $fields;
+    public static class Data implements Operation.Data {
+        static final ResponseField[] $fields;
 
         static {
             // Each of the four arguments of getAllPages is bound by name to the query variable of
             // the same name through a "kind"/"variableName" pair. The order of entries differs
             // from the query, which matters only if lookup is positional; the names must match
             // exactly.
-            $fields = new m_2[]{m_2.i("getAllPages", "getAllPages",
-                                      new f_2(4)
+            $fields = new ResponseField[]{ResponseField.forObject("getAllPages", "getAllPages",
+                                      new UnmodifiableMapBuilder(4)
                                               .b("requestLanguage",
-                                                 new f_2(2)
+                                                 new UnmodifiableMapBuilder(2)
                                                          .b("kind",
                                                             "Variable")
                                                          .b("variableName",
                                                             "requestLanguage")
                                                          .a())
                                               .b("deu",
-                                                 new f_2(2)
+                                                 new UnmodifiableMapBuilder(2)
                                                          .b("kind",
                                                             "Variable")
                                                          .b("variableName",
                                                             "deu")
                                                          .a())
                                               .b("limit",
-                                                 new f_2(2)
+                                                 new UnmodifiableMapBuilder(2)
                                                          .b("kind",
                                                             "Variable")
                                                          .b("variableName",
                                                             "limit")
                                                          .a())
                                               .b("nextFrom",
-                                                 new f_2(2)
+                                                 new UnmodifiableMapBuilder(2)
                                                          .b("kind",
                                                             "Variable")
                                                          .b("variableName",
@@ -169,10 +169,10 @@ public final class Options implements j_2<Options.Data, Options.Data, Options.Va
 
         // response marshaller
         @Override
-        public o_2 a() {
-            return new o_2() {
+        public ResponseFieldMarshaller a() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(q_2 writer) {
+                public void a(ResponseWriter writer) {
                     // A null getAllPages is written as null instead of calling marshaller() on it.
                     writer.d($fields[0], getAllPages != null ? getAllPages.marshaller() : null);
                 }
@@ -221,17 +221,17 @@ public final class Options implements j_2<Options.Data, Options.Data, Options.Va
             return $hashCode;
         }
 
-        public static final class DataMapper implements n_2<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             /**
              * Created once per DataMapper and reused for every response it maps.
              */
             final GetAllPages.GetAllPagesMapper getAllPagesFieldMapper = new GetAllPages.GetAllPagesMapper();
 
             @Override
-            public Data a(p_2 reader) {
-                final GetAllPages getAllPages = reader.c($fields[0], new p_2.c_2<GetAllPages>() {
+            public Data a(ResponseReader reader) {
+                final GetAllPages getAllPages = reader.c($fields[0], new ResponseReader.ObjectReader<GetAllPages>() {
                     @Override
-                    public GetAllPages a(p_2 reader) {
+                    public GetAllPages a(ResponseReader reader) {
                         return getAllPagesFieldMapper.a(reader);
                     }
                 });
@@ -243,15 +243,15 @@ public final class Options implements j_2<Options.Data, Options.Data, Options.Va
     }
 
     public static class GetAllPages {
-        static final m_2[] $fields;
+        static final ResponseField[] $fields;
 
         static {
             // Index order is shared with the marshaller and GetAllPagesMapper: 0 __typename, 1
             // pages, 2 nextFrom. Only __typename is marked false in the fourth argument; pages and
             // nextFrom are nullable fields.
-            $fields = new m_2[]{m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                                m_2.h("pages", "pages", null, true, Collections.emptyList()),
-                                m_2.g("nextFrom", "nextFrom", null, true, Collections.emptyList())};
+            $fields = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                                ResponseField.forList("pages", "pages", null, true, Collections.emptyList()),
+                                ResponseField.forInt("nextFrom", "nextFrom", null, true, Collections.emptyList())};
         }
 
         final String typename;
@@ -269,7 +269,7 @@ public final class Options implements j_2<Options.Data, Options.Data, Options.Va
         public GetAllPages(String typename, List<Page> pages, Integer nextFrom) {
             // equals and hashCode dereference typename without a null check, so they rely on this
             // value being non-null.
-            this.typename = g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             // Stored as passed. toString and hashCode are cached on first use, so later changes to
             // this list would not show in them.
             this.pages = pages;
@@ -284,14 +284,14 @@ public final class Options implements j_2<Options.Data, Options.Data, Options.Va
             return this.nextFrom;
         }
 
-        public o_2 marshaller() {
-            return new o_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(q_2 writer) {
+                public void a(ResponseWriter writer) {
                     writer.a($fields[0], typename);
-                    writer.g($fields[1], pages, new q_2.b_2() {
+                    writer.g($fields[1], pages, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, q_2.a_2 listItemWriter) {
+                        public void a(Object value, ResponseWriter.ListItemWriter listItemWriter) {
                             // Every list element is cast to Page, so the list may hold only Page
                             // instances.
                             listItemWriter.a(((Page) value).marshaller());
@@ -346,21 +346,21 @@ public final class Options implements j_2<Options.Data, Options.Data, Options.Va
             return $hashCode;
         }
 
-        public static final class GetAllPagesMapper implements n_2<GetAllPages> {
+        public static final class GetAllPagesMapper implements ResponseFieldMapper<GetAllPages> {
             final Page.PageMapper pageFieldMapper = new Page.PageMapper();
 
             @Override
-            public GetAllPages a(p_2 reader) {
+            public GetAllPages a(ResponseReader reader) {
                 // Reads follow the same indexes as $fields and the marshaller.
                 final String typename = reader.a($fields[0]);
                 // Each list item is read through a nested object reader and mapped by the one
                 // PageMapper held in pageFieldMapper.
-                final List<Page> pages = reader.f($fields[1], new p_2.b_2<Page>() {
+                final List<Page> pages = reader.f($fields[1], new ResponseReader.ListReader<Page>() {
                     @Override
-                    public Page a(p_2.a_2 listItemReader) {
-                        return listItemReader.a(new p_2.c_2<Page>() {
+                    public Page a(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.a(new ResponseReader.ObjectReader<Page>() {
                             @Override
-                            public Page a(p_2 reader) {
+                            public Page a(ResponseReader reader) {
                                 return pageFieldMapper.a(reader);
                             }
                         });
@@ -373,25 +373,25 @@ public final class Options implements j_2<Options.Data, Options.Data, Options.Va
     }
 
     public static class Page {
-        static final m_2[] $fields;
+        static final ResponseField[] $fields;
 
         static {
             // Positions 0 to 11 are shared with the marshaller and PageMapper, which address
             // fields by index. Reordering or inserting an entry here shifts every later read and
             // write to the wrong field.
-            $fields = new m_2[]{m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                                m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-                                m_2.j("title", "title", null, false, Collections.emptyList()),
-                                m_2.j("body", "body", null, false, Collections.emptyList()),
-                                m_2.j("type", "type", null, false, Collections.emptyList()),
-                                m_2.j("version", "version", null, true, Collections.emptyList()),
-                                m_2.j("appIndexField", "appIndexField", null, true, Collections.emptyList()),
-                                m_2.d("eurail", "eurail", null, true, Collections.emptyList()),
-                                m_2.d("interrail", "interrail", null, true, Collections.emptyList()),
-                                m_2.j("subTitle", "subTitle", null, true, Collections.emptyList()),
-                                m_2
+            $fields = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                                ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+                                ResponseField.forString("body", "body", null, false, Collections.emptyList()),
+                                ResponseField.forString("type", "type", null, false, Collections.emptyList()),
+                                ResponseField.forString("version", "version", null, true, Collections.emptyList()),
+                                ResponseField.forString("appIndexField", "appIndexField", null, true, Collections.emptyList()),
+                                ResponseField.forBoolean("eurail", "eurail", null, true, Collections.emptyList()),
+                                ResponseField.forBoolean("interrail", "interrail", null, true, Collections.emptyList()),
+                                ResponseField.forString("subTitle", "subTitle", null, true, Collections.emptyList()),
+                                ResponseField
                                         .j("thumbnailSourceUri", "thumbnailSourceUri", null, true, Collections.emptyList()),
-                                m_2.j("thumbnailFileName", "thumbnailFileName", null, true, Collections.emptyList())};
+                                ResponseField.forString("thumbnailFileName", "thumbnailFileName", null, true, Collections.emptyList())};
         }
 
         final String typename;
@@ -429,11 +429,11 @@ public final class Options implements j_2<Options.Data, Options.Data, Options.Va
                     String thumbnailSourceUri, String thumbnailFileName) {
             // typename, id, title, body and type are compared and hashed without null checks
             // below; only the remaining seven fields are handled as nullable.
-            this.typename = g_2.b(typename, "__typename == null");
-            this.id = g_2.b(id, "id == null");
-            this.title = g_2.b(title, "title == null");
-            this.body = g_2.b(body, "body == null");
-            this.type = g_2.b(type, "type == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
+            this.title = Utils.checkNotNull(title, "title == null");
+            this.body = Utils.checkNotNull(body, "body == null");
+            this.type = Utils.checkNotNull(type, "type == null");
             this.version = version;
             this.appIndexField = appIndexField;
             this.eurail = eurail;
@@ -483,14 +483,14 @@ public final class Options implements j_2<Options.Data, Options.Data, Options.Va
             return this.thumbnailFileName;
         }
 
-        public o_2 marshaller() {
-            return new o_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(q_2 writer) {
+                public void a(ResponseWriter writer) {
                     writer.a($fields[0], typename);
                     // The cast assumes index 1 is the custom-typed id entry. Moving another field
-                    // into that slot breaks the cast unless that entry is also an m_2.c_2.
-                    writer.e((m_2.c_2) $fields[1], id);
+                    // into that slot breaks the cast unless that entry is also an ResponseField.CustomTypeField.
+                    writer.e((ResponseField.CustomTypeField) $fields[1], id);
                     writer.a($fields[2], title);
                     writer.a($fields[3], body);
                     writer.a($fields[4], type);
@@ -583,13 +583,13 @@ public final class Options implements j_2<Options.Data, Options.Data, Options.Va
             return $hashCode;
         }
 
-        public static final class PageMapper implements n_2<Page> {
+        public static final class PageMapper implements ResponseFieldMapper<Page> {
             @Override
-            public Page a(p_2 reader) {
+            public Page a(ResponseReader reader) {
                 final String typename = reader.a($fields[0]);
                 // The value for the custom id type is cast to String, so the ID type must come
                 // back as a String here.
-                final String id = (String) reader.g((m_2.c_2) $fields[1]);
+                final String id = (String) reader.g((ResponseField.CustomTypeField) $fields[1]);
                 final String title = reader.a($fields[2]);
                 final String body = reader.a($fields[3]);
                 final String type = reader.a($fields[4]);
@@ -644,12 +644,12 @@ public final class Options implements j_2<Options.Data, Options.Data, Options.Va
          * Only requestLanguage is checked before building.
          */
         public Options build() {
-            g_2.b(requestLanguage, "requestLanguage == null");
+            Utils.checkNotNull(requestLanguage, "requestLanguage == null");
             return new Options(requestLanguage, limit, nextFrom, deu);
         }
     }
 
-    public static final class Variables extends h_2.b_2 {
+    public static final class Variables extends Operation.Variables {
         private final String requestLanguage;
 
         private final int limit;
@@ -686,10 +686,10 @@ public final class Options implements j_2<Options.Data, Options.Data, Options.Va
 
         // writes the variables into the request
         @Override
-        public d_2 a() {
-            return new d_2() {
+        public InputFieldMarshaller a() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(e_2 writer) {
+                public void a(InputFieldWriter writer) {
                     // Each variable goes through a writer method matched to its type. deu may be
                     // null, while limit and nextFrom are always written as numbers.
                     writer.e("requestLanguage", requestLanguage);

@@ -1,6 +1,6 @@
 package hc
 
-import cc.e_2
+import kotlin.collections.ArraysKt
 import java.lang.reflect.Method
 
 open class a_2 {
@@ -11,7 +11,7 @@ open class a_2 {
         a_3.b?.let { method -> method.invoke(cause, exception) }
     }
 
-    open fun b(): qc.c_2 = qc.b_2()
+    open fun b(): kotlin.random.Random = kotlin.random.FallbackThreadLocalRandom()
 
     // Looks up Throwable's suppression methods once by reflection.
     private object a_3 {
@@ -23,7 +23,7 @@ open class a_2 {
 
         init {
             val methods = Throwable::class.java.methods
-            b = methods.find { it.name == "addSuppressed" && e_2.z(it.parameterTypes) == Throwable::class.java }
+            b = methods.find { it.name == "addSuppressed" && ArraysKt.singleOrNull(it.parameterTypes) == Throwable::class.java }
             c = methods.find { it.name == "getSuppressed" }
         }
     }

@@ -1,13 +1,13 @@
 package interceptor
 
 import app.timezone.AutoTimeZoneSource
-import rl.x_2
+import okhttp3.Interceptor
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.abs
 
-abstract class BaseInterceptor(private val timezoneChecker: AutoTimeZoneSource) : x_2 {
+abstract class BaseInterceptor(private val timezoneChecker: AutoTimeZoneSource) : Interceptor {
 
     fun checkServerDate(dateHeader: String?, referenceDate: Date) {
         dateHeader ?: return

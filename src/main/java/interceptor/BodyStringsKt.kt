@@ -1,10 +1,10 @@
 package interceptor
 
-import stream.b_2
-import rl.d0_2
+import okio.Buffer
+import okhttp3.RequestBody
 
 /** Returns the request body as a string, or null if there is none or it cannot be read. */
-fun d0_2?.readBody(): String? = runCatching {
+fun RequestBody?.readBody(): String? = runCatching {
     // Any failure while copying the body into the buffer gives null.
-    this?.let { body -> val buf = b_2(); body.h(buf); buf.P0() }
+    this?.let { body -> val buf = Buffer(); body.h(buf); buf.P0() }
 }.getOrNull()

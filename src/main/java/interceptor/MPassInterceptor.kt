@@ -3,15 +3,15 @@ package interceptor
 import app.timezone.AutoTimeZoneSource
 import app.AppInfo
 import nl.obrorex.eurail.exceptions.MPassRemoteException
-import rl.e0_2
-import rl.f0_2
-import rl.x_2
-import app.ui2.q_2
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okhttp3.Interceptor
+import timber.log.Timber
 import java.util.Date
 
 class MPassInterceptor(timezoneChecker: AutoTimeZoneSource) : BaseInterceptor(timezoneChecker) {
 
-    override fun a(chain: x_2.a_2): e0_2 {
+    override fun a(chain: Interceptor.Chain): Response {
 
         // The same rebuilt request, with User-Agent set, is sent, logged and reported.
         val request = chain.h().h()
@@ -23,16 +23,16 @@ class MPassInterceptor(timezoneChecker: AutoTimeZoneSource) : BaseInterceptor(ti
 
         // For a 100-character URL this logs characters 38 to 67; shorter URLs log up to their last
         // 30 characters.
-        q_2.a.v("[MPass]").a("Request: **${request.j().toString().take(67).takeLast(30)}**")
+        Timber.Forest.v("[MPass]").a("Request: **${request.j().toString().take(67).takeLast(30)}**")
         // 428 responses are not treated as backend errors.
         if (response.f() >= 400 && response.f() != 428) {
             val responseStr = response.a()?.o() ?: ""
-            q_2.a.z(
+            Timber.Forest.z(
                 "[BackendError] Received bad MPass response " +
                         "from url:${request.j()} , code: ${response.f()} , " +
                         " request: ${request.a().readBody()} , response: $responseStr  "
             )
-            q_2.a.C(
+            Timber.Forest.C(
                 MPassRemoteException(
                     response.f(), request.j().toString(), responseStr
                 )
@@ -40,7 +40,7 @@ class MPassInterceptor(timezoneChecker: AutoTimeZoneSource) : BaseInterceptor(ti
             // Rebuilt from responseStr so callers still get the text read above; other responses
             // return unchanged.
             response = response.I().b(
-                f0_2.p.b(responseStr, response.a()?.e())
+                ResponseBody.Companion.b(responseStr, response.a()?.e())
             ).c()
         }
         return response

@@ -13,7 +13,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.temporal.ChronoUnit
-import rx.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.ui2.Logger
 import java.util.concurrent.TimeUnit
 

@@ -1,10 +1,10 @@
 package reactive;
 
-import ab.o_2;
+import io.reactivex.Observable;
 
 /**
- * Implemented by types that hand out an o_2 through getObservable.
+ * Implemented by types that hand out an Observable through getObservable.
  */
 public interface ObservableHolder<T> {
-    o_2<T> getObservable();
+    Observable<T> getObservable();
 }

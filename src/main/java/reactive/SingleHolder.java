@@ -1,10 +1,10 @@
 package reactive;
 
-import ab.l_2;
+import io.reactivex.Maybe;
 
 /**
- * Implemented by types that hand out an l_2 through getSingle.
+ * Implemented by types that hand out an Maybe through getSingle.
  */
 public interface SingleHolder<T> {
-    l_2<T> getSingle();
+    Maybe<T> getSingle();
 }

@@ -1,9 +1,9 @@
 package renvatia;
 
-import ac.Provider;
+import javax.inject.Provider;
 import api.RenvaTiaScanApi;
 import app.auth.CognitoAuthProvider;
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new RenvatiaUploader. Both providers are queried on every call, and the

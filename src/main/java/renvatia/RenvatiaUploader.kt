@@ -9,7 +9,7 @@ import app.auth.CognitoAuthProvider
 import app.model.booking.ScannedPassAndTraveller
 import com.google.gson.Gson
 import http.DownloadedImage
-import rx.Single
+import io.reactivex.Single
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.model.booking.ScannedPassAndTraveller
-import rx.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.network.graphql.NetworkUtils
 import renvatia.RenvatiaUploader.ScanError
 import renvatia.RenvatiaUploader.ScanResult

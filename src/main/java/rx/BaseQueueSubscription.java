@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  *
  * @param <T> the value type
  */
-public abstract class BaseQueueSubscription<T> extends AtomicInteger implements jb.c_2<T> {
+public abstract class BaseQueueSubscription<T> extends AtomicInteger implements io.reactivex.internal.fuseable.QueueDisposable<T> {
 
 	private static final long serialVersionUID = -1001730202384742097L;
 

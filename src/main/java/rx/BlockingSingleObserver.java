@@ -1,8 +1,8 @@
 package rx;
 
-import ab.d_2;
-import ab.m_2;
-import ab.x_2;
+import io.reactivex.CompletableObserver;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -13,12 +13,12 @@ import java.util.concurrent.CountDownLatch;
  * @param <T> the value type
  */
 public final class BlockingSingleObserver<T> extends CountDownLatch
-implements x_2<T>, d_2, m_2<T> {
+implements SingleObserver<T>, CompletableObserver, MaybeObserver<T> {
 
 	T value;
 	Throwable error;
 
-	eb.b_2 upstream;
+	io.reactivex.disposables.Disposable upstream;
 
 	volatile boolean cancelled;
 
@@ -37,7 +37,7 @@ implements x_2<T>, d_2, m_2<T> {
 	}
 
 	@Override
-	public void b(eb.b_2 d) {
+	public void b(io.reactivex.disposables.Disposable d) {
 		this.upstream = d;
 		// cancel() may run before b() delivers the upstream; this disposes it as soon as it
 		// arrives.
@@ -57,25 +57,25 @@ implements x_2<T>, d_2, m_2<T> {
 		// at once.
 		if (getCount() != 0) {
 			try {
-				vb.e_2.a();
+				io.reactivex.internal.util.BlockingHelper.verifyNonBlocking();
 				await();
 			} catch (InterruptedException ex) {
 				// On interrupt the upstream is disposed before the exception is rethrown.
 				cancel();
-				throw vb.h_2.c(ex);
+				throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
 			}
 		}
 
 		Throwable ex = error;
 		if (ex != null) {
-			throw vb.h_2.c(ex);
+			throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
 		}
 		return value;
 	}
 
 	void cancel() {
 		cancelled = true;
-		eb.b_2 d = upstream;
+		io.reactivex.disposables.Disposable d = upstream;
 		if (d != null) {
 			d.dispose();
 		}

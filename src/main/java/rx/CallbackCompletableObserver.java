@@ -1,6 +1,6 @@
 package rx;
 
-import ab.d_2;
+import io.reactivex.CompletableObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -8,21 +8,21 @@ import java.util.concurrent.atomic.AtomicReference;
  * A completable observer that calls the provided callbacks.
  */
 public final class CallbackCompletableObserver
-extends AtomicReference<eb.b_2>
-implements d_2, eb.b_2, gb.f_2<Throwable> {
+extends AtomicReference<io.reactivex.disposables.Disposable>
+implements CompletableObserver, io.reactivex.disposables.Disposable, io.reactivex.functions.Consumer<Throwable> {
 
 	private static final long serialVersionUID = -4361286194466301354L;
 
-	final gb.f_2<? super Throwable> onErrorConsumer;
+	final io.reactivex.functions.Consumer<? super Throwable> onErrorConsumer;
 
-	final gb.a_2 onCompleteAction;
+	final io.reactivex.functions.Action onCompleteAction;
 
 	/**
 	 * Creates a CallbackCompletableObserver that reports errors through
 	 * {@link #accept(Throwable)}.
 	 * @param onCompleteAction the completion callback
 	 */
-	public CallbackCompletableObserver(gb.a_2 onCompleteAction) {
+	public CallbackCompletableObserver(io.reactivex.functions.Action onCompleteAction) {
 		// Uses itself as the error consumer, so errors end up in accept(Throwable) below.
 		this.onErrorConsumer = this;
 		this.onCompleteAction = onCompleteAction;
@@ -33,7 +33,7 @@ implements d_2, eb.b_2, gb.f_2<Throwable> {
 	 * @param onErrorConsumer the throwable consumer
 	 * @param onCompleteAction the completion callback
 	 */
-	public CallbackCompletableObserver(gb.f_2<? super Throwable> onErrorConsumer, gb.a_2 onCompleteAction) {
+	public CallbackCompletableObserver(io.reactivex.functions.Consumer<? super Throwable> onErrorConsumer, io.reactivex.functions.Action onCompleteAction) {
 		this.onErrorConsumer = onErrorConsumer;
 		this.onCompleteAction = onCompleteAction;
 	}
@@ -43,36 +43,36 @@ implements d_2, eb.b_2, gb.f_2<Throwable> {
 		try {
 			onCompleteAction.run();
 		} catch (Throwable e) {
-			fb.b_2.b(e);
-			xb.a_2.r(e);
+			io.reactivex.exceptions.Exceptions.throwIfFatal(e);
+			io.reactivex.plugins.RxJavaPlugins.onError(e);
 		}
 
 		// Set after the callback, even when it threw, so isDisposed() only turns true once
 		// handling is over.
-		lazySet(hb.c_2.DISPOSED);
+		lazySet(io.reactivex.internal.disposables.DisposableHelper.DISPOSED);
 	}
 
 	@Override
-	public void b(eb.b_2 d) {
+	public void b(io.reactivex.disposables.Disposable d) {
 		// The reference this object holds is the upstream until a terminal event overwrites it
 		// with DISPOSED.
-		hb.c_2.setOnce(this, d);
+		io.reactivex.internal.disposables.DisposableHelper.setOnce(this, d);
 	}
 
 	@Override
 	public void accept(Throwable throwable) {
-		// The original throwable is wrapped in fb.d_2 before being handed to xb.a_2.r.
-		xb.a_2.r(new fb.d_2(throwable));
+		// The original throwable is wrapped in io.reactivex.exceptions.OnErrorNotImplementedException before being handed to io.reactivex.plugins.RxJavaPlugins.onError.
+		io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException(throwable));
 	}
 
 	@Override
 	public void dispose() {
-		hb.c_2.dispose(this);
+		io.reactivex.internal.disposables.DisposableHelper.dispose(this);
 	}
 
 	@Override
 	public boolean isDisposed() {
-		return get() == hb.c_2.DISPOSED;
+		return get() == io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
 	}
 
 	@Override
@@ -80,11 +80,11 @@ implements d_2, eb.b_2, gb.f_2<Throwable> {
 		try {
 			onErrorConsumer.accept(e);
 		} catch (Throwable ex) {
-			fb.b_2.b(ex);
-			xb.a_2.r(ex);
+			io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
+			io.reactivex.plugins.RxJavaPlugins.onError(ex);
 		}
 
-		lazySet(hb.c_2.DISPOSED);
+		lazySet(io.reactivex.internal.disposables.DisposableHelper.DISPOSED);
 	}
 
 }

@@ -1,6 +1,6 @@
 package rx;
 
-import ab.t_2;
+import io.reactivex.Observer;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -9,14 +9,14 @@ import java.util.concurrent.atomic.AtomicReference;
  * on a terminal event.
  * @param <T> the element type of the flow
  */
-public final class CallbackLambdaObserver<T> extends AtomicReference<eb.b_2> implements t_2<T>, eb.b_2 {
+public final class CallbackLambdaObserver<T> extends AtomicReference<io.reactivex.disposables.Disposable> implements Observer<T>, io.reactivex.disposables.Disposable {
 
 	private static final long serialVersionUID = -7251123623727029452L;
 
-	final gb.f_2<? super T> onNextConsumer;
-	final gb.f_2<? super Throwable> onErrorConsumer;
-	final gb.a_2 onCompleteAction;
-	final gb.f_2<? super eb.b_2> onSubscribeConsumer;
+	final io.reactivex.functions.Consumer<? super T> onNextConsumer;
+	final io.reactivex.functions.Consumer<? super Throwable> onErrorConsumer;
+	final io.reactivex.functions.Action onCompleteAction;
+	final io.reactivex.functions.Consumer<? super io.reactivex.disposables.Disposable> onSubscribeConsumer;
 
 	/**
 	 * Constructs a CallbackLambdaObserver with all 4 callbacks being specified.
@@ -25,10 +25,10 @@ public final class CallbackLambdaObserver<T> extends AtomicReference<eb.b_2> imp
 	 * @param onCompleteAction the runnable called when the upstream completes
 	 * @param onSubscribeConsumer the consumer called with the Disposable sent through the onSubscribe callback
 	 */
-	public CallbackLambdaObserver(gb.f_2<? super T> onNextConsumer,
-			gb.f_2<? super Throwable> onErrorConsumer,
-			gb.a_2 onCompleteAction,
-			gb.f_2<? super eb.b_2> onSubscribeConsumer) {
+	public CallbackLambdaObserver(io.reactivex.functions.Consumer<? super T> onNextConsumer,
+			io.reactivex.functions.Consumer<? super Throwable> onErrorConsumer,
+			io.reactivex.functions.Action onCompleteAction,
+			io.reactivex.functions.Consumer<? super io.reactivex.disposables.Disposable> onSubscribeConsumer) {
 		this.onNextConsumer = onNextConsumer;
 		this.onErrorConsumer = onErrorConsumer;
 		this.onCompleteAction = onCompleteAction;
@@ -40,24 +40,24 @@ public final class CallbackLambdaObserver<T> extends AtomicReference<eb.b_2> imp
 		if (!isDisposed()) {
 			// Disposed state is set before the action runs, so a second a() or a later onError()
 			// takes the other branch.
-			lazySet(hb.c_2.DISPOSED);
+			lazySet(io.reactivex.internal.disposables.DisposableHelper.DISPOSED);
 			try {
 				onCompleteAction.run();
 			} catch (Throwable e) {
-				fb.b_2.b(e);
-				xb.a_2.r(e);
+				io.reactivex.exceptions.Exceptions.throwIfFatal(e);
+				io.reactivex.plugins.RxJavaPlugins.onError(e);
 			}
 		}
 	}
 
 	@Override
-	public void b(eb.b_2 s) {
+	public void b(io.reactivex.disposables.Disposable s) {
 		// The subscribe callback runs only for the first upstream that setOnce accepts.
-		if (hb.c_2.setOnce(this, s)) {
+		if (io.reactivex.internal.disposables.DisposableHelper.setOnce(this, s)) {
 			try {
 				onSubscribeConsumer.accept(this);
 			} catch (Throwable e) {
-				fb.b_2.b(e);
+				io.reactivex.exceptions.Exceptions.throwIfFatal(e);
 				// If the subscribe callback fails, the upstream is disposed first and the failure
 				// then goes through onError().
 				s.dispose();
@@ -72,7 +72,7 @@ public final class CallbackLambdaObserver<T> extends AtomicReference<eb.b_2> imp
 			try {
 				onNextConsumer.accept(t);
 			} catch (Throwable e) {
-				fb.b_2.b(e);
+				io.reactivex.exceptions.Exceptions.throwIfFatal(e);
 				get().dispose();
 				onError(e);
 			}
@@ -81,28 +81,28 @@ public final class CallbackLambdaObserver<T> extends AtomicReference<eb.b_2> imp
 
 	@Override
 	public void dispose() {
-		hb.c_2.dispose(this);
+		io.reactivex.internal.disposables.DisposableHelper.dispose(this);
 	}
 
 	@Override
 	public boolean isDisposed() {
-		return get() == hb.c_2.DISPOSED;
+		return get() == io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
 	}
 
 	@Override
 	public void onError(Throwable e) {
 		if (!isDisposed()) {
-			lazySet(hb.c_2.DISPOSED);
+			lazySet(io.reactivex.internal.disposables.DisposableHelper.DISPOSED);
 			try {
 				onErrorConsumer.accept(e);
 			} catch (Throwable ex) {
-				fb.b_2.b(ex);
-				xb.a_2.r(new fb.a_2(e, ex));
+				io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
+				io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.CompositeException(e, ex));
 			}
 		} else {
 			// Errors after a terminal event or dispose() skip onErrorConsumer and go straight to
-			// xb.a_2.r.
-			xb.a_2.r(e);
+			// io.reactivex.plugins.RxJavaPlugins.onError.
+			io.reactivex.plugins.RxJavaPlugins.onError(e);
 		}
 	}
 }

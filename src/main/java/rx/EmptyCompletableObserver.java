@@ -1,6 +1,6 @@
 package rx;
 
-import ab.d_2;
+import io.reactivex.CompletableObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -9,36 +9,36 @@ import java.util.concurrent.atomic.AtomicReference;
  * to the global error handler.
  */
 public final class EmptyCompletableObserver
-extends AtomicReference<eb.b_2> implements d_2, eb.b_2 {
+extends AtomicReference<io.reactivex.disposables.Disposable> implements CompletableObserver, io.reactivex.disposables.Disposable {
 
 	private static final long serialVersionUID = -7545121636549663526L;
 
 	@Override
 	public void a() {
 		// Completion passes nothing on; it only marks this observer disposed.
-		lazySet(hb.c_2.DISPOSED);
+		lazySet(io.reactivex.internal.disposables.DisposableHelper.DISPOSED);
 	}
 
 	@Override
-	public void b(eb.b_2 d) {
-		hb.c_2.setOnce(this, d);
+	public void b(io.reactivex.disposables.Disposable d) {
+		io.reactivex.internal.disposables.DisposableHelper.setOnce(this, d);
 	}
 
 	@Override
 	public void dispose() {
-		hb.c_2.dispose(this);
+		io.reactivex.internal.disposables.DisposableHelper.dispose(this);
 	}
 
 	@Override
 	public boolean isDisposed() {
-		return get() == hb.c_2.DISPOSED;
+		return get() == io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
 	}
 
 	@Override
 	public void onError(Throwable e) {
-		lazySet(hb.c_2.DISPOSED);
-		// Disposed first, then the error is wrapped in fb.d_2 before it reaches xb.a_2.r.
-		xb.a_2.r(new fb.d_2(e));
+		lazySet(io.reactivex.internal.disposables.DisposableHelper.DISPOSED);
+		// Disposed first, then the error is wrapped in io.reactivex.exceptions.OnErrorNotImplementedException before it reaches io.reactivex.plugins.RxJavaPlugins.onError.
+		io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException(e));
 	}
 
 }

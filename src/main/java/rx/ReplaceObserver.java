@@ -1,6 +1,6 @@
 package rx;
 
-import ab.x_2;
+import io.reactivex.SingleObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -9,12 +9,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * the given next disposable and forwards events downstream.
  * @param <T> the output value type
  */
-public final class ReplaceObserver<T> implements x_2<T> {
+public final class ReplaceObserver<T> implements SingleObserver<T> {
 	/**
-	 * Shared with the owner; each b() swaps the new disposable into it through hb.c_2.replace.
+	 * Shared with the owner; each b() swaps the new disposable into it through io.reactivex.internal.disposables.DisposableHelper.replace.
 	 */
-	final AtomicReference<eb.b_2> ref;
-	final x_2<? super T> downstream;
+	final AtomicReference<io.reactivex.disposables.Disposable> ref;
+	final SingleObserver<? super T> downstream;
 
 	/**
 	 * Constructs a ReplaceObserver with the AtomicReference holding the active
@@ -22,14 +22,14 @@ public final class ReplaceObserver<T> implements x_2<T> {
 	 * @param ref the atomic reference to sync on
 	 * @param downstream the downstream observer
 	 */
-	public ReplaceObserver(AtomicReference<eb.b_2> ref, x_2<? super T> downstream) {
+	public ReplaceObserver(AtomicReference<io.reactivex.disposables.Disposable> ref, SingleObserver<? super T> downstream) {
 		this.ref = ref;
 		this.downstream = downstream;
 	}
 
 	@Override
-	public void b(eb.b_2 d) {
-		hb.c_2.replace(ref, d);
+	public void b(io.reactivex.disposables.Disposable d) {
+		io.reactivex.internal.disposables.DisposableHelper.replace(ref, d);
 	}
 
 	@Override

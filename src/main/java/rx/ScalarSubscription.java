@@ -1,6 +1,6 @@
 package rx;
 
-import ab.t_2;
+import io.reactivex.Observer;
 
 /**
  * A fuseable queue disposable that emits a single value, completion or an
@@ -14,9 +14,9 @@ public class ScalarSubscription<T> extends BaseQueueSubscription<T> {
 	private static final long serialVersionUID = -5502432239815349361L;
 
 	protected T value;
-	protected final t_2<? super T> subscriber;
+	protected final Observer<? super T> subscriber;
 
-	public ScalarSubscription(t_2<? super T> subscriber) {
+	public ScalarSubscription(Observer<? super T> subscriber) {
 		this.subscriber = subscriber;
 	}
 
@@ -48,7 +48,7 @@ public class ScalarSubscription<T> extends BaseQueueSubscription<T> {
 			return;
 		}
 
-		t_2<? super T> s = subscriber;
+		Observer<? super T> s = subscriber;
 		// State 8 comes from requestFusion; the value is kept for poll() and d(null) only signals
 		// that it is ready.
 		if (state == 8) {
@@ -67,7 +67,7 @@ public class ScalarSubscription<T> extends BaseQueueSubscription<T> {
 
 	public final void onError(Throwable e) {
 		if ((get() & 54) != 0) {
-			xb.a_2.r(e);
+			io.reactivex.plugins.RxJavaPlugins.onError(e);
 			return;
 		}
 		lazySet(2);

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import app.ui2.Logger
 import app.ui2.ProviderPreferences
-import rx.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import eu.interrail.tortevia.R
 import app.ui.SingleLiveEvent
 import app.factory.UserLoginPreference
@@ -16,7 +16,7 @@ import app.network.graphql.NetworkUtils
 import app.scheduler.SchedulerProvider
 import nl.obrorex.eurail.utils.graphic.GenericToast
 import app.preferences.GeneralPreferences
-import reactive.Completable
+import io.reactivex.Completable
 import app.data.remote.DelegatingTicketRepository
 import searchdetails.TripSelectViewModel.TripSelectEvent.CloseScreen
 import searchdetails.TripSelectViewModel.TripSelectEvent.NavigateHome
@@ -188,7 +188,7 @@ class TripSelectViewModel(
 
     private fun fetchTrip(tripId: String) {
         tripDisposables.add(
-                tripRepository.getTravelPass(AppSyncResponseFetchers.a, tripId)
+                tripRepository.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, tripId)
                         .subscribeOn(schedulers.trampolineScheduler())
                         .observeOn(schedulers.mainThreadScheduler())
                         .subscribe(

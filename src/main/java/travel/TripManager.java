@@ -1,8 +1,8 @@
 package travel;
 
-import ab.b_2;
-import ab.f_2;
-import ab.z_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.SingleSource;
 
 import api.JourneyShareApi;
 
@@ -44,7 +44,7 @@ import eu.interrail.tortevia.R;
 import java.io.File;
 import java.util.List;
 
-import kn.u_2;
+import retrofit2.Response;
 
 import nl.obrorex.eurail.data.source.models.IdentifiedModel;
 import nl.obrorex.eurail.data.source.models.TravelsModel;
@@ -166,41 +166,41 @@ public class TripManager {
      * Export and share requests use subscriptions while imports use backgroundSubscriptions, so
      * one kind never touches the other's container.
      */
-    private eb.a_2 subscriptions = new eb.a_2();
+    private io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
-    private eb.a_2 backgroundSubscriptions = new eb.a_2();
+    private io.reactivex.disposables.CompositeDisposable backgroundSubscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     public TripManager() {
 
     }
 
-    private b_2 checkConnection() {
+    private Completable checkConnection() {
         if (connectivity.isConnected()) {
-            return b_2.g();
+            return Completable.complete();
         } else {
             // NoConnectionException becomes ErrorType.NO_CONNECTION in notifyError and
             // notifyFileError.
-            return b_2.l(new NoConnectionException());
+            return Completable.error(new NoConnectionException());
         }
     }
 
-    private static f_2 checkNotEmpty(final List stations) {
+    private static CompletableSource checkNotEmpty(final List stations) {
         // A null list and an empty list are both treated as missing data and become
         // ErrorType.EMPTY_TRIP.
         if (stations == null || stations.isEmpty()) {
-            return b_2.l(new EmptyTravelDataException());
+            return Completable.error(new EmptyTravelDataException());
         } else {
-            return b_2.g();
+            return Completable.complete();
         }
 
     }
 
-    private f_2 loadCachedTrips(final String id, final TicketGroup ignore) {
-        return ticketService.getStations(AppSyncResponseFetchers.a, id)
+    private CompletableSource loadCachedTrips(final String id, final TicketGroup ignore) {
+        return ticketService.getStations(AppSyncResponseFetchers.CACHE_ONLY, id)
                 .l(TripManager::checkNotEmpty);
     }
 
-    private z_2 fetchTripsByType(final Journey journey, final ViewMode mode, final PlannerType type, final String token) {
+    private SingleSource fetchTripsByType(final Journey journey, final ViewMode mode, final PlannerType type, final String token) {
         // The token is sent with the "Bearer " prefix of the HTTP Authorization scheme; the other
         // requests do the same.
         return tripService.shareJourneyImage(
@@ -210,11 +210,11 @@ public class TripManager {
                         getLanguage(), "Bearer " + token);
     }
 
-    private z_2 handleResponse(u_2 response) {
+    private SingleSource handleResponse(Response response) {
         return responseHandler.cacheImageSingle(response);
     }
 
-    private z_2 fetchTrip(final Journey journey, final PlannerType type, final String token) {
+    private SingleSource fetchTrip(final Journey journey, final PlannerType type, final String token) {
         return tripService.exportJourney(
                 new CartPayloadMapper().toPayload(journey),
                 type.getTypeName(),
@@ -222,19 +222,19 @@ public class TripManager {
                 "Bearer " + token);
     }
 
-    private z_2 fetchResults(final String passId, final ResultMode mode, final String token) {
+    private SingleSource fetchResults(final String passId, final ResultMode mode, final String token) {
         return tripService.shareTripImage(passId, mode.getTypeName(), getLanguage(), "Bearer " + token);
     }
 
-    private z_2 handleStatisticsResponse(final u_2 response) {
+    private SingleSource handleStatisticsResponse(final Response response) {
         return responseHandler.cacheImageSingle(response);
     }
 
-    private z_2 fetchTripById(final String passId, final String token) {
+    private SingleSource fetchTripById(final String passId, final String token) {
         return tripService.exportTrip(passId, getLanguage(), "Bearer " + token);
     }
 
-    private void onTripLoaded(final TripCallback callback, final u_2<TravelsModel> response) {
+    private void onTripLoaded(final TripCallback callback, final Response<TravelsModel> response) {
         // Only status 200 with a body counts as success; a 201 or 204 goes to onError().
         if (response.f() && response.a() != null && response.b() == 200) {
             final List<Trip> trips = response.a().getTravels();
@@ -253,7 +253,7 @@ public class TripManager {
         callback.onError();
     }
 
-    private static void onStatisticsLoaded(final TripGroupCallback callback, final u_2<TripModel> response) {
+    private static void onStatisticsLoaded(final TripGroupCallback callback, final Response<TripModel> response) {
         if (response.f() && response.a() != null && response.b() == 200) {
             callback.onSuccess(response.a().getTrip());
         } else {
@@ -286,7 +286,7 @@ public class TripManager {
         }
     }
 
-    private static void onUrlLoaded(final UrlCallback callback, final u_2<IdentifiedModel> response) {
+    private static void onUrlLoaded(final UrlCallback callback, final Response<IdentifiedModel> response) {
         if (response.f() && response.a() != null && response.b() == 200) {
             final String id = response.a().getId();
             // A 200 reply without an id is still reported as ErrorType.DEFAULT.
@@ -300,15 +300,15 @@ public class TripManager {
         }
     }
 
-    private gb.f_2<Throwable> errorHandler(final UrlCallback callback) {
+    private io.reactivex.functions.Consumer<Throwable> errorHandler(final UrlCallback callback) {
         return throwable -> notifyError(callback, throwable);
     }
 
-    private gb.f_2<Throwable> fileErrorHandler(final FileCallback callback) {
+    private io.reactivex.functions.Consumer<Throwable> fileErrorHandler(final FileCallback callback) {
         return throwable -> notifyFileError(callback, throwable);
     }
 
-    private gb.f_2<u_2<IdentifiedModel>> successHandler(final UrlCallback callback) {
+    private io.reactivex.functions.Consumer<Response<IdentifiedModel>> successHandler(final UrlCallback callback) {
         return response -> onUrlLoaded(callback, response);
     }
 
@@ -343,14 +343,14 @@ public class TripManager {
         }
     }
 
-    private b_2 deferCheckConnection() {
-        // checkConnection is not called here; it runs only when b_2.i invokes the reference, so
+    private Completable deferCheckConnection() {
+        // checkConnection is not called here; it runs only when Completable.defer invokes the reference, so
         // connectivity is read then.
-        return b_2.i(this::checkConnection);
+        return Completable.defer(this::checkConnection);
     }
 
-    private b_2 loadTripsFor(final String ticketId) {
-        return plannerService.getTravelPass(AppSyncResponseFetchers.a, ticketId)
+    private Completable loadTripsFor(final String ticketId) {
+        return plannerService.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, ticketId)
                 .l(ticketGroup -> loadCachedTrips(ticketId, ticketGroup));
     }
 

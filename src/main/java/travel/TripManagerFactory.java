@@ -1,7 +1,7 @@
 package travel;
 
-import ac.a_2;
-import ya.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 import api.JourneyShareApi;
 
@@ -23,31 +23,31 @@ import app.data.remote.DelegatingTicketRepository;
 /**
  * Every get() builds a new TripManager and calls each provider's get() once for it.
  */
-public final class TripManagerFactory implements d_2<TripManager> {
+public final class TripManagerFactory implements Factory<TripManager> {
 
-    private final a_2<ImageCache> responseProvider;
-    private final a_2<CognitoAuthProvider> locationProvider;
-    private final a_2<SchedulerProvider> repositoryProvider;
-    private final a_2<DelegatingItemRepository> ticketProvider;
-    private final a_2<DelegatingTicketRepository> plannerProvider;
-    private final a_2<JourneyShareApi> apiProvider;
-    private final a_2<AppConfig> regionProvider;
-    private final a_2<ProviderPreferences> localeProvider;
-    private final a_2<NetworkUtils> connectivityProvider;
+    private final Provider<ImageCache> responseProvider;
+    private final Provider<CognitoAuthProvider> locationProvider;
+    private final Provider<SchedulerProvider> repositoryProvider;
+    private final Provider<DelegatingItemRepository> ticketProvider;
+    private final Provider<DelegatingTicketRepository> plannerProvider;
+    private final Provider<JourneyShareApi> apiProvider;
+    private final Provider<AppConfig> regionProvider;
+    private final Provider<ProviderPreferences> localeProvider;
+    private final Provider<NetworkUtils> connectivityProvider;
 
     /**
      * Parameter order differs from field order, but each parameter has its own type argument, so
      * swapped arguments fail to compile.
      */
-    public TripManagerFactory(a_2<JourneyShareApi> apiProvider,
-                              a_2<SchedulerProvider> repositoryProvider,
-                              a_2<DelegatingTicketRepository> plannerProvider,
-                              a_2<DelegatingItemRepository> ticketProvider,
-                              a_2<CognitoAuthProvider> locationProvider,
-                              a_2<NetworkUtils> connectivityProvider,
-                              a_2<ProviderPreferences> localeProvider,
-                              a_2<AppConfig> regionProvider,
-                              a_2<ImageCache> responseProvider) {
+    public TripManagerFactory(Provider<JourneyShareApi> apiProvider,
+                              Provider<SchedulerProvider> repositoryProvider,
+                              Provider<DelegatingTicketRepository> plannerProvider,
+                              Provider<DelegatingItemRepository> ticketProvider,
+                              Provider<CognitoAuthProvider> locationProvider,
+                              Provider<NetworkUtils> connectivityProvider,
+                              Provider<ProviderPreferences> localeProvider,
+                              Provider<AppConfig> regionProvider,
+                              Provider<ImageCache> responseProvider) {
         this.apiProvider = apiProvider;
         this.repositoryProvider = repositoryProvider;
         this.plannerProvider = plannerProvider;
@@ -79,15 +79,15 @@ public final class TripManagerFactory implements d_2<TripManager> {
     /**
      * Takes the same nine providers in the same order as the constructor.
      */
-    public static TripManagerFactory create(a_2<JourneyShareApi> apiProvider,
-                                            a_2<SchedulerProvider> repositoryProvider,
-                                            a_2<DelegatingTicketRepository> plannerProvider,
-                                            a_2<DelegatingItemRepository> ticketProvider,
-                                            a_2<CognitoAuthProvider> locationProvider,
-                                            a_2<NetworkUtils> connectivityProvider,
-                                            a_2<ProviderPreferences> localeProvider,
-                                            a_2<AppConfig> regionProvider,
-                                            a_2<ImageCache> responseProvider) {
+    public static TripManagerFactory create(Provider<JourneyShareApi> apiProvider,
+                                            Provider<SchedulerProvider> repositoryProvider,
+                                            Provider<DelegatingTicketRepository> plannerProvider,
+                                            Provider<DelegatingItemRepository> ticketProvider,
+                                            Provider<CognitoAuthProvider> locationProvider,
+                                            Provider<NetworkUtils> connectivityProvider,
+                                            Provider<ProviderPreferences> localeProvider,
+                                            Provider<AppConfig> regionProvider,
+                                            Provider<ImageCache> responseProvider) {
         return new TripManagerFactory(apiProvider, repositoryProvider, plannerProvider,
                 ticketProvider, locationProvider, connectivityProvider, localeProvider, regionProvider, responseProvider);
     }

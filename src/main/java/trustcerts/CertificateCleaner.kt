@@ -1,6 +1,6 @@
 package trustcerts
 
-import am.k_2
+import okhttp3.internal.platform.Platform
 import java.security.cert.Certificate
 import javax.net.ssl.X509TrustManager
 
@@ -10,7 +10,7 @@ abstract class CertificateCleaner {
 
     companion object Factory {
         /** Returns a cleaner for `trustManager`.  */
-        fun create(trustManager: X509TrustManager): CertificateCleaner = k_2.a.g()
+        fun create(trustManager: X509TrustManager): CertificateCleaner = Platform.Companion.g()
                 .c(trustManager)
     }
 }

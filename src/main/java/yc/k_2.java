@@ -1,14 +1,14 @@
 package yc;
 
 /**
- * Static entry points that only forward to m_2 and l_2.
+ * Static entry points that only forward to kotlinx.coroutines.channels.ChannelsKt__Channels_commonKt and kotlinx.coroutines.channels.ChannelsKt__ChannelsKt.
  */
 public final class k_2 {
-    public static final void a(w_2<?> channel, Throwable cause) {
-        m_2.a(channel, cause);
+    public static final void a(kotlinx.coroutines.channels.ReceiveChannel<?> channel, Throwable cause) {
+        kotlinx.coroutines.channels.ChannelsKt__Channels_commonKt.a(channel, cause);
     }
 
-    public static final <E> Object b(a0_2<? super E> channel, E element) {
-        return l_2.a(channel, element);
+    public static final <E> Object b(kotlinx.coroutines.channels.SendChannel<? super E> channel, E element) {
+        return kotlinx.coroutines.channels.ChannelsKt__ChannelsKt.a(channel, element);
     }
 }

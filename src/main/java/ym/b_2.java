@@ -1,16 +1,16 @@
 package ym;
 
 /** Writes annotation values into a byte buffer; writers can be linked into lists. */
-final class b_2 extends a_2 {
+final class b_2 extends org.objectweb.asm.AnnotationVisitor {
 
   /** The constant pool that names and values are added to. */
-  private final g_2 c;
+  private final org.objectweb.asm.SymbolTable c;
 
   /** Whether values are named or anonymous. */
   private final boolean e;
 
   /** The buffer used to write the values. */
-  private final d_2 f;
+  private final org.objectweb.asm.ByteVector f;
 
   /** The number of values written so far. */
   private int d;
@@ -22,7 +22,7 @@ final class b_2 extends a_2 {
   b_2 j;
 
   /** The buffer holding the value count, or null if no count is kept. */
-  private final d_2 g;
+  private final org.objectweb.asm.ByteVector g;
 
   /** The index in {@link #g} of the value count. */
   private final int h;
@@ -32,10 +32,10 @@ final class b_2 extends a_2 {
    * means no count is written back.
    */
   b_2(
-      g_2 constantPool,
+      org.objectweb.asm.SymbolTable constantPool,
       boolean hasName,
-      d_2 output,
-      d_2 sizeOutput,
+      org.objectweb.asm.ByteVector output,
+      org.objectweb.asm.ByteVector sizeOutput,
       int sizeOffset) {
     super(327680);
     this.c = constantPool;
@@ -65,8 +65,8 @@ final class b_2 extends a_2 {
       f.c('C', c.p(((Character) value).charValue()).a);
     } else if (value instanceof Short) {
       f.c('S', c.p(((Short) value).shortValue()).a);
-    } else if (value instanceof t_2) {
-      f.c('c', c.N(((t_2) value).h()));
+    } else if (value instanceof org.objectweb.asm.Type) {
+      f.c('c', c.N(((org.objectweb.asm.Type) value).h()));
     } else if (value instanceof byte[]) {
       byte[] byteArray = (byte[]) value;
       // Primitive arrays write their length once and then tag each element on its own; an empty
@@ -118,7 +118,7 @@ final class b_2 extends a_2 {
         f.c('D', c.n(doubleValue).a);
       }
     } else {
-      o_2 symbol = c.s(value);
+      org.objectweb.asm.Symbol symbol = c.s(value);
       f.c(".s.IFJDCS".charAt(symbol.b), symbol.a);
     }
   }
@@ -135,7 +135,7 @@ final class b_2 extends a_2 {
   }
 
   @Override
-  public a_2 b(final String name, final String descriptor) {
+  public org.objectweb.asm.AnnotationVisitor b(final String name, final String descriptor) {
     ++d;
     if (e) {
       f.i(c.N(name));
@@ -148,7 +148,7 @@ final class b_2 extends a_2 {
   }
 
   @Override
-  public a_2 c(final String name) {
+  public org.objectweb.asm.AnnotationVisitor c(final String name) {
     ++d;
     if (e) {
       f.i(c.N(name));
@@ -185,7 +185,7 @@ final class b_2 extends a_2 {
     return size;
   }
 
-  void h(final d_2 output) {
+  void h(final org.objectweb.asm.ByteVector output) {
     // Example: two writers holding 5 and 7 bytes give 2 + 5 + 7 = 14.
     int attributeLength = 2; // For the count of writers.
     int numAnnotations = 0;
@@ -221,7 +221,7 @@ final class b_2 extends a_2 {
    * @param bytes the bytes to append, or null.
    * @param output where the data must be put.
    */
-  static void g(final int target, final u_2 bytes, final d_2 output) {
+  static void g(final int target, final org.objectweb.asm.TypePath bytes, final org.objectweb.asm.ByteVector output) {
     // Example: 0x42123400 has top byte 0x42, falls to default, and writes 0x42 followed by 0x1234.
     int sort = target >>> 24;
     switch (sort) {
@@ -266,7 +266,7 @@ final class b_2 extends a_2 {
   static void i(
       final b_2[] panwr,
       final int visibleParameters,
-      final d_2 output) {
+      final org.objectweb.asm.ByteVector output) {
     // One byte for the element count plus two per element for its annotation count; 3 elements
     // from index 1 give 1 + 2 * 2 = 5 before the list sizes.
     int attributeLength = 1 + 2 * (panwr.length - visibleParameters);

@@ -43,7 +43,7 @@ class LoginUseCase(
                         attemptsExceeded = e.message?.contains("exceeded", ignoreCase = true) == true
                     )
                 }
-                is i3.a_2 -> {
+                is com.apollographql.apollo.exception.ApolloException -> {
                     throw LoginException.InvalidCredentialsException(email, password)
                 }
                 is SessionExpiredException -> {
@@ -83,7 +83,7 @@ class LoginUseCase(
     }
 
     @Throws(Exception::class)
-    suspend fun loadUserDetails(responseFetcher: j3.a_2) = myAccountUserUseCase.getCurrentUser(responseFetcher)
+    suspend fun loadUserDetails(responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher) = myAccountUserUseCase.getCurrentUser(responseFetcher)
 
     /**
      * A null cached value counts as not remembered.

@@ -1,8 +1,8 @@
 package app.account2;
 
-import ac.Provider;
+import javax.inject.Provider;
 import app.trips2.MyAccountAwsDataSource;
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AwsUserFetcher on every get(), asking the provider for the data source each time.

@@ -5,13 +5,13 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.locale.localizedCountryName
 import app.ui.binding.AddressItemBinding
 
-class AddressAdapter(private val listener: AddressListener) : n_2<AddressAdapter.AddressRowData, AddressAdapter.AddressViewHolder>(
-    object: h_2.f_2<AddressAdapter.AddressRowData>() {
+class AddressAdapter(private val listener: AddressListener) : ListAdapter<AddressAdapter.AddressRowData, AddressAdapter.AddressViewHolder>(
+    object: DiffUtil.ItemCallback<AddressAdapter.AddressRowData>() {
 
     /**
      * Rows match only when both the address and the user name are equal, so a change in either one

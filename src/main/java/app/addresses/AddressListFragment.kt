@@ -9,7 +9,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentViewModelLazyKt
 import app.address.AddressViewModel
 import app.addresses.AddressAdapter.AddressRowData
 import app.resources.BaseFragment
@@ -36,7 +36,7 @@ class AddressListFragment : BaseFragment() {
         fun newInstance() = AddressListFragment()
     }
 
-    private val viewModel: AddressViewModel by m0_2.b(
+    private val viewModel: AddressViewModel by FragmentViewModelLazyKt.createViewModelLazy(
         this,
         AddressViewModel::class,
         { p3().h0() },

@@ -41,7 +41,7 @@ public class AnalyticsTracker {
     }
 
     private SharedPreferences getPreferences() {
-        return m1.b_2.a(this.context);
+        return androidx.preference.PreferenceManager.getDefaultSharedPreferences(this.context);
     }
 
     /**

@@ -8,19 +8,19 @@ import app.network.graphql.NetworkUtils;
  * Builds an AnalyticsTracker with no arguments and injects its fields. Every get() returns a new
  * tracker, each with its own lazily fetched Firebase reference.
  */
-public final class AnalyticsTrackerFactory implements ya.d_2<AnalyticsTracker> {
+public final class AnalyticsTrackerFactory implements dagger.internal.Factory<AnalyticsTracker> {
 
-    private final ac.a_2<Context> contextProvider;
-    private final ac.a_2<NetworkUtils> settingsProvider;
-    private final ac.a_2<AnalyticsTracker2> outageProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<NetworkUtils> settingsProvider;
+    private final javax.inject.Provider<AnalyticsTracker2> outageProvider;
 
-    public AnalyticsTrackerFactory(ac.a_2<Context> contextProvider, ac.a_2<NetworkUtils> settingsProvider, ac.a_2<AnalyticsTracker2> outageProvider) {
+    public AnalyticsTrackerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NetworkUtils> settingsProvider, javax.inject.Provider<AnalyticsTracker2> outageProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.outageProvider = outageProvider;
     }
 
-    public static AnalyticsTrackerFactory create(ac.a_2<Context> contextProvider, ac.a_2<NetworkUtils> settingsProvider, ac.a_2<AnalyticsTracker2> outageProvider) {
+    public static AnalyticsTrackerFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NetworkUtils> settingsProvider, javax.inject.Provider<AnalyticsTracker2> outageProvider) {
         return new AnalyticsTrackerFactory(contextProvider, settingsProvider, outageProvider);
     }
 

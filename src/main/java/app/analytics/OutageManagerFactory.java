@@ -9,18 +9,18 @@ import login.config.AppConfig;
  * Creates AnalyticsTracker2 with no arguments and then injects its context, ProviderPreferences
  * and AppConfig. Each get() yields a separate instance.
  */
-public final class OutageManagerFactory implements ya.d_2<AnalyticsTracker2> {
-    private final ac.a_2<Context> contextProvider;
-    private final ac.a_2<ProviderPreferences> storeProvider;
-    private final ac.a_2<AppConfig> configProvider;
+public final class OutageManagerFactory implements dagger.internal.Factory<AnalyticsTracker2> {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<ProviderPreferences> storeProvider;
+    private final javax.inject.Provider<AppConfig> configProvider;
 
-    public OutageManagerFactory(ac.a_2<Context> provider, ac.a_2<ProviderPreferences> provider2, ac.a_2<AppConfig> provider3) {
+    public OutageManagerFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<ProviderPreferences> provider2, javax.inject.Provider<AppConfig> provider3) {
         this.contextProvider = provider;
         this.storeProvider = provider2;
         this.configProvider = provider3;
     }
 
-    public static OutageManagerFactory create(ac.a_2<Context> provider, ac.a_2<ProviderPreferences> provider2, ac.a_2<AppConfig> provider3) {
+    public static OutageManagerFactory create(javax.inject.Provider<Context> provider, javax.inject.Provider<ProviderPreferences> provider2, javax.inject.Provider<AppConfig> provider3) {
         return new OutageManagerFactory(provider, provider2, provider3);
     }
 

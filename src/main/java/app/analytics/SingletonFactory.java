@@ -4,7 +4,7 @@ package app.analytics;
  * The factory itself is a single shared instance, but get() returns a new CrashReporter on every
  * call.
  */
-public final class SingletonFactory implements ya.d_2<CrashReporter> {
+public final class SingletonFactory implements dagger.internal.Factory<CrashReporter> {
     @Override
     public CrashReporter get() {
         return newInstance();

@@ -1,7 +1,7 @@
 package app.async;
 
-import function.q_2;
-import app.async.a_2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Static helpers only. Each forwards its arguments unchanged to zc and adds no checks, so null
@@ -15,8 +15,8 @@ public final class FutureUtils {
    * @return flow
    * @param <T> type
    */
-  public static <T> a_2<T> wrap(T value) {
-    return zc.d_2.a(value);
+  public static <T> Flow<T> wrap(T value) {
+    return kotlinx.coroutines.flow.FlowKt.combine(value);
   }
 
   /**
@@ -29,11 +29,11 @@ public final class FutureUtils {
    * @param <T2> type of second flow
    * @param <R> type of result flow
    */
-  public static <T1, T2, R> a_2<R> combine(
-      a_2<? extends T1> flow1,
-      a_2<? extends T2> flow2,
-      q_2<? super T1, ? super T2, ? super ec.d_2<? super R>, ?> block
+  public static <T1, T2, R> Flow<R> combine(
+      Flow<? extends T1> flow1,
+      Flow<? extends T2> flow2,
+      Function3<? super T1, ? super T2, ? super kotlin.coroutines.Continuation<? super R>, ?> block
   ) {
-    return zc.e_2.a(flow1, flow2, block);
+    return kotlinx.coroutines.flow.FlowKt.combine(flow1, flow2, block);
   }
 }

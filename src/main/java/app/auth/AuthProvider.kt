@@ -1,13 +1,13 @@
 package app.auth
 
-import ab.v_2
+import io.reactivex.Single
 
 interface AuthProvider {
     val username: String
     val idToken: String
     fun signOut()
     /**
-     * idToken is read inside the lambda given to v_2.o, not when this method is called.
+     * idToken is read inside the lambda given to Single.fromCallable, not when this method is called.
      */
-    fun getIdTokenSingle(): v_2<String> = v_2.o { idToken }
+    fun getIdTokenSingle(): Single<String> = Single.fromCallable { idToken }
 }

@@ -1,6 +1,6 @@
 package app.benefit;
 
-import wa.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for {@link BenefitBodyFragment}.

@@ -1,26 +1,26 @@
 package app.booking;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.factory2.PassRepository;
 import app.mytrip.GlobalOutageNotifier;
 import app.scheduler.SchedulerProvider;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds an DraraTiaUseCase from the pass repository, scheduler provider and outage notifier.
  */
-public final class BookingRepositoryFactory implements d_2<DraraTiaUseCase> {
-  private final a_2<PassRepository> passRepository;
+public final class BookingRepositoryFactory implements Factory<DraraTiaUseCase> {
+  private final Provider<PassRepository> passRepository;
 
-  private final a_2<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final a_2<GlobalOutageNotifier> globalOutageNotifier;
+  private final Provider<GlobalOutageNotifier> globalOutageNotifier;
 
-  public BookingRepositoryFactory(a_2<PassRepository> passRepository,
-      a_2<SchedulerProvider> schedulerProvider,
-      a_2<GlobalOutageNotifier> globalOutageNotifier) {
+  public BookingRepositoryFactory(Provider<PassRepository> passRepository,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<GlobalOutageNotifier> globalOutageNotifier) {
     this.passRepository = passRepository;
     this.schedulerProvider = schedulerProvider;
     this.globalOutageNotifier = globalOutageNotifier;
@@ -32,9 +32,9 @@ public final class BookingRepositoryFactory implements d_2<DraraTiaUseCase> {
     return newInstance(passRepository.get(), schedulerProvider.get(), globalOutageNotifier.get());
   }
 
-  public static BookingRepositoryFactory create(a_2<PassRepository> passRepository,
-      a_2<SchedulerProvider> schedulerProvider,
-      a_2<GlobalOutageNotifier> globalOutageNotifier) {
+  public static BookingRepositoryFactory create(Provider<PassRepository> passRepository,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<GlobalOutageNotifier> globalOutageNotifier) {
     return new BookingRepositoryFactory(passRepository, schedulerProvider, globalOutageNotifier);
   }
 

@@ -1,6 +1,6 @@
 package app.booking;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.factory2.PassRepository;
 import app.mytrip.GlobalOutageNotifier;
@@ -9,34 +9,34 @@ import app.di.factories.BarcodeImageStore;
 import app.di.factories.SecurityImageStore;
 import notification.JourneyMissingNotificationScheduler;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a DeactivateTicketUseCase from six dependencies, all supplied through providers.
  */
-public final class SearchRepositoryFactory implements d_2<DeactivateTicketUseCase> {
-  private final a_2<PassRepository> passRepository;
+public final class SearchRepositoryFactory implements Factory<DeactivateTicketUseCase> {
+  private final Provider<PassRepository> passRepository;
 
-  private final a_2<SecurityImageStore> securityImageStore;
+  private final Provider<SecurityImageStore> securityImageStore;
 
-  private final a_2<BarcodeImageStore> barcodeImageStore;
+  private final Provider<BarcodeImageStore> barcodeImageStore;
 
-  private final a_2<NotificationScheduler> notificationScheduler;
+  private final Provider<NotificationScheduler> notificationScheduler;
 
-  private final a_2<JourneyMissingNotificationScheduler> journeyMissingNotificationScheduler;
+  private final Provider<JourneyMissingNotificationScheduler> journeyMissingNotificationScheduler;
 
-  private final a_2<GlobalOutageNotifier> globalOutageNotifier;
+  private final Provider<GlobalOutageNotifier> globalOutageNotifier;
 
   /**
    * Parameter order here matches create and newInstance, so adding a dependency means changing all
    * three together.
    */
-  public SearchRepositoryFactory(a_2<PassRepository> passRepository,
-      a_2<SecurityImageStore> securityImageStore,
-      a_2<BarcodeImageStore> barcodeImageStore,
-      a_2<NotificationScheduler> notificationScheduler,
-      a_2<JourneyMissingNotificationScheduler> journeyMissingNotificationScheduler,
-      a_2<GlobalOutageNotifier> globalOutageNotifier) {
+  public SearchRepositoryFactory(Provider<PassRepository> passRepository,
+      Provider<SecurityImageStore> securityImageStore,
+      Provider<BarcodeImageStore> barcodeImageStore,
+      Provider<NotificationScheduler> notificationScheduler,
+      Provider<JourneyMissingNotificationScheduler> journeyMissingNotificationScheduler,
+      Provider<GlobalOutageNotifier> globalOutageNotifier) {
     this.passRepository = passRepository;
     this.securityImageStore = securityImageStore;
     this.barcodeImageStore = barcodeImageStore;
@@ -52,12 +52,12 @@ public final class SearchRepositoryFactory implements d_2<DeactivateTicketUseCas
     return newInstance(passRepository.get(), securityImageStore.get(), barcodeImageStore.get(), notificationScheduler.get(), journeyMissingNotificationScheduler.get(), globalOutageNotifier.get());
   }
 
-  public static SearchRepositoryFactory create(a_2<PassRepository> passRepository,
-      a_2<SecurityImageStore> securityImageStore,
-      a_2<BarcodeImageStore> barcodeImageStore,
-      a_2<NotificationScheduler> notificationScheduler,
-      a_2<JourneyMissingNotificationScheduler> journeyMissingNotificationScheduler,
-      a_2<GlobalOutageNotifier> globalOutageNotifier) {
+  public static SearchRepositoryFactory create(Provider<PassRepository> passRepository,
+      Provider<SecurityImageStore> securityImageStore,
+      Provider<BarcodeImageStore> barcodeImageStore,
+      Provider<NotificationScheduler> notificationScheduler,
+      Provider<JourneyMissingNotificationScheduler> journeyMissingNotificationScheduler,
+      Provider<GlobalOutageNotifier> globalOutageNotifier) {
     // Keeps the same argument order as the constructor.
     return new SearchRepositoryFactory(passRepository, securityImageStore, barcodeImageStore, notificationScheduler, journeyMissingNotificationScheduler, globalOutageNotifier);
   }

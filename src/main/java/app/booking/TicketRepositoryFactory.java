@@ -1,22 +1,22 @@
 package app.booking;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.factory2.PassRepository;
 import app.scheduler.SchedulerProvider;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds an EditTravellerUseCase from the pass repository and scheduler provider.
  */
-public final class TicketRepositoryFactory implements d_2<EditTravellerUseCase> {
-  private final a_2<PassRepository> passRepository;
+public final class TicketRepositoryFactory implements Factory<EditTravellerUseCase> {
+  private final Provider<PassRepository> passRepository;
 
-  private final a_2<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  public TicketRepositoryFactory(a_2<PassRepository> passRepository,
-      a_2<SchedulerProvider> schedulerProvider) {
+  public TicketRepositoryFactory(Provider<PassRepository> passRepository,
+      Provider<SchedulerProvider> schedulerProvider) {
     this.passRepository = passRepository;
     this.schedulerProvider = schedulerProvider;
   }
@@ -27,8 +27,8 @@ public final class TicketRepositoryFactory implements d_2<EditTravellerUseCase> 
     return newInstance(passRepository.get(), schedulerProvider.get());
   }
 
-  public static TicketRepositoryFactory create(a_2<PassRepository> passRepository,
-      a_2<SchedulerProvider> schedulerProvider) {
+  public static TicketRepositoryFactory create(Provider<PassRepository> passRepository,
+      Provider<SchedulerProvider> schedulerProvider) {
     return new TicketRepositoryFactory(passRepository, schedulerProvider);
   }
 

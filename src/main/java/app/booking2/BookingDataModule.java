@@ -1,31 +1,31 @@
 package app.booking2;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.network.graphql.NetworkUtils;
 
 import nl.obrorex.eurail.data.source.booking.AwsBookingDataSource;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies BookingUseCase from an AwsBookingDataSource and a NetworkUtils, both read from their
  * providers.
  */
-public final class BookingDataModule implements d_2<BookingUseCase> {
-  private final a_2<AwsBookingDataSource> awsBookingDataSourceProvider;
+public final class BookingDataModule implements Factory<BookingUseCase> {
+  private final Provider<AwsBookingDataSource> awsBookingDataSourceProvider;
 
-  private final a_2<NetworkUtils> networkUtilsProvider;
+  private final Provider<NetworkUtils> networkUtilsProvider;
 
-  public BookingDataModule(a_2<AwsBookingDataSource> awsBookingDataSourceProvider,
-      a_2<NetworkUtils> networkUtilsProvider) {
+  public BookingDataModule(Provider<AwsBookingDataSource> awsBookingDataSourceProvider,
+      Provider<NetworkUtils> networkUtilsProvider) {
     this.awsBookingDataSourceProvider = awsBookingDataSourceProvider;
     this.networkUtilsProvider = networkUtilsProvider;
   }
 
   public static BookingDataModule create(
-      a_2<AwsBookingDataSource> awsBookingDataSourceProvider,
-      a_2<NetworkUtils> networkUtilsProvider) {
+      Provider<AwsBookingDataSource> awsBookingDataSourceProvider,
+      Provider<NetworkUtils> networkUtilsProvider) {
     return new BookingDataModule(awsBookingDataSourceProvider, networkUtilsProvider);
   }
 

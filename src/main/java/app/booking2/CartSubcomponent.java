@@ -2,13 +2,13 @@ package app.booking2;
 
 import app.booking.ui.BookingAttachmentFragment;
 
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b_2 to BookingAttachmentFragment and declares no members of its own.
+ * Ties AndroidInjector to BookingAttachmentFragment and declares no members of its own.
  */
-public interface CartSubcomponent extends b_2<BookingAttachmentFragment> {
-  interface Builder extends b_2.a_2<BookingAttachmentFragment> {
+public interface CartSubcomponent extends AndroidInjector<BookingAttachmentFragment> {
+  interface Builder extends AndroidInjector.Factory<BookingAttachmentFragment> {
 
   }
 }

@@ -2,13 +2,13 @@ package app.booking2;
 
 import app.booking.ui.ReservationMenuFragment;
 
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b_2 to ReservationMenuFragment and declares no members of its own.
+ * Ties AndroidInjector to ReservationMenuFragment and declares no members of its own.
  */
-public interface PassSubcomponent extends b_2<ReservationMenuFragment> {
-  interface Builder extends b_2.a_2<ReservationMenuFragment> {
+public interface PassSubcomponent extends AndroidInjector<ReservationMenuFragment> {
+  interface Builder extends AndroidInjector.Factory<ReservationMenuFragment> {
 
   }
 }

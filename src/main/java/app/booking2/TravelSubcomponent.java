@@ -2,13 +2,13 @@ package app.booking2;
 
 import app.booking.ui.BookingListFragment;
 
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b_2 to BookingListFragment and declares no members of its own.
+ * Ties AndroidInjector to BookingListFragment and declares no members of its own.
  */
-public interface TravelSubcomponent extends b_2<BookingListFragment> {
-  interface Builder extends b_2.a_2<BookingListFragment> {
+public interface TravelSubcomponent extends AndroidInjector<BookingListFragment> {
+  interface Builder extends AndroidInjector.Factory<BookingListFragment> {
 
   }
 }

@@ -2,13 +2,13 @@ package app.booking2;
 
 import app.booking.ui.BookingsTabFragment;
 
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b_2 to BookingsTabFragment and declares no members of its own.
+ * Ties AndroidInjector to BookingsTabFragment and declares no members of its own.
  */
-public interface UserSubcomponent extends b_2<BookingsTabFragment> {
-  interface Builder extends b_2.a_2<BookingsTabFragment> {
+public interface UserSubcomponent extends AndroidInjector<BookingsTabFragment> {
+  interface Builder extends AndroidInjector.Factory<BookingsTabFragment> {
 
   }
 }

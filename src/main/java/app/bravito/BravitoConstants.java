@@ -1,6 +1,6 @@
 package app.bravito;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 public final class BravitoConstants {
 
@@ -13,11 +13,11 @@ public final class BravitoConstants {
 	public static int bikeFlag = 1 << 6;
 	public static int reservationFlag = 1 << 9;
 
-	public static i0_2<String> trainProductCodes =
-			i0_2.z("C4", "C6", "L2", "S1", "S2", "SL", "Sp", "T1", "T2", "T3", "T4");
+	public static ImmutableList<String> trainProductCodes =
+			ImmutableList.of("C4", "C6", "L2", "S1", "S2", "SL", "Sp", "T1", "T2", "T3", "T4");
 
-	public static i0_2<String> suburbanProductCodes =
-			i0_2.y("S", "SW", "CS", "SL");
+	public static ImmutableList<String> suburbanProductCodes =
+			ImmutableList.of("S", "SW", "CS", "SL");
 
 	public static int maxSearchDepth = 48;
 	public static int minTransferCount = 2;

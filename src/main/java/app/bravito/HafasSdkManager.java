@@ -1,9 +1,9 @@
 package app.bravito;
 
-import ab.b_2;
-import ab.c_2;
-import ab.o_2;
-import ab.p_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import app.analytics.CrashReporter;
 
@@ -50,7 +50,7 @@ public class HafasSdkManager {
 	/**
 	 * The copied files are dropped here; only completion or error is passed on.
 	 */
-	private b_2 copyAssetsCompletable() {
+	private Completable copyAssetsCompletable() {
 		return copyAssetFiles().R();
 	}
 
@@ -58,7 +58,7 @@ public class HafasSdkManager {
 	 * ensureDirectory and the asset listing run at once, when the chain is built; the delete,
 	 * create and copy steps are chained after them.
 	 */
-	private o_2<File> copyAssetFiles() {
+	private Observable<File> copyAssetFiles() {
 		String baseDir = getBaseDirectory();
 		ensureDirectory(baseDir);
 
@@ -91,8 +91,8 @@ public class HafasSdkManager {
 				);
 	}
 
-	private b_2 createDirectoriesCompletable() {
-		return b_2.m(() -> this.createPlanDirectories());
+	private Completable createDirectoriesCompletable() {
+		return Completable.fromAction(() -> this.createPlanDirectories());
 	}
 
 	private void createPlanDirectories() {
@@ -114,12 +114,12 @@ public class HafasSdkManager {
 	 * deleteRecursively on the base directory also removes it; createPlanDirectories recreates it
 	 * through mkdirs.
 	 */
-	private static void deleteDirectoryTree(String dir, c_2 emitter) {
+	private static void deleteDirectoryTree(String dir, CompletableEmitter emitter) {
 		FileUtils.deleteRecursively(new File(dir));
 		emitter.a();
 	}
 
-	private static void copyAssetsTo(List<AssetFile> files, AssetManager assetManager, String baseDir, p_2<File> emitter) {
+	private static void copyAssetsTo(List<AssetFile> files, AssetManager assetManager, String baseDir, ObservableEmitter<File> emitter) {
 		if (files != null) {
 			for (AssetFile fileName : files) {
 				try {
@@ -144,8 +144,8 @@ public class HafasSdkManager {
 		emitter.a();
 	}
 
-	private o_2<File> emitAssetFiles(AssetManager assetManager, String baseDir, List<AssetFile> files) {
-		return o_2.r(e -> copyAssetsTo(files, assetManager, baseDir, e));
+	private Observable<File> emitAssetFiles(AssetManager assetManager, String baseDir, List<AssetFile> files) {
+		return Observable.create(e -> copyAssetsTo(files, assetManager, baseDir, e));
 	}
 
 	private class AssetFile {
@@ -160,8 +160,8 @@ public class HafasSdkManager {
 
 	}
 
-	private b_2 deleteDirectory(String dir) {
-		return b_2.h(emitter -> deleteDirectoryTree(dir, emitter));
+	private Completable deleteDirectory(String dir) {
+		return Completable.create(emitter -> deleteDirectoryTree(dir, emitter));
 	}
 
 	private String getBaseDirectory() {
@@ -186,7 +186,7 @@ public class HafasSdkManager {
 	 * Assets are copied only while the stored marker is unset; otherwise the kernel starts from
 	 * the existing files.
 	 */
-	private b_2 startKernel() {
+	private Completable startKernel() {
 		if (!preferences.isSdkInitialized()) {
 			return copyAssetsCompletable().c(initializeHafasKernelAsync(getBaseDirectory()));
 		} else {
@@ -194,11 +194,11 @@ public class HafasSdkManager {
 		}
 	}
 
-	private b_2 initializeHafasKernelAsync(String baseDir) {
-		return b_2.h(e -> initializeHafasKernel(baseDir, e));
+	private Completable initializeHafasKernelAsync(String baseDir) {
+		return Completable.create(e -> initializeHafasKernel(baseDir, e));
 	}
 
-	private void initializeHafasKernel(String baseDir, c_2 e) {
+	private void initializeHafasKernel(String baseDir, CompletableEmitter e) {
 		a_2.b();
 		a_2.c(new HafasLogListener());
 		HLibHafasKernel.g(baseDir);
@@ -210,15 +210,15 @@ public class HafasSdkManager {
 		e.a();
 	}
 
-	private b_2 initializeIfNeeded() {
-		return initialized ? b_2.g() : startKernel();
+	private Completable initializeIfNeeded() {
+		return initialized ? Completable.complete() : startKernel();
 	}
 
 	/**
 	 * The lock covers building the chain, including the eager directory and listing work, not the
 	 * deferred steps.
 	 */
-	public synchronized b_2 initialize() {
+	public synchronized Completable initialize() {
 		return initializeIfNeeded().x(scheduler.newThreadScheduler());
 	}
 

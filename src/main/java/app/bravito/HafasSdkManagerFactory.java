@@ -4,20 +4,20 @@ import app.analytics.CrashReporter;
 
 import android.content.Context;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() resolves all three providers and builds a new HafasSdkManager.
  */
-public final class HafasSdkManagerFactory implements d_2<HafasSdkManager> {
+public final class HafasSdkManagerFactory implements Factory<HafasSdkManager> {
 
-	private final ac.a_2<Context> contextProvider;
-	private final ac.a_2<BravitoPreferences> preferencesProvider;
-	private final ac.a_2<CrashReporter> logSinkProvider;
+	private final javax.inject.Provider<Context> contextProvider;
+	private final javax.inject.Provider<BravitoPreferences> preferencesProvider;
+	private final javax.inject.Provider<CrashReporter> logSinkProvider;
 
-	public HafasSdkManagerFactory(ac.a_2<Context> contextProvider,
-                                  ac.a_2<BravitoPreferences> preferencesProvider,
-                                  ac.a_2<CrashReporter> logSinkProvider) {
+	public HafasSdkManagerFactory(javax.inject.Provider<Context> contextProvider,
+                                  javax.inject.Provider<BravitoPreferences> preferencesProvider,
+                                  javax.inject.Provider<CrashReporter> logSinkProvider) {
     
 		this.contextProvider = contextProvider;
 		this.preferencesProvider = preferencesProvider;
@@ -36,9 +36,9 @@ public final class HafasSdkManagerFactory implements d_2<HafasSdkManager> {
 	 * Only stores the providers; nothing is resolved until get() is called.
 	 */
 	public static HafasSdkManagerFactory create(
-      ac.a_2<Context> contextProvider,
-      ac.a_2<BravitoPreferences> preferencesProvider,
-      ac.a_2<CrashReporter> logSinkProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<BravitoPreferences> preferencesProvider,
+      javax.inject.Provider<CrashReporter> logSinkProvider) {
     
 		return new HafasSdkManagerFactory(
 				contextProvider,

@@ -1,12 +1,12 @@
 package app.bravito;
 
-import ab.o_2;
-import ab.v_2;
-import ab.w_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import android.text.TextUtils;
 
-import com.google.common.collect.k0_2;
+import com.google.common.collect.ImmutableMap;
 
 import de.hafas.jni.HLibBasicStop;
 import de.hafas.jni.HLibConSection;
@@ -55,7 +55,7 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.LocalTime;
 
-import app.ui2.q_2;
+import timber.log.Timber;
 
 /**
  * Every search path here drives the shared HLib kernel statics (HLibHafasKernel,
@@ -84,7 +84,7 @@ public class JourneySearch {
         return connections;
     }
 
-    private void searchConnections(SearchFilters searchFilters, w_2<List<Journey>> emitter) {
+    private void searchConnections(SearchFilters searchFilters, SingleEmitter<List<Journey>> emitter) {
         try {
             // The request has to be built before the kernel calls below. A date the request
             // rejects surfaces here as BravitoException and goes to onError; other exceptions are
@@ -92,7 +92,7 @@ public class JourneySearch {
             buildConnectionRequest(searchFilters);
             HLibHafasKernel.a();
             HLibConnectionResult connectionResult = HLibHafasKernel.e();
-            q_2.e("Found: %d connections", connectionResult.b());
+            Timber.d("Found: %d connections", connectionResult.b());
             List<Journey> journeys = buildConnectionSearchResult(connectionResult);
             emitter.c(journeys);
         } catch (BravitoException e) {
@@ -100,7 +100,7 @@ public class JourneySearch {
         }
     }
 
-    private static void searchNearby(GeoPoint geoPoint, int searchRadius, w_2<List<Station>> emitter) {
+    private static void searchNearby(GeoPoint geoPoint, int searchRadius, SingleEmitter<List<Station>> emitter) {
         try {
             // The search radius sent to the kernel is fixed at 100000; the searchRadius argument
             // only caps how many hits are turned into stations.
@@ -140,14 +140,14 @@ public class JourneySearch {
         HLibKernelStationBoard.a();
     }
 
-    private static void searchStations(String query, int maxResults, w_2<List<Station>> emitter) {
+    private static void searchStations(String query, int maxResults, SingleEmitter<List<Station>> emitter) {
         // The raw query goes to the n-gram search, but each hit is kept only if its lowercased
         // base name contains this lowercased query.
         String converted = query.toLowerCase();
         HLibString hLibString = new HLibString(query, 2);
         HLibNGramSearch.c(hLibString, 0);
         long hits = HLibNGramSearch.a();
-        q_2.e("Stations found: %s", hits);
+        Timber.d("Stations found: %s", hits);
         List<Station> result = new ArrayList<>();
         StationNameFormatter stationNameFormatter = new StationNameFormatter();
         for (long i = 0; i < hits; i++) {
@@ -171,11 +171,11 @@ public class JourneySearch {
         emitter.c(result);
     }
 
-    private void fetchStationBoard(SearchParams searchParams, w_2<List<Journey>> emitter) {
+    private void fetchStationBoard(SearchParams searchParams, SingleEmitter<List<Journey>> emitter) {
         buildStationBoardRequest(searchParams);
         HLibKernelStationBoard.b();
         HLibStationBoardResult stationBoardResult = HLibKernelStationBoard.d();
-        q_2.e("Found: %d entries", stationBoardResult.b());
+        Timber.d("Found: %d entries", stationBoardResult.b());
         List<Journey> entries = buildStationBoardEntries(searchParams.getDateTime(), stationBoardResult);
         emitter.c(entries);
     }
@@ -184,7 +184,7 @@ public class JourneySearch {
      * earliest is true from loadFirstResults and false from loadLaterResults. The list is built
      * from the same kernel result object that searchConnections reads.
      */
-    private void fetchResults(boolean earliest, w_2<List<Journey>> emitter) {
+    private void fetchResults(boolean earliest, SingleEmitter<List<Journey>> emitter) {
         HLibHafasKernel.b(earliest);
         HLibConnectionResult connectionResult = HLibHafasKernel.e();
         List<Journey> connections = buildConnectionSearchResult(connectionResult);
@@ -198,8 +198,8 @@ public class JourneySearch {
         }
     }
 
-    private v_2<List<Station>> stationSearchTask(String query, int maxResults) {
-        return v_2.d(hLibStationListEmitter -> searchStations(query, maxResults, hLibStationListEmitter));
+    private Single<List<Station>> stationSearchTask(String query, int maxResults) {
+        return Single.create(hLibStationListEmitter -> searchStations(query, maxResults, hLibStationListEmitter));
     }
 
     /**
@@ -207,7 +207,7 @@ public class JourneySearch {
      * 22:00 on day one to 06:00 two days later gives three requests: day 0 from 22:00 to 23:59,
      * day 1 from 00:00 to 23:59, day 2 from 00:00 to 06:00.
      */
-    private v_2<List<Journey>> splitByDay(SearchParams searchParams) {
+    private Single<List<Journey>> splitByDay(SearchParams searchParams) {
         LocalDate startDate = searchParams.getEarlierDateTime().x();
         LocalDate endDate = searchParams.getLaterDateTime().x();
         LocalTime startTime = searchParams.getEarlierDateTime().y();
@@ -243,7 +243,7 @@ public class JourneySearch {
         }
 
         // The per-day requests are chained in day order, starting with the first day's params.
-        o_2<Journey> result = stationBoardTask(searchParamsList.get(0)).C().M(journeys -> journeys);
+        Observable<Journey> result = stationBoardTask(searchParamsList.get(0)).C().M(journeys -> journeys);
         for (int i = 1; i < searchParamsList.size(); i++) {
             result = result.q(stationBoardTask(searchParamsList.get(i)).C().M(connections -> connections));
         }
@@ -251,11 +251,11 @@ public class JourneySearch {
         return result.n0();
     }
 
-    private v_2<List<Journey>> stationBoardTask(SearchParams searchParams) {
+    private Single<List<Journey>> stationBoardTask(SearchParams searchParams) {
         // This call runs when the task is built, not inside the emitter lambda. splitByDay
         // therefore makes it once per day while assembling the chain.
         HLibKernelStationBoard.e();
-        return v_2.d(stationBoardEntryListEmitter -> fetchStationBoard(searchParams, stationBoardEntryListEmitter));
+        return Single.create(stationBoardEntryListEmitter -> fetchStationBoard(searchParams, stationBoardEntryListEmitter));
     }
 
     private HLibConnectionRequest buildConnectionRequest(SearchFilters searchFilters) {
@@ -396,8 +396,8 @@ public class JourneySearch {
         return sbReq;
     }
 
-    private v_2<List<Journey>> connectionResultsTask(boolean earliest) {
-        return v_2.d(connectionListEmitter -> fetchResults(earliest, connectionListEmitter));
+    private Single<List<Journey>> connectionResultsTask(boolean earliest) {
+        return Single.create(connectionListEmitter -> fetchResults(earliest, connectionListEmitter));
     }
 
     /**
@@ -426,36 +426,36 @@ public class JourneySearch {
         return allSectionsReachable(connection);
     }
 
-    public v_2<List<Journey>> searchConnectionsAsync(SearchFilters searchFilters) {
+    public Single<List<Journey>> searchConnectionsAsync(SearchFilters searchFilters) {
         return kernel.initialize()
                 .e(searchConnectionsTask(searchFilters))
                 .h(connectionList -> reportEmptyResult(connectionList))
                 .A(stationRepository.background());
     }
 
-    public v_2<List<Journey>> searchConnectionsTask(SearchFilters searchFilters) {
-        return v_2.d(hLibConnectionResultEmitter -> searchConnections(searchFilters, hLibConnectionResultEmitter));
+    public Single<List<Journey>> searchConnectionsTask(SearchFilters searchFilters) {
+        return Single.create(hLibConnectionResultEmitter -> searchConnections(searchFilters, hLibConnectionResultEmitter));
     }
 
-    public v_2<List<Station>> searchNearbyAsync(GeoPoint geoLoc, int searchRadius) {
+    public Single<List<Station>> searchNearbyAsync(GeoPoint geoLoc, int searchRadius) {
         // Unlike the other public searches, this one is not chained to kernel.initialize() and
         // gets no scheduler from stationRepository.
-        return v_2.d(hLibStationListEmitter -> searchNearby(geoLoc, searchRadius, hLibStationListEmitter));
+        return Single.create(hLibStationListEmitter -> searchNearby(geoLoc, searchRadius, hLibStationListEmitter));
     }
 
-    public v_2<List<Journey>> loadFirstResults() {
+    public Single<List<Journey>> loadFirstResults() {
         // Reads the kernel's current connection result, the same one a preceding searchConnections
         // fills.
         return connectionResultsTask(true)
                 .A(stationRepository.background());
     }
 
-    public v_2<List<Journey>> loadLaterResults() {
+    public Single<List<Journey>> loadLaterResults() {
         return connectionResultsTask(false)
                 .A(stationRepository.background());
     }
 
-    public v_2<List<Journey>> searchStationBoardAsync(SearchParams searchParams) {
+    public Single<List<Journey>> searchStationBoardAsync(SearchParams searchParams) {
         return kernel.initialize()
                 .d(splitByDay(searchParams).C().M(sbEntries -> sbEntries).C(sbEntry -> matchesFilter(searchParams, sbEntry)))
                 .C(stationboardEntry -> matchesOptions(searchParams, stationboardEntry))
@@ -465,12 +465,12 @@ public class JourneySearch {
                 .A(stationRepository.background());
     }
 
-    public v_2<List<Station>> searchStationsAsync(String query) {
+    public Single<List<Station>> searchStationsAsync(String query) {
         // Caps results at 10 stations.
         return searchStationsTask(query, 10);
     }
 
-    public v_2<List<Station>> searchStationsTask(String query, int maxResults) {
+    public Single<List<Station>> searchStationsTask(String query, int maxResults) {
         return kernel.initialize()
                 .e(stationSearchTask(query, maxResults))
                 .A(stationRepository.background());
@@ -528,7 +528,7 @@ public class JourneySearch {
                 }
                 trainDate = trainDate.k0(dayOffset);
             } else {
-                q_2.h("Item without startTime: %s", section.getOriginName());
+                Timber.w("Item without startTime: %s", section.getOriginName());
             }
             searchedDate = HafasDates.toHDate(trainDate);
         }
@@ -674,7 +674,7 @@ public class JourneySearch {
                 new TimeOfDay(arrivalTime.c(), arrivalTime.d(), arrivalTime.e()),
                 new TimeOfDay(duration.c(), duration.d(), duration.e()),
                 trainTypeIds,
-                k0_2.c().f(trainAttributes).a(),
+                ImmutableMap.builder().f(trainAttributes).a(),
                 passedStations,
                 productCategory,
                 destinationName,
@@ -788,7 +788,7 @@ public class JourneySearch {
                 destinationTimeToShowTod,
                 duration,
                 trainTypeIds,
-                k0_2.c().f(trainAttributes).a(),
+                ImmutableMap.builder().f(trainAttributes).a(),
                 searchPassedStations,
                 productCategory,
                 destinationName,

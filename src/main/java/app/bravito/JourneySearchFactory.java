@@ -1,22 +1,22 @@
 package app.bravito;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.analytics.AnalyticsTracker;
 import app.scheduler.SchedulerProvider;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Injection factory for JourneySearch; each get() builds a new instance from the providers'
  * current values.
  */
-public final class JourneySearchFactory implements d_2<JourneySearch> {
-    private final a_2<HafasSdkManager> kernelProvider;
-    private final a_2<SchedulerProvider> stationRepositoryProvider;
-    private final a_2<AnalyticsTracker> preferencesProvider;
+public final class JourneySearchFactory implements Factory<JourneySearch> {
+    private final Provider<HafasSdkManager> kernelProvider;
+    private final Provider<SchedulerProvider> stationRepositoryProvider;
+    private final Provider<AnalyticsTracker> preferencesProvider;
 
-    public JourneySearchFactory(a_2<HafasSdkManager> kernelProvider, a_2<SchedulerProvider> stationRepositoryProvider, a_2<AnalyticsTracker> preferencesProvider) {
+    public JourneySearchFactory(Provider<HafasSdkManager> kernelProvider, Provider<SchedulerProvider> stationRepositoryProvider, Provider<AnalyticsTracker> preferencesProvider) {
         this.kernelProvider = kernelProvider;
         this.stationRepositoryProvider = stationRepositoryProvider;
         this.preferencesProvider = preferencesProvider;
@@ -27,7 +27,7 @@ public final class JourneySearchFactory implements d_2<JourneySearch> {
         return newInstance(kernelProvider.get(), stationRepositoryProvider.get(), preferencesProvider.get());
     }
 
-    public static JourneySearchFactory create(a_2<HafasSdkManager> kernelProvider, a_2<SchedulerProvider> stationRepositoryProvider, a_2<AnalyticsTracker> preferencesProvider) {
+    public static JourneySearchFactory create(Provider<HafasSdkManager> kernelProvider, Provider<SchedulerProvider> stationRepositoryProvider, Provider<AnalyticsTracker> preferencesProvider) {
         return new JourneySearchFactory(kernelProvider, stationRepositoryProvider, preferencesProvider);
     }
 

@@ -2,7 +2,7 @@ package app.changename
 
 import app.account.MyAccountUserUseCase
 import app.network.graphql.NetworkUtils
-import i3.a_2
+import com.apollographql.apollo.exception.ApolloException
 
 class ChangeNameUsecase(
     private val networkUtils: NetworkUtils,
@@ -29,9 +29,9 @@ class ChangeNameUsecase(
             myAccountUserUseCase.changeName(firstName, lastName)
             true
         } catch (e: Exception) {
-            // Only a_2 failures keep the names. Every other exception becomes the single shared
+            // Only ApolloException failures keep the names. Every other exception becomes the single shared
             // UnexpectedErrorException object.
-            if (e is a_2) {
+            if (e is ApolloException) {
                 throw ChangeNameException.InvalidNameException(firstName, lastName)
             } else {
                 throw ChangeNameException.UnexpectedErrorException

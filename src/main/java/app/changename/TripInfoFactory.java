@@ -1,27 +1,27 @@
 package app.changename;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.account.MyAccountUserUseCase;
 import app.network.graphql.NetworkUtils;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * get() builds a fresh ChangeNameUsecase on each call and asks both providers for their values
  * every time. Nothing is cached here.
  */
-public final class TripInfoFactory implements d_2<ChangeNameUsecase> {
-  private final a_2<NetworkUtils> sourceProvider;
+public final class TripInfoFactory implements Factory<ChangeNameUsecase> {
+  private final Provider<NetworkUtils> sourceProvider;
 
-  private final a_2<MyAccountUserUseCase> settingsProvider;
+  private final Provider<MyAccountUserUseCase> settingsProvider;
 
   public TripInfoFactory(
-      a_2<NetworkUtils> sourceProvider, a_2<MyAccountUserUseCase> settingsProvider) {
+      Provider<NetworkUtils> sourceProvider, Provider<MyAccountUserUseCase> settingsProvider) {
     this.sourceProvider = sourceProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static TripInfoFactory create(
-      a_2<NetworkUtils> sourceProvider, a_2<MyAccountUserUseCase> settingsProvider) {
+      Provider<NetworkUtils> sourceProvider, Provider<MyAccountUserUseCase> settingsProvider) {
     return new TripInfoFactory(sourceProvider, settingsProvider);
   }
 

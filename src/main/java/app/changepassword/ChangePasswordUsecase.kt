@@ -31,7 +31,7 @@ class ChangePasswordUsecase @Inject constructor(
             // reported as network unavailable, and anything else as unknown.
             when (e) {
                 is NotAuthorizedException -> throw ChangePasswordException.WrongPasswordException
-                is i3.a_2 -> throw ChangePasswordException.NetworkUnavailableException(currentPassword, newPassword, newPasswordRepeat)
+                is com.apollographql.apollo.exception.ApolloException -> throw ChangePasswordException.NetworkUnavailableException(currentPassword, newPassword, newPasswordRepeat)
                 else -> throw ChangePasswordException.UnknownChangePasswordException
             }
         }

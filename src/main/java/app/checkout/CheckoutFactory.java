@@ -1,25 +1,25 @@
 package app.checkout;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.account.MyAccountUserUseCase;
 import app.network.graphql.NetworkUtils;
 import app.providers.DispatcherProvider;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a RegisterNewAccountUsecase from its three dependencies.
  */
-public final class CheckoutFactory implements d_2<RegisterNewAccountUsecase> {
-  private final a_2<DispatcherProvider> dispatcherProvider;
+public final class CheckoutFactory implements Factory<RegisterNewAccountUsecase> {
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private final a_2<NetworkUtils> networkUtils;
+  private final Provider<NetworkUtils> networkUtils;
 
-  private final a_2<MyAccountUserUseCase> myAccountUserUseCase;
+  private final Provider<MyAccountUserUseCase> myAccountUserUseCase;
 
-  public CheckoutFactory(a_2<DispatcherProvider> dispatcherProvider,
-      a_2<NetworkUtils> networkUtils, a_2<MyAccountUserUseCase> myAccountUserUseCase) {
+  public CheckoutFactory(Provider<DispatcherProvider> dispatcherProvider,
+      Provider<NetworkUtils> networkUtils, Provider<MyAccountUserUseCase> myAccountUserUseCase) {
     this.dispatcherProvider = dispatcherProvider;
     this.networkUtils = networkUtils;
     this.myAccountUserUseCase = myAccountUserUseCase;
@@ -31,8 +31,8 @@ public final class CheckoutFactory implements d_2<RegisterNewAccountUsecase> {
     return newInstance(dispatcherProvider.get(), networkUtils.get(), myAccountUserUseCase.get());
   }
 
-  public static CheckoutFactory create(a_2<DispatcherProvider> dispatcherProvider,
-      a_2<NetworkUtils> networkUtils, a_2<MyAccountUserUseCase> myAccountUserUseCase) {
+  public static CheckoutFactory create(Provider<DispatcherProvider> dispatcherProvider,
+      Provider<NetworkUtils> networkUtils, Provider<MyAccountUserUseCase> myAccountUserUseCase) {
     return new CheckoutFactory(dispatcherProvider, networkUtils, myAccountUserUseCase);
   }
 

@@ -1,6 +1,6 @@
 package app.codec
 
-import stream.w_2
+import okio.SegmentedByteString
 
 fun IntArray.binarySearchInts(key: Int, fromIndex: Int, toIndex: Int): Int {
 	var low = fromIndex
@@ -24,7 +24,7 @@ fun IntArray.binarySearchInts(key: Int, fromIndex: Int, toIndex: Int): Int {
 	return -(low + 1)  // key not found.
 }
 
-fun w_2.findSegment(index: Int): Int {
+fun SegmentedByteString.findSegment(index: Int): Int {
 	val key = index + 1
 	val capacity = E().size
 	// Searches D() over E().size entries; a miss becomes the insertion point, the first entry

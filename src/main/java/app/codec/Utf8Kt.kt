@@ -1,9 +1,9 @@
 package app.codec
 
-import stream.b_2
-import stream.e_2
+import okio.Buffer
+import okio.ByteString
 
-internal fun e_2.writeBytes(buffer: b_2, offset: Int, byteCount: Int) {
+internal fun ByteString.writeBytes(buffer: Buffer, offset: Int, byteCount: Int) {
 	buffer.write(h(), offset, byteCount)
 }
 

@@ -5,7 +5,7 @@ import app.di.injector.ContactUsFormYourEmailFragment;
 /**
  * Typed on ContactUsFormYourEmailFragment; its Factory uses the same fragment type.
  */
-public interface ContactUsInfoSubcomponent extends wa.b_2<ContactUsFormYourEmailFragment> {
-    interface Factory extends wa.b_2.a_2<ContactUsFormYourEmailFragment> {
+public interface ContactUsInfoSubcomponent extends dagger.android.AndroidInjector<ContactUsFormYourEmailFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<ContactUsFormYourEmailFragment> {
     }
 }

@@ -4,19 +4,19 @@ import app.providers.DispatcherProvider;
 
 import app.data.remote.AwsRequestDelegate;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Produces ContactUsSubmitFormUsecase; every get() resolves all three providers and builds a new
  * instance.
  */
-public final class ContactUsPresenterFactory implements d_2<ContactUsSubmitFormUsecase> {
+public final class ContactUsPresenterFactory implements Factory<ContactUsSubmitFormUsecase> {
 
-	private final ac.a_2<AwsRequestDelegate> settingsProvider;
-	private final ac.a_2<ContactUsUploadImagesUsecase> repositoryProvider;
-	private final ac.a_2<DispatcherProvider> trackerProvider;
+	private final javax.inject.Provider<AwsRequestDelegate> settingsProvider;
+	private final javax.inject.Provider<ContactUsUploadImagesUsecase> repositoryProvider;
+	private final javax.inject.Provider<DispatcherProvider> trackerProvider;
 
-	public ContactUsPresenterFactory(ac.a_2<AwsRequestDelegate> settingsProvider, ac.a_2<ContactUsUploadImagesUsecase> repositoryProvider, ac.a_2<DispatcherProvider> trackerProvider) {
+	public ContactUsPresenterFactory(javax.inject.Provider<AwsRequestDelegate> settingsProvider, javax.inject.Provider<ContactUsUploadImagesUsecase> repositoryProvider, javax.inject.Provider<DispatcherProvider> trackerProvider) {
 		this.settingsProvider = settingsProvider;
 		this.repositoryProvider = repositoryProvider;
 		this.trackerProvider = trackerProvider;
@@ -27,7 +27,7 @@ public final class ContactUsPresenterFactory implements d_2<ContactUsSubmitFormU
     return newInstance(settingsProvider.get(), repositoryProvider.get(), trackerProvider.get());
 	}
 
-	public static ContactUsPresenterFactory create(ac.a_2<AwsRequestDelegate> settingsProvider, ac.a_2<ContactUsUploadImagesUsecase> repositoryProvider, ac.a_2<DispatcherProvider> trackerProvider) {
+	public static ContactUsPresenterFactory create(javax.inject.Provider<AwsRequestDelegate> settingsProvider, javax.inject.Provider<ContactUsUploadImagesUsecase> repositoryProvider, javax.inject.Provider<DispatcherProvider> trackerProvider) {
 		return new ContactUsPresenterFactory(settingsProvider, repositoryProvider, trackerProvider);
 	}
 

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import app.data.remote.AwsRequestDelegate;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Produces ContactUsUploadImagesUsecase; every get() resolves both providers and builds a new
  * instance.
  */
-public final class ContactUsRepositoryFactory implements d_2<ContactUsUploadImagesUsecase> {
+public final class ContactUsRepositoryFactory implements Factory<ContactUsUploadImagesUsecase> {
 
-	private final ac.a_2<Context> contextProvider;
-	private final ac.a_2<AwsRequestDelegate> dataSourceProvider;
+	private final javax.inject.Provider<Context> contextProvider;
+	private final javax.inject.Provider<AwsRequestDelegate> dataSourceProvider;
 
-	public ContactUsRepositoryFactory(ac.a_2<Context> contextProvider, ac.a_2<AwsRequestDelegate> dataSourceProvider) {
+	public ContactUsRepositoryFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AwsRequestDelegate> dataSourceProvider) {
 		this.contextProvider = contextProvider;
 		this.dataSourceProvider = dataSourceProvider;
 	}
@@ -25,7 +25,7 @@ public final class ContactUsRepositoryFactory implements d_2<ContactUsUploadImag
     return newInstance(contextProvider.get(), dataSourceProvider.get());
 	}
 
-	public static ContactUsRepositoryFactory create(ac.a_2<Context> contextProvider, ac.a_2<AwsRequestDelegate> dataSourceProvider) {
+	public static ContactUsRepositoryFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AwsRequestDelegate> dataSourceProvider) {
 		return new ContactUsRepositoryFactory(contextProvider, dataSourceProvider);
 	}
 

@@ -3,7 +3,7 @@ package app.contactus;
 /**
  * Both this interface and its Factory are typed on ContactUsAppSelectionFragment.
  */
-public interface ContactUsSubcomponent extends wa.b_2<ContactUsAppSelectionFragment> {
-    interface Factory extends wa.b_2.a_2<ContactUsAppSelectionFragment> {
+public interface ContactUsSubcomponent extends dagger.android.AndroidInjector<ContactUsAppSelectionFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<ContactUsAppSelectionFragment> {
     }
 }

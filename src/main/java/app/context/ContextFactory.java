@@ -2,22 +2,22 @@ package app.context;
 
 import android.content.Context;
 
-import ac.a_2;
+import javax.inject.Provider;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new NotificationHelper from the Context the provider returns at that call;
  * nothing is cached.
  */
-public final class ContextFactory implements d_2<NotificationHelper> {
-  private final a_2<Context> contextProvider;
+public final class ContextFactory implements Factory<NotificationHelper> {
+  private final Provider<Context> contextProvider;
 
-  public ContextFactory(a_2<Context> contextProvider) {
+  public ContextFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextFactory create(a_2<Context> contextProvider) {
+  public static ContextFactory create(Provider<Context> contextProvider) {
     return new ContextFactory(contextProvider);
   }
 

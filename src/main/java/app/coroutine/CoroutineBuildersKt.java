@@ -1,11 +1,11 @@
 package app.coroutine;
 
-import context.Continuation;
-import context.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import function.BinaryFunction;
 
-import rx.facade.Unit;
+import kotlin.Unit;
 
 /**
  * Static forwarders: each method passes its arguments unchanged to BuildersKt or

@@ -2,7 +2,7 @@ package app.coroutine;
 
 import java.util.concurrent.CancellationException;
 
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Static forwarders to JobSupportKt with no logic of their own. Changing cancellation or child

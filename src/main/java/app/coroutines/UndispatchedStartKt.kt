@@ -8,7 +8,7 @@ import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.unboxState
-import app.coroutine.q2_2
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -110,10 +110,10 @@ internal fun <T, R> ScopeCoroutine<T>.undispatchedWithResultCancelAware(
     if (updateResult === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
     val result = makeCompletingOnce(updateResult)
     if (result === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
-    // a q2_2 raised for this coroutine itself is not rethrown; the block's own result is returned instead
+    // a TimeoutCancellationException raised for this coroutine itself is not rethrown; the block's own result is returned instead
     if (result is CompletedExceptionally) {
         val cause = result.cause
-        if (cause is q2_2 && cause.o === this) {
+        if (cause is TimeoutCancellationException && cause.o === this) {
             // When the block itself failed, its own exception is thrown in place of the completion
             // cause.
             if (updateResult is CompletedExceptionally) throw updateResult.cause

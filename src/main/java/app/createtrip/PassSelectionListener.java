@@ -2,12 +2,12 @@ package app.createtrip;
 
 import ui.faq.FaqDialog;
 
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Ties both this interface and its nested callbacks to FaqDialog.
  */
-public interface PassSelectionListener extends b_2<FaqDialog> {
-  interface PassSelectionCallbacks extends b_2.a_2<FaqDialog> {
+public interface PassSelectionListener extends AndroidInjector<FaqDialog> {
+  interface PassSelectionCallbacks extends AndroidInjector.Factory<FaqDialog> {
   }
 }

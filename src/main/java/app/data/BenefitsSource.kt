@@ -1,8 +1,8 @@
 package app.data
 
-import ab.v_2
+import io.reactivex.Single
 import benefit.models.Benefit
-import j3.a_2
+import com.apollographql.apollo.fetcher.ResponseFetcher
 
 interface BenefitsSource {
 
@@ -10,7 +10,7 @@ interface BenefitsSource {
      * fali defaults to true, so callers may pass only kind.
      */
     fun getAllOvercastBenefits(
-        kind: a_2,
+        kind: ResponseFetcher,
         fali: Boolean = true
-    ): v_2<List<Benefit>>
+    ): Single<List<Benefit>>
 }

@@ -1,13 +1,13 @@
 package app.data
 
-import ab.v_2
+import io.reactivex.Single
 import app.pass.DeviceModel
 
 /**
  * Cache-side reads of the profile and of single pages by id, plus a clear.
  */
 interface CacheSource {
-    fun getCachedProfile(): v_2<DeviceModel>
+    fun getCachedProfile(): Single<DeviceModel>
     fun clearCache()
-    fun getCachedPage(id: String): v_2<DeviceModel>
+    fun getCachedPage(id: String): Single<DeviceModel>
 }

@@ -1,10 +1,10 @@
 package app.data;
 
-import ab.v_2;
+import io.reactivex.Single;
 
 import app.tripmodel.TripItem;
 
-import j3.a_2;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ import java.util.List;
  * Connections come back as TripItem rows for the given channel.
  */
 public interface ConnectionSource {
-    public v_2<List<TripItem>> getConnections(a_2 channel);
+    public Single<List<TripItem>> getConnections(ResponseFetcher channel);
 }

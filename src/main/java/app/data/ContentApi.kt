@@ -1,32 +1,32 @@
 package app.data
 
-import ab.v_2
+import io.reactivex.Single
 import app.faq2.FaqItem
-import j3.a_2
+import com.apollographql.apollo.fetcher.ResponseFetcher
 
 /**
- * Single-item and list lookups; all ids and locales are passed as a_2.
+ * Single-item and list lookups; all ids and locales are passed as ResponseFetcher.
  */
 interface ContentApi {
-    fun getPage(id: a_2): v_2<FaqItem>
-    fun getImage(id: a_2): v_2<FaqItem>
-    fun getAllPages(locale: a_2): v_2<List<FaqItem>>
-    fun getFaq(locale: a_2): v_2<FaqItem>
+    fun getPage(id: ResponseFetcher): Single<FaqItem>
+    fun getImage(id: ResponseFetcher): Single<FaqItem>
+    fun getAllPages(locale: ResponseFetcher): Single<List<FaqItem>>
+    fun getFaq(locale: ResponseFetcher): Single<FaqItem>
 
-    fun getTravelInfo(reqData: a_2): v_2<FaqItem>
+    fun getTravelInfo(reqData: ResponseFetcher): Single<FaqItem>
 
-    fun getGreenRoute(id: a_2): v_2<FaqItem>
+    fun getGreenRoute(id: ResponseFetcher): Single<FaqItem>
 
-    fun getOvercastBenefit(id: a_2): v_2<FaqItem>
+    fun getOvercastBenefit(id: ResponseFetcher): Single<FaqItem>
 
     /**
-     * Category is a plain String while the locale stays an a_2.
+     * Category is a plain String while the locale stays an ResponseFetcher.
      */
-    fun getPagesByCategory(cat: String, locale: a_2): v_2<List<FaqItem>>
+    fun getPagesByCategory(cat: String, locale: ResponseFetcher): Single<List<FaqItem>>
 
-    fun getImageById(id: a_2): v_2<FaqItem>
+    fun getImageById(id: ResponseFetcher): Single<FaqItem>
 
-    fun getImagesByCategory(cat: String, locale: a_2): v_2<List<FaqItem>>
+    fun getImagesByCategory(cat: String, locale: ResponseFetcher): Single<List<FaqItem>>
 
-    fun getEntity(id: a_2): v_2<FaqItem>
+    fun getEntity(id: ResponseFetcher): Single<FaqItem>
 }

@@ -1,7 +1,7 @@
 package app.data
 
 import app.graphql.GetAllEntityUpdateTimesQuery
-import sl.d_2
+import okhttp3.internal.Util
 
 /**
  * Matching is exact and case-sensitive; any other name maps to NONE instead of throwing.
@@ -19,8 +19,8 @@ private fun toEntityType(entityType: String): EntityType {
 }
 
 fun toEntityUpdateTimes(input: List<GetAllEntityUpdateTimesQuery.Item>): List<EntityUpdateTime> {
-    // Items are mapped in input order before the list goes to d_2.U.
-    return d_2.U(input.map {
+    // Items are mapped in input order before the list goes to Util.toImmutableList.
+    return Util.toImmutableList(input.map {
         toEntityUpdateTime(it)
     })
 }

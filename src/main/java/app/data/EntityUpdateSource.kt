@@ -1,10 +1,10 @@
 package app.data
 
-import ab.v_2
+import io.reactivex.Single
 
 interface EntityUpdateSource {
     /**
      * Each entry pairs an EntityType with a Long time.
      */
-    fun getEntityUpdates(): v_2<List<EntityUpdateTime>>
+    fun getEntityUpdates(): Single<List<EntityUpdateTime>>
 }

@@ -1,7 +1,7 @@
 package app.data
 
-import ab.b_2
-import ab.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.pass.DataImageModel
 import app.pass.PassStorageModel
 import nl.obrorex.eurail.data.source.remote.network.models.ConfigParams
@@ -9,7 +9,7 @@ import nl.obrorex.eurail.data.source.remote.network.models.DeviceInfo
 import org.threeten.bp.LocalDate
 
 /**
- * Most calls return v_2; deleteTrip alone returns b_2.
+ * Most calls return Single; deleteTrip alone returns Completable.
  */
 interface EurailApi {
     /**
@@ -19,10 +19,10 @@ interface EurailApi {
         header: String,
         value: LocalDate,
         days: Int
-    ): v_2<PassStorageModel>
+    ): Single<PassStorageModel>
 
-    fun getCountries(): v_2<ConfigParams>
-    fun getStations(q: String, page: Int, perPage: Int): v_2<PassStorageModel>
+    fun getCountries(): Single<ConfigParams>
+    fun getStations(q: String, page: Int, perPage: Int): Single<PassStorageModel>
 
     fun getJourneys(
         lang: String,
@@ -30,31 +30,31 @@ interface EurailApi {
         rad: Int,
         params: Int,
         active: Boolean
-    ): v_2<PassStorageModel>
+    ): Single<PassStorageModel>
 
     fun getPasses(
         langParams: String,
         with: Int,
         page: Int,
         filter: Boolean
-    ): v_2<PassStorageModel>
+    ): Single<PassStorageModel>
 
     fun getAvailability(
         header: String,
         cand: LocalDate,
         initLoad: Int,
         refresh: Boolean
-    ): v_2<PassStorageModel>
+    ): Single<PassStorageModel>
 
     /**
      * Currencies come back as DeviceInfo, while countries come back as ConfigParams.
      */
-    fun getCurrencies(): v_2<DeviceInfo>
+    fun getCurrencies(): Single<DeviceInfo>
     fun getReservation(
         key: String,
         date: LocalDate,
         nextPage: Int
-    ): v_2<PassStorageModel>
+    ): Single<PassStorageModel>
 
     /**
      * Price quote and price check return DataImageModel, not PassStorageModel.
@@ -64,46 +64,46 @@ interface EurailApi {
         filter: Int,
         select: String,
         exclude: String
-    ): v_2<DataImageModel>
+    ): Single<DataImageModel>
 
-    fun getTrip(model: String, sparse: Int): v_2<PassStorageModel>
+    fun getTrip(model: String, sparse: Int): Single<PassStorageModel>
     fun getSeats(
         page: String,
         max: Int,
         depth: Int,
         isDraft: Boolean
-    ): v_2<PassStorageModel>
+    ): Single<PassStorageModel>
 
     /**
      * id is nullable, so an order can be requested without one.
      */
-    fun getOrder(booking: String, id: Int?): v_2<PassStorageModel>
+    fun getOrder(booking: String, id: Int?): Single<PassStorageModel>
     fun getPriceCheck(
         key: String,
         selected: Int,
         include: String,
         exclude: String
-    ): v_2<DataImageModel>
+    ): Single<DataImageModel>
 
     /**
-     * The only call here returning b_2 instead of a v_2 result.
+     * The only call here returning Completable instead of a Single result.
      */
-    fun deleteTrip(tripId: String, pos: Int): b_2
+    fun deleteTrip(tripId: String, pos: Int): Completable
     fun getTimetable(
         search: String,
         day: LocalDate,
         number: Int
-    ): v_2<PassStorageModel>
+    ): Single<PassStorageModel>
 
     fun getBooking(
         oldContent: String,
         locale: Int,
         idBookingService: String,
         refresh: Int
-    ): v_2<PassStorageModel>
+    ): Single<PassStorageModel>
 
     /**
      * Both paging values are nullable, and the result is a list.
      */
-    fun getNotifications(page: Int?, past: Int?): v_2<List<PassStorageModel>>
+    fun getNotifications(page: Int?, past: Int?): Single<List<PassStorageModel>>
 }

@@ -1,48 +1,48 @@
 package app.data;
 
-import ab.b_2;
-import ab.l_2;
-import ab.v_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
-import j3.a_2;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 import java.util.List;
 
 import nl.obrorex.eurail.data.source.models.PassRef;
 
 /**
- * Methods taking an id or a PassRef need no fetcher; every other method takes an a_2 first.
- * getFavourite alone returns l_2 and takes a search trip string instead of a code.
+ * Methods taking an id or a PassRef need no fetcher; every other method takes an ResponseFetcher first.
+ * getFavourite alone returns Maybe and takes a search trip string instead of a code.
  */
 public interface FavouriteRepository {
 
-    v_2<List<PassRef>> getFavourites(a_2 responseFetcher);
+    Single<List<PassRef>> getFavourites(ResponseFetcher responseFetcher);
 
-    v_2<PassRef> getFavouriteByCode(a_2 responseFetcher, String code);
+    Single<PassRef> getFavouriteByCode(ResponseFetcher responseFetcher, String code);
 
-    v_2<List<PassRef>> getRecentFavourites(a_2 responseFetcher);
+    Single<List<PassRef>> getRecentFavourites(ResponseFetcher responseFetcher);
 
-    v_2<Boolean> isFavourite(String id);
+    Single<Boolean> isFavourite(String id);
 
-    b_2 addFavourite(PassRef ref);
+    Completable addFavourite(PassRef ref);
 
-    b_2 removeFavourite(String id);
+    Completable removeFavourite(String id);
 
-    v_2<PassRef> updateFavourite(PassRef ref);
+    Single<PassRef> updateFavourite(PassRef ref);
 
-    v_2<PassRef> getFavouriteName(a_2 responseFetcher, String code);
+    Single<PassRef> getFavouriteName(ResponseFetcher responseFetcher, String code);
 
-    v_2<PassRef> replaceFavourite(PassRef ref);
+    Single<PassRef> replaceFavourite(PassRef ref);
 
-    v_2<Boolean> hasFavourite(String id);
+    Single<Boolean> hasFavourite(String id);
 
-    v_2<Boolean> isLoggedIn(a_2 responseFetcher);
+    Single<Boolean> isLoggedIn(ResponseFetcher responseFetcher);
 
-    l_2<PassRef> getFavourite(a_2 loginCheck, String searchTrip);
+    Maybe<PassRef> getFavourite(ResponseFetcher loginCheck, String searchTrip);
 
-    v_2<PassRef> findFavourite(a_2 responseFetcher, String code);
+    Single<PassRef> findFavourite(ResponseFetcher responseFetcher, String code);
 
-    v_2<List<PassRef>> getAllFavourites(a_2 responseFetcher);
+    Single<List<PassRef>> getAllFavourites(ResponseFetcher responseFetcher);
 
-    v_2<List<PassRef>> getPendingFavourites(a_2 responseFetcher);
+    Single<List<PassRef>> getPendingFavourites(ResponseFetcher responseFetcher);
 }

@@ -1,6 +1,6 @@
 package app.data;
 
-import ab.v_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,15 +11,15 @@ import nl.obrorex.eurail.data.source.models.Station;
  */
 public interface HistoryRepository {
 
-    v_2<List<Station>> getHistory();
+    Single<List<Station>> getHistory();
 
-    v_2<List<Station>> getRecentHistory();
+    Single<List<Station>> getRecentHistory();
 
-    v_2<List<Station>> addHistory(Station station);
+    Single<List<Station>> addHistory(Station station);
 
-    v_2<List<Station>> removeHistory(Station station);
+    Single<List<Station>> removeHistory(Station station);
 
-    v_2<List<Station>> updateHistory(Station station);
+    Single<List<Station>> updateHistory(Station station);
 
     void clear();
 }

@@ -1,8 +1,8 @@
 package app.data;
 
-import ab.v_2;
+import io.reactivex.Single;
 
-import j3.a_2;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 import java.util.List;
 
@@ -14,25 +14,25 @@ import nl.obrorex.eurail.data.source.models.Announcement;
  */
 public interface JourneyRepository {
 
-    v_2<Announcement> getJourney(final a_2 responseChnl, final boolean accountMode);
+    Single<Announcement> getJourney(final ResponseFetcher responseChnl, final boolean accountMode);
 
-    v_2<Announcement> getJourneyOrNull(final a_2 responseChnl, final boolean accountMode);
+    Single<Announcement> getJourneyOrNull(final ResponseFetcher responseChnl, final boolean accountMode);
 
-    v_2<List<Announcement>> getJourneys(final a_2 responseChnl);
+    Single<List<Announcement>> getJourneys(final ResponseFetcher responseChnl);
 
-    v_2<Announcement> getLastJourney(final a_2 responseChnl);
+    Single<Announcement> getLastJourney(final ResponseFetcher responseChnl);
 
-    v_2<Announcement> saveJourney(final a_2 responseChnl, final boolean accountMode);
+    Single<Announcement> saveJourney(final ResponseFetcher responseChnl, final boolean accountMode);
 
-    v_2<Announcement> deleteJourney(final a_2 responseChnl, final boolean accountMode);
+    Single<Announcement> deleteJourney(final ResponseFetcher responseChnl, final boolean accountMode);
 
-    v_2<Announcement> getActiveJourney(a_2 localReader);
+    Single<Announcement> getActiveJourney(ResponseFetcher localReader);
 
-    v_2<List<Announcement>> getUpcomingJourneys(a_2 localReader);
+    Single<List<Announcement>> getUpcomingJourneys(ResponseFetcher localReader);
 
-    v_2<Announcement> getPastJourney(a_2 localReader);
+    Single<Announcement> getPastJourney(ResponseFetcher localReader);
 
-    v_2<Announcement> getDraftJourney(a_2 localReader);
+    Single<Announcement> getDraftJourney(ResponseFetcher localReader);
 
-    v_2<Announcement> getArchivedJourney(a_2 localReader);
+    Single<Announcement> getArchivedJourney(ResponseFetcher localReader);
 }

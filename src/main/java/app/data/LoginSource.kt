@@ -1,12 +1,12 @@
 package app.data
 
-import ab.b_2
+import io.reactivex.Completable
 import app.model.booking.TripPassInfo
 
 interface LoginSource {
     /**
      * Email login takes its credentials as a single String.
      */
-    fun loginWithEmail(credentials: String): b_2
-    fun loginWithProvider(tripPassInfo: TripPassInfo): b_2
+    fun loginWithEmail(credentials: String): Completable
+    fun loginWithProvider(tripPassInfo: TripPassInfo): Completable
 }

@@ -1,6 +1,6 @@
 package app.data
 
-import ab.v_2
+import io.reactivex.Single
 import nl.obrorex.eurail.data.source.models.Pass
 import sd.b_2
 
@@ -12,16 +12,16 @@ interface ProductSource {
     fun getProductForLocale(
         currency: String,
         rawHtml: b_2
-    ): v_2<Pass>
+    ): Single<Pass>
 
     fun getProduct(
         currencyCode: String,
         singleAction: Int,
         skipCache: Int,
         filter: Boolean
-    ): v_2<Pass>
+    ): Single<Pass>
 
-    fun getProductDetails(currencyCode: String): v_2<Pass>
+    fun getProductDetails(currencyCode: String): Single<Pass>
 
     fun getProductByCode(
         currencyCode: String,
@@ -29,5 +29,5 @@ interface ProductSource {
         singleAction: Int,
         skipCache: Int,
         filter: Boolean
-    ): v_2<Pass>
+    ): Single<Pass>
 }

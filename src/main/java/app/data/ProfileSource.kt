@@ -1,11 +1,11 @@
 package app.data
 
-import ab.v_2
+import io.reactivex.Single
 import app.pass.DeviceModel
 
 /**
- * Source of the profile; callers receive the DeviceModel wrapped in v_2.
+ * Source of the profile; callers receive the DeviceModel wrapped in Single.
  */
 interface ProfileSource {
-    fun getProfile(): v_2<DeviceModel>
+    fun getProfile(): Single<DeviceModel>
 }

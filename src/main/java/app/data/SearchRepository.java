@@ -1,6 +1,6 @@
 package app.data;
 
-import ab.v_2;
+import io.reactivex.Single;
 
 import app.search.results.SearchParams;
 import app.travel.GeoPoint;
@@ -17,15 +17,15 @@ import nl.obrorex.eurail.data.source.models.Station;
  */
 public interface SearchRepository {
 
-    v_2<List<Journey>> search(SearchFilters params);
+    Single<List<Journey>> search(SearchFilters params);
 
-    v_2<List<Journey>> getSearchResults();
+    Single<List<Journey>> getSearchResults();
 
-    v_2<List<Journey>> getNearbyResults();
+    Single<List<Journey>> getNearbyResults();
 
-    v_2<List<Station>> getSearchHistory(GeoPoint query);
+    Single<List<Station>> getSearchHistory(GeoPoint query);
 
-    v_2<List<Station>> getSearchSuggestions(String query);
+    Single<List<Station>> getSearchSuggestions(String query);
 
 
     /**
@@ -35,5 +35,5 @@ public interface SearchRepository {
         TRAVEL_PLANNER, STATION_BOARD, IMPORT_CACHE
     }
 
-    v_2<List<Journey>> searchByCriteria(SearchParams params);
+    Single<List<Journey>> searchByCriteria(SearchParams params);
 }

@@ -1,8 +1,8 @@
 package app.data;
 
-import ab.v_2;
+import io.reactivex.Single;
 
-import j3.a_2;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 import nl.obrorex.eurail.data.source.models.StationDetail;
 
@@ -10,5 +10,5 @@ import nl.obrorex.eurail.data.source.models.StationDetail;
  * Single-station counterpart of StationListSource, using the same channel type.
  */
 public interface StationDetailSource {
-    public v_2<StationDetail> getStationDetail(a_2 channel);
+    public Single<StationDetail> getStationDetail(ResponseFetcher channel);
 }

@@ -1,8 +1,8 @@
 package app.data;
 
-import ab.v_2;
+import io.reactivex.Single;
 
-import j3.a_2;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ import nl.obrorex.eurail.data.source.models.StationSummary;
  * Details of one station come from StationDetailSource, not from here.
  */
 public interface StationListSource {
-    public v_2<List<StationSummary>> getStationList(a_2 channel);
+    public Single<List<StationSummary>> getStationList(ResponseFetcher channel);
 }

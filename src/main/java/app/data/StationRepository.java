@@ -1,13 +1,13 @@
 package app.data;
 
-import ab.b_2;
-import ab.l_2;
-import ab.v_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import app.model.booking.TicketGroup;
 import app.model.booking.Trip;
 
-import j3.a_2;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 import java.util.List;
 
@@ -17,21 +17,21 @@ import java.util.List;
  */
 public interface StationRepository {
 
-    b_2 saveStation(Trip station);
+    Completable saveStation(Trip station);
 
-    b_2 saveStations(List<Trip> stations);
+    Completable saveStations(List<Trip> stations);
 
-    v_2<List<Trip>> getStations(a_2 responseFetcher, String codes);
+    Single<List<Trip>> getStations(ResponseFetcher responseFetcher, String codes);
 
-    l_2<Trip> getStation(a_2 responseFetcher, String code, String name);
+    Maybe<Trip> getStation(ResponseFetcher responseFetcher, String code, String name);
 
-    b_2 deleteStation(Trip station);
+    Completable deleteStation(Trip station);
 
-    b_2 deleteStations(List<Trip> stations);
+    Completable deleteStations(List<Trip> stations);
 
-    b_2 saveStationGroup(TicketGroup stations);
+    Completable saveStationGroup(TicketGroup stations);
 
-    v_2<List<Trip>> findStations(a_2 responseFetcher, String codes);
+    Single<List<Trip>> findStations(ResponseFetcher responseFetcher, String codes);
 
-    b_2 deleteStationByCode(String trip_code);
+    Completable deleteStationByCode(String trip_code);
 }

@@ -1,28 +1,28 @@
 package app.data;
 
-import ab.b_2;
-import ab.v_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import app.model.booking.TicketGroup;
 
-import j3.a_2;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 import java.util.List;
 
 /**
- * Passes are handled as TicketGroup; writes return b_2 and need no fetcher, while reads take one.
+ * Passes are handled as TicketGroup; writes return Completable and need no fetcher, while reads take one.
  */
 public interface TravelPassRepository {
 
-    v_2<List<TicketGroup>> getTravelPasses(a_2 responseFetcher);
+    Single<List<TicketGroup>> getTravelPasses(ResponseFetcher responseFetcher);
 
-    v_2<TicketGroup> getTravelPass(a_2 responseFetcher, String id);
+    Single<TicketGroup> getTravelPass(ResponseFetcher responseFetcher, String id);
 
-    b_2 savePass(TicketGroup group);
+    Completable savePass(TicketGroup group);
 
-    b_2 updatePass(TicketGroup group);
+    Completable updatePass(TicketGroup group);
 
-    b_2 clearPasses();
+    Completable clearPasses();
 
-    b_2 deletePass(TicketGroup group);
+    Completable deletePass(TicketGroup group);
 }

@@ -1,23 +1,23 @@
 package app.di;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.serialization.PassChangesConverter;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new RenvaTiaChangeStore from the converter the provider returns at that
  * call; no instance is kept here.
  */
-public final class ComponentFactory implements d_2<RenvaTiaChangeStore> {
-  private final a_2<PassChangesConverter> provider;
+public final class ComponentFactory implements Factory<RenvaTiaChangeStore> {
+  private final Provider<PassChangesConverter> provider;
 
-  public ComponentFactory(a_2<PassChangesConverter> provider) {
+  public ComponentFactory(Provider<PassChangesConverter> provider) {
     this.provider = provider;
   }
 
-  public static ComponentFactory create(a_2<PassChangesConverter> provider) {
+  public static ComponentFactory create(Provider<PassChangesConverter> provider) {
     return new ComponentFactory(provider);
   }
 

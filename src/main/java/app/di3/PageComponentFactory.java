@@ -60,7 +60,7 @@ public final class PageComponentFactory implements Factory<PageFragment> {
         // Every call builds a new fragment and fetches each dependency from its provider. Whether
         // instances are shared therefore depends only on how the passed providers are scoped.
         PageFragment instance = newComponent();
-        xa.j_2.a(instance, eventBusProvider.get());
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, eventBusProvider.get());
         PreferencesInjector.injectGeneralPreferences(instance, generalPreferencesProvider.get());
         PreferencesInjector.injectAppConfig(instance, apiProvider.get());
         ServicesInjector.injectImageCache(instance, retrofitProvider.get());

@@ -1,12 +1,12 @@
 package app.di3
 
-import ab.v_2
+import io.reactivex.Single
 import app.data.remote.DelegatingBookingRepository
 import app.scheduler.SchedulerProvider
 import app.ui2.Logger
 import app.ui2.ProviderPreferences
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
-import rx.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import login.config.AppConfig
 import nl.obrorex.eurail.data.source.models.Announcement
 
@@ -21,7 +21,7 @@ class PagesLoader(
 ) : PagePresenter {
 
   private val tag = "[PagesLoader]"
-  private val disposables = a_2()
+  private val disposables = CompositeDisposable()
   private var view: PageView? = null
   /**
    * Set after success and after error, so a later onValue never loads again for this instance.
@@ -35,7 +35,7 @@ class PagesLoader(
   /**
    * CACHE_FIRST returns a cached page when present and only otherwise queries the network.
    */
-  private fun getPage(): v_2<Announcement> = when (pageType) {
+  private fun getPage(): Single<Announcement> = when (pageType) {
     PageType.ABOUT -> pagesRepository.getJourneyOrNull(AppSyncResponseFetchers.CACHE_FIRST, !passManager.isInterrail())
     PageType.ABOUT_TIMETABLE -> pagesRepository.saveJourney(AppSyncResponseFetchers.CACHE_FIRST, !passManager.isInterrail())
     PageType.TC_APP -> pagesRepository.getLastJourney(AppSyncResponseFetchers.CACHE_FIRST)

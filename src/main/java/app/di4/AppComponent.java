@@ -2,17 +2,17 @@ package app.di4;
 
 import app.releasenotes.ReleaseNotesWebFragment;
 
-import app.injector.ResultListener;
+import dagger.android.AndroidInjector;
 
 /**
- * Narrows ResultListener to ReleaseNotesWebFragment as its result type.
+ * Narrows AndroidInjector to ReleaseNotesWebFragment as its result type.
  */
-public interface AppComponent extends ResultListener<ReleaseNotesWebFragment> {
+public interface AppComponent extends AndroidInjector<ReleaseNotesWebFragment> {
 
     /**
      * The factory's callbacks are typed to the same fragment as the component.
      */
-    interface Factory extends ResultListener.ListenerCallbacks<ReleaseNotesWebFragment> {
+    interface Factory extends AndroidInjector.Factory<ReleaseNotesWebFragment> {
     }
 
 }

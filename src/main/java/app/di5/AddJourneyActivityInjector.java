@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.pelravan.manuatravel.AddJourneyActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use AddJourneyActivity, the same type argument as this interface.
  */
-public interface AddJourneyActivityInjector extends b_2<AddJourneyActivity> {
-  interface Builder extends b_2.a_2<AddJourneyActivity> {
+public interface AddJourneyActivityInjector extends AndroidInjector<AddJourneyActivity> {
+  interface Builder extends AndroidInjector.Factory<AddJourneyActivity> {
   }
 }

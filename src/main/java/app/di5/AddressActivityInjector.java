@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.menu.myprofile.address.AddressActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use AddressActivity, the same type argument as this interface.
  */
-public interface AddressActivityInjector extends b_2<AddressActivity> {
-  interface Builder extends b_2.a_2<AddressActivity> {
+public interface AddressActivityInjector extends AndroidInjector<AddressActivity> {
+  interface Builder extends AndroidInjector.Factory<AddressActivity> {
   }
 }

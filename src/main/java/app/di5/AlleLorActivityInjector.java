@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.allelor.AlleLorActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use AlleLorActivity, the same type argument as this interface.
  */
-public interface AlleLorActivityInjector extends b_2<AlleLorActivity> {
-  interface Builder extends b_2.a_2<AlleLorActivity> {
+public interface AlleLorActivityInjector extends AndroidInjector<AlleLorActivity> {
+  interface Builder extends AndroidInjector.Factory<AlleLorActivity> {
   }
 }

@@ -1,10 +1,10 @@
 package app.di5;
 
 import login.config.AppConfig;
-import ya.d_2;
-import ya.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApiConfigProvider implements d_2<AppConfig> {
+public final class ApiConfigProvider implements Factory<AppConfig> {
   private final ConfigFactory module;
 
   public ApiConfigProvider(ConfigFactory module) {
@@ -19,7 +19,7 @@ public final class ApiConfigProvider implements d_2<AppConfig> {
    * Every call runs module.create() again, and this class keeps no AppConfig.
    */
   public static AppConfig provideApiConfig(ConfigFactory module) {
-    return h_2.e(module.create());
+    return Preconditions.checkNotNullFromProvides(module.create());
   }
 
   @Override

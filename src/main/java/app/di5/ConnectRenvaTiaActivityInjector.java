@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.mypass.paper.connect.ConnectRenvaTiaActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use ConnectRenvaTiaActivity, the same type argument as this interface.
  */
-public interface ConnectRenvaTiaActivityInjector extends b_2<ConnectRenvaTiaActivity> {
-  interface Builder extends b_2.a_2<ConnectRenvaTiaActivity> {
+public interface ConnectRenvaTiaActivityInjector extends AndroidInjector<ConnectRenvaTiaActivity> {
+  interface Builder extends AndroidInjector.Factory<ConnectRenvaTiaActivity> {
   }
 }

@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.mytrip.trips.create.CreateTripActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use CreateTripActivity, the same type argument as this interface.
  */
-public interface CreateTripActivityInjector extends b_2<CreateTripActivity> {
-  interface Builder extends b_2.a_2<CreateTripActivity> {
+public interface CreateTripActivityInjector extends AndroidInjector<CreateTripActivity> {
+  interface Builder extends AndroidInjector.Factory<CreateTripActivity> {
   }
 }

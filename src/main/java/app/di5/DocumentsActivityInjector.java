@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.conditions.DocumentsActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use DocumentsActivity, the same type argument as this interface.
  */
-public interface DocumentsActivityInjector extends b_2<DocumentsActivity> {
-  interface Builder extends b_2.a_2<DocumentsActivity> {
+public interface DocumentsActivityInjector extends AndroidInjector<DocumentsActivity> {
+  interface Builder extends AndroidInjector.Factory<DocumentsActivity> {
   }
 }

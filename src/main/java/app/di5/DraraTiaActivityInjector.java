@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.mypass.activate.DraraTiaActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use DraraTiaActivity, the same type argument as this interface.
  */
-public interface DraraTiaActivityInjector extends b_2<DraraTiaActivity> {
-  interface Builder extends b_2.a_2<DraraTiaActivity> {
+public interface DraraTiaActivityInjector extends AndroidInjector<DraraTiaActivity> {
+  interface Builder extends AndroidInjector.Factory<DraraTiaActivity> {
   }
 }

@@ -1,12 +1,12 @@
 package app.di5;
 
 import ui.dialogs.GeneralErrorDialog;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed on GeneralErrorDialog, and Builder must use that same type argument.
  */
-public interface ElementInjector extends b_2<GeneralErrorDialog> {
-  interface Builder extends b_2.a_2<GeneralErrorDialog> {
+public interface ElementInjector extends AndroidInjector<GeneralErrorDialog> {
+  interface Builder extends AndroidInjector.Factory<GeneralErrorDialog> {
   }
 }

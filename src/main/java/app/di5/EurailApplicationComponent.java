@@ -3,9 +3,9 @@ package app.di5;
 import android.app.Application;
 
 import nl.obrorex.eurail.EurailApplication;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
-public interface EurailApplicationComponent extends b_2<EurailApplication> {
+public interface EurailApplicationComponent extends AndroidInjector<EurailApplication> {
 
   /**
    * application returns the Builder, so calls chain before build creates the component.

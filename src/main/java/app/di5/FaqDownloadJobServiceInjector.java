@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.service.FaqDownloadJobService;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use FaqDownloadJobService, the same type argument as this interface.
  */
-public interface FaqDownloadJobServiceInjector extends b_2<FaqDownloadJobService> {
-  interface Builder extends b_2.a_2<FaqDownloadJobService> {
+public interface FaqDownloadJobServiceInjector extends AndroidInjector<FaqDownloadJobService> {
+  interface Builder extends AndroidInjector.Factory<FaqDownloadJobService> {
   }
 }

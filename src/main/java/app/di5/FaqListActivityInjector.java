@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.faq.main.FaqListActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use FaqListActivity, the same type argument as this interface.
  */
-public interface FaqListActivityInjector extends b_2<FaqListActivity> {
-  interface Builder extends b_2.a_2<FaqListActivity> {
+public interface FaqListActivityInjector extends AndroidInjector<FaqListActivity> {
+  interface Builder extends AndroidInjector.Factory<FaqListActivity> {
   }
 }

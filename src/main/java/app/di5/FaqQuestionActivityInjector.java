@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.faq.question.FaqQuestionActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use FaqQuestionActivity, the same type argument as this interface.
  */
-public interface FaqQuestionActivityInjector extends b_2<FaqQuestionActivity> {
-  interface Builder extends b_2.a_2<FaqQuestionActivity> {
+public interface FaqQuestionActivityInjector extends AndroidInjector<FaqQuestionActivity> {
+  interface Builder extends AndroidInjector.Factory<FaqQuestionActivity> {
   }
 }

@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.blocking.update.ForceUpdateActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use ForceUpdateActivity, the same type argument as this interface.
  */
-public interface ForceUpdateActivityInjector extends b_2<ForceUpdateActivity> {
-  interface Builder extends b_2.a_2<ForceUpdateActivity> {
+public interface ForceUpdateActivityInjector extends AndroidInjector<ForceUpdateActivity> {
+  interface Builder extends AndroidInjector.Factory<ForceUpdateActivity> {
   }
 }

@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.service.ForceUpdateJobService;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use ForceUpdateJobService, the same type argument as this interface.
  */
-public interface ForceUpdateJobServiceInjector extends b_2<ForceUpdateJobService> {
-  interface Builder extends b_2.a_2<ForceUpdateJobService> {
+public interface ForceUpdateJobServiceInjector extends AndroidInjector<ForceUpdateJobService> {
+  interface Builder extends AndroidInjector.Factory<ForceUpdateJobService> {
   }
 }

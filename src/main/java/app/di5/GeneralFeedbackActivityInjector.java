@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.feedback.GeneralFeedbackActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use GeneralFeedbackActivity, the same type argument as this interface.
  */
-public interface GeneralFeedbackActivityInjector extends b_2<GeneralFeedbackActivity> {
-  interface Builder extends b_2.a_2<GeneralFeedbackActivity> {
+public interface GeneralFeedbackActivityInjector extends AndroidInjector<GeneralFeedbackActivity> {
+  interface Builder extends AndroidInjector.Factory<GeneralFeedbackActivity> {
   }
 }

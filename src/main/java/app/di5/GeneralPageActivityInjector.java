@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.pages.GeneralPageActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use GeneralPageActivity, the same type argument as this interface.
  */
-public interface GeneralPageActivityInjector extends b_2<GeneralPageActivity> {
-  interface Builder extends b_2.a_2<GeneralPageActivity> {
+public interface GeneralPageActivityInjector extends AndroidInjector<GeneralPageActivity> {
+  interface Builder extends AndroidInjector.Factory<GeneralPageActivity> {
   }
 }

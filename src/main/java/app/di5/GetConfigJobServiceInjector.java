@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.service.GetConfigJobService;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use GetConfigJobService, the same type argument as this interface.
  */
-public interface GetConfigJobServiceInjector extends b_2<GetConfigJobService> {
-  interface Builder extends b_2.a_2<GetConfigJobService> {
+public interface GetConfigJobServiceInjector extends AndroidInjector<GetConfigJobService> {
+  interface Builder extends AndroidInjector.Factory<GetConfigJobService> {
   }
 }

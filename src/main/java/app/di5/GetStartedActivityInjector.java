@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.onboarding.getstarted.GetStartedActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use GetStartedActivity, the same type argument as this interface.
  */
-public interface GetStartedActivityInjector extends b_2<GetStartedActivity> {
-  interface Builder extends b_2.a_2<GetStartedActivity> {
+public interface GetStartedActivityInjector extends AndroidInjector<GetStartedActivity> {
+  interface Builder extends AndroidInjector.Factory<GetStartedActivity> {
   }
 }

@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.service.GreenRoutesJobService;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use GreenRoutesJobService, the same type argument as this interface.
  */
-public interface GreenRoutesJobServiceInjector extends b_2<GreenRoutesJobService> {
-  interface Builder extends b_2.a_2<GreenRoutesJobService> {
+public interface GreenRoutesJobServiceInjector extends AndroidInjector<GreenRoutesJobService> {
+  interface Builder extends AndroidInjector.Factory<GreenRoutesJobService> {
   }
 }

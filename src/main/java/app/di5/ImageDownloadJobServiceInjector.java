@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.service.ImageDownloadJobService;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use ImageDownloadJobService, the same type argument as this interface.
  */
-public interface ImageDownloadJobServiceInjector extends b_2<ImageDownloadJobService> {
-  interface Builder extends b_2.a_2<ImageDownloadJobService> {
+public interface ImageDownloadJobServiceInjector extends AndroidInjector<ImageDownloadJobService> {
+  interface Builder extends AndroidInjector.Factory<ImageDownloadJobService> {
   }
 }

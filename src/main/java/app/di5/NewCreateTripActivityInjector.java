@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use NewCreateTripActivity, the same type argument as this interface.
  */
-public interface NewCreateTripActivityInjector extends b_2<NewCreateTripActivity> {
-  interface Builder extends b_2.a_2<NewCreateTripActivity> {
+public interface NewCreateTripActivityInjector extends AndroidInjector<NewCreateTripActivity> {
+  interface Builder extends AndroidInjector.Factory<NewCreateTripActivity> {
   }
 }

@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.utils.dialogs.NotificationDialogActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use NotificationDialogActivity, the same type argument as this interface.
  */
-public interface NotificationDialogActivityInjector extends b_2<NotificationDialogActivity> {
-  interface Builder extends b_2.a_2<NotificationDialogActivity> {
+public interface NotificationDialogActivityInjector extends AndroidInjector<NotificationDialogActivity> {
+  interface Builder extends AndroidInjector.Factory<NotificationDialogActivity> {
   }
 }

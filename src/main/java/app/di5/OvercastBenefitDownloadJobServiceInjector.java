@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.service.OvercastBenefitDownloadJobService;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use OvercastBenefitDownloadJobService, the same type argument as this interface.
  */
-public interface OvercastBenefitDownloadJobServiceInjector extends b_2<OvercastBenefitDownloadJobService> {
-  interface Builder extends b_2.a_2<OvercastBenefitDownloadJobService> {
+public interface OvercastBenefitDownloadJobServiceInjector extends AndroidInjector<OvercastBenefitDownloadJobService> {
+  interface Builder extends AndroidInjector.Factory<OvercastBenefitDownloadJobService> {
   }
 }

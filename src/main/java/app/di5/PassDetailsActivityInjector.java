@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.mypass.details.PassDetailsActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use PassDetailsActivity, the same type argument as this interface.
  */
-public interface PassDetailsActivityInjector extends b_2<PassDetailsActivity> {
-  interface Builder extends b_2.a_2<PassDetailsActivity> {
+public interface PassDetailsActivityInjector extends AndroidInjector<PassDetailsActivity> {
+  interface Builder extends AndroidInjector.Factory<PassDetailsActivity> {
   }
 }

@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.mypass.redeem.single.RedeemPassActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use RedeemPassActivity, the same type argument as this interface.
  */
-public interface RedeemPassActivityInjector extends b_2<RedeemPassActivity> {
-  interface Builder extends b_2.a_2<RedeemPassActivity> {
+public interface RedeemPassActivityInjector extends AndroidInjector<RedeemPassActivity> {
+  interface Builder extends AndroidInjector.Factory<RedeemPassActivity> {
   }
 }

@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.mytrip.trips.duplicate.RenlaTraConnectingActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use RenlaTraConnectingActivity, the same type argument as this interface.
  */
-public interface RenlaTraConnectingActivityInjector extends b_2<RenlaTraConnectingActivity> {
-  interface Builder extends b_2.a_2<RenlaTraConnectingActivity> {
+public interface RenlaTraConnectingActivityInjector extends AndroidInjector<RenlaTraConnectingActivity> {
+  interface Builder extends AndroidInjector.Factory<RenlaTraConnectingActivity> {
   }
 }

@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.reservation.ReservationActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use ReservationActivity, the same type argument as this interface.
  */
-public interface ReservationActivityInjector extends b_2<ReservationActivity> {
-  interface Builder extends b_2.a_2<ReservationActivity> {
+public interface ReservationActivityInjector extends AndroidInjector<ReservationActivity> {
+  interface Builder extends AndroidInjector.Factory<ReservationActivity> {
   }
 }

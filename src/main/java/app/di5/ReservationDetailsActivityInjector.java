@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.reservation.details.ReservationDetailsActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use ReservationDetailsActivity, the same type argument as this interface.
  */
-public interface ReservationDetailsActivityInjector extends b_2<ReservationDetailsActivity> {
-  interface Builder extends b_2.a_2<ReservationDetailsActivity> {
+public interface ReservationDetailsActivityInjector extends AndroidInjector<ReservationDetailsActivity> {
+  interface Builder extends AndroidInjector.Factory<ReservationDetailsActivity> {
   }
 }

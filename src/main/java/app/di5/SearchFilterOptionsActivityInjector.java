@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.pelravan.options.SearchFilterOptionsActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use SearchFilterOptionsActivity, the same type argument as this interface.
  */
-public interface SearchFilterOptionsActivityInjector extends b_2<SearchFilterOptionsActivity> {
-  interface Builder extends b_2.a_2<SearchFilterOptionsActivity> {
+public interface SearchFilterOptionsActivityInjector extends AndroidInjector<SearchFilterOptionsActivity> {
+  interface Builder extends AndroidInjector.Factory<SearchFilterOptionsActivity> {
   }
 }

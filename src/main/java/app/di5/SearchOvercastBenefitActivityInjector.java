@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.benefits.search.SearchOvercastBenefitActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use SearchOvercastBenefitActivity, the same type argument as this interface.
  */
-public interface SearchOvercastBenefitActivityInjector extends b_2<SearchOvercastBenefitActivity> {
-  interface Builder extends b_2.a_2<SearchOvercastBenefitActivity> {
+public interface SearchOvercastBenefitActivityInjector extends AndroidInjector<SearchOvercastBenefitActivity> {
+  interface Builder extends AndroidInjector.Factory<SearchOvercastBenefitActivity> {
   }
 }

@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.settings.SettingsActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use SettingsActivity, the same type argument as this interface.
  */
-public interface SettingsActivityInjector extends b_2<SettingsActivity> {
-  interface Builder extends b_2.a_2<SettingsActivity> {
+public interface SettingsActivityInjector extends AndroidInjector<SettingsActivity> {
+  interface Builder extends AndroidInjector.Factory<SettingsActivity> {
   }
 }

@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.startup.StartupActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use StartupActivity, the same type argument as this interface.
  */
-public interface StartupActivityInjector extends b_2<StartupActivity> {
-  interface Builder extends b_2.a_2<StartupActivity> {
+public interface StartupActivityInjector extends AndroidInjector<StartupActivity> {
+  interface Builder extends AndroidInjector.Factory<StartupActivity> {
   }
 }

@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.pelravan.station.StationsActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use StationsActivity, the same type argument as this interface.
  */
-public interface StationsActivityInjector extends b_2<StationsActivity> {
-  interface Builder extends b_2.a_2<StationsActivity> {
+public interface StationsActivityInjector extends AndroidInjector<StationsActivity> {
+  interface Builder extends AndroidInjector.Factory<StationsActivity> {
   }
 }

@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.service.SyncDataJobService;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use SyncDataJobService, the same type argument as this interface.
  */
-public interface SyncDataJobServiceInjector extends b_2<SyncDataJobService> {
-  interface Builder extends b_2.a_2<SyncDataJobService> {
+public interface SyncDataJobServiceInjector extends AndroidInjector<SyncDataJobService> {
+  interface Builder extends AndroidInjector.Factory<SyncDataJobService> {
   }
 }

@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.ticket.TicketActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use TicketActivity, the same type argument as this interface.
  */
-public interface TicketActivityInjector extends b_2<TicketActivity> {
-  interface Builder extends b_2.a_2<TicketActivity> {
+public interface TicketActivityInjector extends AndroidInjector<TicketActivity> {
+  interface Builder extends AndroidInjector.Factory<TicketActivity> {
   }
 }

@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.ui.blocking.timesettings.TimeZoneIssueActivity;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use TimeZoneIssueActivity, the same type argument as this interface.
  */
-public interface TimeZoneIssueActivityInjector extends b_2<TimeZoneIssueActivity> {
-  interface Builder extends b_2.a_2<TimeZoneIssueActivity> {
+public interface TimeZoneIssueActivityInjector extends AndroidInjector<TimeZoneIssueActivity> {
+  interface Builder extends AndroidInjector.Factory<TimeZoneIssueActivity> {
   }
 }

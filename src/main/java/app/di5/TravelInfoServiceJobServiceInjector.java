@@ -1,12 +1,12 @@
 package app.di5;
 
 import nl.obrorex.eurail.service.TravelInfoServiceJobService;
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Builder must use TravelInfoServiceJobService, the same type argument as this interface.
  */
-public interface TravelInfoServiceJobServiceInjector extends b_2<TravelInfoServiceJobService> {
-  interface Builder extends b_2.a_2<TravelInfoServiceJobService> {
+public interface TravelInfoServiceJobServiceInjector extends AndroidInjector<TravelInfoServiceJobService> {
+  interface Builder extends AndroidInjector.Factory<TravelInfoServiceJobService> {
   }
 }

@@ -1,20 +1,20 @@
 package app.factory;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.preferences.GeneralPreferences;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a UserLoginPreference from GeneralPreferences and caches nothing between calls.
  */
-public final class BundleFactory implements d_2<UserLoginPreference> {
-  private final a_2<GeneralPreferences> provider;
+public final class BundleFactory implements Factory<UserLoginPreference> {
+  private final Provider<GeneralPreferences> provider;
 
-  public BundleFactory(a_2<GeneralPreferences> provider) {
+  public BundleFactory(Provider<GeneralPreferences> provider) {
     this.provider = provider;
   }
 
-  public static BundleFactory create(a_2<GeneralPreferences> provider) {
+  public static BundleFactory create(Provider<GeneralPreferences> provider) {
     return new BundleFactory(provider);
   }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsTracker2;
 import app.auth.CognitoAuthProvider;
@@ -26,80 +26,80 @@ import app.ticket.PassAvatarColors;
 import app.trips.WidgetUpdater;
 import login.config.AppConfig;
 import ui.settings.NotificationPreferences;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a UserSessionManager from twenty-five dependencies. Go by each field's type argument
  * rather than its name: clock holds a RenvaTiaChangeStore and analytics holds an EycaStorage.
  */
-public final class ServiceGraphFactory implements d_2<UserSessionManager> {
-  private final a_2<SyncStatusManager> gfSource;
+public final class ServiceGraphFactory implements Factory<UserSessionManager> {
+  private final Provider<SyncStatusManager> gfSource;
 
-  private final a_2<UserLoginPreference> bundleProvider;
+  private final Provider<UserLoginPreference> bundleProvider;
 
-  private final a_2<CognitoAuthProvider> networkClient;
+  private final Provider<CognitoAuthProvider> networkClient;
 
-  private final a_2<Context> context;
+  private final Provider<Context> context;
 
-  private final a_2<PassAvatarColors> appSettings;
+  private final Provider<PassAvatarColors> appSettings;
 
-  private final a_2<RenvaTiaStore> preferences;
+  private final Provider<RenvaTiaStore> preferences;
 
-  private final a_2<CacheSource> passRepository;
+  private final Provider<CacheSource> passRepository;
 
-  private final a_2<SecurityImageStore> ticketStore;
+  private final Provider<SecurityImageStore> ticketStore;
 
-  private final a_2<BarcodeImageStore> databaseHelper;
+  private final Provider<BarcodeImageStore> databaseHelper;
 
-  private final a_2<WidgetUpdater> syncManager;
+  private final Provider<WidgetUpdater> syncManager;
 
-  private final a_2<PaperDeviceConfigStore> tripCache;
+  private final Provider<PaperDeviceConfigStore> tripCache;
 
-  private final a_2<PaperDeviceInfoStore> fileCache;
+  private final Provider<PaperDeviceInfoStore> fileCache;
 
-  private final a_2<RenvaTiaChangeStore> clock;
+  private final Provider<RenvaTiaChangeStore> clock;
 
-  private final a_2<EycaStorage> analytics;
+  private final Provider<EycaStorage> analytics;
 
-  private final a_2<CredentialStore> choosePassTypeInjector;
+  private final Provider<CredentialStore> choosePassTypeInjector;
 
-  private final a_2<SessionService> notifier;
+  private final Provider<SessionService> notifier;
 
-  private final a_2<AWSAppSyncClient> appSyncClient;
+  private final Provider<AWSAppSyncClient> appSyncClient;
 
-  private final a_2<AppConfig> apiConfig;
+  private final Provider<AppConfig> apiConfig;
 
-  private final a_2<GeneralPreferences> rawData;
+  private final Provider<GeneralPreferences> rawData;
 
-  private final a_2<NotificationPreferences> timeSource;
+  private final Provider<NotificationPreferences> timeSource;
 
-  private final a_2<AnalyticsTracker> storage;
+  private final Provider<AnalyticsTracker> storage;
 
-  private final a_2<AnalyticsTracker2> imageLoader;
+  private final Provider<AnalyticsTracker2> imageLoader;
 
-  private final a_2<HistoryRepository> scheduler;
+  private final Provider<HistoryRepository> scheduler;
 
-  private final a_2<Clearable> ticketRepository;
+  private final Provider<Clearable> ticketRepository;
 
-  private final a_2<JourneyRepository> eventBus;
+  private final Provider<JourneyRepository> eventBus;
 
   /**
    * Stores each argument as given, with no null check. A null argument only fails later, with a
    * NullPointerException when get() dereferences that field.
    */
-  public ServiceGraphFactory(a_2<SyncStatusManager> gfSource,
-      a_2<UserLoginPreference> bundleProvider, a_2<CognitoAuthProvider> networkClient,
-      a_2<Context> context, a_2<PassAvatarColors> appSettings,
-      a_2<RenvaTiaStore> preferences, a_2<CacheSource> passRepository,
-      a_2<SecurityImageStore> ticketStore, a_2<BarcodeImageStore> databaseHelper,
-      a_2<WidgetUpdater> syncManager, a_2<PaperDeviceConfigStore> tripCache,
-      a_2<PaperDeviceInfoStore> fileCache, a_2<RenvaTiaChangeStore> clock,
-      a_2<EycaStorage> analytics, a_2<CredentialStore> choosePassTypeInjector,
-      a_2<SessionService> notifier, a_2<AWSAppSyncClient> appSyncClient,
-      a_2<AppConfig> apiConfig, a_2<GeneralPreferences> rawData,
-      a_2<NotificationPreferences> timeSource, a_2<AnalyticsTracker> storage,
-      a_2<AnalyticsTracker2> imageLoader, a_2<HistoryRepository> scheduler,
-      a_2<Clearable> ticketRepository, a_2<JourneyRepository> eventBus) {
+  public ServiceGraphFactory(Provider<SyncStatusManager> gfSource,
+      Provider<UserLoginPreference> bundleProvider, Provider<CognitoAuthProvider> networkClient,
+      Provider<Context> context, Provider<PassAvatarColors> appSettings,
+      Provider<RenvaTiaStore> preferences, Provider<CacheSource> passRepository,
+      Provider<SecurityImageStore> ticketStore, Provider<BarcodeImageStore> databaseHelper,
+      Provider<WidgetUpdater> syncManager, Provider<PaperDeviceConfigStore> tripCache,
+      Provider<PaperDeviceInfoStore> fileCache, Provider<RenvaTiaChangeStore> clock,
+      Provider<EycaStorage> analytics, Provider<CredentialStore> choosePassTypeInjector,
+      Provider<SessionService> notifier, Provider<AWSAppSyncClient> appSyncClient,
+      Provider<AppConfig> apiConfig, Provider<GeneralPreferences> rawData,
+      Provider<NotificationPreferences> timeSource, Provider<AnalyticsTracker> storage,
+      Provider<AnalyticsTracker2> imageLoader, Provider<HistoryRepository> scheduler,
+      Provider<Clearable> ticketRepository, Provider<JourneyRepository> eventBus) {
     this.gfSource = gfSource;
     this.bundleProvider = bundleProvider;
     this.networkClient = networkClient;
@@ -131,19 +131,19 @@ public final class ServiceGraphFactory implements d_2<UserSessionManager> {
    * Takes the same parameters in the same order as the constructor. Keep the two lists in step
    * when a dependency is added or removed.
    */
-  public static ServiceGraphFactory create(a_2<SyncStatusManager> gfSource,
-      a_2<UserLoginPreference> bundleProvider, a_2<CognitoAuthProvider> networkClient,
-      a_2<Context> context, a_2<PassAvatarColors> appSettings,
-      a_2<RenvaTiaStore> preferences, a_2<CacheSource> passRepository,
-      a_2<SecurityImageStore> ticketStore, a_2<BarcodeImageStore> databaseHelper,
-      a_2<WidgetUpdater> syncManager, a_2<PaperDeviceConfigStore> tripCache,
-      a_2<PaperDeviceInfoStore> fileCache, a_2<RenvaTiaChangeStore> clock,
-      a_2<EycaStorage> analytics, a_2<CredentialStore> choosePassTypeInjector,
-      a_2<SessionService> notifier, a_2<AWSAppSyncClient> appSyncClient,
-      a_2<AppConfig> apiConfig, a_2<GeneralPreferences> rawData,
-      a_2<NotificationPreferences> timeSource, a_2<AnalyticsTracker> storage,
-      a_2<AnalyticsTracker2> imageLoader, a_2<HistoryRepository> scheduler,
-      a_2<Clearable> ticketRepository, a_2<JourneyRepository> eventBus) {
+  public static ServiceGraphFactory create(Provider<SyncStatusManager> gfSource,
+      Provider<UserLoginPreference> bundleProvider, Provider<CognitoAuthProvider> networkClient,
+      Provider<Context> context, Provider<PassAvatarColors> appSettings,
+      Provider<RenvaTiaStore> preferences, Provider<CacheSource> passRepository,
+      Provider<SecurityImageStore> ticketStore, Provider<BarcodeImageStore> databaseHelper,
+      Provider<WidgetUpdater> syncManager, Provider<PaperDeviceConfigStore> tripCache,
+      Provider<PaperDeviceInfoStore> fileCache, Provider<RenvaTiaChangeStore> clock,
+      Provider<EycaStorage> analytics, Provider<CredentialStore> choosePassTypeInjector,
+      Provider<SessionService> notifier, Provider<AWSAppSyncClient> appSyncClient,
+      Provider<AppConfig> apiConfig, Provider<GeneralPreferences> rawData,
+      Provider<NotificationPreferences> timeSource, Provider<AnalyticsTracker> storage,
+      Provider<AnalyticsTracker2> imageLoader, Provider<HistoryRepository> scheduler,
+      Provider<Clearable> ticketRepository, Provider<JourneyRepository> eventBus) {
     return new ServiceGraphFactory(gfSource, bundleProvider, networkClient, context, appSettings, preferences, passRepository, ticketStore, databaseHelper, syncManager, tripCache, fileCache, clock, analytics, choosePassTypeInjector, notifier, appSyncClient, apiConfig, rawData, timeSource, storage, imageLoader, scheduler, ticketRepository, eventBus);
   }
 

@@ -1,26 +1,26 @@
 package app.factory2;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.ProfileSource;
 import app.di.factories.DeviceStore;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Produces DevicePassRepository instances. get() reads both providers and builds a new object on
  * every call.
  */
-public final class DataSourceFactory implements d_2<DevicePassRepository> {
-   private final a_2<DeviceStore> deviceStore;
-   private final a_2<ProfileSource> profileSource;
+public final class DataSourceFactory implements Factory<DevicePassRepository> {
+   private final Provider<DeviceStore> deviceStore;
+   private final Provider<ProfileSource> profileSource;
 
-   public DataSourceFactory(a_2<DeviceStore> deviceStore, a_2<ProfileSource> profileSource) {
+   public DataSourceFactory(Provider<DeviceStore> deviceStore, Provider<ProfileSource> profileSource) {
       this.deviceStore = deviceStore;
       this.profileSource = profileSource;
    }
 
-   public static DataSourceFactory create(a_2<DeviceStore> deviceStore, a_2<ProfileSource> profileSource) {
+   public static DataSourceFactory create(Provider<DeviceStore> deviceStore, Provider<ProfileSource> profileSource) {
       return new DataSourceFactory(deviceStore, profileSource);
    }
 

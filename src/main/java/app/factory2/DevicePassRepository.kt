@@ -1,6 +1,6 @@
 package app.factory2
 
-import ab.Single
+import io.reactivex.Single
 import app.pass.DeviceModel
 import app.data.CacheSource
 import app.data.ProfileSource

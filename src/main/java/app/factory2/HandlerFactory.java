@@ -1,23 +1,23 @@
 package app.factory2;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.di.PassChangeStore;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Produces PassChangeTracker instances. Each get() makes a new tracker from the current
  * PassChangeStore.
  */
-public final class HandlerFactory implements d_2<PassChangeTracker> {
-   private final a_2<PassChangeStore> passChangeStore;
+public final class HandlerFactory implements Factory<PassChangeTracker> {
+   private final Provider<PassChangeStore> passChangeStore;
 
-   public HandlerFactory(a_2<PassChangeStore> passChangeStore) {
+   public HandlerFactory(Provider<PassChangeStore> passChangeStore) {
       this.passChangeStore = passChangeStore;
    }
 
-   public static HandlerFactory create(a_2<PassChangeStore> passChangeStore) {
+   public static HandlerFactory create(Provider<PassChangeStore> passChangeStore) {
       return new HandlerFactory(passChangeStore);
    }
 

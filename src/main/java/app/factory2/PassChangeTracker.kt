@@ -1,6 +1,6 @@
 package app.factory2
 
-import ab.Single
+import io.reactivex.Single
 import app.di.PassChangeStore
 import app.pass.DynamicPassChanges
 import app.pass.PassStorageModel

@@ -77,7 +77,7 @@ class PassRepository(
                     // A pass that was already stored ends in EmptyResponseException
                     passRefRepository
                         .getFavouriteName(
-                            appSyncResponseFetcher = AppSyncResponseFetchers.c,
+                            appSyncResponseFetcher = AppSyncResponseFetchers.CACHE_FIRST,
                             passId = passStorageModel.id
                         )
                         .onErrorReturn { null }
@@ -122,7 +122,7 @@ class PassRepository(
                     // A pass that was already stored ends in EmptyResponseException
                     passRefRepository
                         .getFavouriteName(
-                            appSyncResponseFetcher = AppSyncResponseFetchers.c,
+                            appSyncResponseFetcher = AppSyncResponseFetchers.CACHE_FIRST,
                             passId = passStorageModel.id
                         )
                         .onErrorReturn { null }

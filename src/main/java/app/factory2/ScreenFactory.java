@@ -1,6 +1,6 @@
 package app.factory2;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.EurailApi;
 import app.data.remote.DelegatingFavoriteRepository;
@@ -13,26 +13,26 @@ import app.factory.UserLoginPreference;
 import app.network.graphql.NetworkUtils;
 import login.config.AppConfig;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Produces PassRepository instances. Providers are kept unresolved, so each dependency is fetched
  * only when get() runs, not when the factory is built.
  */
-public final class ScreenFactory implements d_2<PassRepository> {
-   private final a_2<RenvaTiaStore> renvaTiaStore;
-   private final a_2<PassChangeTracker> passChangeTracker;
-   private final a_2<EurailApi> eurailApi;
-   private final a_2<NetworkUtils> networkUtils;
-   private final a_2<DelegatingFavoriteRepository> favouriteRepository;
-   private final a_2<DeviceInfoStore> deviceInfoStore;
-   private final a_2<ConfigParamsStore> configParamsStore;
-   private final a_2<SecurityImageStore> securityImageStore;
-   private final a_2<BarcodeImageStore> barcodeImageStore;
-   private final a_2<UserLoginPreference> userLoginPreference;
-   private final a_2<AppConfig> appConfig;
+public final class ScreenFactory implements Factory<PassRepository> {
+   private final Provider<RenvaTiaStore> renvaTiaStore;
+   private final Provider<PassChangeTracker> passChangeTracker;
+   private final Provider<EurailApi> eurailApi;
+   private final Provider<NetworkUtils> networkUtils;
+   private final Provider<DelegatingFavoriteRepository> favouriteRepository;
+   private final Provider<DeviceInfoStore> deviceInfoStore;
+   private final Provider<ConfigParamsStore> configParamsStore;
+   private final Provider<SecurityImageStore> securityImageStore;
+   private final Provider<BarcodeImageStore> barcodeImageStore;
+   private final Provider<UserLoginPreference> userLoginPreference;
+   private final Provider<AppConfig> appConfig;
 
-   public ScreenFactory(a_2<RenvaTiaStore> renvaTiaStore, a_2<PassChangeTracker> passChangeTracker, a_2<EurailApi> eurailApi, a_2<NetworkUtils> networkUtils, a_2<DelegatingFavoriteRepository> favouriteRepository, a_2<DeviceInfoStore> deviceInfoStore, a_2<ConfigParamsStore> configParamsStore, a_2<SecurityImageStore> securityImageStore, a_2<BarcodeImageStore> barcodeImageStore, a_2<UserLoginPreference> userLoginPreference, a_2<AppConfig> appConfig) {
+   public ScreenFactory(Provider<RenvaTiaStore> renvaTiaStore, Provider<PassChangeTracker> passChangeTracker, Provider<EurailApi> eurailApi, Provider<NetworkUtils> networkUtils, Provider<DelegatingFavoriteRepository> favouriteRepository, Provider<DeviceInfoStore> deviceInfoStore, Provider<ConfigParamsStore> configParamsStore, Provider<SecurityImageStore> securityImageStore, Provider<BarcodeImageStore> barcodeImageStore, Provider<UserLoginPreference> userLoginPreference, Provider<AppConfig> appConfig) {
       this.renvaTiaStore = renvaTiaStore;
       this.passChangeTracker = passChangeTracker;
       this.eurailApi = eurailApi;
@@ -50,7 +50,7 @@ public final class ScreenFactory implements d_2<PassRepository> {
     * Same as the constructor; kept as a static entry point for callers that build factories by
     * name.
     */
-   public static ScreenFactory create(a_2<RenvaTiaStore> renvaTiaStore, a_2<PassChangeTracker> passChangeTracker, a_2<EurailApi> eurailApi, a_2<NetworkUtils> networkUtils, a_2<DelegatingFavoriteRepository> favouriteRepository, a_2<DeviceInfoStore> deviceInfoStore, a_2<ConfigParamsStore> configParamsStore, a_2<SecurityImageStore> securityImageStore, a_2<BarcodeImageStore> barcodeImageStore, a_2<UserLoginPreference> userLoginPreference, a_2<AppConfig> appConfig) {
+   public static ScreenFactory create(Provider<RenvaTiaStore> renvaTiaStore, Provider<PassChangeTracker> passChangeTracker, Provider<EurailApi> eurailApi, Provider<NetworkUtils> networkUtils, Provider<DelegatingFavoriteRepository> favouriteRepository, Provider<DeviceInfoStore> deviceInfoStore, Provider<ConfigParamsStore> configParamsStore, Provider<SecurityImageStore> securityImageStore, Provider<BarcodeImageStore> barcodeImageStore, Provider<UserLoginPreference> userLoginPreference, Provider<AppConfig> appConfig) {
       return new ScreenFactory(renvaTiaStore, passChangeTracker, eurailApi, networkUtils, favouriteRepository, deviceInfoStore, configParamsStore, securityImageStore, barcodeImageStore, userLoginPreference, appConfig);
    }
 

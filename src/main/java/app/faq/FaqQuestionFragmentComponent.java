@@ -1,10 +1,10 @@
 package app.faq;
 
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Component type for FaqQuestionFragment, with its builder declared inside.
  */
-public interface FaqQuestionFragmentComponent extends b_2<FaqQuestionFragment> {
-  interface Builder extends b_2.a_2<FaqQuestionFragment> { }
+public interface FaqQuestionFragmentComponent extends AndroidInjector<FaqQuestionFragment> {
+  interface Builder extends AndroidInjector.Factory<FaqQuestionFragment> { }
 }

@@ -1,26 +1,26 @@
 package app.faq;
 
-import xa.j_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
-import ac.a_2;
+import javax.inject.Provider;
 
-import wa.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
-public final class FaqQuestionFragmentFactory implements d_2<FaqQuestionFragment> {
-  private final a_2<e_2<Object>> eventBus;
+public final class FaqQuestionFragmentFactory implements Factory<FaqQuestionFragment> {
+  private final Provider<DispatchingAndroidInjector<Object>> eventBus;
 
-  private final a_2<FaqQuestionPresenter> presenter;
+  private final Provider<FaqQuestionPresenter> presenter;
 
-  public FaqQuestionFragmentFactory(a_2<e_2<Object>> eventBus,
-      a_2<FaqQuestionPresenter> presenter) {
+  public FaqQuestionFragmentFactory(Provider<DispatchingAndroidInjector<Object>> eventBus,
+      Provider<FaqQuestionPresenter> presenter) {
     this.eventBus = eventBus;
     this.presenter = presenter;
   }
 
-  public static FaqQuestionFragmentFactory create(a_2<e_2<Object>> eventBus,
-      a_2<FaqQuestionPresenter> presenter) {
+  public static FaqQuestionFragmentFactory create(Provider<DispatchingAndroidInjector<Object>> eventBus,
+      Provider<FaqQuestionPresenter> presenter) {
     return new FaqQuestionFragmentFactory(eventBus, presenter);
   }
 
@@ -29,13 +29,13 @@ public final class FaqQuestionFragmentFactory implements d_2<FaqQuestionFragment
   }
 
   /**
-   * Creates a fresh fragment, then passes eventBus to j_2.a and the presenter to the injector;
+   * Creates a fresh fragment, then passes eventBus to DaggerFragment_MembersInjector.injectAndroidInjector and the presenter to the injector;
    * providers are asked again on every get().
    */
   @Override
   public FaqQuestionFragment get() {
     FaqQuestionFragment instance = newInstance();
-    j_2.a(instance, eventBus.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, eventBus.get());
     FaqQuestionFragmentInjector.injectPresenter(instance, presenter.get());
     return instance;
   }

@@ -1,29 +1,29 @@
 package app.faq;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.remote.TicketRepositoryDelegate;
 
 import app.scheduler.SchedulerProvider;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a presenter from a scheduler provider and a ticket repository delegate.
  */
-public final class FaqQuestionPresenterFactory implements d_2<FaqQuestionPresenterImpl> {
-  private final a_2<SchedulerProvider> schedulers;
+public final class FaqQuestionPresenterFactory implements Factory<FaqQuestionPresenterImpl> {
+  private final Provider<SchedulerProvider> schedulers;
 
-  private final a_2<TicketRepositoryDelegate> repository;
+  private final Provider<TicketRepositoryDelegate> repository;
 
-  public FaqQuestionPresenterFactory(a_2<SchedulerProvider> schedulers,
-      a_2<TicketRepositoryDelegate> repository) {
+  public FaqQuestionPresenterFactory(Provider<SchedulerProvider> schedulers,
+      Provider<TicketRepositoryDelegate> repository) {
     this.schedulers = schedulers;
     this.repository = repository;
   }
 
-  public static FaqQuestionPresenterFactory create(a_2<SchedulerProvider> schedulers,
-      a_2<TicketRepositoryDelegate> repository) {
+  public static FaqQuestionPresenterFactory create(Provider<SchedulerProvider> schedulers,
+      Provider<TicketRepositoryDelegate> repository) {
     return new FaqQuestionPresenterFactory(schedulers, repository);
   }
 

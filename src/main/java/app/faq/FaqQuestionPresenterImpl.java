@@ -1,6 +1,6 @@
 package app.faq;
 
-import ab.v_2;
+import io.reactivex.Single;
 
 import app.data.remote.TicketRepositoryDelegate;
 
@@ -8,7 +8,7 @@ import app.faq2.FaqItem;
 
 import app.scheduler.SchedulerProvider;
 
-import rx.facade.y_2;
+import kotlin.Unit;
 
 import community.CommunityLinkItem;
 
@@ -34,7 +34,7 @@ public class FaqQuestionPresenterImpl
 
   private final TicketRepositoryDelegate repository;
   private final SchedulerProvider schedulers;
-  private eb.a_2 disposables = new eb.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private String categoryName;
   private String categoryId;
 
@@ -61,17 +61,17 @@ public class FaqQuestionPresenterImpl
     disposables.d();
     view.setLoading(true);
 
-    v_2<List<FaqItem>> source;
+    Single<List<FaqItem>> source;
     // A non-empty id takes priority over the name; with neither, the source wraps an empty list.
     if (categoryId != null && !categoryId.isEmpty()) {
-      source = repository.getImagesByCategory(categoryId, AppSyncResponseFetchers.c);
+      source = repository.getImagesByCategory(categoryId, AppSyncResponseFetchers.CACHE_FIRST);
     }else if(categoryName != null && !categoryName.isEmpty()){
-      source = repository.getPagesByCategory(categoryName,AppSyncResponseFetchers.c);
+      source = repository.getPagesByCategory(categoryName,AppSyncResponseFetchers.CACHE_FIRST);
     }else{
-      source = v_2.q(new ArrayList<FaqItem>());
+      source = Single.just(new ArrayList<FaqItem>());
     }
 
-    v_2<List<FaqItem>> clearCacheAndLoad = source
+    Single<List<FaqItem>> clearCacheAndLoad = source
         .r(this::sortQuestions);
 
     var d = clearCacheAndLoad.A(schedulers.trampolineScheduler())
@@ -120,13 +120,13 @@ public class FaqQuestionPresenterImpl
         // Click handlers use view1, captured when this load finished, not the current field.
         items.add(new NavRegularItem(i.getTitle(), () -> {
           view1.openDetails(i);
-          return y_2.a;
+          return Unit.INSTANCE;
         }, null));
       }
       items.add(new CommunityLinkItem(() -> {
         // categoryId is read when the link is clicked, not when the list was built.
         view1.openLink(CommunityCategories.categoryLabel(categoryId));
-        return y_2.a;
+        return Unit.INSTANCE;
       }));
 
       view.showQuestions(items);

@@ -9,12 +9,12 @@ import java.util.Map;
  * to the query needs matching fieldDefs, reader, marshaller, equals, hashCode and toString
  * entries.
  */
-public final class AddMyAccountUserAddressesMutation implements c3.g_2<AddMyAccountUserAddressesMutation.Data, AddMyAccountUserAddressesMutation.Data, AddMyAccountUserAddressesMutation.Variables> {
+public final class AddMyAccountUserAddressesMutation implements com.apollographql.apollo.api.Mutation<AddMyAccountUserAddressesMutation.Data, AddMyAccountUserAddressesMutation.Data, AddMyAccountUserAddressesMutation.Variables> {
     /**
      * Shared by every instance; the returned name must equal the operation name in the text
      * returned by c().
      */
-    private static final c3.i_2 operationName = new c3.i_2() {
+    private static final com.apollographql.apollo.api.OperationName operationName = new com.apollographql.apollo.api.OperationName() {
         @Override
         public String name() {
             return "AddMyAccountUserAddresses";
@@ -25,8 +25,8 @@ public final class AddMyAccountUserAddressesMutation implements c3.g_2<AddMyAcco
     public AddMyAccountUserAddressesMutation(com.mivovex.type.Address input, String userId) {
         // The query declares both variables non-null (MyAccountUserAddressInput! and ID!), so both
         // arguments are checked before Variables is built.
-        e3.g_2.b(input, "input == null");
-        e3.g_2.b(userId, "userId == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(input, "input == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(userId, "userId == null");
         this.variables = new Variables(input, userId);
     }
 
@@ -37,7 +37,7 @@ public final class AddMyAccountUserAddressesMutation implements c3.g_2<AddMyAcco
     }
 
     @Override
-    public c3.n_2<Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
         return new Data.DataMapper();
     }
 
@@ -51,7 +51,7 @@ public final class AddMyAccountUserAddressesMutation implements c3.g_2<AddMyAcco
     }
 
     @Override
-    public c3.i_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return operationName;
     }
 
@@ -73,7 +73,7 @@ public final class AddMyAccountUserAddressesMutation implements c3.g_2<AddMyAcco
      */
     public static class CreateMyAccountUserAddress {
         // Response fields in the order they are read and written.
-        static final c3.m_2[] fieldDefs = {c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()), c3.m_2.j("additionalStreetInfo", "additionalStreetInfo", null, true, Collections.emptyList()), c3.m_2.j("city", "city", null, false, Collections.emptyList()), c3.m_2.j("country", "country", null, false, Collections.emptyList()), c3.m_2.e("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()), c3.m_2.d("isDefaultBillingAddress", "isDefaultBillingAddress", null, true, Collections.emptyList()), c3.m_2.d("isDefaultShippingAddress", "isDefaultShippingAddress", null, true, Collections.emptyList()), c3.m_2.e("modificationDateTime", "modificationDateTime", null, true, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()), c3.m_2.j("postalCode", "postalCode", null, true, Collections.emptyList()), c3.m_2.j("state", "state", null, true, Collections.emptyList()), c3.m_2.j("streetName", "streetName", null, false, Collections.emptyList()), c3.m_2.e("createDateTime", "createDateTime", null, false, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] fieldDefs = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("additionalStreetInfo", "additionalStreetInfo", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("city", "city", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("country", "country", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forBoolean("isDefaultBillingAddress", "isDefaultBillingAddress", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forBoolean("isDefaultShippingAddress", "isDefaultShippingAddress", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("postalCode", "postalCode", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("state", "state", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("streetName", "streetName", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("createDateTime", "createDateTime", null, false, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList())};
         final String additionalStreetInfo;
         final String city;
         final String country;
@@ -94,13 +94,13 @@ public final class AddMyAccountUserAddressesMutation implements c3.g_2<AddMyAcco
         final String streetName;
         final String typename;
 
-        public static final class CreateMyAccountUserAddressMapper implements c3.n_2<CreateMyAccountUserAddress> {
+        public static final class CreateMyAccountUserAddressMapper implements com.apollographql.apollo.api.ResponseFieldMapper<CreateMyAccountUserAddress> {
             @Override
-            public CreateMyAccountUserAddress a(c3.p_2 reader) {
+            public CreateMyAccountUserAddress a(com.apollographql.apollo.api.ResponseReader reader) {
                 // Indexes must follow fieldDefs order; entries 4, 7 and 11 are the custom-type
                 // fields, and the casts assume they stay created with a custom type.
-                c3.m_2[] fields = fieldDefs;
-                return new CreateMyAccountUserAddress(reader.a(fields[0]), reader.a(fields[1]), reader.a(fields[2]), reader.a(fields[3]), (String) reader.g((c3.m_2.c_2) fields[4]), reader.d(fields[5]), reader.d(fields[6]), (String) reader.g((c3.m_2.c_2) fields[7]), reader.a(fields[8]), reader.a(fields[9]), reader.a(fields[10]), (String) reader.g((c3.m_2.c_2) fields[11]));
+                com.apollographql.apollo.api.ResponseField[] fields = fieldDefs;
+                return new CreateMyAccountUserAddress(reader.a(fields[0]), reader.a(fields[1]), reader.a(fields[2]), reader.a(fields[3]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[4]), reader.d(fields[5]), reader.d(fields[6]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[7]), reader.a(fields[8]), reader.a(fields[9]), reader.a(fields[10]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[11]));
             }
         }
 
@@ -109,18 +109,18 @@ public final class AddMyAccountUserAddressesMutation implements c3.g_2<AddMyAcco
          * nullability change must be made in both places.
          */
         public CreateMyAccountUserAddress(String typename, String additionalStreetInfo, String city, String country, String id, Boolean isDefaultBillingAddress, Boolean isDefaultShippingAddress, String modificationDateTime, String postalCode, String state, String streetName, String createDateTime) {
-            this.typename = e3.g_2.b(typename, "__typename == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
             this.additionalStreetInfo = additionalStreetInfo;
-            this.city = e3.g_2.b(city, "city == null");
-            this.country = e3.g_2.b(country, "country == null");
-            this.id = e3.g_2.b(id, "id == null");
+            this.city = com.apollographql.apollo.api.internal.Utils.checkNotNull(city, "city == null");
+            this.country = com.apollographql.apollo.api.internal.Utils.checkNotNull(country, "country == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
             this.isDefaultBillingAddress = isDefaultBillingAddress;
             this.isDefaultShippingAddress = isDefaultShippingAddress;
             this.modificationDateTime = modificationDateTime;
             this.postalCode = postalCode;
             this.state = state;
-            this.streetName = e3.g_2.b(streetName, "streetName == null");
-            this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+            this.streetName = com.apollographql.apollo.api.internal.Utils.checkNotNull(streetName, "streetName == null");
+            this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
         }
 
         public String getAdditionalStreetInfo() {
@@ -163,22 +163,22 @@ public final class AddMyAccountUserAddressesMutation implements c3.g_2<AddMyAcco
             return this.streetName;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a(CreateMyAccountUserAddress.fieldDefs[0], CreateMyAccountUserAddress.this.typename);
                     writer.a(CreateMyAccountUserAddress.fieldDefs[1], CreateMyAccountUserAddress.this.additionalStreetInfo);
                     writer.a(CreateMyAccountUserAddress.fieldDefs[2], CreateMyAccountUserAddress.this.city);
                     writer.a(CreateMyAccountUserAddress.fieldDefs[3], CreateMyAccountUserAddress.this.country);
-                    writer.e((c3.m_2.c_2) CreateMyAccountUserAddress.fieldDefs[4], CreateMyAccountUserAddress.this.id);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateMyAccountUserAddress.fieldDefs[4], CreateMyAccountUserAddress.this.id);
                     writer.c(CreateMyAccountUserAddress.fieldDefs[5], CreateMyAccountUserAddress.this.isDefaultBillingAddress);
                     writer.c(CreateMyAccountUserAddress.fieldDefs[6], CreateMyAccountUserAddress.this.isDefaultShippingAddress);
-                    writer.e((c3.m_2.c_2) CreateMyAccountUserAddress.fieldDefs[7], CreateMyAccountUserAddress.this.modificationDateTime);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateMyAccountUserAddress.fieldDefs[7], CreateMyAccountUserAddress.this.modificationDateTime);
                     writer.a(CreateMyAccountUserAddress.fieldDefs[8], CreateMyAccountUserAddress.this.postalCode);
                     writer.a(CreateMyAccountUserAddress.fieldDefs[9], CreateMyAccountUserAddress.this.state);
                     writer.a(CreateMyAccountUserAddress.fieldDefs[10], CreateMyAccountUserAddress.this.streetName);
-                    writer.e((c3.m_2.c_2) CreateMyAccountUserAddress.fieldDefs[11], CreateMyAccountUserAddress.this.createDateTime);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateMyAccountUserAddress.fieldDefs[11], CreateMyAccountUserAddress.this.createDateTime);
                 }
             };
         }
@@ -276,22 +276,22 @@ public final class AddMyAccountUserAddressesMutation implements c3.g_2<AddMyAcco
      * Top-level response holding the mutation result; the result field is nullable and may be
      * absent.
      */
-    public static class Data implements c3.h_2.a_2 {
+    public static class Data implements com.apollographql.apollo.api.Operation.Data {
         // The mutation field, with its arguments bound to the operation's variables.
-        static final c3.m_2[] fieldDefs = {c3.m_2.i("createMyAccountUserAddress", "createMyAccountUserAddress", new e3.f_2(2).b("input", new e3.f_2(2).b("kind", "Variable").b("variableName", "input").a()).b("userId", new e3.f_2(2).b("kind", "Variable").b("variableName", "userId").a()).a(), true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] fieldDefs = {com.apollographql.apollo.api.ResponseField.forObject("createMyAccountUserAddress", "createMyAccountUserAddress", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "input").a()).b("userId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "userId").a()).a(), true, Collections.emptyList())};
         private volatile boolean hashCodeComputed;
         private volatile int hashCodeValue;
         final CreateMyAccountUserAddress createMyAccountUserAddress;
         private volatile String stringCache;
 
-        public static final class DataMapper implements c3.n_2<Data> {
+        public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
             final CreateMyAccountUserAddress.CreateMyAccountUserAddressMapper createMyAccountUserAddressMapper = new CreateMyAccountUserAddress.CreateMyAccountUserAddressMapper();
 
             @Override
-            public Data a(c3.p_2 reader) {
-                return new Data(reader.c(Data.fieldDefs[0], new c3.p_2.c_2<CreateMyAccountUserAddress>() {
+            public Data a(com.apollographql.apollo.api.ResponseReader reader) {
+                return new Data(reader.c(Data.fieldDefs[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<CreateMyAccountUserAddress>() {
                     @Override
-                    public CreateMyAccountUserAddress a(c3.p_2 objectReader) {
+                    public CreateMyAccountUserAddress a(com.apollographql.apollo.api.ResponseReader objectReader) {
                         return DataMapper.this.createMyAccountUserAddressMapper.a(objectReader);
                     }
                 }));
@@ -306,11 +306,11 @@ public final class AddMyAccountUserAddressesMutation implements c3.g_2<AddMyAcco
         }
 
         @Override
-        public c3.o_2 a() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
-                    c3.m_2 field = Data.fieldDefs[0];
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                    com.apollographql.apollo.api.ResponseField field = Data.fieldDefs[0];
                     CreateMyAccountUserAddress createMyAccountUserAddress = Data.this.createMyAccountUserAddress;
                     // A null result is written with a null marshaller rather than skipped, so the
                     // field stays present in the output.
@@ -371,7 +371,7 @@ public final class AddMyAccountUserAddressesMutation implements c3.g_2<AddMyAcco
     /**
      * Holds the operation's variables both as typed fields and as a name-to-value map.
      */
-    public static final class Variables extends c3.h_2.b_2 {
+    public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
         private final com.mivovex.type.Address input;
         /**
          * LinkedHashMap keeps insertion order, so the map lists input before userId.
@@ -388,10 +388,10 @@ public final class AddMyAccountUserAddressesMutation implements c3.g_2<AddMyAcco
         }
 
         @Override
-        public c3.d_2 a() {
-            return new c3.d_2() {
+        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(c3.e_2 writer) {
+                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
                     // input is written through its own marshaller as a nested object; userId is
                     // written as a plain value.
                     writer.b("input", Variables.this.input.marshaller());

@@ -10,7 +10,7 @@ import java.util.Map;
  * This is the GetAllTIS query: its document, its id, its variables and the mappers that turn the
  * response into Data.
  */
-public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.Data, Coordinator.Variables> {
+public final class Coordinator implements com.apollographql.apollo.api.Query<Coordinator.Data, Coordinator.Data, Coordinator.Variables> {
   /**
    * This id sits next to the query document it stands for, so change both together.
    */
@@ -38,7 +38,7 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
   /**
    * This must stay equal to the operation name in QUERY_DOCUMENT.
    */
-  private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "GetAllTIS";
@@ -52,7 +52,7 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
    */
   public Coordinator(String requestLanguage, int limit, int nextFrom,
       Boolean deu) {
-    e3.g_2.b(requestLanguage, "requestLanguage == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(requestLanguage, "requestLanguage == null");
     variables = new Variables(requestLanguage, limit, nextFrom, deu);
   }
 
@@ -76,7 +76,7 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
 
   // Mapper for the response data
   @Override
-  public c3.n_2<Data> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
     return new Data.Mapper();
   }
 
@@ -87,7 +87,7 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
   }
 
   @Override
-  public c3.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -95,7 +95,7 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
     return new Builder();
   }
 
-  public static final class Variables extends c3.h_2.b_2 {
+  public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
     /**
      * The map is transient, so it is left out of Java serialization. LinkedHashMap keeps insertion
      * order, so b() lists the variables in the order they are put below.
@@ -127,10 +127,10 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
 
     // Writes the variables as input fields
     @Override
-    public c3.d_2 a() {
-      return new c3.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(c3.e_2 writer) {
+        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
           writer.e("requestLanguage", requestLanguage);
           writer.a("limit", limit);
           writer.a("nextFrom", nextFrom);
@@ -149,25 +149,25 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
     }
   }
 
-  public static class Data implements c3.h_2.a_2 {
+  public static class Data implements com.apollographql.apollo.api.Operation.Data {
     /**
      * Each argument of getAllTravelInfoService refers to the query variable of the same name.
      */
-    static final c3.m_2[] $responseFields = {
-      c3.m_2.i("getAllTravelInfoService", "getAllTravelInfoService", new e3.f_2<String, Object>(4)
-        .b("requestLanguage", new e3.f_2<String, Object>(2)
+    static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+      com.apollographql.apollo.api.ResponseField.forObject("getAllTravelInfoService", "getAllTravelInfoService", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(4)
+        .b("requestLanguage", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
           .b("kind", "Variable")
           .b("variableName", "requestLanguage")
         .a())
-        .b("deu", new e3.f_2<String, Object>(2)
+        .b("deu", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
           .b("kind", "Variable")
           .b("variableName", "deu")
         .a())
-        .b("limit", new e3.f_2<String, Object>(2)
+        .b("limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
           .b("kind", "Variable")
           .b("variableName", "limit")
         .a())
-        .b("nextFrom", new e3.f_2<String, Object>(2)
+        .b("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
           .b("kind", "Variable")
           .b("variableName", "nextFrom")
         .a())
@@ -200,10 +200,10 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
 
     // Writes the response data
     @Override
-    public c3.o_2 a() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           // A null getAllTravelInfoService is written as null, with no marshaller.
           writer.d($responseFields[0], getAllTravelInfoService != null ? getAllTravelInfoService.marshaller() : null);
         }
@@ -247,14 +247,14 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
       return $hashCode;
     }
 
-    public static final class Mapper implements c3.n_2<Data> {
+    public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
       final GetAllTravelInfoService.Mapper getAllTravelInfoServiceFieldMapper = new GetAllTravelInfoService.Mapper();
 
       @Override
-      public Data a(c3.p_2 reader) {
-        final GetAllTravelInfoService getAllTravelInfoService = reader.c($responseFields[0], new c3.p_2.c_2<GetAllTravelInfoService>() {
+      public Data a(com.apollographql.apollo.api.ResponseReader reader) {
+        final GetAllTravelInfoService getAllTravelInfoService = reader.c($responseFields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetAllTravelInfoService>() {
           @Override
-          public GetAllTravelInfoService a(c3.p_2 reader) {
+          public GetAllTravelInfoService a(com.apollographql.apollo.api.ResponseReader reader) {
             return getAllTravelInfoServiceFieldMapper.a(reader);
           }
         });
@@ -264,10 +264,10 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
   }
 
   public static class GetAllTravelInfoService {
-    static final c3.m_2[] $responseFields = {
-      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      c3.m_2.h("travelInfoServices", "travelInfoServices", null, true, Collections.emptyList()),
-      c3.m_2.g("nextFrom", "nextFrom", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forList("travelInfoServices", "travelInfoServices", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("nextFrom", "nextFrom", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -284,9 +284,9 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
 
     public GetAllTravelInfoService(String __typename,
         List<TravelInfoService> travelInfoServices, Integer nextFrom) {
-      // Only __typename goes through e3.g_2.b here. travelInfoServices and nextFrom may be null,
+      // Only __typename goes through com.apollographql.apollo.api.internal.Utils.checkNotNull here. travelInfoServices and nextFrom may be null,
       // and equals and hashCode allow for that.
-      this.__typename = e3.g_2.b(__typename, "__typename == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
       this.travelInfoServices = travelInfoServices;
       this.nextFrom = nextFrom;
     }
@@ -299,16 +299,16 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
       return this.nextFrom;
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a($responseFields[0], __typename);
           // Every list item is cast to TravelInfoService, so an item of any other type throws
           // ClassCastException.
-          writer.g($responseFields[1], travelInfoServices, new c3.q_2.b_2() {
+          writer.g($responseFields[1], travelInfoServices, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void a(Object value, c3.q_2.a_2 listItemWriter) {
+            public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
               listItemWriter.a(((TravelInfoService) value).marshaller());
             }
           });
@@ -359,20 +359,20 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
       return $hashCode;
     }
 
-    public static final class Mapper implements c3.n_2<GetAllTravelInfoService> {
+    public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<GetAllTravelInfoService> {
       final TravelInfoService.Mapper travelInfoServiceFieldMapper = new TravelInfoService.Mapper();
 
       @Override
-      public GetAllTravelInfoService a(c3.p_2 reader) {
+      public GetAllTravelInfoService a(com.apollographql.apollo.api.ResponseReader reader) {
         // Each value is read through the $responseFields entry at the same index that marshaller()
         // writes it with.
         final String __typename = reader.a($responseFields[0]);
-        final List<TravelInfoService> travelInfoServices = reader.f($responseFields[1], new c3.p_2.b_2<TravelInfoService>() {
+        final List<TravelInfoService> travelInfoServices = reader.f($responseFields[1], new com.apollographql.apollo.api.ResponseReader.ListReader<TravelInfoService>() {
           @Override
-          public TravelInfoService a(c3.p_2.a_2 listItemReader) {
-            return listItemReader.a(new c3.p_2.c_2<TravelInfoService>() {
+          public TravelInfoService a(com.apollographql.apollo.api.ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<TravelInfoService>() {
               @Override
-              public TravelInfoService a(c3.p_2 reader) {
+              public TravelInfoService a(com.apollographql.apollo.api.ResponseReader reader) {
                 return travelInfoServiceFieldMapper.a(reader);
               }
             });
@@ -385,13 +385,13 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
   }
 
   public static class TravelInfoService {
-    static final c3.m_2[] $responseFields = {
-      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      c3.m_2.j("body", "body", null, false, Collections.emptyList()),
-      c3.m_2.j("country", "country", null, false, Collections.emptyList()),
-      c3.m_2.d("eurail", "eurail", null, true, Collections.emptyList()),
-      c3.m_2.d("interrail", "interrail", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("body", "body", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("country", "country", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("eurail", "eurail", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("interrail", "interrail", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -414,10 +414,10 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
 
     public TravelInfoService(String __typename, String id, String body,
         String country, Boolean eurail, Boolean interrail) {
-      this.__typename = e3.g_2.b(__typename, "__typename == null");
-      this.id = e3.g_2.b(id, "id == null");
-      this.body = e3.g_2.b(body, "body == null");
-      this.country = e3.g_2.b(country, "country == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
+      this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+      this.body = com.apollographql.apollo.api.internal.Utils.checkNotNull(body, "body == null");
+      this.country = com.apollographql.apollo.api.internal.Utils.checkNotNull(country, "country == null");
       this.eurail = eurail;
       this.interrail = interrail;
     }
@@ -442,14 +442,14 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
       return this.interrail;
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a($responseFields[0], __typename);
-          // The id entry is built with CustomType.ID, so it is cast to c3.m_2.c_2 for this writer
+          // The id entry is built with CustomType.ID, so it is cast to com.apollographql.apollo.api.ResponseField.CustomTypeField for this writer
           // call. The Mapper does the same cast.
-          writer.e((c3.m_2.c_2) $responseFields[1], id);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
           writer.a($responseFields[2], body);
           writer.a($responseFields[3], country);
           writer.c($responseFields[4], eurail);
@@ -481,7 +481,7 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
       if (o instanceof TravelInfoService) {
         TravelInfoService that = (TravelInfoService) o;
         // The first four fields are compared without null checks because each one goes through
-        // e3.g_2.b in the constructor. eurail and interrail may be null.
+        // com.apollographql.apollo.api.internal.Utils.checkNotNull in the constructor. eurail and interrail may be null.
         return this.__typename.equals(that.__typename)
          && this.id.equals(that.id)
          && this.body.equals(that.body)
@@ -514,11 +514,11 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
       return $hashCode;
     }
 
-    public static final class Mapper implements c3.n_2<TravelInfoService> {
+    public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<TravelInfoService> {
       @Override
-      public TravelInfoService a(c3.p_2 reader) {
+      public TravelInfoService a(com.apollographql.apollo.api.ResponseReader reader) {
         final String __typename = reader.a($responseFields[0]);
-        final String id = reader.g((c3.m_2.c_2) $responseFields[1]);
+        final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1]);
         final String body = reader.a($responseFields[2]);
         final String country = reader.a($responseFields[3]);
         final Boolean eurail = reader.d($responseFields[4]);
@@ -566,7 +566,7 @@ public final class Coordinator implements c3.j_2<Coordinator.Data, Coordinator.D
     public Coordinator build() {
       // requestLanguage is checked here before the constructor runs, and the constructor checks it
       // again.
-      e3.g_2.b(requestLanguage, "requestLanguage == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(requestLanguage, "requestLanguage == null");
       return new Coordinator(requestLanguage, limit, nextFrom, deu);
     }
   }

@@ -1,15 +1,15 @@
 package app.graphql;
 
-import c3.d_2;
-import c3.e_2;
-import c3.g_2;
-import c3.h_2;
-import c3.i_2;
-import c3.m_2;
-import c3.n_2;
-import c3.o_2;
-import c3.p_2;
-import c3.q_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import com.mivovex.type.EmailRequest;
 
 import java.util.Collections;
@@ -20,12 +20,12 @@ import java.util.Map;
  * Mutation wrapper for createEurailSupportTicket. All three type arguments are Data, and d()
  * returns its argument unchanged, so the wrapped and unwrapped results are the same object.
  */
-public final class CreateEurailSupportTicketMutation implements g_2<CreateEurailSupportTicketMutation.Data, CreateEurailSupportTicketMutation.Data, CreateEurailSupportTicketMutation.Variables> {
+public final class CreateEurailSupportTicketMutation implements Mutation<CreateEurailSupportTicketMutation.Data, CreateEurailSupportTicketMutation.Data, CreateEurailSupportTicketMutation.Variables> {
 
     /**
      * The name returned here must stay identical to the operation name in the text from c().
      */
-    private static final i_2 OPERATION_NAME = new i_2() {
+    private static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "CreateEurailSupportTicket";
@@ -35,11 +35,11 @@ public final class CreateEurailSupportTicketMutation implements g_2<CreateEurail
     private final Variables variables;
 
     /**
-     * input passes through e3.g_2.b before Variables is built. The Variables constructor does no
+     * input passes through com.apollographql.apollo.api.internal.Utils.checkNotNull before Variables is built. The Variables constructor does no
      * check of its own, so code in this package that builds Variables directly skips this step.
      */
     public CreateEurailSupportTicketMutation(EmailRequest input) {
-        e3.g_2.b(input, "input == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(input, "input == null");
         this.variables = new Variables(input);
     }
 
@@ -62,7 +62,7 @@ public final class CreateEurailSupportTicketMutation implements g_2<CreateEurail
     }
 
     @Override
-    public i_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -72,7 +72,7 @@ public final class CreateEurailSupportTicketMutation implements g_2<CreateEurail
     }
 
     @Override
-    public n_2<Data> b() {
+    public ResponseFieldMapper<Data> b() {
         return new Data.DataMapper();
     }
 
@@ -86,7 +86,7 @@ public final class CreateEurailSupportTicketMutation implements g_2<CreateEurail
      * Holds the single input twice: as a field for a() and in valueMap for b(). Both are set only
      * in the constructor, so they always refer to the same object.
      */
-    public static final class Variables extends h_2.b_2 {
+    public static final class Variables extends Operation.Variables {
         /**
          * LinkedHashMap keeps insertion order. transient leaves the map out of Java serialization.
          */
@@ -105,24 +105,24 @@ public final class CreateEurailSupportTicketMutation implements g_2<CreateEurail
             return Collections.unmodifiableMap(valueMap);
         }
 
-        public d_2 a() {
-            return new d_2() {
+        public InputFieldMarshaller a() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(e_2 writer) {
+                public void a(InputFieldWriter writer) {
                     writer.b("input", input.marshaller());
                 }
             };
         }
     }
 
-    public static class Data implements h_2.a_2 {
+    public static class Data implements Operation.Data {
         /**
          * Binds the createEurailSupportTicket argument "input" to the variable named input. The
          * true flag matches a(), equals() and hashCode(), which all allow this field to be null.
          */
-        static final m_2[] FIELDS = {m_2
-                .i("createEurailSupportTicket", "createEurailSupportTicket", new e3.f_2<String, Object>(1)
-                .b("input", new e3.f_2<String, Object>(2)
+        static final ResponseField[] FIELDS = {ResponseField
+                .i("createEurailSupportTicket", "createEurailSupportTicket", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
+                .b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
                         .b("kind", "Variable")
                         .b("variableName", "input")
                         .a())
@@ -141,10 +141,10 @@ public final class CreateEurailSupportTicketMutation implements g_2<CreateEurail
         }
 
         @Override
-        public o_2 a() {
-            return new o_2() {
+        public ResponseFieldMarshaller a() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(q_2 writer) {
+                public void a(ResponseWriter writer) {
                     // A null result is written as null instead of calling marshaller() on it.
                     writer.d(FIELDS[0],
                             createEurailSupportTicket != null ? createEurailSupportTicket.marshaller() : null);
@@ -195,14 +195,14 @@ public final class CreateEurailSupportTicketMutation implements g_2<CreateEurail
             return cachedHashCode;
         }
 
-        public static final class DataMapper implements n_2<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             final CreateEurailSupportTicket.CreateEurailSupportTicketMapper createEurailSupportTicketFieldMapper = new CreateEurailSupportTicket.CreateEurailSupportTicketMapper();
 
             @Override
-            public Data a(p_2 reader) {
-                final CreateEurailSupportTicket createEurailSupportTicket = reader.c(Data.FIELDS[0], new p_2.c_2<CreateEurailSupportTicket>() {
+            public Data a(ResponseReader reader) {
+                final CreateEurailSupportTicket createEurailSupportTicket = reader.c(Data.FIELDS[0], new ResponseReader.ObjectReader<CreateEurailSupportTicket>() {
                     @Override
-                    public CreateEurailSupportTicket a(p_2 reader) {
+                    public CreateEurailSupportTicket a(ResponseReader reader) {
                         return createEurailSupportTicketFieldMapper.a(reader);
                     }
                 });
@@ -214,13 +214,13 @@ public final class CreateEurailSupportTicketMutation implements g_2<CreateEurail
     public static class CreateEurailSupportTicket {
         /**
          * The mapper and marshaller() read and write these entries by index, in this order. The
-         * boolean is false only for __typename, which goes through e3.g_2.b, and success, which is
+         * boolean is false only for __typename, which goes through com.apollographql.apollo.api.internal.Utils.checkNotNull, and success, which is
          * a primitive.
          */
-        static final m_2[] FIELDS = {
-                m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                m_2.d("success", "success", null, false, Collections.emptyList()),
-                m_2.j("message", "message", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forBoolean("success", "success", null, false, Collections.emptyList()),
+                ResponseField.forString("message", "message", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -236,7 +236,7 @@ public final class CreateEurailSupportTicketMutation implements g_2<CreateEurail
         private volatile boolean hashCodeComputed;
 
         public CreateEurailSupportTicket(String typename, boolean success, String message) {
-            this.typename = e3.g_2.b(typename, "__typename == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
             this.success = success;
             this.message = message;
         }
@@ -249,10 +249,10 @@ public final class CreateEurailSupportTicketMutation implements g_2<CreateEurail
             return message;
         }
 
-        public o_2 marshaller() {
-            return new o_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(q_2 writer) {
+                public void a(ResponseWriter writer) {
                     writer.a(FIELDS[0], typename);
                     writer.c(FIELDS[1], success);
                     writer.a(FIELDS[2], message);
@@ -305,9 +305,9 @@ public final class CreateEurailSupportTicketMutation implements g_2<CreateEurail
             return cachedHashCode;
         }
 
-        public static final class CreateEurailSupportTicketMapper implements n_2<CreateEurailSupportTicket> {
+        public static final class CreateEurailSupportTicketMapper implements ResponseFieldMapper<CreateEurailSupportTicket> {
             @Override
-            public CreateEurailSupportTicket a(p_2 reader) {
+            public CreateEurailSupportTicket a(ResponseReader reader) {
                 String __typename = reader.a(FIELDS[0]);
                 boolean success = reader.d(FIELDS[1]);
                 String message = reader.a(FIELDS[2]);

@@ -10,7 +10,7 @@ import java.util.Map;
  * Operation for the CreateFeedback mutation. It holds the one input variable and maps the
  * createFeedback result into CreateFeedbackData.
  */
-public final class CreateFeedbackMutation implements c3.g_2<CreateFeedbackMutation.CreateFeedbackData, CreateFeedbackMutation.CreateFeedbackData, CreateFeedbackMutation.CreateFeedbackVariables> {
+public final class CreateFeedbackMutation implements com.apollographql.apollo.api.Mutation<CreateFeedbackMutation.CreateFeedbackData, CreateFeedbackMutation.CreateFeedbackData, CreateFeedbackMutation.CreateFeedbackVariables> {
   private static final String OPERATION_ID = "d5689ca8fde63ee906680c2aa296ffe16bc727de222c7bb8dfa389cfa5ae8185";
 
   /**
@@ -30,7 +30,7 @@ public final class CreateFeedbackMutation implements c3.g_2<CreateFeedbackMutati
       + "  }\n"
       + "}";
 
-  private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override public String name() {
       return "CreateFeedback";
     }
@@ -43,7 +43,7 @@ public final class CreateFeedbackMutation implements c3.g_2<CreateFeedbackMutati
    * through the same null check the builder uses.
    */
   public CreateFeedbackMutation(SurveyResponse feedbackInput) {
-    e3.g_2.b(feedbackInput, "feedbackInput == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(feedbackInput, "feedbackInput == null");
     variables = new CreateFeedbackMutation.CreateFeedbackVariables(feedbackInput);
   }
 
@@ -58,12 +58,12 @@ public final class CreateFeedbackMutation implements c3.g_2<CreateFeedbackMutati
   }
 
   @Override
-  public c3.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public c3.n_2<CreateFeedbackMutation.CreateFeedbackData> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<CreateFeedbackMutation.CreateFeedbackData> b() {
     return new CreateFeedbackMutation.CreateFeedbackData.CreateFeedbackDataMapper();
   }
 
@@ -80,7 +80,7 @@ public final class CreateFeedbackMutation implements c3.g_2<CreateFeedbackMutati
     return new CreateFeedbackBuilder();
   }
 
-  public static final class CreateFeedbackVariables extends c3.h_2.b_2 {
+  public static final class CreateFeedbackVariables extends com.apollographql.apollo.api.Operation.Variables {
     /**
      * Insertion-ordered so b() lists the variables in declaration order. Transient keeps the map
      * out of Java serialization of this object.
@@ -95,9 +95,9 @@ public final class CreateFeedbackMutation implements c3.g_2<CreateFeedbackMutati
     }
 
     @Override
-    public c3.d_2 a() {
-      return new c3.d_2() {
-        @Override public void a(c3.e_2 writer) {
+    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
+        @Override public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
           writer.b("feedbackInput", feedbackInput.a());
         }
       };
@@ -109,14 +109,14 @@ public final class CreateFeedbackMutation implements c3.g_2<CreateFeedbackMutati
     }
   }
 
-  public static class CreateFeedbackData implements c3.h_2.a_2 {
+  public static class CreateFeedbackData implements com.apollographql.apollo.api.Operation.Data {
     /**
      * Binds the input argument to the feedbackInput variable. The variableName must equal both the
      * $ name in QUERY_DOCUMENT and the valueMap key.
      */
-    static final c3.m_2[] FIELDS = {
-      c3.m_2.i("createFeedback", "createFeedback", new e3.f_2(1)
-      .b("input", new e3.f_2(2)
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+      com.apollographql.apollo.api.ResponseField.forObject("createFeedback", "createFeedback", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1)
+      .b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
       .b("kind", "Variable")
       .b("variableName", "feedbackInput")
       .a())
@@ -140,9 +140,9 @@ public final class CreateFeedbackMutation implements c3.g_2<CreateFeedbackMutati
     }
 
     @Override
-    public c3.o_2 a() {
-      return new c3.o_2() {
-        @Override public void a(c3.q_2 writer) {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+        @Override public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.d(FIELDS[0], feedback != null ? feedback.marshaller() : null);
         }
       };
@@ -181,12 +181,12 @@ public final class CreateFeedbackMutation implements c3.g_2<CreateFeedbackMutati
       return cachedHashCode;
     }
 
-    public static final class CreateFeedbackDataMapper implements c3.n_2<CreateFeedbackData> {
+    public static final class CreateFeedbackDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<CreateFeedbackData> {
       final Feedback.FeedbackMapper feedbackMapper = new Feedback.FeedbackMapper();
 
-      @Override public CreateFeedbackData a(c3.p_2 reader) {
-        final Feedback feedback = reader.c(FIELDS[0], new c3.p_2.c_2<Feedback>() {
-          @Override public Feedback a(c3.p_2 reader) {
+      @Override public CreateFeedbackData a(com.apollographql.apollo.api.ResponseReader reader) {
+        final Feedback feedback = reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Feedback>() {
+          @Override public Feedback a(com.apollographql.apollo.api.ResponseReader reader) {
             return feedbackMapper.a(reader);
           }
         });
@@ -202,15 +202,15 @@ public final class CreateFeedbackMutation implements c3.g_2<CreateFeedbackMutati
      * array swaps values between fields. The fourth argument is true exactly for emotion, message
      * and deu, the three fields the constructor stores without a check.
      */
-    static final c3.m_2[] FIELDS = {
-      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      c3.m_2.j("userAgent", "userAgent", null, false, Collections.emptyList()),
-      c3.m_2.g("emotion", "emotion", null, true, Collections.emptyList()),
-      c3.m_2.j("message", "message", null, true, Collections.emptyList()),
-      c3.m_2.j("tag", "tag", null, false, Collections.emptyList()),
-      c3.m_2.j("createDateTime", "createDateTime", null, false, Collections.emptyList()),
-      c3.m_2.d("deu", "deu", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("userAgent", "userAgent", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("emotion", "emotion", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("message", "message", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("tag", "tag", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("createDateTime", "createDateTime", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("deu", "deu", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -240,23 +240,23 @@ public final class CreateFeedbackMutation implements c3.g_2<CreateFeedbackMutati
      * hashCode dereference them without a null test.
      */
     public Feedback(String typename, String id, String userAgent, Integer emotion, String message, String tag, String createDateTime, Boolean deu) {
-      this.typename = e3.g_2.b(typename, "__typename == null");
-      this.id = e3.g_2.b(id, "id == null");
-      this.userAgent = e3.g_2.b(userAgent, "userAgent == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+      this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+      this.userAgent = com.apollographql.apollo.api.internal.Utils.checkNotNull(userAgent, "userAgent == null");
       this.emotion = emotion;
       this.message = message;
-      this.tag = e3.g_2.b(tag, "tag == null");
-      this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+      this.tag = com.apollographql.apollo.api.internal.Utils.checkNotNull(tag, "tag == null");
+      this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
       this.deu = deu;
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
-        @Override public void a(c3.q_2 writer) {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+        @Override public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a(FIELDS[0], typename);
           // The id entry is built with CustomType.ID, hence the cast. The mapper read uses the
           // same cast.
-          writer.e((c3.m_2.c_2) FIELDS[1], id);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
           writer.a(FIELDS[2], userAgent);
           writer.f(FIELDS[3], emotion);
           writer.a(FIELDS[4], message);
@@ -331,10 +331,10 @@ public final class CreateFeedbackMutation implements c3.g_2<CreateFeedbackMutati
       return cachedHashCode;
     }
 
-    public static final class FeedbackMapper implements c3.n_2<Feedback> {
-      @Override public Feedback a(c3.p_2 reader) {
+    public static final class FeedbackMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Feedback> {
+      @Override public Feedback a(com.apollographql.apollo.api.ResponseReader reader) {
         final String __typename = reader.a(FIELDS[0]);
-        final String id = reader.g((c3.m_2.c_2) FIELDS[1]);
+        final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
         final String userAgent = reader.a(FIELDS[2]);
         final Integer emotion = reader.e(FIELDS[3]);
         final String message = reader.a(FIELDS[4]);
@@ -365,7 +365,7 @@ public final class CreateFeedbackMutation implements c3.g_2<CreateFeedbackMutati
     public CreateFeedbackMutation build() {
       // setFeedbackInput may be called any number of times; only the last value counts, and it
       // must not be null here.
-      e3.g_2.b(feedbackInput, "feedbackInput == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(feedbackInput, "feedbackInput == null");
       return new CreateFeedbackMutation(feedbackInput);
     }
   }

@@ -10,7 +10,7 @@ import java.util.Map;
  * Mutation that sends one GDPRLogInputType input and maps the createGDPRLog result into
  * CreateGDPRLogData.
  */
-public final class CreateGDPRLogMutation implements c3.g_2<CreateGDPRLogMutation.CreateGDPRLogData, CreateGDPRLogMutation.CreateGDPRLogData, CreateGDPRLogMutation.CreateGDPRLogVariables> {
+public final class CreateGDPRLogMutation implements com.apollographql.apollo.api.Mutation<CreateGDPRLogMutation.CreateGDPRLogData, CreateGDPRLogMutation.CreateGDPRLogData, CreateGDPRLogMutation.CreateGDPRLogVariables> {
   private static final String OPERATION_ID = "9533d30ec5bfe0125f24fafbf7f8bff7481465ef31c98aa48761a80897abd57b";
 
   /**
@@ -26,7 +26,7 @@ public final class CreateGDPRLogMutation implements c3.g_2<CreateGDPRLogMutation
       + "  }\n"
       + "}";
 
-  private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override public String name() {
       return "CreateGDPRLog";
     }
@@ -38,7 +38,7 @@ public final class CreateGDPRLogMutation implements c3.g_2<CreateGDPRLogMutation
    * logInput is the sole variable and is declared non-null (GDPRLogInputType!) in QUERY_DOCUMENT.
    */
   public CreateGDPRLogMutation(TypedDate logInput) {
-    e3.g_2.b(logInput, "logInput == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(logInput, "logInput == null");
     variables = new CreateGDPRLogMutation.CreateGDPRLogVariables(logInput);
   }
 
@@ -53,12 +53,12 @@ public final class CreateGDPRLogMutation implements c3.g_2<CreateGDPRLogMutation
   }
 
   @Override
-  public c3.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public c3.n_2<CreateGDPRLogMutation.CreateGDPRLogData> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<CreateGDPRLogMutation.CreateGDPRLogData> b() {
     return new CreateGDPRLogMutation.CreateGDPRLogData.CreateGDPRLogDataMapper();
   }
 
@@ -75,7 +75,7 @@ public final class CreateGDPRLogMutation implements c3.g_2<CreateGDPRLogMutation
     return new CreateGDPRLogBuilder();
   }
 
-  public static final class CreateGDPRLogVariables extends c3.h_2.b_2 {
+  public static final class CreateGDPRLogVariables extends com.apollographql.apollo.api.Operation.Variables {
     private final transient Map<String, Object> valueMap = new LinkedHashMap<String, Object>();
 
     private final TypedDate logInput;
@@ -88,9 +88,9 @@ public final class CreateGDPRLogMutation implements c3.g_2<CreateGDPRLogMutation
     }
 
     @Override
-    public c3.d_2 a() {
-      return new c3.d_2() {
-        @Override public void a(c3.e_2 writer) {
+    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
+        @Override public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
           writer.b("logInput", logInput.a());
         }
       };
@@ -101,10 +101,10 @@ public final class CreateGDPRLogMutation implements c3.g_2<CreateGDPRLogMutation
     }
   }
 
-  public static class CreateGDPRLogData implements c3.h_2.a_2 {
-    static final c3.m_2[] FIELDS = {
-      c3.m_2.i("createGDPRLog", "createGDPRLog", new e3.f_2(1)
-      .b("input", new e3.f_2(2)
+  public static class CreateGDPRLogData implements com.apollographql.apollo.api.Operation.Data {
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+      com.apollographql.apollo.api.ResponseField.forObject("createGDPRLog", "createGDPRLog", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1)
+      .b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
       .b("kind", "Variable")
       .b("variableName", "logInput")
       .a())
@@ -128,9 +128,9 @@ public final class CreateGDPRLogMutation implements c3.g_2<CreateGDPRLogMutation
     }
 
     @Override
-    public c3.o_2 a() {
-      return new c3.o_2() {
-        @Override public void a(c3.q_2 writer) {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+        @Override public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.d(FIELDS[0], gdprLog != null ? gdprLog.marshaller() : null);
         }
       };
@@ -169,12 +169,12 @@ public final class CreateGDPRLogMutation implements c3.g_2<CreateGDPRLogMutation
       return cachedHashCode;
     }
 
-    public static final class CreateGDPRLogDataMapper implements c3.n_2<CreateGDPRLogData> {
+    public static final class CreateGDPRLogDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<CreateGDPRLogData> {
       final GDPRLog.GDPRLogMapper gdprLogMapper = new GDPRLog.GDPRLogMapper();
 
-      @Override public CreateGDPRLogData a(c3.p_2 reader) {
-        final GDPRLog gdprLog = reader.c(FIELDS[0], new c3.p_2.c_2<GDPRLog>() {
-          @Override public GDPRLog a(c3.p_2 reader) {
+      @Override public CreateGDPRLogData a(com.apollographql.apollo.api.ResponseReader reader) {
+        final GDPRLog gdprLog = reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GDPRLog>() {
+          @Override public GDPRLog a(com.apollographql.apollo.api.ResponseReader reader) {
             return gdprLogMapper.a(reader);
           }
         });
@@ -189,11 +189,11 @@ public final class CreateGDPRLogMutation implements c3.g_2<CreateGDPRLogMutation
      * Index order matters because marshaller and GDPRLogMapper use positions 0 to 3. date is the
      * only entry built with a CustomType (AWSDATETIME), so index 3 is cast on both write and read.
      */
-    static final c3.m_2[] FIELDS = {
-      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      c3.m_2.j("type", "type", null, false, Collections.emptyList()),
-      c3.m_2.j("version", "version", null, true, Collections.emptyList()),
-      c3.m_2.e("date", "date", null, false, CustomType.AWSDATETIME, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("type", "type", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("version", "version", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("date", "date", null, false, CustomType.AWSDATETIME, Collections.emptyList())
     };
 
     final String typename;
@@ -215,20 +215,20 @@ public final class CreateGDPRLogMutation implements c3.g_2<CreateGDPRLogMutation
     private volatile boolean hashCodeComputed;
 
     public GDPRLog(String typename, String type, String version, String date) {
-      this.typename = e3.g_2.b(typename, "__typename == null");
-      this.type = e3.g_2.b(type, "type == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+      this.type = com.apollographql.apollo.api.internal.Utils.checkNotNull(type, "type == null");
       this.version = version;
       // date is kept as the String the reader returns; no date parsing happens in this class.
-      this.date = e3.g_2.b(date, "date == null");
+      this.date = com.apollographql.apollo.api.internal.Utils.checkNotNull(date, "date == null");
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
-        @Override public void a(c3.q_2 writer) {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+        @Override public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a(FIELDS[0], typename);
           writer.a(FIELDS[1], type);
           writer.a(FIELDS[2], version);
-          writer.e((c3.m_2.c_2) FIELDS[3], date);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], date);
         }
       };
     }
@@ -278,12 +278,12 @@ public final class CreateGDPRLogMutation implements c3.g_2<CreateGDPRLogMutation
       return cachedHashCode;
     }
 
-    public static final class GDPRLogMapper implements c3.n_2<GDPRLog> {
-      @Override public GDPRLog a(c3.p_2 reader) {
+    public static final class GDPRLogMapper implements com.apollographql.apollo.api.ResponseFieldMapper<GDPRLog> {
+      @Override public GDPRLog a(com.apollographql.apollo.api.ResponseReader reader) {
         final String __typename = reader.a(FIELDS[0]);
         final String type = reader.a(FIELDS[1]);
         final String version = reader.a(FIELDS[2]);
-        final String date = reader.g((c3.m_2.c_2) FIELDS[3]);
+        final String date = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]);
         return new GDPRLog(__typename, type, version, date);
       }
     }
@@ -306,7 +306,7 @@ public final class CreateGDPRLogMutation implements c3.g_2<CreateGDPRLogMutation
     public CreateGDPRLogMutation build() {
       // setLogInput may be called repeatedly, and only the last value is used; it must be non-null
       // by this point.
-      e3.g_2.b(logInput, "logInput == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(logInput, "logInput == null");
       return new CreateGDPRLogMutation(logInput);
     }
   }

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Mutation that creates an account user from a Profile and reads back the stored record.
  */
-public final class CreateMyAccountUserMutation implements c3.g_2<CreateMyAccountUserMutation.Data, CreateMyAccountUserMutation.Data, CreateMyAccountUserMutation.Variables> {
+public final class CreateMyAccountUserMutation implements com.apollographql.apollo.api.Mutation<CreateMyAccountUserMutation.Data, CreateMyAccountUserMutation.Data, CreateMyAccountUserMutation.Variables> {
   private static final String OPERATION_ID = "ef69d53e88bc5747801d61c888925b541005020b25709da2cf54d85074b7fe16";
 
   /**
@@ -39,7 +39,7 @@ public final class CreateMyAccountUserMutation implements c3.g_2<CreateMyAccount
   /**
    * Must stay equal to the operation name declared in QUERY_DOCUMENT.
    */
-  private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "CreateMyAccountUser";
@@ -52,7 +52,7 @@ public final class CreateMyAccountUserMutation implements c3.g_2<CreateMyAccount
    * The Profile is passed with the message "input == null" before it is wrapped in Variables.
    */
   public CreateMyAccountUserMutation(@NotNull Profile input) {
-    e3.g_2.b(input, "input == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(input, "input == null");
     this.variables = new Variables(input);
   }
 
@@ -80,19 +80,19 @@ public final class CreateMyAccountUserMutation implements c3.g_2<CreateMyAccount
   }
 
   @Override
-  public c3.n_2<Data> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
     return new Data.DataMapper();
   }
 
   @Override
-  public c3.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
   /**
    * Holds the single $input variable under the key "input".
    */
-  public static final class Variables extends c3.h_2.b_2 {
+  public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
     private final @NotNull Profile input;
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -105,10 +105,10 @@ public final class CreateMyAccountUserMutation implements c3.g_2<CreateMyAccount
     }
 
     @Override
-    public c3.d_2 a() {
-      return new c3.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(c3.e_2 writer) {
+        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
           // The key "input" must match $input in QUERY_DOCUMENT and the variableName in
           // Data.$responseFields.
           writer.b("input", input.a());
@@ -122,14 +122,14 @@ public final class CreateMyAccountUserMutation implements c3.g_2<CreateMyAccount
     }
   }
 
-  public static class Data implements c3.h_2.a_2 {
+  public static class Data implements com.apollographql.apollo.api.Operation.Data {
     /**
      * The "input" argument is bound to the variable named "input". The trailing true marks the
      * created user as nullable.
      */
-    static final c3.m_2[] $responseFields = {
-      c3.m_2.i("createMyAccountUser", "createMyAccountUser", new e3.f_2<>(1)
-      .b("input", new e3.f_2<>(2)
+    static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+      com.apollographql.apollo.api.ResponseField.forObject("createMyAccountUser", "createMyAccountUser", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(1)
+      .b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
       .b("kind", "Variable")
       .b("variableName", "input")
       .a())
@@ -156,10 +156,10 @@ public final class CreateMyAccountUserMutation implements c3.g_2<CreateMyAccount
     }
 
     @Override
-    public c3.o_2 a() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           // For a null user, null is passed instead of a marshaller, so marshaller() is never
           // called on null.
           writer.d($responseFields[0], createMyAccountUser != null ? createMyAccountUser.marshaller() : null);
@@ -208,15 +208,15 @@ public final class CreateMyAccountUserMutation implements c3.g_2<CreateMyAccount
     /**
      * The nested mapper is stateless and reused for every response this DataMapper reads.
      */
-    public static final class DataMapper implements c3.n_2<Data> {
+    public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
       final CreateMyAccountUser.CreateMyAccountUserMapper mapper = new CreateMyAccountUser.CreateMyAccountUserMapper();
 
       @Override
-      public Data a(c3.p_2 reader) {
+      public Data a(com.apollographql.apollo.api.ResponseReader reader) {
         // The created user is read as a single nested object, not a list.
-        final CreateMyAccountUser createMyAccountUser = reader.c($responseFields[0], new c3.p_2.c_2<CreateMyAccountUser>() {
+        final CreateMyAccountUser createMyAccountUser = reader.c($responseFields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<CreateMyAccountUser>() {
           @Override
-          public CreateMyAccountUser a(c3.p_2 reader) {
+          public CreateMyAccountUser a(com.apollographql.apollo.api.ResponseReader reader) {
             return mapper.a(reader);
           }
         });
@@ -232,22 +232,22 @@ public final class CreateMyAccountUserMutation implements c3.g_2<CreateMyAccount
   public static class CreateMyAccountUser {
     /**
      * The entries built with a CustomType sit at indices 2, 4, 5, 7, 10 and 11. Only those indices
-     * are cast to c3.m_2.c_2 in the marshaller and mapper.
+     * are cast to com.apollographql.apollo.api.ResponseField.CustomTypeField in the marshaller and mapper.
      */
-    static final c3.m_2[] $responseFields = {
-      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      c3.m_2.j("brand", "brand", null, false, Collections.emptyList()),
-      c3.m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-      c3.m_2.j("currency", "currency", null, false, Collections.emptyList()),
-      c3.m_2.e("dateOfBirth", "dateOfBirth", null, true, CustomType.AWSDATE, Collections.emptyList()),
-      c3.m_2.e("email", "email", null, false, CustomType.AWSEMAIL, Collections.emptyList()),
-      c3.m_2.j("firstName", "firstName", null, true, Collections.emptyList()),
-      c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      c3.m_2.j("language", "language", null, false, Collections.emptyList()),
-      c3.m_2.j("lastName", "lastName", null, true, Collections.emptyList()),
-      c3.m_2.e("lastOnline", "lastOnline", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
-      c3.m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
-      c3.m_2.j("phone", "phone", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("brand", "brand", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("currency", "currency", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("dateOfBirth", "dateOfBirth", null, true, CustomType.AWSDATE, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("email", "email", null, false, CustomType.AWSEMAIL, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("firstName", "firstName", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("language", "language", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("lastName", "lastName", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("lastOnline", "lastOnline", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("phone", "phone", null, true, Collections.emptyList())
     };
 
     final @NotNull String __typename;
@@ -287,15 +287,15 @@ public final class CreateMyAccountUserMutation implements c3.g_2<CreateMyAccount
         @NotNull String email, @Nullable String firstName, @NotNull String id,
         @NotNull String language, @Nullable String lastName, @Nullable String lastOnline,
         @Nullable String modificationDateTime, @Nullable String phone) {
-      this.__typename = e3.g_2.b(__typename, "__typename == null");
-      this.brand = e3.g_2.b(brand, "brand == null");
-      this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
-      this.currency = e3.g_2.b(currency, "currency == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
+      this.brand = com.apollographql.apollo.api.internal.Utils.checkNotNull(brand, "brand == null");
+      this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
+      this.currency = com.apollographql.apollo.api.internal.Utils.checkNotNull(currency, "currency == null");
       this.dateOfBirth = dateOfBirth;
-      this.email = e3.g_2.b(email, "email == null");
+      this.email = com.apollographql.apollo.api.internal.Utils.checkNotNull(email, "email == null");
       this.firstName = firstName;
-      this.id = e3.g_2.b(id, "id == null");
-      this.language = e3.g_2.b(language, "language == null");
+      this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+      this.language = com.apollographql.apollo.api.internal.Utils.checkNotNull(language, "language == null");
       this.lastName = lastName;
       this.lastOnline = lastOnline;
       this.modificationDateTime = modificationDateTime;
@@ -384,22 +384,22 @@ public final class CreateMyAccountUserMutation implements c3.g_2<CreateMyAccount
      * The write order and writer method per field follow $responseFields. Custom scalars use the
      * cast entry, and plain strings use writer.a.
      */
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a($responseFields[0], __typename);
           writer.a($responseFields[1], brand);
-          writer.e((c3.m_2.c_2) $responseFields[2], createDateTime);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[2], createDateTime);
           writer.a($responseFields[3], currency);
-          writer.e((c3.m_2.c_2) $responseFields[4], dateOfBirth);
-          writer.e((c3.m_2.c_2) $responseFields[5], email);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[4], dateOfBirth);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[5], email);
           writer.a($responseFields[6], firstName);
-          writer.e((c3.m_2.c_2) $responseFields[7], id);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[7], id);
           writer.a($responseFields[8], language);
           writer.a($responseFields[9], lastName);
-          writer.e((c3.m_2.c_2) $responseFields[10], lastOnline);
-          writer.e((c3.m_2.c_2) $responseFields[11], modificationDateTime);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[10], lastOnline);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[11], modificationDateTime);
           writer.a($responseFields[12], phone);
         }
       };
@@ -499,21 +499,21 @@ public final class CreateMyAccountUserMutation implements c3.g_2<CreateMyAccount
      * Reads each field by its $responseFields index and builds the user with the constructor's
      * argument order.
      */
-    public static final class CreateMyAccountUserMapper implements c3.n_2<CreateMyAccountUser> {
+    public static final class CreateMyAccountUserMapper implements com.apollographql.apollo.api.ResponseFieldMapper<CreateMyAccountUser> {
       @Override
-      public CreateMyAccountUser a(c3.p_2 reader) {
+      public CreateMyAccountUser a(com.apollographql.apollo.api.ResponseReader reader) {
         final @NotNull String __typename = reader.a($responseFields[0]);
         final @NotNull String brand = reader.a($responseFields[1]);
-        final @NotNull String createDateTime = reader.g((c3.m_2.c_2) $responseFields[2]);
+        final @NotNull String createDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[2]);
         final @NotNull String currency = reader.a($responseFields[3]);
-        final @Nullable String dateOfBirth = reader.g((c3.m_2.c_2) $responseFields[4]);
-        final @NotNull String email = reader.g((c3.m_2.c_2) $responseFields[5]);
+        final @Nullable String dateOfBirth = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[4]);
+        final @NotNull String email = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[5]);
         final @Nullable String firstName = reader.a($responseFields[6]);
-        final @NotNull String id = reader.g((c3.m_2.c_2) $responseFields[7]);
+        final @NotNull String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[7]);
         final @NotNull String language = reader.a($responseFields[8]);
         final @Nullable String lastName = reader.a($responseFields[9]);
-        final @Nullable String lastOnline = reader.g((c3.m_2.c_2) $responseFields[10]);
-        final @Nullable String modificationDateTime = reader.g((c3.m_2.c_2) $responseFields[11]);
+        final @Nullable String lastOnline = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[10]);
+        final @Nullable String modificationDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[11]);
         final @Nullable String phone = reader.a($responseFields[12]);
         // The argument order here must match the constructor, because most neighbouring parameters
         // are Strings and a swap would still compile.

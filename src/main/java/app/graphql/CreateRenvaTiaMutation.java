@@ -1,18 +1,18 @@
 package app.graphql;
 
-import c3.d_2;
-import c3.e_2;
-import c3.h_2;
-import c3.i_2;
-import c3.m_2;
-import c3.n_2;
-import c3.o_2;
-import c3.p_2;
-import c3.q_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import com.mivovex.type.CustomType;
 import com.mivovex.type.Pass;
-import e3.f_2;
-import e3.g_2;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,18 +21,18 @@ import java.util.Map;
  * Mutation that sends one Pass as the RenvaTiaInput variable and reads the created pass back as
  * CreateRenvaTia.
  */
-public final class CreateRenvaTiaMutation implements c3.g_2<CreateRenvaTiaMutation.Data, CreateRenvaTiaMutation.Data, CreateRenvaTiaMutation.Variables> {
+public final class CreateRenvaTiaMutation implements com.apollographql.apollo.api.Mutation<CreateRenvaTiaMutation.Data, CreateRenvaTiaMutation.Data, CreateRenvaTiaMutation.Variables> {
 
   private final Variables variables;
 
   public CreateRenvaTiaMutation(Pass renvaTia) {
-    g_2.b(renvaTia, "renvaTia == null");
+    Utils.checkNotNull(renvaTia, "renvaTia == null");
     variables = new Variables(renvaTia);
   }
 
   // Response mapper
   @Override
-  public n_2<Data> b() {
+  public ResponseFieldMapper<Data> b() {
     return new Data.Mapper();
   }
 
@@ -43,7 +43,7 @@ public final class CreateRenvaTiaMutation implements c3.g_2<CreateRenvaTiaMutati
   }
 
   @Override
-  public i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -86,7 +86,7 @@ public final class CreateRenvaTiaMutation implements c3.g_2<CreateRenvaTiaMutati
     return data;
   }
 
-  public static final class Variables extends h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final Pass renvaTia;
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -100,10 +100,10 @@ public final class CreateRenvaTiaMutation implements c3.g_2<CreateRenvaTiaMutati
 
     // Input marshaller
     @Override
-    public d_2 a() {
-      return new d_2() {
+    public InputFieldMarshaller a() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(e_2 writer) {
+        public void a(InputFieldWriter writer) {
           writer.b("renvaTia", renvaTia.marshaller());
         }
       };
@@ -118,7 +118,7 @@ public final class CreateRenvaTiaMutation implements c3.g_2<CreateRenvaTiaMutati
     }
   }
 
-  private static final i_2 OPERATION_NAME = new i_2() {
+  private static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "CreateRenvaTia";
@@ -141,24 +141,24 @@ public final class CreateRenvaTiaMutation implements c3.g_2<CreateRenvaTiaMutati
     }
 
     /**
-     * build applies the same g_2.b step to renvaTia as the constructor does.
+     * build applies the same Utils.checkNotNull step to renvaTia as the constructor does.
      */
     public CreateRenvaTiaMutation build() {
-      g_2.b(renvaTia, "renvaTia == null");
+      Utils.checkNotNull(renvaTia, "renvaTia == null");
       return new CreateRenvaTiaMutation(renvaTia);
     }
   }
 
-  public static class Data implements h_2.a_2 {
+  public static class Data implements Operation.Data {
     final CreateRenvaTia createRenvaTia;
 
     /**
      * The argument "input" points at the operation variable renvaTia, mirroring
      * createRenvaTia(input: $renvaTia) in the document.
      */
-    static final m_2[] FIELD_DEFINITIONS = new m_2[] {
-        m_2.i("createRenvaTia", "createRenvaTia", new f_2<String, Object>(1)
-          .b("input", new f_2<String, Object>(2)
+    static final ResponseField[] FIELD_DEFINITIONS = new ResponseField[] {
+        ResponseField.forObject("createRenvaTia", "createRenvaTia", new UnmodifiableMapBuilder<String, Object>(1)
+          .b("input", new UnmodifiableMapBuilder<String, Object>(2)
             .b("kind", "Variable")
             .b("variableName", "renvaTia")
           .a())
@@ -171,10 +171,10 @@ public final class CreateRenvaTiaMutation implements c3.g_2<CreateRenvaTiaMutati
 
     // Response marshaller
     @Override
-    public o_2 a() {
-      return new o_2() {
+    public ResponseFieldMarshaller a() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(q_2 writer) {
+        public void a(ResponseWriter writer) {
           // createRenvaTia may be null here, so its marshaller is only requested when the object
           // exists.
           writer.d(FIELD_DEFINITIONS[0], createRenvaTia != null ? createRenvaTia.marshaller() : null);
@@ -225,17 +225,17 @@ public final class CreateRenvaTiaMutation implements c3.g_2<CreateRenvaTiaMutati
       return $toString;
     }
 
-    public static final class Mapper implements n_2<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       /**
        * One nested Mapper is created per Data.Mapper and reused for every read through it.
        */
       final CreateRenvaTia.Mapper createRenvaTiaMapper = new CreateRenvaTia.Mapper();
 
       @Override
-      public Data a(p_2 reader) {
-        final CreateRenvaTia createRenvaTia = reader.c(FIELD_DEFINITIONS[0], new p_2.c_2<CreateRenvaTia>() {
+      public Data a(ResponseReader reader) {
+        final CreateRenvaTia createRenvaTia = reader.c(FIELD_DEFINITIONS[0], new ResponseReader.ObjectReader<CreateRenvaTia>() {
           @Override
-          public CreateRenvaTia a(p_2 reader) {
+          public CreateRenvaTia a(ResponseReader reader) {
             return createRenvaTiaMapper.a(reader);
           }
         });
@@ -281,25 +281,25 @@ public final class CreateRenvaTiaMutation implements c3.g_2<CreateRenvaTiaMutati
 
     /**
      * Index order is part of the contract. The marshaller and the Mapper read and write by
-     * position, so entries cannot be reordered without changing both. Entries built with m_2.e are
-     * the ones cast to m_2.c_2 in both places, so the factory and the cast must change together.
+     * position, so entries cannot be reordered without changing both. Entries built with ResponseField.forCustomType are
+     * the ones cast to ResponseField.CustomTypeField in both places, so the factory and the cast must change together.
      */
-    static final m_2[] FIELD_DEFINITIONS = new m_2[] {
-        m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-        m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-        m_2.j("passCoverNumber", "passCoverNumber", null, false, Collections.emptyList()),
-        m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-        m_2.e("modificationDateTime", "modificationDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-        m_2.e("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
-        m_2.j("brand", "brand", null, false, Collections.emptyList()),
-        m_2.j("productType", "productType", null, false, Collections.emptyList()),
-        m_2.e("countries", "countries", null, true, CustomType.AWSJSON, Collections.emptyList()),
-        m_2.j("travellingClass", "travellingClass", null, false, Collections.emptyList()),
-        m_2.e("validityPeriod", "validityPeriod", null, false, CustomType.AWSJSON, Collections.emptyList()),
-        m_2.e("validityAmount", "validityAmount", null, false, CustomType.AWSJSON, Collections.emptyList()),
-        m_2.e("startDate", "startDate", null, false, CustomType.AWSDATE, Collections.emptyList()),
-        m_2.j("issuer", "issuer", null, true, Collections.emptyList()),
-        m_2.j("carrier", "carrier", null, true, Collections.emptyList())
+    static final ResponseField[] FIELD_DEFINITIONS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+        ResponseField.forString("passCoverNumber", "passCoverNumber", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+        ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+        ResponseField.forCustomType("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
+        ResponseField.forString("brand", "brand", null, false, Collections.emptyList()),
+        ResponseField.forString("productType", "productType", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("countries", "countries", null, true, CustomType.AWSJSON, Collections.emptyList()),
+        ResponseField.forString("travellingClass", "travellingClass", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("validityPeriod", "validityPeriod", null, false, CustomType.AWSJSON, Collections.emptyList()),
+        ResponseField.forCustomType("validityAmount", "validityAmount", null, false, CustomType.AWSJSON, Collections.emptyList()),
+        ResponseField.forCustomType("startDate", "startDate", null, false, CustomType.AWSDATE, Collections.emptyList()),
+        ResponseField.forString("issuer", "issuer", null, true, Collections.emptyList()),
+        ResponseField.forString("carrier", "carrier", null, true, Collections.emptyList())
     };
 
     public CreateRenvaTia(String typename, String id, String passCoverNumber,
@@ -308,21 +308,21 @@ public final class CreateRenvaTiaMutation implements c3.g_2<CreateRenvaTiaMutati
                            String countries, String travellingClass, String validityPeriod,
                            String validityAmount, String startDate, String issuer,
                            String carrier) {
-      // Only countries, issuer and carrier skip g_2.b. They are also the only fields that equals
+      // Only countries, issuer and carrier skip Utils.checkNotNull. They are also the only fields that equals
       // and hashCode check for null; every other field is dereferenced directly there.
-      this.typename = g_2.b(typename, "__typename == null");
-      this.id = g_2.b(id, "id == null");
-      this.passCoverNumber = g_2.b(passCoverNumber, "passCoverNumber == null");
-      this.createDateTime = g_2.b(createDateTime, "createDateTime == null");
-      this.modificationDateTime = g_2.b(modificationDateTime, "modificationDateTime == null");
-      this.tripId = g_2.b(tripId, "tripId == null");
-      this.brand = g_2.b(brand, "brand == null");
-      this.productType = g_2.b(productType, "productType == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
+      this.passCoverNumber = Utils.checkNotNull(passCoverNumber, "passCoverNumber == null");
+      this.createDateTime = Utils.checkNotNull(createDateTime, "createDateTime == null");
+      this.modificationDateTime = Utils.checkNotNull(modificationDateTime, "modificationDateTime == null");
+      this.tripId = Utils.checkNotNull(tripId, "tripId == null");
+      this.brand = Utils.checkNotNull(brand, "brand == null");
+      this.productType = Utils.checkNotNull(productType, "productType == null");
       this.countries = countries;
-      this.travellingClass = g_2.b(travellingClass, "travellingClass == null");
-      this.validityPeriod = g_2.b(validityPeriod, "validityPeriod == null");
-      this.validityAmount = g_2.b(validityAmount, "validityAmount == null");
-      this.startDate = g_2.b(startDate, "startDate == null");
+      this.travellingClass = Utils.checkNotNull(travellingClass, "travellingClass == null");
+      this.validityPeriod = Utils.checkNotNull(validityPeriod, "validityPeriod == null");
+      this.validityAmount = Utils.checkNotNull(validityAmount, "validityAmount == null");
+      this.startDate = Utils.checkNotNull(startDate, "startDate == null");
       this.issuer = issuer;
       this.carrier = carrier;
     }
@@ -379,23 +379,23 @@ public final class CreateRenvaTiaMutation implements c3.g_2<CreateRenvaTiaMutati
       return this.issuer;
     }
 
-    public o_2 marshaller() {
-      return new o_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(q_2 writer) {
+        public void a(ResponseWriter writer) {
           writer.a(FIELD_DEFINITIONS[0], typename);
-          writer.e((m_2.c_2) FIELD_DEFINITIONS[1], id);
+          writer.e((ResponseField.CustomTypeField) FIELD_DEFINITIONS[1], id);
           writer.a(FIELD_DEFINITIONS[2], passCoverNumber);
-          writer.e((m_2.c_2) FIELD_DEFINITIONS[3], createDateTime);
-          writer.e((m_2.c_2) FIELD_DEFINITIONS[4], modificationDateTime);
-          writer.e((m_2.c_2) FIELD_DEFINITIONS[5], tripId);
+          writer.e((ResponseField.CustomTypeField) FIELD_DEFINITIONS[3], createDateTime);
+          writer.e((ResponseField.CustomTypeField) FIELD_DEFINITIONS[4], modificationDateTime);
+          writer.e((ResponseField.CustomTypeField) FIELD_DEFINITIONS[5], tripId);
           writer.a(FIELD_DEFINITIONS[6], brand);
           writer.a(FIELD_DEFINITIONS[7], productType);
-          writer.e((m_2.c_2) FIELD_DEFINITIONS[8], countries);
+          writer.e((ResponseField.CustomTypeField) FIELD_DEFINITIONS[8], countries);
           writer.a(FIELD_DEFINITIONS[9], travellingClass);
-          writer.e((m_2.c_2) FIELD_DEFINITIONS[10], validityPeriod);
-          writer.e((m_2.c_2) FIELD_DEFINITIONS[11], validityAmount);
-          writer.e((m_2.c_2) FIELD_DEFINITIONS[12], startDate);
+          writer.e((ResponseField.CustomTypeField) FIELD_DEFINITIONS[10], validityPeriod);
+          writer.e((ResponseField.CustomTypeField) FIELD_DEFINITIONS[11], validityAmount);
+          writer.e((ResponseField.CustomTypeField) FIELD_DEFINITIONS[12], startDate);
           writer.a(FIELD_DEFINITIONS[13], issuer);
           writer.a(FIELD_DEFINITIONS[14], carrier);
         }
@@ -510,24 +510,24 @@ public final class CreateRenvaTiaMutation implements c3.g_2<CreateRenvaTiaMutati
       return $toString;
     }
 
-    public static final class Mapper implements n_2<CreateRenvaTia> {
+    public static final class Mapper implements ResponseFieldMapper<CreateRenvaTia> {
       @Override
-      public CreateRenvaTia a(p_2 reader) {
-        // Reads follow FIELD_DEFINITIONS order. Entries built with m_2.e go through g with the
-        // m_2.c_2 cast, and the rest go through a.
+      public CreateRenvaTia a(ResponseReader reader) {
+        // Reads follow FIELD_DEFINITIONS order. Entries built with ResponseField.forCustomType go through g with the
+        // ResponseField.CustomTypeField cast, and the rest go through a.
         final String typename = reader.a(FIELD_DEFINITIONS[0]);
-        final String id = reader.g((m_2.c_2) FIELD_DEFINITIONS[1]);
+        final String id = reader.g((ResponseField.CustomTypeField) FIELD_DEFINITIONS[1]);
         final String passCoverNumber = reader.a(FIELD_DEFINITIONS[2]);
-        final String createDateTime = reader.g((m_2.c_2) FIELD_DEFINITIONS[3]);
-        final String modificationDateTime = reader.g((m_2.c_2) FIELD_DEFINITIONS[4]);
-        final String tripId = reader.g((m_2.c_2) FIELD_DEFINITIONS[5]);
+        final String createDateTime = reader.g((ResponseField.CustomTypeField) FIELD_DEFINITIONS[3]);
+        final String modificationDateTime = reader.g((ResponseField.CustomTypeField) FIELD_DEFINITIONS[4]);
+        final String tripId = reader.g((ResponseField.CustomTypeField) FIELD_DEFINITIONS[5]);
         final String brand = reader.a(FIELD_DEFINITIONS[6]);
         final String productType = reader.a(FIELD_DEFINITIONS[7]);
-        final String countries = reader.g((m_2.c_2) FIELD_DEFINITIONS[8]);
+        final String countries = reader.g((ResponseField.CustomTypeField) FIELD_DEFINITIONS[8]);
         final String travellingClass = reader.a(FIELD_DEFINITIONS[9]);
-        final String validityPeriod = reader.g((m_2.c_2) FIELD_DEFINITIONS[10]);
-        final String validityAmount = reader.g((m_2.c_2) FIELD_DEFINITIONS[11]);
-        final String startDate = reader.g((m_2.c_2) FIELD_DEFINITIONS[12]);
+        final String validityPeriod = reader.g((ResponseField.CustomTypeField) FIELD_DEFINITIONS[10]);
+        final String validityAmount = reader.g((ResponseField.CustomTypeField) FIELD_DEFINITIONS[11]);
+        final String startDate = reader.g((ResponseField.CustomTypeField) FIELD_DEFINITIONS[12]);
         final String issuer = reader.a(FIELD_DEFINITIONS[13]);
         final String carrier = reader.a(FIELD_DEFINITIONS[14]);
         // The argument order must match the constructor's parameter order. Every parameter is a

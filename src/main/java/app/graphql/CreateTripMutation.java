@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class CreateTripMutation implements c3.g_2<CreateTripMutation.Data, CreateTripMutation.Data, CreateTripMutation.Variables> {
+public final class CreateTripMutation implements com.apollographql.apollo.api.Mutation<CreateTripMutation.Data, CreateTripMutation.Data, CreateTripMutation.Variables> {
 
     public static final String OPERATION_ID = "6982862fe8d1151aa03981c0efba770cad96df73f307403ad7070fec3bc64f19";
 
@@ -26,7 +26,7 @@ public final class CreateTripMutation implements c3.g_2<CreateTripMutation.Data,
             + "  }\n"
             + "}";
 
-    private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
         @Override
         public String name() {
             return "CreateTrip";
@@ -39,7 +39,7 @@ public final class CreateTripMutation implements c3.g_2<CreateTripMutation.Data,
      * trip is required because Variables.a() calls trip.marshaller() with no null guard.
      */
     public CreateTripMutation(VersionedRecord trip) {
-        e3.g_2.b(trip, "trip == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(trip, "trip == null");
         variables = new Variables(trip);
     }
 
@@ -54,12 +54,12 @@ public final class CreateTripMutation implements c3.g_2<CreateTripMutation.Data,
     }
 
     @Override
-    public c3.i_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public c3.n_2<Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
         return new Data.DataMapper();
     }
 
@@ -93,12 +93,12 @@ public final class CreateTripMutation implements c3.g_2<CreateTripMutation.Data,
          * Applies the same check as the constructor. The setter itself accepts null.
          */
         public CreateTripMutation build() {
-            e3.g_2.b(trip, "trip == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(trip, "trip == null");
             return new CreateTripMutation(trip);
         }
     }
 
-    public static final class Variables extends c3.h_2.b_2 {
+    public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
         private final VersionedRecord trip;
 
         private final transient Map<String, Object> valuesMap = new LinkedHashMap<String, Object>();
@@ -113,10 +113,10 @@ public final class CreateTripMutation implements c3.g_2<CreateTripMutation.Data,
         }
 
         @Override
-        public c3.d_2 a() {
-            return new c3.d_2() {
+        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(c3.e_2 writer) {
+                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
                     writer.b("trip", Variables.this.trip.marshaller());
                 }
             };
@@ -130,14 +130,14 @@ public final class CreateTripMutation implements c3.g_2<CreateTripMutation.Data,
         }
     }
 
-    public static class Data implements c3.h_2.a_2 {
+    public static class Data implements com.apollographql.apollo.api.Operation.Data {
         /**
          * "input" is the server argument name and "trip" is the variable name. Both must match
          * QUERY_DOCUMENT.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[] {
-            c3.m_2.i("createTrip", "createTrip", new e3.f_2<>(1)
-                .b("input", new e3.f_2<>(2)
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+            com.apollographql.apollo.api.ResponseField.forObject("createTrip", "createTrip", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(1)
+                .b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
                     .b("kind", "Variable")
                     .b("variableName", "trip")
                     .a())
@@ -164,10 +164,10 @@ public final class CreateTripMutation implements c3.g_2<CreateTripMutation.Data,
         }
 
         @Override
-        public c3.o_2 a() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null createTrip is written as null instead of calling marshaller() on it.
                     writer.d(Data.FIELDS[0], Data.this.createTrip != null ? Data.this.createTrip.marshaller() : null);
                 }
@@ -210,14 +210,14 @@ public final class CreateTripMutation implements c3.g_2<CreateTripMutation.Data,
             return this.cachedHashCode;
         }
 
-        public static final class DataMapper implements c3.n_2<Data> {
+        public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
             final CreateTrip.CreateTripMapper createTripMapper = new CreateTrip.CreateTripMapper();
 
             @Override
-            public Data a(c3.p_2 reader) {
-                final CreateTrip createTrip = reader.c(Data.FIELDS[0], new c3.p_2.c_2<CreateTrip>() {
+            public Data a(com.apollographql.apollo.api.ResponseReader reader) {
+                final CreateTrip createTrip = reader.c(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<CreateTrip>() {
                     @Override
-                    public CreateTrip a(c3.p_2 reader) {
+                    public CreateTrip a(com.apollographql.apollo.api.ResponseReader reader) {
                         return DataMapper.this.createTripMapper.a(reader);
                     }
                 });
@@ -229,18 +229,18 @@ public final class CreateTripMutation implements c3.g_2<CreateTripMutation.Data,
     public static class CreateTrip {
         /**
          * These positions are fixed. Entries 1, 4 and 5 carry a CustomType and are cast to
-         * c3.m_2.c_2 wherever they are read or written, so moving them breaks those casts. The
+         * com.apollographql.apollo.api.ResponseField.CustomTypeField wherever they are read or written, so moving them breaks those casts. The
          * entries with true in the fourth argument are the three fields the constructor stores
          * without a check.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[] {
-            c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-            c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-            c3.m_2.j("name", "name", null, false, Collections.emptyList()),
-            c3.m_2.f("version", "version", null, true, Collections.emptyList()),
-            c3.m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-            c3.m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
-            c3.m_2.j("schemaVersion", "schemaVersion", null, true, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+            com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forDouble("version", "version", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forCustomType("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("schemaVersion", "schemaVersion", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -268,11 +268,11 @@ public final class CreateTripMutation implements c3.g_2<CreateTripMutation.Data,
          * and equals and hashCode dereference them without guards.
          */
         public CreateTrip(String typename, String id, String name, Double version, String createDateTime, String modificationDateTime, String schemaVersion) {
-            this.typename = e3.g_2.b(typename, "__typename == null");
-            this.id = e3.g_2.b(id, "id == null");
-            this.name = e3.g_2.b(name, "name == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+            this.name = com.apollographql.apollo.api.internal.Utils.checkNotNull(name, "name == null");
             this.version = version;
-            this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+            this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
             this.modificationDateTime = modificationDateTime;
             this.schemaVersion = schemaVersion;
         }
@@ -289,16 +289,16 @@ public final class CreateTripMutation implements c3.g_2<CreateTripMutation.Data,
             return this.id;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a(CreateTrip.FIELDS[0], CreateTrip.this.typename);
-                    writer.e((c3.m_2.c_2) FIELDS[1], CreateTrip.this.id);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], CreateTrip.this.id);
                     writer.a(CreateTrip.FIELDS[2], CreateTrip.this.name);
                     writer.b(CreateTrip.FIELDS[3], CreateTrip.this.version);
-                    writer.e((c3.m_2.c_2) FIELDS[4], CreateTrip.this.createDateTime);
-                    writer.e((c3.m_2.c_2) FIELDS[5], CreateTrip.this.modificationDateTime);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4], CreateTrip.this.createDateTime);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], CreateTrip.this.modificationDateTime);
                     writer.a(CreateTrip.FIELDS[6], CreateTrip.this.schemaVersion);
                 }
             };
@@ -382,16 +382,16 @@ public final class CreateTripMutation implements c3.g_2<CreateTripMutation.Data,
             return this.cachedToString;
         }
 
-        public static final class CreateTripMapper implements c3.n_2<CreateTrip> {
+        public static final class CreateTripMapper implements com.apollographql.apollo.api.ResponseFieldMapper<CreateTrip> {
             @Override
-            public CreateTrip a(c3.p_2 reader) {
+            public CreateTrip a(com.apollographql.apollo.api.ResponseReader reader) {
                 final String typename = reader.a(FIELDS[0]);
-                final String id = reader.g((c3.m_2.c_2) FIELDS[1]);
+                final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
                 final String name = reader.a(FIELDS[2]);
                 // version is read as a Double and may be null.
                 final Double version = reader.b(FIELDS[3]);
-                final String createDateTime = reader.g((c3.m_2.c_2) FIELDS[4]);
-                final String modificationDateTime = reader.g((c3.m_2.c_2) FIELDS[5]);
+                final String createDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4]);
+                final String modificationDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]);
                 final String schemaVersion = reader.a(FIELDS[6]);
                 return new CreateTrip(typename, id, name, version, createDateTime, modificationDateTime, schemaVersion);
             }

@@ -7,10 +7,10 @@ import java.util.Map;
 /**
  * The mutation has one variable, id, declared ID! in the document.
  */
-public final class DeleteMyAccountUserMutation implements c3.g_2<DeleteMyAccountUserMutation.Data, DeleteMyAccountUserMutation.Data, DeleteMyAccountUserMutation.Variables> {
+public final class DeleteMyAccountUserMutation implements com.apollographql.apollo.api.Mutation<DeleteMyAccountUserMutation.Data, DeleteMyAccountUserMutation.Data, DeleteMyAccountUserMutation.Variables> {
   public static final String OPERATION_ID = "f6ea8d473e7b80910ac8b4a62e434fb65f29a1addca12c60cb3b182566cd7ae6";
 
-  private static final c3.i_2 operationName = new c3.i_2() {
+  private static final com.apollographql.apollo.api.OperationName operationName = new com.apollographql.apollo.api.OperationName() {
     @Override public String name() {
       return "DeleteMyAccountUser";
     }
@@ -31,7 +31,7 @@ public final class DeleteMyAccountUserMutation implements c3.g_2<DeleteMyAccount
   public DeleteMyAccountUserMutation(String id) {
     // Variables accepts any value, so the check has to run here, before it is built. The returned
     // value is discarded.
-    e3.g_2.b(id, "id == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
     variables = new Variables(id);
   }
 
@@ -55,7 +55,7 @@ public final class DeleteMyAccountUserMutation implements c3.g_2<DeleteMyAccount
 
   // Response mapper
   @Override
-  public c3.n_2<Data> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
     return new Data.DataMapper();
   }
 
@@ -66,11 +66,11 @@ public final class DeleteMyAccountUserMutation implements c3.g_2<DeleteMyAccount
   }
 
   @Override
-  public c3.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return operationName;
   }
 
-  public static final class Variables extends c3.h_2.b_2 {
+  public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
     private final String id;
 
     /**
@@ -92,20 +92,20 @@ public final class DeleteMyAccountUserMutation implements c3.g_2<DeleteMyAccount
 
     // Writes the variables
     @Override
-    public c3.d_2 a() {
-      return new c3.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(c3.e_2 writer) {
+        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
           writer.e("id", id);
         }
       };
     }
   }
 
-  public static class Data implements c3.h_2.a_2 {
-    static final c3.m_2[] fields = {
-      c3.m_2.i("deleteMyAccountUser", "deleteMyAccountUser", new e3.f_2<String, Object>(1)
-        .b("id", new e3.f_2<String, Object>(2)
+  public static class Data implements com.apollographql.apollo.api.Operation.Data {
+    static final com.apollographql.apollo.api.ResponseField[] fields = {
+      com.apollographql.apollo.api.ResponseField.forObject("deleteMyAccountUser", "deleteMyAccountUser", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
+        .b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
           .b("kind", "Variable")
           .b("variableName", "id")
         .a())
@@ -130,10 +130,10 @@ public final class DeleteMyAccountUserMutation implements c3.g_2<DeleteMyAccount
 
     // Response marshaller
     @Override
-    public c3.o_2 a() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           // A null result is written as null, not as an empty object.
           writer.d(fields[0], deleteMyAccountUser != null ? deleteMyAccountUser.marshaller() : null);
         }
@@ -176,14 +176,14 @@ public final class DeleteMyAccountUserMutation implements c3.g_2<DeleteMyAccount
       return $hashCode;
     }
 
-    public static final class DataMapper implements c3.n_2<Data> {
+    public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
       final DeleteMyAccountUser.DeleteMyAccountUserMapper dataMapper = new DeleteMyAccountUser.DeleteMyAccountUserMapper();
 
       @Override
-      public Data a(c3.p_2 reader) {
-        final DeleteMyAccountUser deleteMyAccountUser = reader.c(fields[0], new c3.p_2.c_2<DeleteMyAccountUser>() {
+      public Data a(com.apollographql.apollo.api.ResponseReader reader) {
+        final DeleteMyAccountUser deleteMyAccountUser = reader.c(fields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<DeleteMyAccountUser>() {
           @Override
-          public DeleteMyAccountUser a(c3.p_2 reader) {
+          public DeleteMyAccountUser a(com.apollographql.apollo.api.ResponseReader reader) {
             return dataMapper.a(reader);
           }
         });
@@ -195,12 +195,12 @@ public final class DeleteMyAccountUserMutation implements c3.g_2<DeleteMyAccount
   public static class DeleteMyAccountUser {
     /**
      * email carries CustomType.AWSEMAIL. The marshaller and the mapper cast fields[1] to
-     * c3.m_2.c_2, so this entry must stay at index 1. Otherwise the cast throws
+     * com.apollographql.apollo.api.ResponseField.CustomTypeField, so this entry must stay at index 1. Otherwise the cast throws
      * ClassCastException.
      */
-    static final c3.m_2[] fields = {
-      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      c3.m_2.e("email", "email", null, false, CustomType.AWSEMAIL, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] fields = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("email", "email", null, false, CustomType.AWSEMAIL, Collections.emptyList())
     };
 
     final String typename;
@@ -214,22 +214,22 @@ public final class DeleteMyAccountUserMutation implements c3.g_2<DeleteMyAccount
     private volatile boolean $hashCodeMemoized;
 
     public DeleteMyAccountUser(String typename, String email) {
-      this.typename = e3.g_2.b(typename, "__typename == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
       // Both values go through the null check, matching the false flags in fields. equals and
       // hashCode dereference them with no null test.
-      this.email = e3.g_2.b(email, "email == null");
+      this.email = com.apollographql.apollo.api.internal.Utils.checkNotNull(email, "email == null");
     }
 
     public String getEmail() {
       return this.email;
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a(fields[0], typename);
-          writer.e((c3.m_2.c_2) fields[1], email);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[1], email);
         }
       };
     }
@@ -273,12 +273,12 @@ public final class DeleteMyAccountUserMutation implements c3.g_2<DeleteMyAccount
       return $hashCode;
     }
 
-    public static final class DeleteMyAccountUserMapper implements c3.n_2<DeleteMyAccountUser> {
+    public static final class DeleteMyAccountUserMapper implements com.apollographql.apollo.api.ResponseFieldMapper<DeleteMyAccountUser> {
       @Override
-      public DeleteMyAccountUser a(c3.p_2 reader) {
+      public DeleteMyAccountUser a(com.apollographql.apollo.api.ResponseReader reader) {
         final String typename = reader.a(fields[0]);
         // Unlike __typename, email is read with g on the cast entry, not with a.
-        final String email = reader.g((c3.m_2.c_2) fields[1]);
+        final String email = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[1]);
         return new DeleteMyAccountUser(typename, email);
       }
     }

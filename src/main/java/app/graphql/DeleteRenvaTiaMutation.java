@@ -8,7 +8,7 @@ import java.util.Map;
  * Deletes one paper pass by id. Both response type parameters are Data, because d() returns the
  * parsed data unchanged.
  */
-public final class DeleteRenvaTiaMutation implements c3.g_2<DeleteRenvaTiaMutation.Data, DeleteRenvaTiaMutation.Data, DeleteRenvaTiaMutation.Variables> {
+public final class DeleteRenvaTiaMutation implements com.apollographql.apollo.api.Mutation<DeleteRenvaTiaMutation.Data, DeleteRenvaTiaMutation.Data, DeleteRenvaTiaMutation.Variables> {
     public static final String OPERATION_ID = "2faee21d38022c3dce42c343af523bce066321c7e223f432c19976edd5c77535";
     /**
      * The variable is spelled paperPasssId, with three s's. That spelling must match exactly in
@@ -25,7 +25,7 @@ public final class DeleteRenvaTiaMutation implements c3.g_2<DeleteRenvaTiaMutati
      * One shared instance. name() always returns "DeleteRenvaTia", the operation name used in
      * QUERY_DOCUMENT.
      */
-    private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
         @Override
         public String name() {
             return "DeleteRenvaTia";
@@ -35,7 +35,7 @@ public final class DeleteRenvaTiaMutation implements c3.g_2<DeleteRenvaTiaMutati
     private final Variables variables;
 
     public DeleteRenvaTiaMutation(String paperPasssId) {
-        e3.g_2.b(paperPasssId, "paperPasssId == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(paperPasssId, "paperPasssId == null");
         variables = new Variables(paperPasssId);
     }
 
@@ -55,12 +55,12 @@ public final class DeleteRenvaTiaMutation implements c3.g_2<DeleteRenvaTiaMutati
     }
 
     @Override
-    public c3.n_2<Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
         return new Data.DataMapper();
     }
 
     @Override
-    public c3.i_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -94,12 +94,12 @@ public final class DeleteRenvaTiaMutation implements c3.g_2<DeleteRenvaTiaMutati
         public DeleteRenvaTiaMutation build() {
             // Same message as the constructor, so the id is checked here and again on
             // construction.
-            e3.g_2.b(paperPasssId, "paperPasssId == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(paperPasssId, "paperPasssId == null");
             return new DeleteRenvaTiaMutation(paperPasssId);
         }
     }
 
-    public static final class Variables extends c3.h_2.b_2 {
+    public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
         private final String paperPasssId;
 
         /**
@@ -114,10 +114,10 @@ public final class DeleteRenvaTiaMutation implements c3.g_2<DeleteRenvaTiaMutati
         }
 
         @Override
-        public c3.d_2 a() {
-            return new c3.d_2() {
+        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(c3.e_2 writer) {
+                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
                     writer.e("paperPasssId", Variables.this.paperPasssId);
                 }
             };
@@ -133,12 +133,12 @@ public final class DeleteRenvaTiaMutation implements c3.g_2<DeleteRenvaTiaMutati
         }
     }
 
-    public static class Data implements c3.h_2.a_2 {
+    public static class Data implements com.apollographql.apollo.api.Operation.Data {
         /**
          * Single field deleteRenvaTia, whose argument id is bound to $paperPasssId. Data accepts
          * a null deleteRenvaTia, and the marshaller and DataMapper both use index 0.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[]{c3.m_2.i("deleteRenvaTia", "deleteRenvaTia", new e3.f_2(1).b("id", new e3.f_2(2).b("kind", "Variable").b("variableName", "paperPasssId").a()).a(), true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forObject("deleteRenvaTia", "deleteRenvaTia", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1).b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "paperPasssId").a()).a(), true, Collections.emptyList())};
         /**
          * The hash and string caches take no lock. Two threads may both compute on first use, but
          * the fields are final, so both store the same value.
@@ -157,11 +157,11 @@ public final class DeleteRenvaTiaMutation implements c3.g_2<DeleteRenvaTiaMutati
         }
 
         @Override
-        public c3.o_2 a() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
-                    c3.m_2 field = Data.FIELDS[0];
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                    com.apollographql.apollo.api.ResponseField field = Data.FIELDS[0];
                     DeletedRenvaTia deleteRenvaTia = Data.this.deleteRenvaTia;
                     // A null result is written as null rather than calling marshaller() on it.
                     writer.d(field, deleteRenvaTia != null ? deleteRenvaTia.marshaller() : null);
@@ -216,14 +216,14 @@ public final class DeleteRenvaTiaMutation implements c3.g_2<DeleteRenvaTiaMutati
             return this.cachedHashCode;
         }
 
-        public static final class DataMapper implements c3.n_2<Data> {
+        public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
             final DeletedRenvaTia.DeletedRenvaTiaMapper deletedRenvaTiaMapper = new DeletedRenvaTia.DeletedRenvaTiaMapper();
 
             @Override
-            public Data a(c3.p_2 responseReader) {
-                return new Data(responseReader.c(Data.FIELDS[0], new c3.p_2.c_2<DeletedRenvaTia>() {
+            public Data a(com.apollographql.apollo.api.ResponseReader responseReader) {
+                return new Data(responseReader.c(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<DeletedRenvaTia>() {
                     @Override
-                    public DeletedRenvaTia a(c3.p_2 reader) {
+                    public DeletedRenvaTia a(com.apollographql.apollo.api.ResponseReader reader) {
                         return DataMapper.this.deletedRenvaTiaMapper.a(reader);
                     }
                 }));
@@ -234,11 +234,11 @@ public final class DeleteRenvaTiaMutation implements c3.g_2<DeleteRenvaTiaMutati
     public static class DeletedRenvaTia {
         /**
          * Index order is relied on: the marshaller and mapper treat FIELDS[0] as __typename and
-         * FIELDS[1] as id. FIELDS[1] is also cast to c3.m_2.c_2, so reordering breaks that cast.
+         * FIELDS[1] as id. FIELDS[1] is also cast to com.apollographql.apollo.api.ResponseField.CustomTypeField, so reordering breaks that cast.
          * Both entries pass false as the fourth argument, matching the two fields the constructor
          * requires.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[]{c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()), c3.m_2.e("id", "id", null, false, com.mivovex.type.a_2.ID, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList())};
         final String id;
         final String __typename;
         private volatile int cachedHashCode;
@@ -246,21 +246,21 @@ public final class DeleteRenvaTiaMutation implements c3.g_2<DeleteRenvaTiaMutati
         private volatile String toStringCache;
 
         public DeletedRenvaTia(String __typename, String id) {
-            this.__typename = e3.g_2.b(__typename, "__typename == null");
-            this.id = e3.g_2.b(id, "id == null");
+            this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
         }
 
         public String getId() {
             return this.id;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
-                    c3.m_2[] fields = DeletedRenvaTia.FIELDS;
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                    com.apollographql.apollo.api.ResponseField[] fields = DeletedRenvaTia.FIELDS;
                     writer.a(fields[0], DeletedRenvaTia.this.__typename);
-                    writer.e((c3.m_2.c_2) fields[1], DeletedRenvaTia.this.id);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[1], DeletedRenvaTia.this.id);
                 }
             };
         }
@@ -307,10 +307,10 @@ public final class DeleteRenvaTiaMutation implements c3.g_2<DeleteRenvaTiaMutati
             return this.cachedHashCode;
         }
 
-        public static final class DeletedRenvaTiaMapper implements c3.n_2<DeletedRenvaTia> {
+        public static final class DeletedRenvaTiaMapper implements com.apollographql.apollo.api.ResponseFieldMapper<DeletedRenvaTia> {
             @Override
-            public DeletedRenvaTia a(c3.p_2 responseReader) {
-                return new DeletedRenvaTia(responseReader.a(DeletedRenvaTia.FIELDS[0]), (String) responseReader.g((c3.m_2.c_2) DeletedRenvaTia.FIELDS[1]));
+            public DeletedRenvaTia a(com.apollographql.apollo.api.ResponseReader responseReader) {
+                return new DeletedRenvaTia(responseReader.a(DeletedRenvaTia.FIELDS[0]), (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) DeletedRenvaTia.FIELDS[1]));
             }
         }
     }

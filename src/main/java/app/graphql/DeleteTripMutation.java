@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Deletes one trip by id. The response returns the deleted trip's fields.
  */
-public final class DeleteTripMutation implements c3.g_2<DeleteTripMutation.Data, DeleteTripMutation.Data, DeleteTripMutation.Variables> {
+public final class DeleteTripMutation implements com.apollographql.apollo.api.Mutation<DeleteTripMutation.Data, DeleteTripMutation.Data, DeleteTripMutation.Variables> {
     public static final String OPERATION_ID = "509c425a92fcb2bc6b082c0adc5ad72311be89ee1b668e53848ea30f3dd81516";
     /**
      * The variable is $id. The builder's tripId feeds it, so the map key, the writer name and the
@@ -24,7 +24,7 @@ public final class DeleteTripMutation implements c3.g_2<DeleteTripMutation.Data,
             + "    schemaVersion\n"
             + "  }\n"
             + "}";
-    private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
         @Override
         public String name() {
             return "DeleteTrip";
@@ -34,7 +34,7 @@ public final class DeleteTripMutation implements c3.g_2<DeleteTripMutation.Data,
     private final Variables variables;
 
     public DeleteTripMutation(String id) {
-        e3.g_2.b(id, "id == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
         variables = new Variables(id);
     }
 
@@ -54,12 +54,12 @@ public final class DeleteTripMutation implements c3.g_2<DeleteTripMutation.Data,
     }
 
     @Override
-    public c3.n_2<Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
         return new Data.DataMapper();
     }
 
     @Override
-    public c3.i_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -90,12 +90,12 @@ public final class DeleteTripMutation implements c3.g_2<DeleteTripMutation.Data,
         public DeleteTripMutation build() {
             // Same message as the constructor, "id == null", even though the builder field is
             // tripId.
-            e3.g_2.b(tripId, "id == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(tripId, "id == null");
             return new DeleteTripMutation(tripId);
         }
     }
 
-    public static final class Variables extends c3.h_2.b_2 {
+    public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
         private final String tripId;
 
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -106,10 +106,10 @@ public final class DeleteTripMutation implements c3.g_2<DeleteTripMutation.Data,
         }
 
         @Override
-        public c3.d_2 a() {
-            return new c3.d_2() {
+        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(c3.e_2 writer) {
+                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
                     writer.e("id", Variables.this.tripId);
                 }
             };
@@ -121,12 +121,12 @@ public final class DeleteTripMutation implements c3.g_2<DeleteTripMutation.Data,
         }
     }
 
-    public static class Data implements c3.h_2.a_2 {
+    public static class Data implements com.apollographql.apollo.api.Operation.Data {
         /**
          * Single field deleteTrip whose argument id is bound to $id. Index 0 is used by both the
          * marshaller and DataMapper.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[]{c3.m_2.i("deleteTrip", "deleteTrip", new e3.f_2(1).b("id", new e3.f_2(2).b("kind", "Variable").b("variableName", "id").a()).a(), true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forObject("deleteTrip", "deleteTrip", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1).b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "id").a()).a(), true, Collections.emptyList())};
         final DeletedTrip deleteTrip;
         /**
          * The hash and string caches take no lock. Concurrent first calls may both compute, but
@@ -145,11 +145,11 @@ public final class DeleteTripMutation implements c3.g_2<DeleteTripMutation.Data,
         }
 
         @Override
-        public c3.o_2 a() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
-                    c3.m_2 field = Data.FIELDS[0];
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                    com.apollographql.apollo.api.ResponseField field = Data.FIELDS[0];
                     DeletedTrip deleteTrip = Data.this.deleteTrip;
                     // A null result is written as null rather than calling marshaller() on it.
                     writer.d(field, deleteTrip != null ? deleteTrip.marshaller() : null);
@@ -202,14 +202,14 @@ public final class DeleteTripMutation implements c3.g_2<DeleteTripMutation.Data,
             return this.cachedHashCode;
         }
 
-        public static final class DataMapper implements c3.n_2<Data> {
+        public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
             final DeletedTrip.DeletedTripMapper deletedTripMapper = new DeletedTrip.DeletedTripMapper();
 
             @Override
-            public Data a(c3.p_2 responseReader) {
-                return new Data(responseReader.c(Data.FIELDS[0], new c3.p_2.c_2<DeletedTrip>() {
+            public Data a(com.apollographql.apollo.api.ResponseReader responseReader) {
+                return new Data(responseReader.c(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<DeletedTrip>() {
                     @Override
-                    public DeletedTrip a(c3.p_2 reader) {
+                    public DeletedTrip a(com.apollographql.apollo.api.ResponseReader reader) {
                         return DataMapper.this.deletedTripMapper.a(reader);
                     }
                 }));
@@ -220,10 +220,10 @@ public final class DeleteTripMutation implements c3.g_2<DeleteTripMutation.Data,
     public static class DeletedTrip {
         /**
          * Seven entries in fixed order. The marshaller and mapper use indices 0 to 6, and entries
-         * 1, 4 and 5 are cast to c3.m_2.c_2. The fourth argument is false for __typename, id, name
+         * 1, 4 and 5 are cast to com.apollographql.apollo.api.ResponseField.CustomTypeField. The fourth argument is false for __typename, id, name
          * and createDateTime, the four the constructor requires.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[]{c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()), c3.m_2.e("id", "id", null, false, com.mivovex.type.a_2.ID, Collections.emptyList()), c3.m_2.j("name", "name", null, false, Collections.emptyList()), c3.m_2.f("version", "version", null, true, Collections.emptyList()), c3.m_2.e("createDateTime", "createDateTime", null, false, com.mivovex.type.a_2.AWSDATETIME, Collections.emptyList()), c3.m_2.e("modificationDateTime", "modificationDateTime", null, true, com.mivovex.type.a_2.AWSDATETIME, Collections.emptyList()), c3.m_2.j("schemaVersion", "schemaVersion", null, true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("name", "name", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forDouble("version", "version", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("createDateTime", "createDateTime", null, false, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("schemaVersion", "schemaVersion", null, true, Collections.emptyList())};
         final String id;
         final String createDateTime;
         final String modificationDateTime;
@@ -242,11 +242,11 @@ public final class DeleteTripMutation implements c3.g_2<DeleteTripMutation.Data,
          * version, modificationDateTime and schemaVersion are stored as given and may be null.
          */
         public DeletedTrip(String __typename, String id, String name, Double version, String createDateTime, String modificationDateTime, String schemaVersion) {
-            this.__typename = e3.g_2.b(__typename, "__typename == null");
-            this.id = e3.g_2.b(id, "id == null");
-            this.name = e3.g_2.b(name, "name == null");
+            this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+            this.name = com.apollographql.apollo.api.internal.Utils.checkNotNull(name, "name == null");
             this.version = version;
-            this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+            this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
             this.modificationDateTime = modificationDateTime;
             this.schemaVersion = schemaVersion;
         }
@@ -255,17 +255,17 @@ public final class DeleteTripMutation implements c3.g_2<DeleteTripMutation.Data,
             return this.id;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
-                    c3.m_2[] fields = DeletedTrip.FIELDS;
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                    com.apollographql.apollo.api.ResponseField[] fields = DeletedTrip.FIELDS;
                     writer.a(fields[0], DeletedTrip.this.__typename);
-                    writer.e((c3.m_2.c_2) fields[1], DeletedTrip.this.id);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[1], DeletedTrip.this.id);
                     writer.a(fields[2], DeletedTrip.this.name);
                     writer.b(fields[3], DeletedTrip.this.version);
-                    writer.e((c3.m_2.c_2) fields[4], DeletedTrip.this.createDateTime);
-                    writer.e((c3.m_2.c_2) fields[5], DeletedTrip.this.modificationDateTime);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[4], DeletedTrip.this.createDateTime);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[5], DeletedTrip.this.modificationDateTime);
                     writer.a(fields[6], DeletedTrip.this.schemaVersion);
                 }
             };
@@ -355,12 +355,12 @@ public final class DeleteTripMutation implements c3.g_2<DeleteTripMutation.Data,
             return this.cachedHashCode;
         }
 
-        public static final class DeletedTripMapper implements c3.n_2<DeletedTrip> {
+        public static final class DeletedTripMapper implements com.apollographql.apollo.api.ResponseFieldMapper<DeletedTrip> {
             @Override
-            public DeletedTrip a(c3.p_2 responseReader) {
+            public DeletedTrip a(com.apollographql.apollo.api.ResponseReader responseReader) {
                 // Arguments follow FIELDS order. version is read with responseReader.b, the only
                 // field not read as a string.
-                return new DeletedTrip(responseReader.a(DeletedTrip.FIELDS[0]), (String) responseReader.g((c3.m_2.c_2) DeletedTrip.FIELDS[1]), responseReader.a(DeletedTrip.FIELDS[2]), responseReader.b(DeletedTrip.FIELDS[3]), (String) responseReader.g((c3.m_2.c_2) DeletedTrip.FIELDS[4]), (String) responseReader.g((c3.m_2.c_2) DeletedTrip.FIELDS[5]), responseReader.a(DeletedTrip.FIELDS[6]));
+                return new DeletedTrip(responseReader.a(DeletedTrip.FIELDS[0]), (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) DeletedTrip.FIELDS[1]), responseReader.a(DeletedTrip.FIELDS[2]), responseReader.b(DeletedTrip.FIELDS[3]), (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) DeletedTrip.FIELDS[4]), (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) DeletedTrip.FIELDS[5]), responseReader.a(DeletedTrip.FIELDS[6]));
             }
         }
     }

@@ -10,7 +10,7 @@ import java.util.Map;
  * the same data class because d returns its input unchanged; the third is the variables class.
  */
 public final class DeleteTripPassMutation
-        implements c3.g_2<DeleteTripPassMutation.DeleteTripPassData, DeleteTripPassMutation.DeleteTripPassData, DeleteTripPassMutation.DeleteTripPassVariables> {
+        implements com.apollographql.apollo.api.Mutation<DeleteTripPassMutation.DeleteTripPassData, DeleteTripPassMutation.DeleteTripPassData, DeleteTripPassMutation.DeleteTripPassVariables> {
 
     /**
      * Query text sent for this operation. DeleteTripPassMapper reads only what
@@ -40,7 +40,7 @@ public final class DeleteTripPassMutation
      * One shared instance. The name matches the one declared after "mutation" in
      * OPERATION_DEFINITION, not the field name deleteTripPass.
      */
-    private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
         @Override
         public String name() {
             return "DeleteTripPassRef";
@@ -54,7 +54,7 @@ public final class DeleteTripPassMutation
      * that same object on every call.
      */
     public DeleteTripPassMutation(String id) {
-        e3.g_2.b(id, "id == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
         variables = new DeleteTripPassVariables(id);
     }
 
@@ -69,7 +69,7 @@ public final class DeleteTripPassMutation
     }
 
     @Override
-    public c3.i_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -79,7 +79,7 @@ public final class DeleteTripPassMutation
     }
 
     @Override
-    public c3.n_2<DeleteTripPassData> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<DeleteTripPassData> b() {
         return new DeleteTripPassData.DeleteTripPassDataMapper();
     }
 
@@ -94,7 +94,7 @@ public final class DeleteTripPassMutation
 
     /**
      * Alternative to the constructor. id stays null until id(String) is called, and build() runs
-     * the same e3.g_2.b call the constructor runs.
+     * the same com.apollographql.apollo.api.internal.Utils.checkNotNull call the constructor runs.
      */
     public static final class Builder {
         private String id;
@@ -108,7 +108,7 @@ public final class DeleteTripPassMutation
         }
 
         public DeleteTripPassMutation build() {
-            e3.g_2.b(id, "id == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
             return new DeleteTripPassMutation(id);
         }
     }
@@ -117,15 +117,15 @@ public final class DeleteTripPassMutation
      * Top-level response holding the single deleteTripPass field. That field may be null, and it
      * is the only state equals and hashCode look at.
      */
-    public static class DeleteTripPassData implements c3.h_2.a_2 {
+    public static class DeleteTripPassData implements com.apollographql.apollo.api.Operation.Data {
         /**
          * One object field whose argument id is bound to the query variable named "id". That name
          * must match $id in OPERATION_DEFINITION. The true flag lines up with the constructor
          * accepting a null deleteTripPass.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[]{
-                c3.m_2.i("deleteTripPass", "deleteTripPass", new e3.f_2<String, Object>(1)
-                        .b("id", new e3.f_2<String, Object>(2)
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{
+                com.apollographql.apollo.api.ResponseField.forObject("deleteTripPass", "deleteTripPass", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
+                        .b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
                                 .b("kind", "Variable")
                                 .b("variableName", "id")
                                 .a())
@@ -151,10 +151,10 @@ public final class DeleteTripPassMutation
         }
 
         @Override
-        public c3.o_2 a() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null result is written as null instead of calling marshaller() on it.
                     writer.d(FIELDS[0], deleteTripPass != null ? deleteTripPass.marshaller() : null);
                 }
@@ -198,17 +198,17 @@ public final class DeleteTripPassMutation
             return cachedHashCode;
         }
 
-        public static final class DeleteTripPassDataMapper implements c3.n_2<DeleteTripPassData> {
+        public static final class DeleteTripPassDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<DeleteTripPassData> {
             /**
              * Created once per data mapper and reused for every nested read.
              */
             final DeleteTripPass.DeleteTripPassMapper deleteTripPassMapper = new DeleteTripPass.DeleteTripPassMapper();
 
             @Override
-            public DeleteTripPassData a(c3.p_2 reader) {
-                DeleteTripPass deleteTripPass = reader.c(FIELDS[0], new c3.p_2.c_2<DeleteTripPass>() {
+            public DeleteTripPassData a(com.apollographql.apollo.api.ResponseReader reader) {
+                DeleteTripPass deleteTripPass = reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<DeleteTripPass>() {
                     @Override
-                    public DeleteTripPass a(c3.p_2 reader) {
+                    public DeleteTripPass a(com.apollographql.apollo.api.ResponseReader reader) {
                         return deleteTripPassMapper.a(reader);
                     }
                 });
@@ -219,25 +219,25 @@ public final class DeleteTripPassMutation
 
     /**
      * The deleted trip pass as returned in the response. passValidTo and modificationDateTime may
-     * be null; the other reference fields go through e3.g_2.b in the constructor. ID and date-time
+     * be null; the other reference fields go through com.apollographql.apollo.api.internal.Utils.checkNotNull in the constructor. ID and date-time
      * values are kept as the strings received.
      */
     public static class DeleteTripPass {
         /**
          * marshaller() and DeleteTripPassMapper address these entries by position, so inserting or
          * reordering an entry shifts every index they use. The fourth argument is true exactly for
-         * the fields the constructor leaves unchecked. Entries built with c3.m_2.e are the ones
-         * cast to c3.m_2.c_2 when read or written.
+         * the fields the constructor leaves unchecked. Entries built with com.apollographql.apollo.api.ResponseField.forCustomType are the ones
+         * cast to com.apollographql.apollo.api.ResponseField.CustomTypeField when read or written.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[]{
-                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-                c3.m_2.e("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
-                c3.m_2.e("passId", "passId", null, false, CustomType.ID, Collections.emptyList()),
-                c3.m_2.e("passValidTo", "passValidTo", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
-                c3.m_2.g("type", "type", null, false, Collections.emptyList()),
-                c3.m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-                c3.m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("passId", "passId", null, false, CustomType.ID, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("passValidTo", "passValidTo", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forInt("type", "type", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList())
         };
 
         final String typename;
@@ -266,13 +266,13 @@ public final class DeleteTripPassMutation
 
         public DeleteTripPass(String typename, String id, String tripId, String passId, String passValidTo,
                               int type, String createDateTime, String modificationDateTime) {
-            this.typename = e3.g_2.b(typename, "__typename == null");
-            this.id = e3.g_2.b(id, "id == null");
-            this.tripId = e3.g_2.b(tripId, "tripId == null");
-            this.passId = e3.g_2.b(passId, "passId == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+            this.tripId = com.apollographql.apollo.api.internal.Utils.checkNotNull(tripId, "tripId == null");
+            this.passId = com.apollographql.apollo.api.internal.Utils.checkNotNull(passId, "passId == null");
             this.passValidTo = passValidTo;
             this.type = type;
-            this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+            this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
             this.modificationDateTime = modificationDateTime;
         }
 
@@ -280,18 +280,18 @@ public final class DeleteTripPassMutation
             return this.id;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a(FIELDS[0], typename);
-                    writer.e((c3.m_2.c_2) FIELDS[1], id);
-                    writer.e((c3.m_2.c_2) FIELDS[2], tripId);
-                    writer.e((c3.m_2.c_2) FIELDS[3], passId);
-                    writer.e((c3.m_2.c_2) FIELDS[4], passValidTo);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], tripId);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], passId);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4], passValidTo);
                     writer.f(FIELDS[5], type);
-                    writer.e((c3.m_2.c_2) FIELDS[6], createDateTime);
-                    writer.e((c3.m_2.c_2) FIELDS[7], modificationDateTime);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6], createDateTime);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7], modificationDateTime);
                 }
             };
         }
@@ -320,7 +320,7 @@ public final class DeleteTripPassMutation
             }
             if (o instanceof DeleteTripPass) {
                 DeleteTripPass that = (DeleteTripPass) o;
-                // Fields passed through e3.g_2.b in the constructor are compared without a null
+                // Fields passed through com.apollographql.apollo.api.internal.Utils.checkNotNull in the constructor are compared without a null
                 // guard. Only passValidTo and modificationDateTime use one.
                 return this.typename.equals(that.typename)
                         && this.id.equals(that.id)
@@ -363,25 +363,25 @@ public final class DeleteTripPassMutation
             return cachedHashCode;
         }
 
-        public static final class DeleteTripPassMapper implements c3.n_2<DeleteTripPass> {
+        public static final class DeleteTripPassMapper implements com.apollographql.apollo.api.ResponseFieldMapper<DeleteTripPass> {
             @Override
-            public DeleteTripPass a(c3.p_2 reader) {
+            public DeleteTripPass a(com.apollographql.apollo.api.ResponseReader reader) {
                 // Reads follow the FIELDS index order, the same order marshaller() writes in.
                 final String __typename = reader.a(FIELDS[0]);
-                final String id = reader.g((c3.m_2.c_2) FIELDS[1]);
-                final String tripId = reader.g((c3.m_2.c_2) FIELDS[2]);
-                final String passId = reader.g((c3.m_2.c_2) FIELDS[3]);
-                final String passValidTo = reader.g((c3.m_2.c_2) FIELDS[4]);
+                final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
+                final String tripId = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]);
+                final String passId = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]);
+                final String passValidTo = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4]);
                 final int type = reader.e(FIELDS[5]);
-                final String createDateTime = reader.g((c3.m_2.c_2) FIELDS[6]);
-                final String modificationDateTime = reader.g((c3.m_2.c_2) FIELDS[7]);
+                final String createDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6]);
+                final String modificationDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7]);
                 return new DeleteTripPass(__typename, id, tripId, passId, passValidTo, type, createDateTime,
                         modificationDateTime);
             }
         }
     }
 
-    public static final class DeleteTripPassVariables extends c3.h_2.b_2 {
+    public static final class DeleteTripPassVariables extends com.apollographql.apollo.api.Operation.Variables {
         private final String id;
 
         /**
@@ -396,10 +396,10 @@ public final class DeleteTripPassMutation
         }
 
         @Override
-        public c3.d_2 a() {
-            return new c3.d_2() {
+        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(c3.e_2 writer) {
+                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
                     writer.e("id", id);
                 }
             };

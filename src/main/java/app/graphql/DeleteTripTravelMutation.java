@@ -1,9 +1,9 @@
 package app.graphql;
 
-import c3.i_2;
-import c3.m_2;
-import c3.n_2;
-import c3.p_2;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseReader;
 import com.mivovex.type.CustomType;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Delete request for one trip travel entry, addressed by its own id together with the id of its
  * trip; the response echoes the deleted record.
  */
-public final  class DeleteTripTravelMutation implements c3.g_2<DeleteTripTravelMutation.Data, DeleteTripTravelMutation.Data, DeleteTripTravelMutation.Variables> {
+public final  class DeleteTripTravelMutation implements com.apollographql.apollo.api.Mutation<DeleteTripTravelMutation.Data, DeleteTripTravelMutation.Data, DeleteTripTravelMutation.Variables> {
 
   /**
    * The variable names here must match the keys written by Variables and the variableName entries
@@ -36,7 +36,7 @@ public final  class DeleteTripTravelMutation implements c3.g_2<DeleteTripTravelM
           + "  }\n"
           + "}";
 
-  private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "DeleteTripTravel";
@@ -49,8 +49,8 @@ public final  class DeleteTripTravelMutation implements c3.g_2<DeleteTripTravelM
    * The query declares both variables as ID!, so both ids are required.
    */
   public DeleteTripTravelMutation(String tripTravelId, String tripId) {
-    e3.g_2.b(tripTravelId, "tripTravelId == null");
-    e3.g_2.b(tripId, "tripId == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(tripTravelId, "tripTravelId == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(tripId, "tripId == null");
     variables = new DeleteTripTravelMutation.Variables(tripTravelId, tripId);
   }
 
@@ -65,12 +65,12 @@ public final  class DeleteTripTravelMutation implements c3.g_2<DeleteTripTravelM
   }
 
   @Override
-  public i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public n_2<Data> b() {
+  public ResponseFieldMapper<Data> b() {
     return new DeleteTripTravelMutation.Data.Mapper();
   }
 
@@ -114,13 +114,13 @@ public final  class DeleteTripTravelMutation implements c3.g_2<DeleteTripTravelM
     }
 
     public DeleteTripTravelMutation build() {
-      e3.g_2.b(tripTravelId, "tripTravelId == null");
-      e3.g_2.b(tripId, "tripId == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(tripTravelId, "tripTravelId == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(tripId, "tripId == null");
       return new DeleteTripTravelMutation(tripTravelId, tripId);
     }
   }
 
-  public static final class Variables extends c3.h_2.b_2 {
+  public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
     private final String tripTravelId;
 
     private final String tripId;
@@ -139,10 +139,10 @@ public final  class DeleteTripTravelMutation implements c3.g_2<DeleteTripTravelM
     }
 
     @Override
-    public c3.d_2 a() {
-      return new c3.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(c3.e_2 writer) {
+        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
           writer.e("tripTravelId", tripTravelId);
           writer.e("tripId", tripId);
         }
@@ -158,19 +158,19 @@ public final  class DeleteTripTravelMutation implements c3.g_2<DeleteTripTravelM
     }
   }
 
-  public static class Data implements c3.h_2.a_2 {
+  public static class Data implements com.apollographql.apollo.api.Operation.Data {
     /**
      * Maps the response field's arguments back to query variables: the argument id takes
      * $tripTravelId, and the argument tripId takes $tripId. deleteTripTravel may be null, so
      * marshalling, equals and hashCode below all branch on null.
      */
-    static final m_2[] FIELDS = new m_2[] {
-      m_2.i("deleteTripTravel", "deleteTripTravel", new e3.f_2(2)
-        .b("tripId", new e3.f_2(2)
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("deleteTripTravel", "deleteTripTravel", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
+        .b("tripId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
           .b("kind", "Variable")
           .b("variableName", "tripId")
         .a())
-        .b("id", new e3.f_2(2)
+        .b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
           .b("kind", "Variable")
           .b("variableName", "tripTravelId")
         .a())
@@ -196,10 +196,10 @@ public final  class DeleteTripTravelMutation implements c3.g_2<DeleteTripTravelM
     }
 
     @Override
-    public c3.o_2 a() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.d(FIELDS[0], deleteTripTravel != null ? deleteTripTravel.marshaller() : null);
         }
       };
@@ -248,14 +248,14 @@ public final  class DeleteTripTravelMutation implements c3.g_2<DeleteTripTravelM
       return toStringValue;
     }
 
-    public static final class Mapper implements n_2<DeleteTripTravelMutation.Data> {
+    public static final class Mapper implements ResponseFieldMapper<DeleteTripTravelMutation.Data> {
       final DeleteTripTravelMutation.DeleteTripTravel.Mapper deleteTripTravelFieldMapper = new DeleteTripTravelMutation.DeleteTripTravel.Mapper();
 
       @Override
-      public DeleteTripTravelMutation.Data a(p_2 reader) {
-        final DeleteTripTravelMutation.DeleteTripTravel deleteTripTravel = reader.c(FIELDS[0], new p_2.c_2<DeleteTripTravelMutation.DeleteTripTravel>() {
+      public DeleteTripTravelMutation.Data a(ResponseReader reader) {
+        final DeleteTripTravelMutation.DeleteTripTravel deleteTripTravel = reader.c(FIELDS[0], new ResponseReader.ObjectReader<DeleteTripTravelMutation.DeleteTripTravel>() {
           @Override
-          public DeleteTripTravelMutation.DeleteTripTravel a(p_2 reader) {
+          public DeleteTripTravelMutation.DeleteTripTravel a(ResponseReader reader) {
             return deleteTripTravelFieldMapper.a(reader);
           }
         });
@@ -270,19 +270,19 @@ public final  class DeleteTripTravelMutation implements c3.g_2<DeleteTripTravelM
      * means renumbering both. The entries flagged true are the ones the constructor stores without
      * a check.
      */
-    static final m_2[] FIELDS = new m_2[] {
-      m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      m_2.e("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
-      m_2.j("from", "from", null, false, Collections.emptyList()),
-      m_2.j("to", "to", null, false, Collections.emptyList()),
-      m_2.e("optionsJson", "optionsJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
-      m_2.e("infoJson", "infoJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
-      m_2.e("date", "date", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-      m_2.g("type", "type", null, false, Collections.emptyList()),
-      m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-      m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
-      m_2.g("version", "version", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forString("from", "from", null, false, Collections.emptyList()),
+      ResponseField.forString("to", "to", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("optionsJson", "optionsJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
+      ResponseField.forCustomType("infoJson", "infoJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
+      ResponseField.forCustomType("date", "date", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      ResponseField.forInt("type", "type", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+      ResponseField.forInt("version", "version", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -327,16 +327,16 @@ public final  class DeleteTripTravelMutation implements c3.g_2<DeleteTripTravelM
         String from, String to, String optionsJson,
         String infoJson, String date, int type, String createDateTime,
         String modificationDateTime, Integer version) {
-      this.typename = e3.g_2.b(typename, "__typename == null");
-      this.id = e3.g_2.b(id, "id == null");
-      this.tripId = e3.g_2.b(tripId, "tripId == null");
-      this.from = e3.g_2.b(from, "from == null");
-      this.to = e3.g_2.b(to, "to == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+      this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+      this.tripId = com.apollographql.apollo.api.internal.Utils.checkNotNull(tripId, "tripId == null");
+      this.from = com.apollographql.apollo.api.internal.Utils.checkNotNull(from, "from == null");
+      this.to = com.apollographql.apollo.api.internal.Utils.checkNotNull(to, "to == null");
       this.optionsJson = optionsJson;
       this.infoJson = infoJson;
-      this.date = e3.g_2.b(date, "date == null");
+      this.date = com.apollographql.apollo.api.internal.Utils.checkNotNull(date, "date == null");
       this.type = type;
-      this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+      this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
       this.modificationDateTime = modificationDateTime;
       this.version = version;
     }
@@ -344,21 +344,21 @@ public final  class DeleteTripTravelMutation implements c3.g_2<DeleteTripTravelM
     public String getId(){
       return this.id;
     }
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a(FIELDS[0], typename);
-          writer.e((m_2.c_2) FIELDS[1], id);
-          writer.e((m_2.c_2) FIELDS[2], tripId);
+          writer.e((ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.e((ResponseField.CustomTypeField) FIELDS[2], tripId);
           writer.a(FIELDS[3], from);
           writer.a(FIELDS[4], to);
-          writer.e((m_2.c_2) FIELDS[5], optionsJson);
-          writer.e((m_2.c_2) FIELDS[6], infoJson);
-          writer.e((m_2.c_2) FIELDS[7], date);
+          writer.e((ResponseField.CustomTypeField) FIELDS[5], optionsJson);
+          writer.e((ResponseField.CustomTypeField) FIELDS[6], infoJson);
+          writer.e((ResponseField.CustomTypeField) FIELDS[7], date);
           writer.f(FIELDS[8], type);
-          writer.e((m_2.c_2) FIELDS[9], createDateTime);
-          writer.e((m_2.c_2) FIELDS[10], modificationDateTime);
+          writer.e((ResponseField.CustomTypeField) FIELDS[9], createDateTime);
+          writer.e((ResponseField.CustomTypeField) FIELDS[10], modificationDateTime);
           writer.f(FIELDS[11], version);
         }
       };
@@ -446,22 +446,22 @@ public final  class DeleteTripTravelMutation implements c3.g_2<DeleteTripTravelM
       return toStringValue;
     }
 
-    public static final class Mapper implements n_2<DeleteTripTravelMutation.DeleteTripTravel> {
+    public static final class Mapper implements ResponseFieldMapper<DeleteTripTravelMutation.DeleteTripTravel> {
       @Override
-      public DeleteTripTravelMutation.DeleteTripTravel a(p_2 reader) {
+      public DeleteTripTravelMutation.DeleteTripTravel a(ResponseReader reader) {
         // Reads in FIELDS order. Custom-type entries are cast and read with reader.g; plain
         // strings are read with reader.a.
         final String typename = reader.a(FIELDS[0]);
-        final String id = reader.g((m_2.c_2) FIELDS[1]);
-        final String tripId = reader.g((m_2.c_2) FIELDS[2]);
+        final String id = reader.g((ResponseField.CustomTypeField) FIELDS[1]);
+        final String tripId = reader.g((ResponseField.CustomTypeField) FIELDS[2]);
         final String from = reader.a(FIELDS[3]);
         final String to = reader.a(FIELDS[4]);
-        final String optionsJson = reader.g((m_2.c_2) FIELDS[5]);
-        final String infoJson = reader.g((m_2.c_2) FIELDS[6]);
-        final String date = reader.g((m_2.c_2) FIELDS[7]);
+        final String optionsJson = reader.g((ResponseField.CustomTypeField) FIELDS[5]);
+        final String infoJson = reader.g((ResponseField.CustomTypeField) FIELDS[6]);
+        final String date = reader.g((ResponseField.CustomTypeField) FIELDS[7]);
         final int type = reader.e(FIELDS[8]);
-        final String createDateTime = reader.g((m_2.c_2) FIELDS[9]);
-        final String modificationDateTime = reader.g((m_2.c_2) FIELDS[10]);
+        final String createDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[9]);
+        final String modificationDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[10]);
         final Integer version = reader.e(FIELDS[11]);
         return new DeleteTripTravelMutation.DeleteTripTravel(typename, id, tripId, from, to, optionsJson, infoJson, date, type, createDateTime, modificationDateTime, version);
       }

@@ -1,16 +1,16 @@
 package app.graphql;
 
-import c3.g_2;
-import c3.h_2;
-import c3.i_2;
-import c3.n_2;
-import c3.o_2;
-import c3.d_2;
-import c3.e_2;
-import c3.m_2;
-import c3.p_2;
-import c3.q_2;
-import e3.f_2;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.mivovex.type.CustomType;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -20,11 +20,11 @@ import java.util.Map;
  * Mutation that deletes one trip traveller by id. The response data type is also the result type,
  * which is why d returns its argument unchanged.
  */
-public final class DeleteTripTravellerMutation implements g_2<DeleteTripTravellerMutation.DeleteTripTravellerData, DeleteTripTravellerMutation.DeleteTripTravellerData, DeleteTripTravellerMutation.DeleteTripTravellerVariables> {
+public final class DeleteTripTravellerMutation implements Mutation<DeleteTripTravellerMutation.DeleteTripTravellerData, DeleteTripTravellerMutation.DeleteTripTravellerData, DeleteTripTravellerMutation.DeleteTripTravellerVariables> {
   /**
    * Must stay equal to the operation name in the query text returned by c.
    */
-  private static final i_2 operationName = new i_2() {
+  private static final OperationName operationName = new OperationName() {
     @Override
     public String name() {
       return "DeleteTripTraveller";
@@ -34,7 +34,7 @@ public final class DeleteTripTravellerMutation implements g_2<DeleteTripTravelle
   private final DeleteTripTravellerVariables variables;
 
   public DeleteTripTravellerMutation(String tripTravellerId) {
-    e3.g_2.b(tripTravellerId, "tripTravellerId == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(tripTravellerId, "tripTravellerId == null");
     variables = new DeleteTripTravellerVariables(tripTravellerId);
   }
 
@@ -62,7 +62,7 @@ public final class DeleteTripTravellerMutation implements g_2<DeleteTripTravelle
   }
 
   @Override
-  public n_2<DeleteTripTravellerData> b() {
+  public ResponseFieldMapper<DeleteTripTravellerData> b() {
     return new DeleteTripTravellerData.DeleteTripTravellerDataMapper();
   }
 
@@ -72,7 +72,7 @@ public final class DeleteTripTravellerMutation implements g_2<DeleteTripTravelle
   }
 
   @Override
-  public i_2 name() {
+  public OperationName name() {
     return operationName;
   }
 
@@ -96,20 +96,20 @@ public final class DeleteTripTravellerMutation implements g_2<DeleteTripTravelle
     }
 
     public DeleteTripTravellerMutation build() {
-      e3.g_2.b(tripTravellerId, "tripTravellerId == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(tripTravellerId, "tripTravellerId == null");
       return new DeleteTripTravellerMutation(tripTravellerId);
     }
   }
 
-  public static class DeleteTripTravellerData implements h_2.a_2 {
+  public static class DeleteTripTravellerData implements Operation.Data {
     /**
      * One entry for the deleteTripTraveller root field. Its id argument refers to the
      * tripTravellerId variable rather than holding a literal value. The true flag goes with the
      * null handling of deleteTripTraveller in the marshaller, equals and hashCode.
      */
-    static final m_2[] fields = {
-      m_2.i("deleteTripTraveller", "deleteTripTraveller", new f_2(1)
-      .b("id", new f_2(2)
+    static final ResponseField[] fields = {
+      ResponseField.forObject("deleteTripTraveller", "deleteTripTraveller", new UnmodifiableMapBuilder(1)
+      .b("id", new UnmodifiableMapBuilder(2)
       .b("kind", "Variable")
       .b("variableName", "tripTravellerId")
       .a())
@@ -133,10 +133,10 @@ public final class DeleteTripTravellerMutation implements g_2<DeleteTripTravelle
     }
 
     @Override
-    public o_2 a() {
-      return new o_2() {
+    public ResponseFieldMarshaller a() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(q_2 writer) {
+        public void a(ResponseWriter writer) {
           writer.d(fields[0], deleteTripTraveller != null ? deleteTripTraveller.marshaller() : null);
         }
       };
@@ -179,16 +179,16 @@ public final class DeleteTripTravellerMutation implements g_2<DeleteTripTravelle
       return memoizedToString;
     }
 
-    public static final class DeleteTripTravellerDataMapper implements n_2<DeleteTripTravellerData> {
+    public static final class DeleteTripTravellerDataMapper implements ResponseFieldMapper<DeleteTripTravellerData> {
       final DeleteTripTravellerPayload.DeleteTripTravellerPayloadMapper deleteTripTravellerPayloadMapper = new DeleteTripTravellerPayload.DeleteTripTravellerPayloadMapper();
 
       @Override
-      public DeleteTripTravellerData a(p_2 reader) {
+      public DeleteTripTravellerData a(ResponseReader reader) {
         // The payload may be absent. Whatever the reader yields for it, including null, is wrapped
         // as is.
-        final DeleteTripTravellerPayload deleteTripTraveller = (reader.c(fields[0], new p_2.c_2<DeleteTripTravellerPayload>() {
+        final DeleteTripTravellerPayload deleteTripTraveller = (reader.c(fields[0], new ResponseReader.ObjectReader<DeleteTripTravellerPayload>() {
           @Override
-          public DeleteTripTravellerPayload a(p_2 reader) {
+          public DeleteTripTravellerPayload a(ResponseReader reader) {
             return deleteTripTravellerPayloadMapper.a(reader);
           }
         }));
@@ -199,12 +199,12 @@ public final class DeleteTripTravellerMutation implements g_2<DeleteTripTravelle
 
   public static class DeleteTripTravellerPayload {
     /**
-     * The marshaller and mapper address these entries by position. Index 1 is cast to m_2.c_2, so
+     * The marshaller and mapper address these entries by position. Index 1 is cast to ResponseField.CustomTypeField, so
      * that slot must stay the entry built with CustomType.ID.
      */
-    static final m_2[] fields = {
-      m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList())
+    static final ResponseField[] fields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
     };
 
     final String typename;
@@ -218,16 +218,16 @@ public final class DeleteTripTravellerMutation implements g_2<DeleteTripTravelle
     private volatile boolean hashCodeComputed;
 
     public DeleteTripTravellerPayload(String typename, String id) {
-      this.typename = e3.g_2.b(typename, "__typename == null");
-      this.id = e3.g_2.b(id, "id == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+      this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
     }
 
-    public o_2 marshaller() {
-      return new o_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(q_2 writer) {
+        public void a(ResponseWriter writer) {
           writer.a(fields[0], typename);
-          writer.e((m_2.c_2) fields[1], id);
+          writer.e((ResponseField.CustomTypeField) fields[1], id);
         }
       };
     }
@@ -274,17 +274,17 @@ public final class DeleteTripTravellerMutation implements g_2<DeleteTripTravelle
       return memoizedToString;
     }
 
-    public static final class DeleteTripTravellerPayloadMapper implements n_2<DeleteTripTravellerPayload> {
+    public static final class DeleteTripTravellerPayloadMapper implements ResponseFieldMapper<DeleteTripTravellerPayload> {
       @Override
-      public DeleteTripTravellerPayload a(p_2 reader) {
+      public DeleteTripTravellerPayload a(ResponseReader reader) {
         final String typename = reader.a(fields[0]);
-        final String id = reader.g((m_2.c_2) fields[1]);
+        final String id = reader.g((ResponseField.CustomTypeField) fields[1]);
         return new DeleteTripTravellerPayload(typename, id);
       }
     }
   }
 
-  public static final class DeleteTripTravellerVariables extends h_2.b_2 {
+  public static final class DeleteTripTravellerVariables extends Operation.Variables {
     /**
      * LinkedHashMap keeps insertion order, and transient keeps the map out of Java serialization.
      * b hands out only a read-only view.
@@ -299,10 +299,10 @@ public final class DeleteTripTravellerMutation implements g_2<DeleteTripTravelle
     }
 
     @Override
-    public d_2 a() {
-      return new d_2() {
+    public InputFieldMarshaller a() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(e_2 writer) {
+        public void a(InputFieldWriter writer) {
           writer.e("tripTravellerId", tripTravellerId);
         }
       };

@@ -4,9 +4,9 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class EditMyAccountUserAddressesMutation implements c3.g_2<EditMyAccountUserAddressesMutation.Data, EditMyAccountUserAddressesMutation.Data, EditMyAccountUserAddressesMutation.Variables> {
+public final class EditMyAccountUserAddressesMutation implements com.apollographql.apollo.api.Mutation<EditMyAccountUserAddressesMutation.Data, EditMyAccountUserAddressesMutation.Data, EditMyAccountUserAddressesMutation.Variables> {
     public static final String OPERATION_ID = "8f83f4f77d7dbcf7e11a1876dad8dc1b3de9f29985cd43bc3826f2fb0a7a5931";
-    private static final c3.i_2 operationName = new c3.i_2() {
+    private static final com.apollographql.apollo.api.OperationName operationName = new com.apollographql.apollo.api.OperationName() {
         @Override
         public String name() {
             return "EditMyAccountUserAddresses";
@@ -14,29 +14,29 @@ public final class EditMyAccountUserAddressesMutation implements c3.g_2<EditMyAc
     };
     private final Variables variables;
 
-    public static class Data implements c3.h_2.a_2 {
+    public static class Data implements com.apollographql.apollo.api.Operation.Data {
         /**
          * The field argument "id" is bound to the variable "addressId", while "input" and "userId"
          * keep their own names. This mirrors updateMyAccountUserAddress(id: $addressId, ...) in
-         * the query text. Each number passed to e3.f_2 equals the count of b() entries chained
+         * the query text. Each number passed to com.apollographql.apollo.api.internal.UnmodifiableMapBuilder equals the count of b() entries chained
          * after it.
          */
-        static final c3.m_2[] RESPONSE_FIELDS = {c3.m_2.i("updateMyAccountUserAddress", "updateMyAccountUserAddress", new e3.f_2(3).b("input", new e3.f_2(2).b("kind", "Variable").b("variableName", "input").a()).b("id", new e3.f_2(2).b("kind", "Variable").b("variableName", "addressId").a()).b("userId", new e3.f_2(2).b("kind", "Variable").b("variableName", "userId").a()).a(), true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] RESPONSE_FIELDS = {com.apollographql.apollo.api.ResponseField.forObject("updateMyAccountUserAddress", "updateMyAccountUserAddress", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(3).b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "input").a()).b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "addressId").a()).b("userId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "userId").a()).a(), true, Collections.emptyList())};
         final UpdateMyAccountUserAddress updateMyAccountUserAddress;
         private volatile String cachedToString;
         private volatile int cachedHashCode;
         private volatile boolean hashCodeComputed;
 
-        public static final class DataMapper implements c3.n_2<Data> {
+        public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
             final UpdateMyAccountUserAddress.UpdateMyAccountUserAddressMapper updateMyAccountUserAddressMapper = new UpdateMyAccountUserAddress.UpdateMyAccountUserAddressMapper();
 
             @Override
-            public Data a(c3.p_2 responseReader) {
+            public Data a(com.apollographql.apollo.api.ResponseReader responseReader) {
                 // The nested object is parsed by the shared updateMyAccountUserAddressMapper. That
                 // mapper holds no state, so one instance per DataMapper is reused across reads.
-                UpdateMyAccountUserAddress updateMyAccountUserAddress = responseReader.c(Data.RESPONSE_FIELDS[0], new c3.p_2.c_2<UpdateMyAccountUserAddress>() {
+                UpdateMyAccountUserAddress updateMyAccountUserAddress = responseReader.c(Data.RESPONSE_FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<UpdateMyAccountUserAddress>() {
                     @Override
-                    public UpdateMyAccountUserAddress a(c3.p_2 reader) {
+                    public UpdateMyAccountUserAddress a(com.apollographql.apollo.api.ResponseReader reader) {
                         return DataMapper.this.updateMyAccountUserAddressMapper.a(reader);
                     }
                 });
@@ -49,10 +49,10 @@ public final class EditMyAccountUserAddressesMutation implements c3.g_2<EditMyAc
         }
 
         @Override
-        public c3.o_2 a() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null payload is written as null rather than skipped. This matches the
                     // entry above being built with true and the Data constructor accepting null.
                     writer.d(Data.RESPONSE_FIELDS[0], Data.this.updateMyAccountUserAddress != null ? Data.this.updateMyAccountUserAddress.marshaller() : null);
@@ -101,7 +101,7 @@ public final class EditMyAccountUserAddressesMutation implements c3.g_2<EditMyAc
     }
 
     public static class UpdateMyAccountUserAddress {
-        static final c3.m_2[] RESPONSE_FIELDS;
+        static final com.apollographql.apollo.api.ResponseField[] RESPONSE_FIELDS;
         final String additionalStreetInfo;
         final String city;
         final String country;
@@ -118,10 +118,10 @@ public final class EditMyAccountUserAddressesMutation implements c3.g_2<EditMyAc
         private volatile int cachedHashCode;
         private volatile boolean hashCodeComputed;
 
-        public static final class UpdateMyAccountUserAddressMapper implements c3.n_2<UpdateMyAccountUserAddress> {
+        public static final class UpdateMyAccountUserAddressMapper implements com.apollographql.apollo.api.ResponseFieldMapper<UpdateMyAccountUserAddress> {
             @Override
-            public UpdateMyAccountUserAddress a(c3.p_2 responseReader) {
-                c3.m_2[] fields = UpdateMyAccountUserAddress.RESPONSE_FIELDS;
+            public UpdateMyAccountUserAddress a(com.apollographql.apollo.api.ResponseReader responseReader) {
+                com.apollographql.apollo.api.ResponseField[] fields = UpdateMyAccountUserAddress.RESPONSE_FIELDS;
                 String __typename = responseReader.a(fields[0]);
                 String additionalStreetInfo = responseReader.a(fields[1]);
                 String city = responseReader.a(fields[2]);
@@ -129,14 +129,14 @@ public final class EditMyAccountUserAddressesMutation implements c3.g_2<EditMyAc
                 // Indexes 4, 7 and 11 are the entries built with a CustomType in the static block.
                 // These casts hold only while that pairing stays the same. Read and write them
                 // with the typed calls, not as plain strings.
-                String id = (String) responseReader.g((c3.m_2.c_2) fields[4]);
+                String id = (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[4]);
                 Boolean isDefaultBillingAddress = responseReader.d(fields[5]);
                 Boolean isDefaultShippingAddress = responseReader.d(fields[6]);
-                String modificationDateTime = (String) responseReader.g((c3.m_2.c_2) fields[7]);
+                String modificationDateTime = (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[7]);
                 String postalCode = responseReader.a(fields[8]);
                 String state = responseReader.a(fields[9]);
                 String streetName = responseReader.a(fields[10]);
-                String createDateTime = (String) responseReader.g((c3.m_2.c_2) fields[11]);
+                String createDateTime = (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[11]);
                 return new UpdateMyAccountUserAddress(__typename, additionalStreetInfo, city, country, id, isDefaultBillingAddress, isDefaultShippingAddress, modificationDateTime, postalCode, state, streetName, createDateTime);
             }
         }
@@ -145,18 +145,18 @@ public final class EditMyAccountUserAddressesMutation implements c3.g_2<EditMyAc
             // Every field that equals and hashCode dereference directly goes through this check. A
             // field that may be absent must skip the check and get a null-safe branch in both
             // methods.
-            this.typename = e3.g_2.b(typename, "__typename == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
             this.additionalStreetInfo = additionalStreetInfo;
-            this.city = e3.g_2.b(city, "city == null");
-            this.country = e3.g_2.b(country, "country == null");
-            this.id = e3.g_2.b(id, "id == null");
+            this.city = com.apollographql.apollo.api.internal.Utils.checkNotNull(city, "city == null");
+            this.country = com.apollographql.apollo.api.internal.Utils.checkNotNull(country, "country == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
             this.isDefaultBillingAddress = isDefaultBillingAddress;
             this.isDefaultShippingAddress = isDefaultShippingAddress;
             this.modificationDateTime = modificationDateTime;
             this.postalCode = postalCode;
             this.state = state;
-            this.streetName = e3.g_2.b(streetName, "streetName == null");
-            this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+            this.streetName = com.apollographql.apollo.api.internal.Utils.checkNotNull(streetName, "streetName == null");
+            this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
         }
 
         public String getAdditionalStreetInfo() {
@@ -199,22 +199,22 @@ public final class EditMyAccountUserAddressesMutation implements c3.g_2<EditMyAc
             return this.streetName;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[0], UpdateMyAccountUserAddress.this.typename);
                     writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[1], UpdateMyAccountUserAddress.this.additionalStreetInfo);
                     writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[2], UpdateMyAccountUserAddress.this.city);
                     writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[3], UpdateMyAccountUserAddress.this.country);
-                    writer.e((c3.m_2.c_2) UpdateMyAccountUserAddress.RESPONSE_FIELDS[4], UpdateMyAccountUserAddress.this.id);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) UpdateMyAccountUserAddress.RESPONSE_FIELDS[4], UpdateMyAccountUserAddress.this.id);
                     writer.c(UpdateMyAccountUserAddress.RESPONSE_FIELDS[5], UpdateMyAccountUserAddress.this.isDefaultBillingAddress);
                     writer.c(UpdateMyAccountUserAddress.RESPONSE_FIELDS[6], UpdateMyAccountUserAddress.this.isDefaultShippingAddress);
-                    writer.e((c3.m_2.c_2) UpdateMyAccountUserAddress.RESPONSE_FIELDS[7], UpdateMyAccountUserAddress.this.modificationDateTime);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) UpdateMyAccountUserAddress.RESPONSE_FIELDS[7], UpdateMyAccountUserAddress.this.modificationDateTime);
                     writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[8], UpdateMyAccountUserAddress.this.postalCode);
                     writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[9], UpdateMyAccountUserAddress.this.state);
                     writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[10], UpdateMyAccountUserAddress.this.streetName);
-                    writer.e((c3.m_2.c_2) UpdateMyAccountUserAddress.RESPONSE_FIELDS[11], UpdateMyAccountUserAddress.this.createDateTime);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) UpdateMyAccountUserAddress.RESPONSE_FIELDS[11], UpdateMyAccountUserAddress.this.createDateTime);
                 }
             };
         }
@@ -289,28 +289,28 @@ public final class EditMyAccountUserAddressesMutation implements c3.g_2<EditMyAc
             // The order of this array is a contract. The mapper reads by index 0 to 11, the
             // marshaller writes by the same indexes, and the order matches the selection in the
             // query text. Inserting or moving an entry shifts every index after it.
-            c3.m_2[] fields = new c3.m_2[12];
+            com.apollographql.apollo.api.ResponseField[] fields = new com.apollographql.apollo.api.ResponseField[12];
             // The fourth argument is false for exactly the fields the constructor passes through
             // the "== null" check: __typename, city, country, id, streetName and createDateTime.
             // Keep the two in step when a field's nullability changes.
-            fields[0] = c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList());
-            fields[1] = c3.m_2.j("additionalStreetInfo", "additionalStreetInfo", null, true, Collections.emptyList());
-            fields[2] = c3.m_2.j("city", "city", null, false, Collections.emptyList());
-            fields[3] = c3.m_2.j("country", "country", null, false, Collections.emptyList());
-            fields[4] = c3.m_2.e("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList());
-            fields[5] = c3.m_2.d("isDefaultBillingAddress", "isDefaultBillingAddress", null, true, Collections.emptyList());
-            fields[6] = c3.m_2.d("isDefaultShippingAddress", "isDefaultShippingAddress", null, true, Collections.emptyList());
+            fields[0] = com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList());
+            fields[1] = com.apollographql.apollo.api.ResponseField.forString("additionalStreetInfo", "additionalStreetInfo", null, true, Collections.emptyList());
+            fields[2] = com.apollographql.apollo.api.ResponseField.forString("city", "city", null, false, Collections.emptyList());
+            fields[3] = com.apollographql.apollo.api.ResponseField.forString("country", "country", null, false, Collections.emptyList());
+            fields[4] = com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList());
+            fields[5] = com.apollographql.apollo.api.ResponseField.forBoolean("isDefaultBillingAddress", "isDefaultBillingAddress", null, true, Collections.emptyList());
+            fields[6] = com.apollographql.apollo.api.ResponseField.forBoolean("isDefaultShippingAddress", "isDefaultShippingAddress", null, true, Collections.emptyList());
             com.mivovex.type.CustomType dateTimeType = com.mivovex.type.CustomType.AWSDATETIME;
-            fields[7] = c3.m_2.e("modificationDateTime", "modificationDateTime", null, true, dateTimeType, Collections.emptyList());
-            fields[8] = c3.m_2.j("postalCode", "postalCode", null, true, Collections.emptyList());
-            fields[9] = c3.m_2.j("state", "state", null, true, Collections.emptyList());
-            fields[10] = c3.m_2.j("streetName", "streetName", null, false, Collections.emptyList());
-            fields[11] = c3.m_2.e("createDateTime", "createDateTime", null, false, dateTimeType, Collections.emptyList());
+            fields[7] = com.apollographql.apollo.api.ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, dateTimeType, Collections.emptyList());
+            fields[8] = com.apollographql.apollo.api.ResponseField.forString("postalCode", "postalCode", null, true, Collections.emptyList());
+            fields[9] = com.apollographql.apollo.api.ResponseField.forString("state", "state", null, true, Collections.emptyList());
+            fields[10] = com.apollographql.apollo.api.ResponseField.forString("streetName", "streetName", null, false, Collections.emptyList());
+            fields[11] = com.apollographql.apollo.api.ResponseField.forCustomType("createDateTime", "createDateTime", null, false, dateTimeType, Collections.emptyList());
             RESPONSE_FIELDS = fields;
         }
     }
 
-    public static final class Variables extends c3.h_2.b_2 {
+    public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
         /**
          * The LinkedHashMap keeps the insertion order addressId, input, userId. Iteration over b()
          * therefore follows the order of the constructor's puts.
@@ -337,10 +337,10 @@ public final class EditMyAccountUserAddressesMutation implements c3.g_2<EditMyAc
         }
 
         @Override
-        public c3.d_2 a() {
-            return new c3.d_2() {
+        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(c3.e_2 writer) {
+                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
                     writer.e("addressId", Variables.this.addressId);
                     // input.a() is called with no null check. Only the outer constructor checks
                     // input, so any code in this package that creates Variables directly must pass
@@ -355,9 +355,9 @@ public final class EditMyAccountUserAddressesMutation implements c3.g_2<EditMyAc
     public EditMyAccountUserAddressesMutation(String addressId, com.mivovex.type.MyAccountUserAddressInput input, String userId) {
         // All three values are checked here, before Variables exists. That is why the marshaller
         // below can dereference input.
-        e3.g_2.b(addressId, "addressId == null");
-        e3.g_2.b(input, "input == null");
-        e3.g_2.b(userId, "userId == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(addressId, "addressId == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(input, "input == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(userId, "userId == null");
         this.variables = new Variables(addressId, input, userId);
     }
 
@@ -382,7 +382,7 @@ public final class EditMyAccountUserAddressesMutation implements c3.g_2<EditMyAc
     }
 
     @Override
-    public c3.n_2<Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
         // A new DataMapper is created on each call. Each one carries its own address mapper.
         return new Data.DataMapper();
     }
@@ -393,7 +393,7 @@ public final class EditMyAccountUserAddressesMutation implements c3.g_2<EditMyAc
     }
 
     @Override
-    public c3.i_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return operationName;
     }
 }

@@ -1,24 +1,24 @@
 package app.graphql;
 
-import c3.d_2;
-import c3.e_2;
-import c3.h_2;
-import c3.i_2;
-import c3.m_2;
-import c3.n_2;
-import c3.o_2;
-import c3.p_2;
-import c3.q_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import com.mivovex.type.CustomType;
 import com.mivovex.type.TripTravelInput;
-import e3.f_2;
-import e3.g_2;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Data, FeedbackBindingBase.Data, FeedbackBindingBase.Variables> {
+public final class FeedbackBindingBase implements com.apollographql.apollo.api.Mutation<FeedbackBindingBase.Data, FeedbackBindingBase.Data, FeedbackBindingBase.Variables> {
     private static final String OPERATION_ID = "2500aadd8936d61d0a7050449e7da7b0e56cd2d7c4af4b6f18efa2e5ebb383a5";
 
     /**
@@ -60,7 +60,7 @@ public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Dat
     /**
      * Returns the same name as the mutation declared in QUERY_DOCUMENT.
      */
-    private static final i_2 OPERATION_NAME = new i_2() {
+    private static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "UpdateTripTravel";
@@ -70,11 +70,11 @@ public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Dat
     private final Variables variables;
 
     /**
-     * tripTravel goes through the same g_2.b check as Builder.build(). The Variables built here
+     * tripTravel goes through the same Utils.checkNotNull check as Builder.build(). The Variables built here
      * are returned unchanged by every call to e().
      */
     public FeedbackBindingBase(TripTravelInput tripTravel) {
-        g_2.b(tripTravel, "tripTravel == null");
+        Utils.checkNotNull(tripTravel, "tripTravel == null");
         variables = new FeedbackBindingBase.Variables(tripTravel);
     }
 
@@ -89,7 +89,7 @@ public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Dat
     }
 
     @Override
-    public i_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -106,7 +106,7 @@ public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Dat
     }
 
     @Override
-    public n_2<Data> b() {
+    public ResponseFieldMapper<Data> b() {
         // Every call creates a new DataMapper, which in turn holds its own TripTravelMapper and
         // LegMapper.
         return new Data.DataMapper();
@@ -129,16 +129,16 @@ public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Dat
         }
 
         /**
-         * An unset tripTravel is still null here and goes through g_2.b with the same message as
+         * An unset tripTravel is still null here and goes through Utils.checkNotNull with the same message as
          * the constructor.
          */
         public FeedbackBindingBase build() {
-            g_2.b(tripTravel, "tripTravel == null");
+            Utils.checkNotNull(tripTravel, "tripTravel == null");
             return new FeedbackBindingBase(tripTravel);
         }
     }
 
-    public static final class Variables extends h_2.b_2 {
+    public static final class Variables extends Operation.Variables {
         /**
          * LinkedHashMap keeps insertion order, and the map holds only the "tripTravel" entry.
          * Being transient, it is skipped by default Java serialization.
@@ -159,10 +159,10 @@ public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Dat
         }
 
         @Override
-        public d_2 a() {
-            return new d_2() {
+        public InputFieldMarshaller a() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(e_2 writer) {
+                public void a(InputFieldWriter writer) {
                     // The key "tripTravel" must match the $tripTravel variable in QUERY_DOCUMENT
                     // and the variableName in Data.$fields.
                     writer.b("tripTravel", tripTravel.a());
@@ -176,34 +176,34 @@ public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Dat
          * marshaller() and TripTravelMapper use indexes into this array by position. Inserting or
          * reordering an entry shifts FIELDS[n] in both places and pairs values with the wrong
          * field. The fourth argument is false exactly for the fields the constructor passes
-         * through g_2.b, plus the primitive type.
+         * through Utils.checkNotNull, plus the primitive type.
          */
-        static final m_2[] FIELDS = new m_2[]{
-                m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
 
-                m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
 
-                m_2.e("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
 
-                m_2.j("from", "from", null, false, Collections.emptyList()),
+                ResponseField.forString("from", "from", null, false, Collections.emptyList()),
 
-                m_2.j("to", "to", null, false, Collections.emptyList()),
+                ResponseField.forString("to", "to", null, false, Collections.emptyList()),
 
-                m_2.e("optionsJson", "optionsJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
+                ResponseField.forCustomType("optionsJson", "optionsJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
 
-                m_2.e("infoJson", "infoJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
+                ResponseField.forCustomType("infoJson", "infoJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
 
-                m_2.h("legs", "legs", null, true, Collections.emptyList()),
+                ResponseField.forList("legs", "legs", null, true, Collections.emptyList()),
 
-                m_2.e("date", "date", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+                ResponseField.forCustomType("date", "date", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
 
-                m_2.g("type", "type", null, false, Collections.emptyList()),
+                ResponseField.forInt("type", "type", null, false, Collections.emptyList()),
 
-                m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+                ResponseField.forCustomType("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
 
-                m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+                ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
 
-                m_2.g("version", "version", null, true, Collections.emptyList())};
+                ResponseField.forInt("version", "version", null, true, Collections.emptyList())};
 
         final String __typename;
 
@@ -238,17 +238,17 @@ public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Dat
         private volatile boolean $hashCodeMemoized;
 
         public TripTravel(String __typename, String id, String tripId, String from, String to, String optionsJson, String infoJson, List<Leg> legs, String date, int type, String createDateTime, String modificationDateTime, Integer version) {
-            this.__typename = g_2.b(__typename, "__typename == null");
-            this.id = g_2.b(id, "id == null");
-            this.tripId = g_2.b(tripId, "tripId == null");
-            this.from = g_2.b(from, "from == null");
-            this.to = g_2.b(to, "to == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
+            this.tripId = Utils.checkNotNull(tripId, "tripId == null");
+            this.from = Utils.checkNotNull(from, "from == null");
+            this.to = Utils.checkNotNull(to, "to == null");
             this.optionsJson = optionsJson;
             this.infoJson = infoJson;
             this.legs = legs;
-            this.date = g_2.b(date, "date == null");
+            this.date = Utils.checkNotNull(date, "date == null");
             this.type = type;
-            this.createDateTime = g_2.b(createDateTime, "createDateTime == null");
+            this.createDateTime = Utils.checkNotNull(createDateTime, "createDateTime == null");
             this.modificationDateTime = modificationDateTime;
             this.version = version;
         }
@@ -305,29 +305,29 @@ public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Dat
             return this.version;
         }
 
-        public o_2 marshaller() {
-            return new o_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(q_2 writer) {
+                public void a(ResponseWriter writer) {
                     writer.a(FIELDS[0], __typename);
-                    writer.e((m_2.c_2) FIELDS[1], id);
-                    writer.e((m_2.c_2) FIELDS[2], tripId);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[1], id);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[2], tripId);
                     writer.a(FIELDS[3], from);
                     writer.a(FIELDS[4], to);
-                    writer.e((m_2.c_2) FIELDS[5], optionsJson);
-                    writer.e((m_2.c_2) FIELDS[6], infoJson);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[5], optionsJson);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[6], infoJson);
                     // Each Leg writes itself through its own marshaller(), so changes to Leg's
                     // fields need no edit here.
-                    writer.g(FIELDS[7], legs, new q_2.b_2() {
+                    writer.g(FIELDS[7], legs, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, q_2.a_2 listItemWriter) {
+                        public void a(Object value, ResponseWriter.ListItemWriter listItemWriter) {
                             listItemWriter.a(((Leg) value).marshaller());
                         }
                     });
-                    writer.e((m_2.c_2) FIELDS[8], date);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[8], date);
                     writer.f(FIELDS[9], type);
-                    writer.e((m_2.c_2) FIELDS[10], createDateTime);
-                    writer.e((m_2.c_2) FIELDS[11], modificationDateTime);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[10], createDateTime);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[11], modificationDateTime);
                     writer.f(FIELDS[12], version);
                 }
             };
@@ -364,7 +364,7 @@ public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Dat
             }
             if (o instanceof TripTravel) {
                 TripTravel that = (TripTravel) o;
-                // Plain equals is used only on fields the constructor passes through g_2.b. The
+                // Plain equals is used only on fields the constructor passes through Utils.checkNotNull. The
                 // nullable ones count two nulls as equal.
                 return this.__typename.equals(that.__typename)
                         && this.id.equals(that.id)
@@ -427,40 +427,40 @@ public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Dat
             return $hashCode;
         }
 
-        public static final class TripTravelMapper implements n_2<TripTravel> {
+        public static final class TripTravelMapper implements ResponseFieldMapper<TripTravel> {
             final Leg.LegMapper legMapper = new Leg.LegMapper();
 
             @Override
-            public TripTravel a(p_2 reader) {
+            public TripTravel a(ResponseReader reader) {
                 final String __typename = reader.a(FIELDS[0]);
                 // Custom-scalar entries (ID, AWSJSON, AWSDATETIME) are read through a cast to
-                // m_2.c_2 and then cast to String. The marshaller writes them through the same
+                // ResponseField.CustomTypeField and then cast to String. The marshaller writes them through the same
                 // cast, so a new custom-scalar field needs both casts.
-                final String id = (String) reader.g((m_2.c_2) FIELDS[1]);
-                final String tripId = (String) reader.g((m_2.c_2) FIELDS[2]);
+                final String id = (String) reader.g((ResponseField.CustomTypeField) FIELDS[1]);
+                final String tripId = (String) reader.g((ResponseField.CustomTypeField) FIELDS[2]);
                 final String from = reader.a(FIELDS[3]);
                 final String to = reader.a(FIELDS[4]);
-                final String optionsJson = (String) reader.g((m_2.c_2) FIELDS[5]);
-                final String infoJson = (String) reader.g((m_2.c_2) FIELDS[6]);
+                final String optionsJson = (String) reader.g((ResponseField.CustomTypeField) FIELDS[5]);
+                final String infoJson = (String) reader.g((ResponseField.CustomTypeField) FIELDS[6]);
                 // One legMapper serves every list item. LegMapper has no fields, so reuse carries
                 // no state from one leg to the next.
-                final List<Leg> legs = reader.f(FIELDS[7], new p_2.b_2<Leg>() {
+                final List<Leg> legs = reader.f(FIELDS[7], new ResponseReader.ListReader<Leg>() {
                     @Override
-                    public Leg a(p_2.a_2 reader) {
-                        return reader.a(new p_2.c_2<Leg>() {
+                    public Leg a(ResponseReader.ListItemReader reader) {
+                        return reader.a(new ResponseReader.ObjectReader<Leg>() {
                             @Override
-                            public Leg a(p_2 reader) {
+                            public Leg a(ResponseReader reader) {
                                 return legMapper.a(reader);
                             }
                         });
                     }
                 });
-                final String date = (String) reader.g((m_2.c_2) FIELDS[8]);
+                final String date = (String) reader.g((ResponseField.CustomTypeField) FIELDS[8]);
                 // type is read into an int, so unlike version it has no null state. equals
                 // compares it with == and hashCode XORs it in directly.
                 final int type = reader.e(FIELDS[9]);
-                final String createDateTime = (String) reader.g((m_2.c_2) FIELDS[10]);
-                final String modificationDateTime = (String) reader.g((m_2.c_2) FIELDS[11]);
+                final String createDateTime = (String) reader.g((ResponseField.CustomTypeField) FIELDS[10]);
+                final String modificationDateTime = (String) reader.g((ResponseField.CustomTypeField) FIELDS[11]);
                 final Integer version = reader.e(FIELDS[12]);
                 return new TripTravel(__typename, id, tripId, from, to, optionsJson, infoJson, legs, date, type, createDateTime, modificationDateTime, version);
             }
@@ -474,28 +474,28 @@ public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Dat
         /**
          * The same positional rule applies to Leg: marshaller() and LegMapper address entries as
          * $fields[0] to $fields[9]. The fourth argument is false only for the fields the
-         * constructor passes through g_2.b and for the primitive checkedIn.
+         * constructor passes through Utils.checkNotNull and for the primitive checkedIn.
          */
-        static final m_2[] $fields = new m_2[]{
-                m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
+        static final ResponseField[] $fields = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
 
-                m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
 
-                m_2.e("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
 
-                m_2.e("tripTravelId", "tripTravelId", null, true, CustomType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("tripTravelId", "tripTravelId", null, true, CustomType.ID, Collections.emptyList()),
 
-                m_2.g("sortOrder", "sortOrder", null, true, Collections.emptyList()),
+                ResponseField.forInt("sortOrder", "sortOrder", null, true, Collections.emptyList()),
 
-                m_2.e("infoJson", "infoJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
+                ResponseField.forCustomType("infoJson", "infoJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
 
-                m_2.d("checkedIn", "checkedIn", null, false, Collections.emptyList()),
+                ResponseField.forBoolean("checkedIn", "checkedIn", null, false, Collections.emptyList()),
 
-                m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+                ResponseField.forCustomType("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
 
-                m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+                ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
 
-                m_2.g("version", "version", null, true, Collections.emptyList())};
+                ResponseField.forInt("version", "version", null, true, Collections.emptyList())};
 
         final String __typename;
 
@@ -531,14 +531,14 @@ public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Dat
         public Leg(String __typename, String id, String tripId, @Deprecated String tripTravelId,
                    Integer sortOrder, String infoJson, boolean checkedIn, String createDateTime,
                    String modificationDateTime, Integer version) {
-            this.__typename = g_2.b(__typename, "__typename == null");
-            this.id = g_2.b(id, "id == null");
-            this.tripId = g_2.b(tripId, "tripId == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
+            this.tripId = Utils.checkNotNull(tripId, "tripId == null");
             this.tripTravelId = tripTravelId;
             this.sortOrder = sortOrder;
             this.infoJson = infoJson;
             this.checkedIn = checkedIn;
-            this.createDateTime = g_2.b(createDateTime, "createDateTime == null");
+            this.createDateTime = Utils.checkNotNull(createDateTime, "createDateTime == null");
             this.modificationDateTime = modificationDateTime;
             this.version = version;
         }
@@ -572,19 +572,19 @@ public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Dat
             return this.version;
         }
 
-        public o_2 marshaller() {
-            return new o_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(q_2 writer) {
+                public void a(ResponseWriter writer) {
                     writer.a($fields[0], __typename);
-                    writer.e((m_2.c_2) $fields[1], id);
-                    writer.e((m_2.c_2) $fields[2], tripId);
-                    writer.e((m_2.c_2) $fields[3], tripTravelId);
+                    writer.e((ResponseField.CustomTypeField) $fields[1], id);
+                    writer.e((ResponseField.CustomTypeField) $fields[2], tripId);
+                    writer.e((ResponseField.CustomTypeField) $fields[3], tripTravelId);
                     writer.f($fields[4], sortOrder);
-                    writer.e((m_2.c_2) $fields[5], infoJson);
+                    writer.e((ResponseField.CustomTypeField) $fields[5], infoJson);
                     writer.c($fields[6], checkedIn);
-                    writer.e((m_2.c_2) $fields[7], createDateTime);
-                    writer.e((m_2.c_2) $fields[8], modificationDateTime);
+                    writer.e((ResponseField.CustomTypeField) $fields[7], createDateTime);
+                    writer.e((ResponseField.CustomTypeField) $fields[8], modificationDateTime);
                     writer.f($fields[9], version);
                 }
             };
@@ -664,28 +664,28 @@ public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Dat
             return $hashCode;
         }
 
-        public static final class LegMapper implements n_2<Leg> {
+        public static final class LegMapper implements ResponseFieldMapper<Leg> {
             @Override
-            public Leg a(p_2 reader) {
+            public Leg a(ResponseReader reader) {
                 final String __typename = reader.a($fields[0]);
-                final String id = (String) reader.g((m_2.c_2) $fields[1]);
-                final String tripId = (String) reader.g((m_2.c_2) $fields[2]);
-                final String tripTravelId = (String) reader.g((m_2.c_2) $fields[3]);
+                final String id = (String) reader.g((ResponseField.CustomTypeField) $fields[1]);
+                final String tripId = (String) reader.g((ResponseField.CustomTypeField) $fields[2]);
+                final String tripTravelId = (String) reader.g((ResponseField.CustomTypeField) $fields[3]);
                 final Integer sortOrder = reader.e($fields[4]);
-                final String infoJson = (String) reader.g((m_2.c_2) $fields[5]);
+                final String infoJson = (String) reader.g((ResponseField.CustomTypeField) $fields[5]);
                 final boolean checkedIn = reader.d($fields[6]);
-                final String createDateTime = (String) reader.g((m_2.c_2) $fields[7]);
-                final String modificationDateTime = (String) reader.g((m_2.c_2) $fields[8]);
+                final String createDateTime = (String) reader.g((ResponseField.CustomTypeField) $fields[7]);
+                final String modificationDateTime = (String) reader.g((ResponseField.CustomTypeField) $fields[8]);
                 final Integer version = reader.e($fields[9]);
                 return new Leg(__typename, id, tripId, tripTravelId, sortOrder, infoJson, checkedIn, createDateTime, modificationDateTime, version);
             }
         }
     }
 
-    public static class Data implements h_2.a_2 {
-        static final m_2[] $fields = new m_2[]{
-                m_2.i("updateTripTravel", "updateTripTravel", new f_2<String, Object>(1)
-                        .b("input", new f_2<String, Object>(2)
+    public static class Data implements Operation.Data {
+        static final ResponseField[] $fields = new ResponseField[]{
+                ResponseField.forObject("updateTripTravel", "updateTripTravel", new UnmodifiableMapBuilder<String, Object>(1)
+                        .b("input", new UnmodifiableMapBuilder<String, Object>(2)
                                 .b("kind", "Variable")
                                 .b("variableName", "tripTravel")
                                 .a())
@@ -710,10 +710,10 @@ public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Dat
         }
 
         @Override
-        public o_2 a() {
-            return new o_2() {
+        public ResponseFieldMarshaller a() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(q_2 writer) {
+                public void a(ResponseWriter writer) {
                     // A null result is written as null instead of calling marshaller() on it.
                     writer.d($fields[0], updateTripTravel != null ? updateTripTravel.marshaller() : null);
                 }
@@ -757,14 +757,14 @@ public final class FeedbackBindingBase implements c3.g_2<FeedbackBindingBase.Dat
             return $hashCode;
         }
 
-        public static final class DataMapper implements n_2<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             final TripTravel.TripTravelMapper tripTravelMapper = new TripTravel.TripTravelMapper();
 
             @Override
-            public Data a(p_2 reader) {
-                final TripTravel updateTripTravel = reader.c($fields[0], new p_2.c_2<TripTravel>() {
+            public Data a(ResponseReader reader) {
+                final TripTravel updateTripTravel = reader.c($fields[0], new ResponseReader.ObjectReader<TripTravel>() {
                     @Override
-                    public TripTravel a(p_2 reader) {
+                    public TripTravel a(ResponseReader reader) {
                         return tripTravelMapper.a(reader);
                     }
                 });

@@ -10,7 +10,7 @@ import java.util.Map;
  * into immutable Data objects. The field order in each $responseFields array must match the reads
  * in that class's mapper and the writes in its marshaller.
  */
-public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRoutesQuery.Data, GetAllDeuGreenRoutesQuery.Data, GetAllDeuGreenRoutesQuery.Variables> {
+public final class GetAllDeuGreenRoutesQuery implements com.apollographql.apollo.api.Query<GetAllDeuGreenRoutesQuery.Data, GetAllDeuGreenRoutesQuery.Data, GetAllDeuGreenRoutesQuery.Variables> {
   /**
    * The argument names here and the $-variables must match the keys in Variables and the
    * "variableName" entries in Data.$responseFields. Each field selected in this text must have a
@@ -47,7 +47,7 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
       + "  }\n"
       + "}";
 
-  private static final c3.i_2 operationName = new c3.i_2() {
+  private static final com.apollographql.apollo.api.OperationName operationName = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "GetAllDeuGreenRoutes";
@@ -62,7 +62,7 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
    */
   public GetAllDeuGreenRoutesQuery(String requestLanguage, int limit, int nextFrom) {
     // Fails at construction rather than later, when the variables are written.
-    e3.g_2.b(requestLanguage, "requestLanguage == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(requestLanguage, "requestLanguage == null");
     variables = new GetAllDeuGreenRoutesQuery.Variables(requestLanguage, limit, nextFrom);
   }
 
@@ -88,12 +88,12 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
   }
 
   @Override
-  public c3.n_2<GetAllDeuGreenRoutesQuery.Data> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<GetAllDeuGreenRoutesQuery.Data> b() {
     return new GetAllDeuGreenRoutesQuery.Data.DataMapper();
   }
 
   @Override
-  public c3.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return operationName;
   }
 
@@ -130,12 +130,12 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
     }
 
     public GetAllDeuGreenRoutesQuery build() {
-      e3.g_2.b(requestLanguage, "requestLanguage == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(requestLanguage, "requestLanguage == null");
       return new GetAllDeuGreenRoutesQuery(requestLanguage, limit, nextFrom);
     }
   }
 
-  public static final class Variables extends c3.h_2.b_2 {
+  public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
     private final String requestLanguage;
 
     private final int limit;
@@ -158,10 +158,10 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
     }
 
     @Override
-    public c3.d_2 a() {
-      return new c3.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(c3.e_2 writer) {
+        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
           // Writes the same three variables, in the same order, as valueMap. A new variable must
           // be added in both places.
           writer.e("requestLanguage", requestLanguage);
@@ -178,22 +178,22 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
     }
   }
 
-  public static class Data implements c3.h_2.a_2 {
+  public static class Data implements com.apollographql.apollo.api.Operation.Data {
     /**
      * Each argument is a variable reference by name rather than a literal value. The builder
      * capacities, 3 and then 2, match the number of entries put into each map.
      */
-    static final c3.m_2[] $responseFields = {
-      c3.m_2.i("getAllDeuGreenRoutes", "getAllDeuGreenRoutes", new e3.f_2<String, Object>(3)
-      .b("requestLanguage", new e3.f_2<String, Object>(2)
+    static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+      com.apollographql.apollo.api.ResponseField.forObject("getAllDeuGreenRoutes", "getAllDeuGreenRoutes", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(3)
+      .b("requestLanguage", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
         .b("kind", "Variable")
         .b("variableName", "requestLanguage")
       .a())
-      .b("limit", new e3.f_2<String, Object>(2)
+      .b("limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
         .b("kind", "Variable")
         .b("variableName", "limit")
       .a())
-      .b("nextFrom", new e3.f_2<String, Object>(2)
+      .b("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
         .b("kind", "Variable")
         .b("variableName", "nextFrom")
       .a()).a(), true, Collections.emptyList())
@@ -216,10 +216,10 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
     }
 
     @Override
-    public c3.o_2 a() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           // A null result is written as null instead of calling its marshaller.
           writer.d($responseFields[0], allDeuGreenRoutes != null ? allDeuGreenRoutes.marshaller() : null);
         }
@@ -269,17 +269,17 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
       return $hashCode;
     }
 
-    public static final class DataMapper implements c3.n_2<Data> {
+    public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
       /**
        * One child mapper is created per DataMapper and reused for every read.
        */
       final GetAllDeuGreenRoutes.GetAllDeuGreenRoutesMapper getAllDeuGreenRoutesMapper = new GetAllDeuGreenRoutes.GetAllDeuGreenRoutesMapper();
 
       @Override
-      public Data a(c3.p_2 reader) {
-        final GetAllDeuGreenRoutes allDeuGreenRoutes = reader.c($responseFields[0], new c3.p_2.c_2<GetAllDeuGreenRoutes>() {
+      public Data a(com.apollographql.apollo.api.ResponseReader reader) {
+        final GetAllDeuGreenRoutes allDeuGreenRoutes = reader.c($responseFields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetAllDeuGreenRoutes>() {
           @Override
-          public GetAllDeuGreenRoutes a(c3.p_2 reader) {
+          public GetAllDeuGreenRoutes a(com.apollographql.apollo.api.ResponseReader reader) {
             return getAllDeuGreenRoutesMapper.a(reader);
           }
         });
@@ -297,10 +297,10 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
      * The boolean argument is false for __typename, which the constructor checks, and true for the
      * two fields it leaves nullable.
      */
-    static final c3.m_2[] $responseFields = {
-      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      c3.m_2.h("greenRoutes", "greenRoutes", null, true, Collections.emptyList()),
-      c3.m_2.g("nextFrom", "nextFrom", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forList("greenRoutes", "greenRoutes", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("nextFrom", "nextFrom", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -317,7 +317,7 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
 
     public GetAllDeuGreenRoutes(String __typename, List<GreenRoute> greenRoutes,
         Integer nextFrom) {
-      this.__typename = e3.g_2.b(__typename, "__typename == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
       // The list is stored as passed. Mutating it afterwards would leave the cached toString and
       // hashCode out of step with equals.
       this.greenRoutes = greenRoutes;
@@ -332,16 +332,16 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
       return this.nextFrom;
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a($responseFields[0], __typename);
           // Each element is written through its own marshaller, so list items must be GreenRoute
           // instances or the cast fails.
-          writer.g($responseFields[1], greenRoutes, new c3.q_2.b_2() {
+          writer.g($responseFields[1], greenRoutes, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void a(Object item, c3.q_2.a_2 listItemWriter) {
+            public void a(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
               listItemWriter.a(((GreenRoute) item).marshaller());
             }
           });
@@ -393,19 +393,19 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
       return $hashCode;
     }
 
-    public static final class GetAllDeuGreenRoutesMapper implements c3.n_2<GetAllDeuGreenRoutes> {
+    public static final class GetAllDeuGreenRoutesMapper implements com.apollographql.apollo.api.ResponseFieldMapper<GetAllDeuGreenRoutes> {
       final GreenRoute.GreenRouteMapper greenRouteMapper = new GreenRoute.GreenRouteMapper();
 
       @Override
-      public GetAllDeuGreenRoutes a(c3.p_2 reader) {
+      public GetAllDeuGreenRoutes a(com.apollographql.apollo.api.ResponseReader reader) {
         final String __typename = reader.a($responseFields[0]);
         // Each list item is read as an object and mapped by the shared greenRouteMapper.
-        final List<GreenRoute> greenRoutes = reader.f($responseFields[1], new c3.p_2.b_2<GreenRoute>() {
+        final List<GreenRoute> greenRoutes = reader.f($responseFields[1], new com.apollographql.apollo.api.ResponseReader.ListReader<GreenRoute>() {
           @Override
-          public GreenRoute a(c3.p_2.a_2 reader) {
-            return reader.a(new c3.p_2.c_2<GreenRoute>() {
+          public GreenRoute a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+            return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<GreenRoute>() {
               @Override
-              public GreenRoute a(c3.p_2 reader) {
+              public GreenRoute a(com.apollographql.apollo.api.ResponseReader reader) {
                 return greenRouteMapper.a(reader);
               }
             });
@@ -427,16 +427,16 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
      * The boolean argument is true exactly for the three fields the constructor does not
      * null-check. The indexes used by the marshaller and the mapper depend on this order.
      */
-    static final c3.m_2[] $responseFields = {
-      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      c3.m_2.h("cities", "cities", null, true, Collections.emptyList()),
-      c3.m_2.j("color", "color", null, false, Collections.emptyList()),
-      c3.m_2.j("description", "description", null, false, Collections.emptyList()),
-      c3.m_2.j("id", "id", null, false, Collections.emptyList()),
-      c3.m_2.j("name", "name", null, false, Collections.emptyList()),
-      c3.m_2.g("order", "order", null, false, Collections.emptyList()),
-      c3.m_2.j("thumbnailFileName", "thumbnailFileName", null, true, Collections.emptyList()),
-      c3.m_2.j("thumbnailSourceUri", "thumbnailSourceUri", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forList("cities", "cities", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("color", "color", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("description", "description", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("id", "id", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("order", "order", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("thumbnailFileName", "thumbnailFileName", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("thumbnailSourceUri", "thumbnailSourceUri", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -466,14 +466,14 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
     public GreenRoute(String __typename, List<City> cities, String color,
         String description, String id, String name, int order,
         String thumbnailFileName, String thumbnailSourceUri) {
-      this.__typename = e3.g_2.b(__typename, "__typename == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
       // Stored without copying. The same rule as greenRoutes applies to the cached hash and
       // string.
       this.cities = cities;
-      this.color = e3.g_2.b(color, "color == null");
-      this.description = e3.g_2.b(description, "description == null");
-      this.id = e3.g_2.b(id, "id == null");
-      this.name = e3.g_2.b(name, "name == null");
+      this.color = com.apollographql.apollo.api.internal.Utils.checkNotNull(color, "color == null");
+      this.description = com.apollographql.apollo.api.internal.Utils.checkNotNull(description, "description == null");
+      this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+      this.name = com.apollographql.apollo.api.internal.Utils.checkNotNull(name, "name == null");
       this.order = order;
       this.thumbnailFileName = thumbnailFileName;
       this.thumbnailSourceUri = thumbnailSourceUri;
@@ -511,14 +511,14 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
       return this.thumbnailSourceUri;
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a($responseFields[0], __typename);
-          writer.g($responseFields[1], cities, new c3.q_2.b_2() {
+          writer.g($responseFields[1], cities, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void a(Object item, c3.q_2.a_2 listItemWriter) {
+            public void a(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
               listItemWriter.a(((City) item).marshaller());
             }
           });
@@ -600,18 +600,18 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
       return $hashCode;
     }
 
-    public static final class GreenRouteMapper implements c3.n_2<GreenRoute> {
+    public static final class GreenRouteMapper implements com.apollographql.apollo.api.ResponseFieldMapper<GreenRoute> {
       final City.CityMapper cityMapper = new City.CityMapper();
 
       @Override
-      public GreenRoute a(c3.p_2 reader) {
+      public GreenRoute a(com.apollographql.apollo.api.ResponseReader reader) {
         final String __typename = reader.a($responseFields[0]);
-        final List<City> cities = reader.f($responseFields[1], new c3.p_2.b_2<City>() {
+        final List<City> cities = reader.f($responseFields[1], new com.apollographql.apollo.api.ResponseReader.ListReader<City>() {
           @Override
-          public City a(c3.p_2.a_2 reader) {
-            return reader.a(new c3.p_2.c_2<City>() {
+          public City a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+            return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<City>() {
               @Override
-              public City a(c3.p_2 reader) {
+              public City a(com.apollographql.apollo.api.ResponseReader reader) {
                 return cityMapper.a(reader);
               }
             });
@@ -640,19 +640,19 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
      * As in GreenRoute, the boolean argument is true only for the two thumbnail fields, and index
      * positions 0 to 11 are shared by the marshaller and the mapper.
      */
-    static final c3.m_2[] $responseFields = {
-      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      c3.m_2.d("availableForEurail", "availableForEurail", null, false, Collections.emptyList()),
-      c3.m_2.j("body", "body", null, false, Collections.emptyList()),
-      c3.m_2.j("country", "country", null, false, Collections.emptyList()),
-      c3.m_2.j("description", "description", null, false, Collections.emptyList()),
-      c3.m_2.j("id", "id", null, false, Collections.emptyList()),
-      c3.m_2.f("latitude", "latitude", null, false, Collections.emptyList()),
-      c3.m_2.f("longitude", "longitude", null, false, Collections.emptyList()),
-      c3.m_2.j("name", "name", null, false, Collections.emptyList()),
-      c3.m_2.g("order", "order", null, false, Collections.emptyList()),
-      c3.m_2.j("thumbnailFileName", "thumbnailFileName", null, true, Collections.emptyList()),
-      c3.m_2.j("thumbnailSourceUri", "thumbnailSourceUri", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("availableForEurail", "availableForEurail", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("body", "body", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("country", "country", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("description", "description", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("id", "id", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forDouble("latitude", "latitude", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forDouble("longitude", "longitude", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("order", "order", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("thumbnailFileName", "thumbnailFileName", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("thumbnailSourceUri", "thumbnailSourceUri", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -689,15 +689,15 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
         String country, String description, String id, double latitude,
         double longitude, String name, int order, String thumbnailFileName,
         String thumbnailSourceUri) {
-      this.__typename = e3.g_2.b(__typename, "__typename == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
       this.availableForEurail = availableForEurail;
-      this.body = e3.g_2.b(body, "body == null");
-      this.country = e3.g_2.b(country, "country == null");
-      this.description = e3.g_2.b(description, "description == null");
-      this.id = e3.g_2.b(id, "id == null");
+      this.body = com.apollographql.apollo.api.internal.Utils.checkNotNull(body, "body == null");
+      this.country = com.apollographql.apollo.api.internal.Utils.checkNotNull(country, "country == null");
+      this.description = com.apollographql.apollo.api.internal.Utils.checkNotNull(description, "description == null");
+      this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
       this.latitude = latitude;
       this.longitude = longitude;
-      this.name = e3.g_2.b(name, "name == null");
+      this.name = com.apollographql.apollo.api.internal.Utils.checkNotNull(name, "name == null");
       this.order = order;
       this.thumbnailFileName = thumbnailFileName;
       this.thumbnailSourceUri = thumbnailSourceUri;
@@ -747,10 +747,10 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
       return this.thumbnailSourceUri;
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a($responseFields[0], __typename);
           writer.c($responseFields[1], availableForEurail);
           writer.a($responseFields[2], body);
@@ -850,9 +850,9 @@ public final class GetAllDeuGreenRoutesQuery implements c3.j_2<GetAllDeuGreenRou
       return $hashCode;
     }
 
-    public static final class CityMapper implements c3.n_2<City> {
+    public static final class CityMapper implements com.apollographql.apollo.api.ResponseFieldMapper<City> {
       @Override
-      public City a(c3.p_2 reader) {
+      public City a(com.apollographql.apollo.api.ResponseReader reader) {
         final String __typename = reader.a($responseFields[0]);
         // Read directly into a primitive boolean.
         final boolean availableForEurail = reader.d($responseFields[1]);

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class GetAllPaperPassesQuery implements c3.j_2<GetAllPaperPassesQuery.Data, GetAllPaperPassesQuery.Data, GetAllPaperPassesQuery.Variables> {
+public final class GetAllPaperPassesQuery implements com.apollographql.apollo.api.Query<GetAllPaperPassesQuery.Data, GetAllPaperPassesQuery.Data, GetAllPaperPassesQuery.Variables> {
     /**
      * Keep in step with the FIELDS arrays of Data, GetPaperPasses and Renvatia, because the
      * mappers read only the names listed there. __typename is selected at both object levels
@@ -21,7 +21,7 @@ public final class GetAllPaperPassesQuery implements c3.j_2<GetAllPaperPassesQue
      * Must match the operation name written in OPERATION_DEFINITION. One instance is shared by
      * every query object.
      */
-    private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
         @Override
         public String name() {
             return "GetAllPaperPasses";
@@ -53,7 +53,7 @@ public final class GetAllPaperPassesQuery implements c3.j_2<GetAllPaperPassesQue
     }
 
     @Override
-    public c3.n_2<Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
         return new Data.Mapper();
     }
 
@@ -63,7 +63,7 @@ public final class GetAllPaperPassesQuery implements c3.j_2<GetAllPaperPassesQue
     }
 
     @Override
-    public c3.i_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -71,7 +71,7 @@ public final class GetAllPaperPassesQuery implements c3.j_2<GetAllPaperPassesQue
         return new Builder();
     }
 
-    public static final class Variables extends c3.h_2.b_2 {
+    public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
         private final int limit;
@@ -88,10 +88,10 @@ public final class GetAllPaperPassesQuery implements c3.j_2<GetAllPaperPassesQue
         }
 
         @Override
-        public c3.d_2 a() {
-            return new c3.d_2() {
+        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(c3.e_2 writer) {
+                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
                     writer.a("limit", limit);
                     // Writes the same two keys as valueMap, in the same order.
                     writer.e("nextFrom", nextFrom);
@@ -106,18 +106,18 @@ public final class GetAllPaperPassesQuery implements c3.j_2<GetAllPaperPassesQue
         }
     }
 
-    public static class Data implements c3.h_2.a_2 {
+    public static class Data implements com.apollographql.apollo.api.Operation.Data {
         /**
          * The arguments refer to the query variables by name, not by value, so "limit" and
          * "nextFrom" here must match the keys used in Variables.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[]{
-                c3.m_2.i("getPaperPasses", "getPaperPasses", new e3.f_2<>(2)
-                        .b("limit", new e3.f_2<>(2)
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{
+                com.apollographql.apollo.api.ResponseField.forObject("getPaperPasses", "getPaperPasses", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
+                        .b("limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
                                 .b("kind", "Variable")
                                 .b("variableName", "limit")
                                 .a())
-                        .b("nextFrom", new e3.f_2<>(2)
+                        .b("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
                                 .b("kind", "Variable")
                                 .b("variableName", "nextFrom")
                                 .a())
@@ -142,10 +142,10 @@ public final class GetAllPaperPassesQuery implements c3.j_2<GetAllPaperPassesQue
         }
 
         @Override
-        public c3.o_2 a() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null paperPasses is passed on as a null marshaller instead of being
                     // dereferenced.
                     writer.d(FIELDS[0], paperPasses != null ? paperPasses.marshaller() : null);
@@ -198,17 +198,17 @@ public final class GetAllPaperPassesQuery implements c3.j_2<GetAllPaperPassesQue
             return toStringCache;
         }
 
-        public static final class Mapper implements c3.n_2<Data> {
+        public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
             /**
              * Created once per Data.Mapper and reused for every read.
              */
             final GetPaperPasses.Mapper paperPassesMapper = new GetPaperPasses.Mapper();
 
             @Override
-            public Data a(c3.p_2 reader) {
-                final GetPaperPasses getPaperPasses = reader.c(Data.FIELDS[0], new c3.p_2.c_2<GetPaperPasses>() {
+            public Data a(com.apollographql.apollo.api.ResponseReader reader) {
+                final GetPaperPasses getPaperPasses = reader.c(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetPaperPasses>() {
                     @Override
-                    public GetPaperPasses a(c3.p_2 reader) {
+                    public GetPaperPasses a(com.apollographql.apollo.api.ResponseReader reader) {
                         return paperPassesMapper.a(reader);
                     }
                 });
@@ -218,10 +218,10 @@ public final class GetAllPaperPassesQuery implements c3.j_2<GetAllPaperPassesQue
     }
 
     public static class GetPaperPasses {
-        static final c3.m_2[] FIELDS = new c3.m_2[]{
-                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                c3.m_2.h("paperpasses", "paperpasses", null, true, Collections.emptyList()),
-                c3.m_2.j("nextFrom", "nextFrom", null, true, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forList("paperpasses", "paperpasses", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("nextFrom", "nextFrom", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -242,7 +242,7 @@ public final class GetAllPaperPassesQuery implements c3.j_2<GetAllPaperPassesQue
                 String nextFrom) {
             // Only typename is checked. FIELDS marks paperpasses and nextFrom as true, and they
             // are stored even when null.
-            this.typename = e3.g_2.b(typename, "__typename == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
             this.paperpasses = paperpasses;
             this.nextFrom = nextFrom;
         }
@@ -259,14 +259,14 @@ public final class GetAllPaperPassesQuery implements c3.j_2<GetAllPaperPassesQue
             return nextFrom;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a(FIELDS[0], typename);
-                    writer.g(FIELDS[1], paperpasses, new c3.q_2.b_2() {
+                    writer.g(FIELDS[1], paperpasses, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object listItem, c3.q_2.a_2 listItemWriter) {
+                        public void a(Object listItem, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
                             // Each item is cast to Renvatia, so a list holding anything else
                             // throws ClassCastException when marshalled.
                             listItemWriter.a(((Renvatia) listItem).marshaller());
@@ -320,23 +320,23 @@ public final class GetAllPaperPassesQuery implements c3.j_2<GetAllPaperPassesQue
             return toStringCache;
         }
 
-        public static final class Mapper implements c3.n_2<GetPaperPasses> {
+        public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<GetPaperPasses> {
             /**
              * Renvatia.Mapper has no fields, so one instance serves every list item.
              */
             final Renvatia.Mapper renvatiaMapper = new Renvatia.Mapper();
 
             @Override
-            public GetPaperPasses a(c3.p_2 reader) {
+            public GetPaperPasses a(com.apollographql.apollo.api.ResponseReader reader) {
                 final String typename = reader.a(FIELDS[0]);
                 // The list reader supplies one item reader per element, and each item reader is
                 // handed to the shared renvatiaMapper.
-                final List<Renvatia> paperpasses = reader.f(FIELDS[1], new c3.p_2.b_2<Renvatia>() {
+                final List<Renvatia> paperpasses = reader.f(FIELDS[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Renvatia>() {
                     @Override
-                    public Renvatia a(c3.p_2.a_2 reader) {
-                        return reader.a(new c3.p_2.c_2<Renvatia>() {
+                    public Renvatia a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Renvatia>() {
                             @Override
-                            public Renvatia a(c3.p_2 reader) {
+                            public Renvatia a(com.apollographql.apollo.api.ResponseReader reader) {
                                 return renvatiaMapper.a(reader);
                             }
                         });
@@ -355,22 +355,22 @@ public final class GetAllPaperPassesQuery implements c3.j_2<GetAllPaperPassesQue
          * issuer, carrier) are exactly the ones the constructor leaves unchecked and equals,
          * hashCode and toString null-guard. Keep those three in step.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[]{
-                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-                c3.m_2.j("passCoverNumber", "passCoverNumber", null, false, Collections.emptyList()),
-                c3.m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-                c3.m_2.e("modificationDateTime", "modificationDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-                c3.m_2.e("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
-                c3.m_2.j("brand", "brand", null, false, Collections.emptyList()),
-                c3.m_2.j("productType", "productType", null, false, Collections.emptyList()),
-                c3.m_2.e("countries", "countries", null, true, CustomType.AWSJSON, Collections.emptyList()),
-                c3.m_2.j("travellingClass", "travellingClass", null, false, Collections.emptyList()),
-                c3.m_2.e("validityPeriod", "validityPeriod", null, false, CustomType.AWSJSON, Collections.emptyList()),
-                c3.m_2.e("validityAmount", "validityAmount", null, false, CustomType.AWSJSON, Collections.emptyList()),
-                c3.m_2.e("startDate", "startDate", null, false,  CustomType.AWSDATE, Collections.emptyList()),
-                c3.m_2.j("issuer", "issuer", null, true, Collections.emptyList()),
-                c3.m_2.j("carrier", "carrier", null, true, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("passCoverNumber", "passCoverNumber", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("brand", "brand", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("productType", "productType", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("countries", "countries", null, true, CustomType.AWSJSON, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("travellingClass", "travellingClass", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("validityPeriod", "validityPeriod", null, false, CustomType.AWSJSON, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("validityAmount", "validityAmount", null, false, CustomType.AWSJSON, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("startDate", "startDate", null, false,  CustomType.AWSDATE, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("issuer", "issuer", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("carrier", "carrier", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -426,21 +426,21 @@ public final class GetAllPaperPassesQuery implements c3.j_2<GetAllPaperPassesQue
                 String issuer,
                 String carrier
         ) {
-            // Fields marked false in FIELDS go through e3.g_2.b with a message naming the field.
+            // Fields marked false in FIELDS go through com.apollographql.apollo.api.internal.Utils.checkNotNull with a message naming the field.
             // countries, issuer and carrier are stored as given and may be null.
-            this.typename = e3.g_2.b(typename, "__typename == null");
-            this.id = e3.g_2.b(id, "id == null");
-            this.passCoverNumber = e3.g_2.b(passCoverNumber, "passCoverNumber == null");
-            this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
-            this.modificationDateTime = e3.g_2.b(modificationDateTime, "modificationDateTime == null");
-            this.tripId = e3.g_2.b(tripId, "tripId == null");
-            this.brand = e3.g_2.b(brand, "brand == null");
-            this.productType = e3.g_2.b(productType, "productType == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+            this.passCoverNumber = com.apollographql.apollo.api.internal.Utils.checkNotNull(passCoverNumber, "passCoverNumber == null");
+            this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
+            this.modificationDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(modificationDateTime, "modificationDateTime == null");
+            this.tripId = com.apollographql.apollo.api.internal.Utils.checkNotNull(tripId, "tripId == null");
+            this.brand = com.apollographql.apollo.api.internal.Utils.checkNotNull(brand, "brand == null");
+            this.productType = com.apollographql.apollo.api.internal.Utils.checkNotNull(productType, "productType == null");
             this.countries = countries;
-            this.travellingClass = e3.g_2.b(travellingClass, "travellingClass == null");
-            this.validityPeriod = e3.g_2.b(validityPeriod, "validityPeriod == null");
-            this.validityAmount = e3.g_2.b(validityAmount, "validityAmount == null");
-            this.startDate = e3.g_2.b(startDate, "startDate == null");
+            this.travellingClass = com.apollographql.apollo.api.internal.Utils.checkNotNull(travellingClass, "travellingClass == null");
+            this.validityPeriod = com.apollographql.apollo.api.internal.Utils.checkNotNull(validityPeriod, "validityPeriod == null");
+            this.validityAmount = com.apollographql.apollo.api.internal.Utils.checkNotNull(validityAmount, "validityAmount == null");
+            this.startDate = com.apollographql.apollo.api.internal.Utils.checkNotNull(startDate, "startDate == null");
             this.issuer = issuer;
             this.carrier = carrier;
         }
@@ -489,25 +489,25 @@ public final class GetAllPaperPassesQuery implements c3.j_2<GetAllPaperPassesQue
             return issuer;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a(FIELDS[0], typename);
-                    // The casts to c3.m_2.c_2 must sit on the same indices as the CustomType
+                    // The casts to com.apollographql.apollo.api.ResponseField.CustomTypeField must sit on the same indices as the CustomType
                     // entries in FIELDS and in the Mapper.
-                    writer.e((c3.m_2.c_2) FIELDS[1], id);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
                     writer.a(FIELDS[2], passCoverNumber);
-                    writer.e((c3.m_2.c_2) FIELDS[3], createDateTime);
-                    writer.e((c3.m_2.c_2) FIELDS[4], modificationDateTime);
-                    writer.e((c3.m_2.c_2) FIELDS[5], tripId);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], createDateTime);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4], modificationDateTime);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], tripId);
                     writer.a(FIELDS[6], brand);
                     writer.a(FIELDS[7], productType);
-                    writer.e((c3.m_2.c_2) FIELDS[8], countries);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8], countries);
                     writer.a(FIELDS[9], travellingClass);
-                    writer.e((c3.m_2.c_2) FIELDS[10], validityPeriod);
-                    writer.e((c3.m_2.c_2) FIELDS[11], validityAmount);
-                    writer.e((c3.m_2.c_2) FIELDS[12], startDate);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10], validityPeriod);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11], validityAmount);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[12], startDate);
                     writer.a(FIELDS[13], issuer);
                     writer.a(FIELDS[14], carrier);
                 }
@@ -607,25 +607,25 @@ public final class GetAllPaperPassesQuery implements c3.j_2<GetAllPaperPassesQue
             return toStringCache;
         }
 
-        public static final class Mapper implements c3.n_2<Renvatia> {
+        public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Renvatia> {
             @Override
-            public Renvatia a(c3.p_2 reader) {
+            public Renvatia a(com.apollographql.apollo.api.ResponseReader reader) {
                 final String typename = reader.a(FIELDS[0]);
-                // Indices with a CustomType entry in FIELDS are cast to c3.m_2.c_2 and their value
+                // Indices with a CustomType entry in FIELDS are cast to com.apollographql.apollo.api.ResponseField.CustomTypeField and their value
                 // to String. If the reader returns something other than a String, this throws
                 // ClassCastException.
-                final String id = (String) reader.g((c3.m_2.c_2) FIELDS[1]);
+                final String id = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
                 final String passCoverNumber = reader.a(FIELDS[2]);
-                final String createDateTime = (String) reader.g((c3.m_2.c_2) FIELDS[3]);
-                final String modificationDateTime = (String) reader.g((c3.m_2.c_2) FIELDS[4]);
-                final String tripId = (String) reader.g((c3.m_2.c_2) FIELDS[5]);
+                final String createDateTime = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]);
+                final String modificationDateTime = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4]);
+                final String tripId = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]);
                 final String brand = reader.a(FIELDS[6]);
                 final String productType = reader.a(FIELDS[7]);
-                final String countries = (String) reader.g((c3.m_2.c_2) FIELDS[8]);
+                final String countries = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8]);
                 final String travellingClass = reader.a(FIELDS[9]);
-                final String validityPeriod = (String) reader.g((c3.m_2.c_2) FIELDS[10]);
-                final String validityAmount = (String) reader.g((c3.m_2.c_2) FIELDS[11]);
-                final String startDate = (String) reader.g((c3.m_2.c_2) FIELDS[12]);
+                final String validityPeriod = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10]);
+                final String validityAmount = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11]);
+                final String startDate = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[12]);
                 final String issuer = reader.a(FIELDS[13]);
                 final String carrier = reader.a(FIELDS[14]);
                 return new Renvatia(typename, id, passCoverNumber, createDateTime, modificationDateTime, tripId, brand, productType, countries, travellingClass, validityPeriod, validityAmount, startDate, issuer, carrier);

@@ -9,8 +9,8 @@ import java.util.Map;
  * Passing Data as both type arguments makes d() an identity step, so a parsed response reaches
  * callers unchanged.
  */
-public final class GetAllTripPassesQuery implements c3.j_2<GetAllTripPassesQuery.Data, GetAllTripPassesQuery.Data, GetAllTripPassesQuery.Variables> {
-  private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+public final class GetAllTripPassesQuery implements com.apollographql.apollo.api.Query<GetAllTripPassesQuery.Data, GetAllTripPassesQuery.Data, GetAllTripPassesQuery.Variables> {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       // This must stay equal to the operation name inside the query text returned by c(); both
@@ -56,7 +56,7 @@ public final class GetAllTripPassesQuery implements c3.j_2<GetAllTripPassesQuery
   }
 
   @Override
-  public c3.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -66,7 +66,7 @@ public final class GetAllTripPassesQuery implements c3.j_2<GetAllTripPassesQuery
   }
 
   @Override
-  public c3.n_2<Data> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
     return new Data.DataMapper();
   }
 
@@ -109,17 +109,17 @@ public final class GetAllTripPassesQuery implements c3.j_2<GetAllTripPassesQuery
   public static class Pass {
     /**
      * Pass reads and writes each field by its index in this array, so reordering the entries means
-     * updating the marshaller and PassMapper together. The entries built with c3.m_2.e are the
-     * ones those two methods cast to c3.m_2.c_2.
+     * updating the marshaller and PassMapper together. The entries built with com.apollographql.apollo.api.ResponseField.forCustomType are the
+     * ones those two methods cast to com.apollographql.apollo.api.ResponseField.CustomTypeField.
      */
-    static final c3.m_2[] FIELDS = new c3.m_2[] {
-      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()), c3.m_2.e("id", "id", null, false,
-        com.mivovex.type.a_2.ID, Collections.emptyList()), c3.m_2.e("tripId", "tripId", null, false,
-        com.mivovex.type.a_2.ID, Collections.emptyList()), c3.m_2.e("passId", "passId", null, false,
-        com.mivovex.type.a_2.ID, Collections.emptyList()), c3.m_2.e("passValidTo", "passValidTo", null, true,
-        com.mivovex.type.a_2.AWSDATETIME, Collections.emptyList()), c3.m_2.g("type", "type", null, false, Collections.emptyList()), c3.m_2.e("createDateTime", "createDateTime", null, false,
-        com.mivovex.type.a_2.AWSDATETIME, Collections.emptyList()), c3.m_2.e("modificationDateTime", "modificationDateTime", null, true, 
-        com.mivovex.type.a_2.AWSDATETIME, Collections.emptyList()), c3.m_2.d("deu", "deu", null, true, Collections.emptyList()), c3.m_2.j("passNumber", "passNumber", null, true, Collections.emptyList()), c3.m_2.j("lastName", "lastName", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false,
+        com.mivovex.type.CustomType.ID, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("tripId", "tripId", null, false,
+        com.mivovex.type.CustomType.ID, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("passId", "passId", null, false,
+        com.mivovex.type.CustomType.ID, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("passValidTo", "passValidTo", null, true,
+        com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("type", "type", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("createDateTime", "createDateTime", null, false,
+        com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, 
+        com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forBoolean("deu", "deu", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("passNumber", "passNumber", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("lastName", "lastName", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -151,22 +151,22 @@ public final class GetAllTripPassesQuery implements c3.j_2<GetAllTripPassesQuery
     private volatile boolean $hashCodeMemoized;
 
     /**
-     * __typename, id, tripId, passId and createDateTime are the fields passed through e3.g_2.b.
+     * __typename, id, tripId, passId and createDateTime are the fields passed through com.apollographql.apollo.api.internal.Utils.checkNotNull.
      * equals and hashCode dereference them without a null check, so they must never be null. The
      * other reference fields are null-tolerant throughout.
      */
     public Pass(String __typename, String id, String tripId, String passId, String passValidTo,
         int type, String createDateTime, String modificationDateTime, Boolean deu, String passNumber,
         String lastName) {
-      this.__typename = e3.g_2.b(__typename, "__typename == null");
-      this.id = e3.g_2.b(id, "id == null");
-      this.tripId = e3.g_2.b(tripId, "tripId == null");
-      this.passId = e3.g_2.b(passId, "passId == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
+      this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+      this.tripId = com.apollographql.apollo.api.internal.Utils.checkNotNull(tripId, "tripId == null");
+      this.passId = com.apollographql.apollo.api.internal.Utils.checkNotNull(passId, "passId == null");
       this.passValidTo = passValidTo;
       // type is a primitive int with no null state, so equals compares it with == and hashCode
       // mixes it in directly.
       this.type = type;
-      this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+      this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
       this.modificationDateTime = modificationDateTime;
       this.deu = deu;
       this.passNumber = passNumber;
@@ -205,19 +205,19 @@ public final class GetAllTripPassesQuery implements c3.j_2<GetAllTripPassesQuery
       return this.lastName;
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           // The writes follow FIELDS index order, one call per entry, 0 through 10.
           writer.a(FIELDS[0], __typename);
-          writer.e((c3.m_2.c_2) FIELDS[1], id);
-          writer.e((c3.m_2.c_2) FIELDS[2], tripId);
-          writer.e((c3.m_2.c_2) FIELDS[3], passId);
-          writer.e((c3.m_2.c_2) FIELDS[4], passValidTo);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], tripId);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], passId);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4], passValidTo);
           writer.f(FIELDS[5], type);
-          writer.e((c3.m_2.c_2) FIELDS[6], createDateTime);
-          writer.e((c3.m_2.c_2) FIELDS[7], modificationDateTime);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6], createDateTime);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7], modificationDateTime);
           writer.c(FIELDS[8], deu);
           writer.a(FIELDS[9], passNumber);
           writer.a(FIELDS[10], lastName);
@@ -303,18 +303,18 @@ public final class GetAllTripPassesQuery implements c3.j_2<GetAllTripPassesQuery
       return $hashCode;
     }
 
-    public static final class PassMapper implements c3.n_2<Pass> {
+    public static final class PassMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Pass> {
       @Override
-      public Pass a(c3.p_2 reader) {
+      public Pass a(com.apollographql.apollo.api.ResponseReader reader) {
         final String __typename = reader.a(FIELDS[0]);
-        final String id = reader.g((c3.m_2.c_2) FIELDS[1]);
-        final String tripId = reader.g((c3.m_2.c_2) FIELDS[2]);
-        final String passId = reader.g((c3.m_2.c_2) FIELDS[3]);
-        final String passValidTo = reader.g((c3.m_2.c_2) FIELDS[4]);
+        final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
+        final String tripId = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]);
+        final String passId = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]);
+        final String passValidTo = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4]);
         // The value lands in a primitive int, so the reader must supply a number for FIELDS[5].
         final int type = reader.e(FIELDS[5]);
-        final String createDateTime = reader.g((c3.m_2.c_2) FIELDS[6]);
-        final String modificationDateTime = reader.g((c3.m_2.c_2) FIELDS[7]);
+        final String createDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6]);
+        final String modificationDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7]);
         final Boolean deu = reader.d(FIELDS[8]);
         final String passNumber = reader.a(FIELDS[9]);
         final String lastName = reader.a(FIELDS[10]);
@@ -324,8 +324,8 @@ public final class GetAllTripPassesQuery implements c3.j_2<GetAllTripPassesQuery
   }
 
   public static class GetAllTripPasses {
-    static final c3.m_2[] FIELDS = new c3.m_2[] {
-      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()), c3.m_2.h("passes", "passes", null, true, Collections.emptyList()), c3.m_2.j("nextFrom", "nextFrom", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forList("passes", "passes", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("nextFrom", "nextFrom", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -345,7 +345,7 @@ public final class GetAllTripPassesQuery implements c3.j_2<GetAllTripPassesQuery
     private volatile boolean $hashCodeMemoized;
 
     public GetAllTripPasses(String __typename, List<Pass> passes, String nextFrom) {
-      this.__typename = e3.g_2.b(__typename, "__typename == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
       this.passes = passes;
       this.nextFrom = nextFrom;
     }
@@ -362,14 +362,14 @@ public final class GetAllTripPassesQuery implements c3.j_2<GetAllTripPassesQuery
       return this.nextFrom;
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a(FIELDS[0], __typename);
-          writer.g(FIELDS[1], passes, new c3.q_2.b_2() {
+          writer.g(FIELDS[1], passes, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void a(Object value, c3.q_2.a_2 listItemWriter) {
+            public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
               listItemWriter.a(((Pass) value).marshaller());
             }
           });
@@ -419,20 +419,20 @@ public final class GetAllTripPassesQuery implements c3.j_2<GetAllTripPassesQuery
       return $hashCode;
     }
 
-    public static final class GetAllTripPassesMapper implements c3.n_2<GetAllTripPasses> {
+    public static final class GetAllTripPassesMapper implements com.apollographql.apollo.api.ResponseFieldMapper<GetAllTripPasses> {
       final Pass.PassMapper passMapper = new Pass.PassMapper();
 
       @Override
-      public GetAllTripPasses a(c3.p_2 reader) {
+      public GetAllTripPasses a(com.apollographql.apollo.api.ResponseReader reader) {
         final String __typename = reader.a(FIELDS[0]);
         // Each list item is mapped with the single shared passMapper, and element order follows
         // the reader.
-        final List<Pass> passes = reader.f(FIELDS[1], new c3.p_2.b_2<Pass>() {
+        final List<Pass> passes = reader.f(FIELDS[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Pass>() {
           @Override
-          public Pass a(c3.p_2.a_2 reader) {
-            return reader.a(new c3.p_2.c_2<Pass>() {
+          public Pass a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+            return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Pass>() {
               @Override
-              public Pass a(c3.p_2 reader) {
+              public Pass a(com.apollographql.apollo.api.ResponseReader reader) {
                 return passMapper.a(reader);
               }
             });
@@ -444,18 +444,18 @@ public final class GetAllTripPassesQuery implements c3.j_2<GetAllTripPassesQuery
     }
   }
 
-  public static class Data implements c3.h_2.a_2 {
+  public static class Data implements com.apollographql.apollo.api.Operation.Data {
     /**
      * These arguments bind getAllTripPasses to the variables named limit and nextFrom. The names
      * must match the keys in Variables and the $-names in the query text.
      */
-    static final c3.m_2[] FIELDS = new c3.m_2[] {
-      c3.m_2.i("getAllTripPasses", "getAllTripPasses", new e3.f_2<String, Object>(2)
-      .b("limit", new e3.f_2<String, Object>(2)
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forObject("getAllTripPasses", "getAllTripPasses", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+      .b("limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
       .b("kind", "Variable")
       .b("variableName", "limit")
       .a())
-      .b("nextFrom", new e3.f_2<String, Object>(2)
+      .b("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
       .b("kind", "Variable")
       .b("variableName", "nextFrom")
       .a())
@@ -479,10 +479,10 @@ public final class GetAllTripPassesQuery implements c3.j_2<GetAllTripPassesQuery
     }
 
     @Override
-    public c3.o_2 a() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           // A null getAllTripPasses is written as null instead of calling marshaller() on it.
           writer.d(FIELDS[0], getAllTripPasses != null ? getAllTripPasses.marshaller() : null);
         }
@@ -521,15 +521,15 @@ public final class GetAllTripPassesQuery implements c3.j_2<GetAllTripPassesQuery
       return $hashCode;
     }
 
-    public static final class DataMapper implements c3.n_2<Data> {
+    public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
       final GetAllTripPasses.GetAllTripPassesMapper getAllTripPassesMapper = new GetAllTripPasses.GetAllTripPassesMapper();
 
       @Override
-      public Data a(c3.p_2 reader) {
+      public Data a(com.apollographql.apollo.api.ResponseReader reader) {
         // The nested reader is handed to the single shared getAllTripPassesMapper.
-        final GetAllTripPasses getAllTripPasses = reader.c(FIELDS[0], new c3.p_2.c_2<GetAllTripPasses>() {
+        final GetAllTripPasses getAllTripPasses = reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetAllTripPasses>() {
           @Override
-          public GetAllTripPasses a(c3.p_2 reader) {
+          public GetAllTripPasses a(com.apollographql.apollo.api.ResponseReader reader) {
             return getAllTripPassesMapper.a(reader);
           }
         });
@@ -538,7 +538,7 @@ public final class GetAllTripPassesQuery implements c3.j_2<GetAllTripPassesQuery
     }
   }
 
-  public static final class Variables extends c3.h_2.b_2 {
+  public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
     /**
      * LinkedHashMap keeps the insertion order limit, then nextFrom, and it accepts the null value
      * that nextFrom may hold.
@@ -559,10 +559,10 @@ public final class GetAllTripPassesQuery implements c3.j_2<GetAllTripPassesQuery
     }
 
     @Override
-    public c3.d_2 a() {
-      return new c3.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(c3.e_2 writer) {
+        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
           writer.a("limit", limit);
           // The writer is given nextFrom even when it is null, mirroring the nullable $nextFrom in
           // the query.

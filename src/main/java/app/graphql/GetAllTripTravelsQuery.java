@@ -1,26 +1,26 @@
 package app.graphql;
 
-import com.mivovex.type.a_2;
+import com.mivovex.type.CustomType;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import c3.d_2;
-import c3.h_2;
-import c3.i_2;
-import c3.m_2;
-import c3.n_2;
-import c3.o_2;
-import c3.q_2;
-import e3.g_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Query for a trip's travels and their legs. The three type arguments are Data, Data and
  * Variables, so the parsed response is also the result.
  */
-public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQuery.Data, GetAllTripTravelsQuery.Data, GetAllTripTravelsQuery.Variables> {
+public final class GetAllTripTravelsQuery implements com.apollographql.apollo.api.Query<GetAllTripTravelsQuery.Data, GetAllTripTravelsQuery.Data, GetAllTripTravelsQuery.Variables> {
     private static final String OPERATION_ID = "fa1f9f42cd2eacc9d177d0327d983e72ba619f51f0448d4b2fa97eac83ea864f";
     /**
      * The selection sets here line up one to one, in the same order, with the FIELDS arrays of
@@ -62,7 +62,7 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
             + "    nextFrom\n"
             + "  }\n"
             + "}";
-    private static final i_2 OPERATION_NAME = new i_2() {
+    private static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             // Must match the operation name written in QUERY_DOCUMENT.
@@ -75,7 +75,7 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
         // tripId is checked here as well as in Builder.build(), so direct construction gets the
         // same check. limit and nextFrom pass through unchecked, and the query declares nextFrom
         // nullable.
-        g_2.b(tripId, "tripId == null");
+        Utils.checkNotNull(tripId, "tripId == null");
         this.variables = new Variables(tripId, limit, nextFrom);
     }
 
@@ -95,7 +95,7 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
     }
 
     @Override
-    public n_2<Data> b() {
+    public ResponseFieldMapper<Data> b() {
         return new Data.Mapper();
     }
 
@@ -106,7 +106,7 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
     }
 
     @Override
-    public i_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -141,12 +141,12 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
         }
 
         public GetAllTripTravelsQuery build() {
-            g_2.b(tripId, "tripId == null");
+            Utils.checkNotNull(tripId, "tripId == null");
             return new GetAllTripTravelsQuery(tripId, limit, nextFrom);
         }
     }
 
-    public static final class Variables extends h_2.b_2 {
+    public static final class Variables extends Operation.Variables {
         /**
          * LinkedHashMap keeps the insertion order tripId, limit, nextFrom. nextFrom is put even
          * when null, so all three keys are always present. Being transient, the map is left out of
@@ -174,10 +174,10 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
         }
 
         @Override
-        public c3.d_2 a() {
-            return new d_2() {
+        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(c3.e_2 writer) {
+                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
                     // Writes the same three values as the map, in the same order. limit goes
                     // through its own int-typed call.
                     writer.e("tripId", tripId);
@@ -188,16 +188,16 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
         }
     }
 
-    public static class Data implements h_2.a_2 {
+    public static class Data implements Operation.Data {
         /**
          * Each argument names the variable it takes its value from. These names must match the
          * keys put into the Variables map.
          */
-        static final m_2[] FIELDS = new m_2[]{
-                m_2.i("getTripTravels", "getTripTravels", new e3.f_2(3)
-                        .b("limit", new e3.f_2(2).b("kind", "Variable").b("variableName", "limit").a())
-                        .b("tripId", new e3.f_2(2).b("kind", "Variable").b("variableName", "tripId").a())
-                        .b("nextFrom", new e3.f_2(2).b("kind", "Variable").b("variableName", "nextFrom").a())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forObject("getTripTravels", "getTripTravels", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(3)
+                        .b("limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "limit").a())
+                        .b("tripId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "tripId").a())
+                        .b("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "nextFrom").a())
                         .a(), true, Collections.emptyList())
         };
 
@@ -218,10 +218,10 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
         }
 
         @Override
-        public c3.o_2 a() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null tripTravels is written as null rather than calling marshaller() on
                     // it, and FIELDS declares the field nullable.
                     writer.d(FIELDS[0], tripTravels != null ? tripTravels.marshaller() : null);
@@ -272,17 +272,17 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
             return hashCodeCache;
         }
 
-        public static final class Mapper implements n_2<Data> {
+        public static final class Mapper implements ResponseFieldMapper<Data> {
             /**
              * One nested mapper is created per Data.Mapper and reused for every read.
              */
             final GetTripTravels.Mapper tripTravelsMapper = new GetTripTravels.Mapper();
 
             @Override
-            public Data a(c3.p_2 reader) {
-                final GetTripTravels tripTravels = reader.c(FIELDS[0], new c3.p_2.c_2<GetTripTravels>() {
+            public Data a(com.apollographql.apollo.api.ResponseReader reader) {
+                final GetTripTravels tripTravels = reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetTripTravels>() {
                     @Override
-                    public GetTripTravels a(c3.p_2 reader) {
+                    public GetTripTravels a(com.apollographql.apollo.api.ResponseReader reader) {
                         return tripTravelsMapper.a(reader);
                     }
                 });
@@ -295,12 +295,12 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
         /**
          * marshaller() and Mapper address these entries by index. Reordering the array without
          * changing both would put every value in the wrong field. The fourth argument is false
-         * exactly for the field the constructor passes through g_2.b.
+         * exactly for the field the constructor passes through Utils.checkNotNull.
          */
-        static final m_2[] FIELDS = new m_2[]{
-                m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                m_2.h("travels", "travels", null, true, Collections.emptyList()),
-                m_2.j("nextFrom", "nextFrom", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forList("travels", "travels", null, true, Collections.emptyList()),
+                ResponseField.forString("nextFrom", "nextFrom", null, true, Collections.emptyList())
         };
         final String typename;
         final List<Travel> travels;
@@ -311,7 +311,7 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
         private volatile boolean hashCodeComputed;
 
         public GetTripTravels(String typename, List<Travel> travels, String nextFrom) {
-            this.typename = g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.travels = travels;
             this.nextFrom = nextFrom;
         }
@@ -328,15 +328,15 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
             return nextFrom;
         }
 
-        public c3.o_2 marshaller() {
-            return new o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a(FIELDS[0], typename);
                     // Each item is cast to Travel, so the list may hold only Travel instances.
-                    writer.g(FIELDS[1], travels, new q_2.b_2() {
+                    writer.g(FIELDS[1], travels, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object item, q_2.a_2 listItemWriter) {
+                        public void a(Object item, ResponseWriter.ListItemWriter listItemWriter) {
                             listItemWriter.a(((Travel) item).marshaller());
                         }
                     });
@@ -389,20 +389,20 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
             return hashCodeCache;
         }
 
-        public static final class Mapper implements n_2<GetTripTravels> {
+        public static final class Mapper implements ResponseFieldMapper<GetTripTravels> {
             final Travel.Mapper travelMapper = new Travel.Mapper();
 
             @Override
-            public GetTripTravels a(c3.p_2 reader) {
+            public GetTripTravels a(com.apollographql.apollo.api.ResponseReader reader) {
                 final String typename = reader.a(FIELDS[0]);
                 // Each element is read through the item reader and handed to travelMapper. The
                 // resulting list is stored as returned, without copying.
-                final List<Travel> travels = reader.f(FIELDS[1], new c3.p_2.b_2<Travel>() {
+                final List<Travel> travels = reader.f(FIELDS[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Travel>() {
                     @Override
-                    public Travel a(c3.p_2.a_2 reader) {
-                        return reader.a(new c3.p_2.c_2<Travel>() {
+                    public Travel a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Travel>() {
                             @Override
-                            public Travel a(c3.p_2 reader) {
+                            public Travel a(com.apollographql.apollo.api.ResponseReader reader) {
                                 return travelMapper.a(reader);
                             }
                         });
@@ -418,23 +418,23 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
         /**
          * marshaller() and Mapper address these entries by index. Keep their order in step with
          * QUERY_DOCUMENT and both methods. The fourth argument is false for the fields the
-         * constructor passes through g_2.b. It is also false for type, which is held as a
+         * constructor passes through Utils.checkNotNull. It is also false for type, which is held as a
          * primitive int.
          */
-        static final m_2[] FIELDS = new m_2[]{
-                m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                m_2.e("id", "id", null, false, a_2.ID, Collections.emptyList()),
-                m_2.e("tripId", "tripId", null, false, a_2.ID, Collections.emptyList()),
-                m_2.j("from", "from", null, false, Collections.emptyList()),
-                m_2.j("to", "to", null, false, Collections.emptyList()),
-                m_2.e("optionsJson", "optionsJson", null, true, a_2.AWSJSON, Collections.emptyList()),
-                m_2.e("infoJson", "infoJson", null, true, a_2.AWSJSON, Collections.emptyList()),
-                m_2.h("legs", "legs", null, true, Collections.emptyList()),
-                m_2.e("date", "date", null, false, a_2.AWSDATETIME, Collections.emptyList()),
-                m_2.g("type", "type", null, false, Collections.emptyList()),
-                m_2.e("createDateTime", "createDateTime", null, false, a_2.AWSDATETIME, Collections.emptyList()),
-                m_2.e("modificationDateTime", "modificationDateTime", null, true, a_2.AWSDATETIME, Collections.emptyList()),
-                m_2.g("version", "version", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
+                ResponseField.forString("from", "from", null, false, Collections.emptyList()),
+                ResponseField.forString("to", "to", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("optionsJson", "optionsJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
+                ResponseField.forCustomType("infoJson", "infoJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
+                ResponseField.forList("legs", "legs", null, true, Collections.emptyList()),
+                ResponseField.forCustomType("date", "date", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+                ResponseField.forInt("type", "type", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+                ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+                ResponseField.forInt("version", "version", null, true, Collections.emptyList())
         };
         final String typename;
         final String id;
@@ -457,17 +457,17 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
         private volatile boolean hashCodeComputed;
 
         public Travel(String typename, String id, String tripId, String from, String to, String optionsJson, String infoJson, List<Leg> legs, String date, int type, String createDateTime, String modificationDateTime, Integer version) {
-            this.typename = g_2.b(typename, "__typename == null");
-            this.id = g_2.b(id, "id == null");
-            this.tripId = g_2.b(tripId, "tripId == null");
-            this.from = g_2.b(from, "from == null");
-            this.to = g_2.b(to, "to == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
+            this.tripId = Utils.checkNotNull(tripId, "tripId == null");
+            this.from = Utils.checkNotNull(from, "from == null");
+            this.to = Utils.checkNotNull(to, "to == null");
             this.optionsJson = optionsJson;
             this.infoJson = infoJson;
             this.legs = legs;
-            this.date = g_2.b(date, "date == null");
+            this.date = Utils.checkNotNull(date, "date == null");
             this.type = type;
-            this.createDateTime = g_2.b(createDateTime, "createDateTime == null");
+            this.createDateTime = Utils.checkNotNull(createDateTime, "createDateTime == null");
             this.modificationDateTime = modificationDateTime;
             this.version = version;
         }
@@ -508,30 +508,30 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
             return version;
         }
 
-        public c3.o_2 marshaller() {
-            return new o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a(FIELDS[0], typename);
-                    // The cast only succeeds while the entry at this index is an m_2.c_2. Moving a
+                    // The cast only succeeds while the entry at this index is an ResponseField.CustomTypeField. Moving a
                     // custom-scalar entry within FIELDS breaks both this call and the matching
                     // read in Mapper.
-                    writer.e((m_2.c_2) FIELDS[1], id);
-                    writer.e((m_2.c_2) FIELDS[2], tripId);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[1], id);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[2], tripId);
                     writer.a(FIELDS[3], from);
                     writer.a(FIELDS[4], to);
-                    writer.e((m_2.c_2) FIELDS[5], optionsJson);
-                    writer.e((m_2.c_2) FIELDS[6], infoJson);
-                    writer.g(FIELDS[7], legs, new q_2.b_2() {
+                    writer.e((ResponseField.CustomTypeField) FIELDS[5], optionsJson);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[6], infoJson);
+                    writer.g(FIELDS[7], legs, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object item, q_2.a_2 listItemWriter) {
+                        public void a(Object item, ResponseWriter.ListItemWriter listItemWriter) {
                             listItemWriter.a(((Leg) item).marshaller());
                         }
                     });
-                    writer.e((m_2.c_2) FIELDS[8], date);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[8], date);
                     writer.f(FIELDS[9], type);
-                    writer.e((m_2.c_2) FIELDS[10], createDateTime);
-                    writer.e((m_2.c_2) FIELDS[11], modificationDateTime);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[10], createDateTime);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[11], modificationDateTime);
                     writer.f(FIELDS[12], version);
                 }
             };
@@ -566,7 +566,7 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
             }
             if (o instanceof Travel) {
                 Travel that = (Travel) o;
-                // The fields passed through g_2.b in the constructor are dereferenced directly
+                // The fields passed through Utils.checkNotNull in the constructor are dereferenced directly
                 // here. Every nullable field is compared null-safely.
                 return (this.typename.equals(that.typename))
                         && (this.id.equals(that.id))
@@ -622,37 +622,37 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
             return hashCodeCache;
         }
 
-        public static final class Mapper implements n_2<Travel> {
+        public static final class Mapper implements ResponseFieldMapper<Travel> {
             final Leg.Mapper legMapper = new Leg.Mapper();
 
             @Override
-            public Travel a(c3.p_2 reader) {
+            public Travel a(com.apollographql.apollo.api.ResponseReader reader) {
                 final String typename = reader.a(FIELDS[0]);
                 // This cast has the same index dependency as in marshaller(). Read order follows
                 // FIELDS order.
-                final String id = reader.g((m_2.c_2) FIELDS[1]);
-                final String tripId = reader.g((m_2.c_2) FIELDS[2]);
+                final String id = reader.g((ResponseField.CustomTypeField) FIELDS[1]);
+                final String tripId = reader.g((ResponseField.CustomTypeField) FIELDS[2]);
                 final String from = reader.a(FIELDS[3]);
                 final String to = reader.a(FIELDS[4]);
-                final String optionsJson = reader.g((m_2.c_2) FIELDS[5]);
-                final String infoJson = reader.g((m_2.c_2) FIELDS[6]);
-                final List<Leg> legs = reader.f(FIELDS[7], new c3.p_2.b_2<Leg>() {
+                final String optionsJson = reader.g((ResponseField.CustomTypeField) FIELDS[5]);
+                final String infoJson = reader.g((ResponseField.CustomTypeField) FIELDS[6]);
+                final List<Leg> legs = reader.f(FIELDS[7], new com.apollographql.apollo.api.ResponseReader.ListReader<Leg>() {
                     @Override
-                    public Leg a(c3.p_2.a_2 reader) {
-                        return reader.a(new c3.p_2.c_2<Leg>() {
+                    public Leg a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Leg>() {
                             @Override
-                            public Leg a(c3.p_2 reader) {
+                            public Leg a(com.apollographql.apollo.api.ResponseReader reader) {
                                 return legMapper.a(reader);
                             }
                         });
                     }
                 });
-                final String date = reader.g((m_2.c_2) FIELDS[8]);
+                final String date = reader.g((ResponseField.CustomTypeField) FIELDS[8]);
                 // type is kept as a primitive int, while version below stays an Integer, matching
                 // the nullable flag each has in FIELDS.
                 final int type = reader.e(FIELDS[9]);
-                final String createDateTime = reader.g((m_2.c_2) FIELDS[10]);
-                final String modificationDateTime = reader.g((m_2.c_2) FIELDS[11]);
+                final String createDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[10]);
+                final String modificationDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[11]);
                 final Integer version = reader.e(FIELDS[12]);
                 return new Travel(typename, id, tripId, from, to, optionsJson, infoJson, legs,
                         date, type, createDateTime, modificationDateTime, version);
@@ -663,20 +663,20 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
     public static class Leg {
         /**
          * marshaller() and Mapper address these entries by index. The fourth argument is false for
-         * the fields the constructor passes through g_2.b. It is also false for checkedIn, which
+         * the fields the constructor passes through Utils.checkNotNull. It is also false for checkedIn, which
          * is held as a primitive boolean.
          */
-        static final m_2[] FIELDS = new m_2[]{
-                m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                m_2.e("id", "id", null, false, a_2.ID, Collections.emptyList()),
-                m_2.e("tripId", "tripId", null, false, a_2.ID, Collections.emptyList()),
-                m_2.e("tripTravelId", "tripTravelId", null, true, a_2.ID, Collections.emptyList()),
-                m_2.g("sortOrder", "sortOrder", null, true, Collections.emptyList()),
-                m_2.e("infoJson", "infoJson", null, true, a_2.AWSJSON, Collections.emptyList()),
-                m_2.d("checkedIn", "checkedIn", null, false, Collections.emptyList()),
-                m_2.e("createDateTime", "createDateTime", null, false, a_2.AWSDATETIME, Collections.emptyList()),
-                m_2.e("modificationDateTime", "modificationDateTime", null, true, a_2.AWSDATETIME, Collections.emptyList()),
-                m_2.g("version", "version", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("tripTravelId", "tripTravelId", null, true, CustomType.ID, Collections.emptyList()),
+                ResponseField.forInt("sortOrder", "sortOrder", null, true, Collections.emptyList()),
+                ResponseField.forCustomType("infoJson", "infoJson", null, true, CustomType.AWSJSON, Collections.emptyList()),
+                ResponseField.forBoolean("checkedIn", "checkedIn", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+                ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+                ResponseField.forInt("version", "version", null, true, Collections.emptyList())
         };
         final String typename;
         final String id;
@@ -701,14 +701,14 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
         private volatile boolean hashCodeComputed;
 
         public Leg(String typename, String id, String tripId, @Deprecated String tripTravelId, Integer sortOrder, String infoJson, boolean checkedIn, String createDateTime, String modificationDateTime, Integer version) {
-            this.typename = g_2.b(typename, "__typename == null");
-            this.id = g_2.b(id, "id == null");
-            this.tripId = g_2.b(tripId, "tripId == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
+            this.tripId = Utils.checkNotNull(tripId, "tripId == null");
             this.tripTravelId = tripTravelId;
             this.sortOrder = sortOrder;
             this.infoJson = infoJson;
             this.checkedIn = checkedIn;
-            this.createDateTime = g_2.b(createDateTime, "createDateTime == null");
+            this.createDateTime = Utils.checkNotNull(createDateTime, "createDateTime == null");
             this.modificationDateTime = modificationDateTime;
             this.version = version;
         }
@@ -742,19 +742,19 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
             return version;
         }
 
-        public c3.o_2 marshaller() {
-            return new o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a(FIELDS[0], typename);
-                    writer.e((m_2.c_2) FIELDS[1], id);
-                    writer.e((m_2.c_2) FIELDS[2], tripId);
-                    writer.e((m_2.c_2) FIELDS[3], tripTravelId);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[1], id);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[2], tripId);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[3], tripTravelId);
                     writer.f(FIELDS[4], sortOrder);
-                    writer.e((m_2.c_2) FIELDS[5], infoJson);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[5], infoJson);
                     writer.c(FIELDS[6], checkedIn);
-                    writer.e((m_2.c_2) FIELDS[7], createDateTime);
-                    writer.e((m_2.c_2) FIELDS[8], modificationDateTime);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[7], createDateTime);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[8], modificationDateTime);
                     writer.f(FIELDS[9], version);
                 }
             };
@@ -834,18 +834,18 @@ public final class GetAllTripTravelsQuery implements c3.j_2<GetAllTripTravelsQue
             return hashCodeCache;
         }
 
-        public static final class Mapper implements n_2<Leg> {
+        public static final class Mapper implements ResponseFieldMapper<Leg> {
             @Override
-            public Leg a(c3.p_2 reader) {
+            public Leg a(com.apollographql.apollo.api.ResponseReader reader) {
                 final String typename = reader.a(FIELDS[0]);
-                final String id = reader.g((m_2.c_2) FIELDS[1]);
-                final String tripId = reader.g((m_2.c_2) FIELDS[2]);
-                final String tripTravelId = reader.g((m_2.c_2) FIELDS[3]);
+                final String id = reader.g((ResponseField.CustomTypeField) FIELDS[1]);
+                final String tripId = reader.g((ResponseField.CustomTypeField) FIELDS[2]);
+                final String tripTravelId = reader.g((ResponseField.CustomTypeField) FIELDS[3]);
                 final Integer sortOrder = reader.e(FIELDS[4]);
-                final String infoJson = reader.g((m_2.c_2) FIELDS[5]);
+                final String infoJson = reader.g((ResponseField.CustomTypeField) FIELDS[5]);
                 final boolean checkedIn = reader.d(FIELDS[6]);
-                final String createDateTime = reader.g((m_2.c_2) FIELDS[7]);
-                final String modificationDateTime = reader.g((m_2.c_2) FIELDS[8]);
+                final String createDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[7]);
+                final String modificationDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[8]);
                 final Integer version = reader.e(FIELDS[9]);
                 return new Leg(typename, id, tripId, tripTravelId, sortOrder, infoJson, checkedIn,
                         createDateTime, modificationDateTime, version);

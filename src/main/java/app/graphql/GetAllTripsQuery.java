@@ -1,15 +1,15 @@
 package app.graphql;
 
-import c3.d_2;
-import c3.e_2;
-import c3.h_2;
-import c3.i_2;
-import c3.j_2;
-import c3.m_2;
-import c3.n_2;
-import c3.o_2;
-import c3.p_2;
-import c3.q_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import com.mivovex.type.CustomType;
 
 import java.util.Collections;
@@ -20,8 +20,8 @@ import java.util.Map;
 /**
  * Query wrapper for getTrips, taking a required int limit and an optional nextFrom.
  */
-public final class GetAllTripsQuery implements j_2<GetAllTripsQuery.Data, GetAllTripsQuery.Data, GetAllTripsQuery.Variables> {
-    private static final i_2 operationName = new i_2() {
+public final class GetAllTripsQuery implements Query<GetAllTripsQuery.Data, GetAllTripsQuery.Data, GetAllTripsQuery.Variables> {
+    private static final OperationName operationName = new OperationName() {
         @Override
         public String name() {
             return "GetAllTrips";
@@ -42,12 +42,12 @@ public final class GetAllTripsQuery implements j_2<GetAllTripsQuery.Data, GetAll
     }
 
     @Override
-    public i_2 name() {
+    public OperationName name() {
         return operationName;
     }
 
     @Override
-    public n_2<Data> b() {
+    public ResponseFieldMapper<Data> b() {
         return new Data.DataMapper();
     }
 
@@ -111,12 +111,12 @@ public final class GetAllTripsQuery implements j_2<GetAllTripsQuery.Data, GetAll
         }
     }
 
-    public static class Data implements h_2.a_2 {
+    public static class Data implements Operation.Data {
         /**
          * Argument map for getTrips. Each argument is a Variable whose variableName must equal a
          * key in Variables.valueMap and a $ name in c(). Rename all three together.
          */
-        static final m_2[] FIELDS = {m_2
+        static final ResponseField[] FIELDS = {ResponseField
                 .i("getTrips", "getTrips", new e3
                         .f_2<String, Object>(2)
                         .b("limit", new e3
@@ -124,7 +124,7 @@ public final class GetAllTripsQuery implements j_2<GetAllTripsQuery.Data, GetAll
                                 .b("kind", "Variable")
                                 .b("variableName", "limit")
                                 .a())
-                        .b("nextFrom", new e3.f_2<String, Object>(2)
+                        .b("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
                                 .b("kind", "Variable")
                                 .b("variableName", "nextFrom")
                                 .a())
@@ -143,10 +143,10 @@ public final class GetAllTripsQuery implements j_2<GetAllTripsQuery.Data, GetAll
         }
 
         @Override
-        public o_2 a() {
-            return new o_2() {
+        public ResponseFieldMarshaller a() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(q_2 writer) {
+                public void a(ResponseWriter writer) {
                     // A null getTrips is written as null instead of calling marshaller() on it.
                     writer.d(FIELDS[0], getTrips != null ? getTrips.marshaller() : null);
                 }
@@ -194,14 +194,14 @@ public final class GetAllTripsQuery implements j_2<GetAllTripsQuery.Data, GetAll
             return cachedHashCode;
         }
 
-        public static final class DataMapper implements n_2<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             final GetTrips.GetTripsMapper getTripsFieldMapper = new GetTrips.GetTripsMapper();
 
             @Override
-            public Data a(p_2 reader) {
-                final GetTrips getTrips = reader.c(Data.FIELDS[0], new p_2.c_2<GetTrips>() {
+            public Data a(ResponseReader reader) {
+                final GetTrips getTrips = reader.c(Data.FIELDS[0], new ResponseReader.ObjectReader<GetTrips>() {
                     @Override
-                    public GetTrips a(p_2 reader) {
+                    public GetTrips a(ResponseReader reader) {
                         return getTripsFieldMapper.a(reader);
                     }
                 });
@@ -215,10 +215,10 @@ public final class GetAllTripsQuery implements j_2<GetAllTripsQuery.Data, GetAll
          * Read and written by index in this order. The true flag on trips and nextFrom matches the
          * null guards in equals() and hashCode(). __typename has no such guard.
          */
-        static final m_2[] FIELDS = {
-                m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                m_2.h("trips", "trips", null, true, Collections.emptyList()),
-                m_2.j("nextFrom", "nextFrom", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forList("trips", "trips", null, true, Collections.emptyList()),
+                ResponseField.forString("nextFrom", "nextFrom", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -234,7 +234,7 @@ public final class GetAllTripsQuery implements j_2<GetAllTripsQuery.Data, GetAll
         private volatile boolean hashCodeComputed;
 
         public GetTrips(String typename, List<Trip> trips, String nextFrom) {
-            this.typename = e3.g_2.b(typename, "__typename == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
             this.trips = trips;
             this.nextFrom = nextFrom;
         }
@@ -254,15 +254,15 @@ public final class GetAllTripsQuery implements j_2<GetAllTripsQuery.Data, GetAll
             return nextFrom;
         }
 
-        public o_2 marshaller() {
-            return new o_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(q_2 writer) {
+                public void a(ResponseWriter writer) {
                     writer.a(FIELDS[0], typename);
                     // Each element is cast to Trip, so trips must hold only Trip instances.
-                    writer.g(FIELDS[1], trips, new q_2.b_2() {
+                    writer.g(FIELDS[1], trips, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, q_2.a_2 listItemWriter) {
+                        public void a(Object value, ResponseWriter.ListItemWriter listItemWriter) {
                             listItemWriter.a(((Trip) value).marshaller());
                         }
                     });
@@ -316,18 +316,18 @@ public final class GetAllTripsQuery implements j_2<GetAllTripsQuery.Data, GetAll
             return cachedHashCode;
         }
 
-        public static final class GetTripsMapper implements n_2<GetTrips> {
+        public static final class GetTripsMapper implements ResponseFieldMapper<GetTrips> {
             final Trip.TripMapper tripFieldMapper = new Trip.TripMapper();
 
-            public GetTrips a(p_2 reader) {
+            public GetTrips a(ResponseReader reader) {
                 final String typename = reader.a(FIELDS[0]);
                 // Every list item is read as a nested object through one tripFieldMapper.
                 // TripMapper has no fields, so sharing one instance across items carries no state
                 // between them.
-                final List<Trip> trips = reader.f(FIELDS[1], new p_2.b_2<Trip>() {
-                    public Trip a(p_2.a_2 listItemReader) {
-                        return listItemReader.a(new p_2.c_2<Trip>() {
-                            public Trip a(p_2 reader) {
+                final List<Trip> trips = reader.f(FIELDS[1], new ResponseReader.ListReader<Trip>() {
+                    public Trip a(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.a(new ResponseReader.ObjectReader<Trip>() {
+                            public Trip a(ResponseReader reader) {
                                 return tripFieldMapper.a(reader);
                             }
                         });
@@ -341,17 +341,17 @@ public final class GetAllTripsQuery implements j_2<GetAllTripsQuery.Data, GetAll
 
     public static class Trip {
         /**
-         * The casts to m_2.c_2 at indexes 1, 4 and 5 assume those stay the CustomType entries.
+         * The casts to ResponseField.CustomTypeField at indexes 1, 4 and 5 assume those stay the CustomType entries.
          * Reordering this array means moving the casts in TripMapper and marshaller() too.
          */
-        static final m_2[] FIELDS = {
-                m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-                m_2.j("name", "name", null, false, Collections.emptyList()),
-                m_2.f("version", "version", null, true, Collections.emptyList()),
-                m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-                m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
-                m_2.j("schemaVersion", "schemaVersion", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+                ResponseField.forDouble("version", "version", null, true, Collections.emptyList()),
+                ResponseField.forCustomType("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+                ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+                ResponseField.forString("schemaVersion", "schemaVersion", null, true, Collections.emptyList())
         };
         final String typename;
         final String id;
@@ -365,16 +365,16 @@ public final class GetAllTripsQuery implements j_2<GetAllTripsQuery.Data, GetAll
         private volatile boolean hashCodeComputed;
 
         /**
-         * typename, id, name and createDateTime go through e3.g_2.b and are dereferenced without
+         * typename, id, name and createDateTime go through com.apollographql.apollo.api.internal.Utils.checkNotNull and are dereferenced without
          * null guards in equals() and hashCode(). version, modificationDateTime and schemaVersion
          * may be null and are always guarded.
          */
         public Trip(String typename, String id, String name, Double version, String createDateTime, String modificationDateTime, String schemaVersion) {
-            this.typename = e3.g_2.b(typename, "__typename == null");
-            this.id = e3.g_2.b(id, "id == null");
-            this.name = e3.g_2.b(name, "name == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+            this.name = com.apollographql.apollo.api.internal.Utils.checkNotNull(name, "name == null");
             this.version = version;
-            this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+            this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
             this.modificationDateTime = modificationDateTime;
             this.schemaVersion = schemaVersion;
         }
@@ -396,18 +396,18 @@ public final class GetAllTripsQuery implements j_2<GetAllTripsQuery.Data, GetAll
         }
 
 
-        public o_2 marshaller() {
-            return new o_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(q_2 writer) {
+                public void a(ResponseWriter writer) {
                     writer.a(FIELDS[0], typename);
                     // id and both date-time fields are held as Java Strings, although their FIELDS
                     // entries carry a CustomType.
-                    writer.e((m_2.c_2) FIELDS[1], id);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[1], id);
                     writer.a(FIELDS[2], name);
                     writer.b(FIELDS[3], version);
-                    writer.e((m_2.c_2) FIELDS[4], createDateTime);
-                    writer.e((m_2.c_2) FIELDS[5], modificationDateTime);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[4], createDateTime);
+                    writer.e((ResponseField.CustomTypeField) FIELDS[5], modificationDateTime);
                     writer.a(FIELDS[6], schemaVersion);
                 }
             };
@@ -473,19 +473,19 @@ public final class GetAllTripsQuery implements j_2<GetAllTripsQuery.Data, GetAll
             return cachedHashCode;
         }
 
-        public static final class TripMapper implements n_2<Trip> {
+        public static final class TripMapper implements ResponseFieldMapper<Trip> {
             public TripMapper() {
             }
 
-            public Trip a(p_2 reader) {
+            public Trip a(ResponseReader reader) {
                 // The read order and the constructor's argument order must both follow FIELDS, or
                 // values land in the wrong fields.
                 final String typename = reader.a(FIELDS[0]);
-                final String id = reader.g((m_2.c_2) FIELDS[1]);
+                final String id = reader.g((ResponseField.CustomTypeField) FIELDS[1]);
                 final String name = reader.a(FIELDS[2]);
                 final Double version = reader.b(FIELDS[3]);
-                final String createDateTime = reader.g((m_2.c_2) FIELDS[4]);
-                final String modificationDateTime = reader.g((m_2.c_2) FIELDS[5]);
+                final String createDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[4]);
+                final String modificationDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[5]);
                 final String schemaVersion = reader.a(FIELDS[6]);
                 return new Trip(typename, id, name, version, createDateTime, modificationDateTime, schemaVersion);
             }
@@ -496,7 +496,7 @@ public final class GetAllTripsQuery implements j_2<GetAllTripsQuery.Data, GetAll
      * limit and nextFrom are stored both as fields for a() and in valueMap for b(). Insertion
      * order puts limit before nextFrom in b().
      */
-    public static final class Variables extends h_2.b_2 {
+    public static final class Variables extends Operation.Variables {
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
         private final int limit;
@@ -516,10 +516,10 @@ public final class GetAllTripsQuery implements j_2<GetAllTripsQuery.Data, GetAll
             return Collections.unmodifiableMap(valueMap);
         }
 
-        public d_2 a() {
-            return new d_2() {
+        public InputFieldMarshaller a() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(e_2 writer) {
+                public void a(InputFieldWriter writer) {
                     writer.a("limit", limit);
                     writer.e("nextFrom", nextFrom);
                 }

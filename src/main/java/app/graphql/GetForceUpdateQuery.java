@@ -9,7 +9,7 @@ import java.util.Map;
  * Query for getForceUpdate with two required string variables and an optional deu flag. The result
  * maps into GetForceUpdateData.
  */
-public final class GetForceUpdateQuery implements c3.j_2<GetForceUpdateQuery.GetForceUpdateData, GetForceUpdateQuery.GetForceUpdateData, GetForceUpdateQuery.GetForceUpdateVariables> {
+public final class GetForceUpdateQuery implements com.apollographql.apollo.api.Query<GetForceUpdateQuery.GetForceUpdateData, GetForceUpdateQuery.GetForceUpdateData, GetForceUpdateQuery.GetForceUpdateVariables> {
   private static final String OPERATION_ID = "cbf15943e176c92b6745541696a67843ccb6e03322c4fb68c02228364210e5e7";
 
   /**
@@ -25,7 +25,7 @@ public final class GetForceUpdateQuery implements c3.j_2<GetForceUpdateQuery.Get
       + "  }\n"
       + "}";
 
-  private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override public String name() {
       return "GetForceUpdate";
     }
@@ -37,8 +37,8 @@ public final class GetForceUpdateQuery implements c3.j_2<GetForceUpdateQuery.Get
    * deu may be null and is passed through unchanged.
    */
   public GetForceUpdateQuery(String os, String requestLanguage, Boolean deu) {
-    e3.g_2.b(os, "os == null");
-    e3.g_2.b(requestLanguage, "requestLanguage == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(os, "os == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(requestLanguage, "requestLanguage == null");
     variables = new GetForceUpdateQuery.GetForceUpdateVariables(os, requestLanguage, deu);
   }
 
@@ -53,12 +53,12 @@ public final class GetForceUpdateQuery implements c3.j_2<GetForceUpdateQuery.Get
   }
 
   @Override
-  public c3.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public c3.n_2<GetForceUpdateQuery.GetForceUpdateData> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<GetForceUpdateQuery.GetForceUpdateData> b() {
     return new GetForceUpdateQuery.GetForceUpdateData.GetForceUpdateDataMapper();
   }
 
@@ -75,7 +75,7 @@ public final class GetForceUpdateQuery implements c3.j_2<GetForceUpdateQuery.Get
     return new GetForceUpdateBuilder();
   }
 
-  public static final class GetForceUpdateVariables extends c3.h_2.b_2 {
+  public static final class GetForceUpdateVariables extends com.apollographql.apollo.api.Operation.Variables {
     private final transient Map<String, Object> valueMap = new LinkedHashMap<String, Object>();
 
     private final String os;
@@ -96,9 +96,9 @@ public final class GetForceUpdateQuery implements c3.j_2<GetForceUpdateQuery.Get
     }
 
     @Override
-    public c3.d_2 a() {
-      return new c3.d_2() {
-        @Override public void a(c3.e_2 writer) {
+    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
+        @Override public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
           writer.e("os", os);
           writer.e("requestLanguage", requestLanguage);
           writer.f("deu", deu);
@@ -111,22 +111,22 @@ public final class GetForceUpdateQuery implements c3.j_2<GetForceUpdateQuery.Get
     }
   }
 
-  public static class GetForceUpdateData implements c3.h_2.a_2 {
+  public static class GetForceUpdateData implements com.apollographql.apollo.api.Operation.Data {
     /**
      * There is one argument entry per variable. Each variableName must match both the
      * QUERY_DOCUMENT variable and the valueMap key.
      */
-    static final c3.m_2[] FIELDS = {
-      c3.m_2.i("getForceUpdate", "getForceUpdate", new e3.f_2(3)
-      .b("os", new e3.f_2(2)
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+      com.apollographql.apollo.api.ResponseField.forObject("getForceUpdate", "getForceUpdate", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(3)
+      .b("os", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
       .b("kind", "Variable")
       .b("variableName", "os")
       .a())
-      .b("requestLanguage", new e3.f_2(2)
+      .b("requestLanguage", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
       .b("kind", "Variable")
       .b("variableName", "requestLanguage")
       .a())
-      .b("deu", new e3.f_2(2)
+      .b("deu", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
       .b("kind", "Variable")
       .b("variableName", "deu")
       .a())
@@ -146,9 +146,9 @@ public final class GetForceUpdateQuery implements c3.j_2<GetForceUpdateQuery.Get
     }
 
     @Override
-    public c3.o_2 a() {
-      return new c3.o_2() {
-        @Override public void a(c3.q_2 writer) {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+        @Override public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.d(FIELDS[0], forceUpdate != null ? forceUpdate.marshaller() : null);
         }
       };
@@ -194,12 +194,12 @@ public final class GetForceUpdateQuery implements c3.j_2<GetForceUpdateQuery.Get
       return cachedHashCode;
     }
 
-    public static final class GetForceUpdateDataMapper implements c3.n_2<GetForceUpdateData> {
+    public static final class GetForceUpdateDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<GetForceUpdateData> {
       final ForceUpdate.ForceUpdateMapper forceUpdateMapper = new ForceUpdate.ForceUpdateMapper();
 
-      @Override public GetForceUpdateData a(c3.p_2 reader) {
-        final ForceUpdate forceUpdate = reader.c(FIELDS[0], new c3.p_2.c_2<ForceUpdate>() {
-          @Override public ForceUpdate a(c3.p_2 reader) {
+      @Override public GetForceUpdateData a(com.apollographql.apollo.api.ResponseReader reader) {
+        final ForceUpdate forceUpdate = reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<ForceUpdate>() {
+          @Override public ForceUpdate a(com.apollographql.apollo.api.ResponseReader reader) {
             return forceUpdateMapper.a(reader);
           }
         });
@@ -214,11 +214,11 @@ public final class GetForceUpdateQuery implements c3.j_2<GetForceUpdateQuery.Get
      * Every entry has false as its fourth argument, matching the constructor, which checks all
      * three reference fields. version is a primitive double and cannot be null.
      */
-    static final c3.m_2[] FIELDS = {
-      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      c3.m_2.f("version", "version", null, false, Collections.emptyList()),
-      c3.m_2.j("message", "message", null, false, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forDouble("version", "version", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("message", "message", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -236,21 +236,21 @@ public final class GetForceUpdateQuery implements c3.j_2<GetForceUpdateQuery.Get
     private volatile boolean hashCodeComputed;
 
     public ForceUpdate(String typename, String id, double version, String message) {
-      this.typename = e3.g_2.b(typename, "__typename == null");
-      this.id = e3.g_2.b(id, "id == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+      this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
       this.version = version;
-      this.message = e3.g_2.b(message, "message == null");
+      this.message = com.apollographql.apollo.api.internal.Utils.checkNotNull(message, "message == null");
     }
 
     public String getId() {
       return this.id;
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
-        @Override public void a(c3.q_2 writer) {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+        @Override public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a(FIELDS[0], typename);
-          writer.e((c3.m_2.c_2) FIELDS[1], id);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
           writer.b(FIELDS[2], version);
           writer.a(FIELDS[3], message);
         }
@@ -312,10 +312,10 @@ public final class GetForceUpdateQuery implements c3.j_2<GetForceUpdateQuery.Get
       return cachedHashCode;
     }
 
-    public static final class ForceUpdateMapper implements c3.n_2<ForceUpdate> {
-      @Override public ForceUpdate a(c3.p_2 reader) {
+    public static final class ForceUpdateMapper implements com.apollographql.apollo.api.ResponseFieldMapper<ForceUpdate> {
+      @Override public ForceUpdate a(com.apollographql.apollo.api.ResponseReader reader) {
         final String __typename = reader.a(FIELDS[0]);
-        final String id = reader.g((c3.m_2.c_2) FIELDS[1]);
+        final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
         // Reads follow FIELDS order; version is read by position 2 and must stay a double to fit
         // the constructor.
         final double version = reader.b(FIELDS[2]);
@@ -356,8 +356,8 @@ public final class GetForceUpdateQuery implements c3.j_2<GetForceUpdateQuery.Get
     public GetForceUpdateQuery build() {
       // These are the same checks the constructor repeats. deu may stay unset and is then passed
       // as null.
-      e3.g_2.b(os, "os == null");
-      e3.g_2.b(requestLanguage, "requestLanguage == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(os, "os == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(requestLanguage, "requestLanguage == null");
       return new GetForceUpdateQuery(os, requestLanguage, deu);
     }
   }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Operation for reading a user's address list. The query text, the field tables and the mappers
  * below must change together when the selection set changes.
  */
-public final class GetMyAccountUserAddressesQuery implements c3.j_2<GetMyAccountUserAddressesQuery.Data, GetMyAccountUserAddressesQuery.Data, GetMyAccountUserAddressesQuery.Variables> {
+public final class GetMyAccountUserAddressesQuery implements com.apollographql.apollo.api.Query<GetMyAccountUserAddressesQuery.Data, GetMyAccountUserAddressesQuery.Data, GetMyAccountUserAddressesQuery.Variables> {
   private static final String OPERATION_ID = "ca7d6d1721307645e0d2646bc9b1a59ec9ea6e502fd5168018a3873e8cd4ee41";
 
   /**
@@ -40,7 +40,7 @@ public final class GetMyAccountUserAddressesQuery implements c3.j_2<GetMyAccount
   /**
    * Must stay equal to the operation name declared in QUERY_DOCUMENT.
    */
-  private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "GetMyAccountUserAddresses";
@@ -54,7 +54,7 @@ public final class GetMyAccountUserAddressesQuery implements c3.j_2<GetMyAccount
    * check runs whether the query is made directly or through Builder.
    */
   public GetMyAccountUserAddressesQuery(@NotNull String userId) {
-    e3.g_2.b(userId, "userId == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(userId, "userId == null");
     this.variables = new Variables(userId);
   }
 
@@ -82,12 +82,12 @@ public final class GetMyAccountUserAddressesQuery implements c3.j_2<GetMyAccount
   }
 
   @Override
-  public c3.n_2<Data> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
     return new Data.DataMapper();
   }
 
   @Override
-  public c3.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -113,7 +113,7 @@ public final class GetMyAccountUserAddressesQuery implements c3.j_2<GetMyAccount
      * Applies the same userId check as the constructor, then delegates to it.
      */
     public GetMyAccountUserAddressesQuery build() {
-      e3.g_2.b(userId, "userId == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(userId, "userId == null");
       return new GetMyAccountUserAddressesQuery(userId);
     }
   }
@@ -122,7 +122,7 @@ public final class GetMyAccountUserAddressesQuery implements c3.j_2<GetMyAccount
    * Holds the one query variable in two forms: a value map and a writer callback. Both use the key
    * "userId".
    */
-  public static final class Variables extends c3.h_2.b_2 {
+  public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
     private final @NotNull String userId;
 
     /**
@@ -138,10 +138,10 @@ public final class GetMyAccountUserAddressesQuery implements c3.j_2<GetMyAccount
     }
 
     @Override
-    public c3.d_2 a() {
-      return new c3.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(c3.e_2 writer) {
+        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
           writer.e("userId", userId);
         }
       };
@@ -157,14 +157,14 @@ public final class GetMyAccountUserAddressesQuery implements c3.j_2<GetMyAccount
   /**
    * Top-level response holding the address list, which is null when the response field is null.
    */
-  public static class Data implements c3.h_2.a_2 {
+  public static class Data implements com.apollographql.apollo.api.Operation.Data {
     /**
      * The "id" argument is bound to the variable named "userId" rather than to a literal. The
      * trailing true marks the list field as nullable.
      */
-    static final c3.m_2[] $responseFields = {
-      c3.m_2.h("getMyAccountUserAddresses", "getMyAccountUserAddresses", new e3.f_2<>(1)
-      .b("id", new e3.f_2<>(2)
+    static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+      com.apollographql.apollo.api.ResponseField.forList("getMyAccountUserAddresses", "getMyAccountUserAddresses", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(1)
+      .b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
       .b("kind", "Variable")
       .b("variableName", "userId")
       .a())
@@ -192,14 +192,14 @@ public final class GetMyAccountUserAddressesQuery implements c3.j_2<GetMyAccount
     }
 
     @Override
-    public c3.o_2 a() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           // Each list element is written through its own Address marshaller.
-          writer.g($responseFields[0], addresses, new c3.q_2.b_2() {
+          writer.g($responseFields[0], addresses, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void a(Object item, c3.q_2.a_2 listItemWriter) {
+            public void a(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
               listItemWriter.a(((Address) item).marshaller());
             }
           });
@@ -252,18 +252,18 @@ public final class GetMyAccountUserAddressesQuery implements c3.j_2<GetMyAccount
     /**
      * Holds no per-response state, so one AddressMapper is reused for every list item.
      */
-    public static final class DataMapper implements c3.n_2<Data> {
+    public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
       final Address.AddressMapper addressMapper = new Address.AddressMapper();
 
       @Override
-      public Data a(c3.p_2 reader) {
+      public Data a(com.apollographql.apollo.api.ResponseReader reader) {
         // Each list item is read as an object and turned into an Address by the shared mapper.
-        final List<Address> addresses = reader.f($responseFields[0], new c3.p_2.b_2<Address>() {
+        final List<Address> addresses = reader.f($responseFields[0], new com.apollographql.apollo.api.ResponseReader.ListReader<Address>() {
           @Override
-          public Address a(c3.p_2.a_2 reader) {
-            return reader.a(new c3.p_2.c_2<Address>() {
+          public Address a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+            return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Address>() {
               @Override
-              public Address a(c3.p_2 reader) {
+              public Address a(com.apollographql.apollo.api.ResponseReader reader) {
                 return addressMapper.a(reader);
               }
             });
@@ -281,22 +281,22 @@ public final class GetMyAccountUserAddressesQuery implements c3.j_2<GetMyAccount
   public static class Address {
     /**
      * The entries built with a CustomType sit at indices 4, 7 and 11. Only those indices are cast
-     * to c3.m_2.c_2 in the marshaller and mapper, so reordering this array means moving those
+     * to com.apollographql.apollo.api.ResponseField.CustomTypeField in the marshaller and mapper, so reordering this array means moving those
      * casts too.
      */
-    static final c3.m_2[] $responseFields = {
-      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      c3.m_2.j("additionalStreetInfo", "additionalStreetInfo", null, true, Collections.emptyList()),
-      c3.m_2.j("city", "city", null, false, Collections.emptyList()),
-      c3.m_2.j("country", "country", null, false, Collections.emptyList()),
-      c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      c3.m_2.d("isDefaultBillingAddress", "isDefaultBillingAddress", null, true, Collections.emptyList()),
-      c3.m_2.d("isDefaultShippingAddress", "isDefaultShippingAddress", null, true, Collections.emptyList()),
-      c3.m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
-      c3.m_2.j("postalCode", "postalCode", null, true, Collections.emptyList()),
-      c3.m_2.j("state", "state", null, true, Collections.emptyList()),
-      c3.m_2.j("streetName", "streetName", null, false, Collections.emptyList()),
-      c3.m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("additionalStreetInfo", "additionalStreetInfo", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("city", "city", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("country", "country", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("isDefaultBillingAddress", "isDefaultBillingAddress", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("isDefaultShippingAddress", "isDefaultShippingAddress", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("postalCode", "postalCode", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("state", "state", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("streetName", "streetName", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList())
     };
 
     final @NotNull String __typename;
@@ -334,18 +334,18 @@ public final class GetMyAccountUserAddressesQuery implements c3.j_2<GetMyAccount
         @Nullable Boolean isDefaultBillingAddress, @Nullable Boolean isDefaultShippingAddress,
         @Nullable String modificationDateTime, @Nullable String postalCode,
         @Nullable String state, @NotNull String streetName, @NotNull String createDateTime) {
-      this.__typename = e3.g_2.b(__typename, "__typename == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
       this.additionalStreetInfo = additionalStreetInfo;
-      this.city = e3.g_2.b(city, "city == null");
-      this.country = e3.g_2.b(country, "country == null");
-      this.id = e3.g_2.b(id, "id == null");
+      this.city = com.apollographql.apollo.api.internal.Utils.checkNotNull(city, "city == null");
+      this.country = com.apollographql.apollo.api.internal.Utils.checkNotNull(country, "country == null");
+      this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
       this.isDefaultBillingAddress = isDefaultBillingAddress;
       this.isDefaultShippingAddress = isDefaultShippingAddress;
       this.modificationDateTime = modificationDateTime;
       this.postalCode = postalCode;
       this.state = state;
-      this.streetName = e3.g_2.b(streetName, "streetName == null");
-      this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+      this.streetName = com.apollographql.apollo.api.internal.Utils.checkNotNull(streetName, "streetName == null");
+      this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
     }
 
     /**
@@ -413,22 +413,22 @@ public final class GetMyAccountUserAddressesQuery implements c3.j_2<GetMyAccount
      * Writes fields in $responseFields order, choosing the writer method by value kind: plain
      * string, custom scalar or boolean.
      */
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a($responseFields[0], __typename);
           writer.a($responseFields[1], additionalStreetInfo);
           writer.a($responseFields[2], city);
           writer.a($responseFields[3], country);
-          writer.e((c3.m_2.c_2) $responseFields[4], id);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[4], id);
           writer.c($responseFields[5], isDefaultBillingAddress);
           writer.c($responseFields[6], isDefaultShippingAddress);
-          writer.e((c3.m_2.c_2) $responseFields[7], modificationDateTime);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[7], modificationDateTime);
           writer.a($responseFields[8], postalCode);
           writer.a($responseFields[9], state);
           writer.a($responseFields[10], streetName);
-          writer.e((c3.m_2.c_2) $responseFields[11], createDateTime);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[11], createDateTime);
         }
       };
     }
@@ -521,22 +521,22 @@ public final class GetMyAccountUserAddressesQuery implements c3.j_2<GetMyAccount
     /**
      * Reads in $responseFields order and passes the values to the constructor in the same order.
      */
-    public static final class AddressMapper implements c3.n_2<Address> {
+    public static final class AddressMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Address> {
       @Override
-      public Address a(c3.p_2 reader) {
+      public Address a(com.apollographql.apollo.api.ResponseReader reader) {
         final @NotNull String __typename = reader.a($responseFields[0]);
         final @Nullable String additionalStreetInfo = reader.a($responseFields[1]);
         final @NotNull String city = reader.a($responseFields[2]);
         final @NotNull String country = reader.a($responseFields[3]);
         // id is read as a custom ID scalar but kept as a String.
-        final @NotNull String id = reader.g((c3.m_2.c_2) $responseFields[4]);
+        final @NotNull String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[4]);
         final @Nullable Boolean isDefaultBillingAddress = reader.d($responseFields[5]);
         final @Nullable Boolean isDefaultShippingAddress = reader.d($responseFields[6]);
-        final @Nullable String modificationDateTime = reader.g((c3.m_2.c_2) $responseFields[7]);
+        final @Nullable String modificationDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[7]);
         final @Nullable String postalCode = reader.a($responseFields[8]);
         final @Nullable String state = reader.a($responseFields[9]);
         final @NotNull String streetName = reader.a($responseFields[10]);
-        final @NotNull String createDateTime = reader.g((c3.m_2.c_2) $responseFields[11]);
+        final @NotNull String createDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[11]);
         return new Address(__typename, additionalStreetInfo, city, country, id, isDefaultBillingAddress, isDefaultShippingAddress, modificationDateTime, postalCode, state, streetName, createDateTime);
       }
     }

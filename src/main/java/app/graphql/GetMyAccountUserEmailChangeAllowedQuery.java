@@ -1,17 +1,17 @@
 package app.graphql;
 
-import c3.d_2;
-import c3.e_2;
-import c3.h_2;
-import c3.i_2;
-import c3.j_2;
-import c3.m_2;
-import c3.n_2;
-import c3.o_2;
-import c3.p_2;
-import c3.q_2;
-import e3.f_2;
-import e3.g_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,19 +20,19 @@ import java.util.Map;
  * Query with two required variables, an ID and an AWSEmail; its single Boolean result field is
  * carried in Data.
  */
-public final class GetMyAccountUserEmailChangeAllowedQuery implements j_2<GetMyAccountUserEmailChangeAllowedQuery.Data, GetMyAccountUserEmailChangeAllowedQuery.Data, GetMyAccountUserEmailChangeAllowedQuery.Variables> {
+public final class GetMyAccountUserEmailChangeAllowedQuery implements Query<GetMyAccountUserEmailChangeAllowedQuery.Data, GetMyAccountUserEmailChangeAllowedQuery.Data, GetMyAccountUserEmailChangeAllowedQuery.Variables> {
 
   private final Variables variables;
 
   public GetMyAccountUserEmailChangeAllowedQuery(String id, String email) {
-    g_2.b(id, "id == null");
-    g_2.b(email, "email == null");
+    Utils.checkNotNull(id, "id == null");
+    Utils.checkNotNull(email, "email == null");
     variables = new Variables(id, email);
   }
 
   // Response mapper
   @Override
-  public n_2<Data> b() {
+  public ResponseFieldMapper<Data> b() {
     return new Data.Mapper();
   }
 
@@ -43,7 +43,7 @@ public final class GetMyAccountUserEmailChangeAllowedQuery implements j_2<GetMyA
   }
 
   @Override
-  public i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -69,7 +69,7 @@ public final class GetMyAccountUserEmailChangeAllowedQuery implements j_2<GetMyA
     return data;
   }
 
-  public static final class Variables extends h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final String id;
 
     private final String email;
@@ -87,10 +87,10 @@ public final class GetMyAccountUserEmailChangeAllowedQuery implements j_2<GetMyA
 
     // Input marshaller
     @Override
-    public d_2 a() {
-      return new d_2() {
+    public InputFieldMarshaller a() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(e_2 writer) {
+        public void a(InputFieldWriter writer) {
           writer.e("id", Variables.this.id);
           writer.e("email", Variables.this.email);
         }
@@ -106,27 +106,27 @@ public final class GetMyAccountUserEmailChangeAllowedQuery implements j_2<GetMyA
     }
   }
 
-  private static final i_2 OPERATION_NAME = new i_2() {
+  private static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "getMyAccountUserEmailChangeAllowed";
     }
   };
 
-  public static class Data implements h_2.a_2 {
+  public static class Data implements Operation.Data {
     final Boolean myAccountUserEmailChangeAllowed;
 
     /**
      * Both the marshaller and the Mapper address this single entry as index 0, so it must stay
      * first.
      */
-    static final m_2[] FIELD_DEFINITIONS = new m_2[] {
-      m_2.d("getMyAccountUserEmailChangeAllowed", "getMyAccountUserEmailChangeAllowed", new f_2<String, Object>(2)
-        .b("id", new f_2<String, Object>(2)
+    static final ResponseField[] FIELD_DEFINITIONS = new ResponseField[] {
+      ResponseField.forBoolean("getMyAccountUserEmailChangeAllowed", "getMyAccountUserEmailChangeAllowed", new UnmodifiableMapBuilder<String, Object>(2)
+        .b("id", new UnmodifiableMapBuilder<String, Object>(2)
           .b("kind", "Variable")
           .b("variableName", "id")
         .a())
-      .b("email", new f_2<String, Object>(2)
+      .b("email", new UnmodifiableMapBuilder<String, Object>(2)
         .b("kind", "Variable")
         .b("variableName", "email")
       .a())
@@ -139,10 +139,10 @@ public final class GetMyAccountUserEmailChangeAllowedQuery implements j_2<GetMyA
 
     // Response marshaller
     @Override
-    public o_2 a() {
-      return new o_2() {
+    public ResponseFieldMarshaller a() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(q_2 writer) {
+        public void a(ResponseWriter writer) {
           writer.c(FIELD_DEFINITIONS[0], myAccountUserEmailChangeAllowed);
         }
       };
@@ -196,9 +196,9 @@ public final class GetMyAccountUserEmailChangeAllowedQuery implements j_2<GetMyA
       return $toString;
     }
 
-    public static final class Mapper implements n_2<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       @Override
-      public Data a(p_2 reader) {
+      public Data a(ResponseReader reader) {
         final Boolean myAccountUserEmailChangeAllowed = reader.d(FIELD_DEFINITIONS[0]);
         return new Data(myAccountUserEmailChangeAllowed);
       }

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class GetMyAccountUserReservationAttachmentsQuery implements c3.j_2<GetMyAccountUserReservationAttachmentsQuery.GetMyAccountUserReservationAttachmentsData, GetMyAccountUserReservationAttachmentsQuery.GetMyAccountUserReservationAttachmentsData, GetMyAccountUserReservationAttachmentsQuery.Variables> {
+public final class GetMyAccountUserReservationAttachmentsQuery implements com.apollographql.apollo.api.Query<GetMyAccountUserReservationAttachmentsQuery.GetMyAccountUserReservationAttachmentsData, GetMyAccountUserReservationAttachmentsQuery.GetMyAccountUserReservationAttachmentsData, GetMyAccountUserReservationAttachmentsQuery.Variables> {
 
     public static final String OPERATION_ID = "bad5fecafb687fb1f8bb80dcac17819f5a2fc27c395693aff041ecd78bd641c4";
 
@@ -24,7 +24,7 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements c3.j_2
             + "  }\n"
             + "}";
 
-    private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
         @Override
         public String name() {
             return "GetMyAccountUserReservationAttachments";
@@ -38,8 +38,8 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements c3.j_2
      * building through the builder behave alike.
      */
     public GetMyAccountUserReservationAttachmentsQuery(String userId, String attachmentId) {
-        e3.g_2.b(userId, "userId == null");
-        e3.g_2.b(attachmentId, "attachmentId == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(userId, "userId == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(attachmentId, "attachmentId == null");
         variables = new Variables(userId, attachmentId);
     }
 
@@ -54,12 +54,12 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements c3.j_2
     }
 
     @Override
-    public c3.i_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public c3.n_2<GetMyAccountUserReservationAttachmentsData> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<GetMyAccountUserReservationAttachmentsData> b() {
         return new GetMyAccountUserReservationAttachmentsData.DataMapper();
     }
 
@@ -99,8 +99,8 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements c3.j_2
         }
 
         public GetMyAccountUserReservationAttachmentsQuery build() {
-            e3.g_2.b(userId, "userId == null");
-            e3.g_2.b(attachmentId, "attachmentId == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(userId, "userId == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(attachmentId, "attachmentId == null");
             return new GetMyAccountUserReservationAttachmentsQuery(userId, attachmentId);
         }
     }
@@ -109,7 +109,7 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements c3.j_2
      * Holds the query arguments in two forms: the writer from a(), used for serialization, and the
      * map from b(). Both must use the names of the $ variables in QUERY_DOCUMENT.
      */
-    public static final class Variables extends c3.h_2.b_2 {
+    public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
         private final String userId;
 
         private final String attachmentId;
@@ -128,10 +128,10 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements c3.j_2
         }
 
         @Override
-        public c3.d_2 a() {
-            return new c3.d_2() {
+        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(c3.e_2 writer) {
+                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
                     // Written in the same order as valuesMap. These key strings must stay
                     // identical to the document's variable names.
                     writer.e("userId", Variables.this.userId);
@@ -151,18 +151,18 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements c3.j_2
     /**
      * Wraps the single top-level field. The list may be null and is stored as given, not copied.
      */
-    public static class GetMyAccountUserReservationAttachmentsData implements c3.h_2.a_2 {
+    public static class GetMyAccountUserReservationAttachmentsData implements com.apollographql.apollo.api.Operation.Data {
         /**
          * Each argument entry names the query variable its value comes from. Renaming a $ variable
          * in QUERY_DOCUMENT means updating the matching variableName here.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[] {
-            c3.m_2.h("getMyAccountUserReservationAttachments", "getMyAccountUserReservationAttachments", new e3.f_2<>(2)
-                .b("attachmentId", new e3.f_2<>(2)
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+            com.apollographql.apollo.api.ResponseField.forList("getMyAccountUserReservationAttachments", "getMyAccountUserReservationAttachments", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
+                .b("attachmentId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
                     .b("kind", "Variable")
                     .b("variableName", "attachmentId")
                     .a())
-                .b("userId", new e3.f_2<>(2)
+                .b("userId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
                     .b("kind", "Variable")
                     .b("variableName", "userId")
                     .a())
@@ -190,15 +190,15 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements c3.j_2
         }
 
         @Override
-        public c3.o_2 a() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     // Every item is cast to ReservationAttachment, so any other element type fails
                     // here with ClassCastException.
-                    writer.g(GetMyAccountUserReservationAttachmentsData.FIELDS[0], GetMyAccountUserReservationAttachmentsData.this.reservationAttachments, new c3.q_2.b_2() {
+                    writer.g(GetMyAccountUserReservationAttachmentsData.FIELDS[0], GetMyAccountUserReservationAttachmentsData.this.reservationAttachments, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object item, c3.q_2.a_2 listItemWriter) {
+                        public void a(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
                             listItemWriter.a(((GetMyAccountUserReservationAttachmentsQuery.ReservationAttachment) item).marshaller());
                         }
                     });
@@ -244,19 +244,19 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements c3.j_2
             return this.cachedHashCode;
         }
 
-        public static final class DataMapper implements c3.n_2<GetMyAccountUserReservationAttachmentsData> {
+        public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<GetMyAccountUserReservationAttachmentsData> {
             final ReservationAttachment.ReservationAttachmentMapper reservationAttachmentMapper = new ReservationAttachment.ReservationAttachmentMapper();
 
             @Override
-            public GetMyAccountUserReservationAttachmentsData a(c3.p_2 reader) {
+            public GetMyAccountUserReservationAttachmentsData a(com.apollographql.apollo.api.ResponseReader reader) {
                 // Every element is read through one shared ReservationAttachmentMapper, which
                 // holds no state.
-                List<ReservationAttachment> reservationAttachments = reader.f(GetMyAccountUserReservationAttachmentsData.FIELDS[0], new c3.p_2.b_2<ReservationAttachment>() {
+                List<ReservationAttachment> reservationAttachments = reader.f(GetMyAccountUserReservationAttachmentsData.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ListReader<ReservationAttachment>() {
                     @Override
-                    public ReservationAttachment a(c3.p_2.a_2 listItemReader) {
-                        return listItemReader.a(new c3.p_2.c_2<ReservationAttachment>() {
+                    public ReservationAttachment a(com.apollographql.apollo.api.ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<ReservationAttachment>() {
                             @Override
-                            public ReservationAttachment a(c3.p_2 reader) {
+                            public ReservationAttachment a(com.apollographql.apollo.api.ResponseReader reader) {
                                 return DataMapper.this.reservationAttachmentMapper.a(reader);
                             }
                         });
@@ -272,12 +272,12 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements c3.j_2
          * These positions are fixed. The marshaller and the mapper read and write by index 0 to 4,
          * so reordering or removing an entry means updating both.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[] {
-            c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-            c3.m_2.j("attachmentId", "attachmentId", null, false, Collections.emptyList()),
-            c3.m_2.j("content", "content", null, false, Collections.emptyList()),
-            c3.m_2.j("name", "name", null, false, Collections.emptyList()),
-            c3.m_2.j("type", "type", null, false, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+            com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("attachmentId", "attachmentId", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("content", "content", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("type", "type", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -301,11 +301,11 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements c3.j_2
          * checks.
          */
         public ReservationAttachment(String typename, String attachmentId, String content, String name, String type) {
-            this.typename = e3.g_2.b(typename, "__typename == null");
-            this.attachmentId = e3.g_2.b(attachmentId, "attachmentId == null");
-            this.content = e3.g_2.b(content, "content == null");
-            this.name = e3.g_2.b(name, "name == null");
-            this.type = e3.g_2.b(type, "type == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+            this.attachmentId = com.apollographql.apollo.api.internal.Utils.checkNotNull(attachmentId, "attachmentId == null");
+            this.content = com.apollographql.apollo.api.internal.Utils.checkNotNull(content, "content == null");
+            this.name = com.apollographql.apollo.api.internal.Utils.checkNotNull(name, "name == null");
+            this.type = com.apollographql.apollo.api.internal.Utils.checkNotNull(type, "type == null");
         }
 
         public String getAttachmentId() {
@@ -316,10 +316,10 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements c3.j_2
             return this.content;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a(ReservationAttachment.FIELDS[0], ReservationAttachment.this.typename);
                     writer.a(ReservationAttachment.FIELDS[1], ReservationAttachment.this.attachmentId);
                     writer.a(ReservationAttachment.FIELDS[2], ReservationAttachment.this.content);
@@ -390,9 +390,9 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements c3.j_2
             return this.cachedHashCode;
         }
 
-        public static final class ReservationAttachmentMapper implements c3.n_2<ReservationAttachment> {
+        public static final class ReservationAttachmentMapper implements com.apollographql.apollo.api.ResponseFieldMapper<ReservationAttachment> {
             @Override
-            public ReservationAttachment a(c3.p_2 reader) {
+            public ReservationAttachment a(com.apollographql.apollo.api.ResponseReader reader) {
                 // Values are read in FIELDS order and passed to the constructor in that same
                 // order.
                 final String typename = reader.a(FIELDS[0]);

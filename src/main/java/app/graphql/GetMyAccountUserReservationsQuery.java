@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAccountUserReservationsQuery.Data, GetMyAccountUserReservationsQuery.Data, GetMyAccountUserReservationsQuery.Variables> {
+public final class GetMyAccountUserReservationsQuery implements com.apollographql.apollo.api.Query<GetMyAccountUserReservationsQuery.Data, GetMyAccountUserReservationsQuery.Data, GetMyAccountUserReservationsQuery.Variables> {
   private static final String OPERATION_ID = "5e63aa3a952b9d364092da4a831c3b281dd8b1e3955a3fcafbe94929c5a59103";
 
   /**
@@ -41,7 +41,7 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
       "  }\n" +
       "}";
 
-  private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       // This must equal the operation name that follows "query" in QUERY_DOCUMENT.
@@ -52,7 +52,7 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
   private final GetMyAccountUserReservationsQuery.Variables variables;
 
   public GetMyAccountUserReservationsQuery(String userId, String nextFrom) {
-    e3.g_2.b(userId, "userId == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(userId, "userId == null");
     variables = new GetMyAccountUserReservationsQuery.Variables(userId, nextFrom);
   }
 
@@ -78,12 +78,12 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
   }
 
   @Override
-  public c3.n_2<GetMyAccountUserReservationsQuery.Data> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<GetMyAccountUserReservationsQuery.Data> b() {
     return new GetMyAccountUserReservationsQuery.Data.DataMapper();
   }
 
   @Override
-  public c3.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -120,12 +120,12 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
      * build may be called more than once; each call makes a new query from the current values.
      */
     public GetMyAccountUserReservationsQuery build() {
-      e3.g_2.b(userId, "userId == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(userId, "userId == null");
       return new GetMyAccountUserReservationsQuery(userId, nextFrom);
     }
   }
 
-  public static final class Variables extends c3.h_2.b_2 {
+  public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
     private final String userId;
 
     private final String nextFrom;
@@ -152,10 +152,10 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
     }
 
     @Override
-    public c3.d_2 a() {
-      return new c3.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(c3.e_2 writer) {
+        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
           // These names must match $userId and $nextFrom in QUERY_DOCUMENT and the variableName
           // entries in Data.FIELDS.
           writer.e("userId", userId);
@@ -165,17 +165,17 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
     }
   }
 
-  public static class Data implements c3.h_2.a_2 {
+  public static class Data implements com.apollographql.apollo.api.Operation.Data {
     /**
      * Each argument is recorded as a "Variable" reference by name. Renaming a query variable means
      * changing it here, in Variables and in QUERY_DOCUMENT.
      */
-    final static c3.m_2[] FIELDS = new c3.m_2[] {
-      c3.m_2.i("getMyAccountUserReservations", "getMyAccountUserReservations", new e3.f_2<String, Object>(2)
-      .b("userId", new e3.f_2<>(2)
+    final static com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forObject("getMyAccountUserReservations", "getMyAccountUserReservations", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+      .b("userId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
       .b("kind", "Variable")
       .b("variableName", "userId").a())
-      .b("nextFrom", new e3.f_2<>(2)
+      .b("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
       .b("kind", "Variable")
       .b("variableName", "nextFrom").a())
       .a(), true, Collections.emptyList())
@@ -198,10 +198,10 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
     }
 
     @Override
-    public c3.o_2 a() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           // When the result is absent, null is passed to the writer rather than calling
           // marshaller() on it.
           writer.d(FIELDS[0], getMyAccountUserReservations != null ? getMyAccountUserReservations.marshaller() : null);
@@ -253,14 +253,14 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
       return $hashCode;
     }
 
-    public static final class DataMapper implements c3.n_2<GetMyAccountUserReservationsQuery.Data> {
+    public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<GetMyAccountUserReservationsQuery.Data> {
       final checkin1$GetMyAccountUserReservations.Mapper getMyAccountUserReservationsFieldMapper = new checkin1$GetMyAccountUserReservations.Mapper();
 
       @Override
-      public GetMyAccountUserReservationsQuery.Data a(c3.p_2 reader) {
-        return new GetMyAccountUserReservationsQuery.Data(reader.c(FIELDS[0], new c3.p_2.c_2<checkin1$GetMyAccountUserReservations>() {
+      public GetMyAccountUserReservationsQuery.Data a(com.apollographql.apollo.api.ResponseReader reader) {
+        return new GetMyAccountUserReservationsQuery.Data(reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<checkin1$GetMyAccountUserReservations>() {
           @Override
-          public checkin1$GetMyAccountUserReservations a(c3.p_2 reader) {
+          public checkin1$GetMyAccountUserReservations a(com.apollographql.apollo.api.ResponseReader reader) {
             return getMyAccountUserReservationsFieldMapper.a(reader);
           }
         }));
@@ -269,10 +269,10 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
   }
 
   public static class checkin1$GetMyAccountUserReservations {
-    final static c3.m_2[] FIELDS = new c3.m_2[] {
-      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      c3.m_2.h("reservations", "reservations", null, true, Collections.emptyList()),
-      c3.m_2.j("nextFrom", "nextFrom", null, true, Collections.emptyList())
+    final static com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forList("reservations", "reservations", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("nextFrom", "nextFrom", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -289,20 +289,20 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
 
     public checkin1$GetMyAccountUserReservations(String __typename,
         List<Reservation> reservations, String nextFrom) {
-      this.__typename = e3.g_2.b(__typename, "__typename == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
       // reservations may be null. equals and hashCode treat null as its own value.
       this.reservations = reservations;
       this.nextFrom = nextFrom;
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a(FIELDS[0], __typename);
-          writer.g(FIELDS[1], reservations, new c3.q_2.b_2() {
+          writer.g(FIELDS[1], reservations, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void a(Object value, c3.q_2.a_2 listItemWriter) {
+            public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
               // Every list item is cast to Reservation. A list holding any other type throws
               // ClassCastException here.
               listItemWriter.a(((Reservation) value).marshaller());
@@ -365,18 +365,18 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
       return $hashCode;
     }
 
-    public static final class Mapper implements c3.n_2<checkin1$GetMyAccountUserReservations> {
+    public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<checkin1$GetMyAccountUserReservations> {
       final Reservation.Mapper reservationFieldMapper = new Reservation.Mapper();
 
       @Override
-      public checkin1$GetMyAccountUserReservations a(c3.p_2 reader) {
+      public checkin1$GetMyAccountUserReservations a(com.apollographql.apollo.api.ResponseReader reader) {
         // One Reservation.Mapper instance is reused for every item of the reservations list.
-        return new checkin1$GetMyAccountUserReservations(reader.a(FIELDS[0]), reader.f(FIELDS[1], new c3.p_2.b_2<Reservation>() {
+        return new checkin1$GetMyAccountUserReservations(reader.a(FIELDS[0]), reader.f(FIELDS[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Reservation>() {
           @Override
-          public Reservation a(c3.p_2.a_2 reader) {
-            return reader.a(new c3.p_2.c_2<Reservation>() {
+          public Reservation a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+            return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Reservation>() {
               @Override
-              public Reservation a(c3.p_2 reader) {
+              public Reservation a(com.apollographql.apollo.api.ResponseReader reader) {
                 return reservationFieldMapper.a(reader);
               }
             });
@@ -387,17 +387,17 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
   }
 
   public static class Reservation {
-    final static c3.m_2[] FIELDS = new c3.m_2[] {
-      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      c3.m_2.e("arrival", "arrival", null, false, com.mivovex.type.a_2.AWSDATETIME, Collections.emptyList()),
-      c3.m_2.e("departure", "departure", null, false, com.mivovex.type.a_2.AWSDATETIME, Collections.emptyList()),
-      c3.m_2.j("from", "from", null, false, Collections.emptyList()),
-      c3.m_2.j("invoiceId", "invoiceId", null, true, Collections.emptyList()),
-      c3.m_2.d("paperTicket", "paperTicket", null, true, Collections.emptyList()),
-      c3.m_2.j("status", "status", null, false, Collections.emptyList()),
-      c3.m_2.j("ticketId", "ticketId", null, true, Collections.emptyList()),
-      c3.m_2.j("to", "to", null, false, Collections.emptyList()),
-      c3.m_2.h("travellers", "travellers", null, true, Collections.emptyList())
+    final static com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("arrival", "arrival", null, false, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("departure", "departure", null, false, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("from", "from", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("invoiceId", "invoiceId", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forBoolean("paperTicket", "paperTicket", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("status", "status", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("ticketId", "ticketId", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("to", "to", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forList("travellers", "travellers", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -430,17 +430,17 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
         String departure, String from, String invoiceId,
         Boolean paperTicket, String status, String ticketId,
         String to, List<Traveller> travellers) {
-      this.__typename = e3.g_2.b(__typename, "__typename == null");
-      this.arrival = e3.g_2.b(arrival, "arrival == null");
-      this.departure = e3.g_2.b(departure, "departure == null");
-      this.from = e3.g_2.b(from, "from == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
+      this.arrival = com.apollographql.apollo.api.internal.Utils.checkNotNull(arrival, "arrival == null");
+      this.departure = com.apollographql.apollo.api.internal.Utils.checkNotNull(departure, "departure == null");
+      this.from = com.apollographql.apollo.api.internal.Utils.checkNotNull(from, "from == null");
       this.invoiceId = invoiceId;
       // Boolean, not boolean, so a missing value stays null and is distinct from false. Unboxing
       // it without a check throws NullPointerException.
       this.paperTicket = paperTicket;
-      this.status = e3.g_2.b(status, "status == null");
+      this.status = com.apollographql.apollo.api.internal.Utils.checkNotNull(status, "status == null");
       this.ticketId = ticketId;
-      this.to = e3.g_2.b(to, "to == null");
+      this.to = com.apollographql.apollo.api.internal.Utils.checkNotNull(to, "to == null");
       this.travellers = travellers;
     }
 
@@ -460,25 +460,25 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
       return this.invoiceId;
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a(FIELDS[0], __typename);
-          // These casts assume FIELDS[1] and FIELDS[2] are c3.m_2.c_2 instances, as built by
-          // c3.m_2.e with a date-time type. Building them with another factory makes these casts
+          // These casts assume FIELDS[1] and FIELDS[2] are com.apollographql.apollo.api.ResponseField.CustomTypeField instances, as built by
+          // com.apollographql.apollo.api.ResponseField.forCustomType with a date-time type. Building them with another factory makes these casts
           // throw ClassCastException.
-          writer.e((c3.m_2.c_2) FIELDS[1], arrival);
-          writer.e((c3.m_2.c_2) FIELDS[2], departure);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], arrival);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], departure);
           writer.a(FIELDS[3], from);
           writer.a(FIELDS[4], invoiceId);
           writer.c(FIELDS[5], paperTicket);
           writer.a(FIELDS[6], status);
           writer.a(FIELDS[7], ticketId);
           writer.a(FIELDS[8], to);
-          writer.g(FIELDS[9], travellers, new c3.q_2.b_2() {
+          writer.g(FIELDS[9], travellers, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void a(Object value, c3.q_2.a_2 listItemWriter) {
+            public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
               // Every item of travellers is cast to Traveller. Any other type throws
               // ClassCastException.
               listItemWriter.a(((Traveller) value).marshaller());
@@ -578,19 +578,19 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
       return $hashCode;
     }
 
-    public static final class Mapper implements c3.n_2<Reservation> {
+    public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Reservation> {
       final Traveller.Mapper travellerFieldMapper = new Traveller.Mapper();
 
       @Override
-      public Reservation a(c3.p_2 reader) {
+      public Reservation a(com.apollographql.apollo.api.ResponseReader reader) {
         // Java evaluates arguments left to right, so the reader reads FIELDS[0] through FIELDS[9]
         // in order. The constructor parameters must stay in the same order as FIELDS.
-        return new Reservation(reader.a(FIELDS[0]), (String) reader.g((c3.m_2.c_2) FIELDS[1]), (String) reader.g((c3.m_2.c_2) FIELDS[2]), reader.a(FIELDS[3]), reader.a(FIELDS[4]), reader.d(FIELDS[5]), reader.a(FIELDS[6]), reader.a(FIELDS[7]), reader.a(FIELDS[8]), reader.f(FIELDS[9], new c3.p_2.b_2<Traveller>() {
+        return new Reservation(reader.a(FIELDS[0]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]), reader.a(FIELDS[3]), reader.a(FIELDS[4]), reader.d(FIELDS[5]), reader.a(FIELDS[6]), reader.a(FIELDS[7]), reader.a(FIELDS[8]), reader.f(FIELDS[9], new com.apollographql.apollo.api.ResponseReader.ListReader<Traveller>() {
           @Override
-          public Traveller a(c3.p_2.a_2 reader) {
-            return reader.a(new c3.p_2.c_2<Traveller>() {
+          public Traveller a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+            return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Traveller>() {
               @Override
-              public Traveller a(c3.p_2 reader) {
+              public Traveller a(com.apollographql.apollo.api.ResponseReader reader) {
                 return travellerFieldMapper.a(reader);
               }
             });
@@ -601,15 +601,15 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
   }
 
   public static class Traveller {
-    final static c3.m_2[] FIELDS = new c3.m_2[] {
-      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      c3.m_2.j("class", "class", null, false, Collections.emptyList()),
-      c3.m_2.j("country", "country", null, false, Collections.emptyList()),
-      c3.m_2.e("dateOfBirth", "dateOfBirth", null, false, com.mivovex.type.a_2.AWSDATE, Collections.emptyList()),
-      c3.m_2.j("idNumber", "idNumber", null, false, Collections.emptyList()),
-      c3.m_2.j("name", "name", null, false, Collections.emptyList()),
-      c3.m_2.j("passReference", "passReference", null, false, Collections.emptyList()),
-      c3.m_2.j("passType", "passType", null, false, Collections.emptyList())
+    final static com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("class", "class", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("country", "country", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("dateOfBirth", "dateOfBirth", null, false, com.mivovex.type.CustomType.AWSDATE, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("idNumber", "idNumber", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("passReference", "passReference", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("passType", "passType", null, false, Collections.emptyList())
     };
 
     final String __typename;
@@ -641,14 +641,14 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
     public Traveller(String __typename, String class_, String country,
         String dateOfBirth, String idNumber, String name,
         String passReference, String passType) {
-      this.__typename = e3.g_2.b(__typename, "__typename == null");
-      this.class_ = e3.g_2.b(class_, "class_ == null");
-      this.country = e3.g_2.b(country, "country == null");
-      this.dateOfBirth = e3.g_2.b(dateOfBirth, "dateOfBirth == null");
-      this.idNumber = e3.g_2.b(idNumber, "idNumber == null");
-      this.name = e3.g_2.b(name, "name == null");
-      this.passReference = e3.g_2.b(passReference, "passReference == null");
-      this.passType = e3.g_2.b(passType, "passType == null");
+      this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
+      this.class_ = com.apollographql.apollo.api.internal.Utils.checkNotNull(class_, "class_ == null");
+      this.country = com.apollographql.apollo.api.internal.Utils.checkNotNull(country, "country == null");
+      this.dateOfBirth = com.apollographql.apollo.api.internal.Utils.checkNotNull(dateOfBirth, "dateOfBirth == null");
+      this.idNumber = com.apollographql.apollo.api.internal.Utils.checkNotNull(idNumber, "idNumber == null");
+      this.name = com.apollographql.apollo.api.internal.Utils.checkNotNull(name, "name == null");
+      this.passReference = com.apollographql.apollo.api.internal.Utils.checkNotNull(passReference, "passReference == null");
+      this.passType = com.apollographql.apollo.api.internal.Utils.checkNotNull(passType, "passType == null");
     }
 
     public String country() {
@@ -663,16 +663,16 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
       return this.idNumber;
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a(FIELDS[0], __typename);
           writer.a(FIELDS[1], class_);
           writer.a(FIELDS[2], country);
-          // The cast needs FIELDS[3] to stay a c3.m_2.e entry, the same one Mapper casts when
+          // The cast needs FIELDS[3] to stay a com.apollographql.apollo.api.ResponseField.forCustomType entry, the same one Mapper casts when
           // reading.
-          writer.e((c3.m_2.c_2) FIELDS[3], dateOfBirth);
+          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], dateOfBirth);
           writer.a(FIELDS[4], idNumber);
           writer.a(FIELDS[5], name);
           writer.a(FIELDS[6], passReference);
@@ -755,12 +755,12 @@ public final class GetMyAccountUserReservationsQuery implements c3.j_2<GetMyAcco
       return $hashCode;
     }
 
-    public static final class Mapper implements c3.n_2<Traveller> {
+    public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Traveller> {
       @Override
-      public Traveller a(c3.p_2 reader) {
+      public Traveller a(com.apollographql.apollo.api.ResponseReader reader) {
         // The cast of FIELDS[3] matches the one in marshaller. The read value is cast to String,
         // so a reader returning another type throws ClassCastException.
-        return new Traveller(reader.a(FIELDS[0]), reader.a(FIELDS[1]), reader.a(FIELDS[2]), (String) reader.g((c3.m_2.c_2) FIELDS[3]), reader.a(FIELDS[4]), reader.a(FIELDS[5]), reader.a(FIELDS[6]), reader.a(FIELDS[7]));
+        return new Traveller(reader.a(FIELDS[0]), reader.a(FIELDS[1]), reader.a(FIELDS[2]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]), reader.a(FIELDS[4]), reader.a(FIELDS[5]), reader.a(FIELDS[6]), reader.a(FIELDS[7]));
       }
     }
   }

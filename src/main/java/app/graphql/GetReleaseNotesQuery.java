@@ -6,10 +6,10 @@ import java.util.Map;
 /**
  * Every variable is nullable, so any mix of language, platform, version and deu may be left unset.
  */
-public final class GetReleaseNotesQuery implements c3.j_2<GetReleaseNotesQuery.Data, GetReleaseNotesQuery.Data, GetReleaseNotesQuery.Variables> {
+public final class GetReleaseNotesQuery implements com.apollographql.apollo.api.Query<GetReleaseNotesQuery.Data, GetReleaseNotesQuery.Data, GetReleaseNotesQuery.Variables> {
   public static final String OPERATION_ID = "e05ad8e03fb7ab813cf904489a3eac66c50d09e06cfcfcddcd19061d585d7244";
 
-  private static final c3.i_2 operationName = new c3.i_2() {
+  private static final com.apollographql.apollo.api.OperationName operationName = new com.apollographql.apollo.api.OperationName() {
     @Override public String name() {
       return "GetReleaseNotes";
     }
@@ -56,7 +56,7 @@ public final class GetReleaseNotesQuery implements c3.j_2<GetReleaseNotesQuery.D
 
   // Response mapper
   @Override
-  public c3.n_2<Data> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
     return new Data.DataMapper();
   }
 
@@ -67,7 +67,7 @@ public final class GetReleaseNotesQuery implements c3.j_2<GetReleaseNotesQuery.D
   }
 
   @Override
-  public c3.i_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return operationName;
   }
 
@@ -115,7 +115,7 @@ public final class GetReleaseNotesQuery implements c3.j_2<GetReleaseNotesQuery.D
     }
   }
 
-  public static final class Variables extends c3.h_2.b_2 {
+  public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
     private final String language;
 
     private final String platform;
@@ -151,10 +151,10 @@ public final class GetReleaseNotesQuery implements c3.j_2<GetReleaseNotesQuery.D
 
     // Writes the variables
     @Override
-    public c3.d_2 a() {
-      return new c3.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(c3.e_2 writer) {
+        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
           writer.e("language", language);
           writer.e("platform", platform);
           writer.e("version", version);
@@ -166,26 +166,26 @@ public final class GetReleaseNotesQuery implements c3.j_2<GetReleaseNotesQuery.D
     }
   }
 
-  public static class Data implements c3.h_2.a_2 {
+  public static class Data implements com.apollographql.apollo.api.Operation.Data {
     /**
      * Each argument names a query variable rather than carrying a value, so its variableName must
      * match a $name in QUERY_DOCUMENT.
      */
-    static final c3.m_2[] fields = {
-      c3.m_2.i("getReleaseNotes", "getReleaseNotes", new e3.f_2<String, Object>(4)
-        .b("deu", new e3.f_2<String, Object>(2)
+    static final com.apollographql.apollo.api.ResponseField[] fields = {
+      com.apollographql.apollo.api.ResponseField.forObject("getReleaseNotes", "getReleaseNotes", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(4)
+        .b("deu", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
           .b("kind", "Variable")
           .b("variableName", "deu")
         .a())
-        .b("language", new e3.f_2<String, Object>(2)
+        .b("language", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
           .b("kind", "Variable")
           .b("variableName", "language")
         .a())
-        .b("version", new e3.f_2<String, Object>(2)
+        .b("version", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
           .b("kind", "Variable")
           .b("variableName", "version")
         .a())
-        .b("platform", new e3.f_2<String, Object>(2)
+        .b("platform", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
           .b("kind", "Variable")
           .b("variableName", "platform")
         .a())
@@ -210,10 +210,10 @@ public final class GetReleaseNotesQuery implements c3.j_2<GetReleaseNotesQuery.D
 
     // Response marshaller
     @Override
-    public c3.o_2 a() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           // A null result is written as null, not as an empty object.
           writer.d(fields[0], releaseNotes != null ? releaseNotes.marshaller() : null);
         }
@@ -259,14 +259,14 @@ public final class GetReleaseNotesQuery implements c3.j_2<GetReleaseNotesQuery.D
       return $hashCode;
     }
 
-    public static final class DataMapper implements c3.n_2<Data> {
+    public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
       final ReleaseNotes.ReleaseNotesMapper releaseNotesMapper = new ReleaseNotes.ReleaseNotesMapper();
 
       @Override
-      public Data a(c3.p_2 reader) {
-        final ReleaseNotes releaseNotes = reader.c(fields[0], new c3.p_2.c_2<ReleaseNotes>() {
+      public Data a(com.apollographql.apollo.api.ResponseReader reader) {
+        final ReleaseNotes releaseNotes = reader.c(fields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<ReleaseNotes>() {
           @Override
-          public ReleaseNotes a(c3.p_2 reader) {
+          public ReleaseNotes a(com.apollographql.apollo.api.ResponseReader reader) {
             return releaseNotesMapper.a(reader);
           }
         });
@@ -281,11 +281,11 @@ public final class GetReleaseNotesQuery implements c3.j_2<GetReleaseNotesQuery.D
      * both. __typename is the only entry marked false and the only value the constructor
      * null-checks.
      */
-    static final c3.m_2[] fields = {
-      c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      c3.m_2.j("html", "html", null, true, Collections.emptyList()),
-      c3.m_2.j("platform", "platform", null, true, Collections.emptyList()),
-      c3.m_2.j("version", "version", null, true, Collections.emptyList())
+    static final com.apollographql.apollo.api.ResponseField[] fields = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("html", "html", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("platform", "platform", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forString("version", "version", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -304,7 +304,7 @@ public final class GetReleaseNotesQuery implements c3.j_2<GetReleaseNotesQuery.D
 
     public ReleaseNotes(String typename, String html, String platform,
         String version) {
-      this.typename = e3.g_2.b(typename, "__typename == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
       this.html = html;
       this.platform = platform;
       this.version = version;
@@ -314,10 +314,10 @@ public final class GetReleaseNotesQuery implements c3.j_2<GetReleaseNotesQuery.D
       return this.html;
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a(fields[0], typename);
           writer.a(fields[1], html);
           writer.a(fields[2], platform);
@@ -376,9 +376,9 @@ public final class GetReleaseNotesQuery implements c3.j_2<GetReleaseNotesQuery.D
       return $hashCode;
     }
 
-    public static final class ReleaseNotesMapper implements c3.n_2<ReleaseNotes> {
+    public static final class ReleaseNotesMapper implements com.apollographql.apollo.api.ResponseFieldMapper<ReleaseNotes> {
       @Override
-      public ReleaseNotes a(c3.p_2 reader) {
+      public ReleaseNotes a(com.apollographql.apollo.api.ResponseReader reader) {
         // The read order follows fields[0..3]. The __typename value then goes through the
         // constructor's null check.
         final String typename = reader.a(fields[0]);

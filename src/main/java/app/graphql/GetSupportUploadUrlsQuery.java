@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Fetches upload URLs for a list of keys in one request. d() returns the parsed data unchanged.
  */
-public final class GetSupportUploadUrlsQuery implements c3.j_2<GetSupportUploadUrlsQuery.Data, GetSupportUploadUrlsQuery.Data, GetSupportUploadUrlsQuery.Variables> {
+public final class GetSupportUploadUrlsQuery implements com.apollographql.apollo.api.Query<GetSupportUploadUrlsQuery.Data, GetSupportUploadUrlsQuery.Data, GetSupportUploadUrlsQuery.Variables> {
     public static final String OPERATION_ID = "c00f9a33bb540d343e5e9a052ea80d444e320539952c8516d651ca562995b6a1";
     /**
      * $keys is [String]!, so the list must be present but its items may be null. Only the list
@@ -24,7 +24,7 @@ public final class GetSupportUploadUrlsQuery implements c3.j_2<GetSupportUploadU
             + "    url\n"
             + "  }\n"
             + "}";
-    private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
         @Override
         public String name() {
             return "GetSupportUploadUrls";
@@ -38,7 +38,7 @@ public final class GetSupportUploadUrlsQuery implements c3.j_2<GetSupportUploadU
      * up both in what is written and in the map from b().
      */
     public GetSupportUploadUrlsQuery(List<String> keys) {
-        e3.g_2.b(keys, "keys == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(keys, "keys == null");
         variables = new Variables(keys);
     }
 
@@ -58,12 +58,12 @@ public final class GetSupportUploadUrlsQuery implements c3.j_2<GetSupportUploadU
     }
 
     @Override
-    public c3.n_2<Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
         return new Data.DataMapper();
     }
 
     @Override
-    public c3.i_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -89,12 +89,12 @@ public final class GetSupportUploadUrlsQuery implements c3.j_2<GetSupportUploadU
         }
 
         public GetSupportUploadUrlsQuery build() {
-            e3.g_2.b(keys, "keys == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(keys, "keys == null");
             return new GetSupportUploadUrlsQuery(keys);
         }
     }
 
-    public static final class Variables extends c3.h_2.b_2 {
+    public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
         private final List<String> keys;
 
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -108,15 +108,15 @@ public final class GetSupportUploadUrlsQuery implements c3.j_2<GetSupportUploadU
         }
 
         @Override
-        public c3.d_2 a() {
-            return new c3.d_2() {
+        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(c3.e_2 writer) {
+                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
                     // Items are written one by one, in list order. An empty list writes no items,
                     // and a null item is passed to listItemWriter.b as is.
-                    writer.c("keys", new c3.e_2.b_2() {
+                    writer.c("keys", new com.apollographql.apollo.api.InputFieldWriter.ListWriter() {
                         @Override
-                        public void a(c3.e_2.a_2 listItemWriter) {
+                        public void a(com.apollographql.apollo.api.InputFieldWriter.ListItemWriter listItemWriter) {
                             for (String key : Variables.this.keys) {
                                 listItemWriter.b(key);
                             }
@@ -132,12 +132,12 @@ public final class GetSupportUploadUrlsQuery implements c3.j_2<GetSupportUploadU
         }
     }
 
-    public static class Data implements c3.h_2.a_2 {
+    public static class Data implements com.apollographql.apollo.api.Operation.Data {
         /**
          * Single list field whose argument keys is bound to $keys. Data accepts a null list for
          * it.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[]{c3.m_2.h("getSupportUploadUrls", "getSupportUploadUrls", new e3.f_2(1).b("keys", new e3.f_2(2).b("kind", "Variable").b("variableName", "keys").a()).a(), true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forList("getSupportUploadUrls", "getSupportUploadUrls", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1).b("keys", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "keys").a()).a(), true, Collections.emptyList())};
         private volatile int cachedHashCode;
         private volatile boolean hashCodeComputed;
         /**
@@ -156,15 +156,15 @@ public final class GetSupportUploadUrlsQuery implements c3.j_2<GetSupportUploadU
         }
 
         @Override
-        public c3.o_2 a() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     // Each item is cast to SupportUploadUrl, so the list must hold only that type
                     // or the cast throws ClassCastException.
-                    writer.g(Data.FIELDS[0], Data.this.supportUploadUrls, new c3.q_2.b_2() {
+                    writer.g(Data.FIELDS[0], Data.this.supportUploadUrls, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object item, c3.q_2.a_2 listItemWriter) {
+                        public void a(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
                             listItemWriter.a(((SupportUploadUrl) item).marshaller());
                         }
                     });
@@ -219,19 +219,19 @@ public final class GetSupportUploadUrlsQuery implements c3.j_2<GetSupportUploadU
             return this.cachedHashCode;
         }
 
-        public static final class DataMapper implements c3.n_2<Data> {
+        public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
             final SupportUploadUrl.SupportUploadUrlMapper supportUploadUrlMapper = new SupportUploadUrl.SupportUploadUrlMapper();
 
             @Override
-            public Data a(c3.p_2 responseReader) {
+            public Data a(com.apollographql.apollo.api.ResponseReader responseReader) {
                 // Every item goes through the one SupportUploadUrlMapper held by this DataMapper,
                 // which keeps no state between items.
-                return new Data(responseReader.f(Data.FIELDS[0], new c3.p_2.b_2<SupportUploadUrl>() {
+                return new Data(responseReader.f(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ListReader<SupportUploadUrl>() {
                     @Override
-                    public SupportUploadUrl a(c3.p_2.a_2 reader) {
-                        return reader.a(new c3.p_2.c_2<SupportUploadUrl>() {
+                    public SupportUploadUrl a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<SupportUploadUrl>() {
                             @Override
-                            public SupportUploadUrl a(c3.p_2 reader) {
+                            public SupportUploadUrl a(com.apollographql.apollo.api.ResponseReader reader) {
                                 return DataMapper.this.supportUploadUrlMapper.a(reader);
                             }
                         });
@@ -245,13 +245,13 @@ public final class GetSupportUploadUrlsQuery implements c3.j_2<GetSupportUploadU
      * Only __typename is required. uploadUrl, bucket, region, key and url are stored as given and
      * may be null. e(), b() and d() return bucket, region and key.
      */
-    public static class SupportUploadUrl implements c3.s {
+    public static class SupportUploadUrl implements com.apollographql.apollo.api.S3ObjectInterface {
         /**
          * The marshaller and mapper use these six entries by index, and entries 1 and 5 are cast
-         * to c3.m_2.c_2. Only entry 0 passes false as the fourth argument, matching the
+         * to com.apollographql.apollo.api.ResponseField.CustomTypeField. Only entry 0 passes false as the fourth argument, matching the
          * constructor's single required field.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[]{c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()), c3.m_2.e("uploadUrl", "uploadUrl", null, true, com.mivovex.type.a_2.AWSURL, Collections.emptyList()), c3.m_2.j("bucket", "bucket", null, true, Collections.emptyList()), c3.m_2.j("region", "region", null, true, Collections.emptyList()), c3.m_2.j("key", "key", null, true, Collections.emptyList()), c3.m_2.e("url", "url", null, true, com.mivovex.type.a_2.AWSURL, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("uploadUrl", "uploadUrl", null, true, com.mivovex.type.CustomType.AWSURL, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("bucket", "bucket", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("region", "region", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("key", "key", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("url", "url", null, true, com.mivovex.type.CustomType.AWSURL, Collections.emptyList())};
         final String bucket;
         final String key;
         final String __typename;
@@ -263,7 +263,7 @@ public final class GetSupportUploadUrlsQuery implements c3.j_2<GetSupportUploadU
         private volatile String toStringCache;
 
         public SupportUploadUrl(String __typename, String uploadUrl, String bucket, String region, String key, String url) {
-            this.__typename = e3.g_2.b(__typename, "__typename == null");
+            this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
             this.uploadUrl = uploadUrl;
             this.bucket = bucket;
             this.region = region;
@@ -294,17 +294,17 @@ public final class GetSupportUploadUrlsQuery implements c3.j_2<GetSupportUploadU
             return this.url;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
-                    c3.m_2[] fields = SupportUploadUrl.FIELDS;
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                    com.apollographql.apollo.api.ResponseField[] fields = SupportUploadUrl.FIELDS;
                     writer.a(fields[0], SupportUploadUrl.this.__typename);
-                    writer.e((c3.m_2.c_2) fields[1], SupportUploadUrl.this.uploadUrl);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[1], SupportUploadUrl.this.uploadUrl);
                     writer.a(fields[2], SupportUploadUrl.this.bucket);
                     writer.a(fields[3], SupportUploadUrl.this.region);
                     writer.a(fields[4], SupportUploadUrl.this.key);
-                    writer.e((c3.m_2.c_2) fields[5], SupportUploadUrl.this.url);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[5], SupportUploadUrl.this.url);
                 }
             };
         }
@@ -396,12 +396,12 @@ public final class GetSupportUploadUrlsQuery implements c3.j_2<GetSupportUploadU
             return this.cachedHashCode;
         }
 
-        public static final class SupportUploadUrlMapper implements c3.n_2<SupportUploadUrl> {
+        public static final class SupportUploadUrlMapper implements com.apollographql.apollo.api.ResponseFieldMapper<SupportUploadUrl> {
             @Override
-            public SupportUploadUrl a(c3.p_2 responseReader) {
+            public SupportUploadUrl a(com.apollographql.apollo.api.ResponseReader responseReader) {
                 // Constructor arguments must follow FIELDS order: __typename, uploadUrl, bucket,
                 // region, key, url.
-                return new SupportUploadUrl(responseReader.a(SupportUploadUrl.FIELDS[0]), (String) responseReader.g((c3.m_2.c_2) SupportUploadUrl.FIELDS[1]), responseReader.a(SupportUploadUrl.FIELDS[2]), responseReader.a(SupportUploadUrl.FIELDS[3]), responseReader.a(SupportUploadUrl.FIELDS[4]), (String) responseReader.g((c3.m_2.c_2) SupportUploadUrl.FIELDS[5]));
+                return new SupportUploadUrl(responseReader.a(SupportUploadUrl.FIELDS[0]), (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) SupportUploadUrl.FIELDS[1]), responseReader.a(SupportUploadUrl.FIELDS[2]), responseReader.a(SupportUploadUrl.FIELDS[3]), responseReader.a(SupportUploadUrl.FIELDS[4]), (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) SupportUploadUrl.FIELDS[5]));
             }
         }
     }

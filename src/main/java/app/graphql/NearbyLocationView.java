@@ -4,12 +4,12 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class NearbyLocationView implements c3.g_2<NearbyLocationView.Data, NearbyLocationView.Data, NearbyLocationView.Variables> {
+public final class NearbyLocationView implements com.apollographql.apollo.api.Mutation<NearbyLocationView.Data, NearbyLocationView.Data, NearbyLocationView.Variables> {
 
     private final Variables variables;
 
 
-    private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
         @Override
         public String name() {
             // This must stay the same as the mutation name in the query document.
@@ -18,7 +18,7 @@ public final class NearbyLocationView implements c3.g_2<NearbyLocationView.Data,
     };
 
     public NearbyLocationView(com.mivovex.type.PassUsage tripPass) {
-        e3.g_2.b(tripPass, "tripPass == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(tripPass, "tripPass == null");
         this.variables = new Variables(tripPass);
     }
 
@@ -62,12 +62,12 @@ public final class NearbyLocationView implements c3.g_2<NearbyLocationView.Data,
 
     // response field mapper
     @Override
-    public c3.n_2<Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
         return new Data.Mapper();
     }
 
     @Override
-    public c3.i_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -75,7 +75,7 @@ public final class NearbyLocationView implements c3.g_2<NearbyLocationView.Data,
         return new NearbyLocationView.Builder();
     }
 
-    public static final class Variables extends c3.h_2.b_2 {
+    public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
 
         private final com.mivovex.type.PassUsage tripPass;
         /**
@@ -89,9 +89,9 @@ public final class NearbyLocationView implements c3.g_2<NearbyLocationView.Data,
             this.valueMap.put("tripPass", tripPass);
         }
 
-        public c3.d_2 a() {
-            return new c3.d_2() {
-                public void a(c3.e_2 writer) {
+        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
+                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
                     // tripPass is serialized through its own marshaller under the same name the
                     // query declares.
                     writer.b("tripPass", Variables.this.tripPass.marshaller());
@@ -125,7 +125,7 @@ public final class NearbyLocationView implements c3.g_2<NearbyLocationView.Data,
          * rejects it.
          */
         public NearbyLocationView build() {
-            e3.g_2.b(this.tripPass, "tripPass == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(this.tripPass, "tripPass == null");
             return new NearbyLocationView(this.tripPass);
         }
     }
@@ -136,7 +136,7 @@ public final class NearbyLocationView implements c3.g_2<NearbyLocationView.Data,
          * The marshaller and the Mapper read this array by index, so reordering it shifts every
          * field. Only passValidTo (4) and modificationDateTime (7) are flagged nullable here.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[]{c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()), c3.m_2.e("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()), c3.m_2.e("tripId", "tripId", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()), c3.m_2.e("passId", "passId", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()), c3.m_2.e("passValidTo", "passValidTo", null, true, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()), c3.m_2.g("type", "type", null, false, Collections.emptyList()), c3.m_2.e("createDateTime", "createDateTime", null, false, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()), c3.m_2.e("modificationDateTime", "modificationDateTime", null, true, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("tripId", "tripId", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("passId", "passId", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("passValidTo", "passValidTo", null, true, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("type", "type", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("createDateTime", "createDateTime", null, false, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, com.mivovex.type.CustomType.AWSDATETIME, Collections.emptyList())};
 
         final String typename;
         final String id;
@@ -151,15 +151,15 @@ public final class NearbyLocationView implements c3.g_2<NearbyLocationView.Data,
         private volatile boolean hashComputed;
 
         public CreateTripPass(String typename, String id, String tripId, String passId, String passValidTo, int type, String createDateTime, String modificationDateTime) {
-            this.typename = e3.g_2.b(typename, "__typename == null");
-            this.id = e3.g_2.b(id, "id == null");
-            this.tripId = e3.g_2.b(tripId, "tripId == null");
-            this.passId = e3.g_2.b(passId, "passId == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+            this.tripId = com.apollographql.apollo.api.internal.Utils.checkNotNull(tripId, "tripId == null");
+            this.passId = com.apollographql.apollo.api.internal.Utils.checkNotNull(passId, "passId == null");
             // passValidTo and modificationDateTime skip the check the other strings get and may be
             // null; equals and hashCode handle that.
             this.passValidTo = passValidTo;
             this.type = type;
-            this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+            this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
             this.modificationDateTime = modificationDateTime;
         }
 
@@ -195,17 +195,17 @@ public final class NearbyLocationView implements c3.g_2<NearbyLocationView.Data,
             return this.modificationDateTime;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
-                public void a(c3.q_2 writer) {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a(CreateTripPass.FIELDS[0], CreateTripPass.this.typename);
-                    writer.e((c3.m_2.c_2) CreateTripPass.FIELDS[1], CreateTripPass.this.id);
-                    writer.e((c3.m_2.c_2) CreateTripPass.FIELDS[2], CreateTripPass.this.tripId);
-                    writer.e((c3.m_2.c_2) CreateTripPass.FIELDS[3], CreateTripPass.this.passId);
-                    writer.e((c3.m_2.c_2) CreateTripPass.FIELDS[4], CreateTripPass.this.passValidTo);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[1], CreateTripPass.this.id);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[2], CreateTripPass.this.tripId);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[3], CreateTripPass.this.passId);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[4], CreateTripPass.this.passValidTo);
                     writer.f(CreateTripPass.FIELDS[5], CreateTripPass.this.type);
-                    writer.e((c3.m_2.c_2) CreateTripPass.FIELDS[6], CreateTripPass.this.createDateTime);
-                    writer.e((c3.m_2.c_2) CreateTripPass.FIELDS[7], CreateTripPass.this.modificationDateTime);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[6], CreateTripPass.this.createDateTime);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[7], CreateTripPass.this.modificationDateTime);
                 }
             };
         }
@@ -260,26 +260,26 @@ public final class NearbyLocationView implements c3.g_2<NearbyLocationView.Data,
             return this.hashValue;
         }
 
-        public static final class Mapper implements c3.n_2<CreateTripPass> {
+        public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<CreateTripPass> {
 
             public Mapper() {
             }
 
-            public NearbyLocationView.CreateTripPass a(c3.p_2 reader) {
+            public NearbyLocationView.CreateTripPass a(com.apollographql.apollo.api.ResponseReader reader) {
                 // ID and AWSDATETIME values are kept as plain strings, and type is read as an int.
                 // The argument order has to match the constructor's parameter order.
-                return new CreateTripPass(reader.a(CreateTripPass.FIELDS[0]), (String) reader.g((c3.m_2.c_2) CreateTripPass.FIELDS[1]), (String) reader.g((c3.m_2.c_2) CreateTripPass.FIELDS[2]), (String) reader.g((c3.m_2.c_2) CreateTripPass.FIELDS[3]), (String) reader.g((c3.m_2.c_2) CreateTripPass.FIELDS[4]), reader.e(CreateTripPass.FIELDS[5]), (String) reader.g((c3.m_2.c_2) CreateTripPass.FIELDS[6]), (String) reader.g((c3.m_2.c_2) CreateTripPass.FIELDS[7]));
+                return new CreateTripPass(reader.a(CreateTripPass.FIELDS[0]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[1]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[2]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[3]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[4]), reader.e(CreateTripPass.FIELDS[5]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[6]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[7]));
             }
         }
     }
 
-    public static class Data implements c3.h_2.a_2 {
+    public static class Data implements com.apollographql.apollo.api.Operation.Data {
 
         /**
          * The argument map binds input to the variable named tripPass, which must match the key in
          * Variables and the $tripPass in the query document.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[]{c3.m_2.i("createTripPass", "createTripPass", new e3.f_2(1).b("input", new e3.f_2(2).b("kind", "Variable").b("variableName", "tripPass").a()).a(), true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forObject("createTripPass", "createTripPass", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1).b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "tripPass").a()).a(), true, Collections.emptyList())};
 
         final CreateTripPass createTripPass;
         private volatile String stringValue;
@@ -294,9 +294,9 @@ public final class NearbyLocationView implements c3.g_2<NearbyLocationView.Data,
             return this.createTripPass;
         }
 
-        public c3.o_2 a() {
-            return new c3.o_2() {
-                public void a(c3.q_2 writer) {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     // createTripPass is nullable in FIELDS, so a missing result is written as null
                     // rather than marshalled.
                     writer.d(Data.FIELDS[0], Data.this.createTripPass != null ? Data.this.createTripPass.marshaller() : null);
@@ -336,18 +336,18 @@ public final class NearbyLocationView implements c3.g_2<NearbyLocationView.Data,
             return this.hashValue;
         }
 
-        public static final class Mapper implements c3.n_2<Data> {
+        public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
 
             final CreateTripPass.Mapper createTripPassMapper = new CreateTripPass.Mapper();
 
             public Mapper() {
             }
 
-            public NearbyLocationView.Data a(c3.p_2 reader) {
+            public NearbyLocationView.Data a(com.apollographql.apollo.api.ResponseReader reader) {
                 // The nested object is read with one shared CreateTripPass.Mapper. A null
                 // createTripPass stays null in Data.
-                return new Data((CreateTripPass) reader.c(Data.FIELDS[0], new c3.p_2.c_2<CreateTripPass>() {
-                    public NearbyLocationView.CreateTripPass a(c3.p_2 reader) {
+                return new Data((CreateTripPass) reader.c(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<CreateTripPass>() {
+                    public NearbyLocationView.CreateTripPass a(com.apollographql.apollo.api.ResponseReader reader) {
                         return Data.Mapper.this.createTripPassMapper.a(reader);
                     }
                 }));

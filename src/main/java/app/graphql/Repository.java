@@ -7,7 +7,7 @@ import java.util.Map;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
-public final class Repository implements c3.j_2<Repository.Data, Repository.Data, Repository.Variables> {
+public final class Repository implements com.apollographql.apollo.api.Query<Repository.Data, Repository.Data, Repository.Variables> {
     public static final String OPERATION_ID = "f3a8e5c3c2f6ca92c655891a8d8f7fc99f90922d296b5a750f70278f475a98d0";
 
     /**
@@ -55,7 +55,7 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
             "  }\n" +
             "}";
 
-    private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
         @Override
         public String name() {
             // This must equal the operation name in QUERY_DOCUMENT.
@@ -70,8 +70,8 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
      * String against the String! of the other two variables.
      */
     public Repository(@Nullable String id, @Nonnull String passCover, @Nonnull String requestLanguage) {
-        e3.g_2.b(passCover, "passCover == null");
-        e3.g_2.b(requestLanguage, "requestLanguage == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(passCover, "passCover == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(requestLanguage, "requestLanguage == null");
         this.variables = new Repository.Variables(id, passCover, requestLanguage);
     }
 
@@ -91,7 +91,7 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
     }
 
     @Override
-    public c3.n_2<Repository.Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Repository.Data> b() {
         // A new mapper is built on each call, and each one creates its own chain of child mappers.
         return new Repository.Data.DataMapper();
     }
@@ -103,7 +103,7 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
     }
 
     @Override
-    public c3.i_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -144,8 +144,8 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
          * must have been called. setId is optional and id may stay null.
          */
         public Repository build() {
-            e3.g_2.b(passCover, "passCover == null");
-            e3.g_2.b(requestLanguage, "requestLanguage == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(passCover, "passCover == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(requestLanguage, "requestLanguage == null");
             return new Repository(id, passCover, requestLanguage);
         }
     }
@@ -154,7 +154,7 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
      * The three values are fixed at construction. They are exposed both as a map (b) and through a
      * writer (a), and both must list the same names.
      */
-    public static final class Variables extends c3.h_2.b_2 {
+    public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
         private final String id;
 
         private final String passCover;
@@ -176,10 +176,10 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
         }
 
         @Override
-        public c3.d_2 a() {
-            return new c3.d_2() {
+        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(c3.e_2 writer) {
+                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
                     // This writes all three variables in declaration order. The id entry is
                     // written even when id is null.
                     writer.e("id", id);
@@ -200,22 +200,22 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
     /**
      * This is the root of the response. It holds the single top-level field, which may be null.
      */
-    public static class Data implements c3.h_2.a_2 {
+    public static class Data implements com.apollographql.apollo.api.Operation.Data {
         /**
          * Each argument is bound by "variableName" to an operation variable. Renaming a variable
          * in QUERY_DOCUMENT means changing it here, in the Variables writer and in valueMap.
          */
-        static final c3.m_2[] $responseFields = {
-                c3.m_2.i("getOvercastBenefitForPassCover", "getOvercastBenefitForPassCover", new e3.f_2(3)
-                        .b("requestLanguage", new e3.f_2(2)
+        static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+                com.apollographql.apollo.api.ResponseField.forObject("getOvercastBenefitForPassCover", "getOvercastBenefitForPassCover", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(3)
+                        .b("requestLanguage", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
                                 .b("kind", "Variable")
                                 .b("variableName", "requestLanguage")
                                 .a())
-                        .b("passCover", new e3.f_2(2)
+                        .b("passCover", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
                                 .b("kind", "Variable")
                                 .b("variableName", "passCover")
                                 .a())
-                        .b("id", new e3.f_2(2)
+                        .b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
                                 .b("kind", "Variable")
                                 .b("variableName", "id")
                                 .a())
@@ -240,10 +240,10 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
         }
 
         @Override
-        public c3.o_2 a() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null top-level result is written as null, with no marshaller.
                     writer.d($responseFields[0], getOvercastBenefitForPassCover != null ? getOvercastBenefitForPassCover.marshaller() : null);
                 }
@@ -291,18 +291,18 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
             return $hashCode;
         }
 
-        public static final class DataMapper implements c3.n_2<Repository.Data> {
+        public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Repository.Data> {
             /**
              * The child mapper is created once per DataMapper and reused for every read.
              */
             final Repository.GetOvercastBenefitForPassCover.GetOvercastBenefitForPassCoverMapper getOvercastBenefitForPassCoverFieldMapper = new Repository.GetOvercastBenefitForPassCover.GetOvercastBenefitForPassCoverMapper();
 
             @Override
-            public Repository.Data a(c3.p_2 reader) {
+            public Repository.Data a(com.apollographql.apollo.api.ResponseReader reader) {
                 // The nested object is read through the child mapper held by this DataMapper.
-                final Repository.GetOvercastBenefitForPassCover getOvercastBenefitForPassCover = reader.c(Repository.Data.$responseFields[0], new c3.p_2.c_2<Repository.GetOvercastBenefitForPassCover>() {
+                final Repository.GetOvercastBenefitForPassCover getOvercastBenefitForPassCover = reader.c(Repository.Data.$responseFields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Repository.GetOvercastBenefitForPassCover>() {
                     @Override
-                    public Repository.GetOvercastBenefitForPassCover a(c3.p_2 reader) {
+                    public Repository.GetOvercastBenefitForPassCover a(com.apollographql.apollo.api.ResponseReader reader) {
                         return getOvercastBenefitForPassCoverFieldMapper.a(reader);
                     }
                 });
@@ -319,9 +319,9 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
          * Index 0 is __typename and index 1 is benefits. The marshaller and the mapper depend on
          * this order.
          */
-        static final c3.m_2[] $responseFields = {
-                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                c3.m_2.h("benefits", "benefits", null, true, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forList("benefits", "benefits", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -335,7 +335,7 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
         private volatile boolean $hashCodeMemoized;
 
         public GetOvercastBenefitForPassCover(@Nonnull String __typename, @Nullable List<Repository.Benefit> benefits) {
-            this.__typename = e3.g_2.b(__typename, "__typename == null");
+            this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
             // The list is stored as passed, not copied. hashCode and toString are cached on first
             // use, so changing the list afterwards leaves both describing the old contents.
             this.benefits = benefits;
@@ -346,16 +346,16 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
             return benefits;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a($responseFields[0], __typename);
                     // Each element is cast to Benefit. An element of any other type throws
                     // ClassCastException here.
-                    writer.g($responseFields[1], benefits, new c3.q_2.b_2() {
+                    writer.g($responseFields[1], benefits, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, c3.q_2.a_2 listItemWriter) {
+                        public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
                             listItemWriter.a(((Repository.Benefit) value).marshaller());
                         }
                     });
@@ -401,20 +401,20 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
             return $hashCode;
         }
 
-        public static final class GetOvercastBenefitForPassCoverMapper implements c3.n_2<Repository.GetOvercastBenefitForPassCover> {
+        public static final class GetOvercastBenefitForPassCoverMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Repository.GetOvercastBenefitForPassCover> {
             final Repository.Benefit.BenefitMapper benefitFieldMapper = new Repository.Benefit.BenefitMapper();
 
             @Override
-            public Repository.GetOvercastBenefitForPassCover a(c3.p_2 reader) {
+            public Repository.GetOvercastBenefitForPassCover a(com.apollographql.apollo.api.ResponseReader reader) {
                 final String __typename = reader.a(Repository.GetOvercastBenefitForPassCover.$responseFields[0]);
                 // Each list element is read as a nested object through the one benefitFieldMapper
                 // this mapper holds.
-                final List<Repository.Benefit> benefits = reader.f(Repository.GetOvercastBenefitForPassCover.$responseFields[1], new c3.p_2.b_2<Repository.Benefit>() {
+                final List<Repository.Benefit> benefits = reader.f(Repository.GetOvercastBenefitForPassCover.$responseFields[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Repository.Benefit>() {
                     @Override
-                    public Repository.Benefit a(c3.p_2.a_2 reader) {
-                        return reader.a(new c3.p_2.c_2<Repository.Benefit>() {
+                    public Repository.Benefit a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Repository.Benefit>() {
                             @Override
-                            public Repository.Benefit a(c3.p_2 reader) {
+                            public Repository.Benefit a(com.apollographql.apollo.api.ResponseReader reader) {
                                 return benefitFieldMapper.a(reader);
                             }
                         });
@@ -430,22 +430,22 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
      * hashCode.
      */
     public static class Benefit {
-        static final c3.m_2[] $responseFields = {
-                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                c3.m_2.e("id", "id", null, false, com.mivovex.type.a_2.ID, Collections.emptyList()),
-                c3.m_2.h("categories", "categories", null, true, Collections.emptyList()),
-                c3.m_2.h("locations", "locations", null, true, Collections.emptyList()),
-                c3.m_2.j("title", "title", null, false, Collections.emptyList()),
-                c3.m_2.j("discountLabel", "discountLabel", null, true, Collections.emptyList()),
-                c3.m_2.h("discountTypes", "discountTypes", null, true, Collections.emptyList()),
-                c3.m_2.j("body", "body", null, false, Collections.emptyList()),
-                c3.m_2.g("ordering", "ordering", null, false, Collections.emptyList()),
-                c3.m_2.j("thumbnailFileName", "thumbnailFileName", null, true, Collections.emptyList()),
-                c3.m_2.j("thumbnailSourceUri", "thumbnailSourceUri", null, true, Collections.emptyList()),
-                c3.m_2.d("eurail", "eurail", null, false, Collections.emptyList()),
-                c3.m_2.d("interrail", "interrail", null, false, Collections.emptyList()),
-                c3.m_2.d("isPassLocked", "isPassLocked", null, true, Collections.emptyList()),
-                c3.m_2.j("offerText", "offerText", null, true, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forList("categories", "categories", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forList("locations", "locations", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("discountLabel", "discountLabel", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forList("discountTypes", "discountTypes", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("body", "body", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forInt("ordering", "ordering", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("thumbnailFileName", "thumbnailFileName", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("thumbnailSourceUri", "thumbnailSourceUri", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forBoolean("eurail", "eurail", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forBoolean("interrail", "interrail", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forBoolean("isPassLocked", "isPassLocked", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("offerText", "offerText", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -489,16 +489,16 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
          * three lists and isPassLocked, is stored as given.
          */
         public Benefit(@Nonnull String __typename, @Nonnull String id, @Nullable List<Repository.Category> categories, @Nullable List<Repository.Location2> locations, @Nonnull String title, @Nullable String discountLabel, @Nullable List<Repository.DiscountType> discountTypes, @Nonnull String body, int ordering, @Nullable String thumbnailFileName, @Nullable String thumbnailSourceUri, boolean eurail, boolean interrail, @Nullable Boolean isPassLocked, @Nullable String offerText) {
-            this.__typename = e3.g_2.b(__typename, "__typename == null");
-            this.id = e3.g_2.b(id, "id == null");
+            this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
             // The three lists are stored as passed. The cached hashCode and toString assume they
             // are not changed after construction.
             this.categories = categories;
             this.locations = locations;
-            this.title = e3.g_2.b(title, "title == null");
+            this.title = com.apollographql.apollo.api.internal.Utils.checkNotNull(title, "title == null");
             this.discountLabel = discountLabel;
             this.discountTypes = discountTypes;
-            this.body = e3.g_2.b(body, "body == null");
+            this.body = com.apollographql.apollo.api.internal.Utils.checkNotNull(body, "body == null");
             this.ordering = ordering;
             this.thumbnailFileName = thumbnailFileName;
             this.thumbnailSourceUri = thumbnailSourceUri;
@@ -569,32 +569,32 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
             return offerText;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a($responseFields[0], __typename);
-                    // The cast only succeeds because entry 1 was built with c3.m_2.e. Building
+                    // The cast only succeeds because entry 1 was built with com.apollographql.apollo.api.ResponseField.forCustomType. Building
                     // that entry with another factory makes this cast throw ClassCastException
                     // while marshalling.
-                    writer.e((c3.m_2.c_2) $responseFields[1], id);
-                    writer.g($responseFields[2], categories, new c3.q_2.b_2() {
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
+                    writer.g($responseFields[2], categories, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, c3.q_2.a_2 listItemWriter) {
+                        public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
                             listItemWriter.a(((Repository.Category) value).marshaller());
                         }
                     });
-                    writer.g($responseFields[3], locations, new c3.q_2.b_2() {
+                    writer.g($responseFields[3], locations, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, c3.q_2.a_2 listItemWriter) {
+                        public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
                             listItemWriter.a(((Repository.Location2) value).marshaller());
                         }
                     });
                     writer.a($responseFields[4], title);
                     writer.a($responseFields[5], discountLabel);
-                    writer.g($responseFields[6], discountTypes, new c3.q_2.b_2() {
+                    writer.g($responseFields[6], discountTypes, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, c3.q_2.a_2 listItemWriter) {
+                        public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
                             listItemWriter.a(((Repository.DiscountType) value).marshaller());
                         }
                     });
@@ -712,7 +712,7 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
         /**
          * The three child mappers are created once and reused for every element of their lists.
          */
-        public static final class BenefitMapper implements c3.n_2<Repository.Benefit> {
+        public static final class BenefitMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Repository.Benefit> {
             final Repository.Category.CategoryMapper categoryFieldMapper = new Repository.Category.CategoryMapper();
 
             final Repository.Location2.LocationMapper locationFieldMapper = new Repository.Location2.LocationMapper();
@@ -720,30 +720,30 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
             final Repository.DiscountType.DiscountTypeMapper discountTypeFieldMapper = new Repository.DiscountType.DiscountTypeMapper();
 
             @Override
-            public Repository.Benefit a(c3.p_2 reader) {
+            public Repository.Benefit a(com.apollographql.apollo.api.ResponseReader reader) {
                 // Values are read in $responseFields order. The constructor call below takes them
                 // in that same order.
                 final String __typename = reader.a(Repository.Benefit.$responseFields[0]);
                 // This is the same cast as in the marshaller. Entry 1 must stay the one built with
-                // c3.m_2.e, or reading throws ClassCastException.
-                final String id = reader.g((c3.m_2.c_2) Repository.Benefit.$responseFields[1]);
-                final List<Repository.Category> categories = reader.f(Repository.Benefit.$responseFields[2], new c3.p_2.b_2<Repository.Category>() {
+                // com.apollographql.apollo.api.ResponseField.forCustomType, or reading throws ClassCastException.
+                final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) Repository.Benefit.$responseFields[1]);
+                final List<Repository.Category> categories = reader.f(Repository.Benefit.$responseFields[2], new com.apollographql.apollo.api.ResponseReader.ListReader<Repository.Category>() {
                     @Override
-                    public Repository.Category a(c3.p_2.a_2 reader) {
-                        return reader.a(new c3.p_2.c_2<Repository.Category>() {
+                    public Repository.Category a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Repository.Category>() {
                             @Override
-                            public Repository.Category a(c3.p_2 reader) {
+                            public Repository.Category a(com.apollographql.apollo.api.ResponseReader reader) {
                                 return categoryFieldMapper.a(reader);
                             }
                         });
                     }
                 });
-                final List<Repository.Location2> locations = reader.f(Repository.Benefit.$responseFields[3], new c3.p_2.b_2<Repository.Location2>() {
+                final List<Repository.Location2> locations = reader.f(Repository.Benefit.$responseFields[3], new com.apollographql.apollo.api.ResponseReader.ListReader<Repository.Location2>() {
                     @Override
-                    public Repository.Location2 a(c3.p_2.a_2 reader) {
-                        return reader.a(new c3.p_2.c_2<Repository.Location2>() {
+                    public Repository.Location2 a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Repository.Location2>() {
                             @Override
-                            public Repository.Location2 a(c3.p_2 reader) {
+                            public Repository.Location2 a(com.apollographql.apollo.api.ResponseReader reader) {
                                 return locationFieldMapper.a(reader);
                             }
                         });
@@ -751,12 +751,12 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
                 });
                 final String title = reader.a(Repository.Benefit.$responseFields[4]);
                 final String discountLabel = reader.a(Repository.Benefit.$responseFields[5]);
-                final List<Repository.DiscountType> discountTypes = reader.f(Repository.Benefit.$responseFields[6], new c3.p_2.b_2<Repository.DiscountType>() {
+                final List<Repository.DiscountType> discountTypes = reader.f(Repository.Benefit.$responseFields[6], new com.apollographql.apollo.api.ResponseReader.ListReader<Repository.DiscountType>() {
                     @Override
-                    public Repository.DiscountType a(c3.p_2.a_2 reader) {
-                        return reader.a(new c3.p_2.c_2<Repository.DiscountType>() {
+                    public Repository.DiscountType a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Repository.DiscountType>() {
                             @Override
-                            public Repository.DiscountType a(c3.p_2 reader) {
+                            public Repository.DiscountType a(com.apollographql.apollo.api.ResponseReader reader) {
                                 return discountTypeFieldMapper.a(reader);
                             }
                         });
@@ -785,13 +785,13 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
      * city and countryCode may be null.
      */
     public static class Location2 {
-        static final c3.m_2[] $responseFields = {
-                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                c3.m_2.j("city", "city", null, true, Collections.emptyList()),
-                c3.m_2.j("country", "country", null, false, Collections.emptyList()),
-                c3.m_2.j("latitude", "latitude", null, false, Collections.emptyList()),
-                c3.m_2.j("longitude", "longitude", null, false, Collections.emptyList()),
-                c3.m_2.j("countryCode", "countryCode", null, true, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("city", "city", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("country", "country", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("latitude", "latitude", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("longitude", "longitude", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("countryCode", "countryCode", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -820,11 +820,11 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
          * Only city and countryCode escape the null check.
          */
         public Location2(@Nonnull String __typename, @Nullable String city, @Nonnull String country, @Nonnull String latitude, @Nonnull String longitude, @Nullable String countryCode) {
-            this.__typename = e3.g_2.b(__typename, "__typename == null");
+            this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
             this.city = city;
-            this.country = e3.g_2.b(country, "country == null");
-            this.latitude = e3.g_2.b(latitude, "latitude == null");
-            this.longitude = e3.g_2.b(longitude, "longitude == null");
+            this.country = com.apollographql.apollo.api.internal.Utils.checkNotNull(country, "country == null");
+            this.latitude = com.apollographql.apollo.api.internal.Utils.checkNotNull(latitude, "latitude == null");
+            this.longitude = com.apollographql.apollo.api.internal.Utils.checkNotNull(longitude, "longitude == null");
             this.countryCode = countryCode;
         }
 
@@ -852,10 +852,10 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
         }
 
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a($responseFields[0], __typename);
                     writer.a($responseFields[1], city);
                     writer.a($responseFields[2], country);
@@ -922,9 +922,9 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
             return $hashCode;
         }
 
-        public static final class LocationMapper implements c3.n_2<Repository.Location2> {
+        public static final class LocationMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Repository.Location2> {
             @Override
-            public Repository.Location2 a(c3.p_2 reader) {
+            public Repository.Location2 a(com.apollographql.apollo.api.ResponseReader reader) {
                 // The indices 0 to 5 follow $responseFields and the constructor's parameter order.
                 final String __typename = reader.a(Repository.Location2.$responseFields[0]);
                 final String city = reader.a(Repository.Location2.$responseFields[1]);
@@ -941,10 +941,10 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
      * This is one entry in Benefit.categories. All three fields are required.
      */
     public static class Category {
-        static final c3.m_2[] $responseFields = {
-                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                c3.m_2.e("id", "id", null, false, com.mivovex.type.a_2.ID, Collections.emptyList()),
-                c3.m_2.j("name", "name", null, false, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("name", "name", null, false, Collections.emptyList())
         };
 
         final String __typename;
@@ -960,9 +960,9 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
         private volatile boolean $hashCodeMemoized;
 
         public Category(@Nonnull String __typename, @Nonnull String id, @Nonnull String name) {
-            this.__typename = e3.g_2.b(__typename, "__typename == null");
-            this.id = e3.g_2.b(id, "id == null");
-            this.name = e3.g_2.b(name, "name == null");
+            this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+            this.name = com.apollographql.apollo.api.internal.Utils.checkNotNull(name, "name == null");
         }
 
         @Nonnull
@@ -975,12 +975,12 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
             return name;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a($responseFields[0], __typename);
-                    writer.e((c3.m_2.c_2) $responseFields[1], id);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
                     writer.a($responseFields[2], name);
                 }
             };
@@ -1030,12 +1030,12 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
             return $hashCode;
         }
 
-        public static final class CategoryMapper implements c3.n_2<Repository.Category> {
+        public static final class CategoryMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Repository.Category> {
             @Override
-            public Repository.Category a(c3.p_2 reader) {
+            public Repository.Category a(com.apollographql.apollo.api.ResponseReader reader) {
                 final String __typename = reader.a(Repository.Category.$responseFields[0]);
-                // The cast relies on entry 1 being built with c3.m_2.e, as in the marshaller.
-                final String id = reader.g((c3.m_2.c_2) Repository.Category.$responseFields[1]);
+                // The cast relies on entry 1 being built with com.apollographql.apollo.api.ResponseField.forCustomType, as in the marshaller.
+                final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) Repository.Category.$responseFields[1]);
                 final String name = reader.a(Repository.Category.$responseFields[2]);
                 return new Repository.Category(__typename, id, name);
             }
@@ -1047,11 +1047,11 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
      * and every other field is checked.
      */
     public static class DiscountType {
-        static final c3.m_2[] $responseFields = {
-                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                c3.m_2.e("id", "id", null, false, com.mivovex.type.a_2.ID, Collections.emptyList()),
-                c3.m_2.j("name", "name", null, false, Collections.emptyList()),
-                c3.m_2.g("ordering", "ordering", null, false, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, com.mivovex.type.CustomType.ID, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forInt("ordering", "ordering", null, false, Collections.emptyList())
         };
 
         final String __typename;
@@ -1069,9 +1069,9 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
         private volatile boolean $hashCodeMemoized;
 
         public DiscountType(@Nonnull String __typename, @Nonnull String id, @Nonnull String name, int ordering) {
-            this.__typename = e3.g_2.b(__typename, "__typename == null");
-            this.id = e3.g_2.b(id, "id == null");
-            this.name = e3.g_2.b(name, "name == null");
+            this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+            this.name = com.apollographql.apollo.api.internal.Utils.checkNotNull(name, "name == null");
             this.ordering = ordering;
         }
 
@@ -1092,12 +1092,12 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
         /**
          * This writes the fields in $responseFields order, using the same indices as the mapper.
          */
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a($responseFields[0], __typename);
-                    writer.e((c3.m_2.c_2) $responseFields[1], id);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
                     writer.a($responseFields[2], name);
                     writer.f($responseFields[3], ordering);
                 }
@@ -1153,12 +1153,12 @@ public final class Repository implements c3.j_2<Repository.Data, Repository.Data
             return $hashCode;
         }
 
-        public static final class DiscountTypeMapper implements c3.n_2<Repository.DiscountType> {
+        public static final class DiscountTypeMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Repository.DiscountType> {
             @Override
-            public Repository.DiscountType a(c3.p_2 reader) {
+            public Repository.DiscountType a(com.apollographql.apollo.api.ResponseReader reader) {
                 final String __typename = reader.a(Repository.DiscountType.$responseFields[0]);
-                // The cast relies on entry 1 being built with c3.m_2.e, as in the marshaller.
-                final String id = reader.g((c3.m_2.c_2) Repository.DiscountType.$responseFields[1]);
+                // The cast relies on entry 1 being built with com.apollographql.apollo.api.ResponseField.forCustomType, as in the marshaller.
+                final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) Repository.DiscountType.$responseFields[1]);
                 final String name = reader.a(Repository.DiscountType.$responseFields[2]);
                 // This is a primitive int, the same as Benefit.ordering. A null Integer from the
                 // reader would throw on unboxing.

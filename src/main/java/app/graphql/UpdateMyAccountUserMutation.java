@@ -10,7 +10,7 @@ import java.util.Map;
  * Data and wrapped result share one type, as d() shows.
  */
 public final class UpdateMyAccountUserMutation
-        implements c3.g_2<UpdateMyAccountUserMutation.UpdateMyAccountUserData, UpdateMyAccountUserMutation.UpdateMyAccountUserData,
+        implements com.apollographql.apollo.api.Mutation<UpdateMyAccountUserMutation.UpdateMyAccountUserData, UpdateMyAccountUserMutation.UpdateMyAccountUserData,
         UpdateMyAccountUserMutation.UpdateMyAccountUserVariables> {
 
     /**
@@ -45,7 +45,7 @@ public final class UpdateMyAccountUserMutation
     /**
      * Returns the name declared after "mutation" in OPERATION_DEFINITION.
      */
-    private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
         @Override
         public String name() {
             return "updateMyAccountUser";
@@ -55,12 +55,12 @@ public final class UpdateMyAccountUserMutation
     private final UpdateMyAccountUserVariables variables;
 
     /**
-     * Both arguments go through e3.g_2.b before the variables are built. The variables writer
+     * Both arguments go through com.apollographql.apollo.api.internal.Utils.checkNotNull before the variables are built. The variables writer
      * later calls user.a() with no null guard of its own.
      */
     public UpdateMyAccountUserMutation(String userId, com.mivovex.type.Profile user) {
-        e3.g_2.b(userId, "userId == null");
-        e3.g_2.b(user, "user == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(userId, "userId == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(user, "user == null");
         variables = new UpdateMyAccountUserVariables(userId, user);
     }
 
@@ -75,7 +75,7 @@ public final class UpdateMyAccountUserMutation
     }
 
     @Override
-    public c3.i_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -85,7 +85,7 @@ public final class UpdateMyAccountUserMutation
     }
 
     @Override
-    public c3.n_2<UpdateMyAccountUserData> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<UpdateMyAccountUserData> b() {
         return new UpdateMyAccountUserData.UpdateMyAccountUserDataMapper();
     }
 
@@ -98,7 +98,7 @@ public final class UpdateMyAccountUserMutation
      * The constructor is package-private, so within this file instances are made only by the
      * mutation constructor, after its checks.
      */
-    public static final class UpdateMyAccountUserVariables extends c3.h_2.b_2 {
+    public static final class UpdateMyAccountUserVariables extends com.apollographql.apollo.api.Operation.Variables {
         private final String userId;
         private final com.mivovex.type.Profile user;
         /**
@@ -114,10 +114,10 @@ public final class UpdateMyAccountUserMutation
         }
 
         @Override
-        public c3.d_2 a() {
-            return new c3.d_2() {
+        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(c3.e_2 writer) {
+                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
                     writer.e("userId", userId);
                     // user goes through a different writer method than the scalar userId, passing
                     // the result of its own a().
@@ -137,16 +137,16 @@ public final class UpdateMyAccountUserMutation
      * Top-level response with one nullable updateMyAccountUser field, which alone decides equals
      * and hashCode.
      */
-    public static class UpdateMyAccountUserData implements c3.h_2.a_2 {
+    public static class UpdateMyAccountUserData implements com.apollographql.apollo.api.Operation.Data {
         /**
          * Argument map: "input" is bound to variable "user" and "id" to variable "userId",
          * matching updateMyAccountUser(id: $userId, input: $user) in the query. The variable names
          * must stay equal to the keys put into valueMap.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[]{
-                c3.m_2.i("updateMyAccountUser", "updateMyAccountUser",
-                        new e3.f_2(2).b("input", new e3.f_2(2).b("kind", "Variable").b("variableName", "user").a())
-                                .b("id", new e3.f_2(2).b("kind", "Variable").b("variableName", "userId").a()).a(), true, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{
+                com.apollographql.apollo.api.ResponseField.forObject("updateMyAccountUser", "updateMyAccountUser",
+                        new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "user").a())
+                                .b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "userId").a()).a(), true, Collections.emptyList())
         };
 
         final UpdateMyAccountUser updateMyAccountUser;
@@ -167,10 +167,10 @@ public final class UpdateMyAccountUserMutation
         }
 
         @Override
-        public c3.o_2 a() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null result is written as null without calling marshaller().
                     writer.d(FIELDS[0], updateMyAccountUser != null ? updateMyAccountUser.marshaller() : null);
                 }
@@ -213,17 +213,17 @@ public final class UpdateMyAccountUserMutation
             return cachedHashCode;
         }
 
-        public static final class UpdateMyAccountUserDataMapper implements c3.n_2<UpdateMyAccountUserData> {
+        public static final class UpdateMyAccountUserDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<UpdateMyAccountUserData> {
             /**
              * Created once per data mapper and reused for every nested read.
              */
             final UpdateMyAccountUser.UpdateMyAccountUserMapper updateMyAccountUserMapper = new UpdateMyAccountUser.UpdateMyAccountUserMapper();
 
             @Override
-            public UpdateMyAccountUserData a(c3.p_2 reader) {
-                final UpdateMyAccountUser updateMyAccountUser = reader.c(FIELDS[0], new c3.p_2.c_2<UpdateMyAccountUser>() {
+            public UpdateMyAccountUserData a(com.apollographql.apollo.api.ResponseReader reader) {
+                final UpdateMyAccountUser updateMyAccountUser = reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<UpdateMyAccountUser>() {
                     @Override
-                    public UpdateMyAccountUser a(c3.p_2 reader) {
+                    public UpdateMyAccountUser a(com.apollographql.apollo.api.ResponseReader reader) {
                         return updateMyAccountUserMapper.a(reader);
                     }
                 });
@@ -234,7 +234,7 @@ public final class UpdateMyAccountUserMutation
 
     /**
      * The updated user. brand, createDateTime, currency, email, id and language go through
-     * e3.g_2.b in the constructor. dateOfBirth, firstName, lastName, lastOnline,
+     * com.apollographql.apollo.api.internal.Utils.checkNotNull in the constructor. dateOfBirth, firstName, lastName, lastOnline,
      * modificationDateTime and phone may be null. Dates and email are kept as the strings
      * received.
      */
@@ -242,23 +242,23 @@ public final class UpdateMyAccountUserMutation
         /**
          * marshaller() and the mapper address these entries by position, so inserting or moving
          * one shifts every later index. The fourth argument is true exactly for the fields the
-         * constructor leaves unchecked. c3.m_2.e entries carry a CustomType and are the ones cast
-         * to c3.m_2.c_2.
+         * constructor leaves unchecked. com.apollographql.apollo.api.ResponseField.forCustomType entries carry a CustomType and are the ones cast
+         * to com.apollographql.apollo.api.ResponseField.CustomTypeField.
          */
-        static final c3.m_2[] FIELDS = new c3.m_2[]{
-                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                c3.m_2.j("brand", "brand", null, false, Collections.emptyList()),
-                c3.m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-                c3.m_2.j("currency", "currency", null, false, Collections.emptyList()),
-                c3.m_2.e("dateOfBirth", "dateOfBirth", null, true, CustomType.AWSDATE, Collections.emptyList()),
-                c3.m_2.e("email", "email", null, false, CustomType.AWSEMAIL, Collections.emptyList()),
-                c3.m_2.j("firstName", "firstName", null, true, Collections.emptyList()),
-                c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-                c3.m_2.j("language", "language", null, false, Collections.emptyList()),
-                c3.m_2.j("lastName", "lastName", null, true, Collections.emptyList()),
-                c3.m_2.e("lastOnline", "lastOnline", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
-                c3.m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
-                c3.m_2.j("phone", "phone", null, true, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("brand", "brand", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("currency", "currency", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("dateOfBirth", "dateOfBirth", null, true, CustomType.AWSDATE, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("email", "email", null, false, CustomType.AWSEMAIL, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("firstName", "firstName", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("language", "language", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("lastName", "lastName", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("lastOnline", "lastOnline", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("phone", "phone", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -297,37 +297,37 @@ public final class UpdateMyAccountUserMutation
          * mix up the fields.
          */
         public UpdateMyAccountUser(String typename, String brand, String createDateTime, String currency, String dateOfBirth, String email, String firstName, String id, String language, String lastName, String lastOnline, String modificationDateTime, String phone) {
-            this.typename = e3.g_2.b(typename, "__typename == null");
-            this.brand = e3.g_2.b(brand, "brand == null");
-            this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
-            this.currency = e3.g_2.b(currency, "currency == null");
+            this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+            this.brand = com.apollographql.apollo.api.internal.Utils.checkNotNull(brand, "brand == null");
+            this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
+            this.currency = com.apollographql.apollo.api.internal.Utils.checkNotNull(currency, "currency == null");
             this.dateOfBirth = dateOfBirth;
-            this.email = e3.g_2.b(email, "email == null");
+            this.email = com.apollographql.apollo.api.internal.Utils.checkNotNull(email, "email == null");
             this.firstName = firstName;
-            this.id = e3.g_2.b(id, "id == null");
-            this.language = e3.g_2.b(language, "language == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+            this.language = com.apollographql.apollo.api.internal.Utils.checkNotNull(language, "language == null");
             this.lastName = lastName;
             this.lastOnline = lastOnline;
             this.modificationDateTime = modificationDateTime;
             this.phone = phone;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a(FIELDS[0], typename);
                     writer.a(FIELDS[1], brand);
-                    writer.e((c3.m_2.c_2) FIELDS[2], createDateTime);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], createDateTime);
                     writer.a(FIELDS[3], currency);
-                    writer.e((c3.m_2.c_2) FIELDS[4], dateOfBirth);
-                    writer.e((c3.m_2.c_2) FIELDS[5], email);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4], dateOfBirth);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], email);
                     writer.a(FIELDS[6], firstName);
-                    writer.e((c3.m_2.c_2) FIELDS[7], id);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7], id);
                     writer.a(FIELDS[8], language);
                     writer.a(FIELDS[9], lastName);
-                    writer.e((c3.m_2.c_2) FIELDS[10], lastOnline);
-                    writer.e((c3.m_2.c_2) FIELDS[11], modificationDateTime);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10], lastOnline);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11], modificationDateTime);
                     writer.a(FIELDS[12], phone);
                 }
             };
@@ -422,23 +422,23 @@ public final class UpdateMyAccountUserMutation
             return cachedHashCode;
         }
 
-        public static final class UpdateMyAccountUserMapper implements c3.n_2<UpdateMyAccountUser> {
+        public static final class UpdateMyAccountUserMapper implements com.apollographql.apollo.api.ResponseFieldMapper<UpdateMyAccountUser> {
             @Override
-            public UpdateMyAccountUser a(c3.p_2 reader) {
-                // The reader method follows how each FIELDS entry was built: c3.m_2.j entries use
-                // reader.a, and c3.m_2.e entries use reader.g with a cast.
+            public UpdateMyAccountUser a(com.apollographql.apollo.api.ResponseReader reader) {
+                // The reader method follows how each FIELDS entry was built: com.apollographql.apollo.api.ResponseField.forString entries use
+                // reader.a, and com.apollographql.apollo.api.ResponseField.forCustomType entries use reader.g with a cast.
                 final String __typename = reader.a(FIELDS[0]);
                 final String brand = reader.a(FIELDS[1]);
-                final String createDateTime = reader.g((c3.m_2.c_2) FIELDS[2]);
+                final String createDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]);
                 final String currency = reader.a(FIELDS[3]);
-                final String dateOfBirth = reader.g((c3.m_2.c_2) FIELDS[4]);
-                final String email = reader.g((c3.m_2.c_2) FIELDS[5]);
+                final String dateOfBirth = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4]);
+                final String email = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]);
                 final String firstName = reader.a(FIELDS[6]);
-                final String id = reader.g((c3.m_2.c_2) FIELDS[7]);
+                final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7]);
                 final String language = reader.a(FIELDS[8]);
                 final String lastName = reader.a(FIELDS[9]);
-                final String lastOnline = reader.g((c3.m_2.c_2) FIELDS[10]);
-                final String modificationDateTime = reader.g((c3.m_2.c_2) FIELDS[11]);
+                final String lastOnline = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10]);
+                final String modificationDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11]);
                 final String phone = reader.a(FIELDS[12]);
                 return new UpdateMyAccountUser(__typename, brand, createDateTime, currency, dateOfBirth, email, firstName, id, language, lastName, lastOnline, modificationDateTime, phone);
             }

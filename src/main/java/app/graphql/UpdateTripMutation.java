@@ -1,9 +1,9 @@
 package app.graphql;
 
-import c3.i_2;
-import c3.m_2;
-import c3.n_2;
-import c3.p_2;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseReader;
 import com.mivovex.type.CustomType;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Sends a whole trip record and gets back its stored header fields: id, name, version, timestamps
  * and schemaVersion.
  */
-public final  class UpdateTripMutation implements c3.g_2<UpdateTripMutation.Data, UpdateTripMutation.Data, UpdateTripMutation.Variables> {
+public final  class UpdateTripMutation implements com.apollographql.apollo.api.Mutation<UpdateTripMutation.Data, UpdateTripMutation.Data, UpdateTripMutation.Variables> {
 
   /**
    * $trip must match the key written by Variables and the variableName in Data.FIELDS. The
@@ -31,7 +31,7 @@ public final  class UpdateTripMutation implements c3.g_2<UpdateTripMutation.Data
           + "  }\n"
           + "}";
 
-  private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "UpdateTrip";
@@ -44,7 +44,7 @@ public final  class UpdateTripMutation implements c3.g_2<UpdateTripMutation.Data
    * The query declares $trip as TripInput!, so a trip is required.
    */
   public UpdateTripMutation(com.mivovex.type.VersionedRecord trip) {
-    e3.g_2.b(trip, "trip == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(trip, "trip == null");
     variables = new UpdateTripMutation.Variables(trip);
   }
 
@@ -59,12 +59,12 @@ public final  class UpdateTripMutation implements c3.g_2<UpdateTripMutation.Data
   }
 
   @Override
-  public i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public n_2<Data> b() {
+  public ResponseFieldMapper<Data> b() {
     return new UpdateTripMutation.Data.Mapper();
   }
 
@@ -97,12 +97,12 @@ public final  class UpdateTripMutation implements c3.g_2<UpdateTripMutation.Data
     }
 
     public UpdateTripMutation build() {
-      e3.g_2.b(trip, "trip == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(trip, "trip == null");
       return new UpdateTripMutation(trip);
     }
   }
 
-  public static final class Variables extends c3.h_2.b_2 {
+  public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
     private final com.mivovex.type.VersionedRecord trip;
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -119,10 +119,10 @@ public final  class UpdateTripMutation implements c3.g_2<UpdateTripMutation.Data
      * trip.marshaller() is called at write time, so trip must be non-null by then.
      */
     @Override
-    public c3.d_2 a() {
-      return new c3.d_2() {
+    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(c3.e_2 writer) {
+        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
           writer.b("trip", trip.marshaller());
         }
       };
@@ -134,14 +134,14 @@ public final  class UpdateTripMutation implements c3.g_2<UpdateTripMutation.Data
     }
   }
 
-  public static class Data implements c3.h_2.a_2 {
+  public static class Data implements com.apollographql.apollo.api.Operation.Data {
     /**
      * The response field's single argument, input, takes $trip. updateTrip may come back null, and
      * every method of Data handles that case.
      */
-    static final m_2[] FIELDS = new m_2[] {
-      m_2.i("updateTrip", "updateTrip", new e3.f_2(1)
-        .b("input", new e3.f_2(2)
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("updateTrip", "updateTrip", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1)
+        .b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
           .b("kind", "Variable")
           .b("variableName", "trip")
         .a())
@@ -166,10 +166,10 @@ public final  class UpdateTripMutation implements c3.g_2<UpdateTripMutation.Data
     }
 
     @Override
-    public c3.o_2 a() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.d(FIELDS[0], updateTrip != null ? updateTrip.marshaller() : null);
         }
       };
@@ -216,14 +216,14 @@ public final  class UpdateTripMutation implements c3.g_2<UpdateTripMutation.Data
       return toStringValue;
     }
 
-    public static final class Mapper implements n_2<UpdateTripMutation.Data> {
+    public static final class Mapper implements ResponseFieldMapper<UpdateTripMutation.Data> {
       final UpdateTripMutation.UpdateTrip.Mapper updateTripFieldMapper = new UpdateTripMutation.UpdateTrip.Mapper();
 
       @Override
-      public UpdateTripMutation.Data a(p_2 reader) {
-        final UpdateTripMutation.UpdateTrip updateTrip = reader.c(FIELDS[0], new p_2.c_2<UpdateTripMutation.UpdateTrip>() {
+      public UpdateTripMutation.Data a(ResponseReader reader) {
+        final UpdateTripMutation.UpdateTrip updateTrip = reader.c(FIELDS[0], new ResponseReader.ObjectReader<UpdateTripMutation.UpdateTrip>() {
           @Override
-          public UpdateTripMutation.UpdateTrip a(p_2 reader) {
+          public UpdateTripMutation.UpdateTrip a(ResponseReader reader) {
             return updateTripFieldMapper.a(reader);
           }
         });
@@ -234,18 +234,18 @@ public final  class UpdateTripMutation implements c3.g_2<UpdateTripMutation.Data
 
   public static class UpdateTrip {
     /**
-     * This index order is shared with marshaller() and Mapper. Here version is declared with m_2.f
+     * This index order is shared with marshaller() and Mapper. Here version is declared with ResponseField.forDouble
      * and read as a Double, unlike the Integer version of the trip travel record. The factory
      * call, writer.b and reader.b must stay in step.
      */
-    static final m_2[] FIELDS = new m_2[] {
-      m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      m_2.j("name", "name", null, false, Collections.emptyList()),
-      m_2.f("version", "version", null, true, Collections.emptyList()),
-      m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-      m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
-      m_2.j("schemaVersion", "schemaVersion", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+      ResponseField.forDouble("version", "version", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+      ResponseField.forString("schemaVersion", "schemaVersion", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -275,11 +275,11 @@ public final  class UpdateTripMutation implements c3.g_2<UpdateTripMutation.Data
     public UpdateTrip(String typename, String id, String name,
         Double version, String createDateTime,
         String modificationDateTime, String schemaVersion) {
-      this.typename = e3.g_2.b(typename, "__typename == null");
-      this.id = e3.g_2.b(id, "id == null");
-      this.name = e3.g_2.b(name, "name == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+      this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+      this.name = com.apollographql.apollo.api.internal.Utils.checkNotNull(name, "name == null");
       this.version = version;
-      this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+      this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
       this.modificationDateTime = modificationDateTime;
       this.schemaVersion = schemaVersion;
     }
@@ -296,16 +296,16 @@ public final  class UpdateTripMutation implements c3.g_2<UpdateTripMutation.Data
       return this.id;
     }
 
-    public c3.o_2 marshaller() {
-      return new c3.o_2() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(c3.q_2 writer) {
+        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
           writer.a(FIELDS[0], typename);
-          writer.e((m_2.c_2) FIELDS[1], id);
+          writer.e((ResponseField.CustomTypeField) FIELDS[1], id);
           writer.a(FIELDS[2], name);
           writer.b(FIELDS[3], version);
-          writer.e((m_2.c_2) FIELDS[4], createDateTime);
-          writer.e((m_2.c_2) FIELDS[5], modificationDateTime);
+          writer.e((ResponseField.CustomTypeField) FIELDS[4], createDateTime);
+          writer.e((ResponseField.CustomTypeField) FIELDS[5], modificationDateTime);
           writer.a(FIELDS[6], schemaVersion);
         }
       };
@@ -389,17 +389,17 @@ public final  class UpdateTripMutation implements c3.g_2<UpdateTripMutation.Data
       return toStringValue;
     }
 
-    public static final class Mapper implements n_2<UpdateTripMutation.UpdateTrip> {
+    public static final class Mapper implements ResponseFieldMapper<UpdateTripMutation.UpdateTrip> {
       @Override
-      public UpdateTripMutation.UpdateTrip a(p_2 reader) {
+      public UpdateTripMutation.UpdateTrip a(ResponseReader reader) {
         // Reads in FIELDS order. schemaVersion is a plain string read with reader.a, not a custom
         // type.
         final String typename = reader.a(FIELDS[0]);
-        final String id = reader.g((m_2.c_2) FIELDS[1]);
+        final String id = reader.g((ResponseField.CustomTypeField) FIELDS[1]);
         final String name = reader.a(FIELDS[2]);
         final Double version = reader.b(FIELDS[3]);
-        final String createDateTime = reader.g((m_2.c_2) FIELDS[4]);
-        final String modificationDateTime = reader.g((m_2.c_2) FIELDS[5]);
+        final String createDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[4]);
+        final String modificationDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[5]);
         final String schemaVersion = reader.a(FIELDS[6]);
         return new UpdateTripMutation.UpdateTrip(typename, id, name, version, createDateTime, modificationDateTime, schemaVersion);
       }

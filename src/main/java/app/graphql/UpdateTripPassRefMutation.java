@@ -1,16 +1,16 @@
 package app.graphql;
 
-import c3.g_2;
-import c3.h_2;
-import c3.i_2;
-import c3.n_2;
-import c3.o_2;
-import c3.d_2;
-import c3.e_2;
-import c3.m_2;
-import c3.p_2;
-import c3.q_2;
-import e3.f_2;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.mivovex.type.CustomType;
 import com.mivovex.type.PassUsage;
 import java.util.Collections;
@@ -21,11 +21,11 @@ import java.util.Map;
  * Mutation that sends a PassUsage input and reads back the stored trip pass. The data passes
  * through d unchanged.
  */
-public final class UpdateTripPassRefMutation implements g_2<UpdateTripPassRefMutation.UpdateTripPassData, UpdateTripPassRefMutation.UpdateTripPassData, UpdateTripPassRefMutation.UpdateTripPassRefVariables> {
+public final class UpdateTripPassRefMutation implements Mutation<UpdateTripPassRefMutation.UpdateTripPassData, UpdateTripPassRefMutation.UpdateTripPassData, UpdateTripPassRefMutation.UpdateTripPassRefVariables> {
   /**
    * Must stay equal to the operation name in the query text returned by c.
    */
-  private static final i_2 operationName = new i_2() {
+  private static final OperationName operationName = new OperationName() {
     @Override
     public String name() {
       return "UpdateTripPassRef";
@@ -35,7 +35,7 @@ public final class UpdateTripPassRefMutation implements g_2<UpdateTripPassRefMut
   private final UpdateTripPassRefVariables variables;
 
   public UpdateTripPassRefMutation(PassUsage tripPass) {
-    e3.g_2.b(tripPass, "tripPass == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(tripPass, "tripPass == null");
     variables = new UpdateTripPassRefVariables(tripPass);
   }
 
@@ -72,7 +72,7 @@ public final class UpdateTripPassRefMutation implements g_2<UpdateTripPassRefMut
   }
 
   @Override
-  public n_2<UpdateTripPassData> b() {
+  public ResponseFieldMapper<UpdateTripPassData> b() {
     return new UpdateTripPassData.UpdateTripPassDataMapper();
   }
 
@@ -82,7 +82,7 @@ public final class UpdateTripPassRefMutation implements g_2<UpdateTripPassRefMut
   }
 
   @Override
-  public i_2 name() {
+  public OperationName name() {
     return operationName;
   }
 
@@ -105,19 +105,19 @@ public final class UpdateTripPassRefMutation implements g_2<UpdateTripPassRefMut
     }
 
     public UpdateTripPassRefMutation build() {
-      e3.g_2.b(tripPass, "tripPass == null");
+      com.apollographql.apollo.api.internal.Utils.checkNotNull(tripPass, "tripPass == null");
       return new UpdateTripPassRefMutation(tripPass);
     }
   }
 
-  public static class UpdateTripPassData implements h_2.a_2 {
+  public static class UpdateTripPassData implements Operation.Data {
     /**
      * The input argument refers to the tripPass variable. The true flag goes with the null
      * handling of updateTripPass in the marshaller, equals and hashCode.
      */
-    static final m_2[] fields = {
-      m_2.i("updateTripPass", "updateTripPass", new f_2(1)
-      .b("input", new f_2(2)
+    static final ResponseField[] fields = {
+      ResponseField.forObject("updateTripPass", "updateTripPass", new UnmodifiableMapBuilder(1)
+      .b("input", new UnmodifiableMapBuilder(2)
       .b("kind", "Variable")
       .b("variableName", "tripPass")
       .a())
@@ -137,10 +137,10 @@ public final class UpdateTripPassRefMutation implements g_2<UpdateTripPassRefMut
     }
 
     @Override
-    public o_2 a() {
-      return new o_2() {
+    public ResponseFieldMarshaller a() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(q_2 writer) {
+        public void a(ResponseWriter writer) {
           writer.d(fields[0], updateTripPass != null ? updateTripPass.marshaller() : null);
         }
       };
@@ -185,14 +185,14 @@ public final class UpdateTripPassRefMutation implements g_2<UpdateTripPassRefMut
       return memoizedToString;
     }
 
-    public static final class UpdateTripPassDataMapper implements n_2<UpdateTripPassData> {
+    public static final class UpdateTripPassDataMapper implements ResponseFieldMapper<UpdateTripPassData> {
       final UpdateTripPassPayload.UpdateTripPassPayloadMapper updateTripPassPayloadMapper = new UpdateTripPassPayload.UpdateTripPassPayloadMapper();
 
       @Override
-      public UpdateTripPassData a(p_2 reader) {
-        final UpdateTripPassPayload updateTripPass = (reader.c(fields[0], new p_2.c_2<UpdateTripPassPayload>() {
+      public UpdateTripPassData a(ResponseReader reader) {
+        final UpdateTripPassPayload updateTripPass = (reader.c(fields[0], new ResponseReader.ObjectReader<UpdateTripPassPayload>() {
           @Override
-          public UpdateTripPassPayload a(p_2 reader) {
+          public UpdateTripPassPayload a(ResponseReader reader) {
             return updateTripPassPayloadMapper.a(reader);
           }
         }));
@@ -204,22 +204,22 @@ public final class UpdateTripPassRefMutation implements g_2<UpdateTripPassRefMut
   public static class UpdateTripPassPayload {
     /**
      * The marshaller and mapper both address these entries by index. Indexes 1 to 4, 6 and 7 are
-     * cast to m_2.c_2, so those slots must stay entries built with a CustomType. The boolean
+     * cast to ResponseField.CustomTypeField, so those slots must stay entries built with a CustomType. The boolean
      * argument is true exactly for passValidTo, modificationDateTime, deu, passNumber and
      * lastName, which are the fields that equals and hashCode treat as nullable.
      */
-    static final m_2[] fields = {
-      m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-      m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      m_2.e("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
-      m_2.e("passId", "passId", null, false, CustomType.ID, Collections.emptyList()),
-      m_2.e("passValidTo", "passValidTo", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
-      m_2.g("type", "type", null, false, Collections.emptyList()),
-      m_2.e("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
-      m_2.e("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
-      m_2.d("deu", "deu", null, true, Collections.emptyList()),
-      m_2.j("passNumber", "passNumber", null, true, Collections.emptyList()),
-      m_2.j("lastName", "lastName", null, true, Collections.emptyList())
+    static final ResponseField[] fields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("tripId", "tripId", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("passId", "passId", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("passValidTo", "passValidTo", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+      ResponseField.forInt("type", "type", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("createDateTime", "createDateTime", null, false, CustomType.AWSDATETIME, Collections.emptyList()),
+      ResponseField.forCustomType("modificationDateTime", "modificationDateTime", null, true, CustomType.AWSDATETIME, Collections.emptyList()),
+      ResponseField.forBoolean("deu", "deu", null, true, Collections.emptyList()),
+      ResponseField.forString("passNumber", "passNumber", null, true, Collections.emptyList()),
+      ResponseField.forString("lastName", "lastName", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -261,13 +261,13 @@ public final class UpdateTripPassRefMutation implements g_2<UpdateTripPassRefMut
      * reference fields may be null. type is a primitive int, so it can never be absent here.
      */
     public UpdateTripPassPayload(String typename, String id, String tripId, String passId, String passValidTo, int type, String createDateTime, String modificationDateTime, Boolean deu, String passNumber, String lastName) {
-      this.typename = e3.g_2.b(typename, "__typename == null");
-      this.id = e3.g_2.b(id, "id == null");
-      this.tripId = e3.g_2.b(tripId, "tripId == null");
-      this.passId = e3.g_2.b(passId, "passId == null");
+      this.typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
+      this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+      this.tripId = com.apollographql.apollo.api.internal.Utils.checkNotNull(tripId, "tripId == null");
+      this.passId = com.apollographql.apollo.api.internal.Utils.checkNotNull(passId, "passId == null");
       this.passValidTo = passValidTo;
       this.type = type;
-      this.createDateTime = e3.g_2.b(createDateTime, "createDateTime == null");
+      this.createDateTime = com.apollographql.apollo.api.internal.Utils.checkNotNull(createDateTime, "createDateTime == null");
       this.modificationDateTime = modificationDateTime;
       this.deu = deu;
       this.passNumber = passNumber;
@@ -334,18 +334,18 @@ public final class UpdateTripPassRefMutation implements g_2<UpdateTripPassRefMut
      * Writes follow the same index order the mapper reads. Each writer call must suit the kind of
      * its fields entry, for example f for the int type and c for the Boolean deu.
      */
-    public o_2 marshaller() {
-      return new o_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(q_2 writer) {
+        public void a(ResponseWriter writer) {
           writer.a(fields[0], typename);
-          writer.e((m_2.c_2) fields[1], id);
-          writer.e((m_2.c_2) fields[2], tripId);
-          writer.e((m_2.c_2) fields[3], passId);
-          writer.e((m_2.c_2) fields[4], passValidTo);
+          writer.e((ResponseField.CustomTypeField) fields[1], id);
+          writer.e((ResponseField.CustomTypeField) fields[2], tripId);
+          writer.e((ResponseField.CustomTypeField) fields[3], passId);
+          writer.e((ResponseField.CustomTypeField) fields[4], passValidTo);
           writer.f(fields[5], type);
-          writer.e((m_2.c_2) fields[6], createDateTime);
-          writer.e((m_2.c_2) fields[7], modificationDateTime);
+          writer.e((ResponseField.CustomTypeField) fields[6], createDateTime);
+          writer.e((ResponseField.CustomTypeField) fields[7], modificationDateTime);
           writer.c(fields[8], deu);
           writer.a(fields[9], passNumber);
           writer.a(fields[10], lastName);
@@ -433,19 +433,19 @@ public final class UpdateTripPassRefMutation implements g_2<UpdateTripPassRefMut
       return memoizedToString;
     }
 
-    public static final class UpdateTripPassPayloadMapper implements n_2<UpdateTripPassPayload> {
+    public static final class UpdateTripPassPayloadMapper implements ResponseFieldMapper<UpdateTripPassPayload> {
       @Override
-      public UpdateTripPassPayload a(p_2 reader) {
+      public UpdateTripPassPayload a(ResponseReader reader) {
         // The mapper must use the same indexes and value kinds as the marshaller, otherwise a
         // round trip no longer reproduces an equal payload.
         final String typename = reader.a(fields[0]);
-        final String id = reader.g((m_2.c_2) fields[1]);
-        final String tripId = reader.g((m_2.c_2) fields[2]);
-        final String passId = reader.g((m_2.c_2) fields[3]);
-        final String passValidTo = reader.g((m_2.c_2) fields[4]);
+        final String id = reader.g((ResponseField.CustomTypeField) fields[1]);
+        final String tripId = reader.g((ResponseField.CustomTypeField) fields[2]);
+        final String passId = reader.g((ResponseField.CustomTypeField) fields[3]);
+        final String passValidTo = reader.g((ResponseField.CustomTypeField) fields[4]);
         final int type = reader.e(fields[5]);
-        final String createDateTime = reader.g((m_2.c_2) fields[6]);
-        final String modificationDateTime = reader.g((m_2.c_2) fields[7]);
+        final String createDateTime = reader.g((ResponseField.CustomTypeField) fields[6]);
+        final String modificationDateTime = reader.g((ResponseField.CustomTypeField) fields[7]);
         final Boolean deu = reader.d(fields[8]);
         final String passNumber = reader.a(fields[9]);
         final String lastName = reader.a(fields[10]);
@@ -454,7 +454,7 @@ public final class UpdateTripPassRefMutation implements g_2<UpdateTripPassRefMut
     }
   }
 
-  public static final class UpdateTripPassRefVariables extends h_2.b_2 {
+  public static final class UpdateTripPassRefVariables extends Operation.Variables {
     /**
      * The map keeps insertion order, is excluded from Java serialization, and is handed out only
      * as a read-only view. It holds the PassUsage reference itself, not a copy.
@@ -469,10 +469,10 @@ public final class UpdateTripPassRefMutation implements g_2<UpdateTripPassRefMut
     }
 
     @Override
-    public d_2 a() {
-      return new d_2() {
+    public InputFieldMarshaller a() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(e_2 writer) {
+        public void a(InputFieldWriter writer) {
           // tripPass is dereferenced here, so a null value would fail only when the variables are
           // written, not when this object is built. The only caller shown passes the value through
           // the mutation constructor's check first.

@@ -11,7 +11,7 @@ import java.util.Map;
  * Describes one GraphQL query: its identifier, query text and name, its three variables, and the
  * nested types the response is read into. All of these types hold final fields.
  */
-public final class ValidationResult implements c3.j_2<ValidationResult.Data, ValidationResult.Data, ValidationResult.Variables> {
+public final class ValidationResult implements com.apollographql.apollo.api.Query<ValidationResult.Data, ValidationResult.Data, ValidationResult.Variables> {
     /**
      * a() returns this constant unchanged. Nothing in this class derives it from QUERY_DOCUMENT,
      * so editing the query text leaves this value as it is.
@@ -67,7 +67,7 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
     /**
      * A single shared instance, so name() returns the same object on every call.
      */
-    private static final c3.i_2 OPERATION_NAME = new c3.i_2() {
+    private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
         @Override
         public String name() {
             // Matches the operation name declared in QUERY_DOCUMENT. Renaming one without the
@@ -85,7 +85,7 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
     public ValidationResult(String requestLanguage, int limit, int nextFrom) {
         // Builder.build() makes the same call with the same message, so the builder and a direct
         // call treat a missing language alike.
-        e3.g_2.b(requestLanguage, "requestLanguage == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(requestLanguage, "requestLanguage == null");
         this.variables = new ValidationResult.Variables(requestLanguage, limit, nextFrom);
     }
 
@@ -112,14 +112,14 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
     }
 
     @Override
-    public c3.n_2<ValidationResult.Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<ValidationResult.Data> b() {
         // A new Mapper is created on each call, and each one builds its own nested mappers, so no
         // mapper is shared between calls.
         return new ValidationResult.Data.Mapper();
     }
 
     @Override
-    public c3.i_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -156,7 +156,7 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
         }
 
         public ValidationResult build() {
-            e3.g_2.b(requestLanguage, "requestLanguage == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(requestLanguage, "requestLanguage == null");
             return new ValidationResult(requestLanguage, limit, nextFrom);
         }
     }
@@ -165,7 +165,7 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
      * Holds the three query variables in two forms that must agree: valueMap, returned by b(), and
      * the write calls in a().
      */
-    public static final class Variables extends c3.h_2.b_2 {
+    public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
         private final String requestLanguage;
         private final int limit;
         private final int nextFrom;
@@ -195,10 +195,10 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
         }
 
         @Override
-        public c3.d_2 a() {
-            return new c3.d_2() {
+        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(c3.e_2 writer) {
+                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
                     // The names and order here mirror valueMap. Adding a variable means adding it
                     // in the constructor, in this method and in QUERY_DOCUMENT.
                     writer.e("requestLanguage", requestLanguage);
@@ -209,15 +209,15 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
         }
     }
 
-    public static class Data implements c3.h_2.a_2 {
+    public static class Data implements com.apollographql.apollo.api.Operation.Data {
         // The field's arguments are bound to the operation variables of the same name
-        static final c3.m_2[] $responseFields = {
-                c3.m_2.i("getAllOvercastBenefits", "getAllOvercastBenefits", new e3.f_2<String, Object>(3).b(
-                        "requestLanguage", new e3.f_2<String, Object>(2).b("kind", "Variable").b("variableName", "requestLanguage").a()
+        static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+                com.apollographql.apollo.api.ResponseField.forObject("getAllOvercastBenefits", "getAllOvercastBenefits", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(3).b(
+                        "requestLanguage", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2).b("kind", "Variable").b("variableName", "requestLanguage").a()
                 ).b(
-                        "limit", new e3.f_2<String, Object>(2).b("kind", "Variable").b("variableName", "limit").a()
+                        "limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2).b("kind", "Variable").b("variableName", "limit").a()
                 ).b(
-                        "nextFrom", new e3.f_2<String, Object>(2).b("kind", "Variable").b("variableName", "nextFrom").a()
+                        "nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2).b("kind", "Variable").b("variableName", "nextFrom").a()
                 ).a(), true, Collections.emptyList())
         };
 
@@ -241,10 +241,10 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
         }
 
         @Override
-        public c3.o_2 a() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null field is written as null instead of calling marshaller() on it.
                     writer.d($responseFields[0], allOvercastBenefits != null ? allOvercastBenefits.marshaller() : null);
                 }
@@ -298,7 +298,7 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
             return $hashCode;
         }
 
-        public static final class Mapper implements c3.n_2<Data> {
+        public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
             /**
              * One BenefitsResult.Mapper per Data.Mapper, reused for every read through this
              * instance.
@@ -306,10 +306,10 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
             final BenefitsResult.Mapper benefitsResultFieldMapper = new BenefitsResult.Mapper();
 
             @Override
-            public Data a(c3.p_2 reader) {
-                final BenefitsResult allOvercastBenefits = reader.c($responseFields[0], new c3.p_2.c_2<BenefitsResult>() {
+            public Data a(com.apollographql.apollo.api.ResponseReader reader) {
+                final BenefitsResult allOvercastBenefits = reader.c($responseFields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<BenefitsResult>() {
                     @Override
-                    public BenefitsResult a(c3.p_2 reader) {
+                    public BenefitsResult a(com.apollographql.apollo.api.ResponseReader reader) {
                         return benefitsResultFieldMapper.a(reader);
                     }
                 });
@@ -323,10 +323,10 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
      * check; benefits and nextFrom may each be null.
      */
     public static class BenefitsResult {
-        static final c3.m_2[] $responseFields = {
-                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                c3.m_2.h("benefits", "benefits", null, true, Collections.emptyList()),
-                c3.m_2.g("nextFrom", "nextFrom", null, true, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forList("benefits", "benefits", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forInt("nextFrom", "nextFrom", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -346,7 +346,7 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
         private volatile boolean $hashCodeMemoized;
 
         public BenefitsResult(String __typename, List<Benefit> benefits, Integer nextFrom) {
-            this.__typename = e3.g_2.b(__typename, "__typename == null");
+            this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
             // The list is stored by reference. The memoized hashCode and toString assume it is not
             // modified after this object is built.
             this.benefits = benefits;
@@ -365,14 +365,14 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
          * Writes the fields in array order. Each list item is written through that Benefit's own
          * marshaller, so the output follows the object tree.
          */
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a($responseFields[0], __typename);
-                    writer.g($responseFields[1], benefits, new c3.q_2.b_2() {
+                    writer.g($responseFields[1], benefits, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, c3.q_2.a_2 listItemWriter) {
+                        public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
                             listItemWriter.a(((Benefit) value).marshaller());
                         }
                     });
@@ -425,21 +425,21 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
             return $hashCode;
         }
 
-        public static final class Mapper implements c3.n_2<BenefitsResult> {
+        public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<BenefitsResult> {
             /**
              * A single Benefit.Mapper is reused for every list item this mapper reads.
              */
             final Benefit.Mapper benefitFieldMapper = new Benefit.Mapper();
 
             @Override
-            public BenefitsResult a(c3.p_2 reader) {
+            public BenefitsResult a(com.apollographql.apollo.api.ResponseReader reader) {
                 final String __typename = reader.a($responseFields[0]);
-                final List<Benefit> benefits = reader.f($responseFields[1], new c3.p_2.b_2<Benefit>() {
+                final List<Benefit> benefits = reader.f($responseFields[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Benefit>() {
                     @Override
-                    public Benefit a(c3.p_2.a_2 reader) {
-                        return reader.a(new c3.p_2.c_2<Benefit>() {
+                    public Benefit a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Benefit>() {
                             @Override
-                            public Benefit a(c3.p_2 reader) {
+                            public Benefit a(com.apollographql.apollo.api.ResponseReader reader) {
                                 return benefitFieldMapper.a(reader);
                             }
                         });
@@ -462,22 +462,22 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
          * Inserting, removing or reordering an entry shifts every later index, so both of them
          * must change together with this array and with the selection in QUERY_DOCUMENT.
          */
-        static final c3.m_2[] $responseFields = {
-                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-                c3.m_2.h("categories", "categories", null, true, Collections.emptyList()),
-                c3.m_2.h("locations", "locations", null, true, Collections.emptyList()),
-                c3.m_2.j("title", "title", null, false, Collections.emptyList()),
-                c3.m_2.j("discountLabel", "discountLabel", null, true, Collections.emptyList()),
-                c3.m_2.h("discountTypes", "discountTypes", null, true, Collections.emptyList()),
-                c3.m_2.j("body", "body", null, false, Collections.emptyList()),
-                c3.m_2.g("ordering", "ordering", null, false, Collections.emptyList()),
-                c3.m_2.j("thumbnailFileName", "thumbnailFileName", null, true, Collections.emptyList()),
-                c3.m_2.j("thumbnailSourceUri", "thumbnailSourceUri", null, true, Collections.emptyList()),
-                c3.m_2.d("eurail", "eurail", null, false, Collections.emptyList()),
-                c3.m_2.d("interrail", "interrail", null, false, Collections.emptyList()),
-                c3.m_2.d("isPassLocked", "isPassLocked", null, true, Collections.emptyList()),
-                c3.m_2.j("offerText", "offerText", null, true, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forList("categories", "categories", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forList("locations", "locations", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("discountLabel", "discountLabel", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forList("discountTypes", "discountTypes", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("body", "body", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forInt("ordering", "ordering", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("thumbnailFileName", "thumbnailFileName", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("thumbnailSourceUri", "thumbnailSourceUri", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forBoolean("eurail", "eurail", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forBoolean("interrail", "interrail", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forBoolean("isPassLocked", "isPassLocked", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("offerText", "offerText", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -525,17 +525,17 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
                        List<DiscountType> discountTypes, String body, int ordering,
                        String thumbnailFileName, String thumbnailSourceUri, boolean eurail,
                        boolean interrail, Boolean isPassLocked, String offerText) {
-            this.__typename = e3.g_2.b(__typename, "__typename == null");
-            this.id = e3.g_2.b(id, "id == null");
+            this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
             // The lists are kept by reference and are not copied. The cached hash and text assume
             // nothing changes the lists after construction. A later change would alter what equals
             // returns while hashCode kept returning the old value.
             this.categories = categories;
             this.locations = locations;
-            this.title = e3.g_2.b(title, "title == null");
+            this.title = com.apollographql.apollo.api.internal.Utils.checkNotNull(title, "title == null");
             this.discountLabel = discountLabel;
             this.discountTypes = discountTypes;
-            this.body = e3.g_2.b(body, "body == null");
+            this.body = com.apollographql.apollo.api.internal.Utils.checkNotNull(body, "body == null");
             this.ordering = ordering;
             this.thumbnailFileName = thumbnailFileName;
             this.thumbnailSourceUri = thumbnailSourceUri;
@@ -601,32 +601,32 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
             return this.offerText;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a($responseFields[0], __typename);
-                    // Index 1 is cast to c3.m_2.c_2 here and in Mapper. The entry built with
+                    // Index 1 is cast to com.apollographql.apollo.api.ResponseField.CustomTypeField here and in Mapper. The entry built with
                     // CustomType.ID has to stay at that index, because a different entry there can
                     // fail the cast with a ClassCastException.
-                    writer.e((c3.m_2.c_2) $responseFields[1], id);
-                    writer.g($responseFields[2], categories, new c3.q_2.b_2() {
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
+                    writer.g($responseFields[2], categories, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, c3.q_2.a_2 listItemWriter) {
+                        public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
                             listItemWriter.a(((Category) value).marshaller());
                         }
                     });
-                    writer.g($responseFields[3], locations, new c3.q_2.b_2() {
+                    writer.g($responseFields[3], locations, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, c3.q_2.a_2 listItemWriter) {
+                        public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
                             listItemWriter.a(((Location2) value).marshaller());
                         }
                     });
                     writer.a($responseFields[4], title);
                     writer.a($responseFields[5], discountLabel);
-                    writer.g($responseFields[6], discountTypes, new c3.q_2.b_2() {
+                    writer.g($responseFields[6], discountTypes, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, c3.q_2.a_2 listItemWriter) {
+                        public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
                             listItemWriter.a(((DiscountType) value).marshaller());
                         }
                     });
@@ -739,34 +739,34 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
          * The three nested mappers are created once per Benefit.Mapper and reused for every list
          * item.
          */
-        public static final class Mapper implements c3.n_2<Benefit> {
+        public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Benefit> {
             final Category.Mapper categoryFieldMapper = new Category.Mapper();
             final Location2.Mapper locationFieldMapper = new Location2.Mapper();
             final DiscountType.Mapper discountTypeFieldMapper = new DiscountType.Mapper();
 
             @Override
-            public Benefit a(c3.p_2 reader) {
+            public Benefit a(com.apollographql.apollo.api.ResponseReader reader) {
                 final String __typename = reader.a($responseFields[0]);
                 // The value read for id is cast to String. Any other runtime type ends in a
                 // ClassCastException here, before the constructor runs.
-                final String id = (String) reader.g((c3.m_2.c_2) $responseFields[1]);
-                final List<Category> categories = reader.f($responseFields[2], new c3.p_2.b_2<Category>() {
+                final String id = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1]);
+                final List<Category> categories = reader.f($responseFields[2], new com.apollographql.apollo.api.ResponseReader.ListReader<Category>() {
                     @Override
-                    public Category a(c3.p_2.a_2 reader) {
-                        return reader.a(new c3.p_2.c_2<Category>() {
+                    public Category a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Category>() {
                             @Override
-                            public Category a(c3.p_2 reader) {
+                            public Category a(com.apollographql.apollo.api.ResponseReader reader) {
                                 return categoryFieldMapper.a(reader);
                             }
                         });
                     }
                 });
-                final List<Location2> locations = reader.f($responseFields[3], new c3.p_2.b_2<Location2>() {
+                final List<Location2> locations = reader.f($responseFields[3], new com.apollographql.apollo.api.ResponseReader.ListReader<Location2>() {
                     @Override
-                    public Location2 a(c3.p_2.a_2 reader) {
-                        return reader.a(new c3.p_2.c_2<Location2>() {
+                    public Location2 a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Location2>() {
                             @Override
-                            public Location2 a(c3.p_2 reader) {
+                            public Location2 a(com.apollographql.apollo.api.ResponseReader reader) {
                                 return locationFieldMapper.a(reader);
                             }
                         });
@@ -774,12 +774,12 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
                 });
                 final String title = reader.a($responseFields[4]);
                 final String discountLabel = reader.a($responseFields[5]);
-                final List<DiscountType> discountTypes = reader.f($responseFields[6], new c3.p_2.b_2<DiscountType>() {
+                final List<DiscountType> discountTypes = reader.f($responseFields[6], new com.apollographql.apollo.api.ResponseReader.ListReader<DiscountType>() {
                     @Override
-                    public DiscountType a(c3.p_2.a_2 reader) {
-                        return reader.a(new c3.p_2.c_2<DiscountType>() {
+                    public DiscountType a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<DiscountType>() {
                             @Override
-                            public DiscountType a(c3.p_2 reader) {
+                            public DiscountType a(com.apollographql.apollo.api.ResponseReader reader) {
                                 return discountTypeFieldMapper.a(reader);
                             }
                         });
@@ -807,10 +807,10 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
      * non-null.
      */
     public static class Category {
-        static final c3.m_2[] $responseFields = {
-                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-                c3.m_2.j("name", "name", null, false, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("name", "name", null, false, Collections.emptyList())
         };
 
         final String __typename;
@@ -826,9 +826,9 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
         private volatile boolean $hashCodeMemoized;
 
         public Category(String __typename, String id, String name) {
-            this.__typename = e3.g_2.b(__typename, "__typename == null");
-            this.id = e3.g_2.b(id, "id == null");
-            this.name = e3.g_2.b(name, "name == null");
+            this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+            this.name = com.apollographql.apollo.api.internal.Utils.checkNotNull(name, "name == null");
         }
 
         public String getId() {
@@ -839,12 +839,12 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
             return this.name;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a($responseFields[0], __typename);
-                    writer.e((c3.m_2.c_2) $responseFields[1], id);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
                     writer.a($responseFields[2], name);
                 }
             };
@@ -892,13 +892,13 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
             return $hashCode;
         }
 
-        public static final class Mapper implements c3.n_2<Category> {
+        public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Category> {
             @Override
-            public Category a(c3.p_2 reader) {
+            public Category a(com.apollographql.apollo.api.ResponseReader reader) {
                 final String __typename = reader.a($responseFields[0]);
                 // Same String cast as in Benefit.Mapper. A non-String id fails here with a
                 // ClassCastException.
-                final String id = (String) reader.g((c3.m_2.c_2) $responseFields[1]);
+                final String id = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1]);
                 final String name = reader.a($responseFields[2]);
                 return new Category(__typename, id, name);
             }
@@ -910,13 +910,13 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
      * without null checks in equals and hashCode.
      */
     public static class Location2 {
-        static final c3.m_2[] $responseFields = {
-                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                c3.m_2.j("city", "city", null, true, Collections.emptyList()),
-                c3.m_2.j("country", "country", null, false, Collections.emptyList()),
-                c3.m_2.j("latitude", "latitude", null, false, Collections.emptyList()),
-                c3.m_2.j("longitude", "longitude", null, false, Collections.emptyList()),
-                c3.m_2.j("countryCode", "countryCode", null, true, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("city", "city", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("country", "country", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("latitude", "latitude", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("longitude", "longitude", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("countryCode", "countryCode", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -943,11 +943,11 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
 
         public Location2(String __typename, String city, String country,
                          String latitude, String longitude, String countryCode) {
-            this.__typename = e3.g_2.b(__typename, "__typename == null");
+            this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
             this.city = city;
-            this.country = e3.g_2.b(country, "country == null");
-            this.latitude = e3.g_2.b(latitude, "latitude == null");
-            this.longitude = e3.g_2.b(longitude, "longitude == null");
+            this.country = com.apollographql.apollo.api.internal.Utils.checkNotNull(country, "country == null");
+            this.latitude = com.apollographql.apollo.api.internal.Utils.checkNotNull(latitude, "latitude == null");
+            this.longitude = com.apollographql.apollo.api.internal.Utils.checkNotNull(longitude, "longitude == null");
             this.countryCode = countryCode;
         }
 
@@ -971,10 +971,10 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
             return this.countryCode;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a($responseFields[0], __typename);
                     writer.a($responseFields[1], city);
                     writer.a($responseFields[2], country);
@@ -1041,9 +1041,9 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
             return $hashCode;
         }
 
-        public static final class Mapper implements c3.n_2<Location2> {
+        public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Location2> {
             @Override
-            public Location2 a(c3.p_2 reader) {
+            public Location2 a(com.apollographql.apollo.api.ResponseReader reader) {
                 final String __typename = reader.a($responseFields[0]);
                 final String city = reader.a($responseFields[1]);
                 final String country = reader.a($responseFields[2]);
@@ -1060,11 +1060,11 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
      * is compared by value.
      */
     public static class DiscountType {
-        static final c3.m_2[] $responseFields = {
-                c3.m_2.j("__typename", "__typename", null, false, Collections.emptyList()),
-                c3.m_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-                c3.m_2.j("name", "name", null, false, Collections.emptyList()),
-                c3.m_2.g("ordering", "ordering", null, false, Collections.emptyList())
+        static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forInt("ordering", "ordering", null, false, Collections.emptyList())
         };
 
         final String __typename;
@@ -1082,9 +1082,9 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
         private volatile boolean $hashCodeMemoized;
 
         public DiscountType(String __typename, String id, String name, int ordering) {
-            this.__typename = e3.g_2.b(__typename, "__typename == null");
-            this.id = e3.g_2.b(id, "id == null");
-            this.name = e3.g_2.b(name, "name == null");
+            this.__typename = com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
+            this.id = com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
+            this.name = com.apollographql.apollo.api.internal.Utils.checkNotNull(name, "name == null");
             this.ordering = ordering;
         }
 
@@ -1100,12 +1100,12 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
             return this.ordering;
         }
 
-        public c3.o_2 marshaller() {
-            return new c3.o_2() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(c3.q_2 writer) {
+                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.a($responseFields[0], __typename);
-                    writer.e((c3.m_2.c_2) $responseFields[1], id);
+                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
                     writer.a($responseFields[2], name);
                     writer.f($responseFields[3], ordering);
                 }
@@ -1158,13 +1158,13 @@ public final class ValidationResult implements c3.j_2<ValidationResult.Data, Val
             return $hashCode;
         }
 
-        public static final class Mapper implements c3.n_2<DiscountType> {
+        public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<DiscountType> {
             @Override
-            public DiscountType a(c3.p_2 reader) {
+            public DiscountType a(com.apollographql.apollo.api.ResponseReader reader) {
                 final String __typename = reader.a($responseFields[0]);
                 // Same String cast as in the other mappers. The entry at index 1 must stay the one
                 // built with CustomType.ID.
-                final String id = (String) reader.g((c3.m_2.c_2) $responseFields[1]);
+                final String id = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1]);
                 final String name = reader.a($responseFields[2]);
                 final int ordering = reader.e($responseFields[3]);
                 return new DiscountType(__typename, id, name, ordering);

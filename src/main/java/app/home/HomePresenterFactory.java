@@ -1,6 +1,6 @@
 package app.home;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.ProductSource;
 
@@ -12,29 +12,29 @@ import app.terms.TermsVersionStore;
 
 import app.ticket.CreateTripUseCase;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Produces PassRedeemUseCase. Field names differ from their types, so wire by type and argument
  * position.
  */
-public final class HomePresenterFactory implements d_2<PassRedeemUseCase> {
-  private final a_2<ProductSource> config;
+public final class HomePresenterFactory implements Factory<PassRedeemUseCase> {
+  private final Provider<ProductSource> config;
 
-  private final a_2<DelegatingFavoriteRepository> userRepository;
+  private final Provider<DelegatingFavoriteRepository> userRepository;
 
-  private final a_2<DelegatingTicketRepository> sessionStore;
+  private final Provider<DelegatingTicketRepository> sessionStore;
 
-  private final a_2<TermsVersionStore> notifications;
+  private final Provider<TermsVersionStore> notifications;
 
-  private final a_2<CreateTripUseCase> analytics;
+  private final Provider<CreateTripUseCase> analytics;
 
-  private final a_2<DelegatingItemRepository> settings;
+  private final Provider<DelegatingItemRepository> settings;
 
-  public HomePresenterFactory(a_2<ProductSource> config,
-      a_2<DelegatingFavoriteRepository> userRepository,
-      a_2<DelegatingTicketRepository> sessionStore, a_2<TermsVersionStore> notifications,
-      a_2<CreateTripUseCase> analytics, a_2<DelegatingItemRepository> settings) {
+  public HomePresenterFactory(Provider<ProductSource> config,
+      Provider<DelegatingFavoriteRepository> userRepository,
+      Provider<DelegatingTicketRepository> sessionStore, Provider<TermsVersionStore> notifications,
+      Provider<CreateTripUseCase> analytics, Provider<DelegatingItemRepository> settings) {
     this.config = config;
     this.userRepository = userRepository;
     this.sessionStore = sessionStore;
@@ -43,10 +43,10 @@ public final class HomePresenterFactory implements d_2<PassRedeemUseCase> {
     this.settings = settings;
   }
 
-  public static HomePresenterFactory create(a_2<ProductSource> config,
-      a_2<DelegatingFavoriteRepository> userRepository,
-      a_2<DelegatingTicketRepository> sessionStore, a_2<TermsVersionStore> notifications,
-      a_2<CreateTripUseCase> analytics, a_2<DelegatingItemRepository> settings) {
+  public static HomePresenterFactory create(Provider<ProductSource> config,
+      Provider<DelegatingFavoriteRepository> userRepository,
+      Provider<DelegatingTicketRepository> sessionStore, Provider<TermsVersionStore> notifications,
+      Provider<CreateTripUseCase> analytics, Provider<DelegatingItemRepository> settings) {
     return new HomePresenterFactory(config, userRepository, sessionStore, notifications, analytics,
         settings);
   }

@@ -1,25 +1,25 @@
 package app.injection;
 
-import ab.o_2;
-import ab.p_2;
-import ab.v_2;
-import ab.w_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import android.content.Context;
 
-import stream.c_2;
-import stream.m_2;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-import kn.u_2;
+import retrofit2.Response;
 
-import rl.f0_2;
+import okhttp3.ResponseBody;
 
-import app.ui2.q_2;
+import timber.log.Timber;
 
 public class ImageCache {
 
@@ -28,13 +28,13 @@ public class ImageCache {
     /**
      * Writes under the cache directory. Emits the file on success, otherwise an error.
      */
-    private void cacheImageToDisk(u_2 response, w_2 emitter) {
+    private void cacheImageToDisk(Response response, SingleEmitter emitter) {
         try {
             File file = null;
             File files = null;
 
             // use case : getting the file name from the url response
-            rl.w_2 url = response.h().W().j();
+            okhttp3.HttpUrl url = response.h().W().j();
             // The last element of the URL's list becomes the file name. An empty list throws, and
             // onError reports it.
             String list = ((String) url.n().get(url.n().size() - 1));
@@ -48,8 +48,8 @@ public class ImageCache {
             file = new File(context.getCacheDir() + "/images", list);
             // use case : body empty verification
             if (response.a()  != null) {
-                c_2 output = m_2.a(m_2.d(file));
-                output.W0(((f0_2) response.a()).h());
+                BufferedSink output = Okio.buffer(Okio.sink(file));
+                output.W0(((ResponseBody) response.a()).h());
                 output.close();
                 // Emits only after close, so subscribers get a fully written file.
                 emitter.c(file);
@@ -59,12 +59,12 @@ public class ImageCache {
                 emitter.onError(new Throwable("Empty body"));
             }
         } catch (Throwable th) {
-            q_2.f(th, "file cache error");
+            Timber.e(th, "file cache error");
             emitter.onError(th);
 
         }
     }
-    private void listCachedImages(w_2 emitter) {
+    private void listCachedImages(SingleEmitter emitter) {
         try {
             // listFiles gives null when the folder is absent. Arrays.asList then throws, so the
             // caller sees an error, not an empty list.
@@ -81,11 +81,11 @@ public class ImageCache {
     /**
      * Writes under the files directory, emits one file and then completes.
      */
-    private void loadImageFromDisk(u_2 response, p_2 emitter) {
+    private void loadImageFromDisk(Response response, ObservableEmitter emitter) {
         File file = null;
         File files = null;
         try {
-            rl.w_2 url = response.h().W().j();
+            okhttp3.HttpUrl url = response.h().W().j();
             String list = ((String) url.n().get(url.n().size() - 1));
 
             files = new File(context.getFilesDir() + "/images");
@@ -93,17 +93,17 @@ public class ImageCache {
                 files.mkdir();
 
             file = new File(context.getFilesDir() + "/images", list);
-            c_2 output = m_2.a(m_2.d(file));
+            BufferedSink output = Okio.buffer(Okio.sink(file));
 
             // use case : body empty verification
             if (response.a()  != null) {
-                output.W0(((f0_2) response.a()).h());
+                output.W0(((ResponseBody) response.a()).h());
                 output.close();
 
                 emitter.d(file);
                 emitter.a();
             }else{
-                q_2.h("Error image: %s",list);
+                Timber.w("Error image: %s",list);
                 // A null body does not fail the stream: a File named "empty" is emitted, then
                 // completion.
                 emitter.d(new File("empty"));
@@ -116,22 +116,22 @@ public class ImageCache {
 
     }
     // use case : caching the image files to disk
-    public v_2<File> cacheImageSingle(u_2<f0_2> downloadedImage) {
+    public Single<File> cacheImageSingle(Response<ResponseBody> downloadedImage) {
         // Lazy: nothing is written until subscription, and each subscription writes the file
         // again.
-        return v_2.d(response-> cacheImageToDisk(downloadedImage, response));
+        return Single.create(response-> cacheImageToDisk(downloadedImage, response));
     }
     public boolean deleteFile(File file){
         boolean deleted = false;
         // Returns false for null or missing files without logging.
         if(file != null && file.exists()){
-            q_2.e("deleteFile: %s",file.getName());
+            Timber.d("deleteFile: %s",file.getName());
             deleted = file.delete();
         }
         return deleted;
     }
-    public v_2<List<File>> listCachedFiles() {
-        return v_2.d(response-> listCachedImages(response));
+    public Single<List<File>> listCachedFiles() {
+        return Single.create(response-> listCachedImages(response));
     }
     /**
      * imageUrl is used as a file name relative to the images directory, not as a URL.
@@ -149,7 +149,7 @@ public class ImageCache {
         return new File(context.getFilesDir() + "/images", imageUrl).exists();
     }
 
-    public o_2<File> fetchImage(u_2<f0_2> downloadedImage) {
-        return o_2.r(response-> loadImageFromDisk(downloadedImage, response));
+    public Observable<File> fetchImage(Response<ResponseBody> downloadedImage) {
+        return Observable.create(response-> loadImageFromDisk(downloadedImage, response));
     }
 }

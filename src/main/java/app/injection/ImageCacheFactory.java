@@ -1,23 +1,23 @@
 package app.injection;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
-public final class ImageCacheFactory implements d_2<ImageCache> {
+public final class ImageCacheFactory implements Factory<ImageCache> {
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
 
-    public ImageCacheFactory(a_2<Context> contextProvider) {
+    public ImageCacheFactory(Provider<Context> contextProvider) {
 
         this.contextProvider = contextProvider;
     }
 
 
-    public static ImageCacheFactory create(a_2<Context> contextProvider) {
+    public static ImageCacheFactory create(Provider<Context> contextProvider) {
         return new ImageCacheFactory(contextProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.journey
 
-import ab.Single
+import io.reactivex.Single
 import app.data.SearchRepository
 import app.data.remote.JourneyRepository
 import app.network.graphql.NetworkUtils

@@ -28,7 +28,7 @@ import app.ui2.Logger;
 import app.ui2.PassFormatter;
 import app.ui2.Resource;
 
-import rx.facade.y_2;
+import kotlin.Unit;
 
 import eu.interrail.tortevia.R;
 
@@ -638,7 +638,7 @@ public class JourneyResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		/**
 		 * Always returns null after notifying the listener.
 		 */
-		private y_2 onLinkClick() {
+		private Unit onLinkClick() {
 			JourneyResultsAdapter.this.listener.openManualSearch();
 
 			return null;

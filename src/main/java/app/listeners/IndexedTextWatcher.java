@@ -5,7 +5,7 @@ import android.text.Editable;
 /**
  * A listener to changes in the text value, tagged with an index
  */
-public final class IndexedTextWatcher implements y0.c_2.b_2 {
+public final class IndexedTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged {
   final TextChangedCallback callback;
   final int position;
 

@@ -3,7 +3,7 @@ package app.listeners;
 /**
  * A callback which supplies the value for an index
  */
-public final class IndexedValueSupplier implements mc.a_2 {
+public final class IndexedValueSupplier implements kotlin.jvm.functions.Function0 {
   final ValueCallback provider;
   final int position;
 
@@ -16,11 +16,11 @@ public final class IndexedValueSupplier implements mc.a_2 {
    * Asks the provider for the value at the fixed position on every call; nothing is cached here.
    */
   @Override
-  public bc.y_2 b() {
+  public kotlin.Unit b() {
     return provider.valueAt(position);
   }
 
   public interface ValueCallback {
-    bc.y_2 valueAt(int position);
+    kotlin.Unit valueAt(int position);
   }
 }

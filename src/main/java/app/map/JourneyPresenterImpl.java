@@ -26,7 +26,7 @@ import util.TimeUtils;
  */
 public class JourneyPresenterImpl implements JourneyPresenter {
     private final SchedulerProvider apiClient;
-    private final eb.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final JourneyRepository journeyService;
     private String journeyId;
     private final StationRepository travelService;
@@ -39,7 +39,7 @@ public class JourneyPresenterImpl implements JourneyPresenter {
         this.apiClient = schedulerProvider;
         this.travelService = travelRepository;
         this.journeyService = journeyRepository;
-        this.disposables = new eb.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -242,7 +242,7 @@ public class JourneyPresenterImpl implements JourneyPresenter {
         // Uses the id from setJourneyId. If that was never called, null is passed to the
         // repository.
         this.disposables.d();
-        this.disposables.b(this.travelService.getStation(AppSyncResponseFetchers.a, this.journeyId, str).r().r(trip -> requireTrackable(trip)).r(trip -> buildTravelModel(trip)).A(this.apiClient.trampolineScheduler()).s(this.apiClient.mainThreadScheduler()).y(routeData -> showResult(routeData), throwable -> onTravelError(throwable)));
+        this.disposables.b(this.travelService.getStation(AppSyncResponseFetchers.CACHE_ONLY, this.journeyId, str).r().r(trip -> requireTrackable(trip)).r(trip -> buildTravelModel(trip)).A(this.apiClient.trampolineScheduler()).s(this.apiClient.mainThreadScheduler()).y(routeData -> showResult(routeData), throwable -> onTravelError(throwable)));
     }
 
     /**

@@ -13,8 +13,8 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import x6.c_2
-import x6.e_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 
 /**
  * A [MapView] used to create bitmap snapshots without showing the map on screen.
@@ -47,11 +47,11 @@ class LiteMapView(
      * Not cancellable: this suspends until the map-ready callback fires, even if the caller is
      * cancelled.
      */
-    suspend fun awaitMap(): c_2 =
+    suspend fun awaitMap(): GoogleMap =
         suspendCoroutine { continuation ->
             a(
-                object : e_2 {
-                    override fun o(map: c_2) {
+                object : OnMapReadyCallback {
+                    override fun o(map: GoogleMap) {
                         continuation.resume(map)
                     }
                 },
@@ -76,13 +76,13 @@ class LiteMapView(
             withTimeoutOrNull(2_000L) {
                 suspendCancellableCoroutine<Bitmap?> { continuation ->
                     a(
-                        object : e_2 {
-                            override fun o(map: c_2) {
+                        object : OnMapReadyCallback {
+                            override fun o(map: GoogleMap) {
                                 map.p(
-                                    object : c_2.g_2 {
+                                    object : GoogleMap.OnMapLoadedCallback {
                                         override fun V() {
                                             map.s(
-                                                object : c_2.j_2 {
+                                                object : GoogleMap.SnapshotReadyCallback {
                                                     override fun a(bitmap: Bitmap?) {
                                                         // A null bitmap is logged and resumed as null, so
                                                         // callers cannot tell it apart from a timeout.

@@ -24,7 +24,7 @@ public class CartPayloadMapper {
     }
 
     private String formatLocalDate(HDate date){
-        return DateConverter.toZonedDateTime(date.toLocalDate2()).format(org.threeten.bp.format.c_2.o);
+        return DateConverter.toZonedDateTime(date.toLocalDate2()).format(org.threeten.bp.format.DateTimeFormatter.ISO_LOCAL_DATE);
     }
 
     public String toJson(JourneyConnection connection) {

@@ -42,7 +42,7 @@ class HelpCenterSearchUseCase(
         return if (searchTerm.length >= 3) {
             faqAwsDataSource.searchFaqsByKeyword(
                 searchTerm,
-                if (fetchFromCache) AppSyncResponseFetchers.a else AppSyncResponseFetchers.d
+                if (fetchFromCache) AppSyncResponseFetchers.CACHE_ONLY else AppSyncResponseFetchers.NETWORK_FIRST
             ).await()
         } else {
             throw IllegalArgumentException("search string length should be at least three")

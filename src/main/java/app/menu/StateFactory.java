@@ -1,6 +1,6 @@
 package app.menu;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Needs no dependencies; get and newInstance both return a new MoreFragment on every call.

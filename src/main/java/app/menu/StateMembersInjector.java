@@ -1,14 +1,14 @@
 package app.menu;
 
-import injector.ResultListener;
+import dagger.android.AndroidInjector;
 
 /**
- * Adds no members; it only fixes ResultListener's type argument to MoreFragment.
+ * Adds no members; it only fixes AndroidInjector's type argument to MoreFragment.
  */
-public interface StateMembersInjector extends ResultListener<MoreFragment> {
+public interface StateMembersInjector extends AndroidInjector<MoreFragment> {
 
   @SuppressWarnings("WeakerAccess")
-  interface StateMembersInjectorHolder extends ResultListener.ListenerCallbacks<MoreFragment> {
+  interface StateMembersInjectorHolder extends AndroidInjector.Factory<MoreFragment> {
 
   }
 }

@@ -6,7 +6,7 @@ import app.scheduler.SchedulerProvider
 import app.trips.PassForTripUseCase
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import io.reactivex.Single
-import rx.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import nl.obrorex.eurail.data.source.models.Pass
 import nl.obrorex.eurail.data.source.models.hasActiveTicketOn
 import org.threeten.bp.LocalDate
@@ -56,7 +56,7 @@ class CheckInController(
         disposables.add(
             Single.zip(
                 getPassByTripUseCase.getPassForTrip(tripId).firstOrError(),
-                travelRepository.findStations(AppSyncResponseFetchers.a, tripId),
+                travelRepository.findStations(AppSyncResponseFetchers.CACHE_ONLY, tripId),
             ) { pass, travels -> legValidationUseCase.validateLegs(legs, pass, travelDate, travels) }
                 .zipWith(
                     getPassByTripUseCase.getPassForTrip(tripId).firstOrError()

@@ -1,6 +1,6 @@
 package app.mytrip;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.factory2.PassRepository;
 
@@ -8,30 +8,30 @@ import app.session.provider.NotificationScheduler;
 
 import notification.JourneyMissingNotificationScheduler;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * The produced type is fully qualified because the simple name NotificationScheduler here means
  * the imported app.session.provider class, which shadows the same-package one.
  */
-public final class JourneyListFactory implements d_2<app.mytrip.NotificationScheduler> {
-  private final a_2<PassRepository> ctxProvider;
+public final class JourneyListFactory implements Factory<app.mytrip.NotificationScheduler> {
+  private final Provider<PassRepository> ctxProvider;
 
-  private final a_2<NotificationScheduler> settingsProvider;
+  private final Provider<NotificationScheduler> settingsProvider;
 
-  private final a_2<JourneyMissingNotificationScheduler> repositoryProvider;
+  private final Provider<JourneyMissingNotificationScheduler> repositoryProvider;
 
-  public JourneyListFactory(a_2<PassRepository> ctxProvider,
-      a_2<NotificationScheduler> settingsProvider,
-      a_2<JourneyMissingNotificationScheduler> repositoryProvider) {
+  public JourneyListFactory(Provider<PassRepository> ctxProvider,
+      Provider<NotificationScheduler> settingsProvider,
+      Provider<JourneyMissingNotificationScheduler> repositoryProvider) {
     this.ctxProvider = ctxProvider;
     this.settingsProvider = settingsProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static JourneyListFactory create(a_2<PassRepository> ctxProvider,
-      a_2<NotificationScheduler> settingsProvider,
-      a_2<JourneyMissingNotificationScheduler> repositoryProvider) {
+  public static JourneyListFactory create(Provider<PassRepository> ctxProvider,
+      Provider<NotificationScheduler> settingsProvider,
+      Provider<JourneyMissingNotificationScheduler> repositoryProvider) {
     return new JourneyListFactory(ctxProvider, settingsProvider, repositoryProvider);
   }
 

@@ -24,7 +24,7 @@ class NotificationScheduler(
     fun execute(): Completable =
         passRepository.getDeviceInfo()
             .p()
-            .c(Completable.m { scheduleNotifications() })
+            .c(Completable.fromAction { scheduleNotifications() })
             .q()
             .j {
                 notifyJourneyMissing()

@@ -1,29 +1,29 @@
 package app.mytrip;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.countries.CountryRepository;
 
 import app.locale.ResourceProvider;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks both providers again and builds a new CountryNeedResolver.
  */
-public final class PlannerFactory implements d_2<CountryNeedResolver> {
-  private final a_2<CountryRepository> engineProvider;
+public final class PlannerFactory implements Factory<CountryNeedResolver> {
+  private final Provider<CountryRepository> engineProvider;
 
-  private final a_2<ResourceProvider> storeProvider;
+  private final Provider<ResourceProvider> storeProvider;
 
-  public PlannerFactory(a_2<CountryRepository> engineProvider,
-      a_2<ResourceProvider> storeProvider) {
+  public PlannerFactory(Provider<CountryRepository> engineProvider,
+      Provider<ResourceProvider> storeProvider) {
     this.engineProvider = engineProvider;
     this.storeProvider = storeProvider;
   }
 
-  public static PlannerFactory create(a_2<CountryRepository> engineProvider,
-      a_2<ResourceProvider> storeProvider) {
+  public static PlannerFactory create(Provider<CountryRepository> engineProvider,
+      Provider<ResourceProvider> storeProvider) {
     return new PlannerFactory(engineProvider, storeProvider);
   }
 

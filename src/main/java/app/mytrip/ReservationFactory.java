@@ -1,6 +1,6 @@
 package app.mytrip;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.countries.CountryRepository;
 
@@ -8,27 +8,27 @@ import app.date.DateProvider;
 
 import app.locale.ResourceProvider;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new LegValidator, so consumers never share one through this factory.
  */
-public final class ReservationFactory implements d_2<LegValidator> {
-  private final a_2<DateProvider> sourceProvider;
+public final class ReservationFactory implements Factory<LegValidator> {
+  private final Provider<DateProvider> sourceProvider;
 
-  private final a_2<CountryRepository> engineProvider;
+  private final Provider<CountryRepository> engineProvider;
 
-  private final a_2<ResourceProvider> storeProvider;
+  private final Provider<ResourceProvider> storeProvider;
 
-  public ReservationFactory(a_2<DateProvider> sourceProvider,
-      a_2<CountryRepository> engineProvider, a_2<ResourceProvider> storeProvider) {
+  public ReservationFactory(Provider<DateProvider> sourceProvider,
+      Provider<CountryRepository> engineProvider, Provider<ResourceProvider> storeProvider) {
     this.sourceProvider = sourceProvider;
     this.engineProvider = engineProvider;
     this.storeProvider = storeProvider;
   }
 
-  public static ReservationFactory create(a_2<DateProvider> sourceProvider,
-      a_2<CountryRepository> engineProvider, a_2<ResourceProvider> storeProvider) {
+  public static ReservationFactory create(Provider<DateProvider> sourceProvider,
+      Provider<CountryRepository> engineProvider, Provider<ResourceProvider> storeProvider) {
     return new ReservationFactory(sourceProvider, engineProvider, storeProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.mytrip;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.remote.DelegatingItemRepository;
 
@@ -8,36 +8,36 @@ import app.scheduler.SchedulerProvider;
 
 import app.trips.PassForTripUseCase;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new CheckInController on every get(); nothing is cached here, so each call resolves all
  * four providers again.
  */
-public final class SearchResultFactory implements d_2<CheckInController> {
-  private final a_2<PassForTripUseCase> passForTripUseCaseProvider;
+public final class SearchResultFactory implements Factory<CheckInController> {
+  private final Provider<PassForTripUseCase> passForTripUseCaseProvider;
 
-  private final a_2<DelegatingItemRepository> itemRepositoryProvider;
+  private final Provider<DelegatingItemRepository> itemRepositoryProvider;
 
-  private final a_2<LegValidator> legValidatorProvider;
+  private final Provider<LegValidator> legValidatorProvider;
 
-  private final a_2<SchedulerProvider> navProvider;
+  private final Provider<SchedulerProvider> navProvider;
 
   /**
    * Only stores the providers; none is called until get().
    */
-  public SearchResultFactory(a_2<PassForTripUseCase> passForTripUseCaseProvider,
-      a_2<DelegatingItemRepository> itemRepositoryProvider, a_2<LegValidator> legValidatorProvider,
-      a_2<SchedulerProvider> navProvider) {
+  public SearchResultFactory(Provider<PassForTripUseCase> passForTripUseCaseProvider,
+      Provider<DelegatingItemRepository> itemRepositoryProvider, Provider<LegValidator> legValidatorProvider,
+      Provider<SchedulerProvider> navProvider) {
     this.passForTripUseCaseProvider = passForTripUseCaseProvider;
     this.itemRepositoryProvider = itemRepositoryProvider;
     this.legValidatorProvider = legValidatorProvider;
     this.navProvider = navProvider;
   }
 
-  public static SearchResultFactory create(a_2<PassForTripUseCase> passForTripUseCaseProvider,
-      a_2<DelegatingItemRepository> itemRepositoryProvider, a_2<LegValidator> legValidatorProvider,
-      a_2<SchedulerProvider> navProvider) {
+  public static SearchResultFactory create(Provider<PassForTripUseCase> passForTripUseCaseProvider,
+      Provider<DelegatingItemRepository> itemRepositoryProvider, Provider<LegValidator> legValidatorProvider,
+      Provider<SchedulerProvider> navProvider) {
     return new SearchResultFactory(passForTripUseCaseProvider, itemRepositoryProvider,
         legValidatorProvider, navProvider);
   }

@@ -1,35 +1,35 @@
 package app.mytrip;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.remote.BenefitsRepository;
 import app.data.remote.DelegatingItemRepository;
 
 import app.ui2.ProviderPreferences;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() yields a new TripBenefitUsecase, resolving all three providers at that moment.
  */
-public final class TicketFactory implements d_2<TripBenefitUsecase> {
-  private final a_2<BenefitsRepository> viewProvider;
+public final class TicketFactory implements Factory<TripBenefitUsecase> {
+  private final Provider<BenefitsRepository> viewProvider;
 
-  private final a_2<ProviderPreferences> userProvider;
+  private final Provider<ProviderPreferences> userProvider;
 
-  private final a_2<DelegatingItemRepository> rulesProvider;
+  private final Provider<DelegatingItemRepository> rulesProvider;
 
-  public TicketFactory(a_2<BenefitsRepository> viewProvider,
-      a_2<ProviderPreferences> userProvider,
-      a_2<DelegatingItemRepository> rulesProvider) {
+  public TicketFactory(Provider<BenefitsRepository> viewProvider,
+      Provider<ProviderPreferences> userProvider,
+      Provider<DelegatingItemRepository> rulesProvider) {
     this.viewProvider = viewProvider;
     this.userProvider = userProvider;
     this.rulesProvider = rulesProvider;
   }
 
-  public static TicketFactory create(a_2<BenefitsRepository> viewProvider,
-      a_2<ProviderPreferences> userProvider,
-      a_2<DelegatingItemRepository> rulesProvider) {
+  public static TicketFactory create(Provider<BenefitsRepository> viewProvider,
+      Provider<ProviderPreferences> userProvider,
+      Provider<DelegatingItemRepository> rulesProvider) {
     return new TicketFactory(viewProvider, userProvider, rulesProvider);
   }
 

@@ -3,7 +3,7 @@ package app.mytrip
 import android.location.Location
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import app.travel.GeoPoint
-import j3.ResponseFetcher
+import com.apollographql.apollo.fetcher.ResponseFetcher
 import app.data.remote.BenefitsRepository
 import app.data.remote.DelegatingItemRepository
 import kotlinx.coroutines.flow.Flow

@@ -1,29 +1,29 @@
 package app.mytrip;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.analytics.AnalyticsTracker;
 
 import app.ticket.GetPassesUseCase;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a fresh GlobalOutageNotifier on each get(); no instance is kept.
  */
-public final class TripServiceFactory implements d_2<GlobalOutageNotifier> {
-  private final a_2<GetPassesUseCase> serviceProvider;
+public final class TripServiceFactory implements Factory<GlobalOutageNotifier> {
+  private final Provider<GetPassesUseCase> serviceProvider;
 
-  private final a_2<AnalyticsTracker> clientProvider;
+  private final Provider<AnalyticsTracker> clientProvider;
 
-  public TripServiceFactory(a_2<GetPassesUseCase> serviceProvider,
-      a_2<AnalyticsTracker> clientProvider) {
+  public TripServiceFactory(Provider<GetPassesUseCase> serviceProvider,
+      Provider<AnalyticsTracker> clientProvider) {
     this.serviceProvider = serviceProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static TripServiceFactory create(a_2<GetPassesUseCase> serviceProvider,
-      a_2<AnalyticsTracker> clientProvider) {
+  public static TripServiceFactory create(Provider<GetPassesUseCase> serviceProvider,
+      Provider<AnalyticsTracker> clientProvider) {
     return new TripServiceFactory(serviceProvider, clientProvider);
   }
 

@@ -1,11 +1,11 @@
 package app.mytrip2
 
-import ab.v_2
-import androidx.lifecycle.y_2
+import io.reactivex.Single
+import androidx.lifecycle.MutableLiveData
 import app.factory2.PassRepository
 import app.network.graphql.NetworkUtils
 import app.scheduler.SchedulerProvider
-import rx.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import nl.obrorex.eurail.data.source.models.Pass
 
 /**
@@ -16,12 +16,12 @@ class DeactivateInOutPresenter(
     private val networkUtils: NetworkUtils,
     private val passRepository: PassRepository
 ) {
-    private var disposable: a_2? = null
-    private var loader: y_2<Boolean>? = null
+    private var disposable: CompositeDisposable? = null
+    private var loader: MutableLiveData<Boolean>? = null
 
     fun attach(
-        disposable: a_2,
-        loader: y_2<Boolean>
+        disposable: CompositeDisposable,
+        loader: MutableLiveData<Boolean>
     ) {
         this.disposable = disposable
         this.loader = loader
@@ -64,7 +64,7 @@ class DeactivateInOutPresenter(
         passIdValue: String,
         numberValue: Int,
         version: Int,
-    ): v_2<Pass> {
+    ): Single<Pass> {
         return passRepository.deactivatePass(passIdValue, numberValue, version)
     }
 

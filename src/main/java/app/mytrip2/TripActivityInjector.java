@@ -4,7 +4,7 @@ import nl.obrorex.eurail.ui.mytrip.main.TripActivity;
 
 import ui.faq.FaqDialog;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 /**
  * Writes into TripActivity fields from a different package, so those fields must be public. Setter

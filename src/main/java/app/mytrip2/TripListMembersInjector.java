@@ -2,15 +2,15 @@ package app.mytrip2;
 
 import ui.faq.FaqDialog;
 
-import injector.ResultListener;
+import dagger.android.AndroidInjector;
 
 /**
  * Adds no members; it only fixes the type argument to FaqDialog.
  */
-public interface TripListMembersInjector extends ResultListener<FaqDialog> {
+public interface TripListMembersInjector extends AndroidInjector<FaqDialog> {
 
   @SuppressWarnings("WeakerAccess")
-  interface TripListMembersInjectorHolder extends ResultListener.ListenerCallbacks<FaqDialog> {
+  interface TripListMembersInjectorHolder extends AndroidInjector.Factory<FaqDialog> {
 
   }
 }

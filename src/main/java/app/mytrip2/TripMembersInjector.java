@@ -2,15 +2,15 @@ package app.mytrip2;
 
 import releasenotes.ReleaseNotesWebFragment;
 
-import injector.ResultListener;
+import dagger.android.AndroidInjector;
 
 /**
  * Adds no members; it only fixes the type argument to ReleaseNotesWebFragment.
  */
-public interface TripMembersInjector extends ResultListener<ReleaseNotesWebFragment> {
+public interface TripMembersInjector extends AndroidInjector<ReleaseNotesWebFragment> {
 
   @SuppressWarnings("WeakerAccess")
-  interface TripMembersInjectorHolder extends ResultListener.ListenerCallbacks<ReleaseNotesWebFragment> {
+  interface TripMembersInjectorHolder extends AndroidInjector.Factory<ReleaseNotesWebFragment> {
 
   }
 }

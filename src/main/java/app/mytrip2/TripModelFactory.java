@@ -1,6 +1,6 @@
 package app.mytrip2;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
 import app.analytics.CrashReporter;
 import app.data.remote.DelegatingFavoriteRepository;
@@ -35,7 +35,7 @@ import app.ui2.ProviderPreferences;
 import clock.DateProvider;
 import login.config.AppConfig;
 import travel.TripManager;
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a TripViewModelFactory from 35 providers. The constructor, create, get and newInstance

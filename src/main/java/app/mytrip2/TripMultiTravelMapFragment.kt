@@ -44,7 +44,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
     private val viewModel: TripViewModel by activityViewModels { viewModelFactory }
 
     private var markerItems = ItemAdapter<BenefitCardItem>()
-    private lateinit var googleMap: x6.c_2
+    private lateinit var googleMap: com.google.android.gms.maps.GoogleMap
     private lateinit var mapFragment: GeneralMapFragment
     private var binding: TripMapBinding? = null
     /**
@@ -178,14 +178,14 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
         restoreSelection()
     }
 
-    private fun onMarkerSelected(selection: z6.o_2?) {
+    private fun onMarkerSelected(selection: com.google.android.gms.maps.model.Polyline?) {
         // Ends early on a null selection or when it is not a marker.
-        val marker = selection?.a() as z6.l_2? ?: return
+        val marker = selection?.a() as com.google.android.gms.maps.model.Marker? ?: return
         marker.i()
         mapFragment.animateCamera(marker.a(), 300)
     }
 
-    private fun onMarkerClick(marker: z6.l_2): Boolean {
+    private fun onMarkerClick(marker: com.google.android.gms.maps.model.Marker): Boolean {
         // Returns false only for route-node markers while benefits are hidden; every other click
         // returns true.
         if (viewModel.benefitsVisible.value == true) {
@@ -195,7 +195,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
         } else if (marker.b() as? RouteNode != null) {
             val attentionSmallBitmap = DeviceUtils.drawableToBitmap(
                 ContextCompat.getDrawable(requireContext(), R.drawable.map_marker_selected))
-            marker.d(z6.b_2.a(attentionSmallBitmap))
+            marker.d(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(attentionSmallBitmap))
             return false
         }
         return true
@@ -210,7 +210,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
         return if (index >= 0) index else return null
     }
 
-    private fun selectMarker(marker: z6.l_2) {
+    private fun selectMarker(marker: com.google.android.gms.maps.model.Marker) {
         (marker.b() as? BenefitCardItem)?.let { benefitMarker ->
             viewModel.selectBenefit(benefitMarker.data.benefit)
         }
@@ -254,15 +254,15 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
     }
 
     // Replaces the item's marker; a marker added without a selection state starts hidden
-    private fun updateMarkerIcon(item: BenefitCardItem, map: x6.c_2, isSelected: Boolean? = null) {
+    private fun updateMarkerIcon(item: BenefitCardItem, map: com.google.android.gms.maps.GoogleMap, isSelected: Boolean? = null) {
         // A null selection state draws the unselected icon.
-        val icon: z6.a_2 = z6.b_2.a(getBitmap(item.getIconRes(isSelected ?: false)))
+        val icon: com.google.android.gms.maps.model.BitmapDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getBitmap(item.getIconRes(isSelected ?: false)))
         // The old marker is removed first so an item never holds two markers; if the new add
         // yields null, currentMarker stays null.
         item.currentMarker?.c()
         item.currentMarker = null
         val marker = map.b(
-            z6.m_2().M(icon).Q(item.position).v(0.5f, 0.5f).U(isSelected != null)
+            com.google.android.gms.maps.model.MarkerOptions().M(icon).Q(item.position).v(0.5f, 0.5f).U(isSelected != null)
         ) ?: return
         marker.f(item)
         item.currentMarker = marker
@@ -366,7 +366,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
         }
     }
 
-    override fun onMapReady(map: x6.c_2) {
+    override fun onMapReady(map: com.google.android.gms.maps.GoogleMap) {
         googleMap = map
         // Observers are attached only here because their handlers use googleMap, which is lateinit
         // and would throw if read before the map is ready.
@@ -398,7 +398,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
         binding = null
     }
 
-    class MarkerInfoAdapter(layoutInflater: LayoutInflater) : x6.c_2.b_2 {
+    class MarkerInfoAdapter(layoutInflater: LayoutInflater) : com.google.android.gms.maps.GoogleMap.InfoWindowAdapter {
 
         /**
          * Each binding is inflated once and reused, so every call returns the same view instance
@@ -410,18 +410,18 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
         /**
          * This path always uses the station window, whatever the marker's tag.
          */
-        override fun a(marker: z6.l_2): View? {
+        override fun a(marker: com.google.android.gms.maps.model.Marker): View? {
             return bindMarkerView(marker, markerBinding)
         }
 
-        private fun bindMarkerView(marker: z6.l_2, binding: StationInfoWindowBinding): View? {
+        private fun bindMarkerView(marker: com.google.android.gms.maps.model.Marker, binding: StationInfoWindowBinding): View? {
             (marker.b() as? RouteNode)?.let {
                 binding.stationName.text = it.name
             }
             return binding.root
         }
 
-        private fun bindPinView(marker: z6.l_2, binding: OverviewInfoWindowBinding): View? {
+        private fun bindPinView(marker: com.google.android.gms.maps.model.Marker, binding: OverviewInfoWindowBinding): View? {
             (marker.b() as PolylineInfo?)?.let {
                 binding.travelInfoText.text = it.travelInfo
                 binding.dateText.text = it.date
@@ -431,7 +431,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
         }
 
         // Tagged markers get the station window, untagged ones the overview window
-        override fun c(marker: z6.l_2): View? {
+        override fun c(marker: com.google.android.gms.maps.model.Marker): View? {
             return if (marker.b() != null) {
                 bindMarkerView(marker, markerBinding)
             } else {

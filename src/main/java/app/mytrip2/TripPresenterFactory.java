@@ -1,10 +1,10 @@
 package app.mytrip2;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.factory2.PassRepository;
 import app.network.graphql.NetworkUtils;
 import app.scheduler.SchedulerProvider;
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a DeactivateInOutPresenter. get resolves all three providers on every call, so each call

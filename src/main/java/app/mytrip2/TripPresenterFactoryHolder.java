@@ -1,19 +1,19 @@
 package app.mytrip2;
 
-import inject.Provider;
-import injector.ServiceInjector;
-import injectorsupport.CoreInjector;
-import factory.Factory;
+import javax.inject.Provider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a TripListFragment. Each get creates a new fragment and resolves both providers afresh.
  */
 public final class TripPresenterFactoryHolder implements Factory<TripListFragment>{
-    private final Provider<ServiceInjector<Object>> serviceInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> serviceInjectorProvider;
 
     private final Provider<TripViewModelFactory> tripViewModelFactoryProvider;
 
-    public TripPresenterFactoryHolder(Provider<ServiceInjector<Object>> serviceInjectorProvider, Provider<TripViewModelFactory> tripViewModelFactoryProvider) {
+    public TripPresenterFactoryHolder(Provider<DispatchingAndroidInjector<Object>> serviceInjectorProvider, Provider<TripViewModelFactory> tripViewModelFactoryProvider) {
         this.serviceInjectorProvider = serviceInjectorProvider;
         this.tripViewModelFactoryProvider = tripViewModelFactoryProvider;
     }
@@ -23,12 +23,12 @@ public final class TripPresenterFactoryHolder implements Factory<TripListFragmen
         TripListFragment instance = newInstance();
         // Runs before the setter, so the viewModelFactory set below wins if core injection also
         // writes that field.
-        CoreInjector.injectMembers(instance, this.serviceInjectorProvider.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.serviceInjectorProvider.get());
         TripPresenterInjector.setTripModel(instance, this.tripViewModelFactoryProvider.get());
         return instance;
     }
 
-    public static TripPresenterFactoryHolder create(Provider<ServiceInjector<Object>> serviceInjectorProvider, Provider<TripViewModelFactory> tripViewModelFactoryProvider) {
+    public static TripPresenterFactoryHolder create(Provider<DispatchingAndroidInjector<Object>> serviceInjectorProvider, Provider<TripViewModelFactory> tripViewModelFactoryProvider) {
         return new TripPresenterFactoryHolder(serviceInjectorProvider, tripViewModelFactoryProvider);
     }
 

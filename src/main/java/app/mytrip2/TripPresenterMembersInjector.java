@@ -1,13 +1,13 @@
 package app.mytrip2;
 
-import injector.ResultListener;
+import dagger.android.AndroidInjector;
 
 /**
  * Adds no members; it only fixes the type argument to TripListFragment.
  */
-public interface TripPresenterMembersInjector extends ResultListener<TripListFragment> {
+public interface TripPresenterMembersInjector extends AndroidInjector<TripListFragment> {
 
-  interface TripPresenterMembersInjectorHolder extends ResultListener.ListenerCallbacks<TripListFragment> {
+  interface TripPresenterMembersInjectorHolder extends AndroidInjector.Factory<TripListFragment> {
 
   }
 }

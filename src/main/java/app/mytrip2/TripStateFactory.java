@@ -1,23 +1,23 @@
 package app.mytrip2;
 
-import inject.Provider;
+import javax.inject.Provider;
 import login.config.AppConfig;
-import injector.ServiceInjector;
-import injectorsupport.CoreInjector;
-import factory.Factory;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a TripMultiTravelMapFragment and fills its fields. Each get returns a new fragment, with
  * every provider resolved again.
  */
 public final class TripStateFactory implements Factory<TripMultiTravelMapFragment> {
-    private final Provider<ServiceInjector<Object>> serviceInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> serviceInjectorProvider;
 
     private final Provider<TripViewModelFactory> tripViewModelFactoryProvider;
 
     private final Provider<AppConfig> appConfigProvider;
 
-    public TripStateFactory(Provider<ServiceInjector<Object>> serviceInjectorProvider, Provider<TripViewModelFactory> tripViewModelFactoryProvider, Provider<AppConfig> appConfigProvider) {
+    public TripStateFactory(Provider<DispatchingAndroidInjector<Object>> serviceInjectorProvider, Provider<TripViewModelFactory> tripViewModelFactoryProvider, Provider<AppConfig> appConfigProvider) {
         this.serviceInjectorProvider = serviceInjectorProvider;
         this.tripViewModelFactoryProvider = tripViewModelFactoryProvider;
         this.appConfigProvider = appConfigProvider;
@@ -28,7 +28,7 @@ public final class TripStateFactory implements Factory<TripMultiTravelMapFragmen
         TripMultiTravelMapFragment instance = newInstance();
         // Core injection runs first, so if it also writes the same fields, the two setters below
         // win.
-        CoreInjector.injectMembers(instance, serviceInjectorProvider.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, serviceInjectorProvider.get());
         // The two setters write different fields, so their order relative to each other doesn't
         // matter.
         TripStateInjector2.setTripModel(instance, this.tripViewModelFactoryProvider.get());
@@ -36,7 +36,7 @@ public final class TripStateFactory implements Factory<TripMultiTravelMapFragmen
         return instance;
     }
 
-    public static TripStateFactory create(Provider<ServiceInjector<Object>> serviceInjectorProvider, Provider<TripViewModelFactory> tripViewModelFactoryProvider, Provider<AppConfig> appConfigProvider) {
+    public static TripStateFactory create(Provider<DispatchingAndroidInjector<Object>> serviceInjectorProvider, Provider<TripViewModelFactory> tripViewModelFactoryProvider, Provider<AppConfig> appConfigProvider) {
         return new TripStateFactory(serviceInjectorProvider, tripViewModelFactoryProvider, appConfigProvider);
     }
 

@@ -1,18 +1,18 @@
 package app.mytrip2;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.countries.CountryRepository;
 import app.locale.ResourceProvider;
-import injector.ServiceInjector;
-import injectorsupport.CoreInjector;
-import factory.Factory;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a TripStatisticsFragment. Each get returns a new fragment, with all four providers
  * resolved again.
  */
 public final class TripStateFactoryHolder implements Factory<TripStatisticsFragment>{
-    private final Provider<ServiceInjector<Object>> serviceInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> serviceInjectorProvider;
 
     private final Provider<TripViewModelFactory> tripViewModelFactoryProvider;
 
@@ -20,7 +20,7 @@ public final class TripStateFactoryHolder implements Factory<TripStatisticsFragm
 
     private final Provider<ResourceProvider> resourceProvider;
 
-    public TripStateFactoryHolder(Provider<ServiceInjector<Object>> serviceInjectorProvider, Provider<TripViewModelFactory> tripViewModelFactoryProvider, Provider<CountryRepository> countryRepositoryProvider, Provider<ResourceProvider> resourceProvider) {
+    public TripStateFactoryHolder(Provider<DispatchingAndroidInjector<Object>> serviceInjectorProvider, Provider<TripViewModelFactory> tripViewModelFactoryProvider, Provider<CountryRepository> countryRepositoryProvider, Provider<ResourceProvider> resourceProvider) {
         this.serviceInjectorProvider = serviceInjectorProvider;
         this.tripViewModelFactoryProvider = tripViewModelFactoryProvider;
         this.countryRepositoryProvider = countryRepositoryProvider;
@@ -31,7 +31,7 @@ public final class TripStateFactoryHolder implements Factory<TripStatisticsFragm
     public TripStatisticsFragment get() {
         TripStatisticsFragment instance = newInstance();
         // Core injection runs first, so the three setters below override any field it also writes.
-        CoreInjector.injectMembers(instance, this.serviceInjectorProvider.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.serviceInjectorProvider.get());
         TripStateInjector.setTripModel(instance, this.tripViewModelFactoryProvider.get());
         // Despite the names, setPresenter stores the CountryRepository in countryProvider, and
         // setNavigator stores the ResourceProvider in languageProvider.
@@ -40,7 +40,7 @@ public final class TripStateFactoryHolder implements Factory<TripStatisticsFragm
         return instance;
     }
 
-    public static TripStateFactoryHolder create(Provider<ServiceInjector<Object>> serviceInjectorProvider, Provider<TripViewModelFactory> tripViewModelFactoryProvider, Provider<CountryRepository> countryRepositoryProvider, Provider<ResourceProvider> resourceProvider) {
+    public static TripStateFactoryHolder create(Provider<DispatchingAndroidInjector<Object>> serviceInjectorProvider, Provider<TripViewModelFactory> tripViewModelFactoryProvider, Provider<CountryRepository> countryRepositoryProvider, Provider<ResourceProvider> resourceProvider) {
         return new TripStateFactoryHolder(serviceInjectorProvider, tripViewModelFactoryProvider, countryRepositoryProvider, resourceProvider);
     }
 

@@ -1,14 +1,14 @@
 package app.mytrip2;
 
-import injector.ResultListener;
+import dagger.android.AndroidInjector;
 
 /**
  * Adds no members; it only fixes the type argument to TripStatisticsFragment.
  */
-public interface TripStateMembersInjector extends ResultListener<TripStatisticsFragment> {
+public interface TripStateMembersInjector extends AndroidInjector<TripStatisticsFragment> {
 
   @SuppressWarnings("WeakerAccess")
-  interface TripStateMembersInjectorHolder extends ResultListener.ListenerCallbacks<TripStatisticsFragment> {
+  interface TripStateMembersInjectorHolder extends AndroidInjector.Factory<TripStatisticsFragment> {
 
   }
 }

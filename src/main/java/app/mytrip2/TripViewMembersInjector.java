@@ -1,14 +1,14 @@
 package app.mytrip2;
 
-import injector.ResultListener;
+import dagger.android.AndroidInjector;
 
 /**
  * Adds no members; it only fixes the type argument to TripMultiTravelMapFragment.
  */
-public interface TripViewMembersInjector extends ResultListener<TripMultiTravelMapFragment> {
+public interface TripViewMembersInjector extends AndroidInjector<TripMultiTravelMapFragment> {
 
   @SuppressWarnings("WeakerAccess")
-  interface TripViewMembersInjectorHolder extends ResultListener.ListenerCallbacks<TripMultiTravelMapFragment> {
+  interface TripViewMembersInjectorHolder extends AndroidInjector.Factory<TripMultiTravelMapFragment> {
 
   }
 }

@@ -18,7 +18,7 @@ class NetworkChangeViewModel(
     private val generalPreferencesManager: GeneralPreferences,
     private val userLoginPreference: UserLoginPreference
 ) : ViewModel() {
-    private val disposables = eb.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val initialState = NetworkStateMapper.stateOf(networkUtils)
 
     private val networkStates = SingleLiveEvent(initialState)

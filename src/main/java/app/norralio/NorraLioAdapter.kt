@@ -270,8 +270,8 @@ class NorraLioAdapter(
         fun bindTravellerName(item: ExtendedPassModel) {
 
             // Initials are the two results joined, first name then last.
-            var initials = "" + vc.m_2.M0(item.firstName) +
-                vc.m_2.M0(item.lastName)
+            var initials = "" + kotlin.text.StringsKt.first(item.firstName) +
+                kotlin.text.StringsKt.first(item.lastName)
             itemView.findViewById<TextView>(R.id.avatar_magiclink_textView)
                 .setText(initials)
 

@@ -2,12 +2,12 @@ package app.norralio;
 
 import ui.dialogs.TermsAndConditionsUpdateDialog;
 
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Ties both this interface and its nested callbacks to TermsAndConditionsUpdateDialog.
  */
-public interface PassDetailsListener extends b_2<TermsAndConditionsUpdateDialog> {
-  interface PassDetailsCallbacks extends b_2.a_2<TermsAndConditionsUpdateDialog> {
+public interface PassDetailsListener extends AndroidInjector<TermsAndConditionsUpdateDialog> {
+  interface PassDetailsCallbacks extends AndroidInjector.Factory<TermsAndConditionsUpdateDialog> {
   }
 }

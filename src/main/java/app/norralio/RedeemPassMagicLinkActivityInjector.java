@@ -5,7 +5,7 @@ import app.redeem.ui.RedeemPassViewModel;
 import nl.obrorex.eurail.ui.mypass.redeem.magiclink.RedeemPassMagicLinkActivity;
 import ui.dialogs.PrivacyPolicyDialog;
 import ui.dialogs.TermsAndConditionsUpdateDialog;
-import va.a_2;
+import dagger.Lazy;
 
 /**
  * Each method stores its argument straight into a field of the activity, unchecked, so a null is
@@ -17,7 +17,7 @@ public final class RedeemPassMagicLinkActivityInjector {
   }
 
   public static void injectPassSummaryProvider(final RedeemPassMagicLinkActivity target,
-      final a_2<PrivacyPolicyDialog> arg) {
+      final Lazy<PrivacyPolicyDialog> arg) {
     target.passSummaryProvider = arg;
   }
 
@@ -27,7 +27,7 @@ public final class RedeemPassMagicLinkActivityInjector {
   }
 
   public static void injectPassInfoProvider(final RedeemPassMagicLinkActivity target,
-      final a_2<TermsAndConditionsUpdateDialog> arg) {
+      final Lazy<TermsAndConditionsUpdateDialog> arg) {
     target.passInfoProvider = arg;
   }
 

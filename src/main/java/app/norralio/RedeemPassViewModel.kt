@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsTracker
 import app.di.factory.PassActionType
 import app.home.MagicLinkItemsBuilder
@@ -39,21 +39,21 @@ class RedeemPassViewModel(
      */
     private var uriHandled = false
     private var magicLinkUri: Uri? = null
-    private val compositeDisposable = eb.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
-    private val loading = y_2<Boolean>()
-    private val isRemoving = y_2<Boolean>()
+    private val loading = MutableLiveData<Boolean>()
+    private val isRemoving = MutableLiveData<Boolean>()
     /**
      * Seeded from isFirstSyncSucceeded. loadPasses does nothing unless this holds true, and
      * refreshPreference re-reads it.
      */
-    private val preferenceFlag = y_2<Boolean>(generalPreferencesManager.isFirstSyncSucceeded)
+    private val preferenceFlag = MutableLiveData<Boolean>(generalPreferencesManager.isFirstSyncSucceeded)
 
-    private val redeemPassModels = y_2<List<ExtendedPassModel>>()
+    private val redeemPassModels = MutableLiveData<List<ExtendedPassModel>>()
 
-    private val navigationAction = y_2<OneTimeValue<RedeemPassAction>>()
-    private val errorState = y_2<OneTimeValue<ErrorType>>()
-    private val addPassManuallyEvent = y_2<OneTimeValue<AddPassAction>>()
+    private val navigationAction = MutableLiveData<OneTimeValue<RedeemPassAction>>()
+    private val errorState = MutableLiveData<OneTimeValue<ErrorType>>()
+    private val addPassManuallyEvent = MutableLiveData<OneTimeValue<AddPassAction>>()
 
     /**
      * isInitialSelected is true only when exactly one pass lacks passData. Three passes with one

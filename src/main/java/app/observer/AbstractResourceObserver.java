@@ -1,12 +1,12 @@
 package app.observer;
 
-import disposal.DisposableHelper;
-import util.EndConsumerHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.CompletableObserver;
-import disposables.Disposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 
 public abstract class AbstractResourceObserver implements CompletableObserver, Disposable {
 

@@ -1,18 +1,18 @@
 package app.observer;
 
-import rx.Observer;
+import io.reactivex.Observer;
 
-import disposal.DisposableHelper;
-import disposal.ResourceCompositeDisposable;
-import util.EndConsumerHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.ListCompositeDisposable;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class AbstractTypedResourceObserver<T> implements Observer<T>, Disposable {
     private final AtomicReference<Disposable> upstream = new AtomicReference<>();
-    private final ResourceCompositeDisposable resources = new ResourceCompositeDisposable();
+    private final ListCompositeDisposable resources = new ListCompositeDisposable();
 
     @Override
     public final void onSubscribe(Disposable d) {

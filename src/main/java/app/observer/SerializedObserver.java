@@ -1,13 +1,13 @@
 package app.observer;
 
-import rx.Observer;
+import io.reactivex.Observer;
 
-import util.AppendOnlyLinkedArrayList;
-import util.NotificationLite;
-import disposal.DisposableHelper;
-import plugins.ReactivePlugins;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Turns calls from several threads into one ordered sequence for actual. A call that arrives while
@@ -101,7 +101,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
     public void onError(Throwable t) {
         // Any error after termination goes to the global handler, never to actual.
         if (done) {
-            ReactivePlugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         boolean reportError;
@@ -132,7 +132,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
         }
 
         if (reportError) {
-            ReactivePlugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
 

@@ -1,19 +1,19 @@
 package app.pass
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class RailNetwork {
-    @c_2("eurail")
+    @SerializedName("eurail")
     EURAIL,
 
-    @c_2("interrail")
+    @SerializedName("interrail")
     INTERRAIL;
 
     /**
-     * Uses the constant's c_2 value, or its name when it has no annotation.
+     * Uses the constant's SerializedName value, or its name when it has no annotation.
      */
     val dataName: String
-        get() = RailNetwork::class.java.getField(name).getAnnotation(c_2::class.java)?.value ?: name
+        get() = RailNetwork::class.java.getField(name).getAnnotation(SerializedName::class.java)?.value ?: name
 
     companion object {
         fun fromDataName(name: String?): RailNetwork? {

@@ -1,6 +1,6 @@
 package app.pass4
 
-import ab.v_2
+import io.reactivex.Single
 import app.auth.CognitoAuthProvider
 import com.google.gson.Gson
 import org.threeten.bp.LocalDate
@@ -30,7 +30,7 @@ class PassValidator(
     }
 
     // k chains the next request, w falls back to a generic error on failure
-    fun validatePassCover(passCoverNumber: String, date: LocalDate): v_2<ValidationResult> =
+    fun validatePassCover(passCoverNumber: String, date: LocalDate): Single<ValidationResult> =
         cognitoAuthenticator.getIdTokenSingle()
             .k { token ->
                 validateApi.validatePass(
@@ -51,10 +51,10 @@ class PassValidator(
         "error": [error code]
     }
      */
-    private fun mapResponse(response: Response<Void>): v_2<ValidationResult> {
+    private fun mapResponse(response: Response<Void>): Single<ValidationResult> {
         // Any 2xx counts as a valid pass cover; the Void body is never read.
         if (response.isSuccessful) {
-            return v_2.q(ValidationResult.Success)
+            return Single.just(ValidationResult.Success)
         }
 
         // Only a 403 carries a specific error code; other failure statuses fall through to
@@ -66,17 +66,17 @@ class PassValidator(
                 response.errorBody()?.string(),
                 PassApi.RestApiError::class.java
             ).error) {
-                "RENVATIA_INVALID_PASSCOVER" -> v_2.q(ValidationResult.Error(ValidationError.RENVATIA_INVALID_PASSCOVER))
-                "RENVATIA_DUPLICATE_PASSCOVER", "ERROR_DUPLICATE_PASS_COVER" -> v_2.q(
+                "RENVATIA_INVALID_PASSCOVER" -> Single.just(ValidationResult.Error(ValidationError.RENVATIA_INVALID_PASSCOVER))
+                "RENVATIA_DUPLICATE_PASSCOVER", "ERROR_DUPLICATE_PASS_COVER" -> Single.just(
                     ValidationResult.Error(ValidationError.RENVATIA_DUPLICATE_PASSCOVER)
                 )
-                "ERROR_INVALID_DATE", "RENVATIA_INVALID_STARTDATE" -> v_2.q(
+                "ERROR_INVALID_DATE", "RENVATIA_INVALID_STARTDATE" -> Single.just(
                     ValidationResult.Error(ValidationError.RENVATIA_INVALID_STARTDATE)
                 )
-                else -> v_2.q(ValidationResult.Error(ValidationError.GENERIC))
+                else -> Single.just(ValidationResult.Error(ValidationError.GENERIC))
             }
         }
 
-        return v_2.q(ValidationResult.Error(ValidationError.GENERIC))
+        return Single.just(ValidationResult.Error(ValidationError.GENERIC))
     }
 }

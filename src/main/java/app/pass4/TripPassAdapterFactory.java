@@ -1,26 +1,26 @@
 package app.pass4;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.auth.CognitoAuthProvider;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies PassValidator instances, each built from an auth provider and a PassApi.
  */
-public final class TripPassAdapterFactory implements d_2<PassValidator> {
-  private final a_2<CognitoAuthProvider> repositoryProvider;
+public final class TripPassAdapterFactory implements Factory<PassValidator> {
+  private final Provider<CognitoAuthProvider> repositoryProvider;
 
-  private final a_2<PassApi> presenterProvider;
+  private final Provider<PassApi> presenterProvider;
 
-  public TripPassAdapterFactory(a_2<CognitoAuthProvider> repositoryProvider, a_2<PassApi> presenterProvider) {
+  public TripPassAdapterFactory(Provider<CognitoAuthProvider> repositoryProvider, Provider<PassApi> presenterProvider) {
     this.repositoryProvider = repositoryProvider;
     this.presenterProvider = presenterProvider;
   }
 
-  public static TripPassAdapterFactory create(a_2<CognitoAuthProvider> repositoryProvider,
-      a_2<PassApi> presenterProvider) {
+  public static TripPassAdapterFactory create(Provider<CognitoAuthProvider> repositoryProvider,
+      Provider<PassApi> presenterProvider) {
     return new TripPassAdapterFactory(repositoryProvider, presenterProvider);
   }
 

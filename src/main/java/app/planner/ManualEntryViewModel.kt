@@ -67,7 +67,7 @@ class ManualEntryViewModel(
     data class ShowAddedToTripEvent(val tripId: String, val tripName: String)
 
     private var draftJourney: Journey? = null
-    private val compositeDisposable = eb.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     /**
      * The list is built on first access and then kept. Selection positions index into this exact
      * list, so it must not be reordered afterwards. An extra entry built from an empty string is

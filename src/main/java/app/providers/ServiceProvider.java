@@ -1,14 +1,14 @@
 package app.providers;
 
-import ya.d_2;
-import ya.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ServiceProvider implements d_2<DispatcherProvider> {
+public final class ServiceProvider implements Factory<DispatcherProvider> {
   /**
    * Nothing is cached: every call, including get(), asks Session.INSTANCE again.
    */
   public static DispatcherProvider provideService() {
-    return h_2.e(Session.INSTANCE.provideDispatcherProvider());
+    return Preconditions.checkNotNullFromProvides(Session.INSTANCE.provideDispatcherProvider());
   }
 
   public static ServiceProvider getInstance() {

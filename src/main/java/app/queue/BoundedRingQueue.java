@@ -3,15 +3,15 @@ package app.queue;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import jb.f_2;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
 
-import vb.l_2;
+import io.reactivex.internal.util.Pow2;
 
 /**
  * Array-backed ring in which a null slot means free. offer and poll each read and advance their
  * own index without a CAS, so one thread offers and one thread polls.
  */
-public final class BoundedRingQueue<E> extends AtomicReferenceArray<E> implements f_2<E> {
+public final class BoundedRingQueue<E> extends AtomicReferenceArray<E> implements SimplePlainQueue<E> {
     private static final long serialVersionUID = -1296597691183856449L;
     /**
      * Upper bound for the look-ahead step. It can be set by system property and defaults to 4096.
@@ -30,7 +30,7 @@ public final class BoundedRingQueue<E> extends AtomicReferenceArray<E> implement
      * @param capacity the requested capacity of the buffer
      */
     public BoundedRingQueue(int capacity) {
-        super(l_2.a(capacity));
+        super(Pow2.roundToPowerOfTwo(capacity));
         // Masking with length - 1 reaches every slot only when the array length is a power of two.
         mask = this.length() - 1;
         producerIndex = new AtomicLong();

@@ -2,14 +2,14 @@ package app.queue;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import jb.f_2;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
 
 /**
  * Unbounded linked queue. One stub node, whose value is already taken, is always the consumer
  * node, and elements sit in the nodes after it. offer swaps the producer node atomically, but poll
  * moves the consumer node with a plain lazySet, so only one thread may poll at a time.
  */
-public final class LinkedQueue<T> implements f_2<T> {
+public final class LinkedQueue<T> implements SimplePlainQueue<T> {
     private final AtomicReference<LinkedNode<T>> producerNode;
     private final AtomicReference<LinkedNode<T>> consumerNode;
 

@@ -2,12 +2,12 @@ package app.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import qc.RandomProvider
+import kotlin.random.AbstractPlatformRandom
 
 /**
  * Hands out the calling thread's instance; it must not be shared across threads.
  */
-class ThreadLocalRandomProvider : RandomProvider() {
+class ThreadLocalRandomProvider : AbstractPlatformRandom() {
 
     override fun random(): Random {
         return ThreadLocalRandom.current()

@@ -3,7 +3,7 @@ package app.reflect;
 import java.io.ObjectInputStream;
 import java.lang.reflect.Method;
 
-public class ObjectInputStreamInstantiator<T> implements an.a_2<T> {
+public class ObjectInputStreamInstantiator<T> implements org.objenesis.instantiator.ObjectInstantiator<T> {
   private final Class<T> type;
   private final Method newInstanceMethod;
 
@@ -23,19 +23,19 @@ public class ObjectInputStreamInstantiator<T> implements an.a_2<T> {
       method.setAccessible(true);
       return method;
     } catch (RuntimeException e) {
-      throw new zm.a_2(e);
+      throw new org.objenesis.ObjenesisException(e);
     } catch (NoSuchMethodException e) {
-      throw new zm.a_2(e);
+      throw new org.objenesis.ObjenesisException(e);
     }
   }
 
   @Override public T newInstance() {
     try {
       // The null receiver requires the looked-up method to be static. Every failure, including a
-      // result that is not a T, is rethrown wrapped in zm.a_2.
+      // result that is not a T, is rethrown wrapped in org.objenesis.ObjenesisException.
       return type.cast(newInstanceMethod.invoke(null, type, Object.class));
     } catch (Exception e) {
-      throw new zm.a_2(e);
+      throw new org.objenesis.ObjenesisException(e);
     }
   }
 }

@@ -4,7 +4,7 @@ import java.io.ObjectStreamClass;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class ObjectStreamClassLongInstantiator<T> implements an.a_2<T> {
+public class ObjectStreamClassLongInstantiator<T> implements org.objenesis.instantiator.ObjectInstantiator<T> {
   private final Class<T> type;
   private final Method newInstanceMethod;
   private final Long constructorId;
@@ -29,13 +29,13 @@ public class ObjectStreamClassLongInstantiator<T> implements an.a_2<T> {
       method.setAccessible(true);
       return (Long) method.invoke(null, Object.class);
     } catch (RuntimeException e) {
-      throw new zm.a_2(e);
+      throw new org.objenesis.ObjenesisException(e);
     } catch (NoSuchMethodException e) {
-      throw new zm.a_2(e);
+      throw new org.objenesis.ObjenesisException(e);
     } catch (IllegalAccessException e) {
-      throw new zm.a_2(e);
+      throw new org.objenesis.ObjenesisException(e);
     } catch (InvocationTargetException e) {
-      throw new zm.a_2(e);
+      throw new org.objenesis.ObjenesisException(e);
     }
   }
 
@@ -46,19 +46,19 @@ public class ObjectStreamClassLongInstantiator<T> implements an.a_2<T> {
       method.setAccessible(true);
       return method;
     } catch (RuntimeException e) {
-      throw new zm.a_2(e);
+      throw new org.objenesis.ObjenesisException(e);
     } catch (NoSuchMethodException e) {
-      throw new zm.a_2(e);
+      throw new org.objenesis.ObjenesisException(e);
     }
   }
 
   @Override public T newInstance() {
     try {
       // Every call passes the cached id. Failures, and results that are not a T, come back wrapped
-      // in zm.a_2.
+      // in org.objenesis.ObjenesisException.
       return type.cast(newInstanceMethod.invoke(null, type, constructorId));
     } catch (Exception e) {
-      throw new zm.a_2(e);
+      throw new org.objenesis.ObjenesisException(e);
     }
   }
 }

@@ -24,9 +24,9 @@ import app.ui.ext.setEnabledButtonStyleDefaults
 import eu.interrail.tortevia.R
 import javax.inject.Inject
 import nl.obrorex.eurail.utils.graphic.LoadingIndicator
-import xa.g_2
+import dagger.android.support.DaggerDialogFragment
 
-class RenlaTraDialog : g_2() {
+class RenlaTraDialog : DaggerDialogFragment() {
 
     private lateinit var viewModel: RenlaTraViewModel
 

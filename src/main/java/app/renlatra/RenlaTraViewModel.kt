@@ -21,7 +21,7 @@ class RenlaTraViewModel(
 
     private var isInitialized = false
 
-    private val disposables = eb.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private lateinit var tripId: String
 
     private val loading = MutableLiveData<Boolean>()

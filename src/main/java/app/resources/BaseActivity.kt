@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.ui.ext.showErrorDialogWithResources
 import app.ui2.Logger
-import core.CoreActivity
+import dagger.android.support.DaggerAppCompatActivity
 import eu.interrail.tortevia.R
 import nl.obrorex.eurail.utils.graphic.LoadingIndicator
 import ui.dialogs.MessageDialog
@@ -15,7 +15,7 @@ import ui.dialogs.TwoChoicesDialog2
 /**
  * Base activity with common app related functionalities.
  */
-open class BaseActivity : CoreActivity() {
+open class BaseActivity : DaggerAppCompatActivity() {
     /**
      * Created on the first allowed showLoading call, then reused.
      */

@@ -1,12 +1,12 @@
 package app.resources
 
 import app.ui2.Logger
-import core.CoreFragment
+import dagger.android.support.DaggerFragment
 
 /**
  * Base fragment with common functionality.
  */
-abstract class BaseFragment : CoreFragment() {
+abstract class BaseFragment : DaggerFragment() {
 
     abstract val screenName: String?
 

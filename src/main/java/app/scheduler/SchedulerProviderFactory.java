@@ -1,8 +1,8 @@
 package app.scheduler;
 
-import app.internal.Factory;
+import dagger.internal.Factory;
 
-import app.internal.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class SchedulerProviderFactory implements Factory<SchedulerProvider> {
 

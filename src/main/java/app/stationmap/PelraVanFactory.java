@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import xa.j_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 /**
  * Builds StationsMapFragment, not a travel planner, and every get() yields a new fragment.
@@ -24,7 +24,7 @@ public final class PelraVanFactory implements Factory<StationsMapFragment> {
         // Both injections run before the instance is returned, so a caller never receives a
         // fragment whose viewModelFactory is unset.
         StationsMapFragment instance = newPelraVan();
-        j_2.a(instance, injectorProvider.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, injectorProvider.get());
         PelraVanInjector.injectPresenter(instance, viewModelFactoryProvider.get());
         return instance;
     }

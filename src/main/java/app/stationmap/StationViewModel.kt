@@ -19,10 +19,10 @@ import app.scheduler.SchedulerProvider
 import app.travel.GeoPoint
 import app.ui2.Logger
 import app.ui2.OneTimeValue
-import ab.b_2
-import ab.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import com.google.android.gms.maps.model.LatLng
-import rx.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import nl.obrorex.eurail.data.source.models.Station
 import java.util.concurrent.TimeUnit
 
@@ -38,11 +38,11 @@ class StationViewModel(
     private val schedulerProvider: SchedulerProvider
 ) : ViewModel() {
 
-    private val disposables = a_2()
-    private val nearbyDisposables = a_2()
+    private val disposables = CompositeDisposable()
+    private val nearbyDisposables = CompositeDisposable()
 
     private var initialized = false
-    private lateinit var textInputSource: o_2<String>
+    private lateinit var textInputSource: Observable<String>
     private val mutableAddStationTrigger = MutableLiveData<OneTimeValue<Any>>()
     val addStationTrigger: LiveData<OneTimeValue<Any>> = mutableAddStationTrigger
 
@@ -166,7 +166,7 @@ class StationViewModel(
             mutableShowLocationHint.o(false)
             // A camera move within these 300 ms disposes this lookup through the call above, so
             // continuous dragging starts no requests.
-            nearbyDisposables.b(b_2.y(300, TimeUnit.MILLISECONDS)
+            nearbyDisposables.b(Completable.timer(300, TimeUnit.MILLISECONDS)
                 .e(getNearStationsUseCase.getStationsCloseTo(GeoPoint(position.o, position.p)))
                 .A(schedulerProvider.newThreadScheduler())
                 .s(schedulerProvider.mainThreadScheduler())
@@ -222,7 +222,7 @@ class StationViewModel(
      * Each call subscribes to the given source again. Earlier subscriptions stay in disposables
      * until onCleared.
      */
-    fun setTextInputSource(textInputSource: o_2<String>) {
+    fun setTextInputSource(textInputSource: Observable<String>) {
         this.textInputSource = textInputSource
         subscribeToSearch()
     }

@@ -229,9 +229,9 @@ public class StationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.recentStations = Collections.emptyList();
         this.favouriteStations = Collections.emptyList();
         this.loadingState = loadingState;
-        this.selectionListener = a8.d_2.i(selectionListener);
-        this.gpsListener = a8.d_2.i(gpsListener);
-        this.favouriteListener = a8.d_2.i(favouriteListener);
+        this.selectionListener = com.google.common.base.Preconditions.checkNotNull(selectionListener);
+        this.gpsListener = com.google.common.base.Preconditions.checkNotNull(gpsListener);
+        this.favouriteListener = com.google.common.base.Preconditions.checkNotNull(favouriteListener);
     }
 
     private int nearbyItemCount() {

@@ -1,18 +1,18 @@
 package app.stations;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a RecentLocationStore and fills its context field before handing it out.
  */
-public final class ContextHolderFactory implements d_2<RecentLocationStore> {
-  private final a_2<Context> provider;
+public final class ContextHolderFactory implements Factory<RecentLocationStore> {
+  private final Provider<Context> provider;
 
-  public ContextHolderFactory(a_2<Context> provider) {
+  public ContextHolderFactory(Provider<Context> provider) {
     this.provider = provider;
   }
 
@@ -24,7 +24,7 @@ public final class ContextHolderFactory implements d_2<RecentLocationStore> {
     return instance;
   }
 
-  public static ContextHolderFactory create(a_2<Context> provider) {
+  public static ContextHolderFactory create(Provider<Context> provider) {
     return new ContextHolderFactory(provider);
   }
 

@@ -1,6 +1,6 @@
 package app.stations
 
-import ab.v_2
+import io.reactivex.Single
 import android.content.Context
 import android.content.SharedPreferences
 import app.data.Clearable
@@ -11,7 +11,7 @@ import com.google.gson.Gson
 class RecentLocationStore : Clearable {
 	
 	
-	fun addRecentLocation(location: LocationData): v_2<List<LocationData>> {
+	fun addRecentLocation(location: LocationData): Single<List<LocationData>> {
 		
 		var updated = loadRecentLocations() as MutableList<LocationData>
 		
@@ -32,18 +32,18 @@ class RecentLocationStore : Clearable {
 			saveLocations(updated)
 		}
 		
-		return v_2.q(updated)
+		return Single.just(updated)
 	}
 	
-	fun getRecentLocations(): v_2<List<LocationData>> {
-		return v_2.q(loadRecentLocations())
+	fun getRecentLocations(): Single<List<LocationData>> {
+		return Single.just(loadRecentLocations())
 	}
 	
 	private fun loadRecentLocations(): List<LocationData> {
 		var locations: List<LocationData>? = emptyList()
 		val gson = Gson()
 		val json = recentJson
-		val type = object : q9.a_2<List<LocationData>?>() {}.e()
+		val type = object : com.google.gson.reflect.TypeToken<List<LocationData>?>() {}.e()
 		
 		try {
 			locations = gson.fromJson(json, type)
@@ -56,7 +56,7 @@ class RecentLocationStore : Clearable {
 	}
 	
 	private fun saveLocations(locations: List<LocationData>) {
-		val recentJson = Gson().toJson(locations, object : q9.a_2<List<LocationData>?>() {}.e())
+		val recentJson = Gson().toJson(locations, object : com.google.gson.reflect.TypeToken<List<LocationData>?>() {}.e())
 		
 		saveRecentJson(recentJson)
 	}

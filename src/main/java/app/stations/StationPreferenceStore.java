@@ -1,6 +1,6 @@
 package app.stations;
 
-import ab.v_2;
+import io.reactivex.Single;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,9 +16,9 @@ import java.util.List;
 
 import nl.obrorex.eurail.data.source.models.Station;
 
-import q9.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import app.ui2.q_2;
+import timber.log.Timber;
 
 public class StationPreferenceStore implements HistoryRepository {
 
@@ -53,12 +53,12 @@ public class StationPreferenceStore implements HistoryRepository {
         Gson          gson        = new Gson();
         String        preferences = getRecentJson();
 
-        Type stationListType = new a_2<List<Station>>() {
+        Type stationListType = new TypeToken<List<Station>>() {
         }.e();
         try {
             stationList = gson.fromJson(preferences, stationListType);
         } catch (Exception e) {
-            q_2.e("Couldn't parse the string from the shared preferences");
+            Timber.d("Couldn't parse the string from the shared preferences");
         }
         // A null parse result becomes a new mutable list, so callers can add to it.
         if (stationList == null) {
@@ -72,12 +72,12 @@ public class StationPreferenceStore implements HistoryRepository {
         Gson          gson        = new Gson();
         String        preferences = getFavouritesJson();
 
-        Type stationListType = new a_2<List<Station>>() {
+        Type stationListType = new TypeToken<List<Station>>() {
         }.e();
         try {
             stationList = gson.fromJson(preferences, stationListType);
         } catch (Exception e) {
-            q_2.e("Couldn't parse the string from the shared preferences");
+            Timber.d("Couldn't parse the string from the shared preferences");
         }
         if (stationList == null) {
             stationList = new ArrayList<>();
@@ -109,7 +109,7 @@ public class StationPreferenceStore implements HistoryRepository {
 
     private void saveFavourites(List<Station> stations) {
         Gson   gson        = new Gson();
-        String stationJson = gson.toJson(stations, new a_2<List<Station>>() {
+        String stationJson = gson.toJson(stations, new TypeToken<List<Station>>() {
         }.e());
         // The write happens synchronously before the cache is marked stale, so a reload sees the
         // new value.
@@ -126,7 +126,7 @@ public class StationPreferenceStore implements HistoryRepository {
 
     private void saveRecent(List<Station> stations) {
         Gson   gson        = new Gson();
-        String stationJson = gson.toJson(stations, new a_2<List<Station>>() {
+        String stationJson = gson.toJson(stations, new TypeToken<List<Station>>() {
         }.e());
         writeRecentJson(stationJson);
     }
@@ -139,7 +139,7 @@ public class StationPreferenceStore implements HistoryRepository {
     }
 
     @Override
-    public v_2<List<Station>> addHistory(Station station) {
+    public Single<List<Station>> addHistory(Station station) {
         List<Station> recents = readRecent();
         // Matching relies on Station equality. A new station goes to the front; a known one moves
         // to the front without growing the list.
@@ -154,11 +154,11 @@ public class StationPreferenceStore implements HistoryRepository {
             recents.add(0, station);
         }
         saveRecent(recents);
-        return v_2.q(recents);
+        return Single.just(recents);
     }
 
     @Override
-    public v_2<List<Station>> removeHistory(Station station) {
+    public Single<List<Station>> removeHistory(Station station) {
         // Despite the name, this adds the station to the end of the favourites and saves only if
         // it was absent.
         List<Station> favourites = readFavourites();
@@ -166,18 +166,18 @@ public class StationPreferenceStore implements HistoryRepository {
             favourites.add(station);
             saveFavourites(favourites);
         }
-        return v_2.q(favourites);
+        return Single.just(favourites);
     }
 
     @Override
-    public v_2<List<Station>> updateHistory(Station station) {
+    public Single<List<Station>> updateHistory(Station station) {
         // Removes the station from the favourites and saves only if it was present.
         List<Station> favourites = readFavourites();
         if (favourites.contains(station)) {
             favourites.remove(station);
             saveFavourites(favourites);
         }
-        return v_2.q(favourites);
+        return Single.just(favourites);
     }
 
     @Override
@@ -189,13 +189,13 @@ public class StationPreferenceStore implements HistoryRepository {
     }
 
     @Override
-    public v_2<List<Station>> getHistory() {
-        return v_2.q(getFavourites());
+    public Single<List<Station>> getHistory() {
+        return Single.just(getFavourites());
     }
 
     @Override
-    public v_2<List<Station>> getRecentHistory() {
+    public Single<List<Station>> getRecentHistory() {
         // Recents are never cached; each call reads the preferences again.
-        return v_2.q(readRecent());
+        return Single.just(readRecent());
     }
 }

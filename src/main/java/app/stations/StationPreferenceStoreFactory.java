@@ -1,18 +1,18 @@
 package app.stations;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a StationPreferenceStore and sets its context before returning it.
  */
-public final class StationPreferenceStoreFactory implements d_2<StationPreferenceStore> {
-  private final a_2<Context> provider;
+public final class StationPreferenceStoreFactory implements Factory<StationPreferenceStore> {
+  private final Provider<Context> provider;
 
-  public StationPreferenceStoreFactory(a_2<Context> provider) {
+  public StationPreferenceStoreFactory(Provider<Context> provider) {
     this.provider = provider;
   }
 
@@ -24,7 +24,7 @@ public final class StationPreferenceStoreFactory implements d_2<StationPreferenc
     return instance;
   }
 
-  public static StationPreferenceStoreFactory create(a_2<Context> provider) {
+  public static StationPreferenceStoreFactory create(Provider<Context> provider) {
     return new StationPreferenceStoreFactory(provider);
   }
 

@@ -28,7 +28,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public DocumentListAdapter(List<DocumentItem> documents, DocumentClickListener listener) {
                 super();
                 this.documents = documents;
-                this.listener = a8.d_2.i(listener);
+                this.listener = com.google.common.base.Preconditions.checkNotNull(listener);
         }
 
         @Override

@@ -1,18 +1,18 @@
 package app.terms;
 
 /**
- * Each get() builds a new fragment and passes it, together with the provided wa.e_2, to xa.j_2.a
+ * Each get() builds a new fragment and passes it, together with the provided dagger.android.DispatchingAndroidInjector, to dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector
  * before returning it.
  */
-public final class DocumentsFragmentFactory implements ya.d_2<DocumentsFragment> {
+public final class DocumentsFragmentFactory implements dagger.internal.Factory<DocumentsFragment> {
 
-  private final ac.a_2<wa.e_2<Object>> injectorProvider;
+  private final javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Object>> injectorProvider;
 
-  public DocumentsFragmentFactory(ac.a_2<wa.e_2<Object>> injectorProvider) {
+  public DocumentsFragmentFactory(javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Object>> injectorProvider) {
     this.injectorProvider = injectorProvider;
   }
 
-  public static DocumentsFragmentFactory create(ac.a_2<wa.e_2<Object>> injectorProvider) {
+  public static DocumentsFragmentFactory create(javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Object>> injectorProvider) {
     return new DocumentsFragmentFactory(injectorProvider);
   }
 
@@ -23,7 +23,7 @@ public final class DocumentsFragmentFactory implements ya.d_2<DocumentsFragment>
   @Override
   public DocumentsFragment get() {
     DocumentsFragment instance = newInstance();
-    xa.j_2.a(instance, injectorProvider.get());
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, injectorProvider.get());
     return instance;
   }
 }

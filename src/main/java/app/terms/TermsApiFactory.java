@@ -6,21 +6,21 @@ import app.preferences.MigrationPreferences;
 
 /**
  * Every get() calls the module provider again, producing a new MigrationPreferences. The result
- * passes through ya.h_2.e before it is returned.
+ * passes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
  */
-public final class TermsApiFactory implements ya.d_2<MigrationPreferences> {
-  private final ac.a_2<Context> contextProvider;
+public final class TermsApiFactory implements dagger.internal.Factory<MigrationPreferences> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public TermsApiFactory(ac.a_2<Context> contextProvider) {
+  public TermsApiFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static TermsApiFactory create(ac.a_2<Context> contextProvider) {
+  public static TermsApiFactory create(javax.inject.Provider<Context> contextProvider) {
     return new TermsApiFactory(contextProvider);
   }
 
   public static MigrationPreferences newInstance(Context context) {
-    return ya.h_2.e(TermsProvidersModule.provideTermsApi(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TermsProvidersModule.provideTermsApi(context));
   }
 
   @Override

@@ -6,21 +6,21 @@ import app.preferences.PopupPreferences;
 
 /**
  * Every get() calls the module provider again, producing a new PopupPreferences. The result passes
- * through ya.h_2.e before it is returned.
+ * through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
  */
-public final class TermsCacheFactory implements ya.d_2<PopupPreferences> {
-  private final ac.a_2<Context> contextProvider;
+public final class TermsCacheFactory implements dagger.internal.Factory<PopupPreferences> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public TermsCacheFactory(ac.a_2<Context> contextProvider) {
+  public TermsCacheFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static TermsCacheFactory create(ac.a_2<Context> contextProvider) {
+  public static TermsCacheFactory create(javax.inject.Provider<Context> contextProvider) {
     return new TermsCacheFactory(contextProvider);
   }
 
   public static PopupPreferences newInstance(Context context) {
-    return ya.h_2.e(TermsProvidersModule.provideTermsCache(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TermsProvidersModule.provideTermsCache(context));
   }
 
   @Override

@@ -6,21 +6,21 @@ import app.preferences.SecurePreferences;
 
 /**
  * Every get() calls the module provider again, producing a new SecurePreferences. The result
- * passes through ya.h_2.e before it is returned.
+ * passes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
  */
-public final class TermsLoaderFactory implements ya.d_2<SecurePreferences> {
-  private final ac.a_2<Context> contextProvider;
+public final class TermsLoaderFactory implements dagger.internal.Factory<SecurePreferences> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public TermsLoaderFactory(ac.a_2<Context> contextProvider) {
+  public TermsLoaderFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static TermsLoaderFactory create(ac.a_2<Context> contextProvider) {
+  public static TermsLoaderFactory create(javax.inject.Provider<Context> contextProvider) {
     return new TermsLoaderFactory(contextProvider);
   }
 
   public static SecurePreferences newInstance(Context context) {
-    return ya.h_2.e(TermsProvidersModule.provideTermsLoader(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TermsProvidersModule.provideTermsLoader(context));
   }
 
   @Override

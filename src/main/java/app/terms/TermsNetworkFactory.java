@@ -10,21 +10,21 @@ import login.config.AppConfig;
  * read from whichever config the holder returns at that moment, and a new ProviderPreferences is
  * built.
  */
-public final class TermsNetworkFactory implements ya.d_2<ProviderPreferences> {
-  private final ac.a_2<Context> contextProvider;
-  private final ac.a_2<AppConfig> configProvider;
+public final class TermsNetworkFactory implements dagger.internal.Factory<ProviderPreferences> {
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<AppConfig> configProvider;
 
-  public TermsNetworkFactory(ac.a_2<Context> contextProvider, ac.a_2<AppConfig> configProvider) {
+  public TermsNetworkFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppConfig> configProvider) {
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
   }
 
-  public static TermsNetworkFactory create(ac.a_2<Context> contextProvider, ac.a_2<AppConfig> configProvider) {
+  public static TermsNetworkFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppConfig> configProvider) {
     return new TermsNetworkFactory(contextProvider, configProvider);
   }
 
   public static ProviderPreferences newInstance(Context context, AppConfig accountConfig) {
-    return ya.h_2.e(TermsProvidersModule.provideTermsNetwork(context, accountConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TermsProvidersModule.provideTermsNetwork(context, accountConfig));
   }
 
   @Override

@@ -6,21 +6,21 @@ import app.preferences.GeneralPreferences;
 
 /**
  * Every get() calls the module provider again, producing a new GeneralPreferences. The result
- * passes through ya.h_2.e before it is returned.
+ * passes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
  */
-public final class TermsRepositoryFactory implements ya.d_2<GeneralPreferences> {
-  private final ac.a_2<Context> contextProvider;
+public final class TermsRepositoryFactory implements dagger.internal.Factory<GeneralPreferences> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public TermsRepositoryFactory(ac.a_2<Context> contextProvider) {
+  public TermsRepositoryFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static TermsRepositoryFactory create(ac.a_2<Context> contextProvider) {
+  public static TermsRepositoryFactory create(javax.inject.Provider<Context> contextProvider) {
     return new TermsRepositoryFactory(contextProvider);
   }
 
   public static GeneralPreferences newInstance(Context context) {
-    return ya.h_2.e(TermsProvidersModule.provideTermsRepository(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TermsProvidersModule.provideTermsRepository(context));
   }
 
   @Override

@@ -6,21 +6,21 @@ import app.bravito.BravitoPreferences;
 
 /**
  * Every get() calls the module provider again, producing a new BravitoPreferences. The result passes
- * through ya.h_2.e before it is returned.
+ * through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
  */
-public final class TermsServiceFactory implements ya.d_2<BravitoPreferences> {
-  private final ac.a_2<Context> contextProvider;
+public final class TermsServiceFactory implements dagger.internal.Factory<BravitoPreferences> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public TermsServiceFactory(ac.a_2<Context> contextProvider) {
+  public TermsServiceFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static TermsServiceFactory create(ac.a_2<Context> contextProvider) {
+  public static TermsServiceFactory create(javax.inject.Provider<Context> contextProvider) {
     return new TermsServiceFactory(contextProvider);
   }
 
   public static BravitoPreferences newInstance(Context context) {
-    return ya.h_2.e(TermsProvidersModule.provideTermsService(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TermsProvidersModule.provideTermsService(context));
   }
 
   @Override

@@ -4,21 +4,21 @@ import android.content.Context;
 
 /**
  * Every get() calls the module provider again, producing a new TermsVersionStore. The result
- * passes through ya.h_2.e before it is returned.
+ * passes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
  */
-public final class TermsVersionStoreFactory implements ya.d_2<TermsVersionStore> {
-  private final ac.a_2<Context> contextProvider;
+public final class TermsVersionStoreFactory implements dagger.internal.Factory<TermsVersionStore> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public TermsVersionStoreFactory(ac.a_2<Context> contextProvider) {
+  public TermsVersionStoreFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static TermsVersionStoreFactory create(ac.a_2<Context> contextProvider) {
+  public static TermsVersionStoreFactory create(javax.inject.Provider<Context> contextProvider) {
     return new TermsVersionStoreFactory(contextProvider);
   }
 
   public static TermsVersionStore newInstance(Context context) {
-    return ya.h_2.e(TermsProvidersModule.provideTermsVersionStore(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TermsProvidersModule.provideTermsVersionStore(context));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.ticket;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.data.remote.DelegatingFavoriteRepository;
 
@@ -8,7 +8,7 @@ import app.factory2.PassRepository;
 
 import pass.validity.PassTypeFilter;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Module is the type ModuleProvider builds, and it carries its own DelegatingFavoriteRepository.

@@ -1,10 +1,10 @@
 package app.ticket;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.data.remote.DelegatingFavoriteRepository;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a Bundle2 from a Repository and a DelegatingFavoriteRepository. Repository is the type

@@ -1,10 +1,10 @@
 package app.ticket;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a SignInBaseBinding from an Android Context. The Context is fetched anew on every get().

@@ -1,6 +1,6 @@
 package app.ticket;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.di.factories.ConfigParamsStore;
 
@@ -8,7 +8,7 @@ import app.di.factories.DeviceInfoStore;
 
 import app.time.DateProvider;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 public final class ControllerProvider implements Factory<Controller> {
   private final Provider<DeviceInfoStore> modelProvider;

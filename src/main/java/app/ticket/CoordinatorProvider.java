@@ -1,6 +1,6 @@
 package app.ticket;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.data.remote.DelegatingFavoriteRepository;
 
@@ -12,7 +12,7 @@ import app.data.remote.TravellerPassRepository;
 
 import app.trips.WidgetUpdater;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Coordinator needs five dependencies: the favourite, paper pass, traveller pass and ticket

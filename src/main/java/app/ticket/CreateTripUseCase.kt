@@ -1,7 +1,7 @@
 package app.ticket
 
-import ab.Completable
-import ab.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.data.remote.DelegatingFavoriteRepository
 import app.data.remote.DelegatingItemRepository
 import app.data.remote.DelegatingTicketRepository
@@ -63,7 +63,7 @@ class CreateTripUseCase(
             Completable.complete()
         } else if (passRef == null) {
             // Load the stored pass ref and point it to the new trip
-            passRefRepository.getPassRef(AppSyncResponseFetchers.a, passId)
+            passRefRepository.getPassRef(AppSyncResponseFetchers.CACHE_ONLY, passId)
                 .map { it.copy(tripId = tripId) }
                 .flatMap { passRefRepository.replaceFavourite(it) }
                 .ignoreElement()

@@ -1,7 +1,7 @@
 package app.ticket
 
-import ab.Completable
-import ab.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.data.remote.DelegatingFavoriteRepository
 import app.data.remote.DelegatingTicketRepository
 import app.data.remote.RenvaTiaRepository
@@ -33,7 +33,7 @@ class DeleteTripUseCase(
                 executeRenvaTia(tripId, passId).andThen(widgetUpdater.completable())
             } else deleteTripFromPassRef(passId)
                 .andThen(
-                        tripRepository.getTripById(AppSyncResponseFetchers.a, tripId).flatMapCompletable {
+                        tripRepository.getTripById(AppSyncResponseFetchers.CACHE_ONLY, tripId).flatMapCompletable {
                             tripRepository.deleteTrip(it)
                         }
                 )
@@ -63,7 +63,7 @@ class DeleteTripUseCase(
             }
 
     private fun getPassRef(passId: String): Single<PassRef> =
-            passRefRepository.getPassRef(AppSyncResponseFetchers.a, passId)
+            passRefRepository.getPassRef(AppSyncResponseFetchers.CACHE_ONLY, passId)
 
     /**
      * The four steps are merged, not chained, so they run without any order between them. One
@@ -73,7 +73,7 @@ class DeleteTripUseCase(
             if (passId == null) {
                 Completable.complete()
             } else {
-                passRefRepository.getRenvaTiaRef(AppSyncResponseFetchers.a, passId)
+                passRefRepository.getRenvaTiaRef(AppSyncResponseFetchers.CACHE_ONLY, passId)
                         .flatMapCompletable { passRef ->
                             val paperDelete = renvaTiaRepository.deleteRenvaTia(passId)
                             // The ref loaded as a paper pass ref is stored again through
@@ -82,7 +82,7 @@ class DeleteTripUseCase(
                             val travellerLogin =
                                     travellerRenvaTiaRepository.loginWithEmail(passRef.refId)
                             val tripRefreshCompletable =
-                                    tripRepository.getTripById(AppSyncResponseFetchers.a, tripId)
+                                    tripRepository.getTripById(AppSyncResponseFetchers.CACHE_ONLY, tripId)
                                             .flatMapCompletable {
                                                 tripRepository.deleteTrip(it)
                                             }

@@ -1,10 +1,10 @@
 package app.ticket;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.data.remote.DelegatingFavoriteRepository;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Despite the class name, this produces a GetTripUseCase from a DelegatingFavoriteRepository and a

@@ -1,6 +1,6 @@
 package app.ticket
 
-import ab.Single
+import io.reactivex.Single
 import app.di.factories.ConfigParamsStore
 import nl.obrorex.eurail.data.source.remote.network.models.ConfigParams
 

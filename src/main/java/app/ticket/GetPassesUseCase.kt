@@ -1,7 +1,7 @@
 package app.ticket
 
-import ab.Observable
-import ab.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.data.remote.DelegatingFavoriteRepository
 import app.factory2.PassRepository
 import cd.await
@@ -20,7 +20,7 @@ class GetPassesUseCase(
      * order.
      */
     fun execute(dataFetcher: CachePolicy = CachePolicy.CACHE_FIRST): Single<List<Pass>> =
-        passRefRepository.getAllPassRefs(AppSyncResponseFetchers.a)
+        passRefRepository.getAllPassRefs(AppSyncResponseFetchers.CACHE_ONLY)
             .defaultIfEmpty(listOf())
             .toObservable().flatMapIterable { it }
             .flatMap { passRef ->

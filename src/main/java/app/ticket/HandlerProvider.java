@@ -1,10 +1,10 @@
 package app.ticket;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.factory2.PassRepository;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 public final class HandlerProvider implements Factory<Handler2> {
   private final Provider<PassRepository> dependencyProvider;

@@ -1,12 +1,12 @@
 package app.ticket;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.data.remote.BenefitsRepository;
 
 import app.scheduler.SchedulerProvider;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * The Holder gets its BenefitsRepository through the constructor but its SchedulerProvider through

@@ -1,12 +1,12 @@
 package app.ticket;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.data.remote.DelegatingFavoriteRepository;
 
 import app.factory2.PassRepository;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds GetPassesUseCase, which SessionProvider takes as its third dependency.

@@ -1,12 +1,12 @@
 package app.ticket;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.data.remote.DelegatingFavoriteRepository;
 
 import app.data.remote.DelegatingTicketRepository;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Module is consumed by AdapterProvider. It takes the favourite repository first, then the ticket

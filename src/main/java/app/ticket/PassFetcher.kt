@@ -1,6 +1,6 @@
 package app.ticket
 
-import ab.Single
+import io.reactivex.Single
 import app.data.ProductSource
 import app.scheduler.SchedulerProvider
 import cd.await

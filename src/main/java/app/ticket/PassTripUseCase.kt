@@ -1,6 +1,6 @@
 package app.ticket
 
-import ab.Completable
+import io.reactivex.Completable
 import app.data.remote.DelegatingFavoriteRepository
 import app.data.remote.DelegatingTicketRepository
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
@@ -17,10 +17,10 @@ class PassTripUseCase(
     fun linkTripToPass(
         passId: String
     ): Completable =
-        passRefRepository.getPassRef(AppSyncResponseFetchers.a, passId).flatMapCompletable { passRef ->
+        passRefRepository.getPassRef(AppSyncResponseFetchers.CACHE_ONLY, passId).flatMapCompletable { passRef ->
             // "--" marks a pass ref without a trip
             if (passRef.tripId != "--") {
-                tripRepository.getTripById(AppSyncResponseFetchers.a, passRef.tripId)
+                tripRepository.getTripById(AppSyncResponseFetchers.CACHE_ONLY, passRef.tripId)
                     .flatMapCompletable {
                         tripRepository.deleteTrip(it)
                     }

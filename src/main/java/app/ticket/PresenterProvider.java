@@ -1,12 +1,12 @@
 package app.ticket;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.data.ProductSource;
 
 import app.scheduler.SchedulerProvider;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Despite the class name, get() returns a FeedbackBindingBase built from a ProductSource and a

@@ -1,6 +1,6 @@
 package app.ticket;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.data.remote.DelegatingFavoriteRepository;
 
@@ -8,7 +8,7 @@ import app.data.remote.DelegatingTicketRepository;
 
 import login.config.AppConfig;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Combines the ticket and favourite repositories with AppConfig. The result feeds BundleProvider,

@@ -1,6 +1,6 @@
 package app.ticket;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.data.remote.DelegatingFavoriteRepository;
 
@@ -8,7 +8,7 @@ import app.data.remote.DelegatingItemRepository;
 
 import app.data.remote.DelegatingTicketRepository;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Router takes three delegating repositories. The ticket and favourite ones are the same types

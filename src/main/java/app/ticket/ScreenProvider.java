@@ -1,6 +1,6 @@
 package app.ticket;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.analytics.AnalyticsTracker;
 
@@ -8,7 +8,7 @@ import app.factory2.PassRepository;
 
 import app.trips.TripFetcher;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Screen is also an input of FragmentProvider, and its Router is the type RouterProvider builds.

@@ -1,6 +1,6 @@
 package app.ticket;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.analytics.AnalyticsTracker2;
 
@@ -9,7 +9,7 @@ import app.scheduler.SchedulerProvider;
 import pass.validity.ActivePassChecker;
 import pass.validity.Config;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a Session from five dependencies. One of them is GetPassesUseCase, the type

@@ -1,6 +1,6 @@
 package app.ticket
 
-import ab.Completable
+import io.reactivex.Completable
 import app.data.remote.DelegatingFavoriteRepository
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 
@@ -13,7 +13,7 @@ class ValidateAllPassesUseCase(
      * load of the refs.
      */
     fun validateAllPasses(): Completable =
-        passRefRepository.getAllPassRefs(AppSyncResponseFetchers.a).toObservable().flatMapIterable { it }
+        passRefRepository.getAllPassRefs(AppSyncResponseFetchers.CACHE_ONLY).toObservable().flatMapIterable { it }
             .flatMapCompletable {
                 validatePassRefUseCase.validate(it)
             }.onErrorComplete()

@@ -1,6 +1,6 @@
 package app.ticket
 
-import ab.Completable
+import io.reactivex.Completable
 import app.analytics.AnalyticsTracker
 import app.factory2.PassRepository
 import app.fixtures.hasTicketNumber

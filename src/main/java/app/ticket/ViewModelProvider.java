@@ -1,10 +1,10 @@
 package app.ticket;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.di.factories.ConfigParamsStore;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a ViewModel from a ConfigParamsStore, the same store type that ControllerProvider passes

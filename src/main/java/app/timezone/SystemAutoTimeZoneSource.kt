@@ -3,7 +3,7 @@ package app.timezone
 import android.content.Context
 import android.provider.Settings
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Source for AutoTimeZone state, read from the system settings.
@@ -12,7 +12,7 @@ import androidx.lifecycle.y_2
  */
 class SystemAutoTimeZoneSource(private val context: Context) : AutoTimeZoneSource {
 
-    private val state = y_2<Boolean>(false)
+    private val state = MutableLiveData<Boolean>(false)
     override val autoTimeZoneState: LiveData<Boolean> = state
 
 

@@ -1,6 +1,6 @@
 package app.travel2;
 
-import wa.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector typed to TravelInfoFragment; Builder only narrows AndroidInjector.Factory to that

@@ -1,6 +1,6 @@
 package app.travel2;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.injection.ImageCache;
 
@@ -13,11 +13,11 @@ import login.config.AppConfig;
 import te.ConfigInjector;
 import te.DependencyInjector;
 
-import wa.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 
-import xa.j_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 import app.ui2.DrawableEncoder;
 
@@ -72,7 +72,7 @@ public final class TravelInfoFragmentFactory implements Factory<TravelInfoFragme
     // Every provider is resolved once per get(). All six injections finish before the instance is
     // returned, so the caller never receives a partly injected fragment.
     TravelInfoFragment instance = newInstance();
-    j_2.a(instance, serviceInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, serviceInjectorProvider.get());
     ConfigInjector.injectGeneralPreferences(instance, generalPreferencesProvider.get());
     ConfigInjector.injectAppConfig(instance, appConfigProvider.get());
     DependencyInjector.injectImageCache(instance, imageCacheProvider.get());

@@ -1,11 +1,11 @@
 package app.travelguide;
 
-import wa.ResultListener;
+import dagger.android.AndroidInjector;
 
 /**
- * Binds ResultListener to TravelGuideListFragment and adds no members of its own.
+ * Binds AndroidInjector to TravelGuideListFragment and adds no members of its own.
  */
-public interface AccountMembersInjector extends ResultListener<TravelGuideListFragment> {
-  interface Factory extends ResultListener.Factory<TravelGuideListFragment> {
+public interface AccountMembersInjector extends AndroidInjector<TravelGuideListFragment> {
+  interface Factory extends AndroidInjector.Factory<TravelGuideListFragment> {
   }
 }

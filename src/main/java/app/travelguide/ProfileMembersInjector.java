@@ -1,13 +1,13 @@
 package app.travelguide;
 
-import wa.ResultListener;
+import dagger.android.AndroidInjector;
 
 /**
- * Binds ResultListener to TravelGuideOverviewFragment and adds no members of its own.
+ * Binds AndroidInjector to TravelGuideOverviewFragment and adds no members of its own.
  */
 public interface ProfileMembersInjector extends
-    ResultListener<TravelGuideOverviewFragment> {
+    AndroidInjector<TravelGuideOverviewFragment> {
   interface Factory extends
-      ResultListener.Factory<TravelGuideOverviewFragment> {
+      AndroidInjector.Factory<TravelGuideOverviewFragment> {
   }
 }

@@ -1,14 +1,14 @@
 package app.travelguide;
 
 import app.di.fields.GreenRouteDetailFragment;
-import wa.ResultListener;
+import dagger.android.AndroidInjector;
 
 /**
- * Binds ResultListener to GreenRouteDetailFragment and adds no members of its own.
+ * Binds AndroidInjector to GreenRouteDetailFragment and adds no members of its own.
  */
 public interface SearchMembersInjector extends
-    ResultListener<GreenRouteDetailFragment> {
+    AndroidInjector<GreenRouteDetailFragment> {
   interface Factory extends
-      ResultListener.Factory<GreenRouteDetailFragment> {
+      AndroidInjector.Factory<GreenRouteDetailFragment> {
   }
 }

@@ -1,10 +1,10 @@
 package app.travelguide;
 
-import ac.Provider;
+import javax.inject.Provider;
 import app.data.JourneyRepository;
 import app.network.graphql.NetworkUtils;
 import app.trips2.GreenRoutesRepository;
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new TravelGuideUseCase from fresh lookups of all three providers. Arguments

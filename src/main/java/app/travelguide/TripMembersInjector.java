@@ -1,13 +1,13 @@
 package app.travelguide;
 
-import wa.ResultListener;
+import dagger.android.AndroidInjector;
 
 /**
- * Binds ResultListener to TravelGuideDetailFragment and adds no members of its own.
+ * Binds AndroidInjector to TravelGuideDetailFragment and adds no members of its own.
  */
 public interface TripMembersInjector extends
-    ResultListener<TravelGuideDetailFragment> {
+    AndroidInjector<TravelGuideDetailFragment> {
   interface Factory extends
-      ResultListener.Factory<TravelGuideDetailFragment> {
+      AndroidInjector.Factory<TravelGuideDetailFragment> {
   }
 }

@@ -30,7 +30,7 @@ public class CountryListAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
     public CountryListAdapter(Context context, List<TripItem> countries, CountryClickListener listener) {
         this.context = context;
         this.countries = countries;
-        clickListener = a8.d_2.i(listener);
+        clickListener = com.google.common.base.Preconditions.checkNotNull(listener);
     }
 
     /**

@@ -135,7 +135,7 @@ public class TravelInfoListFragment extends BaseFragment implements
     public void showMobileUsageDialog() {
         // For an inactive fragment no dialog appears, so the presenter gets neither callback.
         if (!isActive()) return;
-        final androidx.fragment.app.e_2 dialog = ConfirmDialogFragment.newInstance(L1(R.string.general_mobileusagepermission_text));
+        final androidx.fragment.app.DialogFragment dialog = ConfirmDialogFragment.newInstance(L1(R.string.general_mobileusagepermission_text));
         ((ConfirmDialogFragment) dialog).setListener(new ConfirmDialogFragment.Callback2() {
             @Override
             public void onConfirm(boolean doAskAgain) {

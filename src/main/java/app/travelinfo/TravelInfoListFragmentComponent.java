@@ -1,10 +1,10 @@
 package app.travelinfo;
 
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Component type for TravelInfoListFragment, with its builder declared inside.
  */
-public interface TravelInfoListFragmentComponent extends b_2<TravelInfoListFragment> {
-  interface Builder extends b_2.a_2<TravelInfoListFragment> { }
+public interface TravelInfoListFragmentComponent extends AndroidInjector<TravelInfoListFragment> {
+  interface Builder extends AndroidInjector.Factory<TravelInfoListFragment> { }
 }

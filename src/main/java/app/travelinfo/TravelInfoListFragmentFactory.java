@@ -1,30 +1,30 @@
 package app.travelinfo;
 
-import ac.a_2;
+import javax.inject.Provider;
 
-import wa.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
-import xa.j_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
- * Each get() creates a new fragment, passes eventBus to j_2.a and sets the presenter from a fresh
+ * Each get() creates a new fragment, passes eventBus to DaggerFragment_MembersInjector.injectAndroidInjector and sets the presenter from a fresh
  * provider call.
  */
-public final class TravelInfoListFragmentFactory implements d_2<TravelInfoListFragment> {
-  private final a_2<e_2<Object>> eventBus;
+public final class TravelInfoListFragmentFactory implements Factory<TravelInfoListFragment> {
+  private final Provider<DispatchingAndroidInjector<Object>> eventBus;
 
-  private final a_2<TravelInfoPresenter> presenter;
+  private final Provider<TravelInfoPresenter> presenter;
 
-  public TravelInfoListFragmentFactory(a_2<e_2<Object>> eventBus,
-      a_2<TravelInfoPresenter> presenter) {
+  public TravelInfoListFragmentFactory(Provider<DispatchingAndroidInjector<Object>> eventBus,
+      Provider<TravelInfoPresenter> presenter) {
     this.eventBus = eventBus;
     this.presenter = presenter;
   }
 
-  public static TravelInfoListFragmentFactory create(a_2<e_2<Object>> eventBus,
-      a_2<TravelInfoPresenter> presenter) {
+  public static TravelInfoListFragmentFactory create(Provider<DispatchingAndroidInjector<Object>> eventBus,
+      Provider<TravelInfoPresenter> presenter) {
     return new TravelInfoListFragmentFactory(eventBus, presenter);
   }
 
@@ -35,7 +35,7 @@ public final class TravelInfoListFragmentFactory implements d_2<TravelInfoListFr
   @Override
   public TravelInfoListFragment get() {
     TravelInfoListFragment instance = newInstance();
-    j_2.a(instance, eventBus.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, eventBus.get());
     TravelInfoListFragmentInjector.injectPresenter(instance, presenter.get());
     return instance;
   }

@@ -1,6 +1,6 @@
 package app.travelinfo;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.remote.TimetableRepositoryDelegate;
 
@@ -16,32 +16,32 @@ import app.ui2.ProviderPreferences;
 
 import login.config.AppConfig;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds TravelInfoPresenterImpl from seven providers; every get() yields a new presenter with its
  * own disposables and no view.
  */
-public final class TravelInfoPresenterFactory implements d_2<TravelInfoPresenterImpl> {
-  private final a_2<SchedulerProvider> schedulers;
+public final class TravelInfoPresenterFactory implements Factory<TravelInfoPresenterImpl> {
+  private final Provider<SchedulerProvider> schedulers;
 
-  private final a_2<TimetableRepositoryDelegate> travelInfoRepository;
+  private final Provider<TimetableRepositoryDelegate> travelInfoRepository;
 
-  private final a_2<ProviderPreferences> filterSettings;
+  private final Provider<ProviderPreferences> filterSettings;
 
-  private final a_2<NetworkUtils> networkState;
+  private final Provider<NetworkUtils> networkState;
 
-  private final a_2<GeneralPreferences> mobileUsageSettings;
+  private final Provider<GeneralPreferences> mobileUsageSettings;
 
-  private final a_2<ResourceProvider> languageProvider;
+  private final Provider<ResourceProvider> languageProvider;
 
-  private final a_2<AppConfig> settings;
+  private final Provider<AppConfig> settings;
 
-  public TravelInfoPresenterFactory(a_2<SchedulerProvider> schedulers,
-      a_2<TimetableRepositoryDelegate> travelInfoRepository,
-      a_2<ProviderPreferences> filterSettings, a_2<NetworkUtils> networkState,
-      a_2<GeneralPreferences> mobileUsageSettings,
-      a_2<ResourceProvider> languageProvider, a_2<AppConfig> settings) {
+  public TravelInfoPresenterFactory(Provider<SchedulerProvider> schedulers,
+      Provider<TimetableRepositoryDelegate> travelInfoRepository,
+      Provider<ProviderPreferences> filterSettings, Provider<NetworkUtils> networkState,
+      Provider<GeneralPreferences> mobileUsageSettings,
+      Provider<ResourceProvider> languageProvider, Provider<AppConfig> settings) {
     this.schedulers = schedulers;
     this.travelInfoRepository = travelInfoRepository;
     this.filterSettings = filterSettings;
@@ -51,11 +51,11 @@ public final class TravelInfoPresenterFactory implements d_2<TravelInfoPresenter
     this.settings = settings;
   }
 
-  public static TravelInfoPresenterFactory create(a_2<SchedulerProvider> schedulers,
-      a_2<TimetableRepositoryDelegate> travelInfoRepository,
-      a_2<ProviderPreferences> filterSettings, a_2<NetworkUtils> networkState,
-      a_2<GeneralPreferences> mobileUsageSettings,
-      a_2<ResourceProvider> languageProvider, a_2<AppConfig> settings) {
+  public static TravelInfoPresenterFactory create(Provider<SchedulerProvider> schedulers,
+      Provider<TimetableRepositoryDelegate> travelInfoRepository,
+      Provider<ProviderPreferences> filterSettings, Provider<NetworkUtils> networkState,
+      Provider<GeneralPreferences> mobileUsageSettings,
+      Provider<ResourceProvider> languageProvider, Provider<AppConfig> settings) {
     return new TravelInfoPresenterFactory(schedulers, travelInfoRepository, filterSettings, networkState, mobileUsageSettings, languageProvider, settings);
   }
 

@@ -45,7 +45,7 @@ public class TravelInfoPresenterImpl
   private final ResourceProvider languageProvider;
 
   private final SchedulerProvider schedulers;
-  private final eb.a_2 disposables;
+  private final io.reactivex.disposables.CompositeDisposable disposables;
 
   private TravelInfoView view;
 
@@ -57,7 +57,7 @@ public class TravelInfoPresenterImpl
       ResourceProvider languageProvider,
       AppConfig settings) {
     this.schedulers = schedulerProvider;
-    this.disposables = new eb.a_2();
+    this.disposables = new io.reactivex.disposables.CompositeDisposable();
     this.travelInfoRepository = travelInfoRepository;
     this.filterSettings = filterSettings;
     this.networkState = networkState;
@@ -149,8 +149,8 @@ public class TravelInfoPresenterImpl
     // The flag picks the fetcher and is passed to the error path, where a NotFoundException from
     // the cache can lead to a network load.
     var d = travelInfoRepository.getConnections(findInCache
-        ? AppSyncResponseFetchers.a
-        : AppSyncResponseFetchers.d)
+        ? AppSyncResponseFetchers.CACHE_ONLY
+        : AppSyncResponseFetchers.NETWORK_FIRST)
         .r(travelInfo -> filterByCategory(travelInfo))
         .r(travelInfo -> sortTravelInfo(travelInfo))
         .A(schedulers.trampolineScheduler())

@@ -1,26 +1,26 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.DelegatingItemRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Same inputs as SettingsFactory, but builds TravelUpdateUseCase instead. The travel repository
  * comes first and the WidgetUpdater second.
  */
-public final class AccountFactory implements d_2<TravelUpdateUseCase> {
-  private final a_2<DelegatingItemRepository> travelRepositoryProvider;
+public final class AccountFactory implements Factory<TravelUpdateUseCase> {
+  private final Provider<DelegatingItemRepository> travelRepositoryProvider;
 
-  private final a_2<WidgetUpdater> widgetUpdaterProvider;
+  private final Provider<WidgetUpdater> widgetUpdaterProvider;
 
-  public AccountFactory(a_2<DelegatingItemRepository> travelRepositoryProvider,
-      a_2<WidgetUpdater> widgetUpdaterProvider) {
+  public AccountFactory(Provider<DelegatingItemRepository> travelRepositoryProvider,
+      Provider<WidgetUpdater> widgetUpdaterProvider) {
     this.travelRepositoryProvider = travelRepositoryProvider;
     this.widgetUpdaterProvider = widgetUpdaterProvider;
   }
 
-  public static AccountFactory create(a_2<DelegatingItemRepository> travelRepositoryProvider,
-      a_2<WidgetUpdater> widgetUpdaterProvider) {
+  public static AccountFactory create(Provider<DelegatingItemRepository> travelRepositoryProvider,
+      Provider<WidgetUpdater> widgetUpdaterProvider) {
     return new AccountFactory(travelRepositoryProvider, widgetUpdaterProvider);
   }
 

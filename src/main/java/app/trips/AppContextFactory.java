@@ -1,20 +1,20 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import android.content.Context;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * WidgetUpdater receives the Context from the supplier as given. Each get() creates a new updater.
  */
-public final class AppContextFactory implements d_2<WidgetUpdater> {
-  private final a_2<Context> contextProvider;
+public final class AppContextFactory implements Factory<WidgetUpdater> {
+  private final Provider<Context> contextProvider;
 
-  public AppContextFactory(a_2<Context> contextProvider) {
+  public AppContextFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static AppContextFactory create(a_2<Context> contextProvider) {
+  public static AppContextFactory create(Provider<Context> contextProvider) {
     return new AppContextFactory(contextProvider);
   }
 

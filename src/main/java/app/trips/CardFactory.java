@@ -1,21 +1,21 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.DelegatingItemRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * The CheckOutAllTravelsUseCase built here is the first constructor input of TripPassUpdateUseCase
  * in CheckoutFactory.
  */
-public final class CardFactory implements d_2<CheckOutAllTravelsUseCase> {
-  private final a_2<DelegatingItemRepository> travelRepositoryProvider;
+public final class CardFactory implements Factory<CheckOutAllTravelsUseCase> {
+  private final Provider<DelegatingItemRepository> travelRepositoryProvider;
 
-  public CardFactory(a_2<DelegatingItemRepository> travelRepositoryProvider) {
+  public CardFactory(Provider<DelegatingItemRepository> travelRepositoryProvider) {
     this.travelRepositoryProvider = travelRepositoryProvider;
   }
 
-  public static CardFactory create(a_2<DelegatingItemRepository> travelRepositoryProvider) {
+  public static CardFactory create(Provider<DelegatingItemRepository> travelRepositoryProvider) {
     return new CardFactory(travelRepositoryProvider);
   }
 

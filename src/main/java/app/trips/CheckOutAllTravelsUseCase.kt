@@ -21,7 +21,7 @@ class CheckOutAllTravelsUseCase(private val travelRepository: DelegatingItemRepo
     fun checkOutAllTravels(tripId: String): Completable {
         // flatMap may run the updates concurrently. toList waits for all of them, and the first
         // failure fails the Completable.
-        return travelRepository.getAllTravelsForTrip(AppSyncResponseFetchers.c, tripId)
+        return travelRepository.getAllTravelsForTrip(AppSyncResponseFetchers.CACHE_FIRST, tripId)
                 .toObservable()
                 .flatMapIterable { it }
                 .flatMap { checkOutTravel(it) }

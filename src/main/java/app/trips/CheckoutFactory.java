@@ -1,42 +1,42 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.DelegatingFavoriteRepository;
 import app.data.remote.DelegatingTicketRepository;
 import app.preferences.GeneralPreferences;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds TripPassUpdateUseCase from the checkout-all use case, the ticket and favorite
  * repositories, and GeneralPreferences.
  */
-public final class CheckoutFactory implements d_2<TripPassUpdateUseCase> {
-  private final a_2<CheckOutAllTravelsUseCase> checkOutAllTravelsUseCaseProvider;
+public final class CheckoutFactory implements Factory<TripPassUpdateUseCase> {
+  private final Provider<CheckOutAllTravelsUseCase> checkOutAllTravelsUseCaseProvider;
 
-  private final a_2<DelegatingTicketRepository> ticketRepositoryProvider;
+  private final Provider<DelegatingTicketRepository> ticketRepositoryProvider;
 
-  private final a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider;
+  private final Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider;
 
-  private final a_2<GeneralPreferences> generalPreferencesProvider;
+  private final Provider<GeneralPreferences> generalPreferencesProvider;
 
   /**
    * Stores the four suppliers without calling any of them. A null one fails only later, inside
    * get().
    */
-  public CheckoutFactory(a_2<CheckOutAllTravelsUseCase> checkOutAllTravelsUseCaseProvider,
-      a_2<DelegatingTicketRepository> ticketRepositoryProvider,
-      a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider,
-      a_2<GeneralPreferences> generalPreferencesProvider) {
+  public CheckoutFactory(Provider<CheckOutAllTravelsUseCase> checkOutAllTravelsUseCaseProvider,
+      Provider<DelegatingTicketRepository> ticketRepositoryProvider,
+      Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider,
+      Provider<GeneralPreferences> generalPreferencesProvider) {
     this.checkOutAllTravelsUseCaseProvider = checkOutAllTravelsUseCaseProvider;
     this.ticketRepositoryProvider = ticketRepositoryProvider;
     this.favoriteRepositoryProvider = favoriteRepositoryProvider;
     this.generalPreferencesProvider = generalPreferencesProvider;
   }
 
-  public static CheckoutFactory create(a_2<CheckOutAllTravelsUseCase> checkOutAllTravelsUseCaseProvider,
-      a_2<DelegatingTicketRepository> ticketRepositoryProvider,
-      a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider,
-      a_2<GeneralPreferences> generalPreferencesProvider) {
+  public static CheckoutFactory create(Provider<CheckOutAllTravelsUseCase> checkOutAllTravelsUseCaseProvider,
+      Provider<DelegatingTicketRepository> ticketRepositoryProvider,
+      Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider,
+      Provider<GeneralPreferences> generalPreferencesProvider) {
     return new CheckoutFactory(checkOutAllTravelsUseCaseProvider, ticketRepositoryProvider, favoriteRepositoryProvider, generalPreferencesProvider);
   }
 

@@ -1,20 +1,20 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.DelegatingItemRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds TravelItemLoader from the travel repository alone. A new loader is created on each get().
  */
-public final class ConfigFactory implements d_2<TravelItemLoader> {
-  private final a_2<DelegatingItemRepository> travelRepositoryProvider;
+public final class ConfigFactory implements Factory<TravelItemLoader> {
+  private final Provider<DelegatingItemRepository> travelRepositoryProvider;
 
-  public ConfigFactory(a_2<DelegatingItemRepository> travelRepositoryProvider) {
+  public ConfigFactory(Provider<DelegatingItemRepository> travelRepositoryProvider) {
     this.travelRepositoryProvider = travelRepositoryProvider;
   }
 
-  public static ConfigFactory create(a_2<DelegatingItemRepository> travelRepositoryProvider) {
+  public static ConfigFactory create(Provider<DelegatingItemRepository> travelRepositoryProvider) {
     return new ConfigFactory(travelRepositoryProvider);
   }
 

@@ -1,21 +1,21 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.DelegatingItemRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Despite the name, this builds a TravelDateChecker from a DelegatingItemRepository. Every get()
  * yields a new checker.
  */
-public final class ContextFactory implements d_2<TravelDateChecker> {
-  private final a_2<DelegatingItemRepository> travelRepositoryProvider;
+public final class ContextFactory implements Factory<TravelDateChecker> {
+  private final Provider<DelegatingItemRepository> travelRepositoryProvider;
 
-  public ContextFactory(a_2<DelegatingItemRepository> travelRepositoryProvider) {
+  public ContextFactory(Provider<DelegatingItemRepository> travelRepositoryProvider) {
     this.travelRepositoryProvider = travelRepositoryProvider;
   }
 
-  public static ContextFactory create(a_2<DelegatingItemRepository> travelRepositoryProvider) {
+  public static ContextFactory create(Provider<DelegatingItemRepository> travelRepositoryProvider) {
     return new ContextFactory(travelRepositoryProvider);
   }
 

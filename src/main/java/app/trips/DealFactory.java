@@ -1,21 +1,21 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.DelegatingItemRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * The GetTravelUseCase built here is a constructor input of TravelDeleter in ProviderFactory. Each
  * get() makes a new one.
  */
-public final class DealFactory implements d_2<GetTravelUseCase> {
-  private final a_2<DelegatingItemRepository> travelRepositoryProvider;
+public final class DealFactory implements Factory<GetTravelUseCase> {
+  private final Provider<DelegatingItemRepository> travelRepositoryProvider;
 
-  public DealFactory(a_2<DelegatingItemRepository> travelRepositoryProvider) {
+  public DealFactory(Provider<DelegatingItemRepository> travelRepositoryProvider) {
     this.travelRepositoryProvider = travelRepositoryProvider;
   }
 
-  public static DealFactory create(a_2<DelegatingItemRepository> travelRepositoryProvider) {
+  public static DealFactory create(Provider<DelegatingItemRepository> travelRepositoryProvider) {
     return new DealFactory(travelRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.trips
 
-import ab.v_2
+import io.reactivex.Single
 import app.data.remote.DelegatingItemRepository
 import app.model.booking.Trip
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
@@ -10,6 +10,6 @@ class GetTravelUseCase(private val travelRepository: DelegatingItemRepository) {
     /**
      * Reads one travel of the trip by tripId and travelId, from the cache only.
      */
-    fun getTravel(tripId: String, travelId: String): v_2<Trip?> =
+    fun getTravel(tripId: String, travelId: String): Single<Trip?> =
         travelRepository.getStation(AppSyncResponseFetchers.CACHE_ONLY, tripId, travelId).r()
 }

@@ -1,20 +1,20 @@
 package app.trips;
 
-import ac.a_2;
-import ya.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * CheckOutExceptPassDatesUseCase depends only on TravelDateRemover, which LocaleFactory builds
  * from the travel repository.
  */
-public final class HelpFactory implements d_2<CheckOutExceptPassDatesUseCase> {
-  private final a_2<TravelDateRemover> travelDateRemoverProvider;
+public final class HelpFactory implements Factory<CheckOutExceptPassDatesUseCase> {
+  private final Provider<TravelDateRemover> travelDateRemoverProvider;
 
-  public HelpFactory(a_2<TravelDateRemover> travelDateRemoverProvider) {
+  public HelpFactory(Provider<TravelDateRemover> travelDateRemoverProvider) {
     this.travelDateRemoverProvider = travelDateRemoverProvider;
   }
 
-  public static HelpFactory create(a_2<TravelDateRemover> travelDateRemoverProvider) {
+  public static HelpFactory create(Provider<TravelDateRemover> travelDateRemoverProvider) {
     return new HelpFactory(travelDateRemoverProvider);
   }
 

@@ -1,25 +1,25 @@
 package app.trips;
 
-import ac.a_2;
-import ya.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * TripTicketsUseCase needs both GetFullTripUseCase and PassTravelsForTripUseCase. Both are fetched
  * anew on every get(), full-trip first.
  */
-public final class ItineraryFactory implements d_2<TripTicketsUseCase> {
-  private final a_2<GetFullTripUseCase> getFullTripUseCaseProvider;
+public final class ItineraryFactory implements Factory<TripTicketsUseCase> {
+  private final Provider<GetFullTripUseCase> getFullTripUseCaseProvider;
 
-  private final a_2<PassTravelsForTripUseCase> passTravelsForTripUseCaseProvider;
+  private final Provider<PassTravelsForTripUseCase> passTravelsForTripUseCaseProvider;
 
-  public ItineraryFactory(a_2<GetFullTripUseCase> getFullTripUseCaseProvider,
-      a_2<PassTravelsForTripUseCase> passTravelsForTripUseCaseProvider) {
+  public ItineraryFactory(Provider<GetFullTripUseCase> getFullTripUseCaseProvider,
+      Provider<PassTravelsForTripUseCase> passTravelsForTripUseCaseProvider) {
     this.getFullTripUseCaseProvider = getFullTripUseCaseProvider;
     this.passTravelsForTripUseCaseProvider = passTravelsForTripUseCaseProvider;
   }
 
-  public static ItineraryFactory create(a_2<GetFullTripUseCase> getFullTripUseCaseProvider,
-      a_2<PassTravelsForTripUseCase> passTravelsForTripUseCaseProvider) {
+  public static ItineraryFactory create(Provider<GetFullTripUseCase> getFullTripUseCaseProvider,
+      Provider<PassTravelsForTripUseCase> passTravelsForTripUseCaseProvider) {
     return new ItineraryFactory(getFullTripUseCaseProvider, passTravelsForTripUseCaseProvider);
   }
 

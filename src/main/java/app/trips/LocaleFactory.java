@@ -1,21 +1,21 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.DelegatingItemRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * The TravelDateRemover built here is the sole input of CheckOutExceptPassDatesUseCase in
  * HelpFactory.
  */
-public final class LocaleFactory implements d_2<TravelDateRemover> {
-  private final a_2<DelegatingItemRepository> travelRepositoryProvider;
+public final class LocaleFactory implements Factory<TravelDateRemover> {
+  private final Provider<DelegatingItemRepository> travelRepositoryProvider;
 
-  public LocaleFactory(a_2<DelegatingItemRepository> travelRepositoryProvider) {
+  public LocaleFactory(Provider<DelegatingItemRepository> travelRepositoryProvider) {
     this.travelRepositoryProvider = travelRepositoryProvider;
   }
 
-  public static LocaleFactory create(a_2<DelegatingItemRepository> travelRepositoryProvider) {
+  public static LocaleFactory create(Provider<DelegatingItemRepository> travelRepositoryProvider) {
     return new LocaleFactory(travelRepositoryProvider);
   }
 

@@ -1,21 +1,21 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.DelegatingFavoriteRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * PassRefChecker needs only the favorite repository. Each get() fetches it again and returns a new
  * checker.
  */
-public final class LoginFactory implements d_2<PassRefChecker> {
-  private final a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider;
+public final class LoginFactory implements Factory<PassRefChecker> {
+  private final Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider;
 
-  public LoginFactory(a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider) {
+  public LoginFactory(Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider) {
     this.favoriteRepositoryProvider = favoriteRepositoryProvider;
   }
 
-  public static LoginFactory create(a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider) {
+  public static LoginFactory create(Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider) {
     return new LoginFactory(favoriteRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.trips
 
-import ab.v_2
+import io.reactivex.Single
 import app.data.remote.DelegatingItemRepository
 import app.trip.rules.LegUtils
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
@@ -12,7 +12,7 @@ class NoTravelsOnDateUseCase(private val travelRepository: DelegatingItemReposit
      * Checks the flattened legs of travels starting on date, so travels with no legs count as
      * having none.
      */
-    fun hasNoTravelsOnDate(tripId: String, date: LocalDate): v_2<Boolean> =
+    fun hasNoTravelsOnDate(tripId: String, date: LocalDate): Single<Boolean> =
         travelRepository
             .findStations(AppSyncResponseFetchers.CACHE_ONLY, tripId)
             .r { travels -> travels.filter { it.startDate == date } }

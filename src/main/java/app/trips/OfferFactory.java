@@ -1,27 +1,27 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.DelegatingFavoriteRepository;
 import app.factory2.PassRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Takes the same inputs as PassListFactory and WalletFactory but produces
  * PassTravelsForTripUseCase. ItineraryFactory takes this use case as an input.
  */
-public final class OfferFactory implements d_2<PassTravelsForTripUseCase> {
-  private final a_2<PassRepository> passRepositoryProvider;
+public final class OfferFactory implements Factory<PassTravelsForTripUseCase> {
+  private final Provider<PassRepository> passRepositoryProvider;
 
-  private final a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider;
+  private final Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider;
 
-  public OfferFactory(a_2<PassRepository> passRepositoryProvider,
-      a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider) {
+  public OfferFactory(Provider<PassRepository> passRepositoryProvider,
+      Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider) {
     this.passRepositoryProvider = passRepositoryProvider;
     this.favoriteRepositoryProvider = favoriteRepositoryProvider;
   }
 
-  public static OfferFactory create(a_2<PassRepository> passRepositoryProvider,
-      a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider) {
+  public static OfferFactory create(Provider<PassRepository> passRepositoryProvider,
+      Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider) {
     return new OfferFactory(passRepositoryProvider, favoriteRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.trips
 
-import ab.l_2
+import io.reactivex.Maybe
 import app.data.remote.DelegatingFavoriteRepository
 import app.factory2.PassRepository
 import app.fetcher.CachePolicy
@@ -15,7 +15,7 @@ class PassForTripUseCase(
     /**
      * Defaults to NO_CACHE for the pass itself.
      */
-    fun getPassForTrip(tripId: String): l_2<Pass> {
+    fun getPassForTrip(tripId: String): Maybe<Pass> {
         return getPassForTripWithPolicy(tripId, CachePolicy.NO_CACHE)
     }
 
@@ -23,7 +23,7 @@ class PassForTripUseCase(
      * dataFetcher affects only the pass lookup. The trip-to-pass reference is always read with
      * CACHE_ONLY.
      */
-    fun getPassForTripWithPolicy(tripId: String, dataFetcher: CachePolicy): l_2<Pass> {
+    fun getPassForTripWithPolicy(tripId: String, dataFetcher: CachePolicy): Maybe<Pass> {
         return passRefRepository.getFavourite(AppSyncResponseFetchers.CACHE_ONLY, tripId)
             .f { passRef ->
                 passRepository

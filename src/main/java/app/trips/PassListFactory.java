@@ -1,27 +1,27 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.DelegatingFavoriteRepository;
 import app.factory2.PassRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * PassForTripUseCase takes the pass repository first and the favorite repository second. create,
  * newInstance and get all keep that order.
  */
-public final class PassListFactory implements d_2<PassForTripUseCase> {
-  private final a_2<PassRepository> passRepositoryProvider;
+public final class PassListFactory implements Factory<PassForTripUseCase> {
+  private final Provider<PassRepository> passRepositoryProvider;
 
-  private final a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider;
+  private final Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider;
 
-  public PassListFactory(a_2<PassRepository> passRepositoryProvider,
-      a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider) {
+  public PassListFactory(Provider<PassRepository> passRepositoryProvider,
+      Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider) {
     this.passRepositoryProvider = passRepositoryProvider;
     this.favoriteRepositoryProvider = favoriteRepositoryProvider;
   }
 
-  public static PassListFactory create(a_2<PassRepository> passRepositoryProvider,
-      a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider) {
+  public static PassListFactory create(Provider<PassRepository> passRepositoryProvider,
+      Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider) {
     return new PassListFactory(passRepositoryProvider, favoriteRepositoryProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.trips
 
-import ab.o_2
-import ab.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.cache.CachePolicy
 import app.data.remote.DelegatingFavoriteRepository
 import app.factory2.PassRepository
@@ -17,15 +17,15 @@ class PassLoader(
      * Looks up the product for each stored pass reference, CACHE_FIRST, and gathers the results
      * into one list.
      */
-    fun loadAllPasses(): v_2<List<Pass>> {
-        return passRefRepository.getAllPassRefs(AppSyncResponseFetchers.a)
+    fun loadAllPasses(): Single<List<Pass>> {
+        return passRefRepository.getAllPassRefs(AppSyncResponseFetchers.CACHE_ONLY)
             .w(emptyList())
             .C()
             .M { it }
             .F { passRef ->
                 passRepository.getProductForLocale(passRef.passId, CachePolicy.CACHE_FIRST)
                     .C()
-                    .X(o_2.z<Pass>())
+                    .X(Observable.empty<Pass>())
             }
             .n0()
     }

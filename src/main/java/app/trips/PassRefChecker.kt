@@ -1,6 +1,6 @@
 package app.trips
 
-import ab.v_2
+import io.reactivex.Single
 import app.data.remote.DelegatingFavoriteRepository
 
 class PassRefChecker(
@@ -9,7 +9,7 @@ class PassRefChecker(
     /**
      * Passes the repository result through unchanged.
      */
-    fun hasPassRefForTrip(tripId: String): v_2<Boolean> {
+    fun hasPassRefForTrip(tripId: String): Single<Boolean> {
         return passRefRepository.hasPassRefForTrip(tripId)
     }
 }

@@ -1,6 +1,6 @@
 package app.trips
 
-import ab.v_2
+import io.reactivex.Single
 import app.data.remote.DelegatingFavoriteRepository
 import app.factory2.PassRepository
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
@@ -15,7 +15,7 @@ class PassTravelsForTripUseCase(
      * The pass reference is read from cache only. The tickets come from getProductDetails, which
      * takes no fetch policy.
      */
-    fun getPassTravelsForTrip(tripId: String): v_2<List<Ticket>> =
+    fun getPassTravelsForTrip(tripId: String): Single<List<Ticket>> =
         passRefRepository.getFavourite(AppSyncResponseFetchers.CACHE_ONLY, tripId)
             .r()
             .k { passRef -> passRepository.getProductDetails(passRef.passId) }

@@ -1,6 +1,6 @@
 package app.trips
 
-import ab.b_2
+import io.reactivex.Completable
 import app.factory2.PassRepository
 import app.mytrip.GlobalOutageNotifier
 import notification.JourneyMissingNotificationScheduler
@@ -19,7 +19,7 @@ class PassUpdateUseCase(
      * Refreshes scheduled notifications, the journey-missing notification and the widget together
      * after a pass change.
      */
-    private fun notifyAndRefreshWidgets() = b_2.m { scheduleNotificationUseCase.refresh() }
+    private fun notifyAndRefreshWidgets() = Completable.fromAction { scheduleNotificationUseCase.refresh() }
         .j {
             journeyMissingNotificationUseCase.refresh()
             widgetUpdater.updateWidget()
@@ -32,7 +32,7 @@ class PassUpdateUseCase(
         startDate?.let {
             passRepository.changePass(passId, it, mode)
                 .p()
-        } ?: b_2.g()
+        } ?: Completable.complete()
 
     /**
      * lastTravelDate is the new start date for the pass, and date is the day activated with the
@@ -45,7 +45,7 @@ class PassUpdateUseCase(
         mode: Int,
         isDayPassOnlyForSelectedDates: Boolean,
         lastTravelDate: LocalDate?
-    ): b_2 =
+    ): Completable =
         changeStartDateIfNeeded(lastTravelDate, passId, mode)
             .e(passRepository.draraTiaWithFlag(passId, date, mode, isDayPassOnlyForSelectedDates))
             .p()

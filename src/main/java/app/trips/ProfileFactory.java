@@ -1,21 +1,21 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.DelegatingItemRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds TripSummaryUseCase from the travel repository. Nothing is cached, so each get() returns a
  * distinct object.
  */
-public final class ProfileFactory implements d_2<TripSummaryUseCase> {
-  private final a_2<DelegatingItemRepository> travelRepositoryProvider;
+public final class ProfileFactory implements Factory<TripSummaryUseCase> {
+  private final Provider<DelegatingItemRepository> travelRepositoryProvider;
 
-  public ProfileFactory(a_2<DelegatingItemRepository> travelRepositoryProvider) {
+  public ProfileFactory(Provider<DelegatingItemRepository> travelRepositoryProvider) {
     this.travelRepositoryProvider = travelRepositoryProvider;
   }
 
-  public static ProfileFactory create(a_2<DelegatingItemRepository> travelRepositoryProvider) {
+  public static ProfileFactory create(Provider<DelegatingItemRepository> travelRepositoryProvider) {
     return new ProfileFactory(travelRepositoryProvider);
   }
 

@@ -1,31 +1,31 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.DelegatingItemRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new TravelDeleter on each get(). The repository, travel use case and widget updater are
  * all fetched at call time.
  */
-public final class ProviderFactory implements d_2<TravelDeleter> {
-  private final a_2<DelegatingItemRepository> repositoryProvider;
+public final class ProviderFactory implements Factory<TravelDeleter> {
+  private final Provider<DelegatingItemRepository> repositoryProvider;
 
-  private final a_2<GetTravelUseCase> getTravelUseCaseProvider;
+  private final Provider<GetTravelUseCase> getTravelUseCaseProvider;
 
-  private final a_2<WidgetUpdater> widgetUpdaterProvider;
+  private final Provider<WidgetUpdater> widgetUpdaterProvider;
 
-  public ProviderFactory(a_2<DelegatingItemRepository> repositoryProvider,
-      a_2<GetTravelUseCase> getTravelUseCaseProvider,
-      a_2<WidgetUpdater> widgetUpdaterProvider) {
+  public ProviderFactory(Provider<DelegatingItemRepository> repositoryProvider,
+      Provider<GetTravelUseCase> getTravelUseCaseProvider,
+      Provider<WidgetUpdater> widgetUpdaterProvider) {
     this.repositoryProvider = repositoryProvider;
     this.getTravelUseCaseProvider = getTravelUseCaseProvider;
     this.widgetUpdaterProvider = widgetUpdaterProvider;
   }
 
-  public static ProviderFactory create(a_2<DelegatingItemRepository> repositoryProvider,
-      a_2<GetTravelUseCase> getTravelUseCaseProvider,
-      a_2<WidgetUpdater> widgetUpdaterProvider) {
+  public static ProviderFactory create(Provider<DelegatingItemRepository> repositoryProvider,
+      Provider<GetTravelUseCase> getTravelUseCaseProvider,
+      Provider<WidgetUpdater> widgetUpdaterProvider) {
     return new ProviderFactory(repositoryProvider, getTravelUseCaseProvider, widgetUpdaterProvider);
   }
 

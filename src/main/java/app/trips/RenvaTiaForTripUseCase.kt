@@ -1,6 +1,6 @@
 package app.trips
 
-import ab.l_2
+import io.reactivex.Maybe
 import app.data.remote.RenvaTiaRepository
 import app.model.booking.PassDetails
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
@@ -10,7 +10,7 @@ class RenvaTiaForTripUseCase(private val renvaTiaRepository: RenvaTiaRepository)
     /**
      * Reads cached paper passes only, keeping the one whose tripId equals the given tripId.
      */
-    fun getRenvaTiaForTrip(tripId: String): l_2<PassDetails> =
+    fun getRenvaTiaForTrip(tripId: String): Maybe<PassDetails> =
         renvaTiaRepository.getPaperPasses(AppSyncResponseFetchers.CACHE_ONLY)
             .C()
             .M { it }

@@ -1,36 +1,36 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.factory2.PassRepository;
 import app.mytrip.GlobalOutageNotifier;
 import app.session.provider.NotificationScheduler;
 import notification.JourneyMissingNotificationScheduler;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Assembles PassUpdateUseCase from five collaborators. Each get() builds a new use case and
  * fetches all five again.
  */
-public final class ReportFactory implements d_2<PassUpdateUseCase> {
-  private final a_2<PassRepository> passRepositoryProvider;
+public final class ReportFactory implements Factory<PassUpdateUseCase> {
+  private final Provider<PassRepository> passRepositoryProvider;
 
-  private final a_2<NotificationScheduler> notificationSchedulerProvider;
+  private final Provider<NotificationScheduler> notificationSchedulerProvider;
 
-  private final a_2<JourneyMissingNotificationScheduler> journeyMissingNotificationSchedulerProvider;
+  private final Provider<JourneyMissingNotificationScheduler> journeyMissingNotificationSchedulerProvider;
 
-  private final a_2<GlobalOutageNotifier> globalOutageNotifierProvider;
+  private final Provider<GlobalOutageNotifier> globalOutageNotifierProvider;
 
-  private final a_2<WidgetUpdater> widgetUpdaterProvider;
+  private final Provider<WidgetUpdater> widgetUpdaterProvider;
 
   /**
    * Only stores the suppliers and calls none of them, so creating this factory never touches the
    * schedulers or the notifier.
    */
-  public ReportFactory(a_2<PassRepository> passRepositoryProvider,
-      a_2<NotificationScheduler> notificationSchedulerProvider,
-      a_2<JourneyMissingNotificationScheduler> journeyMissingNotificationSchedulerProvider,
-      a_2<GlobalOutageNotifier> globalOutageNotifierProvider,
-      a_2<WidgetUpdater> widgetUpdaterProvider) {
+  public ReportFactory(Provider<PassRepository> passRepositoryProvider,
+      Provider<NotificationScheduler> notificationSchedulerProvider,
+      Provider<JourneyMissingNotificationScheduler> journeyMissingNotificationSchedulerProvider,
+      Provider<GlobalOutageNotifier> globalOutageNotifierProvider,
+      Provider<WidgetUpdater> widgetUpdaterProvider) {
     this.passRepositoryProvider = passRepositoryProvider;
     this.notificationSchedulerProvider = notificationSchedulerProvider;
     this.journeyMissingNotificationSchedulerProvider = journeyMissingNotificationSchedulerProvider;
@@ -38,11 +38,11 @@ public final class ReportFactory implements d_2<PassUpdateUseCase> {
     this.widgetUpdaterProvider = widgetUpdaterProvider;
   }
 
-  public static ReportFactory create(a_2<PassRepository> passRepositoryProvider,
-      a_2<NotificationScheduler> notificationSchedulerProvider,
-      a_2<JourneyMissingNotificationScheduler> journeyMissingNotificationSchedulerProvider,
-      a_2<GlobalOutageNotifier> globalOutageNotifierProvider,
-      a_2<WidgetUpdater> widgetUpdaterProvider) {
+  public static ReportFactory create(Provider<PassRepository> passRepositoryProvider,
+      Provider<NotificationScheduler> notificationSchedulerProvider,
+      Provider<JourneyMissingNotificationScheduler> journeyMissingNotificationSchedulerProvider,
+      Provider<GlobalOutageNotifier> globalOutageNotifierProvider,
+      Provider<WidgetUpdater> widgetUpdaterProvider) {
     return new ReportFactory(passRepositoryProvider, notificationSchedulerProvider, journeyMissingNotificationSchedulerProvider, globalOutageNotifierProvider, widgetUpdaterProvider);
   }
 

@@ -1,19 +1,19 @@
 package app.trips;
 
-import ac.a_2;
-import ya.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Produces TravelsForDateUseCase from GetFullTripUseCase alone. Each get() returns a new instance.
  */
-public final class ResolverFactory implements d_2<TravelsForDateUseCase> {
-  private final a_2<GetFullTripUseCase> getFullTripUseCaseProvider;
+public final class ResolverFactory implements Factory<TravelsForDateUseCase> {
+  private final Provider<GetFullTripUseCase> getFullTripUseCaseProvider;
 
-  public ResolverFactory(a_2<GetFullTripUseCase> getFullTripUseCaseProvider) {
+  public ResolverFactory(Provider<GetFullTripUseCase> getFullTripUseCaseProvider) {
     this.getFullTripUseCaseProvider = getFullTripUseCaseProvider;
   }
 
-  public static ResolverFactory create(a_2<GetFullTripUseCase> getFullTripUseCaseProvider) {
+  public static ResolverFactory create(Provider<GetFullTripUseCase> getFullTripUseCaseProvider) {
     return new ResolverFactory(getFullTripUseCaseProvider);
   }
 

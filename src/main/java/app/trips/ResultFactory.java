@@ -1,20 +1,20 @@
 package app.trips;
 
-import ac.a_2;
-import ya.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Wraps TravelsForDateUseCase into TravelLegsUseCase. Each get() builds a new one from the
  * supplier's current value.
  */
-public final class ResultFactory implements d_2<TravelLegsUseCase> {
-  private final a_2<TravelsForDateUseCase> travelsForDateUseCaseProvider;
+public final class ResultFactory implements Factory<TravelLegsUseCase> {
+  private final Provider<TravelsForDateUseCase> travelsForDateUseCaseProvider;
 
-  public ResultFactory(a_2<TravelsForDateUseCase> travelsForDateUseCaseProvider) {
+  public ResultFactory(Provider<TravelsForDateUseCase> travelsForDateUseCaseProvider) {
     this.travelsForDateUseCaseProvider = travelsForDateUseCaseProvider;
   }
 
-  public static ResultFactory create(a_2<TravelsForDateUseCase> travelsForDateUseCaseProvider) {
+  public static ResultFactory create(Provider<TravelsForDateUseCase> travelsForDateUseCaseProvider) {
     return new ResultFactory(travelsForDateUseCaseProvider);
   }
 

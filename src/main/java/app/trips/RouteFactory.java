@@ -1,33 +1,33 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.countries.CountryRepository;
 import app.data.remote.DelegatingFavoriteRepository;
 import app.data.remote.DelegatingItemRepository;
 import app.locale.ResourceProvider;
 import app.ticket.PassFetcher;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds TripDetailsUseCase. The constructor order starts with the favorite repository, not the
  * pass fetcher.
  */
-public final class RouteFactory implements d_2<TripDetailsUseCase> {
-  private final a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider;
+public final class RouteFactory implements Factory<TripDetailsUseCase> {
+  private final Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider;
 
-  private final a_2<PassFetcher> passFetcherProvider;
+  private final Provider<PassFetcher> passFetcherProvider;
 
-  private final a_2<DelegatingItemRepository> travelRepositoryProvider;
+  private final Provider<DelegatingItemRepository> travelRepositoryProvider;
 
-  private final a_2<CountryRepository> countryRepositoryProvider;
+  private final Provider<CountryRepository> countryRepositoryProvider;
 
-  private final a_2<ResourceProvider> resourceProviderProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  public RouteFactory(a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider,
-      a_2<PassFetcher> passFetcherProvider,
-      a_2<DelegatingItemRepository> travelRepositoryProvider,
-      a_2<CountryRepository> countryRepositoryProvider,
-      a_2<ResourceProvider> resourceProviderProvider) {
+  public RouteFactory(Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider,
+      Provider<PassFetcher> passFetcherProvider,
+      Provider<DelegatingItemRepository> travelRepositoryProvider,
+      Provider<CountryRepository> countryRepositoryProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
     this.favoriteRepositoryProvider = favoriteRepositoryProvider;
     this.passFetcherProvider = passFetcherProvider;
     this.travelRepositoryProvider = travelRepositoryProvider;
@@ -35,11 +35,11 @@ public final class RouteFactory implements d_2<TripDetailsUseCase> {
     this.resourceProviderProvider = resourceProviderProvider;
   }
 
-  public static RouteFactory create(a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider,
-      a_2<PassFetcher> passFetcherProvider,
-      a_2<DelegatingItemRepository> travelRepositoryProvider,
-      a_2<CountryRepository> countryRepositoryProvider,
-      a_2<ResourceProvider> resourceProviderProvider) {
+  public static RouteFactory create(Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider,
+      Provider<PassFetcher> passFetcherProvider,
+      Provider<DelegatingItemRepository> travelRepositoryProvider,
+      Provider<CountryRepository> countryRepositoryProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
     return new RouteFactory(favoriteRepositoryProvider, passFetcherProvider, travelRepositoryProvider, countryRepositoryProvider, resourceProviderProvider);
   }
 

@@ -1,21 +1,21 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.RenvaTiaRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds RenvaTiaForTripUseCase, not a session object. A null supplier passed in fails only once
  * get() runs.
  */
-public final class SessionFactory implements d_2<RenvaTiaForTripUseCase> {
-  private final a_2<RenvaTiaRepository> renvaTiaRepositoryProvider;
+public final class SessionFactory implements Factory<RenvaTiaForTripUseCase> {
+  private final Provider<RenvaTiaRepository> renvaTiaRepositoryProvider;
 
-  public SessionFactory(a_2<RenvaTiaRepository> renvaTiaRepositoryProvider) {
+  public SessionFactory(Provider<RenvaTiaRepository> renvaTiaRepositoryProvider) {
     this.renvaTiaRepositoryProvider = renvaTiaRepositoryProvider;
   }
 
-  public static SessionFactory create(a_2<RenvaTiaRepository> renvaTiaRepositoryProvider) {
+  public static SessionFactory create(Provider<RenvaTiaRepository> renvaTiaRepositoryProvider) {
     return new SessionFactory(renvaTiaRepositoryProvider);
   }
 

@@ -1,32 +1,32 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.DelegatingItemRepository;
 import app.data.remote.DelegatingTicketRepository;
 import app.ticket.TripLoader;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds GetFullTripUseCase, which ResolverFactory and ItineraryFactory both take as an input.
  */
-public final class SessionStoreFactory implements d_2<GetFullTripUseCase> {
-  private final a_2<DelegatingTicketRepository> ticketRepositoryProvider;
+public final class SessionStoreFactory implements Factory<GetFullTripUseCase> {
+  private final Provider<DelegatingTicketRepository> ticketRepositoryProvider;
 
-  private final a_2<DelegatingItemRepository> travelRepositoryProvider;
+  private final Provider<DelegatingItemRepository> travelRepositoryProvider;
 
-  private final a_2<TripLoader> tripLoaderProvider;
+  private final Provider<TripLoader> tripLoaderProvider;
 
-  public SessionStoreFactory(a_2<DelegatingTicketRepository> ticketRepositoryProvider,
-      a_2<DelegatingItemRepository> travelRepositoryProvider,
-      a_2<TripLoader> tripLoaderProvider) {
+  public SessionStoreFactory(Provider<DelegatingTicketRepository> ticketRepositoryProvider,
+      Provider<DelegatingItemRepository> travelRepositoryProvider,
+      Provider<TripLoader> tripLoaderProvider) {
     this.ticketRepositoryProvider = ticketRepositoryProvider;
     this.travelRepositoryProvider = travelRepositoryProvider;
     this.tripLoaderProvider = tripLoaderProvider;
   }
 
-  public static SessionStoreFactory create(a_2<DelegatingTicketRepository> ticketRepositoryProvider,
-      a_2<DelegatingItemRepository> travelRepositoryProvider,
-      a_2<TripLoader> tripLoaderProvider) {
+  public static SessionStoreFactory create(Provider<DelegatingTicketRepository> ticketRepositoryProvider,
+      Provider<DelegatingItemRepository> travelRepositoryProvider,
+      Provider<TripLoader> tripLoaderProvider) {
     return new SessionStoreFactory(ticketRepositoryProvider, travelRepositoryProvider, tripLoaderProvider);
   }
 

@@ -1,25 +1,25 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.DelegatingItemRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds TravelLegUpdateUseCase from the travel repository and a WidgetUpdater.
  */
-public final class SettingsFactory implements d_2<TravelLegUpdateUseCase> {
-  private final a_2<DelegatingItemRepository> travelRepositoryProvider;
+public final class SettingsFactory implements Factory<TravelLegUpdateUseCase> {
+  private final Provider<DelegatingItemRepository> travelRepositoryProvider;
 
-  private final a_2<WidgetUpdater> widgetUpdaterProvider;
+  private final Provider<WidgetUpdater> widgetUpdaterProvider;
 
-  public SettingsFactory(a_2<DelegatingItemRepository> travelRepositoryProvider,
-      a_2<WidgetUpdater> widgetUpdaterProvider) {
+  public SettingsFactory(Provider<DelegatingItemRepository> travelRepositoryProvider,
+      Provider<WidgetUpdater> widgetUpdaterProvider) {
     this.travelRepositoryProvider = travelRepositoryProvider;
     this.widgetUpdaterProvider = widgetUpdaterProvider;
   }
 
-  public static SettingsFactory create(a_2<DelegatingItemRepository> travelRepositoryProvider,
-      a_2<WidgetUpdater> widgetUpdaterProvider) {
+  public static SettingsFactory create(Provider<DelegatingItemRepository> travelRepositoryProvider,
+      Provider<WidgetUpdater> widgetUpdaterProvider) {
     return new SettingsFactory(travelRepositoryProvider, widgetUpdaterProvider);
   }
 

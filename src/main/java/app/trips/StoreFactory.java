@@ -1,21 +1,21 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.DelegatingItemRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds NoTravelsOnDateUseCase from the travel repository only. Each get() returns a new
  * instance, and none is kept.
  */
-public final class StoreFactory implements d_2<NoTravelsOnDateUseCase> {
-  private final a_2<DelegatingItemRepository> travelRepositoryProvider;
+public final class StoreFactory implements Factory<NoTravelsOnDateUseCase> {
+  private final Provider<DelegatingItemRepository> travelRepositoryProvider;
 
-  public StoreFactory(a_2<DelegatingItemRepository> travelRepositoryProvider) {
+  public StoreFactory(Provider<DelegatingItemRepository> travelRepositoryProvider) {
     this.travelRepositoryProvider = travelRepositoryProvider;
   }
 
-  public static StoreFactory create(a_2<DelegatingItemRepository> travelRepositoryProvider) {
+  public static StoreFactory create(Provider<DelegatingItemRepository> travelRepositoryProvider) {
     return new StoreFactory(travelRepositoryProvider);
   }
 

@@ -1,20 +1,20 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.DelegatingTicketRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds TripFetcher from the ticket repository alone. A new fetcher is created on each get().
  */
-public final class TicketFactory implements d_2<TripFetcher> {
-  private final a_2<DelegatingTicketRepository> ticketRepositoryProvider;
+public final class TicketFactory implements Factory<TripFetcher> {
+  private final Provider<DelegatingTicketRepository> ticketRepositoryProvider;
 
-  public TicketFactory(a_2<DelegatingTicketRepository> ticketRepositoryProvider) {
+  public TicketFactory(Provider<DelegatingTicketRepository> ticketRepositoryProvider) {
     this.ticketRepositoryProvider = ticketRepositoryProvider;
   }
 
-  public static TicketFactory create(a_2<DelegatingTicketRepository> ticketRepositoryProvider) {
+  public static TicketFactory create(Provider<DelegatingTicketRepository> ticketRepositoryProvider) {
     return new TicketFactory(ticketRepositoryProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.trips
 
-import ab.b_2
-import ab.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import app.data.remote.DelegatingItemRepository
 import app.trip.rules.LegUtils
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
@@ -14,19 +14,19 @@ class TravelDateRemover(
      * Travels starting on any of the given dates are filtered out. Of the rest, only those with a
      * pending leg are deactivated and passed to deleteStation.
      */
-    fun deleteTravelsOn(tripId: String, dates: List<LocalDate>): b_2 {
-        return travelRepository.getAllTravels(AppSyncResponseFetchers.a, tripId)
+    fun deleteTravelsOn(tripId: String, dates: List<LocalDate>): Completable {
+        return travelRepository.getAllTravels(AppSyncResponseFetchers.CACHE_ONLY, tripId)
             .r { it.filterNot { t -> dates.contains(t.startDate) } }
             .C()
             .M { t -> t }
             .F { t ->
                 if (LegUtils.hasPendingLeg(t).not()) {
                     // A travel without a pending leg passes through untouched.
-                    o_2.S(t)
+                    Observable.just(t)
                 } else {
                     // Legs are marked inactive before the deletion request is built.
                     t.legs.forEach { it.setActive(false) }
-                    travelRepository.deleteStation(t).d(o_2.S(t))
+                    travelRepository.deleteStation(t).d(Observable.just(t))
                 }
             }
             .n0()

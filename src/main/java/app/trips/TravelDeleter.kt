@@ -1,6 +1,6 @@
 package app.trips
 
-import ab.b_2
+import io.reactivex.Completable
 import app.data.remote.DelegatingItemRepository
 import app.model.booking.Trip
 
@@ -9,7 +9,7 @@ class TravelDeleter(
     private val getTravelUseCase: GetTravelUseCase,
     private val widgetUpdater: WidgetUpdater
 ) {
-    fun deleteTravel(travel: Trip, updateWidget: Boolean): b_2 {
+    fun deleteTravel(travel: Trip, updateWidget: Boolean): Completable {
         val journeyId = travel.bookingReference
         val legs = travel.legs
         // The widget-refresh completable is attached to the deletion result.

@@ -1,6 +1,6 @@
 package app.trips
 
-import ab.v_2
+import io.reactivex.Single
 import app.data.remote.DelegatingItemRepository
 import app.map.MapPolyline
 import app.map.RouteData
@@ -161,8 +161,8 @@ class TravelItemLoader(
         return travel
     }
     
-    fun getTravelItems(tripId: String, travelId: String): v_2<RouteData> {
-        return travelRepository.getTravel(AppSyncResponseFetchers.a, tripId, travelId)
+    fun getTravelItems(tripId: String, travelId: String): Single<RouteData> {
+        return travelRepository.getTravel(AppSyncResponseFetchers.CACHE_ONLY, tripId, travelId)
             .r()
             .r { checkCoordinates(it) }
             .r { createItemsFromTravel(it) }

@@ -1,6 +1,6 @@
 package app.trips
 
-import ab.b_2
+import io.reactivex.Completable
 import app.data.remote.DelegatingItemRepository
 import app.model.booking.JourneyLeg
 import app.model.booking.Trip
@@ -72,7 +72,7 @@ class TravelLegUpdateUseCase(
     /**
      * Saves the trip without the affected legs through deleteStation, chaining the widget update.
      */
-    fun removeLegFromTravel(travel: Trip, leg: JourneyLeg): b_2 {
+    fun removeLegFromTravel(travel: Trip, leg: JourneyLeg): Completable {
         val updatedTravel = withoutLegs(travel, legsAffectedBy(travel, leg))
         return travelRepository.deleteStation(updatedTravel)
             .c(widgetUpdater.completable())

@@ -5,7 +5,7 @@ import app.model.booking.Trip
 import app.scheduler.SchedulerProvider
 import app.trip.rules.LegUtils
 import io.reactivex.Single
-import rx.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Use Case to retrieve the legs of the other Travels on the date of a Travel that might be useful to display.

@@ -1,6 +1,6 @@
 package app.trips
 
-import ab.v_2
+import io.reactivex.Single
 import android.util.Pair
 import app.countries.CountryRepository
 import app.data.remote.DelegatingFavoriteRepository
@@ -31,12 +31,12 @@ class TripDetailsUseCase(
     private fun isPassActivated(pass: Pass) =
         pass.passId != DefaultPassFixtures.invalidPassCode && pass.state == PassStatus.ACTIVATED
 
-    fun getTripDetails(tripId: String): v_2<TravelSummary> {
+    fun getTripDetails(tripId: String): Single<TravelSummary> {
         // Country codes are read once per call, before the combined reads are built.
         val validCountryCodes = countryProvider.getCountries()
         // Pairs the trip's pass, read CACHE_FIRST through its cached reference, with the trip's
         // travels read from cache only. The pair feeds buildSummary.
-        return v_2.D(
+        return Single.zip(
             passRefRepository.getFavourite(AppSyncResponseFetchers.CACHE_ONLY, tripId)
                 .r()
                 .k { passRef -> getPassUseCase.getPass(passRef.passId, CachePolicy.CACHE_FIRST) }

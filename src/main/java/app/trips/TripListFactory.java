@@ -1,21 +1,21 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.factory2.PassRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Has a single dependency. Each get() reads passRepositoryProvider afresh and returns a new
  * PassForDateUseCase.
  */
-public final class TripListFactory implements d_2<PassForDateUseCase> {
-  private final a_2<PassRepository> passRepositoryProvider;
+public final class TripListFactory implements Factory<PassForDateUseCase> {
+  private final Provider<PassRepository> passRepositoryProvider;
 
-  public TripListFactory(a_2<PassRepository> passRepositoryProvider) {
+  public TripListFactory(Provider<PassRepository> passRepositoryProvider) {
     this.passRepositoryProvider = passRepositoryProvider;
   }
 
-  public static TripListFactory create(a_2<PassRepository> passRepositoryProvider) {
+  public static TripListFactory create(Provider<PassRepository> passRepositoryProvider) {
     return new TripListFactory(passRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.trips
 
-import ab.v_2
+import io.reactivex.Single
 import app.data.remote.DelegatingItemRepository
 import app.data.remote.DelegatingTicketRepository
 import app.domain.GetAllTripsUseCase
@@ -48,7 +48,7 @@ class TripLoader(
         return travels.distinctBy { it.startDate }.map { LegUtils.toJourneySummary(it) }
     }
     
-    fun loadAllTrips(): v_2<List<TicketGroup>> {
+    fun loadAllTrips(): Single<List<TicketGroup>> {
         return getAllTripsUseCase.execute()
             .C()
             .M { it }
@@ -57,10 +57,10 @@ class TripLoader(
             .w(emptyList())
     }
     
-    fun loadTrip(tripId: String): v_2<TicketGroup> {
-        return v_2.D(
-            tripRepository.getTravelPass(AppSyncResponseFetchers.a, tripId),
-            travelRepository.getAllTravels(AppSyncResponseFetchers.c, tripId).w(emptyList()),
+    fun loadTrip(tripId: String): Single<TicketGroup> {
+        return Single.zip(
+            tripRepository.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, tripId),
+            travelRepository.getAllTravels(AppSyncResponseFetchers.CACHE_FIRST, tripId).w(emptyList()),
             { tripGroup: TicketGroup, travels: List<Trip> -> groupTravelsByDay(tripGroup, createDays(travels), travels) }
         )
     }

@@ -1,27 +1,27 @@
 package app.trips;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.remote.DelegatingFavoriteRepository;
 import app.factory2.PassRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds PassLoader from the pass and favorite repositories, in that order. The inputs are the
  * same as in PassListFactory and OfferFactory.
  */
-public final class WalletFactory implements d_2<PassLoader> {
-  private final a_2<PassRepository> passRepositoryProvider;
+public final class WalletFactory implements Factory<PassLoader> {
+  private final Provider<PassRepository> passRepositoryProvider;
 
-  private final a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider;
+  private final Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider;
 
-  public WalletFactory(a_2<PassRepository> passRepositoryProvider,
-      a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider) {
+  public WalletFactory(Provider<PassRepository> passRepositoryProvider,
+      Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider) {
     this.passRepositoryProvider = passRepositoryProvider;
     this.favoriteRepositoryProvider = favoriteRepositoryProvider;
   }
 
-  public static WalletFactory create(a_2<PassRepository> passRepositoryProvider,
-      a_2<DelegatingFavoriteRepository> favoriteRepositoryProvider) {
+  public static WalletFactory create(Provider<PassRepository> passRepositoryProvider,
+      Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider) {
     return new WalletFactory(passRepositoryProvider, favoriteRepositoryProvider);
   }
 

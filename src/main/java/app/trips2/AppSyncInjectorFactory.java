@@ -8,13 +8,13 @@ import login.config.AppConfig;
  * Builds a new ReleaseNotesRepository on every get() call. The repository has a no-arg
  * constructor, so its dependencies are set as fields afterwards.
  */
-public final class AppSyncInjectorFactory implements ya.Factory<ReleaseNotesRepository> {
-  private final ac.Provider<AWSAppSyncClient> clientProvider;
+public final class AppSyncInjectorFactory implements dagger.internal.Factory<ReleaseNotesRepository> {
+  private final javax.inject.Provider<AWSAppSyncClient> clientProvider;
 
-  private final ac.Provider<AppConfig> authProvider;
+  private final javax.inject.Provider<AppConfig> authProvider;
 
-  public AppSyncInjectorFactory(ac.Provider<AWSAppSyncClient> clientProvider,
-      ac.Provider<AppConfig> authProvider) {
+  public AppSyncInjectorFactory(javax.inject.Provider<AWSAppSyncClient> clientProvider,
+      javax.inject.Provider<AppConfig> authProvider) {
     this.clientProvider = clientProvider;
     this.authProvider = authProvider;
   }
@@ -29,8 +29,8 @@ public final class AppSyncInjectorFactory implements ya.Factory<ReleaseNotesRepo
     return instance;
   }
 
-  public static AppSyncInjectorFactory create(ac.Provider<AWSAppSyncClient> clientProvider,
-      ac.Provider<AppConfig> authProvider) {
+  public static AppSyncInjectorFactory create(javax.inject.Provider<AWSAppSyncClient> clientProvider,
+      javax.inject.Provider<AppConfig> authProvider) {
     return new AppSyncInjectorFactory(clientProvider, authProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.trips2
 
 import app.graphql.GetAllEntityUpdateTimesQuery
-import ab.v_2
-import ab.w_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import app.scheduler.SchedulerProvider
@@ -19,13 +19,13 @@ class AwsEntityUpdateSource : EntityUpdateSource {
 
     lateinit var updateStore: SchedulerProvider
 
-    override fun getEntityUpdates(): v_2<List<EntityUpdateTime>> =
+    override fun getEntityUpdates(): Single<List<EntityUpdateTime>> =
         createUpdateObservable()
             .r(::extractItems)
             .r(::mapEntities)
 
-    private fun createUpdateObservable(): v_2<GetAllEntityUpdateTimesQuery.GetAllEntityUpdateTimes> =
-        v_2.d<GetAllEntityUpdateTimesQuery.GetAllEntityUpdateTimes> {
+    private fun createUpdateObservable(): Single<GetAllEntityUpdateTimesQuery.GetAllEntityUpdateTimes> =
+        Single.create<GetAllEntityUpdateTimesQuery.GetAllEntityUpdateTimes> {
             subscribeUpdates(it)
         }
 
@@ -33,10 +33,10 @@ class AwsEntityUpdateSource : EntityUpdateSource {
      * The query is enqueued, so its result reaches the emitter later through UpdateEntityObserver
      * rather than within this call.
      */
-    private fun subscribeUpdates(emitter: w_2<GetAllEntityUpdateTimesQuery.GetAllEntityUpdateTimes>) {
+    private fun subscribeUpdates(emitter: SingleEmitter<GetAllEntityUpdateTimesQuery.GetAllEntityUpdateTimes>) {
         val callback = UpdateEntityObserver(emitter)
         awsAppSyncClient.query(GetAllEntityUpdateTimesQuery.builder().build())
-            .responseFetcher(AppSyncResponseFetchers.d)
+            .responseFetcher(AppSyncResponseFetchers.NETWORK_FIRST)
             .enqueue(callback)
     }
 

@@ -6,7 +6,7 @@ import app.graphql.GetMyAccountUserReservationsQuery
 import app.network.graphql.GraphQLCallUtil
 import app.providers.DispatcherProvider
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
-import j3.ResponseFetcher
+import com.apollographql.apollo.fetcher.ResponseFetcher
 import nl.obrorex.eurail.data.source.booking.Booking
 import nl.obrorex.eurail.data.source.booking.BookingAttachment
 import nl.obrorex.eurail.data.source.booking.BookingDataSource

@@ -8,13 +8,13 @@ import app.scheduler.SchedulerProvider;
  * Each get() returns a fresh GdprLogRepository. The AppSync client and SchedulerProvider are read
  * from their providers on every call and assigned after the no-arg constructor returns.
  */
-public final class ClientAuthInjectorFactory implements ya.Factory<GdprLogRepository> {
-  private final ac.Provider<AWSAppSyncClient> clientProvider;
+public final class ClientAuthInjectorFactory implements dagger.internal.Factory<GdprLogRepository> {
+  private final javax.inject.Provider<AWSAppSyncClient> clientProvider;
 
-  private final ac.Provider<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  public ClientAuthInjectorFactory(ac.Provider<AWSAppSyncClient> clientProvider,
-      ac.Provider<SchedulerProvider> schedulerProvider) {
+  public ClientAuthInjectorFactory(javax.inject.Provider<AWSAppSyncClient> clientProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider) {
     this.clientProvider = clientProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -27,8 +27,8 @@ public final class ClientAuthInjectorFactory implements ya.Factory<GdprLogReposi
     return instance;
   }
 
-  public static ClientAuthInjectorFactory create(ac.Provider<AWSAppSyncClient> clientProvider,
-      ac.Provider<SchedulerProvider> schedulerProvider) {
+  public static ClientAuthInjectorFactory create(javax.inject.Provider<AWSAppSyncClient> clientProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider) {
     return new ClientAuthInjectorFactory(clientProvider, schedulerProvider);
   }
 

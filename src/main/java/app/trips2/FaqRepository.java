@@ -1,9 +1,9 @@
 package app.trips2;
 
-import ab.Observable;
-import ab.ObservableEmitter;
-import ab.ObservableSource;
-import ab.Single;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import app.data.ContentApi;
 import app.exception.NotFoundException;
@@ -12,13 +12,13 @@ import app.graphql.GetAllFaqsQuery;
 import app.locale.CountryNames;
 import app.mapper.TicketMapper;
 
-import c3.k_2;
+import com.apollographql.apollo.api.Response;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 
-import i3.ApolloException;
+import com.apollographql.apollo.exception.ApolloException;
 
-import j3.ResponseFetcher;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -162,7 +162,7 @@ public class FaqRepository implements ContentApi {
      * Each page request gets its own callback that reports into that request's emitter.
      */
     static final class FaqCallback extends
-            b3.c_2.a_2<GetAllFaqsQuery.Data> {
+            com.apollographql.apollo.GraphQLCall.Callback<GetAllFaqsQuery.Data> {
 
         private final ObservableEmitter<GetAllFaqsQuery.GetAllFaqs> emitter;
 
@@ -180,7 +180,7 @@ public class FaqRepository implements ContentApi {
         }
 
         @Override
-        public void f(k_2<GetAllFaqsQuery.Data> response) {
+        public void f(Response<GetAllFaqsQuery.Data> response) {
             // Only a response carrying non-null data and a non-null getAllFaqs emits a page.
             // Anything else fails the whole fetch with NotFoundException.
             if (!response.d() && response.b() != null && response.b().getAllFaqs() != null) {

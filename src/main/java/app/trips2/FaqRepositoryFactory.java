@@ -1,10 +1,10 @@
 package app.trips2;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new FaqRepository and injects its client.

@@ -2,8 +2,8 @@ package app.trips2;
 
 import android.annotation.SuppressLint;
 
-import ab.Completable;
-import ab.CompletableEmitter;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
 
 import app.data.AccessListener;
 import app.datetime.DateTimeParser;
@@ -12,14 +12,14 @@ import app.graphql.CreateFeedbackMutation;
 import app.scheduler.SchedulerProvider;
 import app.ui2.Logger;
 
-import b3.ApolloCall;
+import com.apollographql.apollo.GraphQLCall;
 
-import c3.Response;
+import com.apollographql.apollo.api.Response;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.mivovex.type.SurveyResponse;
 
-import i3.ApolloException;
+import com.apollographql.apollo.exception.ApolloException;
 
 import login.config.AppConfig;
 
@@ -38,7 +38,7 @@ public class FeedbackRepository implements AccessListener {
     AppConfig configProvider;
 
     private final DateTimeParser mapper = new DateTimeParser();
-    private final com.google.gson.e_2 gson = new com.google.gson.e_2();
+    private final com.google.gson.Gson gson = new com.google.gson.Gson();
 
     private CreateFeedbackMutation buildFeedbackInput(FeedbackModel model) {
 
@@ -96,7 +96,7 @@ public class FeedbackRepository implements AccessListener {
     /**
      * Turns the Apollo callback into Completable signals, checking isDisposed before each one.
      */
-    static final class FeedbackObserver<T> extends ApolloCall.Callback<T> {
+    static final class FeedbackObserver<T> extends GraphQLCall.Callback<T> {
 
         private final CompletableEmitter emitter;
 

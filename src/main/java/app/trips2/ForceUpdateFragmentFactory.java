@@ -4,23 +4,23 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 
 import login.config.AppConfig;
 
-import ac.a_2;
-import ya.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, this factory produces a TravelServicesRepository. Its client and config are
  * written after construction rather than passed in.
  */
-public final class ForceUpdateFragmentFactory implements d_2<TravelServicesRepository> {
-    private final a_2<AWSAppSyncClient> clientProvider;
-    private final a_2<AppConfig> configProvider;
+public final class ForceUpdateFragmentFactory implements Factory<TravelServicesRepository> {
+    private final Provider<AWSAppSyncClient> clientProvider;
+    private final Provider<AppConfig> configProvider;
 
-    public ForceUpdateFragmentFactory(a_2<AWSAppSyncClient> clientProvider, a_2<AppConfig> appConfigProvider) {
+    public ForceUpdateFragmentFactory(Provider<AWSAppSyncClient> clientProvider, Provider<AppConfig> appConfigProvider) {
         this.clientProvider = clientProvider;
         this.configProvider = appConfigProvider;
     }
 
-    public static ForceUpdateFragmentFactory create(a_2<AWSAppSyncClient> clientProvider, a_2<AppConfig> appConfigProvider) {
+    public static ForceUpdateFragmentFactory create(Provider<AWSAppSyncClient> clientProvider, Provider<AppConfig> appConfigProvider) {
         return new ForceUpdateFragmentFactory(clientProvider, appConfigProvider);
     }
 

@@ -4,23 +4,23 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 
 import login.config.AppConfig;
 
-import ac.a_2;
-import ya.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * newRepository() builds a ForceUpdateRepositoryImpl with no arguments, so client and config are
  * set afterwards through the injector.
  */
-public final class ForceUpdateRepositoryFactory implements d_2<ForceUpdateRepositoryImpl> {
-    private final a_2<AWSAppSyncClient> clientProvider;
-    private final a_2<AppConfig> configProvider;
+public final class ForceUpdateRepositoryFactory implements Factory<ForceUpdateRepositoryImpl> {
+    private final Provider<AWSAppSyncClient> clientProvider;
+    private final Provider<AppConfig> configProvider;
 
-    public ForceUpdateRepositoryFactory(a_2<AWSAppSyncClient> clientProvider, a_2<AppConfig> appConfigProvider) {
+    public ForceUpdateRepositoryFactory(Provider<AWSAppSyncClient> clientProvider, Provider<AppConfig> appConfigProvider) {
         this.clientProvider = clientProvider;
         this.configProvider = appConfigProvider;
     }
 
-    public static ForceUpdateRepositoryFactory create(a_2<AWSAppSyncClient> clientProvider, a_2<AppConfig> appConfigProvider) {
+    public static ForceUpdateRepositoryFactory create(Provider<AWSAppSyncClient> clientProvider, Provider<AppConfig> appConfigProvider) {
         return new ForceUpdateRepositoryFactory(clientProvider, appConfigProvider);
     }
 

@@ -1,10 +1,10 @@
 package app.trips2;
 
-import ab.o_2;
-import ab.p_2;
-import ab.v_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Single;
 
-import c3.k_2;
+import com.apollographql.apollo.api.Response;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 
@@ -26,14 +26,14 @@ public class ForceUpdateRepositoryImpl implements StationDetailSource {
     AppConfig config;
 
     // Runs the force update query and forwards its result to the emitter.
-    private void execute(j3.a_2 responseFetcher, p_2<GetForceUpdateQuery.ForceUpdate> emitter) {
+    private void execute(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, ObservableEmitter<GetForceUpdateQuery.ForceUpdate> emitter) {
         // The query is rebuilt on every run, so it uses the current account flag and default
         // language. The platform is always "android".
         this.client.n(GetForceUpdateQuery.newBuilder().platform("android").accountEnabled(this.config.isAccountEnabled()).language(CountryNames.getDefaultLanguage()).build()).c(responseFetcher).f(new ForceUpdateCallback(emitter));
     }
 
-    private o_2<GetForceUpdateQuery.ForceUpdate> defer(final j3.a_2 responseFetcher) {
-        return o_2.r(emitter -> execute(responseFetcher, emitter));
+    private Observable<GetForceUpdateQuery.ForceUpdate> defer(final com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher) {
+        return Observable.create(emitter -> execute(responseFetcher, emitter));
     }
 
     private static ForceUpdateModel toModel(GetForceUpdateQuery.ForceUpdate forceUpdateSource) {
@@ -41,20 +41,20 @@ public class ForceUpdateRepositoryImpl implements StationDetailSource {
     }
 
     @Override
-    public v_2<ForceUpdateModel> getStationDetail(j3.a_2 responseFetcher) {
+    public Single<ForceUpdateModel> getStationDetail(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher) {
         // Each query result is mapped into a ForceUpdateModel through a new AddressMapper.
         return defer(responseFetcher).T(forceUpdate -> toModel(forceUpdate)).E();
     }
 
-    static final class ForceUpdateCallback extends b3.c_2.a_2<GetForceUpdateQuery.GetForceUpdateData> {
-        private final p_2<GetForceUpdateQuery.ForceUpdate> emitter;
+    static final class ForceUpdateCallback extends com.apollographql.apollo.GraphQLCall.Callback<GetForceUpdateQuery.GetForceUpdateData> {
+        private final ObservableEmitter<GetForceUpdateQuery.ForceUpdate> emitter;
 
-        ForceUpdateCallback(p_2<GetForceUpdateQuery.ForceUpdate> emitter) {
+        ForceUpdateCallback(ObservableEmitter<GetForceUpdateQuery.ForceUpdate> emitter) {
             this.emitter = emitter;
         }
 
         @Override
-        public void f(k_2<GetForceUpdateQuery.GetForceUpdateData> response) {
+        public void f(Response<GetForceUpdateQuery.GetForceUpdateData> response) {
             // Only a response whose d() is false and that carries a non-null force update is
             // passed on. Any other response becomes a NotFoundException.
             if (!response.d() && response.b() != null && response.b().getForceUpdate2() != null) {
@@ -67,7 +67,7 @@ public class ForceUpdateRepositoryImpl implements StationDetailSource {
         }
 
         @Override
-        public void b(i3.a_2 error) {
+        public void b(com.apollographql.apollo.exception.ApolloException error) {
             // The error is dropped if the emitter is already disposed.
             if (!this.emitter.isDisposed()) {
                 this.emitter.onError(error);

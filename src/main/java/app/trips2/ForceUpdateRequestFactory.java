@@ -7,27 +7,27 @@ import app.network.graphql.NetworkUtils;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 
-import ac.a_2;
-import ya.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a ContactUsAwsDataSource from four providers. The field names do not match the types they
  * hold, so go by the type parameters.
  */
-public final class ForceUpdateRequestFactory implements d_2<ContactUsAwsDataSource> {
-    private final a_2<Context> contextProvider;
-    private final a_2<AWSAppSyncClient> clientProvider;
-    private final a_2<NetworkUtils> settingsProvider;
-    private final a_2<CrashReporter> repositoryProvider;
+public final class ForceUpdateRequestFactory implements Factory<ContactUsAwsDataSource> {
+    private final Provider<Context> contextProvider;
+    private final Provider<AWSAppSyncClient> clientProvider;
+    private final Provider<NetworkUtils> settingsProvider;
+    private final Provider<CrashReporter> repositoryProvider;
 
-    public ForceUpdateRequestFactory(a_2<Context> contextProvider, a_2<AWSAppSyncClient> clientProvider, a_2<NetworkUtils> appSettingsProvider, a_2<CrashReporter> crashReporterProvider) {
+    public ForceUpdateRequestFactory(Provider<Context> contextProvider, Provider<AWSAppSyncClient> clientProvider, Provider<NetworkUtils> appSettingsProvider, Provider<CrashReporter> crashReporterProvider) {
         this.contextProvider = contextProvider;
         this.clientProvider = clientProvider;
         this.settingsProvider = appSettingsProvider;
         this.repositoryProvider = crashReporterProvider;
     }
 
-    public static ForceUpdateRequestFactory create(a_2<Context> contextProvider, a_2<AWSAppSyncClient> clientProvider, a_2<NetworkUtils> appSettingsProvider, a_2<CrashReporter> crashReporterProvider) {
+    public static ForceUpdateRequestFactory create(Provider<Context> contextProvider, Provider<AWSAppSyncClient> clientProvider, Provider<NetworkUtils> appSettingsProvider, Provider<CrashReporter> crashReporterProvider) {
         return new ForceUpdateRequestFactory(contextProvider, clientProvider, appSettingsProvider, crashReporterProvider);
     }
 

@@ -5,25 +5,25 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import app.providers.DispatcherProvider;
 import app.auth.CognitoAuthProvider;
 
-import ac.a_2;
-import ya.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Produces a UserAddressAwsDataSource. Despite the parameter and field names, the inputs are a
  * DispatcherProvider, a CognitoAuthProvider and the AppSync client.
  */
-public final class ForceUpdateStoreFactory implements d_2<UserAddressAwsDataSource> {
-    private final a_2<DispatcherProvider> storageProvider;
-    private final a_2<CognitoAuthProvider> mapperProvider;
-    private final a_2<AWSAppSyncClient> clientProvider;
+public final class ForceUpdateStoreFactory implements Factory<UserAddressAwsDataSource> {
+    private final Provider<DispatcherProvider> storageProvider;
+    private final Provider<CognitoAuthProvider> mapperProvider;
+    private final Provider<AWSAppSyncClient> clientProvider;
 
-    public ForceUpdateStoreFactory(a_2<DispatcherProvider> dataStorage, a_2<CognitoAuthProvider> cognitoConverter, a_2<AWSAppSyncClient> clientProvider) {
+    public ForceUpdateStoreFactory(Provider<DispatcherProvider> dataStorage, Provider<CognitoAuthProvider> cognitoConverter, Provider<AWSAppSyncClient> clientProvider) {
         this.storageProvider = dataStorage;
             this.mapperProvider = cognitoConverter;
         this.clientProvider = clientProvider;
     }
 
-    public static ForceUpdateStoreFactory create(a_2<DispatcherProvider> service, a_2<CognitoAuthProvider> cognitoConverter, a_2<AWSAppSyncClient> clientProvider) {
+    public static ForceUpdateStoreFactory create(Provider<DispatcherProvider> service, Provider<CognitoAuthProvider> cognitoConverter, Provider<AWSAppSyncClient> clientProvider) {
         return new ForceUpdateStoreFactory(service, cognitoConverter, clientProvider);
     }
 

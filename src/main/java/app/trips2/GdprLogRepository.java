@@ -8,7 +8,7 @@ import app.model.booking.TimedEntry;
 import app.scheduler.SchedulerProvider;
 import app.ui2.Logger;
 
-import c3.k_2;
+import com.apollographql.apollo.api.Response;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.mivovex.type.TypedDate;
@@ -43,12 +43,12 @@ public class GdprLogRepository {
      */
     @SuppressLint("CheckResult")
     private void runLogEventMutation(CreateGDPRLogMutation request) {
-        ab.b_2.h(emitter -> executeLogEventMutation(request, emitter))
+        io.reactivex.Completable.create(emitter -> executeLogEventMutation(request, emitter))
                 .x(this.localStore.mainThreadScheduler())
                 .v(GdprLogRepository::logAddSuccess, GdprLogRepository::logAddError);
     }
 
-    private void executeLogEventMutation(CreateGDPRLogMutation request, ab.c_2 emitter) {
+    private void executeLogEventMutation(CreateGDPRLogMutation request, io.reactivex.CompletableEmitter emitter) {
         LogEventCallback callback = new LogEventCallback<>(emitter);
         appSyncClient.j(request).f(callback);
     }
@@ -73,15 +73,15 @@ public class GdprLogRepository {
      * A response whose d() is true is reported as a failure, and any other response completes the
      * emitter. A disposed emitter receives nothing.
      */
-    static final class LogEventCallback<T> extends b3.c_2.a_2<T> {
-        private final ab.c_2 emitter;
+    static final class LogEventCallback<T> extends com.apollographql.apollo.GraphQLCall.Callback<T> {
+        private final io.reactivex.CompletableEmitter emitter;
 
-        LogEventCallback(ab.c_2 emitter) {
+        LogEventCallback(io.reactivex.CompletableEmitter emitter) {
             this.emitter = emitter;
         }
 
         @Override
-        public void f(k_2<T> response) {
+        public void f(Response<T> response) {
             if (!response.d()) {
                 if (!emitter.isDisposed()) {
                     emitter.a();
@@ -94,7 +94,7 @@ public class GdprLogRepository {
         }
 
         @Override
-        public void b(i3.a_2 exception) {
+        public void b(com.apollographql.apollo.exception.ApolloException exception) {
             if (!emitter.isDisposed()) {
                 emitter.onError(exception);
             }

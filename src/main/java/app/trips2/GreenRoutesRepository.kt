@@ -8,7 +8,7 @@ class GreenRoutesRepository(private val awsDataSource: TravelGuidesAwsDataSource
      * Passes the fetcher through unchanged. Paging and the IO dispatcher are handled by
      * TravelGuidesAwsDataSource.
      */
-    suspend fun getGreenRoutes(responseFetcher: j3.a_2): List<GuideRoute> {
+    suspend fun getGreenRoutes(responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher): List<GuideRoute> {
         return awsDataSource.getAllGreenRoutes(responseFetcher = responseFetcher)
     }
 }

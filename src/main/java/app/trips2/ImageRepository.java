@@ -2,16 +2,16 @@ package app.trips2;
 
 import app.graphql.GetAllImagesQuery;
 
-import ab.Observable;
-import ab.ObservableEmitter;
-import ab.ObservableSource;
-import ab.Single;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
-import c3.k_2;
+import com.apollographql.apollo.api.Response;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 
-import j3.ResponseFetcher;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +79,9 @@ public class ImageRepository implements StationListSource {
     // A nextFrom of 0 ends the walk, so 0 is both the first-page cursor and the end marker.
     // Example: pages returning 100 and then 0 lead to requests with cursors 0 and 100.
     if (page.getNextFrom() == 0) {
-      return Observable.S(page);
+      return Observable.just(page);
     } else {
-      return Observable.S(page).q(
+      return Observable.just(page).q(
           fetchAllImages(responseFetcher, page.getNextFrom()));
     }
   }
@@ -89,7 +89,7 @@ public class ImageRepository implements StationListSource {
   private Observable<GetAllImagesQuery.ImagesPage> fetchImagesPage(
       ResponseFetcher responseFetcher,
       int nextFrom) {
-    return Observable.r(
+    return Observable.create(
         emitter -> requestImages(nextFrom, responseFetcher, emitter));
   }
 
@@ -111,7 +111,7 @@ public class ImageRepository implements StationListSource {
    * A missing result or missing getAllImages is raised as a Throwable. Errors are dropped once the
    * emitter is disposed.
    */
-  static final class ImagesObserver extends b3.c_2.a_2<GetAllImagesQuery.Data> {
+  static final class ImagesObserver extends com.apollographql.apollo.GraphQLCall.Callback<GetAllImagesQuery.Data> {
 
     private final ObservableEmitter<GetAllImagesQuery.ImagesPage> emitter;
 
@@ -120,14 +120,14 @@ public class ImageRepository implements StationListSource {
     }
 
     @Override
-    public void b(i3.a_2 apiException) {
+    public void b(com.apollographql.apollo.exception.ApolloException apiException) {
       if (!emitter.isDisposed()) {
         emitter.onError(apiException);
       }
     }
 
     @Override
-    public void f(k_2<GetAllImagesQuery.Data> response) {
+    public void f(Response<GetAllImagesQuery.Data> response) {
       if (response.b() == null || response.b().getAllImages() == null) {
         if (!emitter.isDisposed()) {
           emitter.onError(new Throwable("Error retrieving Images."));

@@ -8,13 +8,13 @@ import login.config.AppConfig;
  * Builds a new ImageRepository per get(). The AppSync client and AppConfig are read from their
  * providers on every call and assigned after the no-arg constructor.
  */
-public final class ImageRepositoryFactory implements ya.Factory<ImageRepository> {
-  private final ac.Provider<AWSAppSyncClient> clientProvider;
+public final class ImageRepositoryFactory implements dagger.internal.Factory<ImageRepository> {
+  private final javax.inject.Provider<AWSAppSyncClient> clientProvider;
 
-  private final ac.Provider<AppConfig> authProvider;
+  private final javax.inject.Provider<AppConfig> authProvider;
 
-  public ImageRepositoryFactory(ac.Provider<AWSAppSyncClient> clientProvider,
-      ac.Provider<AppConfig> authProvider) {
+  public ImageRepositoryFactory(javax.inject.Provider<AWSAppSyncClient> clientProvider,
+      javax.inject.Provider<AppConfig> authProvider) {
     this.clientProvider = clientProvider;
     this.authProvider = authProvider;
   }
@@ -27,8 +27,8 @@ public final class ImageRepositoryFactory implements ya.Factory<ImageRepository>
     return instance;
   }
 
-  public static ImageRepositoryFactory create(ac.Provider<AWSAppSyncClient> clientProvider,
-      ac.Provider<AppConfig> authProvider) {
+  public static ImageRepositoryFactory create(javax.inject.Provider<AWSAppSyncClient> clientProvider,
+      javax.inject.Provider<AppConfig> authProvider) {
     return new ImageRepositoryFactory(clientProvider, authProvider);
   }
 

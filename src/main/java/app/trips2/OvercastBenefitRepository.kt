@@ -1,11 +1,11 @@
 package app.trips2
 
-import ab.b_2
-import ab.o_2
-import ab.p_2
-import ab.r_2
-import ab.v_2
-import ab.w_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import benefit.Benefit
 import benefit.models.GeoLocation
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
@@ -25,23 +25,23 @@ class OvercastBenefitRepository : BenefitsSource {
     lateinit var awsAppSyncClient: AWSAppSyncClient
 
     private fun getPageAndNext(
-        responseFetcher: j3.a_2,
+        responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher,
         nextFrom: Int
-    ): o_2<GetAllOvercastBenefitsQuery.BenefitsResult> {
+    ): Observable<GetAllOvercastBenefitsQuery.BenefitsResult> {
         return queryBenefitPage(responseFetcher, nextFrom).o{ fetchNextBenefitPage(responseFetcher, nextFrom,it) }
     }
 
     // A nextFrom of 0 marks the last page
     private fun fetchNextBenefitPage(
-        responseFetcher: j3.a_2,
+        responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher,
         nextFrom: Int,
         it: GetAllOvercastBenefitsQuery.BenefitsResult
-    ): r_2<GetAllOvercastBenefitsQuery.BenefitsResult> {
+    ): ObservableSource<GetAllOvercastBenefitsQuery.BenefitsResult> {
         // A null nextFrom is not 0, so it reaches the !! below and throws NullPointerException.
         return if (it.nextFrom() == 0) {
             queryBenefitPage(responseFetcher, nextFrom)
         } else {
-            o_2.S(it).q(
+            Observable.just(it).q(
                 getPageAndNext(
                     responseFetcher,
                     it.nextFrom()!!
@@ -54,10 +54,10 @@ class OvercastBenefitRepository : BenefitsSource {
      * Each request asks for at most 100 benefits in the default language, starting at nextFrom.
      */
     private fun queryBenefitPage(
-        responseFetcher: j3.a_2,
+        responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher,
         nextFrom: Int
-    ): o_2<GetAllOvercastBenefitsQuery.BenefitsResult> =
-        o_2.r { emitter: p_2<GetAllOvercastBenefitsQuery.BenefitsResult> ->
+    ): Observable<GetAllOvercastBenefitsQuery.BenefitsResult> =
+        Observable.create { emitter: ObservableEmitter<GetAllOvercastBenefitsQuery.BenefitsResult> ->
 
             val callback = BenefitPageCallback(emitter)
 
@@ -72,11 +72,11 @@ class OvercastBenefitRepository : BenefitsSource {
         }
 
     class BenefitPageCallback(
-        private val emitter: p_2<GetAllOvercastBenefitsQuery.BenefitsResult>
+        private val emitter: ObservableEmitter<GetAllOvercastBenefitsQuery.BenefitsResult>
     ) :
-        b3.c_2.a_2<GetAllOvercastBenefitsQuery.Data>() {
+        com.apollographql.apollo.GraphQLCall.Callback<GetAllOvercastBenefitsQuery.Data>() {
 
-        override fun f(response: c3.k_2<GetAllOvercastBenefitsQuery.Data>) {
+        override fun f(response: com.apollographql.apollo.api.Response<GetAllOvercastBenefitsQuery.Data>) {
 
             val data = response.b()?.allOvercastBenefits()
 
@@ -88,7 +88,7 @@ class OvercastBenefitRepository : BenefitsSource {
             }
         }
 
-        override fun b(e: i3.a_2) {
+        override fun b(e: com.apollographql.apollo.exception.ApolloException) {
 
             if (!emitter.isDisposed) {
 
@@ -101,8 +101,8 @@ class OvercastBenefitRepository : BenefitsSource {
     private fun getBenefit(
         benefitId: String,
         passCover: String,
-        responseFetcher: j3.a_2,
-        emitter: w_2<List<Benefit>>
+        responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher,
+        emitter: SingleEmitter<List<Benefit>>
     ) {
 
         val query = GetOvercastBenefitForPassCoverQuery.builder()
@@ -114,8 +114,8 @@ class OvercastBenefitRepository : BenefitsSource {
         awsAppSyncClient.n(query)
             .c(responseFetcher)
             .f(object :
-                b3.c_2.a_2<GetOvercastBenefitForPassCoverQuery.Data>() {
-                override fun f(response: c3.k_2<GetOvercastBenefitForPassCoverQuery.Data>) {
+                com.apollographql.apollo.GraphQLCall.Callback<GetOvercastBenefitForPassCoverQuery.Data>() {
+                override fun f(response: com.apollographql.apollo.api.Response<GetOvercastBenefitForPassCoverQuery.Data>) {
 
                     val overcastBenefitForPassCover = response.b()?.overcastBenefitForPassCover()
                     // A missing pass cover result or a missing benefits list yields an empty list
@@ -126,7 +126,7 @@ class OvercastBenefitRepository : BenefitsSource {
                 }
 
                 // Unlike the page callback, this forwards the error without checking for disposal.
-                override fun b(e: i3.a_2) {
+                override fun b(e: com.apollographql.apollo.exception.ApolloException) {
 
                     emitter.onError(e)
                 }
@@ -134,9 +134,9 @@ class OvercastBenefitRepository : BenefitsSource {
     }
 
     override fun getAllOvercastBenefits(
-        responseFetcher: j3.a_2,
+        responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher,
         eurail: Boolean
-    ): v_2<List<Benefit>> {
+    ): Single<List<Benefit>> {
 
         // Paging starts at 0, which requests the first page. Benefits from all pages are merged
         // before being mapped and filtered.
@@ -188,10 +188,10 @@ class OvercastBenefitRepository : BenefitsSource {
     fun getBenefit(
         benefitId: String,
         passCover: String,
-        responseFetcher: j3.a_2
-    ): v_2<List<Benefit>> {
+        responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher
+    ): Single<List<Benefit>> {
 
-        return v_2.d { emitter ->
+        return Single.create { emitter ->
             getBenefit(benefitId, passCover, responseFetcher, emitter)
         }
     }
@@ -200,7 +200,7 @@ class OvercastBenefitRepository : BenefitsSource {
      * Locations of every benefit that passes the eurail filter are merged into one list, in
      * benefit order.
      */
-    fun getOvercastBenefits(responseFetcher: j3.a_2, eurail: Boolean): v_2<List<GeoLocation>> =
+    fun getOvercastBenefits(responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher, eurail: Boolean): Single<List<GeoLocation>> =
 
         getAllOvercastBenefits(responseFetcher,eurail)
             .C()
@@ -209,7 +209,7 @@ class OvercastBenefitRepository : BenefitsSource {
             .n0()
             .r { this.flattenPages(it) }
 
-    fun logBenefits(): b_2 = b_2.h { emitter ->
+    fun logBenefits(): Completable = Completable.create { emitter ->
 
         AppInfo.clearCache(
             awsAppSyncClient,

@@ -14,14 +14,14 @@ import nl.obrorex.eurail.data.source.models.PassRef;
 import app.ui2.Logger;
 import app.ui2.UuidGenerator;
 
-import ab.f_2;
-import ab.l_2;
-import ab.p_2;
-import ab.r_2;
+import io.reactivex.CompletableSource;
+import io.reactivex.Maybe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
 import android.annotation.SuppressLint;
 
-import c3.k_2;
+import com.apollographql.apollo.api.Response;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
@@ -52,7 +52,7 @@ public class PassRefRepository implements FavouriteRepository {
     BenefitCacheClearer localCache;
 
     @Override
-    public ab.v_2<Boolean> isLoggedIn(j3.a_2 strategy) {
+    public io.reactivex.Single<Boolean> isLoggedIn(com.apollographql.apollo.fetcher.ResponseFetcher strategy) {
         return fetchPassRefModels(strategy)
                 .C()
                 .M(PassRefRepository::asIterableActivePresence)
@@ -60,7 +60,7 @@ public class PassRefRepository implements FavouriteRepository {
     }
 
     @Override
-    public l_2<PassRef> getFavourite(j3.a_2 strategy, String uuid) {
+    public Maybe<PassRef> getFavourite(com.apollographql.apollo.fetcher.ResponseFetcher strategy, String uuid) {
         return getFavourites(strategy)
                 .C()
                 .M(PassRefRepository::asIterableForId)
@@ -69,44 +69,44 @@ public class PassRefRepository implements FavouriteRepository {
     }
 
     @Override
-    public ab.b_2 addFavourite(PassRef item) {
+    public io.reactivex.Completable addFavourite(PassRef item) {
         OffsetDateTime now = OffsetDateTime.w();
         final DeleteTripPassMutation.DeleteTripPassData input = toDeleteInputData(item, now);
         final DeleteTripPassMutation request = toDeleteRequest(item);
         // Remove it from the cached query first, then run the mutation and resync
         return deletePassRefRemote(input)
-                .c(ab.b_2.h(emitter -> deletePassRefAndNotify(input, request, emitter)))
+                .c(io.reactivex.Completable.create(emitter -> deletePassRefAndNotify(input, request, emitter)))
                 .c(syncPassRefs(false));
     }
 
     @Override
-    public ab.b_2 removeFavourite(String favId) {
+    public io.reactivex.Completable removeFavourite(String favId) {
         // Get existing favourite and delete it
-        return findFavourite(AppSyncResponseFetchers.a, favId)
+        return findFavourite(AppSyncResponseFetchers.CACHE_ONLY, favId)
                 .l(this::addFavourite);
     }
 
     @Override
-    public ab.v_2<Boolean> isFavourite(String passId) {
-        return getFavourite(AppSyncResponseFetchers.a, passId)
+    public io.reactivex.Single<Boolean> isFavourite(String passId) {
+        return getFavourite(AppSyncResponseFetchers.CACHE_ONLY, passId)
                 .r()
                 .r(PassRefRepository::mapToTrue) // Nothing emitted means not found
                 .w(false);
     }
 
     @Override
-    public ab.v_2<PassRef> findFavourite(j3.a_2 strategy, String uuid) {
+    public io.reactivex.Single<PassRef> findFavourite(com.apollographql.apollo.fetcher.ResponseFetcher strategy, String uuid) {
         // For this strategy, try one source first and fall back to the other on error
-        if (strategy.equals(AppSyncResponseFetchers.c)) {
-            return fetchPassRefById(AppSyncResponseFetchers.a, uuid)
-                    .t(fetchPassRefById(AppSyncResponseFetchers.d, uuid));
+        if (strategy.equals(AppSyncResponseFetchers.CACHE_FIRST)) {
+            return fetchPassRefById(AppSyncResponseFetchers.CACHE_ONLY, uuid)
+                    .t(fetchPassRefById(AppSyncResponseFetchers.NETWORK_FIRST, uuid));
         } else {
             return fetchPassRefById(strategy, uuid);
         }
     }
 
     @Override
-    public ab.v_2<List<PassRef>> getFavourites(j3.a_2 strategy) {
+    public io.reactivex.Single<List<PassRef>> getFavourites(com.apollographql.apollo.fetcher.ResponseFetcher strategy) {
         return fetchPassRefModels(strategy)
                 .C()
                 .M(PassRefRepository::asIterableInactive)
@@ -115,7 +115,7 @@ public class PassRefRepository implements FavouriteRepository {
     }
 
     @Override
-    public ab.v_2<PassRef> getFavouriteByCode(j3.a_2 strategy, String authorisationCode) {
+    public io.reactivex.Single<PassRef> getFavouriteByCode(com.apollographql.apollo.fetcher.ResponseFetcher strategy, String authorisationCode) {
         return getRecentFavourites(strategy)
                 .C()
                 .M(PassRefRepository::asIterableMatch)
@@ -124,7 +124,7 @@ public class PassRefRepository implements FavouriteRepository {
     }
 
     @Override
-    public ab.v_2<List<PassRef>> getRecentFavourites(j3.a_2 strategy) {
+    public io.reactivex.Single<List<PassRef>> getRecentFavourites(com.apollographql.apollo.fetcher.ResponseFetcher strategy) {
         return fetchPassRefModels(strategy)
                 .C()
                 .M(PassRefRepository::asIterableActive)
@@ -133,28 +133,28 @@ public class PassRefRepository implements FavouriteRepository {
     }
 
     @Override
-    public ab.v_2<PassRef> updateFavourite(PassRef item) {
+    public io.reactivex.Single<PassRef> updateFavourite(PassRef item) {
         return addPassRefLocally(item);
     }
 
     @Override
-    public ab.v_2<PassRef> getFavouriteName(j3.a_2 strategy, String passNumber) {
+    public io.reactivex.Single<PassRef> getFavouriteName(com.apollographql.apollo.fetcher.ResponseFetcher strategy, String passNumber) {
         return findFavourite(strategy, passNumber)
                 .t(updateFavourite(new PassRef(UuidGenerator.generateUuid(), "--", passNumber, OffsetDateTime.w(), 0, false, null, null)));
     }
 
     @Override
-    public ab.v_2<List<PassRef>> getAllFavourites(j3.a_2 strategy) {
+    public io.reactivex.Single<List<PassRef>> getAllFavourites(com.apollographql.apollo.fetcher.ResponseFetcher strategy) {
         return fetchPassRefModels(strategy);
     }
 
     @Override
-    public ab.v_2<PassRef> replaceFavourite(PassRef item) {
+    public io.reactivex.Single<PassRef> replaceFavourite(PassRef item) {
         return updatePassRefOnline(item);
     }
 
     @Override
-    public ab.v_2<List<PassRef>> getPendingFavourites(j3.a_2 strategy) {
+    public io.reactivex.Single<List<PassRef>> getPendingFavourites(com.apollographql.apollo.fetcher.ResponseFetcher strategy) {
         return getFavourites(strategy)
                 .C()
                 .M(PassRefRepository::asIterableAll)
@@ -163,8 +163,8 @@ public class PassRefRepository implements FavouriteRepository {
     }
 
     @Override
-    public ab.v_2<Boolean> hasFavourite(String passNumber) {
-        return getRecentFavourites(AppSyncResponseFetchers.a)
+    public io.reactivex.Single<Boolean> hasFavourite(String passNumber) {
+        return getRecentFavourites(AppSyncResponseFetchers.CACHE_ONLY)
                 .C()
                 .M(PassRefRepository::asIterablePresence)
                 .C(item -> matchesPassId(passNumber, item))
@@ -274,35 +274,35 @@ public class PassRefRepository implements FavouriteRepository {
      * Starts from a null cursor, collects every page, then flattens and maps them, so the result
      * covers all pages in page order.
      */
-    private ab.v_2<List<PassRef>> fetchPassRefModels(j3.a_2 strategy) {
+    private io.reactivex.Single<List<PassRef>> fetchPassRefModels(com.apollographql.apollo.fetcher.ResponseFetcher strategy) {
         return fetchPassRefQuery(strategy, null)
                 .n0()
                 .r(PassRefRepository::flattenPassRefs)
                 .r(PassRefRepository::mapToModels);
     }
 
-    private ab.o_2<GetAllTripPassesQuery.Data> fetchPassRefQuery(j3.a_2 strategy, String nextCursor) {
+    private io.reactivex.Observable<GetAllTripPassesQuery.Data> fetchPassRefQuery(com.apollographql.apollo.fetcher.ResponseFetcher strategy, String nextCursor) {
         return queryPassRefs(strategy, nextCursor)
                 .o(response -> buildPassRefQuery(strategy, response));
     }
 
-    private ab.o_2<GetAllTripPassesQuery.Data> queryPassRefs(j3.a_2 strategy, String cursor) {
-        return ab.o_2.r(emitter -> fetchPassRefsInto(cursor, strategy, emitter));
+    private io.reactivex.Observable<GetAllTripPassesQuery.Data> queryPassRefs(com.apollographql.apollo.fetcher.ResponseFetcher strategy, String cursor) {
+        return io.reactivex.Observable.create(emitter -> fetchPassRefsInto(cursor, strategy, emitter));
     }
 
     /**
      * Emits one page and completes. A response with no data or no getAllTripPasses fails with
      * NotFoundException, so an empty answer is an error rather than an empty page.
      */
-    static final class PassRefQueryCallback extends b3.c_2.a_2<GetAllTripPassesQuery.Data> {
-        private final p_2<GetAllTripPassesQuery.Data> emitter;
+    static final class PassRefQueryCallback extends com.apollographql.apollo.GraphQLCall.Callback<GetAllTripPassesQuery.Data> {
+        private final ObservableEmitter<GetAllTripPassesQuery.Data> emitter;
 
-        PassRefQueryCallback(p_2<GetAllTripPassesQuery.Data> emitter) {
+        PassRefQueryCallback(ObservableEmitter<GetAllTripPassesQuery.Data> emitter) {
             this.emitter = emitter;
         }
 
         @Override
-        public void f(k_2<GetAllTripPassesQuery.Data> response) {
+        public void f(Response<GetAllTripPassesQuery.Data> response) {
             GetAllTripPassesQuery.Data result = response.b();
             if (result != null && result.getGetAllTripPasses() != null) {
                 emitter.d(result);
@@ -313,7 +313,7 @@ public class PassRefRepository implements FavouriteRepository {
         }
 
         @Override
-        public void b(i3.a_2 exception) {
+        public void b(com.apollographql.apollo.exception.ApolloException exception) {
             if (!emitter.isDisposed()) {
                 emitter.onError(exception);
             }
@@ -321,16 +321,16 @@ public class PassRefRepository implements FavouriteRepository {
     }
 
     // Follows the page cursor so that every page of the query is emitted
-    private r_2 buildPassRefQuery(j3.a_2 strategy, GetAllTripPassesQuery.Data response) {
+    private ObservableSource buildPassRefQuery(com.apollographql.apollo.fetcher.ResponseFetcher strategy, GetAllTripPassesQuery.Data response) {
         if (response.getGetAllTripPasses().getNextFrom() == null) {
-            return ab.o_2.S(response);
+            return io.reactivex.Observable.just(response);
         }
         // Pages are chained until nextFrom is null. With limit 100 and 250 passes, three queries
         // run, with cursors null, then page one's nextFrom, then page two's nextFrom.
-        return ab.o_2.S(response).q(fetchPassRefQuery(strategy, response.getGetAllTripPasses().getNextFrom()));
+        return io.reactivex.Observable.just(response).q(fetchPassRefQuery(strategy, response.getGetAllTripPasses().getNextFrom()));
     }
 
-    private void fetchPassRefsInto(String cursor, j3.a_2 strategy, p_2<GetAllTripPassesQuery.Data> emitter) {
+    private void fetchPassRefsInto(String cursor, com.apollographql.apollo.fetcher.ResponseFetcher strategy, ObservableEmitter<GetAllTripPassesQuery.Data> emitter) {
         // The limit and cursor must match the ones used when pages are written back (limit 100,
         // cursor null for the first page), so the written data lines up with what this query
         // reads.
@@ -363,7 +363,7 @@ public class PassRefRepository implements FavouriteRepository {
      * create mutation and emit a copy of the argument. The mutation's outcome is only logged, and
      * the copy is emitted without waiting for it.
      */
-    private ab.v_2<PassRef> addPassRefLocally(PassRef receivedData) {
+    private io.reactivex.Single<PassRef> addPassRefLocally(PassRef receivedData) {
         OffsetDateTime now = OffsetDateTime.w();
         Logger.error("Robin adding a pass here with passref " + receivedData.getRefId() + " and pass = " + receivedData.getPassId());
 
@@ -371,11 +371,11 @@ public class PassRefRepository implements FavouriteRepository {
         final CreateTripPassMutation request = toCreateRequest(receivedData, now);
         return syncAddPassRef(input, receivedData.getTripId())
                 .c(syncPassRefs(true))
-                .e(ab.v_2.d(emitter -> addPassRefAndNotify(request, input, receivedData, emitter)));
+                .e(io.reactivex.Single.create(emitter -> addPassRefAndNotify(request, input, receivedData, emitter)));
     }
 
-    private ab.b_2 syncAddPassRef(CreateTripPassMutation.Data receivedData, final String tripId) {
-        return fetchPassRefQuery(AppSyncResponseFetchers.a, null)
+    private io.reactivex.Completable syncAddPassRef(CreateTripPassMutation.Data receivedData, final String tripId) {
+        return fetchPassRefQuery(AppSyncResponseFetchers.CACHE_ONLY, null)
                 .n0().A(this.localStore.trampolineScheduler())
                 .s(this.localStore.trampolineScheduler())
                 .w(new ArrayList<>())
@@ -385,13 +385,13 @@ public class PassRefRepository implements FavouriteRepository {
     /**
      * The copy is emitted right after the mutation starts, whatever the mutation's outcome.
      */
-    private void addPassRefAndNotify(CreateTripPassMutation request, CreateTripPassMutation.Data input, PassRef provided, ab.w_2<PassRef> emitter) {
+    private void addPassRefAndNotify(CreateTripPassMutation request, CreateTripPassMutation.Data input, PassRef provided, io.reactivex.SingleEmitter<PassRef> emitter) {
         runAddMutation(request, input);
         // Emit a copy of the pass reference that was given
         emitter.c(provided.copy());
     }
 
-    private f_2 addPassRefOptimisticallyFrom(String tripId, CreateTripPassMutation.Data receivedData, List<GetAllTripPassesQuery.Data> res) {
+    private CompletableSource addPassRefOptimisticallyFrom(String tripId, CreateTripPassMutation.Data receivedData, List<GetAllTripPassesQuery.Data> res) {
         return addPassRefOptimistically(tripId, receivedData, res);
     }
 
@@ -400,7 +400,7 @@ public class PassRefRepository implements FavouriteRepository {
      * single page with typename "TripPass", the new pass and a null nextFrom. A failed store write
      * becomes an error.
      */
-    private ab.b_2 addPassRefOptimistically(final String tripID, CreateTripPassMutation.Data data, final List<GetAllTripPassesQuery.Data> res) {
+    private io.reactivex.Completable addPassRefOptimistically(final String tripID, CreateTripPassMutation.Data data, final List<GetAllTripPassesQuery.Data> res) {
         List<GetAllTripPassesQuery.Pass> passes = new ArrayList<>();
         if (res.size() > 0) {
             passes = res.get(0).getGetAllTripPasses().getPasses();
@@ -426,10 +426,10 @@ public class PassRefRepository implements FavouriteRepository {
             appSyncClient.h()
                     .e(allTrips, newData)
                     .c();
-            return ab.b_2.g();
-        } catch (i3.a_2 e) {
+            return io.reactivex.Completable.complete();
+        } catch (com.apollographql.apollo.exception.ApolloException e) {
             Logger.errorWithCause(e, "Failed to add PassRef optimistically");
-            return ab.b_2.l(e);
+            return io.reactivex.Completable.error(e);
         }
     }
 
@@ -485,41 +485,41 @@ public class PassRefRepository implements FavouriteRepository {
      */
     @SuppressLint("CheckResult")
     private void runDeleteMutation(DeleteTripPassMutation.DeleteTripPassData request, DeleteTripPassMutation response) {
-        ab.b_2.h(emitter -> executeDeleteMutation(response, request, emitter))
+        io.reactivex.Completable.create(emitter -> executeDeleteMutation(response, request, emitter))
                 .x(this.localStore.mainThreadScheduler())
                 .v(PassRefRepository::logDeletePassRefSuccess, PassRefRepository::logDeletePassRefError);
     }
 
     @SuppressLint("CheckResult")
     private void runUpdateMutation(UpdateTripPassRefMutation.UpdateTripPassData request, UpdateTripPassRefMutation response) {
-        ab.b_2.h(emitter -> executeUpdateMutation(response, request, emitter))
+        io.reactivex.Completable.create(emitter -> executeUpdateMutation(response, request, emitter))
                 .x(this.localStore.mainThreadScheduler())
                 .v(PassRefRepository::logUpdatePassRefSuccess, PassRefRepository::logUpdatePassRefError);
     }
 
     @SuppressLint("CheckResult")
     private void runAddMutation(CreateTripPassMutation request, CreateTripPassMutation.Data response) {
-        ab.b_2.h(emitter -> executeAddMutation(request, response, emitter))
+        io.reactivex.Completable.create(emitter -> executeAddMutation(request, response, emitter))
                 .x(this.localStore.mainThreadScheduler())
                 .v(PassRefRepository::logAddPassRefSuccess, PassRefRepository::logAddPassRefError);
     }
 
-    private void executeAddMutation(CreateTripPassMutation request, CreateTripPassMutation.Data response, ab.c_2 emitter) {
+    private void executeAddMutation(CreateTripPassMutation request, CreateTripPassMutation.Data response, io.reactivex.CompletableEmitter emitter) {
         EmitterCallback<CreateTripPassMutation.Data> callback = new EmitterCallback<>(emitter);
         appSyncClient.k(request, response).f(callback);
     }
 
-    private void executeDeleteMutation(DeleteTripPassMutation request, DeleteTripPassMutation.DeleteTripPassData response, ab.c_2 emitter) {
+    private void executeDeleteMutation(DeleteTripPassMutation request, DeleteTripPassMutation.DeleteTripPassData response, io.reactivex.CompletableEmitter emitter) {
         EmitterCallback<DeleteTripPassMutation.DeleteTripPassData> callback = new EmitterCallback<>(emitter);
         appSyncClient.k(request, response).f(callback);
     }
 
-    private void executeUpdateMutation(UpdateTripPassRefMutation request, UpdateTripPassRefMutation.UpdateTripPassData response, ab.c_2 emitter) {
+    private void executeUpdateMutation(UpdateTripPassRefMutation request, UpdateTripPassRefMutation.UpdateTripPassData response, io.reactivex.CompletableEmitter emitter) {
         EmitterCallback<UpdateTripPassRefMutation.UpdateTripPassData> callback = new EmitterCallback<>(emitter);
         appSyncClient.k(request, response).f(callback);
     }
 
-    private void updatePassRefAndNotify(UpdateTripPassRefMutation.UpdateTripPassData request, UpdateTripPassRefMutation response, PassRef data, ab.w_2<PassRef> emitter) {
+    private void updatePassRefAndNotify(UpdateTripPassRefMutation.UpdateTripPassData request, UpdateTripPassRefMutation response, PassRef data, io.reactivex.SingleEmitter<PassRef> emitter) {
         runUpdateMutation(request, response);
         emitter.c(data.copy());
     }
@@ -533,19 +533,19 @@ public class PassRefRepository implements FavouriteRepository {
      * one item. Otherwise it completes without clearing. With merge true and 1 item, it clears.
      * With merge false and 0 items, it clears. With 3 items, it does nothing either way.
      */
-    private f_2 chooseSourceResult(Boolean merge, List cached) {
+    private CompletableSource chooseSourceResult(Boolean merge, List cached) {
         if (cached.size() != 0 && (!merge || cached.size() != 1)) {
-            return ab.b_2.g();
+            return io.reactivex.Completable.complete();
         }
         return localCache.clearCache();
     }
 
     /**
-     * Re-reads every page through AppSyncResponseFetchers.a on the io scheduler, then decides
+     * Re-reads every page through AppSyncResponseFetchers.CACHE_ONLY on the io scheduler, then decides
      * through chooseSourceResult whether to clear localCache.
      */
-    private ab.b_2 syncPassRefs(Boolean merge) {
-        return fetchPassRefModels(AppSyncResponseFetchers.a)
+    private io.reactivex.Completable syncPassRefs(Boolean merge) {
+        return fetchPassRefModels(AppSyncResponseFetchers.CACHE_ONLY)
                 .A(this.localStore.ioScheduler())
                 .s(this.localStore.ioScheduler())
                 .C()
@@ -556,33 +556,33 @@ public class PassRefRepository implements FavouriteRepository {
      * Writes the updated pass into the cached page that holds it, then starts the update mutation
      * and emits a copy of item without waiting for the server.
      */
-    private ab.v_2<PassRef> updatePassRefOnline(PassRef item) {
+    private io.reactivex.Single<PassRef> updatePassRefOnline(PassRef item) {
         OffsetDateTime now = OffsetDateTime.w();
         final UpdateTripPassRefMutation.UpdateTripPassData input = toUpdateInputData(item, now);
         final UpdateTripPassRefMutation request = toUpdateRequest(item, now);
         return updatePassRefRemote(input)
-                .e(ab.v_2.d(emitter -> updatePassRefAndNotify(input, request, item, emitter)));
+                .e(io.reactivex.Single.create(emitter -> updatePassRefAndNotify(input, request, item, emitter)));
     }
 
     /**
      * Unlike the add and delete paths, the result is observed on the main thread scheduler.
      */
-    private ab.b_2 updatePassRefRemote(UpdateTripPassRefMutation.UpdateTripPassData receivedData) {
-        return fetchPassRefQuery(AppSyncResponseFetchers.a, null)
+    private io.reactivex.Completable updatePassRefRemote(UpdateTripPassRefMutation.UpdateTripPassData receivedData) {
+        return fetchPassRefQuery(AppSyncResponseFetchers.CACHE_ONLY, null)
                 .n0().A(this.localStore.trampolineScheduler())
                 .s(this.localStore.mainThreadScheduler())
                 .w(new ArrayList<>())
                 .l(val -> updatePassRefFromList(receivedData, val));
     }
 
-    private f_2 updatePassRefFromList(UpdateTripPassRefMutation.UpdateTripPassData input, List<GetAllTripPassesQuery.Data> res) {
+    private CompletableSource updatePassRefFromList(UpdateTripPassRefMutation.UpdateTripPassData input, List<GetAllTripPassesQuery.Data> res) {
         return updatePassRefOptimistically(input, res);
     }
 
     /**
      * If no cached page holds the id, this fails with "PassRef not found" and nothing is written.
      */
-    private f_2 updatePassRefOptimistically(UpdateTripPassRefMutation.UpdateTripPassData receivedData, List<GetAllTripPassesQuery.Data> res) {
+    private CompletableSource updatePassRefOptimistically(UpdateTripPassRefMutation.UpdateTripPassData receivedData, List<GetAllTripPassesQuery.Data> res) {
         int index = indexOfPassRef(res, receivedData.getUpdateTripPass().getId());
         if (index != -1) {
             List<GetAllTripPassesQuery.Pass> passes = res.get(index).getGetAllTripPasses().getPasses();
@@ -605,13 +605,13 @@ public class PassRefRepository implements FavouriteRepository {
                 appSyncClient.h()
                         .e(allTrips, newData)
                         .c();
-                return ab.b_2.g();
-            } catch (i3.a_2 e) {
+                return io.reactivex.Completable.complete();
+            } catch (com.apollographql.apollo.exception.ApolloException e) {
                 Logger.errorWithCause(e, "Failed to update PassRef query optimistically");
-                return ab.b_2.l(e);
+                return io.reactivex.Completable.error(e);
             }
         }
-        return ab.b_2.l(new Throwable("PassRef not found"));
+        return io.reactivex.Completable.error(new Throwable("PassRef not found"));
     }
 
     /**
@@ -643,19 +643,19 @@ public class PassRefRepository implements FavouriteRepository {
         return passes;
     }
 
-    private f_2 deletePassRefFromList(DeleteTripPassMutation.DeleteTripPassData input, List<GetAllTripPassesQuery.Data> res) {
+    private CompletableSource deletePassRefFromList(DeleteTripPassMutation.DeleteTripPassData input, List<GetAllTripPassesQuery.Data> res) {
         return removePassRefOptimistically(input, res);
     }
 
-    private ab.b_2 deletePassRefRemote(DeleteTripPassMutation.DeleteTripPassData input) {
-        return fetchPassRefQuery(AppSyncResponseFetchers.a, null)
+    private io.reactivex.Completable deletePassRefRemote(DeleteTripPassMutation.DeleteTripPassData input) {
+        return fetchPassRefQuery(AppSyncResponseFetchers.CACHE_ONLY, null)
                 .n0().A(this.localStore.ioScheduler())
                 .s(this.localStore.ioScheduler())
                 .w(new ArrayList<>())
                 .l(val -> deletePassRefFromList(input, val));
     }
 
-    private void deletePassRefAndNotify(DeleteTripPassMutation.DeleteTripPassData request, DeleteTripPassMutation response, ab.c_2 emitter) {
+    private void deletePassRefAndNotify(DeleteTripPassMutation.DeleteTripPassData request, DeleteTripPassMutation response, io.reactivex.CompletableEmitter emitter) {
         runDeleteMutation(request, response);
         emitter.a();
     }
@@ -664,7 +664,7 @@ public class PassRefRepository implements FavouriteRepository {
      * Unlike add and update, a failed store write is only logged and completes the same way as
      * success. A missing id also completes normally.
      */
-    private ab.b_2 removePassRefOptimistically(DeleteTripPassMutation.DeleteTripPassData receivedData, final List<GetAllTripPassesQuery.Data> res) {
+    private io.reactivex.Completable removePassRefOptimistically(DeleteTripPassMutation.DeleteTripPassData receivedData, final List<GetAllTripPassesQuery.Data> res) {
         String id = receivedData.getDeleteTripPass().getId();
         int index = indexOfPassRef(res, id);
         if (index != -1) {
@@ -687,13 +687,13 @@ public class PassRefRepository implements FavouriteRepository {
                 appSyncClient.h()
                         .e(allTrips, newData)
                         .c();
-                return ab.b_2.g();
-            } catch (i3.a_2 e) {
+                return io.reactivex.Completable.complete();
+            } catch (com.apollographql.apollo.exception.ApolloException e) {
                 Logger.errorWithCause(e, "Failed to delete PassRef optimistically");
-                return ab.b_2.g();
+                return io.reactivex.Completable.complete();
             }
         }
-        return ab.b_2.g();
+        return io.reactivex.Completable.complete();
     }
 
     /**
@@ -721,15 +721,15 @@ public class PassRefRepository implements FavouriteRepository {
      * A response whose d() is true is reported as a generic mutation failure. Otherwise the
      * emitter completes. Nothing is signalled once the emitter is disposed.
      */
-    static final class EmitterCallback<T> extends b3.c_2.a_2<T> {
-        private final ab.c_2 emitter;
+    static final class EmitterCallback<T> extends com.apollographql.apollo.GraphQLCall.Callback<T> {
+        private final io.reactivex.CompletableEmitter emitter;
 
-        EmitterCallback(ab.c_2 emitter) {
+        EmitterCallback(io.reactivex.CompletableEmitter emitter) {
             this.emitter = emitter;
         }
 
         @Override
-        public void f(k_2<T> response) {
+        public void f(Response<T> response) {
             if (!response.d()) {
                 if (!emitter.isDisposed()) {
                     emitter.a();
@@ -742,7 +742,7 @@ public class PassRefRepository implements FavouriteRepository {
         }
 
         @Override
-        public void b(i3.a_2 exception) {
+        public void b(com.apollographql.apollo.exception.ApolloException exception) {
             if (!emitter.isDisposed()) {
                 emitter.onError(exception);
             }
@@ -750,7 +750,7 @@ public class PassRefRepository implements FavouriteRepository {
     }
 
     @Deprecated
-    private ab.v_2<PassRef> fetchPassRefById(j3.a_2 strategy, String uuid) {
+    private io.reactivex.Single<PassRef> fetchPassRefById(com.apollographql.apollo.fetcher.ResponseFetcher strategy, String uuid) {
         return getFavourites(strategy)
                 .C()
                 .M(PassRefRepository::asIterableFetch)

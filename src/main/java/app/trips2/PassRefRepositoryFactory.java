@@ -8,25 +8,25 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 /**
  * Each get() builds and injects a new PassRefRepository, so no instance is shared between callers.
  */
-public final class PassRefRepositoryFactory implements ya.d_2<PassRefRepository> {
-  private final ac.a_2<AWSAppSyncClient> appSyncClientProvider;
+public final class PassRefRepositoryFactory implements dagger.internal.Factory<PassRefRepository> {
+  private final javax.inject.Provider<AWSAppSyncClient> appSyncClientProvider;
 
-  private final ac.a_2<SchedulerProvider> localStoreProvider;
+  private final javax.inject.Provider<SchedulerProvider> localStoreProvider;
 
-  private final ac.a_2<BenefitCacheClearer> localCacheProvider;
+  private final javax.inject.Provider<BenefitCacheClearer> localCacheProvider;
 
-  public PassRefRepositoryFactory(ac.a_2<AWSAppSyncClient> appSyncClientProvider,
-      ac.a_2<SchedulerProvider> localStoreProvider,
-      ac.a_2<BenefitCacheClearer> localCacheProvider) {
+  public PassRefRepositoryFactory(javax.inject.Provider<AWSAppSyncClient> appSyncClientProvider,
+      javax.inject.Provider<SchedulerProvider> localStoreProvider,
+      javax.inject.Provider<BenefitCacheClearer> localCacheProvider) {
     this.appSyncClientProvider = appSyncClientProvider;
     this.localStoreProvider = localStoreProvider;
     this.localCacheProvider = localCacheProvider;
   }
 
   public static PassRefRepositoryFactory create(
-      ac.a_2<AWSAppSyncClient> appSyncClientProvider,
-      ac.a_2<SchedulerProvider> localStoreProvider,
-      ac.a_2<BenefitCacheClearer> localCacheProvider) {
+      javax.inject.Provider<AWSAppSyncClient> appSyncClientProvider,
+      javax.inject.Provider<SchedulerProvider> localStoreProvider,
+      javax.inject.Provider<BenefitCacheClearer> localCacheProvider) {
     return new PassRefRepositoryFactory(appSyncClientProvider, localStoreProvider, localCacheProvider);
   }
 

@@ -23,7 +23,7 @@ class ReleaseNotesRepository {
     /**
      * Suspends until ReleaseNotesCallback resumes the continuation with HTML or an exception.
      */
-    suspend fun fetchReleaseNotes(responseFetcher: j3.a_2): String =
+    suspend fun fetchReleaseNotes(responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher): String =
         suspendCoroutine { continuation ->
             val query = GetReleaseNotesQuery
                 .builder()
@@ -46,11 +46,11 @@ class ReleaseNotesRepository {
          */
         private class ReleaseNotesCallback(
             val continuation: Continuation<String>
-        ) : b3.c_2.a_2<GetReleaseNotesQuery.Data>() {
+        ) : com.apollographql.apollo.GraphQLCall.Callback<GetReleaseNotesQuery.Data>() {
 
-            override fun b(e: i3.a_2) { continuation.resumeWithException(e) }
+            override fun b(e: com.apollographql.apollo.exception.ApolloException) { continuation.resumeWithException(e) }
 
-            override fun f(response: c3.k_2<GetReleaseNotesQuery.Data>) {
+            override fun f(response: com.apollographql.apollo.api.Response<GetReleaseNotesQuery.Data>) {
                 val html = response.b()?.releaseNotes()?.html()
                 // Empty HTML is treated like missing data, so callers never receive an empty
                 // string.

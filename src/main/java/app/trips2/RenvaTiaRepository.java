@@ -4,17 +4,17 @@ import app.graphql.CreateRenvaTiaMutation;
 import app.graphql.DeleteRenvaTiaMutation;
 import app.graphql.GetAllPaperPassesQuery;
 
-import ab.Completable;
-import ab.CompletableEmitter;
-import ab.CompletableSource;
-import ab.Observable;
-import ab.ObservableEmitter;
-import ab.ObservableSource;
-import ab.Single;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import android.annotation.SuppressLint;
 
-import c3.k_2;
+import com.apollographql.apollo.api.Response;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import gd.DateFormatter;
 import gd.DateTimeParser;
 
-import j3.ResponseFetcher;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class RenvaTiaRepository {
     DeleteRenvaTiaMutation.Data deleteInput = toDeleteInput(passId);
     DeleteRenvaTiaMutation deleteMutationPayload = toDeleteMutationInput(passId);
     return fetchAndDeletePassRef(deleteInput)
-        .c(Completable.h(emitter -> commitDeletePassRef(deleteInput, deleteMutationPayload, emitter)));
+        .c(Completable.create(emitter -> commitDeletePassRef(deleteInput, deleteMutationPayload, emitter)));
   }
 
   private void commitDeletePassRef(DeleteRenvaTiaMutation.Data deleteInput,
@@ -108,7 +108,7 @@ public class RenvaTiaRepository {
         passDetails, now);
     CreateRenvaTiaMutation addMutationPayload = toAddMutationInput(passDetails, now);
     return fetchAndAddRenvaTia(addInput)
-        .c(Completable.h(emitter -> commitAdd(addMutationPayload, addInput, emitter)));
+        .c(Completable.create(emitter -> commitAdd(addMutationPayload, addInput, emitter)));
   }
 
   private static List<GetAllPaperPassesQuery.Renvatia> flattenPassRefs(
@@ -127,7 +127,7 @@ public class RenvaTiaRepository {
 
   private Observable<GetAllPaperPassesQuery.Data> fetchPassRefs(ResponseFetcher responseFetcher,
       String nextFrom) {
-    return Observable.r(emitter -> requestPassRefs(nextFrom, responseFetcher, emitter));
+    return Observable.create(emitter -> requestPassRefs(nextFrom, responseFetcher, emitter));
   }
 
   private Observable<GetAllPaperPassesQuery.Data> fetchPassRefsPage(
@@ -144,7 +144,7 @@ public class RenvaTiaRepository {
    * paperPasses becomes NotFoundException, so downstream code may assume getPaperPasses() is
    * non-null on every emitted page.
    */
-  static final class QueryObserver extends b3.c_2.a_2<GetAllPaperPassesQuery.Data> {
+  static final class QueryObserver extends com.apollographql.apollo.GraphQLCall.Callback<GetAllPaperPassesQuery.Data> {
 
     private final ObservableEmitter<GetAllPaperPassesQuery.Data> emitter;
 
@@ -153,7 +153,7 @@ public class RenvaTiaRepository {
     }
 
     @Override
-    public void f(k_2<GetAllPaperPassesQuery.Data> response) {
+    public void f(Response<GetAllPaperPassesQuery.Data> response) {
       if (response.b() == null || response.b().getPaperPasses() == null) {
         if (!emitter.isDisposed()) {
           emitter.onError(new NotFoundException("No paper pass references found."));
@@ -165,7 +165,7 @@ public class RenvaTiaRepository {
     }
 
     @Override
-    public void b(i3.a_2 e) {
+    public void b(com.apollographql.apollo.exception.ApolloException e) {
       if (!emitter.isDisposed()) {
         emitter.onError(e);
       }
@@ -176,7 +176,7 @@ public class RenvaTiaRepository {
    * Shared by the create and delete mutations. A false response.d() is passed on as success and a
    * true one as a generic Exception. Nothing is sent once the emitter is disposed.
    */
-  static final class MutationObserver<T> extends b3.c_2.a_2<T> {
+  static final class MutationObserver<T> extends com.apollographql.apollo.GraphQLCall.Callback<T> {
 
     private final CompletableEmitter emitter;
 
@@ -185,7 +185,7 @@ public class RenvaTiaRepository {
     }
 
     @Override
-    public void f(k_2<T> response) {
+    public void f(Response<T> response) {
       if (!response.d()) {
         if (!emitter.isDisposed()) {
           emitter.a();
@@ -198,7 +198,7 @@ public class RenvaTiaRepository {
     }
 
     @Override
-    public void b(i3.a_2 e) {
+    public void b(com.apollographql.apollo.exception.ApolloException e) {
       if (!emitter.isDisposed()) {
         emitter.onError(e);
       }
@@ -254,9 +254,9 @@ public class RenvaTiaRepository {
     // A null nextFrom ends the walk; otherwise the next page is fetched with that cursor. This
     // relies on QueryObserver having ensured that getPaperPasses() is non-null.
     if (response.getPaperPasses().getNextFrom() == null) {
-      return Observable.S(response);
+      return Observable.just(response);
     } else {
-      return Observable.S(response)
+      return Observable.just(response)
           .q(fetchPassRefsPage(responseFetcher, response.getPaperPasses().getNextFrom()));
     }
   }
@@ -297,7 +297,7 @@ public class RenvaTiaRepository {
   private Completable fetchAndAddRenvaTia(CreateRenvaTiaMutation.Data addPassInput) {
     // Reads all pages on the trampoline scheduler, then rewrites the cached first page. The delete
     // path uses the IO scheduler instead.
-    return fetchPassRefsPage(AppSyncResponseFetchers.a, null)
+    return fetchPassRefsPage(AppSyncResponseFetchers.CACHE_ONLY, null)
         .toList()
         .A(userDataSource.trampolineScheduler())
         .s(userDataSource.trampolineScheduler())
@@ -342,13 +342,13 @@ public class RenvaTiaRepository {
         .build();
 
     try {
-      // On failure the add path returns Completable.l(e) with the exception, whereas the delete
+      // On failure the add path returns Completable.error(e) with the exception, whereas the delete
       // path returns the same value as on success.
       client.h().e(getAllPassesQuery, optimisticPassRef).c();
-      return Completable.g();
-    } catch (i3.a_2 e) {
+      return Completable.complete();
+    } catch (com.apollographql.apollo.exception.ApolloException e) {
       Logger.errorWithCause(e, "Failed to add Paper Pass optimistically");
-      return Completable.l(e);
+      return Completable.error(e);
     }
   }
 
@@ -359,7 +359,7 @@ public class RenvaTiaRepository {
   @SuppressLint("CheckResult")
   private void sendAddOptimistic(CreateRenvaTiaMutation addMutationPayload,
       CreateRenvaTiaMutation.Data addPassInput) {
-    Completable.h(emitter -> sendAddMutation(addMutationPayload, addPassInput, emitter))
+    Completable.create(emitter -> sendAddMutation(addMutationPayload, addPassInput, emitter))
         .x(userDataSource.mainThreadScheduler())
         .v(
             RenvaTiaRepository::logAddSuccess,
@@ -410,7 +410,7 @@ public class RenvaTiaRepository {
   }
 
   private Completable fetchAndDeletePassRef(DeleteRenvaTiaMutation.Data deletePassInput) {
-    return fetchPassRefsPage(AppSyncResponseFetchers.a, null)
+    return fetchPassRefsPage(AppSyncResponseFetchers.CACHE_ONLY, null)
         .toList()
         .A(userDataSource.ioScheduler())
         .s(userDataSource.ioScheduler())
@@ -427,7 +427,7 @@ public class RenvaTiaRepository {
       List<GetAllPaperPassesQuery.Data> optimisticRenvaTiaList) {
     // A delete payload without an entry leaves the cache unchanged.
     if (deletePassInput.getDeleteRenvaTia() == null) {
-      return Completable.g();
+      return Completable.complete();
     }
 
     String deletedPassID = deletePassInput.getDeleteRenvaTia().getId();
@@ -464,14 +464,14 @@ public class RenvaTiaRepository {
 
       try {
         client.h().e(getAllPassesQuery, optimisticPassRef).c();
-        return Completable.g();
-      } catch (i3.a_2 e) {
+        return Completable.complete();
+      } catch (com.apollographql.apollo.exception.ApolloException e) {
         Logger.errorWithCause(e, "Failed to delete PassRef optimistically");
         // A failed cache write is only logged, and the result is the same as on success.
-        return Completable.g();
+        return Completable.complete();
       }
     } else {
-      return Completable.g();
+      return Completable.complete();
     }
   }
 
@@ -529,7 +529,7 @@ public class RenvaTiaRepository {
   @SuppressLint("CheckResult")
   private void addPassRefMutation(DeleteRenvaTiaMutation.Data deletePassInput,
       DeleteRenvaTiaMutation deleteMutationPayload) {
-    Completable.h(emitter -> sendDeleteMutation(deleteMutationPayload, deletePassInput, emitter))
+    Completable.create(emitter -> sendDeleteMutation(deleteMutationPayload, deletePassInput, emitter))
         .x(userDataSource.mainThreadScheduler())
         .v(
             RenvaTiaRepository::logDeleteSuccess,

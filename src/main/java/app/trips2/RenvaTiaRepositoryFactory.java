@@ -9,13 +9,13 @@ import app.scheduler.SchedulerProvider;
  * Gson. The client and SchedulerProvider are set afterwards, so the repository constructor cannot
  * use them.
  */
-public final class RenvaTiaRepositoryFactory implements ya.Factory<RenvaTiaRepository> {
-  private final ac.Provider<AWSAppSyncClient> clientProvider;
+public final class RenvaTiaRepositoryFactory implements dagger.internal.Factory<RenvaTiaRepository> {
+  private final javax.inject.Provider<AWSAppSyncClient> clientProvider;
 
-  private final ac.Provider<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  public RenvaTiaRepositoryFactory(ac.Provider<AWSAppSyncClient> clientProvider,
-      ac.Provider<SchedulerProvider> schedulerProvider) {
+  public RenvaTiaRepositoryFactory(javax.inject.Provider<AWSAppSyncClient> clientProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider) {
     this.clientProvider = clientProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -28,8 +28,8 @@ public final class RenvaTiaRepositoryFactory implements ya.Factory<RenvaTiaRepos
     return instance;
   }
 
-  public static RenvaTiaRepositoryFactory create(ac.Provider<AWSAppSyncClient> clientProvider,
-      ac.Provider<SchedulerProvider> schedulerProvider) {
+  public static RenvaTiaRepositoryFactory create(javax.inject.Provider<AWSAppSyncClient> clientProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider) {
     return new RenvaTiaRepositoryFactory(clientProvider, schedulerProvider);
   }
 

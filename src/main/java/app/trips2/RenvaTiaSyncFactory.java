@@ -9,16 +9,16 @@ import app.scheduler.SchedulerProvider;
  * TripLegsRepository is passed through injectRenvaTiaCache and stored in the field named cache.
  * The assignments are independent, so their order does not matter.
  */
-public final class RenvaTiaSyncFactory implements ya.Factory<TravelSyncRepository> {
-  private final ac.Provider<AWSAppSyncClient> clientProvider;
+public final class RenvaTiaSyncFactory implements dagger.internal.Factory<TravelSyncRepository> {
+  private final javax.inject.Provider<AWSAppSyncClient> clientProvider;
 
-  private final ac.Provider<SchedulerProvider> schedulersProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulersProvider;
 
-  private final ac.Provider<TripLegsRepository> cacheProvider;
+  private final javax.inject.Provider<TripLegsRepository> cacheProvider;
 
-  public RenvaTiaSyncFactory(ac.Provider<AWSAppSyncClient> clientProvider,
-      ac.Provider<SchedulerProvider> schedulersProvider,
-      ac.Provider<TripLegsRepository> cacheProvider) {
+  public RenvaTiaSyncFactory(javax.inject.Provider<AWSAppSyncClient> clientProvider,
+      javax.inject.Provider<SchedulerProvider> schedulersProvider,
+      javax.inject.Provider<TripLegsRepository> cacheProvider) {
     this.clientProvider = clientProvider;
     this.schedulersProvider = schedulersProvider;
     this.cacheProvider = cacheProvider;
@@ -33,9 +33,9 @@ public final class RenvaTiaSyncFactory implements ya.Factory<TravelSyncRepositor
     return instance;
   }
 
-  public static RenvaTiaSyncFactory create(ac.Provider<AWSAppSyncClient> clientProvider,
-      ac.Provider<SchedulerProvider> schedulersProvider,
-      ac.Provider<TripLegsRepository> cacheProvider) {
+  public static RenvaTiaSyncFactory create(javax.inject.Provider<AWSAppSyncClient> clientProvider,
+      javax.inject.Provider<SchedulerProvider> schedulersProvider,
+      javax.inject.Provider<TripLegsRepository> cacheProvider) {
     return new RenvaTiaSyncFactory(clientProvider, schedulersProvider, cacheProvider);
   }
 

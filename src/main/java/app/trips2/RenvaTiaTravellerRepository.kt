@@ -1,12 +1,12 @@
 package app.trips2
 
-import ab.b_2
-import ab.c_2
-import ab.f_2
-import ab.o_2
-import ab.p_2
-import ab.r_2
-import ab.v_2
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableSource
+import io.reactivex.Single
 import android.annotation.SuppressLint
 import app.data.LoginSource
 import app.exception.NotFoundException
@@ -21,7 +21,7 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import com.mivovex.type.TravelerInput
 import org.threeten.bp.OffsetDateTime
-import app.ui2.q_2
+import timber.log.Timber
 
 class RenvaTiaTravellerRepository : LoginSource {
     lateinit var awsAppSyncClient: AWSAppSyncClient
@@ -35,7 +35,7 @@ class RenvaTiaTravellerRepository : LoginSource {
      * Loads all travellers network-first, then runs deleteMatchingTraveller for each one whose
      * tripPassId equals the given id.
      */
-    override fun loginWithEmail(renvaTiaTravellerId: String): b_2 {
+    override fun loginWithEmail(renvaTiaTravellerId: String): Completable {
         val responseFetcher = AppSyncResponseFetchers.NETWORK_FIRST
         return getTravellers2(responseFetcher)
             .C()
@@ -50,13 +50,13 @@ class RenvaTiaTravellerRepository : LoginSource {
     }
 
 
-    override fun loginWithProvider(traveller: TripPassInfo): b_2 {
+    override fun loginWithProvider(traveller: TripPassInfo): Completable {
         // Build the CreateRenvaTiaTravellerMutation
         val currentTime = OffsetDateTime.now()
         val createTravellerMutation = buildCreateTravellerMutation(traveller, currentTime)
 
         // Execute the mutation within an Rx Completable
-        return b_2.m {
+        return Completable.fromAction {
             // Perform the mutation.
             runAddMutation(createTravellerMutation)
         }
@@ -68,7 +68,7 @@ class RenvaTiaTravellerRepository : LoginSource {
      */
     @SuppressLint("CheckResult")
     private fun enqueueAddMutation(mutation: CreateRenvaTiaTravellerMutation) {
-        b_2.h { emitter: c_2 ->
+        Completable.create { emitter: CompletableEmitter ->
             emitAddMutation(mutation, emitter)
         }.x(schedulerProvider.trampolineScheduler)
             .v(
@@ -79,7 +79,7 @@ class RenvaTiaTravellerRepository : LoginSource {
 
     private fun emitAddMutation(
         mutation: CreateRenvaTiaTravellerMutation,
-        emitter: c_2
+        emitter: CompletableEmitter
     ) {
         // Define the mutation Callback
         val callback = MutationObserver<CreateRenvaTiaTravellerMutation.Data>(emitter)
@@ -88,12 +88,12 @@ class RenvaTiaTravellerRepository : LoginSource {
     }
 
     private fun onAddSuccess() {
-        q_2.a.d("RenvaTia ADD mutation succeeded!")
+        Timber.Forest.d("RenvaTia ADD mutation succeeded!")
     }
 
     private fun onAddError(error: Throwable) {
         // Handle the error case
-        q_2.a.i(
+        Timber.Forest.i(
             error,
             "Error trying to execute RenvaTia ADD mutation"
         )
@@ -105,7 +105,7 @@ class RenvaTiaTravellerRepository : LoginSource {
      */
     @SuppressLint("CheckResult")
     private fun enqueueDeleteMutation(mutation: DeleteTripTravellerMutation) {
-        b_2.h { emitter: c_2 ->
+        Completable.create { emitter: CompletableEmitter ->
             emitDeleteMutation(mutation, emitter)
         }.x(schedulerProvider.trampolineScheduler)
             .v(
@@ -116,7 +116,7 @@ class RenvaTiaTravellerRepository : LoginSource {
 
     private fun emitDeleteMutation(
         mutation: DeleteTripTravellerMutation,
-        emitter: c_2
+        emitter: CompletableEmitter
     ) {
         // Define the mutation Callback
         val callback = MutationObserver<DeleteTripTravellerMutation.Data>(emitter)
@@ -125,12 +125,12 @@ class RenvaTiaTravellerRepository : LoginSource {
     }
 
     private fun onDeleteSuccess() {
-        q_2.a.d("RenvaTia Delete mutation succeeded!")
+        Timber.Forest.d("RenvaTia Delete mutation succeeded!")
     }
 
     private fun onDeleteError(error: Throwable) {
         // Handle the error case
-        q_2.a.i(
+        Timber.Forest.i(
             error,
             "Error trying to execute RenvaTia Delete mutation"
         )
@@ -145,11 +145,11 @@ class RenvaTiaTravellerRepository : LoginSource {
         return tripPass.tripPassId == renvaTiaTravellerId
     }
 
-    private fun deleteMatchingTraveller(tripPass: TripPassInfo): f_2 {
+    private fun deleteMatchingTraveller(tripPass: TripPassInfo): CompletableSource {
         // Build the delete mutation for the matching traveller.
         val deleteMutation = buildDeleteTravellerMutation(tripPass.id)
 
-        return b_2.m {
+        return Completable.fromAction {
             // Execute the delete mutation.
             runDeleteMutation(deleteMutation)
         }
@@ -194,19 +194,19 @@ class RenvaTiaTravellerRepository : LoginSource {
     }
 
     class QueryObserver(
-        private val emitter: p_2<GetRenvaTiaTravellerQuery.Data>
+        private val emitter: ObservableEmitter<GetRenvaTiaTravellerQuery.Data>
     ) :
-        b3.c_2.a_2<GetRenvaTiaTravellerQuery.Data>() {
+        com.apollographql.apollo.GraphQLCall.Callback<GetRenvaTiaTravellerQuery.Data>() {
         /**
          * The error is passed on only while the emitter is not disposed.
          */
-        override fun b(e: i3.a_2) {
+        override fun b(e: com.apollographql.apollo.exception.ApolloException) {
             if (!emitter.isDisposed) {
                 emitter.onError(e)
             }
         }
 
-        override fun f(response: c3.k_2<GetRenvaTiaTravellerQuery.Data>) {
+        override fun f(response: com.apollographql.apollo.api.Response<GetRenvaTiaTravellerQuery.Data>) {
             // The page is emitted and the emitter finished only when d() is false and b() is
             // non-null. Any other response becomes a NotFoundException.
             if (!response.d()
@@ -227,10 +227,10 @@ class RenvaTiaTravellerRepository : LoginSource {
     }
 
     class MutationObserver<T>(
-        private val emitter: c_2
+        private val emitter: CompletableEmitter
     ) :
-        b3.c_2.a_2<T>() {
-        override fun b(e: i3.a_2) {
+        com.apollographql.apollo.GraphQLCall.Callback<T>() {
+        override fun b(e: com.apollographql.apollo.exception.ApolloException) {
             if (!emitter.isDisposed) {
                 emitter.onError(e)
             }
@@ -240,7 +240,7 @@ class RenvaTiaTravellerRepository : LoginSource {
          * Completes when d() is false and fails with a generic Exception otherwise. In both cases
          * the emitter is signalled only if it is not disposed.
          */
-        override fun f(response: c3.k_2<T>) {
+        override fun f(response: com.apollographql.apollo.api.Response<T>) {
             if (!response.d()) {
                 if (!emitter.isDisposed) {
                     emitter.a()
@@ -261,7 +261,7 @@ class RenvaTiaTravellerRepository : LoginSource {
      * Paging starts from a null nextFrom. The gathered pages are flattened into one traveller
      * list, then mapped through PassSummaryMapper.
      */
-    fun getTravellers2(responseFetcher: j3.a_2): v_2<List<TripPassInfo>> {
+    fun getTravellers2(responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher): Single<List<TripPassInfo>> {
         return getPageAndNext3(responseFetcher, null)
             .n0()
             .r { renvaTiaLists ->
@@ -277,9 +277,9 @@ class RenvaTiaTravellerRepository : LoginSource {
     }
 
     private fun getPageAndNext3(
-        responseFetcher: j3.a_2,
+        responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher,
         nextFrom: String?
-    ): o_2<GetRenvaTiaTravellerQuery.Data> {
+    ): Observable<GetRenvaTiaTravellerQuery.Data> {
         return createAllTravellerObservable(responseFetcher, nextFrom)
             .o { response ->
                 fetchNextPage(responseFetcher, response)
@@ -287,17 +287,17 @@ class RenvaTiaTravellerRepository : LoginSource {
     }
 
     private fun fetchNextPage(
-        responseFetcher: j3.a_2,
+        responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher,
         response: GetRenvaTiaTravellerQuery.Data
-    ): r_2<GetRenvaTiaTravellerQuery.Data> {
+    ): ObservableSource<GetRenvaTiaTravellerQuery.Data> {
         // A null nextFrom, or a null tripTravellers2, ends paging. Otherwise the current page is
         // emitted before the pages after it, and those pages reuse the same response fetcher.
         if (response.tripTravellers2?.nextFrom == null) {
             // Data did not contain a pagination token for the next page.
-            return o_2.S(response)
+            return Observable.just(response)
         } else {
             // Emit the current page, followed by the pages after it.
-            return o_2.S(response)
+            return Observable.just(response)
                 .q(
                     getPageAndNext3(responseFetcher, response.tripTravellers2!!.nextFrom!!)
                 )
@@ -322,18 +322,18 @@ class RenvaTiaTravellerRepository : LoginSource {
     }
 
     private fun createAllTravellerObservable(
-        responseFetcher: j3.a_2,
+        responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher,
         nextFrom: String?
-    ): o_2<GetRenvaTiaTravellerQuery.Data> {
-        return o_2.r { emitter: p_2<GetRenvaTiaTravellerQuery.Data> ->
+    ): Observable<GetRenvaTiaTravellerQuery.Data> {
+        return Observable.create { emitter: ObservableEmitter<GetRenvaTiaTravellerQuery.Data> ->
             queryTravellerPage(nextFrom, responseFetcher, emitter)
         }
     }
 
     private fun queryTravellerPage(
         nextFrom: String?,
-        responseFetcher: j3.a_2,
-        emitter: p_2<GetRenvaTiaTravellerQuery.Data>
+        responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher,
+        emitter: ObservableEmitter<GetRenvaTiaTravellerQuery.Data>
     ) {
         val requestWrapper = awsAppSyncClient.query(
             GetRenvaTiaTravellerQuery.builder()

@@ -1,11 +1,11 @@
 package app.trips2
 
-import ab.v_2
+import io.reactivex.Single
 import app.ui.ext.BoundedArrayList
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import com.mivovex.type.ReservationLegInput
-import com.google.gson.e_2
+import com.google.gson.Gson
 import connectivity.NoConnectionException
 import dates.DateTimeParser
 import app.providers.DispatcherProvider
@@ -38,7 +38,7 @@ class ReservationPricesAwsDataSource (
      */
     private fun buildPricesRequest(journey: Journey): ReservationPricesQuery {
         val dateTimeParser = DateTimeParser()
-        val gson =  e_2()
+        val gson =  Gson()
 
         val startDate: LocalDate = journey.date.k()
         val departureTime =
@@ -66,7 +66,7 @@ class ReservationPricesAwsDataSource (
 
 
     private suspend fun loadReservationPrices(
-        responseFetcher: j3.a_2,
+        responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher,
         journey: Journey
     ): Reservation {
         // This check runs before the cache lookup, so being offline throws even when a cached
@@ -93,8 +93,8 @@ class ReservationPricesAwsDataSource (
     }
 
     inner class pricesCallback(private val continuation: Continuation<Reservation>) :
-        b3.c_2.a_2<ReservationPricesQuery.Data>(){
-        override fun f(response: c3.k_2<ReservationPricesQuery.Data>) {
+        com.apollographql.apollo.GraphQLCall.Callback<ReservationPricesQuery.Data>(){
+        override fun f(response: com.apollographql.apollo.api.Response<ReservationPricesQuery.Data>) {
             val reservationIndication = response.b()?.reservationIndication()
             if (reservationIndication == null) {
                 continuation.resumeWith(Result.failure(NotFoundException("No reservation prices data found")))
@@ -114,7 +114,7 @@ class ReservationPricesAwsDataSource (
                 }
             }
         }
-        override fun b(apiException: i3.a_2) {
+        override fun b(apiException: com.apollographql.apollo.exception.ApolloException) {
             continuation.resumeWith(Result.failure(apiException))
         }}
 
@@ -123,7 +123,7 @@ class ReservationPricesAwsDataSource (
         // dispatcher.
         return withContext(dispatcherProvider.io()) {
             loadReservationPrices(
-                AppSyncResponseFetchers.d,
+                AppSyncResponseFetchers.NETWORK_FIRST,
                 journey
             )
         }
@@ -133,9 +133,9 @@ class ReservationPricesAwsDataSource (
      * Rx callers go through the same load path, so they share the cache and fetcher with
      * getReservationPrices.
      */
-    fun getReservationPricesRx(journey: Journey): v_2<Reservation> =
-        rxSingle(yb.a_2.c().asCoroutineDispatcher()) {
-            loadReservationPrices(AppSyncResponseFetchers.d, journey)
+    fun getReservationPricesRx(journey: Journey): Single<Reservation> =
+        rxSingle(io.reactivex.schedulers.Schedulers.io().asCoroutineDispatcher()) {
+            loadReservationPrices(AppSyncResponseFetchers.NETWORK_FIRST, journey)
         }
 
     companion object

@@ -6,10 +6,10 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
  * Builds a new OvercastBenefitRepository per get(). Only the AppSync client is injected, and only
  * after the no-arg constructor returns.
  */
-public final class SingleClientInjectorFactory implements ya.Factory<OvercastBenefitRepository> {
-  private final ac.Provider<AWSAppSyncClient> clientProvider;
+public final class SingleClientInjectorFactory implements dagger.internal.Factory<OvercastBenefitRepository> {
+  private final javax.inject.Provider<AWSAppSyncClient> clientProvider;
 
-  public SingleClientInjectorFactory(ac.Provider<AWSAppSyncClient> clientProvider) {
+  public SingleClientInjectorFactory(javax.inject.Provider<AWSAppSyncClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -21,7 +21,7 @@ public final class SingleClientInjectorFactory implements ya.Factory<OvercastBen
   }
 
   public static SingleClientInjectorFactory create(
-      ac.Provider<AWSAppSyncClient> clientProvider) {
+      javax.inject.Provider<AWSAppSyncClient> clientProvider) {
     return new SingleClientInjectorFactory(clientProvider);
   }
 

@@ -8,16 +8,16 @@ import app.scheduler.SchedulerProvider;
  * Creates RenvaTiaTravellerRepository with its no-argument constructor, then sets the client and
  * scheduler through SyncHandlerInjector.
  */
-public final class SyncHandlerFactory implements ya.d_2<RenvaTiaTravellerRepository> {
-    private final ac.a_2<AWSAppSyncClient> clientProvider;
-    private final ac.a_2<SchedulerProvider> storeProvider;
+public final class SyncHandlerFactory implements dagger.internal.Factory<RenvaTiaTravellerRepository> {
+    private final javax.inject.Provider<AWSAppSyncClient> clientProvider;
+    private final javax.inject.Provider<SchedulerProvider> storeProvider;
 
-    public SyncHandlerFactory(ac.a_2<AWSAppSyncClient> provider, ac.a_2<SchedulerProvider> provider2) {
+    public SyncHandlerFactory(javax.inject.Provider<AWSAppSyncClient> provider, javax.inject.Provider<SchedulerProvider> provider2) {
         this.clientProvider = provider;
         this.storeProvider = provider2;
     }
 
-    public static SyncHandlerFactory create(ac.a_2<AWSAppSyncClient> provider, ac.a_2<SchedulerProvider> provider2) {
+    public static SyncHandlerFactory create(javax.inject.Provider<AWSAppSyncClient> provider, javax.inject.Provider<SchedulerProvider> provider2) {
         return new SyncHandlerFactory(provider, provider2);
     }
 

@@ -8,17 +8,17 @@ import app.providers.DispatcherProvider;
  * Builds a TravelGuidesAwsDataSource through its constructor. Both dependencies are fetched again
  * from their holders on every get(), and each call creates a new data source.
  */
-public final class SyncServiceFactory implements ya.d_2<TravelGuidesAwsDataSource> {
+public final class SyncServiceFactory implements dagger.internal.Factory<TravelGuidesAwsDataSource> {
 
-    private final ac.a_2<DispatcherProvider> settingsProvider;
-    private final ac.a_2<AWSAppSyncClient> clientProvider;
+    private final javax.inject.Provider<DispatcherProvider> settingsProvider;
+    private final javax.inject.Provider<AWSAppSyncClient> clientProvider;
 
-    public SyncServiceFactory(ac.a_2<DispatcherProvider> settingsProvider, ac.a_2<AWSAppSyncClient> clientProvider) {
+    public SyncServiceFactory(javax.inject.Provider<DispatcherProvider> settingsProvider, javax.inject.Provider<AWSAppSyncClient> clientProvider) {
         this.settingsProvider = settingsProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static SyncServiceFactory create(ac.a_2<DispatcherProvider> settingsProvider, ac.a_2<AWSAppSyncClient> clientProvider) {
+    public static SyncServiceFactory create(javax.inject.Provider<DispatcherProvider> settingsProvider, javax.inject.Provider<AWSAppSyncClient> clientProvider) {
         return new SyncServiceFactory(settingsProvider, clientProvider);
     }
 

@@ -8,16 +8,16 @@ import app.scheduler.SchedulerProvider;
  * Creates TripRepository with no arguments and then sets its client and scheduler fields through
  * SyncWorkerInjector.
  */
-public final class SyncWorkerFactory implements ya.d_2<TripRepository> {
-    private final ac.a_2<AWSAppSyncClient> clientProvider;
-    private final ac.a_2<SchedulerProvider> storeProvider;
+public final class SyncWorkerFactory implements dagger.internal.Factory<TripRepository> {
+    private final javax.inject.Provider<AWSAppSyncClient> clientProvider;
+    private final javax.inject.Provider<SchedulerProvider> storeProvider;
 
-    public SyncWorkerFactory(ac.a_2<AWSAppSyncClient> provider, ac.a_2<SchedulerProvider> provider2) {
+    public SyncWorkerFactory(javax.inject.Provider<AWSAppSyncClient> provider, javax.inject.Provider<SchedulerProvider> provider2) {
         this.clientProvider = provider;
         this.storeProvider = provider2;
     }
 
-    public static SyncWorkerFactory create(ac.a_2<AWSAppSyncClient> provider, ac.a_2<SchedulerProvider> provider2) {
+    public static SyncWorkerFactory create(javax.inject.Provider<AWSAppSyncClient> provider, javax.inject.Provider<SchedulerProvider> provider2) {
         return new SyncWorkerFactory(provider, provider2);
     }
 

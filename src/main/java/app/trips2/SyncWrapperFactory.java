@@ -3,14 +3,14 @@ package app.trips2;
 /**
  * Each get() asks the holder for a data source and builds a new GreenRoutesRepository around it.
  */
-public final class SyncWrapperFactory implements ya.d_2<GreenRoutesRepository> {
-    private final ac.a_2<TravelGuidesAwsDataSource> serviceProvider;
+public final class SyncWrapperFactory implements dagger.internal.Factory<GreenRoutesRepository> {
+    private final javax.inject.Provider<TravelGuidesAwsDataSource> serviceProvider;
 
-    public SyncWrapperFactory(ac.a_2<TravelGuidesAwsDataSource> provider) {
+    public SyncWrapperFactory(javax.inject.Provider<TravelGuidesAwsDataSource> provider) {
         this.serviceProvider = provider;
     }
 
-    public static SyncWrapperFactory create(ac.a_2<TravelGuidesAwsDataSource> provider) {
+    public static SyncWrapperFactory create(javax.inject.Provider<TravelGuidesAwsDataSource> provider) {
         return new SyncWrapperFactory(provider);
     }
 

@@ -9,16 +9,16 @@ import app.network.graphql.NetworkUtils;
  * Unlike the field-injecting factories here, ReservationPricesAwsDataSource receives all three
  * dependencies through its constructor, so they are set before any of its code runs.
  */
-public final class ThirdModelFactory implements ya.Factory<ReservationPricesAwsDataSource> {
-  private final ac.Provider<AWSAppSyncClient> clientProvider;
+public final class ThirdModelFactory implements dagger.internal.Factory<ReservationPricesAwsDataSource> {
+  private final javax.inject.Provider<AWSAppSyncClient> clientProvider;
 
-  private final ac.Provider<NetworkUtils> firstProvider;
+  private final javax.inject.Provider<NetworkUtils> firstProvider;
 
-  private final ac.Provider<DispatcherProvider> secondProvider;
+  private final javax.inject.Provider<DispatcherProvider> secondProvider;
 
-  public ThirdModelFactory(ac.Provider<AWSAppSyncClient> clientProvider,
-      ac.Provider<NetworkUtils> firstProvider,
-      ac.Provider<DispatcherProvider> secondProvider) {
+  public ThirdModelFactory(javax.inject.Provider<AWSAppSyncClient> clientProvider,
+      javax.inject.Provider<NetworkUtils> firstProvider,
+      javax.inject.Provider<DispatcherProvider> secondProvider) {
     this.clientProvider = clientProvider;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -29,8 +29,8 @@ public final class ThirdModelFactory implements ya.Factory<ReservationPricesAwsD
     return newModel(clientProvider.get(), firstProvider.get(), secondProvider.get());
   }
 
-  public static ThirdModelFactory create(ac.Provider<AWSAppSyncClient> clientProvider,
-      ac.Provider<NetworkUtils> firstProvider, ac.Provider<DispatcherProvider> secondProvider) {
+  public static ThirdModelFactory create(javax.inject.Provider<AWSAppSyncClient> clientProvider,
+      javax.inject.Provider<NetworkUtils> firstProvider, javax.inject.Provider<DispatcherProvider> secondProvider) {
     return new ThirdModelFactory(clientProvider, firstProvider, secondProvider);
   }
 

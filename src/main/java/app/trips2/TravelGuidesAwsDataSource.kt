@@ -17,7 +17,7 @@ class TravelGuidesAwsDataSource(
      * Runs on the IO dispatcher and returns the routes of every page in page order. A page whose
      * greenRoutes is null adds nothing.
      */
-    suspend fun getAllGreenRoutes(responseFetcher: j3.a_2): List<GuideRoute> {
+    suspend fun getAllGreenRoutes(responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher): List<GuideRoute> {
         return withContext(dispatcherProvider.io) {
             val collectedData = mutableListOf<GuideRoute>()
             var getGreenRoutesQuery = getGreenRoutes(0, responseFetcher)
@@ -37,7 +37,7 @@ class TravelGuidesAwsDataSource(
 
     private suspend fun getGreenRoutes(
         nextFrom: Int,
-        responseFetcher: j3.a_2
+        responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher
     ) : GetAllDeuGreenRoutesQuery.AllDeuGreenRoutes2? {
         val requestWrapper =
             awsAppSyncClient.query(

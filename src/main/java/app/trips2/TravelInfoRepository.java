@@ -1,9 +1,9 @@
 package app.trips2;
 
-import ab.Observable;
-import ab.ObservableEmitter;
-import ab.ObservableSource;
-import ab.Single;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import app.data.JourneyRepository;
 import app.graphql.GetAllPagesQuery;
@@ -11,15 +11,15 @@ import app.graphql.GetAllPagesQuery.GetAllPages;
 import app.graphql.GetAllPagesQuery.Page;
 import app.locale.CountryNames;
 
-import b3.ApolloCall;
+import com.apollographql.apollo.GraphQLCall;
 
-import c3.Response;
+import com.apollographql.apollo.api.Response;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 
-import i3.ApolloException;
+import com.apollographql.apollo.exception.ApolloException;
 
-import j3.ResponseFetcher;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 import login.config.AppConfig;
 
@@ -219,7 +219,7 @@ public class TravelInfoRepository implements JourneyRepository {
     /**
      * Emits one page and completes, or fails.
      */
-    static final class PagesObserver extends ApolloCall.Callback<GetAllPagesQuery.Data> {
+    static final class PagesObserver extends GraphQLCall.Callback<GetAllPagesQuery.Data> {
 
         private final ObservableEmitter<GetAllPages> emitter;
 

@@ -1,8 +1,8 @@
 package app.trips2;
 
-import ac.Provider;
+import javax.inject.Provider;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 

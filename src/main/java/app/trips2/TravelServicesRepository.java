@@ -1,9 +1,9 @@
 package app.trips2;
 
-import ab.Observable;
-import ab.ObservableEmitter;
-import ab.ObservableSource;
-import ab.Single;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import app.data.ConnectionSource;
 import app.exception.NotFoundException;
@@ -13,15 +13,15 @@ import app.locale.CountryNames;
 import app.mapper.ReservationMapper;
 import app.tripmodel.TripItem;
 
-import b3.ApolloCall;
+import com.apollographql.apollo.GraphQLCall;
 
-import c3.Response;
+import com.apollographql.apollo.api.Response;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 
-import i3.ApolloException;
+import com.apollographql.apollo.exception.ApolloException;
 
-import j3.ResponseFetcher;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 import login.config.AppConfig;
 
@@ -106,7 +106,7 @@ public class TravelServicesRepository implements ConnectionSource {
                 .r(TravelServicesRepository::groupServices);
     }
 
-    static final class ServicesObserver extends ApolloCall.Callback<GetAllTisQuery.Data> {
+    static final class ServicesObserver extends GraphQLCall.Callback<GetAllTisQuery.Data> {
 
         private final ObservableEmitter<GetAllTravelInfoService> emitter;
 

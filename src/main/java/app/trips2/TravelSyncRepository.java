@@ -5,9 +5,9 @@ import app.graphql.DeleteTripTravelMutation;
 import app.graphql.GetAllTripTravelsQuery;
 import app.graphql.UpdateTripTravelMutation;
 
-import ab.f_2;
-import ab.o_2;
-import ab.z_2;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 
 import android.annotation.SuppressLint;
 
@@ -69,13 +69,13 @@ public class TravelSyncRepository implements StationRepository {
     }
 
     // Follows nextFrom until the last page has been fetched
-    private ab.r_2<GetAllTripTravelsQuery.Data> fetchRemainingPages(j3.a_2 responseFetcher, String key, GetAllTripTravelsQuery.Data data) {
+    private io.reactivex.ObservableSource<GetAllTripTravelsQuery.Data> fetchRemainingPages(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String key, GetAllTripTravelsQuery.Data data) {
         if (data.getTripTravels2() != null && data.getTripTravels2().getNextFrom() != null) {
-            return o_2.S(data)
+            return Observable.just(data)
                     .q(fetchTravelsPaged(responseFetcher, key, data.getTripTravels2().getNextFrom()));
         }
 
-        return o_2.S(data);
+        return Observable.just(data);
     }
 
     private static Iterable<List<Trip>> toIterable(List<Trip> list) {
@@ -87,7 +87,7 @@ public class TravelSyncRepository implements StationRepository {
     }
 
     // Rebuilds the cached travel pages of a trip from the records stored in the normalized cache
-    private void migrateTripTravels(TicketGroup ticketGroup) throws i3.a_2 {
+    private void migrateTripTravels(TicketGroup ticketGroup) throws com.apollographql.apollo.exception.ApolloException {
         // The group's legs are read once here and split per travel inside the loop.
         List<JourneyLeg> journeyLegs = cache.getTripLegs(ticketGroup.getId()).c();
         boolean firstDone = false;
@@ -100,10 +100,10 @@ public class TravelSyncRepository implements StationRepository {
             // getTripTravels({"limit":100,"nextFrom":null,"tripId":"T1"}). A cursor is quoted;
             // null is written bare.
             String query = "getTripTravels({\"limit\":" + MAX_KEYS_PER_QUERY + ",\"nextFrom\":" + (nextFrom != null ? "\"" + nextFrom + "\"" : null) + ",\"tripId\":\"" + ticketGroup.getId() + "\"})";
-            g3.i_2 tripTravel = appSyncClient.h().b(query, f3.a_2.b);
+            com.apollographql.apollo.cache.normalized.Record tripTravel = appSyncClient.h().b(query, com.apollographql.apollo.cache.CacheHeaders.NONE);
             // A missing stored page for this key ends the loop.
             if (tripTravel != null) {
-                List<g3.d_2> legs = (List<g3.d_2>) tripTravel.e().get("travels");
+                List<com.apollographql.apollo.cache.normalized.CacheReference> legs = (List<com.apollographql.apollo.cache.normalized.CacheReference>) tripTravel.e().get("travels");
                 try {
                     // A nextFrom that cannot be read as a String is treated as the last page.
                     nextFrom = (String) tripTravel.e().get("nextFrom");
@@ -112,10 +112,10 @@ public class TravelSyncRepository implements StationRepository {
                     nextFrom = null;
                 }
                 if (legs != null) {
-                    for (g3.d_2 travelReference : legs) {
+                    for (com.apollographql.apollo.cache.normalized.CacheReference travelReference : legs) {
                         // The page only holds references, and each one is resolved to its own
                         // record to read the fields.
-                        g3.i_2 tripTravelLeg = appSyncClient.h().b(travelReference.c(), f3.a_2.b);
+                        com.apollographql.apollo.cache.normalized.Record tripTravelLeg = appSyncClient.h().b(travelReference.c(), com.apollographql.apollo.cache.CacheHeaders.NONE);
                         Map<String, Object> travelMap = tripTravelLeg.e();
                         String typeName = (String) travelMap.get("__typename");
                         String id = (String) travelMap.get("id");
@@ -158,7 +158,7 @@ public class TravelSyncRepository implements StationRepository {
                     try {
                         appSyncClient.h().e(migrateQuery, data).c();
                         Logger.debug("Succes migrating travels from trip: " + ticketGroup.getId() + " with nextFrom: " + nextFrom);
-                    } catch (i3.a_2 e) {
+                    } catch (com.apollographql.apollo.exception.ApolloException e) {
                         Logger.errorWithCause(e, "Failed migration.");
                         // Rethrown so the completable from saveStationGroup ends in error.
                         throw e;
@@ -174,8 +174,8 @@ public class TravelSyncRepository implements StationRepository {
     /**
      * Unlike the add and update paths, this read and rewrite run on the io scheduler.
      */
-    private ab.b_2 deleteTravelLocally(DeleteTripTravelMutation.Data request, String tripId) {
-        return fetchTravelsPaged(AppSyncResponseFetchers.a, tripId, null)
+    private io.reactivex.Completable deleteTravelLocally(DeleteTripTravelMutation.Data request, String tripId) {
+        return fetchTravelsPaged(AppSyncResponseFetchers.CACHE_ONLY, tripId, null)
                 .n0()
                 .A(schedulers.ioScheduler())
                 .s(schedulers.ioScheduler())
@@ -183,7 +183,7 @@ public class TravelSyncRepository implements StationRepository {
                 .l(travels -> applyDeleteToCache(tripId, request, travels));
     }
 
-    private ab.b_2 applyDeleteToCache(String tripId, DeleteTripTravelMutation.Data request, List<GetAllTripTravelsQuery.Data> travels) {
+    private io.reactivex.Completable applyDeleteToCache(String tripId, DeleteTripTravelMutation.Data request, List<GetAllTripTravelsQuery.Data> travels) {
         String travelId = request.getDeleteTripTravel().getId();
         int position = indexOfTravel(travels, travelId);
         if (position != -1) {
@@ -202,17 +202,17 @@ public class TravelSyncRepository implements StationRepository {
             // from a successful one.
             try {
                 appSyncClient.h().e(query, data).c();
-                return ab.b_2.g();
-            } catch (i3.a_2 e) {
+                return io.reactivex.Completable.complete();
+            } catch (com.apollographql.apollo.exception.ApolloException e) {
                 Logger.errorWithCause(e, "Failed to delete Travel query optimistically");
-                return ab.b_2.g();
+                return io.reactivex.Completable.complete();
             }
         }
-        return ab.b_2.g();
+        return io.reactivex.Completable.complete();
     }
 
-    private ab.b_2 addTravelOptimistically(CreateTripTravelMutation.MutationData request, String tripId) {
-        return fetchTravelsPaged(AppSyncResponseFetchers.a, tripId, null)
+    private io.reactivex.Completable addTravelOptimistically(CreateTripTravelMutation.MutationData request, String tripId) {
+        return fetchTravelsPaged(AppSyncResponseFetchers.CACHE_ONLY, tripId, null)
                 .n0()
                 .A(schedulers.trampolineScheduler())
                 .s(schedulers.mainThreadScheduler())
@@ -220,8 +220,8 @@ public class TravelSyncRepository implements StationRepository {
                 .l(travels -> insertTravelIntoCache(tripId, request, travels));
     }
 
-    private ab.b_2 updateTravelFlow(UpdateTripTravelMutation.Data request, String tripId) {
-        return fetchTravelsPaged(AppSyncResponseFetchers.a, tripId, null)
+    private io.reactivex.Completable updateTravelFlow(UpdateTripTravelMutation.Data request, String tripId) {
+        return fetchTravelsPaged(AppSyncResponseFetchers.CACHE_ONLY, tripId, null)
                 .n0()
                 .A(schedulers.trampolineScheduler())
                 .s(schedulers.mainThreadScheduler())
@@ -247,7 +247,7 @@ public class TravelSyncRepository implements StationRepository {
         return -1;
     }
 
-    private ab.b_2 updateTravelInCache(String tripId, UpdateTripTravelMutation.Data request, List<GetAllTripTravelsQuery.Data> travels) {
+    private io.reactivex.Completable updateTravelInCache(String tripId, UpdateTripTravelMutation.Data request, List<GetAllTripTravelsQuery.Data> travels) {
         int position = indexOfTravel(travels, request.getUpdateTripTravel().getId());
         if (position != -1) {
             List<GetAllTripTravelsQuery.Travel> filteredTravels = this.replaceTravelInList(new ArrayList<>(travels.get(position).getTripTravels2().getTravels()), request);
@@ -261,22 +261,22 @@ public class TravelSyncRepository implements StationRepository {
                     .build();
             try {
                 appSyncClient.h().e(query, data).c();
-                return ab.b_2.g();
-            } catch (i3.a_2 e) {
+                return io.reactivex.Completable.complete();
+            } catch (com.apollographql.apollo.exception.ApolloException e) {
                 Logger.errorWithCause(e, "Failed to update Travels query optimistically");
                 // Unlike the delete path, a failed cache write is returned as an error here.
-                return ab.b_2.l(e);
+                return io.reactivex.Completable.error(e);
             }
         } else {
             // A travel that sits on no cached page is also an error.
-            return ab.b_2.l(new Throwable("Travel not found"));
+            return io.reactivex.Completable.error(new Throwable("Travel not found"));
         }
     }
 
     /**
      * The emitter is signalled as soon as the update is started, not when the server answers.
      */
-    private void updateTravelWithCallback(UpdateTripTravelMutation.Data request, UpdateTripTravelMutation mutation, ab.c_2 emitter) {
+    private void updateTravelWithCallback(UpdateTripTravelMutation.Data request, UpdateTripTravelMutation mutation, io.reactivex.CompletableEmitter emitter) {
         runUpdateMutation(request, mutation);
         emitter.a();
     }
@@ -286,7 +286,7 @@ public class TravelSyncRepository implements StationRepository {
      * nothing cached, a first page is built with type name TripTravelResult and no nextFrom.
      * Otherwise the page keeps its nextFrom so later pages stay linked.
      */
-    private ab.b_2 insertTravelIntoCache(String tripId, CreateTripTravelMutation.MutationData request, List<GetAllTripTravelsQuery.Data> travels) {
+    private io.reactivex.Completable insertTravelIntoCache(String tripId, CreateTripTravelMutation.MutationData request, List<GetAllTripTravelsQuery.Data> travels) {
         List<GetAllTripTravelsQuery.Travel> currentTravels = new ArrayList<>();
         if (travels.size() > 0) {
             currentTravels = travels.get(0).getTripTravels2().getTravels();
@@ -302,10 +302,10 @@ public class TravelSyncRepository implements StationRepository {
                 .build();
         try {
             appSyncClient.h().e(query, data).c();
-            return ab.b_2.g();
-        } catch (i3.a_2 e) {
+            return io.reactivex.Completable.complete();
+        } catch (com.apollographql.apollo.exception.ApolloException e) {
             Logger.errorWithCause(e, "Failed to add Travel query optimistically");
-            return ab.b_2.l(e);
+            return io.reactivex.Completable.error(e);
         }
     }
 
@@ -375,20 +375,20 @@ public class TravelSyncRepository implements StationRepository {
         return travels;
     }
 
-    private ab.b_2 addTravelToRemote(Trip trip) {
+    private io.reactivex.Completable addTravelToRemote(Trip trip) {
         // One timestamp is shared by the cache record and the mutation input, so both carry the
         // same create and modification times.
         OffsetDateTime date = OffsetDateTime.now();
         CreateTripTravelMutation.MutationData createTripTravelMutationData = toAddInput(trip, date);
         CreateTripTravelMutation createTripTravelMutation = toAddRequest(trip, date);
-        return addTravelOptimistically(createTripTravelMutationData, trip.getBookingReference()).c(ab.b_2.h(emitter -> runAddMutationAndComplete(createTripTravelMutation, createTripTravelMutationData, emitter)));
+        return addTravelOptimistically(createTripTravelMutationData, trip.getBookingReference()).c(io.reactivex.Completable.create(emitter -> runAddMutationAndComplete(createTripTravelMutation, createTripTravelMutationData, emitter)));
     }
 
     /**
      * The emitter is signalled right after the mutation is started, not from its callback, so the
      * caller does not wait for the server's answer.
      */
-    private void runAddMutationAndComplete(CreateTripTravelMutation createTripTravelMutation, CreateTripTravelMutation.MutationData createTripTravelMutationData, ab.c_2 emitter) {
+    private void runAddMutationAndComplete(CreateTripTravelMutation createTripTravelMutation, CreateTripTravelMutation.MutationData createTripTravelMutationData, io.reactivex.CompletableEmitter emitter) {
         runAddMutation(createTripTravelMutation, createTripTravelMutationData);
         emitter.a();
     }
@@ -544,7 +544,7 @@ public class TravelSyncRepository implements StationRepository {
      */
     @SuppressLint("CheckResult")
     private void runAddMutation(CreateTripTravelMutation mutation, CreateTripTravelMutation.MutationData addTravelMutationData) {
-        ab.b_2.h(emitter ->
+        io.reactivex.Completable.create(emitter ->
                 sendAddMutation(mutation, addTravelMutationData, emitter))
                 .x(schedulers.mainThreadScheduler())
                 .v(TravelSyncRepository::logAddSuccess, TravelSyncRepository::logAddError);
@@ -558,12 +558,12 @@ public class TravelSyncRepository implements StationRepository {
         Logger.errorWithCause(e, "Error trying to execute Travel ADD mutation");
     }
 
-    private void sendAddMutation(CreateTripTravelMutation mutation, CreateTripTravelMutation.MutationData addTravelMutationData, ab.c_2 emitter) {
-        b3.c_2.a_2<CreateTripTravelMutation.MutationData> callback = new CompletableCallback<CreateTripTravelMutation.MutationData>(emitter);
+    private void sendAddMutation(CreateTripTravelMutation mutation, CreateTripTravelMutation.MutationData addTravelMutationData, io.reactivex.CompletableEmitter emitter) {
+        com.apollographql.apollo.GraphQLCall.Callback<CreateTripTravelMutation.MutationData> callback = new CompletableCallback<CreateTripTravelMutation.MutationData>(emitter);
         appSyncClient.k(mutation, addTravelMutationData).f(callback);
     }
 
-    public ab.b_2 addTravel(Trip trip) {
+    public io.reactivex.Completable addTravel(Trip trip) {
         return addTravelToRemote(trip);
     }
 
@@ -571,7 +571,7 @@ public class TravelSyncRepository implements StationRepository {
      * Sends a create mutation for each trip, and results are only logged.
      */
     void addLegsForTravels(List<Trip> trips) {
-        o_2.Q(trips)
+        Observable.fromIterable(trips)
                 .f0(schedulers.trampolineScheduler())
                 .K(trip -> addLegMutation(trip))
                 .t();
@@ -581,36 +581,36 @@ public class TravelSyncRepository implements StationRepository {
      * Returns right after handing the request over. The callback only logs, so a failed mutation
      * never reaches the caller.
      */
-    private f_2 addLegMutation(Trip trip) {
+    private CompletableSource addLegMutation(Trip trip) {
         OffsetDateTime date = OffsetDateTime.now();
-        appSyncClient.j(toAddRequest(trip, date)).f(new b3.c_2.a_2<CreateTripTravelMutation.MutationData>() {
+        appSyncClient.j(toAddRequest(trip, date)).f(new com.apollographql.apollo.GraphQLCall.Callback<CreateTripTravelMutation.MutationData>() {
             @Override
-            public void b(i3.a_2 e) {
+            public void b(com.apollographql.apollo.exception.ApolloException e) {
                 Logger.errorWithCause(e, "Error trying to execute Leg ADD mutation");
             }
 
             @Override
-            public void f(c3.k_2<CreateTripTravelMutation.MutationData> response) {
+            public void f(com.apollographql.apollo.api.Response<CreateTripTravelMutation.MutationData> response) {
                 Logger.debug("Leg ADD mutation succeeded!");
             }
         });
-        return ab.b_2.g();
+        return io.reactivex.Completable.complete();
     }
 
     /**
      * Starts at the given cursor and keeps requesting pages while one carries nextFrom. A null
      * cursor starts at the first page.
      */
-    private o_2<GetAllTripTravelsQuery.Data> fetchTravelsPaged(j3.a_2 responseFetcher, String tripId, String nextFrom) {
+    private Observable<GetAllTripTravelsQuery.Data> fetchTravelsPaged(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String tripId, String nextFrom) {
         return fetchTravelsPage(responseFetcher, tripId, nextFrom)
                 .o(data -> fetchRemainingPages(responseFetcher, tripId, data));
     }
 
-    private o_2<GetAllTripTravelsQuery.Data> fetchTravelsPage(j3.a_2 responseFetcher, String tripId, String nextFrom) {
-        return o_2.r(emitter -> subscribeToTravelsPage(tripId, nextFrom, responseFetcher, emitter));
+    private Observable<GetAllTripTravelsQuery.Data> fetchTravelsPage(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String tripId, String nextFrom) {
+        return Observable.create(emitter -> subscribeToTravelsPage(tripId, nextFrom, responseFetcher, emitter));
     }
 
-    private void subscribeToTravelsPage(String tripId, String offset, j3.a_2 responseFetcher, ab.p_2<GetAllTripTravelsQuery.Data> emitter) {
+    private void subscribeToTravelsPage(String tripId, String offset, com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, io.reactivex.ObservableEmitter<GetAllTripTravelsQuery.Data> emitter) {
         SingleCallback callback = new SingleCallback(emitter);
         GetAllTripTravelsQuery query = GetAllTripTravelsQuery.builder().tripId(tripId).limit(MAX_KEYS_PER_QUERY).nextFrom(offset).build();
         appSyncClient.n(query).c(responseFetcher).f(callback);
@@ -620,16 +620,16 @@ public class TravelSyncRepository implements StationRepository {
      * Rewrites the cached page without the travel first, then starts the delete mutation.
      */
     @Override
-    public ab.b_2 saveStation(Trip station) {
+    public io.reactivex.Completable saveStation(Trip station) {
         DeleteTripTravelMutation.Data request = toDeleteRequest(station, OffsetDateTime.now());
         DeleteTripTravelMutation trip = toDeleteInput(station);
-        return deleteTravelLocally(request, station.getBookingReference()).c(ab.b_2.h(emitter -> runDeleteAndComplete(request, trip, emitter)));
+        return deleteTravelLocally(request, station.getBookingReference()).c(io.reactivex.Completable.create(emitter -> runDeleteAndComplete(request, trip, emitter)));
     }
 
     /**
      * The emitter is signalled as soon as the delete is started, not when the server answers.
      */
-    private void runDeleteAndComplete(DeleteTripTravelMutation.Data request, DeleteTripTravelMutation trip, ab.c_2 emitter) {
+    private void runDeleteAndComplete(DeleteTripTravelMutation.Data request, DeleteTripTravelMutation trip, io.reactivex.CompletableEmitter emitter) {
         runDeleteMutation(request, trip);
         emitter.a();
     }
@@ -639,7 +639,7 @@ public class TravelSyncRepository implements StationRepository {
     }
 
     @Override
-    public ab.v_2<List<Trip>> getStations(j3.a_2 responseFetcher, String key) {
+    public io.reactivex.Single<List<Trip>> getStations(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String key) {
         return fetchTravelsPaged(responseFetcher, key, null)
                 .n0()
                 .r(TravelSyncRepository::flattenTravels)
@@ -651,8 +651,8 @@ public class TravelSyncRepository implements StationRepository {
      * Only NotFoundException, meaning no data came back, becomes an empty list. Every other error
      * is passed on.
      */
-    private static z_2 handleFetchError(Throwable e) {
-        return e instanceof NotFoundException ? ab.v_2.q(Collections.emptyList()) : ab.v_2.i(e);
+    private static SingleSource handleFetchError(Throwable e) {
+        return e instanceof NotFoundException ? io.reactivex.Single.just(Collections.emptyList()) : io.reactivex.Single.error(e);
     }
 
     /**
@@ -660,7 +660,7 @@ public class TravelSyncRepository implements StationRepository {
      * each Trip id.
      */
     @Override
-    public ab.l_2<Trip> getStation(j3.a_2 responseFetcher, String id, String key) {
+    public io.reactivex.Maybe<Trip> getStation(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String id, String key) {
         return getStations(responseFetcher, id)
                 .n(TravelSyncRepository::toIterable)
                 .M(travels -> travels)
@@ -672,11 +672,11 @@ public class TravelSyncRepository implements StationRepository {
      * Rewrites the cached travel first, then starts the update mutation.
      */
     @Override
-    public ab.b_2 deleteStation(Trip station) {
+    public io.reactivex.Completable deleteStation(Trip station) {
         OffsetDateTime date = OffsetDateTime.now();
         UpdateTripTravelMutation.Data request = toUpdateRequest(station, date);
         UpdateTripTravelMutation update = toUpdateInput(station, date);
-        return updateTravelFlow(request, station.getBookingReference()).c(ab.b_2.h(emitter -> updateTravelWithCallback(request, update, emitter)));
+        return updateTravelFlow(request, station.getBookingReference()).c(io.reactivex.Completable.create(emitter -> updateTravelWithCallback(request, update, emitter)));
     }
 
     /**
@@ -684,7 +684,7 @@ public class TravelSyncRepository implements StationRepository {
      * no travels.
      */
     @Override
-    public ab.b_2 deleteStationByCode(String key) {
+    public io.reactivex.Completable deleteStationByCode(String key) {
         List<GetAllTripTravelsQuery.Travel> travels = new ArrayList<>();
         GetAllTripTravelsQuery.Data data = new GetAllTripTravelsQuery.Data(new GetAllTripTravelsQuery.GetTripTravels("TripTravelResult", travels, null));
         GetAllTripTravelsQuery query = GetAllTripTravelsQuery.builder()
@@ -694,10 +694,10 @@ public class TravelSyncRepository implements StationRepository {
                 .build();
         try {
             appSyncClient.h().e(query, data).c();
-            return ab.b_2.g();
-        } catch (i3.a_2 e) {
+            return io.reactivex.Completable.complete();
+        } catch (com.apollographql.apollo.exception.ApolloException e) {
             Logger.errorWithCause(e, "Failed to adding empty Travels query");
-            return ab.b_2.l(e);
+            return io.reactivex.Completable.error(e);
         }
     }
 
@@ -706,8 +706,8 @@ public class TravelSyncRepository implements StationRepository {
      * into one page keyed by that trip. An empty list writes nothing.
      */
     @Override
-    public ab.b_2 saveStations(List<Trip> stations) {
-        if (stations.size() == 0) return ab.b_2.g();
+    public io.reactivex.Completable saveStations(List<Trip> stations) {
+        if (stations.size() == 0) return io.reactivex.Completable.complete();
         String tripId = stations.get(0).getBookingReference();
         List<GetAllTripTravelsQuery.Travel> travels = new ArrayList<>();
         OffsetDateTime date = OffsetDateTime.now();
@@ -724,15 +724,15 @@ public class TravelSyncRepository implements StationRepository {
             if (data.getTripTravels2() != null) {
                 // The result object is written through its marshaller with the query's variables
                 // before the query entry itself.
-                appSyncClient.h().d(data.getTripTravels2()::marshaller, g3.c_2.b, query.variables()).c();
+                appSyncClient.h().d(data.getTripTravels2()::marshaller, com.apollographql.apollo.cache.normalized.CacheKey.NO_KEY, query.variables()).c();
             }
             appSyncClient.h().e(query, data).c();
             // Create mutations are sent only after both cache writes succeed.
             addLegsForTravels(stations);
-            return ab.b_2.g();
-        } catch (i3.a_2 e) {
+            return io.reactivex.Completable.complete();
+        } catch (com.apollographql.apollo.exception.ApolloException e) {
             Logger.errorWithCause(e, "Failed to add Travel query optimistically");
-            return ab.b_2.l(e);
+            return io.reactivex.Completable.error(e);
         }
     }
 
@@ -740,31 +740,31 @@ public class TravelSyncRepository implements StationRepository {
      * Fails when any page cannot be written to the cache.
      */
     @Override
-    public ab.b_2 saveStationGroup(TicketGroup group) {
-        return ab.b_2.m(() -> migrateTripTravels(group));
+    public io.reactivex.Completable saveStationGroup(TicketGroup group) {
+        return io.reactivex.Completable.fromAction(() -> migrateTripTravels(group));
     }
 
     /**
      * Each trip gets its own addTravel, joined in list order onto one chain.
      */
     @Override
-    public ab.b_2 deleteStations(List<Trip> stations) {
+    public io.reactivex.Completable deleteStations(List<Trip> stations) {
         Logger.debug("Adding TRAVELS: %s", stations.size());
         if (stations.size() > 0) {
-            ab.b_2 addChain = null;
+            io.reactivex.Completable addChain = null;
             for (Trip trip : stations) {
                 addChain = (addChain == null ? addTravel(trip) : addChain.c(addTravel(trip)));
             }
             return addChain;
         }
-        return ab.b_2.g();
+        return io.reactivex.Completable.complete();
     }
 
     /**
      * Legs of one-way trips come back checked in, and trips without legs are dropped.
      */
     @Override
-    public ab.v_2<List<Trip>> findStations(j3.a_2 responseFetcher, String key) {
+    public io.reactivex.Single<List<Trip>> findStations(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String key) {
         return getStations(responseFetcher, key)
                 .A(schedulers.computationScheduler())
                 .r(TravelSyncRepository::propagateFlags)
@@ -782,22 +782,22 @@ public class TravelSyncRepository implements StationRepository {
      * Bridges a mutation callback to a completable emitter. A response with d() true is reported
      * as an error even though the call itself returned. A disposed emitter is never signalled.
      */
-    static final class CompletableCallback<T> extends b3.c_2.a_2<T> {
-        private final ab.c_2 completable;
+    static final class CompletableCallback<T> extends com.apollographql.apollo.GraphQLCall.Callback<T> {
+        private final io.reactivex.CompletableEmitter completable;
 
-        CompletableCallback(ab.c_2 completable) {
+        CompletableCallback(io.reactivex.CompletableEmitter completable) {
             this.completable = completable;
         }
 
         @Override
-        public void b(i3.a_2 e) {
+        public void b(com.apollographql.apollo.exception.ApolloException e) {
             if (!completable.isDisposed()) {
                 completable.onError(e);
             }
         }
 
         @Override
-        public void f(c3.k_2<T> response) {
+        public void f(com.apollographql.apollo.api.Response<T> response) {
             if (!response.d()) {
                 if (!completable.isDisposed()) {
                     completable.a();
@@ -814,22 +814,22 @@ public class TravelSyncRepository implements StationRepository {
      * A response without data becomes NotFoundException, which getStations turns into an empty
      * list.
      */
-    static final class SingleCallback extends b3.c_2.a_2<GetAllTripTravelsQuery.Data> {
-        private final ab.p_2<GetAllTripTravelsQuery.Data> emitter;
+    static final class SingleCallback extends com.apollographql.apollo.GraphQLCall.Callback<GetAllTripTravelsQuery.Data> {
+        private final io.reactivex.ObservableEmitter<GetAllTripTravelsQuery.Data> emitter;
 
-        SingleCallback(ab.p_2<GetAllTripTravelsQuery.Data> emitter) {
+        SingleCallback(io.reactivex.ObservableEmitter<GetAllTripTravelsQuery.Data> emitter) {
             this.emitter = emitter;
         }
 
         @Override
-        public void b(i3.a_2 e) {
+        public void b(com.apollographql.apollo.exception.ApolloException e) {
             if (!emitter.isDisposed()) {
                 emitter.onError(e);
             }
         }
 
         @Override
-        public void f(c3.k_2<GetAllTripTravelsQuery.Data> response) {
+        public void f(com.apollographql.apollo.api.Response<GetAllTripTravelsQuery.Data> response) {
             if (response.b() != null) {
                 emitter.d(response.b());
                 emitter.a();
@@ -860,14 +860,14 @@ public class TravelSyncRepository implements StationRepository {
      */
     @SuppressLint("CheckResult")
     private void runDeleteMutation(DeleteTripTravelMutation.Data request, DeleteTripTravelMutation deleteTripTravelMutation) {
-        ab.b_2.h(emitter ->
+        io.reactivex.Completable.create(emitter ->
                 sendDeleteMutation(deleteTripTravelMutation, request, emitter))
                 .x(schedulers.mainThreadScheduler())
                 .v(TravelSyncRepository::logDeleteSuccess, TravelSyncRepository::logDeleteError);
     }
 
-    private void sendDeleteMutation(DeleteTripTravelMutation deleteTripTravelMutation, DeleteTripTravelMutation.Data request, ab.c_2 emitter) {
-        b3.c_2.a_2<DeleteTripTravelMutation.Data> callback = new CompletableCallback<DeleteTripTravelMutation.Data>(emitter);
+    private void sendDeleteMutation(DeleteTripTravelMutation deleteTripTravelMutation, DeleteTripTravelMutation.Data request, io.reactivex.CompletableEmitter emitter) {
+        com.apollographql.apollo.GraphQLCall.Callback<DeleteTripTravelMutation.Data> callback = new CompletableCallback<DeleteTripTravelMutation.Data>(emitter);
         appSyncClient.k(deleteTripTravelMutation, request).f(callback);
     }
 
@@ -884,14 +884,14 @@ public class TravelSyncRepository implements StationRepository {
      */
     @SuppressLint("CheckResult")
     private void runUpdateMutation(UpdateTripTravelMutation.Data requestData, UpdateTripTravelMutation updateTripTravelMutation) {
-        ab.b_2.h(emitter ->
+        io.reactivex.Completable.create(emitter ->
                 sendUpdateMutation(updateTripTravelMutation, requestData, emitter))
                 .x(schedulers.mainThreadScheduler())
                 .v(TravelSyncRepository::logUpdateSuccess, TravelSyncRepository::logUpdateError);
     }
 
-    private void sendUpdateMutation(UpdateTripTravelMutation updateTripTravelMutation, UpdateTripTravelMutation.Data request, ab.c_2 emitter) {
-        b3.c_2.a_2<UpdateTripTravelMutation.Data> callback = new CompletableCallback<UpdateTripTravelMutation.Data>(emitter);
+    private void sendUpdateMutation(UpdateTripTravelMutation updateTripTravelMutation, UpdateTripTravelMutation.Data request, io.reactivex.CompletableEmitter emitter) {
+        com.apollographql.apollo.GraphQLCall.Callback<UpdateTripTravelMutation.Data> callback = new CompletableCallback<UpdateTripTravelMutation.Data>(emitter);
         appSyncClient.k(updateTripTravelMutation, request).f(callback);
     }
 

@@ -1,20 +1,20 @@
 package app.trips2
 
-import ab.Observable
-import ab.ObservableEmitter
-import ab.ObservableSource
-import ab.Single
-import ab.SingleSource
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import app.exception.NotFoundException
 import app.graphql.TripLegsQuery
 import app.mapper.TripLegMapper
 import app.model.booking.JourneyLeg
-import b3.GraphQLCall
-import c3.Response
+import com.apollographql.apollo.GraphQLCall
+import com.apollographql.apollo.api.Response
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
-import i3.ApolloException
-import j3.ResponseFetcher
+import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo.fetcher.ResponseFetcher
 
 class TripLegsRepository(
         private val awsAppSyncClient: AWSAppSyncClient

@@ -1,12 +1,12 @@
 package app.trips2;
 
-import ab.Completable;
-import ab.CompletableEmitter;
-import ab.CompletableSource;
-import ab.Observable;
-import ab.ObservableEmitter;
-import ab.ObservableSource;
-import ab.Single;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import android.annotation.SuppressLint;
 
@@ -22,15 +22,15 @@ import app.scheduler.SchedulerProvider;
 import app.time.DateTimeParser;
 import app.ui2.Logger;
 
-import c3.k_2;
+import com.apollographql.apollo.api.Response;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 import com.mivovex.type.VersionedRecord;
 
-import i3.ApolloException;
+import com.apollographql.apollo.exception.ApolloException;
 
-import j3.ResponseFetcher;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,13 +57,13 @@ public class TripRepository implements TravelPassRepository {
     public Completable clearPasses() {
         // The key string must match the cache key of the first-page query (limit 100, nextFrom
         // null). If nothing is stored under it, migration is skipped and the method completes.
-        g3.i_2 cacheRecord = appSyncClient.h().b("getTrips({\"limit\":100,\"nextFrom\":null})", f3.a_2.b);
+        com.apollographql.apollo.cache.normalized.Record cacheRecord = appSyncClient.h().b("getTrips({\"limit\":100,\"nextFrom\":null})", com.apollographql.apollo.cache.CacheHeaders.NONE);
 
         if (cacheRecord != null) {
             // Start migration process
             Logger.forTag("[Migration]").info("Migration started.", true);
             // Only the trips listed in the first-page record are migrated.
-            List<g3.d_2> trips = (List<g3.d_2>) cacheRecord.e().get("trips");
+            List<com.apollographql.apollo.cache.normalized.CacheReference> trips = (List<com.apollographql.apollo.cache.normalized.CacheReference>) cacheRecord.e().get("trips");
 
             if (trips != null) {
                 List<GetAllTripsQuery.Trip> newTripCacheRecord = new ArrayList<>();
@@ -71,8 +71,8 @@ public class TripRepository implements TravelPassRepository {
                 // All migrated trips share this one fallback time.
                 OffsetDateTime now = OffsetDateTime.now();
 
-                for (g3.d_2 trip : trips) {
-                    Map record = appSyncClient.h().b(trip.c(), f3.a_2.b).e();
+                for (com.apollographql.apollo.cache.normalized.CacheReference trip : trips) {
+                    Map record = appSyncClient.h().b(trip.c(), com.apollographql.apollo.cache.CacheHeaders.NONE).e();
 
                     String typename = (String) record.get("__typename");
                     String id = (String)  record.get("id");
@@ -135,7 +135,7 @@ public class TripRepository implements TravelPassRepository {
                     // logged and defaulted above.
                     appSyncClient.h().e(allTripsQuery, data).c();
                     Logger.forTag("[Migration]").info("Migration Completed without errors.", true);
-                    return Completable.g();
+                    return Completable.complete();
                 } catch (ApolloException e) {
                     Logger.forTag("[Migration]").error("Failed migration.", e, true);
                     return Completable.error(e);
@@ -143,7 +143,7 @@ public class TripRepository implements TravelPassRepository {
             }
         }
 
-        return Completable.g();
+        return Completable.complete();
     }
 
     @Override
@@ -199,9 +199,9 @@ public class TripRepository implements TravelPassRepository {
     public Single<TicketGroup> getTravelPass(final ResponseFetcher responseFetcher, String ticketGroupId) {
         // The c fetcher is not passed through. The lookup is split into two lookups, using
         // fetchers a and d.
-        if (responseFetcher.equals(AppSyncResponseFetchers.c)) {
-            return findTripById(AppSyncResponseFetchers.a, ticketGroupId)
-                    .t(findTripById(AppSyncResponseFetchers.d, ticketGroupId));
+        if (responseFetcher.equals(AppSyncResponseFetchers.CACHE_FIRST)) {
+            return findTripById(AppSyncResponseFetchers.CACHE_ONLY, ticketGroupId)
+                    .t(findTripById(AppSyncResponseFetchers.NETWORK_FIRST, ticketGroupId));
         } else {
             return findTripById(responseFetcher, ticketGroupId);
         }
@@ -291,7 +291,7 @@ public class TripRepository implements TravelPassRepository {
     }
 
     private Completable addTripToQuery(CreateTripMutation.Data data) {
-        return fetchAllTripsPages(AppSyncResponseFetchers.a, null)
+        return fetchAllTripsPages(AppSyncResponseFetchers.CACHE_ONLY, null)
                 .toList()
                 .A(schedulers.trampolineScheduler())
                 .s(schedulers.mainThreadScheduler())
@@ -304,7 +304,7 @@ public class TripRepository implements TravelPassRepository {
     private Completable deleteTripOptimistically(DeleteTripMutation.Data data) {
         // Delete uses ioScheduler for both scheduling calls, while add and update use trampoline
         // and the main thread.
-        return fetchAllTripsPages(AppSyncResponseFetchers.a, null)
+        return fetchAllTripsPages(AppSyncResponseFetchers.CACHE_ONLY, null)
                 .toList()
                 .A(schedulers.ioScheduler())
                 .s(schedulers.ioScheduler())
@@ -327,7 +327,7 @@ public class TripRepository implements TravelPassRepository {
     }
 
     private Completable updateTripsInCache(UpdateTripMutation.Data data) {
-        return fetchAllTripsPages(AppSyncResponseFetchers.a, null)
+        return fetchAllTripsPages(AppSyncResponseFetchers.CACHE_ONLY, null)
                 .toList()
                 .A(schedulers.trampolineScheduler())
                 .s(schedulers.mainThreadScheduler())
@@ -387,7 +387,7 @@ public class TripRepository implements TravelPassRepository {
 
         try {
             appSyncClient.h().e(query, result).c();
-            return Completable.g();
+            return Completable.complete();
         } catch (ApolloException e) {
             Logger.errorWithCause(e, "Failed to add Trip query optimistically");
             return Completable.error(e);
@@ -414,17 +414,17 @@ public class TripRepository implements TravelPassRepository {
             GetAllTripsQuery query = GetAllTripsQuery.newBuilder().limit(100).nextFrom(previousNextFrom).build();
             try {
                 appSyncClient.h().e(query, cachedData).c();
-                return Completable.g();
+                return Completable.complete();
             } catch (ApolloException e) {
                 Logger.errorWithCause(e, "Failed to delete Trip query optimistically");
                 // Unlike add and update, a failed cache write here completes normally instead of
                 // erroring.
-                return Completable.g();
+                return Completable.complete();
             }
         }
 
         // A trip missing from every cached page is not an error for delete.
-        return Completable.g();
+        return Completable.complete();
     }
 
     private Completable updateTripInList(UpdateTripMutation.Data data, List<GetAllTripsQuery.Data> tripsList) {
@@ -445,7 +445,7 @@ public class TripRepository implements TravelPassRepository {
 
             try {
                 appSyncClient.h().e(query, result).c();
-                return Completable.g();
+                return Completable.complete();
             } catch (ApolloException e) {
                 Logger.errorWithCause(e, "Failed to update Trip query optimistically");
                 return Completable.error(e);
@@ -501,7 +501,7 @@ public class TripRepository implements TravelPassRepository {
     }
 
     static final class TripQueryCallback extends
-            b3.c_2.a_2<GetAllTripsQuery.Data> {
+            com.apollographql.apollo.GraphQLCall.Callback<GetAllTripsQuery.Data> {
 
         private final ObservableEmitter<GetAllTripsQuery.Data> emitter;
 
@@ -517,7 +517,7 @@ public class TripRepository implements TravelPassRepository {
         }
 
         @Override
-        public void f(k_2<GetAllTripsQuery.Data> response) {
+        public void f(Response<GetAllTripsQuery.Data> response) {
             // Non-null data emits even when its trip list is empty. Only missing data becomes
             // NotFoundException.
             if (!response.d() && response.b() != null) {
@@ -536,7 +536,7 @@ public class TripRepository implements TravelPassRepository {
      * Shared by create, update and delete. The stream it ends completes on success and errors on
      * failure.
      */
-    final class TripMutationCallback<T> extends b3.c_2.a_2<T> {
+    final class TripMutationCallback<T> extends com.apollographql.apollo.GraphQLCall.Callback<T> {
         private final CompletableEmitter emitter;
 
         TripMutationCallback(CompletableEmitter emitter) {
@@ -551,7 +551,7 @@ public class TripRepository implements TravelPassRepository {
         }
 
         @Override
-        public void f(k_2<T> response) {
+        public void f(Response<T> response) {
             if (!response.d()) {
                 if (!emitter.isDisposed()) {
                     emitter.a();
@@ -559,7 +559,7 @@ public class TripRepository implements TravelPassRepository {
             } else {
                 // This branch assumes the response holds at least one error. An empty list would
                 // throw IndexOutOfBoundsException.
-                final List<c3.a_2> errors = response.c();
+                final List<com.apollographql.apollo.api.Error> errors = response.c();
                 Logger.error("Mutation trip error: %s", errors.get(0).toString());
 
                 if (!emitter.isDisposed()) {

@@ -1,14 +1,14 @@
 package app.trips2
 
-import ab.w_2
+import io.reactivex.SingleEmitter
 import app.exception.NotFoundException
 import app.graphql.GetAllEntityUpdateTimesQuery
-import b3.GraphQLCall
-import c3.Response
-import i3.ApolloException
+import com.apollographql.apollo.GraphQLCall
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.exception.ApolloException
 
 class UpdateEntityObserver(
-        private val emitter: w_2<GetAllEntityUpdateTimesQuery.GetAllEntityUpdateTimes>
+        private val emitter: SingleEmitter<GetAllEntityUpdateTimesQuery.GetAllEntityUpdateTimes>
 ) : GraphQLCall.Callback<GetAllEntityUpdateTimesQuery.Data>() {
     override fun onFailure(exception: ApolloException) {
         if (!emitter.isDisposed) emitter.onError(exception)

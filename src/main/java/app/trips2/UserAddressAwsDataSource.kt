@@ -93,12 +93,12 @@ class UserAddressAwsDataSource(
             } else {
                 Logger.warning("Address is not available in cache")
             }
-        } catch (ex: i3.a_2) {
+        } catch (ex: com.apollographql.apollo.exception.ApolloException) {
             Logger.warningWithCause(ex, "Failed to delete User query optimistically")
         }
     }
 
-    private suspend fun getUserAddressResponseData(responseFetcher: j3.a_2): MutableList<GetMyAccountUserAddressesQuery.Address>? {
+    private suspend fun getUserAddressResponseData(responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher): MutableList<GetMyAccountUserAddressesQuery.Address>? {
         return withContext(dispatcherProvider.io()) {
             val addressClient = awsAppSyncClient
 
@@ -109,7 +109,7 @@ class UserAddressAwsDataSource(
                     ).build()
                 )
                 .responseFetcher(responseFetcher)
-            val response = call.toDeferred() as c3.k_2<*>
+            val response = call.toDeferred() as com.apollographql.apollo.api.Response<*>
             (response.b() as GetMyAccountUserAddressesQuery.Data?)?.addresses()?.toMutableList()
         }
     }
@@ -196,7 +196,7 @@ class UserAddressAwsDataSource(
             }
 
             writeToCache(addresses, userId)
-        } catch (ex: i3.a_2) {
+        } catch (ex: com.apollographql.apollo.exception.ApolloException) {
             Logger.warningWithCause(ex, "Failed to edit/add User query optimistically")
         }
     }
@@ -211,8 +211,8 @@ class UserAddressAwsDataSource(
         if (cachedData.addresses() != null) {
             awsAppSyncClient.store
                 .d(
-                    c3.b_2 { cachedData.marshaller() },
-                    g3.c_2.b,
+                    com.apollographql.apollo.api.GraphqlFragment { cachedData.marshaller() },
+                    com.apollographql.apollo.cache.normalized.CacheKey.NO_KEY,
                     request!!.variables()
                 )
                 .c()
@@ -245,7 +245,7 @@ class UserAddressAwsDataSource(
                         )
                     )
 
-                val response = call.toDeferredWithTimeOut() as c3.k_2<*>
+                val response = call.toDeferredWithTimeOut() as com.apollographql.apollo.api.Response<*>
 
                 val result =
                     (response.b() as AddMyAccountUserAddressesMutation.Data?)
@@ -283,7 +283,7 @@ class UserAddressAwsDataSource(
                         userAddress.id, myUserId
                     )
                 )
-            val response = call.toDeferredWithTimeOut() as c3.k_2<*>
+            val response = call.toDeferredWithTimeOut() as com.apollographql.apollo.api.Response<*>
 
             // GraphQL errors are only logged. Success depends only on whether the response data
             // holds the deleted record.
@@ -326,7 +326,7 @@ class UserAddressAwsDataSource(
                     )
 
                 val response =
-                    call.toDeferredWithTimeOut() as c3.k_2<*>
+                    call.toDeferredWithTimeOut() as com.apollographql.apollo.api.Response<*>
 
                 // Errors are only logged here. A null update result is what fails the edit.
                 if (response.errors().isNotEmpty()) {
@@ -355,7 +355,7 @@ class UserAddressAwsDataSource(
         }
     }
 
-    suspend fun getUserAddressList(fetchers: j3.a_2): List<UserAddress>? {
+    suspend fun getUserAddressList(fetchers: com.apollographql.apollo.fetcher.ResponseFetcher): List<UserAddress>? {
         try {
             val response = getUserAddressResponseData(fetchers)
             // Null means the response carried no address data, which callers can tell apart from

@@ -132,7 +132,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
 
     // Public methods
 
-    public static androidx.fragment.app.e_2 newInstance(String description) {
+    public static androidx.fragment.app.DialogFragment newInstance(String description) {
         // The description goes into the arguments bundle, which is kept when the fragment is
         // re-created. The listener is a plain field and is not stored there.
         ConfirmDialogFragment f = new ConfirmDialogFragment();

@@ -2,9 +2,9 @@ package app.ui2;
 
 import android.content.Context;
 
-import ac.Provider;
+import javax.inject.Provider;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces a new LocalBroadcaster from the injected Context on every get(); no instance is shared

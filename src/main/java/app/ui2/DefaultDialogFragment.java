@@ -138,7 +138,7 @@ public class DefaultDialogFragment extends BaseDialogFragment {
 
     // Public methods
 
-    public static androidx.fragment.app.e_2 newInstance(String title, String description, String confirmText, boolean hideSystemUi) {
+    public static androidx.fragment.app.DialogFragment newInstance(String title, String description, String confirmText, boolean hideSystemUi) {
         // confirmText becomes the button label; hideSystemUi is read later to decide on immersive
         // mode.
         DefaultDialogFragment f = new DefaultDialogFragment();

@@ -2,9 +2,9 @@ package app.ui2;
 
 import android.content.Context;
 
-import ac.Provider;
+import javax.inject.Provider;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DrawableEncoder for every get(). The encoder keeps the given Context for its

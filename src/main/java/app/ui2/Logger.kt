@@ -8,7 +8,7 @@ import app.di.module.CloudWatchLogger
 import app.di.module.CrashReportingTree
 import app.resources.AppConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.ui2.Timber
+import timber.log.Timber
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 

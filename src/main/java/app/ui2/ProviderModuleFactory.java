@@ -2,10 +2,10 @@ package app.ui2;
 
 import android.content.Context;
 
-import ac.Provider;
+import javax.inject.Provider;
 
-import ya.Factory;
-import ya.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creation goes through ProviderModule.provide rather than a constructor. Every get() yields a new
@@ -23,7 +23,7 @@ public final class ProviderModuleFactory implements Factory<SessionManager> {
   }
 
   public static SessionManager provide(Context context) {
-    return Preconditions.e(ProviderModule.provide(context));
+    return Preconditions.checkNotNullFromProvides(ProviderModule.provide(context));
   }
 
   @Override

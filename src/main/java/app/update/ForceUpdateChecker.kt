@@ -1,9 +1,9 @@
 package app.update
 
-import ab.v_2
+import io.reactivex.Single
 import app.data.remote.StationRepositoryDelegate
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
-import j3.a_2
+import com.apollographql.apollo.fetcher.ResponseFetcher
 import nl.obrorex.eurail.data.source.models.Config
 
 class ForceUpdateChecker(
@@ -14,8 +14,8 @@ class ForceUpdateChecker(
      * true, and 152.5 gives false.
      */
     fun checkForceUpdate(
-        responseFetcher: a_2 = AppSyncResponseFetchers.CACHE_ONLY
-    ): v_2<Boolean> =
+        responseFetcher: ResponseFetcher = AppSyncResponseFetchers.CACHE_ONLY
+    ): Single<Boolean> =
         forceUpdateRepository
             .getStationDetail(responseFetcher)
             .r(::extractVersion)

@@ -1,7 +1,7 @@
 package app.usecase
 
-import ab.b_2
-import ab.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.data.remote.DelegatingFavoriteRepository
 import app.data.remote.DelegatingItemRepository
 import app.data.remote.RenvaTiaRepository
@@ -31,13 +31,13 @@ class TripPassUseCase(
         private val travellerRenvaTiaRepository: TravellerPassRepository
 ) {
 
-    private fun saveTravels(travels : List<Trip>): b_2{
+    private fun saveTravels(travels : List<Trip>): Completable{
         // Only the repository call is timed; the debug log records the travel count and the
         // elapsed milliseconds.
         val startTime = System.currentTimeMillis()
         travelRepository.saveStations(travels).f()
         Logger.debug("SaveTravels , saved ${travels.size} travels in ${System.currentTimeMillis() - startTime} milli Seconds")
-        return b_2.g()
+        return Completable.complete()
     }
 
     private fun buildRenvaTiaBundle(model : SaveRenvaTiaModel, trip: TicketGroup): InnerRenvaTiaModel{
@@ -73,7 +73,7 @@ class TripPassUseCase(
     /**
      * Loads a trip, copies it under the given name, saves its travels and creates the trip with the given pass
      */
-    fun loadTripWithPass( sourceTripId: String,  tripName: String,  passId: String?,  active: Boolean = false): v_2<TicketGroup> =
+    fun loadTripWithPass( sourceTripId: String,  tripName: String,  passId: String?,  active: Boolean = false): Single<TicketGroup> =
             getFullTripUseCase.loadTrip(sourceTripId)
                     .r { trip -> copyTrip(trip, tripName, availableToSearch = true) }
                     .k { trip ->
@@ -84,14 +84,14 @@ class TripPassUseCase(
                         }
                         // The leg flags are set before saving, so the stored travels already carry
                         // the active state. The travels are saved before addTrip runs.
-                        saveTravels(travels).e(v_2.q(trip)) }
+                        saveTravels(travels).e(Single.just(trip)) }
                     .k{trip -> createTripUseCase.addTrip(trip, passId)}
 
 
     /**
      * Create a trip and pass
      */
-    fun copyTripWithRenvaTia(sourceTripId: String, model: SaveRenvaTiaModel): v_2<TicketGroup>{
+    fun copyTripWithRenvaTia(sourceTripId: String, model: SaveRenvaTiaModel): Single<TicketGroup>{
        // No pass id is given here because the paper pass is only built afterwards, from the copied
        // trip. Its legs are marked active.
        return  loadTripWithPass(sourceTripId, model.tripName, null, true)
@@ -103,7 +103,7 @@ class TripPassUseCase(
                             .e(passRefRepository.updateFavourite(renvaTia.passRef))
                             .p()
                             .c(travellerRenvaTiaRepository.loginWithProvider(renvaTia.renvaTiaTraveller))
-                            .e(v_2.q(trip))
+                            .e(Single.just(trip))
                 }
     }
 }

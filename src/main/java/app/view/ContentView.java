@@ -1,14 +1,14 @@
 package app.view;
 
-import result.ResultListener;
+import dagger.android.AndroidInjector;
 
 import releasenotes.ReleaseNotesWebFragment;
 
 /**
- * Binds ResultListener to ReleaseNotesWebFragment and declares no methods of its own.
+ * Binds AndroidInjector to ReleaseNotesWebFragment and declares no methods of its own.
  */
-public interface ContentView extends ResultListener<ReleaseNotesWebFragment> {
+public interface ContentView extends AndroidInjector<ReleaseNotesWebFragment> {
 
-    interface Listener extends ResultListener.ListenerCallbacks<ReleaseNotesWebFragment> {
+    interface Listener extends AndroidInjector.Factory<ReleaseNotesWebFragment> {
     }
 }

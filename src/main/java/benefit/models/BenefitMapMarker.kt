@@ -2,7 +2,7 @@ package benefit.models
 
 import com.google.android.gms.maps.model.LatLng
 
-class BenefitMapMarker(val location: OvercastLocation, val benefitId: String) : t9.b_2 {
+class BenefitMapMarker(val location: OvercastLocation, val benefitId: String) : com.google.maps.android.clustering.ClusterItem {
 
     override fun a(): String = benefitId
 

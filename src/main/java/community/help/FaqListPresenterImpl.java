@@ -8,7 +8,7 @@ import app.network.graphql.NetworkUtils;
 import app.preferences.GeneralPreferences;
 import app.scheduler.SchedulerProvider;
 
-import rx.facade.y_2;
+import kotlin.Unit;
 
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 
@@ -25,7 +25,7 @@ public class FaqListPresenterImpl implements FaqListPresenter {
     private NetworkUtils connectivity;
     private final TicketRepositoryDelegate faqRepository;
     private GeneralPreferences permissions;
-    private eb.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private final SchedulerProvider router;
 
     private FaqListView view;
@@ -40,7 +40,7 @@ public class FaqListPresenterImpl implements FaqListPresenter {
         this.faqRepository = repository;
         this.connectivity = connectivity;
         this.permissions = permissions;
-        this.disposables = new eb.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -98,8 +98,8 @@ public class FaqListPresenterImpl implements FaqListPresenter {
         disposables.d();
         // true picks fetcher a and false picks d. The error lambda captures forceServer so that
         // handleError knows which kind of load failed.
-        eb.b_2 disposable = faqRepository
-                .getAllPages(forceServer? AppSyncResponseFetchers.a: AppSyncResponseFetchers.d)
+        io.reactivex.disposables.Disposable disposable = faqRepository
+                .getAllPages(forceServer? AppSyncResponseFetchers.CACHE_ONLY: AppSyncResponseFetchers.NETWORK_FIRST)
                 .r(FaqListPresenterImpl::mapFaqs)
                 .r(this::sortFaqList)
                 .A(router.trampolineScheduler())
@@ -148,14 +148,14 @@ public class FaqListPresenterImpl implements FaqListPresenter {
         return firstPass.getOwner().getOrder() - secondPass.getOwner().getOrder();
     }
 
-    private static y_2 openQuestionAction(FaqListView targetView, ItemGroup pair) {
+    private static Unit openQuestionAction(FaqListView targetView, ItemGroup pair) {
         targetView.openQuestion(pair.getOwner());
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static y_2 openCommunityAction(FaqListView targetView) {
+    private static Unit openCommunityAction(FaqListView targetView) {
         targetView.openCommunityPlatform();
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     private void showFaqItems(List<ItemGroup> faqs) {

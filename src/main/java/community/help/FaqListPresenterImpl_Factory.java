@@ -1,32 +1,32 @@
 package community.help;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.remote.TicketRepositoryDelegate;
 import app.network.graphql.NetworkUtils;
 import app.preferences.GeneralPreferences;
 import app.scheduler.SchedulerProvider;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new presenter, with its own new subscription collection and no attached
  * view.
  */
-public final class FaqListPresenterImpl_Factory implements d_2<FaqListPresenterImpl> {
-   private final a_2<SchedulerProvider> schedulerProvider;
-   private final a_2<TicketRepositoryDelegate> faqRepository;
-   private final a_2<NetworkUtils> networkUtils;
-   private final a_2<GeneralPreferences> generalPreferences;
+public final class FaqListPresenterImpl_Factory implements Factory<FaqListPresenterImpl> {
+   private final Provider<SchedulerProvider> schedulerProvider;
+   private final Provider<TicketRepositoryDelegate> faqRepository;
+   private final Provider<NetworkUtils> networkUtils;
+   private final Provider<GeneralPreferences> generalPreferences;
 
-   public FaqListPresenterImpl_Factory(a_2<SchedulerProvider> schedulerProvider, a_2<TicketRepositoryDelegate> faqRepository, a_2<NetworkUtils> networkUtils, a_2<GeneralPreferences> generalPreferences) {
+   public FaqListPresenterImpl_Factory(Provider<SchedulerProvider> schedulerProvider, Provider<TicketRepositoryDelegate> faqRepository, Provider<NetworkUtils> networkUtils, Provider<GeneralPreferences> generalPreferences) {
       this.schedulerProvider = schedulerProvider;
       this.faqRepository = faqRepository;
       this.networkUtils = networkUtils;
       this.generalPreferences = generalPreferences;
    }
 
-   public static FaqListPresenterImpl_Factory create(a_2<SchedulerProvider> schedulerProvider, a_2<TicketRepositoryDelegate> faqRepository, a_2<NetworkUtils> networkUtils, a_2<GeneralPreferences> generalPreferences) {
+   public static FaqListPresenterImpl_Factory create(Provider<SchedulerProvider> schedulerProvider, Provider<TicketRepositoryDelegate> faqRepository, Provider<NetworkUtils> networkUtils, Provider<GeneralPreferences> generalPreferences) {
       return new FaqListPresenterImpl_Factory(schedulerProvider, faqRepository, networkUtils, generalPreferences);
    }
 

@@ -1,9 +1,9 @@
 package data.appsync;
 
-import ab.b_2;
-import ab.c_2;
-import ab.o_2;
-import ab.r_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 
@@ -29,14 +29,14 @@ public class AppSyncLoader {
         this.converter = converter;
     }
 
-    private r_2 convert(TicketGroup ticketGroup) {
-        return converter.saveStationGroup(ticketGroup).d(o_2.S(ticketGroup));
+    private ObservableSource convert(TicketGroup ticketGroup) {
+        return converter.saveStationGroup(ticketGroup).d(Observable.just(ticketGroup));
     }
 
     /**
      * The schema version is recorded before the emitter is signalled.
      */
-    private void clearStore(c_2 emitter) {
+    private void clearStore(CompletableEmitter emitter) {
         store.setSchemaVersion();
         emitter.a();
     }
@@ -45,10 +45,10 @@ public class AppSyncLoader {
      * The chain starts with clearPasses, then fetches the travel passes and hands each TicketGroup
      * to convert.
      */
-    private b_2 fetchRemote() {
+    private Completable fetchRemote() {
         return appSync.clearPasses()
                 .q()
-                .c(appSync.getTravelPasses(AppSyncResponseFetchers.a)
+                .c(appSync.getTravelPasses(AppSyncResponseFetchers.CACHE_ONLY)
                 .C()
                 .M(list -> list)
                 .F(this::convert)
@@ -57,15 +57,15 @@ public class AppSyncLoader {
                 .q());
     }
 
-    private b_2 clearOnCompletion() {
-        return b_2.h(this::clearStore);
+    private Completable clearOnCompletion() {
+        return Completable.create(this::clearStore);
     }
 
-    public b_2 load() {
+    public Completable load() {
         if (store.needsSchemaUpgrade()) {
             return fetchRemote().c(clearOnCompletion());
         }
         // When no upgrade is needed, the remote fetch is never started.
-        return b_2.g();
+        return Completable.complete();
     }
 }

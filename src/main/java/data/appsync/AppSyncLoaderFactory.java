@@ -1,29 +1,29 @@
 package data.appsync;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.remote.DelegatingItemRepository;
 import app.data.remote.DelegatingTicketRepository;
 
 import app.preferences.MigrationPreferences;
 
-import ya.d_2;
-import ya.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds providers rather than instances, so each dependency is resolved only when get is called.
  */
-public final class AppSyncLoaderFactory implements d_2<AppSyncLoader> {
+public final class AppSyncLoaderFactory implements Factory<AppSyncLoader> {
 
-  private final a_2<DelegatingTicketRepository> clientProvider;
+  private final Provider<DelegatingTicketRepository> clientProvider;
 
-  private final a_2<MigrationPreferences> storeProvider;
+  private final Provider<MigrationPreferences> storeProvider;
 
-  private final a_2<DelegatingItemRepository> converterProvider;
+  private final Provider<DelegatingItemRepository> converterProvider;
 
-  public AppSyncLoaderFactory(a_2<DelegatingTicketRepository> clientProvider,
-      a_2<MigrationPreferences> storeProvider,
-      a_2<DelegatingItemRepository> converterProvider) {
+  public AppSyncLoaderFactory(Provider<DelegatingTicketRepository> clientProvider,
+      Provider<MigrationPreferences> storeProvider,
+      Provider<DelegatingItemRepository> converterProvider) {
     this.clientProvider = clientProvider;
     this.storeProvider = storeProvider;
     this.converterProvider = converterProvider;
@@ -39,9 +39,9 @@ public final class AppSyncLoaderFactory implements d_2<AppSyncLoader> {
   }
 
   public static AppSyncLoaderFactory create(
-      a_2<DelegatingTicketRepository> clientProvider,
-      a_2<MigrationPreferences> storeProvider,
-      a_2<DelegatingItemRepository> converterProvider) {
+      Provider<DelegatingTicketRepository> clientProvider,
+      Provider<MigrationPreferences> storeProvider,
+      Provider<DelegatingItemRepository> converterProvider) {
     return new AppSyncLoaderFactory(clientProvider, storeProvider, converterProvider);
   }
 
@@ -49,6 +49,6 @@ public final class AppSyncLoaderFactory implements d_2<AppSyncLoader> {
    * Builds the loader through LoaderModule so the factory and the module create it the same way.
    */
   public static AppSyncLoader provideLoader(DelegatingTicketRepository appSyncClient, MigrationPreferences store, DelegatingItemRepository converter) {
-    return h_2.e(LoaderModule.newLoader(appSyncClient, store, converter));
+    return Preconditions.checkNotNullFromProvides(LoaderModule.newLoader(appSyncClient, store, converter));
   }
 }

@@ -1,13 +1,13 @@
 package firebase.installations;
 
-import com.google.firebase.installations.g_2;
+import com.google.firebase.installations.InstallationTokenResult;
 
-import f7.i_2;
+import com.google.android.gms.tasks.Task;
 
 public interface InstallationIdProvider {
-    i_2<String> getId();
+    Task<String> getId();
     /**
      * forceRefresh lets the caller ask for a refreshed token.
      */
-    i_2<g_2> getToken(boolean forceRefresh);
+    Task<InstallationTokenResult> getToken(boolean forceRefresh);
 }

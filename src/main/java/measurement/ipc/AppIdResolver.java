@@ -11,8 +11,8 @@ public final class AppIdResolver {
      * null, because only index 0 is checked.
      */
     public static String mapValueByKey(String key, String[] keys, String[] values) {
-        c6.r_2.k(keys);
-        c6.r_2.k(values);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(keys);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(values);
         int min = Math.min(keys.length, values.length);
         for (int i = 0; i < min; i++) {
             String keyAtIndex = keys[i];
@@ -29,7 +29,7 @@ public final class AppIdResolver {
 
     public static String getGoogleAppId(Context context, String propName, String definedKey) {
         String stringResource;
-        c6.r_2.k(context);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
         String resStringName = "google_app_id";
         Resources resources = context.getResources();
 

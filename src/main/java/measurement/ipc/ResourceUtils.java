@@ -10,7 +10,7 @@ public final class ResourceUtils {
     public static String getPackageNameForResources(Context context) {
         String resourcePackageName;
         try {
-            resourcePackageName = context.getResources().getResourcePackageName(z5.m_2.a);
+            resourcePackageName = context.getResources().getResourcePackageName(com.google.android.gms.common.R.string.common_google_play_services_unknown_issue);
         } catch (Resources.NotFoundException e) {
             resourcePackageName = context.getPackageName();
         }

@@ -2,13 +2,13 @@ package rx.disposable;
 
 import android.os.Looper;
 
-import db.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rx.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public abstract class AbstractDisposable implements b_2 {
+public abstract class AbstractDisposable implements Disposable {
     private final AtomicBoolean disposed = new AtomicBoolean();
 
     @Override
@@ -21,7 +21,7 @@ public abstract class AbstractDisposable implements b_2 {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 onDispose();
             } else {
-                a_2.a().b(new Runnable() {
+                AndroidSchedulers.mainThread().b(new Runnable() {
                     @Override
                     public void run() {
                         onDispose();

@@ -1,14 +1,14 @@
 package rxbinding.view;
 
-import aa.b_2;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 
-import ab.o_2;
+import io.reactivex.Observable;
 
 import android.view.View;
 
 public final class RxView {
-    public static o_2<Object> clicks(View view) {
-        b_2.b(view, "view == null");
+    public static Observable<Object> clicks(View view) {
+        Preconditions.checkNotNull(view, "view == null");
         // Returns a new observable on every call. The click listener is attached only when it is
         // subscribed.
         return new ViewClickObservable(view);

@@ -1,16 +1,16 @@
 package rxbinding.view;
 
-import aa.a_2;
-import aa.b_2;
+import com.jakewharton.rxbinding2.internal.Notification;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 
-import ab.o_2;
-import ab.t_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import android.view.View;
 
-import rx.disposable.AbstractDisposable;
+import io.reactivex.android.MainThreadDisposable;
 
-final class ViewClickObservable extends o_2<Object> {
+final class ViewClickObservable extends Observable<Object> {
     private final View view;
 
     ViewClickObservable(View view) {
@@ -18,9 +18,9 @@ final class ViewClickObservable extends o_2<Object> {
     }
 
     @Override
-    protected void e0(t_2<? super Object> observer) {
+    protected void e0(Observer<? super Object> observer) {
         // If this check fails, subscription stops here and no listener is attached.
-        if (!b_2.a(observer)) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
         ClickDisposable listener = new ClickDisposable(view, observer);
@@ -32,11 +32,11 @@ final class ViewClickObservable extends o_2<Object> {
         view.setOnClickListener(listener);
     }
 
-    static final class ClickDisposable extends AbstractDisposable implements View.OnClickListener {
+    static final class ClickDisposable extends MainThreadDisposable implements View.OnClickListener {
         private final View view;
-        private final t_2<? super Object> observer;
+        private final Observer<? super Object> observer;
 
-        ClickDisposable(View view, t_2<? super Object> observer) {
+        ClickDisposable(View view, Observer<? super Object> observer) {
             this.view = view;
             this.observer = observer;
         }
@@ -51,7 +51,7 @@ final class ViewClickObservable extends o_2<Object> {
             // Drops clicks that arrive between dispose() and the moment onDispose clears the
             // listener.
             if (!isDisposed()) {
-                observer.d(a_2.INSTANCE);
+                observer.d(Notification.INSTANCE);
             }
         }
     }

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -382,7 +382,7 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
         return "DateTimePickerDialog";
     }
 
-    private class DateTimePagerAdapter extends f0_2 {
+    private class DateTimePagerAdapter extends FragmentStatePagerAdapter {
         private Date date;
         private OnDateTimeSelectedListener listener;
 

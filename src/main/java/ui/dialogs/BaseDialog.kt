@@ -1,9 +1,9 @@
 package ui.dialogs
 
 import app.ui2.Logger
-import core.CoreDialog
+import dagger.android.support.DaggerAppCompatDialogFragment
 
-abstract class BaseDialog : CoreDialog() {
+abstract class BaseDialog : DaggerAppCompatDialogFragment() {
 
     abstract val dialogName: String?
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.contactus.ContactUsLauncher
 import app.feedback.FeedbackViewModel
 import app.feedback2.FeedbackModel
-import app.injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.resources.ViewIds
 import app.ui.ext.LinkItem
 import app.ui.ext.addTextChangedCallback
@@ -69,7 +69,7 @@ class FeedbackDialog : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields are set before any later
         // lifecycle step reads them.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

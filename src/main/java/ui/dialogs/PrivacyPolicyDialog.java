@@ -14,10 +14,10 @@ import android.widget.ProgressBar;
 
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 
-import ab.v_2;
+import io.reactivex.Single;
 import login.config.AppConfig;
 import app.data.remote.DelegatingBookingRepository;
-import rx.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import eu.interrail.tortevia.R;
 import files.FileUtils;
 import app.scheduler.SchedulerProvider;
@@ -49,7 +49,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
     private boolean useMemberPolicy;
     private boolean immersive;
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
 
 
@@ -93,9 +93,9 @@ public class PrivacyPolicyDialog extends BaseDialog {
         );
     }
 
-    private v_2<Announcement> fetchPolicy() {
-        return useMemberPolicy ? repository.getArchivedJourney(AppSyncResponseFetchers.c) :
-                repository.getDraftJourney(AppSyncResponseFetchers.c);
+    private Single<Announcement> fetchPolicy() {
+        return useMemberPolicy ? repository.getArchivedJourney(AppSyncResponseFetchers.CACHE_FIRST) :
+                repository.getDraftJourney(AppSyncResponseFetchers.CACHE_FIRST);
     }
 
     private void hideSystemUi(final View view) {
@@ -213,7 +213,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         // Only the first tap within a second is handled.
-        ba.a_2.a(acceptButton)
+        com.jakewharton.rxbinding2.view.RxView.clicks(acceptButton)
                 .i0(1000L, TimeUnit.MILLISECONDS)
                 .b0(this::onAcceptClicked,
                         PrivacyPolicyDialog::ignoreError);

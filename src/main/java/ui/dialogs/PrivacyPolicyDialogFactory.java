@@ -1,6 +1,6 @@
 package ui.dialogs;
 
-import ac.a_2;
+import javax.inject.Provider;
 import login.config.AppConfig;
 import app.data.remote.DelegatingBookingRepository;
 import app.scheduler.SchedulerProvider;
@@ -8,18 +8,18 @@ import app.scheduler.SchedulerProvider;
 /**
  * Builds a new dialog on every get() call, pulling a fresh value from each provider.
  */
-public final class PrivacyPolicyDialogFactory implements ya.d_2<PrivacyPolicyDialog> {
-  private final a_2<wa.e_2<Object>> childInjectorProvider;
+public final class PrivacyPolicyDialogFactory implements dagger.internal.Factory<PrivacyPolicyDialog> {
+  private final Provider<dagger.android.DispatchingAndroidInjector<Object>> childInjectorProvider;
 
-  private final a_2<DelegatingBookingRepository> repositoryProvider;
+  private final Provider<DelegatingBookingRepository> repositoryProvider;
 
-  private final a_2<SchedulerProvider> schedulersProvider;
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final a_2<AppConfig> configProvider;
+  private final Provider<AppConfig> configProvider;
 
-  public PrivacyPolicyDialogFactory(a_2<wa.e_2<Object>> childInjectorProvider,
-      a_2<DelegatingBookingRepository> repositoryProvider,
-      a_2<SchedulerProvider> schedulersProvider, a_2<AppConfig> configProvider) {
+  public PrivacyPolicyDialogFactory(Provider<dagger.android.DispatchingAndroidInjector<Object>> childInjectorProvider,
+      Provider<DelegatingBookingRepository> repositoryProvider,
+      Provider<SchedulerProvider> schedulersProvider, Provider<AppConfig> configProvider) {
     this.childInjectorProvider = childInjectorProvider;
     this.repositoryProvider = repositoryProvider;
     this.schedulersProvider = schedulersProvider;
@@ -31,7 +31,7 @@ public final class PrivacyPolicyDialogFactory implements ya.d_2<PrivacyPolicyDia
     // The bare instance has null repository, schedulers and config until the lines below run.
     PrivacyPolicyDialog instance = newInstance();
     // The child injector's value goes in ahead of the three field injections.
-    xa.e_2.a(instance, childInjectorProvider.get());
+    dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, childInjectorProvider.get());
     PrivacyPolicyDialogFieldInjector.injectRepository(instance, repositoryProvider.get());
     PrivacyPolicyDialogFieldInjector.injectSchedulers(instance, schedulersProvider.get());
     PrivacyPolicyDialogFieldInjector.injectConfig(instance, configProvider.get());
@@ -39,9 +39,9 @@ public final class PrivacyPolicyDialogFactory implements ya.d_2<PrivacyPolicyDia
   }
 
   public static PrivacyPolicyDialogFactory create(
-      a_2<wa.e_2<Object>> childInjectorProvider,
-      a_2<DelegatingBookingRepository> repositoryProvider,
-      a_2<SchedulerProvider> schedulersProvider, a_2<AppConfig> configProvider) {
+      Provider<dagger.android.DispatchingAndroidInjector<Object>> childInjectorProvider,
+      Provider<DelegatingBookingRepository> repositoryProvider,
+      Provider<SchedulerProvider> schedulersProvider, Provider<AppConfig> configProvider) {
     return new PrivacyPolicyDialogFactory(childInjectorProvider, repositoryProvider, schedulersProvider, configProvider);
   }
 

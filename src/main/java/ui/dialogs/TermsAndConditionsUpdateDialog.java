@@ -14,10 +14,10 @@ import android.widget.ProgressBar;
 
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 
-import ab.v_2;
+import io.reactivex.Single;
 import login.config.AppConfig;
 import app.data.remote.DelegatingBookingRepository;
-import rx.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import eu.interrail.tortevia.R;
 import files.FileUtils;
 import app.scheduler.SchedulerProvider;
@@ -48,7 +48,7 @@ public class TermsAndConditionsUpdateDialog extends BaseDialog {
     private boolean useMemberTerms;
     private boolean immersive;
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private void showTerms(Announcement announcement) {
         showHtml(announcement.getBody());
@@ -80,9 +80,9 @@ public class TermsAndConditionsUpdateDialog extends BaseDialog {
         return FileUtils.readAssetFile("pages/TC.html",p3());
     }
 
-    private v_2<Announcement> fetchTerms() {
-        return useMemberTerms ? repository.getPastJourney(AppSyncResponseFetchers.c) :
-                repository.getLastJourney(AppSyncResponseFetchers.c);
+    private Single<Announcement> fetchTerms() {
+        return useMemberTerms ? repository.getPastJourney(AppSyncResponseFetchers.CACHE_FIRST) :
+                repository.getLastJourney(AppSyncResponseFetchers.CACHE_FIRST);
     }
 
     private void loadTerms() {

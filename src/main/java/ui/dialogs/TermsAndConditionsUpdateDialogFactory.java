@@ -1,6 +1,6 @@
 package ui.dialogs;
 
-import ac.a_2;
+import javax.inject.Provider;
 import login.config.AppConfig;
 import app.data.remote.DelegatingBookingRepository;
 import app.scheduler.SchedulerProvider;
@@ -8,20 +8,20 @@ import app.scheduler.SchedulerProvider;
 /**
  * Builds a new dialog on every get() call, pulling a fresh value from each provider.
  */
-public final class TermsAndConditionsUpdateDialogFactory implements ya.d_2<TermsAndConditionsUpdateDialog> {
-  private final a_2<wa.e_2<Object>> childInjectorProvider;
+public final class TermsAndConditionsUpdateDialogFactory implements dagger.internal.Factory<TermsAndConditionsUpdateDialog> {
+  private final Provider<dagger.android.DispatchingAndroidInjector<Object>> childInjectorProvider;
 
-  private final a_2<DelegatingBookingRepository> repositoryProvider;
+  private final Provider<DelegatingBookingRepository> repositoryProvider;
 
-  private final a_2<SchedulerProvider> schedulersProvider;
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final a_2<AppConfig> configProvider;
+  private final Provider<AppConfig> configProvider;
 
   public TermsAndConditionsUpdateDialogFactory(
-      a_2<wa.e_2<Object>> childInjectorProvider,
-      a_2<DelegatingBookingRepository> repositoryProvider,
-      a_2<SchedulerProvider> schedulersProvider,
-      a_2<AppConfig> configProvider) {
+      Provider<dagger.android.DispatchingAndroidInjector<Object>> childInjectorProvider,
+      Provider<DelegatingBookingRepository> repositoryProvider,
+      Provider<SchedulerProvider> schedulersProvider,
+      Provider<AppConfig> configProvider) {
     this.childInjectorProvider = childInjectorProvider;
     this.repositoryProvider = repositoryProvider;
     this.schedulersProvider = schedulersProvider;
@@ -34,7 +34,7 @@ public final class TermsAndConditionsUpdateDialogFactory implements ya.d_2<Terms
     // below must run before it is shown.
     TermsAndConditionsUpdateDialog instance = newInstance();
     // The child injector's value goes in ahead of the three field injections.
-    xa.e_2.a(instance, childInjectorProvider.get());
+    dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, childInjectorProvider.get());
     TermsAndConditionsUpdateDialogFieldInjector.injectRepository(instance, repositoryProvider.get());
     TermsAndConditionsUpdateDialogFieldInjector.injectSchedulers(instance, schedulersProvider.get());
     TermsAndConditionsUpdateDialogFieldInjector.injectConfig(instance, configProvider.get());
@@ -42,10 +42,10 @@ public final class TermsAndConditionsUpdateDialogFactory implements ya.d_2<Terms
   }
 
   public static TermsAndConditionsUpdateDialogFactory create(
-      a_2<wa.e_2<Object>> childInjectorProvider,
-      a_2<DelegatingBookingRepository> repositoryProvider,
-      a_2<SchedulerProvider> schedulersProvider,
-      a_2<AppConfig> configProvider) {
+      Provider<dagger.android.DispatchingAndroidInjector<Object>> childInjectorProvider,
+      Provider<DelegatingBookingRepository> repositoryProvider,
+      Provider<SchedulerProvider> schedulersProvider,
+      Provider<AppConfig> configProvider) {
     return new TermsAndConditionsUpdateDialogFactory(childInjectorProvider, repositoryProvider, schedulersProvider, configProvider);
   }
 

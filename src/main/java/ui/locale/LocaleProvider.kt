@@ -1,10 +1,10 @@
 package ui.locale
 
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * Views carry this as a tag set by setLocaleProvider.
  */
-interface LocaleProvider : q_2 {
+interface LocaleProvider : LifecycleObserver {
     fun getLanguageUtils(): Session
 }

@@ -2,7 +2,7 @@ package ui.settings;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.account.MyAccountUserUseCase;
 import app.analytics.AnalyticsTracker;
@@ -15,54 +15,54 @@ import app.ui2.ProviderPreferences;
 import auth.CredentialProvider;
 import login.config.AppConfig;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Holds thirteen providers and resolves all of them on every get(), so each call returns a new
  * SettingsViewModelFactory built from what the providers return at that moment. Field names do not
  * follow their types, so wire each one by its type.
  */
-public final class ComponentBuilderFactory implements d_2<SettingsViewModel.SettingsViewModelFactory> {
-  private final a_2<UserLoginPreference> reportsProvider;
+public final class ComponentBuilderFactory implements Factory<SettingsViewModel.SettingsViewModelFactory> {
+  private final Provider<UserLoginPreference> reportsProvider;
 
-  private final a_2<MyAccountUserUseCase> analyticsProvider;
+  private final Provider<MyAccountUserUseCase> analyticsProvider;
 
-  private final a_2<AnalyticsTracker2> trackerProvider;
+  private final Provider<AnalyticsTracker2> trackerProvider;
 
-  private final a_2<CredentialProvider> sessionProvider;
+  private final Provider<CredentialProvider> sessionProvider;
 
-  private final a_2<UserDataResetter> repositoryProvider;
+  private final Provider<UserDataResetter> repositoryProvider;
 
-  private final a_2<AnalyticsTracker> connectivityProvider;
+  private final Provider<AnalyticsTracker> connectivityProvider;
 
-  private final a_2<AWSAppSyncClient> appSyncClientProvider;
+  private final Provider<AWSAppSyncClient> appSyncClientProvider;
 
-  private final a_2<RenvaTiaStore> syncProvider;
+  private final Provider<RenvaTiaStore> syncProvider;
 
-  private final a_2<AppConfig> cacheProvider;
+  private final Provider<AppConfig> cacheProvider;
 
-  private final a_2<ProviderPreferences> userProvider;
+  private final Provider<ProviderPreferences> userProvider;
 
-  private final a_2<NotificationPreferences> contextServiceProvider;
+  private final Provider<NotificationPreferences> contextServiceProvider;
 
-  private final a_2<CloudWatchLogger> preferencesProvider;
+  private final Provider<CloudWatchLogger> preferencesProvider;
 
-  private final a_2<JourneyNotifier> gatewayProvider;
+  private final Provider<JourneyNotifier> gatewayProvider;
 
   public ComponentBuilderFactory(
-      a_2<UserLoginPreference> reportsProvider,
-      a_2<MyAccountUserUseCase> analyticsProvider,
-      a_2<AnalyticsTracker2> trackerProvider,
-      a_2<CredentialProvider> sessionProvider,
-      a_2<UserDataResetter> repositoryProvider,
-      a_2<AnalyticsTracker> connectivityProvider,
-      a_2<AWSAppSyncClient> appSyncClientProvider,
-      a_2<RenvaTiaStore> syncProvider,
-      a_2<AppConfig> cacheProvider,
-      a_2<ProviderPreferences> userProvider,
-      a_2<NotificationPreferences> contextServiceProvider,
-      a_2<CloudWatchLogger> preferencesProvider,
-      a_2<JourneyNotifier> gatewayProvider) {
+      Provider<UserLoginPreference> reportsProvider,
+      Provider<MyAccountUserUseCase> analyticsProvider,
+      Provider<AnalyticsTracker2> trackerProvider,
+      Provider<CredentialProvider> sessionProvider,
+      Provider<UserDataResetter> repositoryProvider,
+      Provider<AnalyticsTracker> connectivityProvider,
+      Provider<AWSAppSyncClient> appSyncClientProvider,
+      Provider<RenvaTiaStore> syncProvider,
+      Provider<AppConfig> cacheProvider,
+      Provider<ProviderPreferences> userProvider,
+      Provider<NotificationPreferences> contextServiceProvider,
+      Provider<CloudWatchLogger> preferencesProvider,
+      Provider<JourneyNotifier> gatewayProvider) {
     this.reportsProvider = reportsProvider;
     this.analyticsProvider = analyticsProvider;
     this.trackerProvider = trackerProvider;
@@ -104,19 +104,19 @@ public final class ComponentBuilderFactory implements d_2<SettingsViewModel.Sett
    * Only forwards to the constructor, with no checks and no caching.
    */
   public static ComponentBuilderFactory create(
-      a_2<UserLoginPreference> reportsProvider,
-      a_2<MyAccountUserUseCase> analyticsProvider,
-      a_2<AnalyticsTracker2> trackerProvider,
-      a_2<CredentialProvider> sessionProvider,
-      a_2<UserDataResetter> repositoryProvider,
-      a_2<AnalyticsTracker> connectivityProvider,
-      a_2<AWSAppSyncClient> appSyncClientProvider,
-      a_2<RenvaTiaStore> syncProvider,
-      a_2<AppConfig> cacheProvider,
-      a_2<ProviderPreferences> userProvider,
-      a_2<NotificationPreferences> contextServiceProvider,
-      a_2<CloudWatchLogger> preferencesProvider,
-      a_2<JourneyNotifier> gatewayProvider) {
+      Provider<UserLoginPreference> reportsProvider,
+      Provider<MyAccountUserUseCase> analyticsProvider,
+      Provider<AnalyticsTracker2> trackerProvider,
+      Provider<CredentialProvider> sessionProvider,
+      Provider<UserDataResetter> repositoryProvider,
+      Provider<AnalyticsTracker> connectivityProvider,
+      Provider<AWSAppSyncClient> appSyncClientProvider,
+      Provider<RenvaTiaStore> syncProvider,
+      Provider<AppConfig> cacheProvider,
+      Provider<ProviderPreferences> userProvider,
+      Provider<NotificationPreferences> contextServiceProvider,
+      Provider<CloudWatchLogger> preferencesProvider,
+      Provider<JourneyNotifier> gatewayProvider) {
     return new ComponentBuilderFactory(
         reportsProvider,
         analyticsProvider,

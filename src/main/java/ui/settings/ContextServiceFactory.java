@@ -2,14 +2,14 @@ package ui.settings;
 
 import android.content.Context;
 
-import ac.a_2;
+import javax.inject.Provider;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
-public final class ContextServiceFactory implements d_2<NotificationPreferences> {
-  private final a_2<Context> contextProvider;
+public final class ContextServiceFactory implements Factory<NotificationPreferences> {
+  private final Provider<Context> contextProvider;
 
-  public ContextServiceFactory(a_2<Context> contextProvider) {
+  public ContextServiceFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ContextServiceFactory implements d_2<NotificationPreferences>
     return provideService(contextProvider.get());
   }
 
-  public static ContextServiceFactory create(a_2<Context> contextProvider) {
+  public static ContextServiceFactory create(Provider<Context> contextProvider) {
     return new ContextServiceFactory(contextProvider);
   }
 

@@ -12,7 +12,7 @@ import eu.interrail.tortevia.R
  */
 class NotificationPreferences(private val context: Context) {
 
-    private val preferences: SharedPreferences = m1.b_2.a(context)
+    private val preferences: SharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
 
     fun resetTypes(types: List<NotificationType>) {
         // Removing the keys makes getTypeEnabled return the caller's default again.

@@ -2,14 +2,14 @@ package ui.settings;
 
 import ui.dialogs.PrivacyPolicyDialog;
 
-import va.a_2;
+import dagger.Lazy;
 
 /**
  * These are plain field writes, so both fields must stay at least package-visible in
  * SettingsFragment.
  */
 public class ScreenFieldInjector {
-    public static void injectNavigator(SettingsFragment instance, a_2<PrivacyPolicyDialog> privacyPolicyDialogProvider)
+    public static void injectNavigator(SettingsFragment instance, Lazy<PrivacyPolicyDialog> privacyPolicyDialogProvider)
     {
         instance.privacyPolicyDialogProvider = privacyPolicyDialogProvider;
     }

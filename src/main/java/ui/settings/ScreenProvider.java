@@ -2,48 +2,48 @@ package ui.settings;
 
 import ui.dialogs.PrivacyPolicyDialog;
 
-import wa.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
-import xa.j_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
-import ac.a_2;
+import javax.inject.Provider;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
-public final class ScreenProvider implements d_2<SettingsFragment> {
-  private final a_2<e_2<Object>> dispatcherProvider;
+public final class ScreenProvider implements Factory<SettingsFragment> {
+  private final Provider<DispatchingAndroidInjector<Object>> dispatcherProvider;
 
-  private final a_2<SettingsViewModel.SettingsViewModelFactory> componentProvider;
+  private final Provider<SettingsViewModel.SettingsViewModelFactory> componentProvider;
 
-  private final a_2<PrivacyPolicyDialog> routerProvider;
+  private final Provider<PrivacyPolicyDialog> routerProvider;
 
   public ScreenProvider(
-      a_2<e_2<Object>> dispatcherProvider,
-      a_2<SettingsViewModel.SettingsViewModelFactory> componentProvider,
-      a_2<PrivacyPolicyDialog> routerProvider) {
+      Provider<DispatchingAndroidInjector<Object>> dispatcherProvider,
+      Provider<SettingsViewModel.SettingsViewModelFactory> componentProvider,
+      Provider<PrivacyPolicyDialog> routerProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.componentProvider = componentProvider;
     this.routerProvider = routerProvider;
   }
 
   /**
-   * The fragment is created first and then filled in a fixed order: j_2.a with the dispatcher,
+   * The fragment is created first and then filled in a fixed order: DaggerFragment_MembersInjector.injectAndroidInjector with the dispatcher,
    * then the view-model factory, then the dialog provider.
    */
   @Override
   public SettingsFragment get() {
     SettingsFragment instance = provideScreen();
-    j_2.a(instance, dispatcherProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatcherProvider.get());
     ScreenFieldInjector.injectComponent(instance, componentProvider.get());
-    // routerProvider is passed through ya.c_2.a instead of being resolved with get() here.
-    ScreenFieldInjector.injectNavigator(instance, ya.c_2.a(routerProvider));
+    // routerProvider is passed through dagger.internal.DoubleCheck.lazy instead of being resolved with get() here.
+    ScreenFieldInjector.injectNavigator(instance, dagger.internal.DoubleCheck.lazy(routerProvider));
     return instance;
   }
 
   public static ScreenProvider create(
-      a_2<e_2<Object>> dispatcherProvider,
-      a_2<SettingsViewModel.SettingsViewModelFactory> componentProvider,
-      a_2<PrivacyPolicyDialog> routerProvider) {
+      Provider<DispatchingAndroidInjector<Object>> dispatcherProvider,
+      Provider<SettingsViewModel.SettingsViewModelFactory> componentProvider,
+      Provider<PrivacyPolicyDialog> routerProvider) {
     return new ScreenProvider(dispatcherProvider, componentProvider, routerProvider);
   }
 

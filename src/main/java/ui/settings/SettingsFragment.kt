@@ -42,7 +42,7 @@ class SettingsFragment : BaseFragment() {
 
     @Inject
     @JvmField
-    var privacyPolicyDialogProvider: va.a_2<PrivacyPolicyDialog>? = null
+    var privacyPolicyDialogProvider: dagger.Lazy<PrivacyPolicyDialog>? = null
 
     @Inject
     lateinit var viewModelFactory: SettingsViewModel.SettingsViewModelFactory

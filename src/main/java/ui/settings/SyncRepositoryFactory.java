@@ -4,39 +4,39 @@ import android.content.Context;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.auth.CognitoAuthProvider;
 import app.data.CacheSource;
 import app.di.factories.RenvaTiaStore;
 import app.preferences.GeneralPreferences;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves all six providers and builds a new UserDataResetter. Nothing is cached
  * between calls.
  */
-public final class SyncRepositoryFactory implements d_2<UserDataResetter> {
-  private final a_2<Context> contextProvider;
+public final class SyncRepositoryFactory implements Factory<UserDataResetter> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<CognitoAuthProvider> dataSourceProvider;
+  private final Provider<CognitoAuthProvider> dataSourceProvider;
 
-  private final a_2<CacheSource> mapperProvider;
+  private final Provider<CacheSource> mapperProvider;
 
-  private final a_2<GeneralPreferences> settingsProvider;
+  private final Provider<GeneralPreferences> settingsProvider;
 
-  private final a_2<AWSAppSyncClient> appSyncClientProvider;
+  private final Provider<AWSAppSyncClient> appSyncClientProvider;
 
-  private final a_2<RenvaTiaStore> syncProvider;
+  private final Provider<RenvaTiaStore> syncProvider;
 
   public SyncRepositoryFactory(
-      a_2<Context> contextProvider,
-      a_2<CognitoAuthProvider> dataSourceProvider,
-      a_2<CacheSource> mapperProvider,
-      a_2<GeneralPreferences> settingsProvider,
-      a_2<AWSAppSyncClient> appSyncClientProvider,
-      a_2<RenvaTiaStore> syncProvider) {
+      Provider<Context> contextProvider,
+      Provider<CognitoAuthProvider> dataSourceProvider,
+      Provider<CacheSource> mapperProvider,
+      Provider<GeneralPreferences> settingsProvider,
+      Provider<AWSAppSyncClient> appSyncClientProvider,
+      Provider<RenvaTiaStore> syncProvider) {
     this.contextProvider = contextProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.mapperProvider = mapperProvider;
@@ -61,12 +61,12 @@ public final class SyncRepositoryFactory implements d_2<UserDataResetter> {
   }
 
   public static SyncRepositoryFactory create(
-      a_2<Context> contextProvider,
-      a_2<CognitoAuthProvider> dataSourceProvider,
-      a_2<CacheSource> mapperProvider,
-      a_2<GeneralPreferences> settingsProvider,
-      a_2<AWSAppSyncClient> appSyncClientProvider,
-      a_2<RenvaTiaStore> syncProvider) {
+      Provider<Context> contextProvider,
+      Provider<CognitoAuthProvider> dataSourceProvider,
+      Provider<CacheSource> mapperProvider,
+      Provider<GeneralPreferences> settingsProvider,
+      Provider<AWSAppSyncClient> appSyncClientProvider,
+      Provider<RenvaTiaStore> syncProvider) {
     return new SyncRepositoryFactory(
         contextProvider,
         dataSourceProvider,

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nl.obrorex.eurail.data.source.booking.BookingAttachment
 import nl.obrorex.eurail.ui.utils.FeedbackBlock
-import app.ui2.Timber
+import timber.log.Timber
 
 class BookingAttachmentFragment : BaseFragment() {
 

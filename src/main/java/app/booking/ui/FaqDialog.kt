@@ -47,7 +47,7 @@ open class FaqDialog : BaseDialogFragment() {
     }
 
     private fun loadFaq() {
-        eb.a_2().b(faqUseCase.getBookingResCantSeeFaq()
+        io.reactivex.disposables.CompositeDisposable().b(faqUseCase.getBookingResCantSeeFaq()
             .A(schedulerProvider.trampolineScheduler)
             .s(schedulerProvider.mainThreadScheduler)
             .y(
@@ -76,7 +76,7 @@ open class FaqDialog : BaseDialogFragment() {
     }
 
     override fun onAttach(context: Context) {
-        xa.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -1,7 +1,7 @@
 package app.data.remote
 
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.data.BenefitsSource
 import app.trips2.OvercastBenefitRepository
 import benefit.models.Benefit

@@ -1,22 +1,22 @@
 package app.data.remote;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.stations.RecentLocationStore;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Produces LocationRepository instances, each wrapping the RecentLocationStore the provider
  * returns.
  */
-public final class ContactRepositoryFactory implements d_2<LocationRepository> {
+public final class ContactRepositoryFactory implements Factory<LocationRepository> {
 
-    private final a_2<RecentLocationStore> provider;
+    private final Provider<RecentLocationStore> provider;
 
-    public ContactRepositoryFactory(a_2<RecentLocationStore> provider) {
+    public ContactRepositoryFactory(Provider<RecentLocationStore> provider) {
         this.provider = provider;
     }
 
-    public static ContactRepositoryFactory create(a_2<RecentLocationStore> provider) {
+    public static ContactRepositoryFactory create(Provider<RecentLocationStore> provider) {
         return new ContactRepositoryFactory(provider);
     }
 

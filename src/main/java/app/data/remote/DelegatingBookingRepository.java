@@ -1,8 +1,8 @@
 package app.data.remote;
 
-import ab.Single;
+import io.reactivex.Single;
 import app.data.JourneyRepository;
-import j3.ResponseFetcher;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 import java.util.List;
 import nl.obrorex.eurail.data.source.models.Announcement;
 

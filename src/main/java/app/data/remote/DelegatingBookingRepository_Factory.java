@@ -1,8 +1,8 @@
 package app.data.remote;
 
-import ac.Provider;
+import javax.inject.Provider;
 import app.data.JourneyRepository;
-import ya.Factory;
+import dagger.internal.Factory;
 
 public final class DelegatingBookingRepository_Factory implements Factory<DelegatingBookingRepository> {
   private final Provider<JourneyRepository> providerProvider;

@@ -1,8 +1,8 @@
 package app.data.remote;
 
-import ac.Provider;
+import javax.inject.Provider;
 import app.trips2.OvercastBenefitRepository;
-import ya.Factory;
+import dagger.internal.Factory;
 
 public final class DelegatingCatalogService_Factory implements Factory<BenefitsRepository> {
   private final Provider<OvercastBenefitRepository> providerProvider;

@@ -1,10 +1,10 @@
 package app.data.remote;
 
-import ab.Completable;
-import ab.Maybe;
-import ab.Single;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 import app.data.FavouriteRepository;
-import j3.ResponseFetcher;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 import java.util.List;
 import nl.obrorex.eurail.data.source.models.PassRef;
 

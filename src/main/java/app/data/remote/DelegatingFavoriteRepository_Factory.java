@@ -1,8 +1,8 @@
 package app.data.remote;
 
-import ac.Provider;
+import javax.inject.Provider;
 import app.data.FavouriteRepository;
-import ya.Factory;
+import dagger.internal.Factory;
 
 public final class DelegatingFavoriteRepository_Factory implements Factory<DelegatingFavoriteRepository> {
   private final Provider<FavouriteRepository> providerProvider;

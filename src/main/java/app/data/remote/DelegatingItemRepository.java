@@ -1,12 +1,12 @@
 package app.data.remote;
 
-import ab.Completable;
-import ab.Maybe;
-import ab.Single;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 import app.data.StationRepository;
 import app.model.booking.TicketGroup;
 import app.model.booking.Trip;
-import j3.ResponseFetcher;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 import java.util.List;
 
 /**

@@ -1,8 +1,8 @@
 package app.data.remote;
 
-import ac.Provider;
+import javax.inject.Provider;
 import app.data.StationRepository;
-import ya.Factory;
+import dagger.internal.Factory;
 
 public final class DelegatingItemRepository_Factory implements Factory<DelegatingItemRepository> {
   private final Provider<StationRepository> providerProvider;

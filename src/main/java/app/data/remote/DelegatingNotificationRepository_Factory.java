@@ -1,8 +1,8 @@
 package app.data.remote;
 
-import ac.Provider;
+import javax.inject.Provider;
 import app.trips2.ReleaseNotesRepository;
-import ya.Factory;
+import dagger.internal.Factory;
 
 public final class DelegatingNotificationRepository_Factory implements Factory<AwsStringRepository> {
   private final Provider<ReleaseNotesRepository> providerProvider;

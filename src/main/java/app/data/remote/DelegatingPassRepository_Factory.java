@@ -1,8 +1,8 @@
 package app.data.remote;
 
-import ac.Provider;
+import javax.inject.Provider;
 import app.data.EntityUpdateSource;
-import ya.Factory;
+import dagger.internal.Factory;
 
 public final class DelegatingPassRepository_Factory implements Factory<ProductListDelegate> {
   private final Provider<EntityUpdateSource> providerProvider;

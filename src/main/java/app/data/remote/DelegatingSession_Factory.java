@@ -1,8 +1,8 @@
 package app.data.remote;
 
-import ac.Provider;
+import javax.inject.Provider;
 import app.trips2.RenvaTiaRepository;
-import ya.Factory;
+import dagger.internal.Factory;
 
 public final class DelegatingSession_Factory implements Factory<Module> {
   private final Provider<RenvaTiaRepository> passRepositoryProvider;

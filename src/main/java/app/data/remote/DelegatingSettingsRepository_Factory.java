@@ -1,8 +1,8 @@
 package app.data.remote;
 
-import ac.Provider;
+import javax.inject.Provider;
 import app.trips2.ReservationPricesAwsDataSource;
-import ya.Factory;
+import dagger.internal.Factory;
 
 public final class DelegatingSettingsRepository_Factory implements Factory<JourneyRepository2> {
   private final Provider<ReservationPricesAwsDataSource> providerProvider;

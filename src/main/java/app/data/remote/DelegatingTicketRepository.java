@@ -1,10 +1,10 @@
 package app.data.remote;
 
-import ab.Completable;
-import ab.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import app.data.TravelPassRepository;
 import app.model.booking.TicketGroup;
-import j3.ResponseFetcher;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 import java.util.List;
 
 /**

@@ -1,8 +1,8 @@
 package app.data.remote;
 
-import ac.Provider;
+import javax.inject.Provider;
 import app.data.TravelPassRepository;
-import ya.Factory;
+import dagger.internal.Factory;
 
 public final class DelegatingTicketRepository_Factory implements Factory<DelegatingTicketRepository> {
   private final Provider<TravelPassRepository> providerProvider;

@@ -1,8 +1,8 @@
 package app.data.remote;
 
-import ac.Provider;
+import javax.inject.Provider;
 import app.data.LoginSource;
-import ya.Factory;
+import dagger.internal.Factory;
 
 public final class DelegatingTripRepository_Factory implements Factory<TravellerPassRepository> {
   private final Provider<LoginSource> loginSourceProvider;

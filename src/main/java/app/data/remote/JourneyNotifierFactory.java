@@ -1,21 +1,21 @@
 package app.data.remote;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.trips2.GdprLogRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a JourneyNotifier around the GdprLogRepository the provider returns.
  */
-public final class JourneyNotifierFactory implements d_2<JourneyNotifier> {
+public final class JourneyNotifierFactory implements Factory<JourneyNotifier> {
 
-    private final a_2<GdprLogRepository> provider;
+    private final Provider<GdprLogRepository> provider;
 
-    public JourneyNotifierFactory(a_2<GdprLogRepository> provider) {
+    public JourneyNotifierFactory(Provider<GdprLogRepository> provider) {
         this.provider = provider;
     }
 
-    public static JourneyNotifierFactory create(a_2<GdprLogRepository> provider) {
+    public static JourneyNotifierFactory create(Provider<GdprLogRepository> provider) {
         return new JourneyNotifierFactory(provider);
     }
 

@@ -1,7 +1,7 @@
 package app.data.remote;
 
-import ab.l_2;
-import ab.v_2;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 import app.data.SearchRepository;
 import app.data.repository.RepositoryImpl;
 import app.exception.NotFoundException;
@@ -62,32 +62,32 @@ public class JourneyRepository implements SearchRepository {
     }
 
     @Override
-    public v_2<List<Journey>> search(SearchFilters filters) {
+    public Single<List<Journey>> search(SearchFilters filters) {
         return source.search(filters).h((journeys) -> cacheQueryResults(journeys));
     }
 
     @Override
-    public v_2<List<Journey>> getSearchResults() {
+    public Single<List<Journey>> getSearchResults() {
         return source.getSearchResults().h((journeys) -> cacheAllJourneys(journeys));
     }
 
     @Override
-    public v_2<List<Station>> getSearchSuggestions(String seeking) {
+    public Single<List<Station>> getSearchSuggestions(String seeking) {
         return source.getSearchSuggestions(seeking);
     }
 
     @Override
-    public v_2<List<Journey>> getNearbyResults() {
+    public Single<List<Journey>> getNearbyResults() {
         return source.getNearbyResults().h((journeys) -> cacheJourneys(journeys));
     }
 
     @Override
-    public v_2<List<Station>> getSearchHistory(GeoPoint geoPoint) {
+    public Single<List<Station>> getSearchHistory(GeoPoint geoPoint) {
         return source.getSearchHistory(geoPoint);
     }
 
     @Override
-    public v_2<List<Journey>> searchByCriteria(SearchParams params) {
+    public Single<List<Journey>> searchByCriteria(SearchParams params) {
         return source.searchByCriteria(params).h((journeys) -> cacheStationBoardJourneys(journeys));
     }
 
@@ -101,17 +101,17 @@ public class JourneyRepository implements SearchRepository {
         selectedJourney = null;
     }
 
-    public v_2<List<Journey>> getJourneysFor(SearchRepository.SearchType type) {
+    public Single<List<Journey>> getJourneysFor(SearchRepository.SearchType type) {
         if (type == SearchRepository.SearchType.TRAVEL_PLANNER)
-            return v_2.q(new ArrayList<>(pelraVanJourneys));
+            return Single.just(new ArrayList<>(pelraVanJourneys));
         else if (type == SearchRepository.SearchType.STATION_BOARD)
-            return v_2.q(new ArrayList<>(stationBoardJourneys));
+            return Single.just(new ArrayList<>(stationBoardJourneys));
         // Any other type gives a one-element list of the selected journey, which holds null if
         // none is set.
-        return v_2.q(Arrays.asList(selectedJourney));
+        return Single.just(Arrays.asList(selectedJourney));
     }
 
-    public l_2<Journey> findJourneyById(String journeyId) {
+    public Maybe<Journey> findJourneyById(String journeyId) {
         // Searched in order: travel planner, then station board, then the selected journey.
         List<Journey> allJourneys = new ArrayList<>(pelraVanJourneys);
         allJourneys.addAll(stationBoardJourneys);
@@ -119,13 +119,13 @@ public class JourneyRepository implements SearchRepository {
             allJourneys.add(selectedJourney);
         }
         if (!allJourneys.isEmpty()) {
-            return v_2.q(allJourneys)
+            return Single.just(allJourneys)
                     .C().M(JourneyRepository::asIterable)
                     .C((j) -> hasId(journeyId, j))
                     .D();
         } else {
             // Reached only when all three are empty; the error is returned, not thrown.
-            return l_2.e(new NotFoundException(String.format(Locale.getDefault(), "The journey with id %s cannot be found", journeyId)));
+            return Maybe.error(new NotFoundException(String.format(Locale.getDefault(), "The journey with id %s cannot be found", journeyId)));
         }
     }
     public void setSelectedJourney(Journey journey) {

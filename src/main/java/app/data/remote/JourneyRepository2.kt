@@ -1,6 +1,6 @@
 package app.data.remote
 
-import reactive.Single
+import io.reactivex.Single
 import app.trips2.ReservationPricesAwsDataSource
 import app.travel.Journey
 import nl.obrorex.eurail.data.source.models.Reservation

@@ -1,21 +1,21 @@
 package app.data.remote;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.repository.RepositoryImpl;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a JourneyRepository around the RepositoryImpl the provider returns.
  */
-public final class JourneyRepositoryFactory implements d_2<JourneyRepository> {
+public final class JourneyRepositoryFactory implements Factory<JourneyRepository> {
 
-    private final a_2<RepositoryImpl> provider;
+    private final Provider<RepositoryImpl> provider;
 
-    public JourneyRepositoryFactory(a_2<RepositoryImpl> provider) {
+    public JourneyRepositoryFactory(Provider<RepositoryImpl> provider) {
         this.provider = provider;
     }
 
-    public static JourneyRepositoryFactory create(a_2<RepositoryImpl> provider) {
+    public static JourneyRepositoryFactory create(Provider<RepositoryImpl> provider) {
         return new JourneyRepositoryFactory(provider);
     }
 

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import reactive.Single
+import io.reactivex.Single
 import app.data.Clearable
 import app.stations.RecentLocationStore
 import benefit.models.LocationData

@@ -1,6 +1,6 @@
 package app.data.remote;
 
-import ab.v_2;
+import io.reactivex.Single;
 import app.data.HistoryRepository;
 import java.util.List;
 import nl.obrorex.eurail.data.source.models.Station;
@@ -18,17 +18,17 @@ public class PassRepositoryDelegate implements HistoryRepository {
     }
 
     @Override
-    public v_2<List<Station>> addHistory(Station station) {
+    public Single<List<Station>> addHistory(Station station) {
         return delegate.addHistory(station);
     }
 
     @Override
-    public v_2<List<Station>> removeHistory(Station station) {
+    public Single<List<Station>> removeHistory(Station station) {
         return delegate.removeHistory(station);
     }
 
     @Override
-    public v_2<List<Station>> updateHistory(Station station) {
+    public Single<List<Station>> updateHistory(Station station) {
         return delegate.updateHistory(station);
     }
 
@@ -38,12 +38,12 @@ public class PassRepositoryDelegate implements HistoryRepository {
     }
 
     @Override
-    public v_2<List<Station>> getHistory() {
+    public Single<List<Station>> getHistory() {
         return delegate.getHistory();
     }
 
     @Override
-    public v_2<List<Station>> getRecentHistory() {
+    public Single<List<Station>> getRecentHistory() {
         return delegate.getRecentHistory();
     }
 

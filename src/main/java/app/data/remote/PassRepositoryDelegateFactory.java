@@ -1,21 +1,21 @@
 package app.data.remote;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.HistoryRepository;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a PassRepositoryDelegate around whatever HistoryRepository the provider returns.
  */
-public final class PassRepositoryDelegateFactory implements d_2<PassRepositoryDelegate> {
+public final class PassRepositoryDelegateFactory implements Factory<PassRepositoryDelegate> {
 
-    private final a_2<HistoryRepository> provider;
+    private final Provider<HistoryRepository> provider;
 
-    public PassRepositoryDelegateFactory(a_2<HistoryRepository> provider) {
+    public PassRepositoryDelegateFactory(Provider<HistoryRepository> provider) {
         this.provider = provider;
     }
 
-    public static PassRepositoryDelegateFactory create(a_2<HistoryRepository> provider) {
+    public static PassRepositoryDelegateFactory create(Provider<HistoryRepository> provider) {
         return new PassRepositoryDelegateFactory(provider);
     }
 

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import reactive.Single
+import io.reactivex.Single
 import app.data.EntityUpdateSource
 import app.data.EntityUpdateTime
 

@@ -1,7 +1,7 @@
 package app.data.remote
 
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.model.booking.PassDetails
 import app.trips2.OfferPassRepository
 import fetcher.ResponseFetcher

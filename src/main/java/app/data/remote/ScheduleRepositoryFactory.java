@@ -1,22 +1,22 @@
 package app.data.remote;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.AccessListener;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Produces AwsFeedbackDelegate instances, each wrapping the AccessListener the provider returns at
  * that moment.
  */
-public final class ScheduleRepositoryFactory implements d_2<AwsFeedbackDelegate> {
+public final class ScheduleRepositoryFactory implements Factory<AwsFeedbackDelegate> {
 
-    private final a_2<AccessListener> provider;
+    private final Provider<AccessListener> provider;
 
-    public ScheduleRepositoryFactory(a_2<AccessListener> provider) {
+    public ScheduleRepositoryFactory(Provider<AccessListener> provider) {
         this.provider = provider;
     }
 
-    public static ScheduleRepositoryFactory create(a_2<AccessListener> provider) {
+    public static ScheduleRepositoryFactory create(Provider<AccessListener> provider) {
         return new ScheduleRepositoryFactory(provider);
     }
 

@@ -1,21 +1,21 @@
 package app.data.remote;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.trips2.ContactUsAwsDataSource;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies an AwsRequestDelegate built from the provider's ContactUsAwsDataSource.
  */
-public final class ServiceFactory implements d_2<AwsRequestDelegate> {
+public final class ServiceFactory implements Factory<AwsRequestDelegate> {
 
-    private final a_2<ContactUsAwsDataSource> provider;
+    private final Provider<ContactUsAwsDataSource> provider;
 
-    public ServiceFactory(a_2<ContactUsAwsDataSource> provider) {
+    public ServiceFactory(Provider<ContactUsAwsDataSource> provider) {
         this.provider = provider;
     }
 
-    public static ServiceFactory create(a_2<ContactUsAwsDataSource> provider) {
+    public static ServiceFactory create(Provider<ContactUsAwsDataSource> provider) {
         return new ServiceFactory(provider);
     }
 

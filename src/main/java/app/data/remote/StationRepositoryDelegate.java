@@ -1,8 +1,8 @@
 package app.data.remote;
 
-import ab.v_2;
+import io.reactivex.Single;
 import app.data.StationDetailSource;
-import j3.a_2;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 import nl.obrorex.eurail.data.source.models.StationDetail;
 
 /**
@@ -18,7 +18,7 @@ public class StationRepositoryDelegate implements StationDetailSource {
     }
 
     @Override
-    public v_2<StationDetail> getStationDetail(a_2 fetcher) {
+    public Single<StationDetail> getStationDetail(ResponseFetcher fetcher) {
         return delegate.getStationDetail(fetcher);
     }
 

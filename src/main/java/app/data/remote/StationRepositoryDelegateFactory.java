@@ -1,21 +1,21 @@
 package app.data.remote;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.StationDetailSource;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a StationRepositoryDelegate around the StationDetailSource that the provider returns.
  */
-public final class StationRepositoryDelegateFactory implements d_2<StationRepositoryDelegate> {
+public final class StationRepositoryDelegateFactory implements Factory<StationRepositoryDelegate> {
 
-    private final a_2<StationDetailSource> provider;
+    private final Provider<StationDetailSource> provider;
 
-    public StationRepositoryDelegateFactory(a_2<StationDetailSource> provider) {
+    public StationRepositoryDelegateFactory(Provider<StationDetailSource> provider) {
         this.provider = provider;
     }
 
-    public static StationRepositoryDelegateFactory create(a_2<StationDetailSource> provider) {
+    public static StationRepositoryDelegateFactory create(Provider<StationDetailSource> provider) {
         return new StationRepositoryDelegateFactory(provider);
     }
 

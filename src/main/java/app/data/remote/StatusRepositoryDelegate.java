@@ -1,8 +1,8 @@
 package app.data.remote;
 
-import ab.v_2;
+import io.reactivex.Single;
 import app.data.StationListSource;
-import j3.a_2;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 import java.util.List;
 import nl.obrorex.eurail.data.source.models.StationListItem;
 
@@ -19,7 +19,7 @@ public class StatusRepositoryDelegate implements StationListSource {
     }
 
     @Override
-    public v_2<List<StationListItem>> getStationList(a_2 fetcher) {
+    public Single<List<StationListItem>> getStationList(ResponseFetcher fetcher) {
         return delegate.getStationList(fetcher);
     }
 

@@ -1,21 +1,21 @@
 package app.data.remote;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.StationListSource;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a StatusRepositoryDelegate around the StationListSource the provider returns.
  */
-public final class StatusRepositoryDelegateFactory implements d_2<StatusRepositoryDelegate> {
+public final class StatusRepositoryDelegateFactory implements Factory<StatusRepositoryDelegate> {
 
-    private final a_2<StationListSource> provider;
+    private final Provider<StationListSource> provider;
 
-    public StatusRepositoryDelegateFactory(a_2<StationListSource> provider) {
+    public StatusRepositoryDelegateFactory(Provider<StationListSource> provider) {
         this.provider = provider;
     }
 
-    public static StatusRepositoryDelegateFactory create(a_2<StationListSource> provider) {
+    public static StatusRepositoryDelegateFactory create(Provider<StationListSource> provider) {
         return new StatusRepositoryDelegateFactory(provider);
     }
 

@@ -1,9 +1,9 @@
 package app.data.remote;
 
-import ab.v_2;
+import io.reactivex.Single;
 import app.data.ContentApi;
 import app.faq2.FaqItem;
-import j3.a_2;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 import java.util.List;
 
 /**
@@ -19,37 +19,37 @@ public class TicketRepositoryDelegate implements ContentApi {
     }
 
     @Override
-    public v_2<FaqItem> getPage(a_2 fetcher) {
+    public Single<FaqItem> getPage(ResponseFetcher fetcher) {
         return delegate.getPage(fetcher);
     }
 
     @Override
-    public v_2<FaqItem> getImage(a_2 fetcher) {
+    public Single<FaqItem> getImage(ResponseFetcher fetcher) {
         return delegate.getImage(fetcher);
     }
 
     @Override
-    public v_2<List<FaqItem>> getAllPages(a_2 fetcher) {
+    public Single<List<FaqItem>> getAllPages(ResponseFetcher fetcher) {
         return delegate.getAllPages(fetcher);
     }
 
     @Override
-    public v_2<FaqItem> getFaq(a_2 fetcher) {
+    public Single<FaqItem> getFaq(ResponseFetcher fetcher) {
         return delegate.getFaq(fetcher);
     }
 
     @Override
-    public v_2<FaqItem> getTravelInfo(a_2 fetcher) {
+    public Single<FaqItem> getTravelInfo(ResponseFetcher fetcher) {
         return delegate.getTravelInfo(fetcher);
     }
 
     @Override
-    public v_2<FaqItem> getGreenRoute(a_2 fetcher) {
+    public Single<FaqItem> getGreenRoute(ResponseFetcher fetcher) {
         return delegate.getGreenRoute(fetcher);
     }
 
     @Override
-    public v_2<FaqItem> getOvercastBenefit(a_2 fetcher) {
+    public Single<FaqItem> getOvercastBenefit(ResponseFetcher fetcher) {
         return delegate.getOvercastBenefit(fetcher);
     }
 
@@ -57,22 +57,22 @@ public class TicketRepositoryDelegate implements ContentApi {
      * Nothing here checks or changes the category.
      */
     @Override
-    public v_2<List<FaqItem>> getPagesByCategory(String category, a_2 fetcher) {
+    public Single<List<FaqItem>> getPagesByCategory(String category, ResponseFetcher fetcher) {
         return delegate.getPagesByCategory(category, fetcher);
     }
 
     @Override
-    public v_2<FaqItem> getImageById(a_2 fetcher) {
+    public Single<FaqItem> getImageById(ResponseFetcher fetcher) {
         return delegate.getImageById(fetcher);
     }
 
     @Override
-    public v_2<List<FaqItem>> getImagesByCategory(String category, a_2 fetcher) {
+    public Single<List<FaqItem>> getImagesByCategory(String category, ResponseFetcher fetcher) {
         return delegate.getImagesByCategory(category, fetcher);
     }
 
     @Override
-    public v_2<FaqItem> getEntity(a_2 fetcher) {
+    public Single<FaqItem> getEntity(ResponseFetcher fetcher) {
         return delegate.getEntity(fetcher);
     }
 

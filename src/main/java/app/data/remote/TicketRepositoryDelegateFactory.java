@@ -1,21 +1,21 @@
 package app.data.remote;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.ContentApi;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a TicketRepositoryDelegate around the ContentApi the provider returns.
  */
-public final class TicketRepositoryDelegateFactory implements d_2<TicketRepositoryDelegate> {
+public final class TicketRepositoryDelegateFactory implements Factory<TicketRepositoryDelegate> {
 
-    private final a_2<ContentApi> provider;
+    private final Provider<ContentApi> provider;
 
-    public TicketRepositoryDelegateFactory(a_2<ContentApi> provider) {
+    public TicketRepositoryDelegateFactory(Provider<ContentApi> provider) {
         this.provider = provider;
     }
 
-    public static TicketRepositoryDelegateFactory create(a_2<ContentApi> provider) {
+    public static TicketRepositoryDelegateFactory create(Provider<ContentApi> provider) {
         return new TicketRepositoryDelegateFactory(provider);
     }
 

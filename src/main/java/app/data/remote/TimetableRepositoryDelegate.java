@@ -1,9 +1,9 @@
 package app.data.remote;
 
-import ab.v_2;
+import io.reactivex.Single;
 import app.data.ConnectionSource;
 import app.tripmodel.TripItem;
-import j3.a_2;
+import com.apollographql.apollo.fetcher.ResponseFetcher;
 import java.util.List;
 
 /**
@@ -18,7 +18,7 @@ public class TimetableRepositoryDelegate implements ConnectionSource {
     }
 
     @Override
-    public v_2<List<TripItem>> getConnections(a_2 responseFetcher) {
+    public Single<List<TripItem>> getConnections(ResponseFetcher responseFetcher) {
         return delegate.getConnections(responseFetcher);
     }
 

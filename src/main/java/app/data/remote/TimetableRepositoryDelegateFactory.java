@@ -1,21 +1,21 @@
 package app.data.remote;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.data.ConnectionSource;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a TimetableRepositoryDelegate around the ConnectionSource that the provider returns.
  */
-public final class TimetableRepositoryDelegateFactory implements d_2<TimetableRepositoryDelegate> {
+public final class TimetableRepositoryDelegateFactory implements Factory<TimetableRepositoryDelegate> {
 
-    private final a_2<ConnectionSource> provider;
+    private final Provider<ConnectionSource> provider;
 
-    public TimetableRepositoryDelegateFactory(a_2<ConnectionSource> provider) {
+    public TimetableRepositoryDelegateFactory(Provider<ConnectionSource> provider) {
         this.provider = provider;
     }
 
-    public static TimetableRepositoryDelegateFactory create(a_2<ConnectionSource> provider) {
+    public static TimetableRepositoryDelegateFactory create(Provider<ConnectionSource> provider) {
         return new TimetableRepositoryDelegateFactory(provider);
     }
 

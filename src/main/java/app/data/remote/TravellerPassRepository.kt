@@ -1,6 +1,6 @@
 package app.data.remote
 
-import reactive.Completable
+import io.reactivex.Completable
 import app.data.LoginSource
 import app.model.booking.TripPassInfo
 

@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import app.travel.Journey;
 import app.travel.SearchFilters;

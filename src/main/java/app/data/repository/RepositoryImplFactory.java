@@ -2,9 +2,9 @@ package app.data.repository;
 
 import app.bravito.JourneySearch;
 
-import app.pass2.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class RepositoryImplFactory implements Factory<RepositoryImpl> {
   private final Provider<JourneySearch> serviceProvider;

@@ -1,12 +1,12 @@
 package app.di.benefits;
 
 import app.ui2.ProviderPreferences;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new NearbyLocationPresenter on every call. Nothing is cached here.
  */
-public final class BenefitsFactory implements d_2<NearbyLocationPresenter> {
+public final class BenefitsFactory implements Factory<NearbyLocationPresenter> {
   public static NearbyLocationPresenter create(ProviderPreferences preferences) {
     return new NearbyLocationPresenter(preferences);
   }

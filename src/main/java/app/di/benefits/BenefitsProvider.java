@@ -1,11 +1,11 @@
 package app.di.benefits;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Returns a new, empty LocationSearchFragment on each call. No instance is reused.
  */
-public final class BenefitsProvider implements d_2<LocationSearchFragment> {
+public final class BenefitsProvider implements Factory<LocationSearchFragment> {
   public static LocationSearchFragment create() {
     return new LocationSearchFragment();
   }

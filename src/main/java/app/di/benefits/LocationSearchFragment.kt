@@ -35,7 +35,7 @@ class LocationSearchFragment : BaseFragment(), StationsView, GpsEnableClickListe
     /**
      * Holds the search subscription made in setupSearch.
      */
-    private val disposables = eb.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private lateinit var locationsAvailableList: RecyclerView
     private lateinit var locationsFoundList: RecyclerView
@@ -89,12 +89,12 @@ class LocationSearchFragment : BaseFragment(), StationsView, GpsEnableClickListe
         if (requestCode == 9801) {
             when (resultCode) {
                 // The user agreed to make the required location settings
-                Activity.RESULT_OK -> zk.q_2.a.o("User agreed to make required location settings changes.")
+                Activity.RESULT_OK -> timber.log.Timber.Forest.o("User agreed to make required location settings changes.")
                 // The user chose not to make the required location settings
                 Activity.RESULT_CANCELED -> {
                     // A cancelled settings request resets the adapter's GPS status to 0; RESULT_OK
                     // leaves it unchanged.
-                    zk.q_2.a.o("User chose not to make required location settings changes.")
+                    timber.log.Timber.Forest.o("User chose not to make required location settings changes.")
                     availableLocationAdapter.gpsStatus = 0
                 }
             }
@@ -169,15 +169,15 @@ class LocationSearchFragment : BaseFragment(), StationsView, GpsEnableClickListe
                 .C(::isNotEmpty)
                 .s(300, TimeUnit.MILLISECONDS)
                 .F(::searchLocations)
-                .V(db.a_2.a())
-                .g0(object : wb.b_2<List<LocationData>>() {
+                .V(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .g0(object : io.reactivex.observers.DisposableObserver<List<LocationData>>() {
                     override fun d(foundLocations: List<LocationData>) {
                         foundLocationAdapter.updateResults(foundLocations, editText.text.toString(), true)
                     }
 
                     override fun onError(e: Throwable) {
                         // Search errors are only logged; nothing is shown to the user.
-                        zk.q_2.a.i(e, "error in search")
+                        timber.log.Timber.Forest.i(e, "error in search")
                     }
 
                     override fun a() {

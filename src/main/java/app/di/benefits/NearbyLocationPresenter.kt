@@ -34,7 +34,7 @@ import com.google.maps.android.SphericalUtil
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observable
 import io.reactivex.Single
-import rx.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Presents a Nearby Location View. Provides logic to acquire the user's

@@ -1,29 +1,29 @@
 package app.di.factories;
 
-import ac.a_2;
+import javax.inject.Provider;
 import android.content.Context;
 import app.crypto.StringCipher;
 import app.preferences.GeneralPreferences;
 import app.preferences.MigrationPreferences;
 import app.preferences.SecurePreferences;
-import ya.d_2;
-import ya.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The cipher returned depends on the migration and sync flags read when get() runs, and the call
  * may write the migration flag as a side effect.
  */
-public final class CacheStoreFactory implements d_2<StringCipher> {
-  private final a_2<GeneralPreferences> configProvider;
-  private final a_2<MigrationPreferences> settingsProvider;
-  private final a_2<SecurePreferences> storageProvider;
-  private final a_2<Context> contextProvider;
+public final class CacheStoreFactory implements Factory<StringCipher> {
+  private final Provider<GeneralPreferences> configProvider;
+  private final Provider<MigrationPreferences> settingsProvider;
+  private final Provider<SecurePreferences> storageProvider;
+  private final Provider<Context> contextProvider;
 
   public CacheStoreFactory(
-      a_2<GeneralPreferences> configProvider,
-      a_2<MigrationPreferences> settingsProvider,
-      a_2<SecurePreferences> storageProvider,
-      a_2<Context> contextProvider
+      Provider<GeneralPreferences> configProvider,
+      Provider<MigrationPreferences> settingsProvider,
+      Provider<SecurePreferences> storageProvider,
+      Provider<Context> contextProvider
   ) {
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
@@ -32,10 +32,10 @@ public final class CacheStoreFactory implements d_2<StringCipher> {
   }
 
   public static CacheStoreFactory create(
-      a_2<GeneralPreferences> configProvider,
-      a_2<MigrationPreferences> settingsProvider,
-      a_2<SecurePreferences> storageProvider,
-      a_2<Context> contextProvider
+      Provider<GeneralPreferences> configProvider,
+      Provider<MigrationPreferences> settingsProvider,
+      Provider<SecurePreferences> storageProvider,
+      Provider<Context> contextProvider
   ) {
     return new CacheStoreFactory(
         configProvider,
@@ -55,7 +55,7 @@ public final class CacheStoreFactory implements d_2<StringCipher> {
       SecurePreferences securePreferences,
       Context context
   ) {
-    return h_2.e(ProvidersModule.newCacheStore(
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.newCacheStore(
         generalPreferences,
         migrationPreferences,
         securePreferences,

@@ -1,30 +1,30 @@
 package app.di.factories;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.crypto.StringCipher;
 import app.serialization.DeviceModelConverter;
-import ya.d_2;
-import ya.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a PaperDeviceStore, exposed as DeviceStore, from a DeviceModelConverter and a
  * StringCipher. Both providers are resolved on every get(), so no instance is reused.
  */
-public final class ChainFactory implements d_2<DeviceStore> {
-  private final a_2<DeviceModelConverter> dependencyProvider;
-  private final a_2<StringCipher> cacheProvider;
+public final class ChainFactory implements Factory<DeviceStore> {
+  private final Provider<DeviceModelConverter> dependencyProvider;
+  private final Provider<StringCipher> cacheProvider;
 
   public ChainFactory(
-      a_2<DeviceModelConverter> dependencyProvider,
-      a_2<StringCipher> cacheProvider
+      Provider<DeviceModelConverter> dependencyProvider,
+      Provider<StringCipher> cacheProvider
   ) {
     this.dependencyProvider = dependencyProvider;
     this.cacheProvider = cacheProvider;
   }
 
   public static ChainFactory create(
-      a_2<DeviceModelConverter> dependencyProvider,
-      a_2<StringCipher> cacheProvider
+      Provider<DeviceModelConverter> dependencyProvider,
+      Provider<StringCipher> cacheProvider
   ) {
     return new ChainFactory(dependencyProvider, cacheProvider);
   }
@@ -33,7 +33,7 @@ public final class ChainFactory implements d_2<DeviceStore> {
       DeviceModelConverter deviceModelConverter,
       StringCipher stringCipher
   ) {
-    return h_2.e(ProvidersModule.newChain(deviceModelConverter, stringCipher));
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.newChain(deviceModelConverter, stringCipher));
   }
 
   @Override

@@ -1,29 +1,29 @@
 package app.di.factories;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.crypto.StringCipher;
 import app.serialization.PassStorageConverter;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Returns the concrete RenvaTiaStore. CompositeOFactory yields the same class typed as PassStore
  * through ProvidersModule.
  */
-public final class ComposedMFactory implements d_2<RenvaTiaStore> {
-  private final a_2<PassStorageConverter> dependencyProvider;
-  private final a_2<StringCipher> cacheProvider;
+public final class ComposedMFactory implements Factory<RenvaTiaStore> {
+  private final Provider<PassStorageConverter> dependencyProvider;
+  private final Provider<StringCipher> cacheProvider;
 
   public ComposedMFactory(
-      a_2<PassStorageConverter> dependencyProvider,
-      a_2<StringCipher> cacheProvider
+      Provider<PassStorageConverter> dependencyProvider,
+      Provider<StringCipher> cacheProvider
   ) {
     this.dependencyProvider = dependencyProvider;
     this.cacheProvider = cacheProvider;
   }
 
   public static ComposedMFactory create(
-      a_2<PassStorageConverter> dependencyProvider,
-      a_2<StringCipher> cacheProvider
+      Provider<PassStorageConverter> dependencyProvider,
+      Provider<StringCipher> cacheProvider
   ) {
     return new ComposedMFactory(dependencyProvider, cacheProvider);
   }

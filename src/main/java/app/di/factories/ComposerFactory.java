@@ -1,30 +1,30 @@
 package app.di.factories;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.crypto.StringCipher;
 import app.serialization.DataImageConverter;
-import ya.d_2;
-import ya.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Pairs a DataImageConverter with a StringCipher into a SecurityImageStore. SessionFactory takes
  * the same two inputs but builds a BarcodeImageStore.
  */
-public final class ComposerFactory implements d_2<SecurityImageStore> {
-  private final a_2<DataImageConverter> dependencyProvider;
-  private final a_2<StringCipher> cacheProvider;
+public final class ComposerFactory implements Factory<SecurityImageStore> {
+  private final Provider<DataImageConverter> dependencyProvider;
+  private final Provider<StringCipher> cacheProvider;
 
   public ComposerFactory(
-      a_2<DataImageConverter> dependencyProvider,
-      a_2<StringCipher> cacheProvider
+      Provider<DataImageConverter> dependencyProvider,
+      Provider<StringCipher> cacheProvider
   ) {
     this.dependencyProvider = dependencyProvider;
     this.cacheProvider = cacheProvider;
   }
 
   public static ComposerFactory create(
-      a_2<DataImageConverter> dependencyProvider,
-      a_2<StringCipher> cacheProvider
+      Provider<DataImageConverter> dependencyProvider,
+      Provider<StringCipher> cacheProvider
   ) {
     return new ComposerFactory(dependencyProvider, cacheProvider);
   }
@@ -33,7 +33,7 @@ public final class ComposerFactory implements d_2<SecurityImageStore> {
       DataImageConverter dataImageConverter,
       StringCipher stringCipher
   ) {
-    return h_2.e(ProvidersModule.newComposer(dataImageConverter, stringCipher));
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.newComposer(dataImageConverter, stringCipher));
   }
 
   @Override

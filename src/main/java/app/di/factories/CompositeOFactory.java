@@ -1,36 +1,36 @@
 package app.di.factories;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.crypto.StringCipher;
 import app.serialization.PassStorageConverter;
-import ya.d_2;
-import ya.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the store as PassStore. ComposedMFactory builds the same RenvaTiaStore class from the
  * same two inputs but returns the concrete type.
  */
-public final class CompositeOFactory implements d_2<PassStore> {
-  private final a_2<PassStorageConverter> dependencyProvider;
-  private final a_2<StringCipher> cacheProvider;
+public final class CompositeOFactory implements Factory<PassStore> {
+  private final Provider<PassStorageConverter> dependencyProvider;
+  private final Provider<StringCipher> cacheProvider;
 
   public CompositeOFactory(
-      a_2<PassStorageConverter> dependencyProvider,
-      a_2<StringCipher> cacheProvider
+      Provider<PassStorageConverter> dependencyProvider,
+      Provider<StringCipher> cacheProvider
   ) {
     this.dependencyProvider = dependencyProvider;
     this.cacheProvider = cacheProvider;
   }
 
   public static CompositeOFactory create(
-      a_2<PassStorageConverter> dependencyProvider,
-      a_2<StringCipher> cacheProvider
+      Provider<PassStorageConverter> dependencyProvider,
+      Provider<StringCipher> cacheProvider
   ) {
     return new CompositeOFactory(dependencyProvider, cacheProvider);
   }
 
   public static PassStore provide(PassStorageConverter passStorageConverter, StringCipher stringCipher) {
-    return h_2.e(ProvidersModule.newCompositeO(passStorageConverter, stringCipher));
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.newCompositeO(passStorageConverter, stringCipher));
   }
 
   @Override

@@ -1,27 +1,27 @@
 package app.di.factories;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.serialization.ConfigParamsConverter;
-import ya.d_2;
-import ya.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Goes through ProvidersModule.wrapB and h_2.e, yielding PaperDeviceConfigStore as
+ * Goes through ProvidersModule.wrapB and Preconditions.checkNotNullFromProvides, yielding PaperDeviceConfigStore as
  * ConfigParamsStore. WrapperHFactory builds the same class directly.
  */
-public final class ConnectorFactory implements d_2<ConfigParamsStore> {
-  private final a_2<ConfigParamsConverter> provider;
+public final class ConnectorFactory implements Factory<ConfigParamsStore> {
+  private final Provider<ConfigParamsConverter> provider;
 
-  public ConnectorFactory(a_2<ConfigParamsConverter> provider) {
+  public ConnectorFactory(Provider<ConfigParamsConverter> provider) {
     this.provider = provider;
   }
 
-  public static ConnectorFactory create(a_2<ConfigParamsConverter> provider) {
+  public static ConnectorFactory create(Provider<ConfigParamsConverter> provider) {
     return new ConnectorFactory(provider);
   }
 
   public static ConfigParamsStore provide(ConfigParamsConverter configParamsConverter) {
-    return h_2.e(ProvidersModule.wrapB(configParamsConverter));
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.wrapB(configParamsConverter));
   }
 
   @Override

@@ -1,10 +1,10 @@
 package app.di.factories;
 
 import app.serialization.ConfigParamsConverter;
-import ya.d_2;
-import ya.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DefaultBFactory implements d_2<ConfigParamsConverter> {
+public final class DefaultBFactory implements Factory<ConfigParamsConverter> {
   private static final class DefaultBFactoryHolder {
     private static final DefaultBFactory INSTANCE = new DefaultBFactory();
   }
@@ -18,7 +18,7 @@ public final class DefaultBFactory implements d_2<ConfigParamsConverter> {
    * the same factory.
    */
   public static ConfigParamsConverter provide() {
-    return h_2.e(ProvidersModule.newDefaultB());
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.newDefaultB());
   }
 
   @Override

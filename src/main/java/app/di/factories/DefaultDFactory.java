@@ -1,10 +1,10 @@
 package app.di.factories;
 
 import app.serialization.DeviceInfoConverter;
-import ya.d_2;
-import ya.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DefaultDFactory implements d_2<DeviceInfoConverter> {
+public final class DefaultDFactory implements Factory<DeviceInfoConverter> {
   /**
    * The holder defers creating INSTANCE until getInstance() first touches it, and class
    * initialization happens only once.
@@ -18,7 +18,7 @@ public final class DefaultDFactory implements d_2<DeviceInfoConverter> {
   }
 
   public static DeviceInfoConverter provide() {
-    return h_2.e(ProvidersModule.newDefaultD());
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.newDefaultD());
   }
 
   @Override

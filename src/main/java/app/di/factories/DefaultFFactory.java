@@ -1,10 +1,10 @@
 package app.di.factories;
 
 import app.serialization.DeviceModelConverter;
-import ya.d_2;
-import ya.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DefaultFFactory implements d_2<DeviceModelConverter> {
+public final class DefaultFFactory implements Factory<DeviceModelConverter> {
   private static final class DefaultFFactoryHolder {
     private static final DefaultFFactory INSTANCE = new DefaultFFactory();
   }
@@ -17,7 +17,7 @@ public final class DefaultFFactory implements d_2<DeviceModelConverter> {
    * Each call builds a fresh GsonDeviceModelConverter, while the factory itself is shared.
    */
   public static DeviceModelConverter provide() {
-    return h_2.e(ProvidersModule.newDefaultF());
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.newDefaultF());
   }
 
   @Override

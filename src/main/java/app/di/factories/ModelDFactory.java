@@ -1,17 +1,17 @@
 package app.di.factories;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.serialization.DeviceInfoConverter;
-import ya.d_2;
+import dagger.internal.Factory;
 
-public final class ModelDFactory implements d_2<PaperDeviceInfoStore> {
-  private final a_2<DeviceInfoConverter> provider;
+public final class ModelDFactory implements Factory<PaperDeviceInfoStore> {
+  private final Provider<DeviceInfoConverter> provider;
 
-  public ModelDFactory(a_2<DeviceInfoConverter> provider) {
+  public ModelDFactory(Provider<DeviceInfoConverter> provider) {
     this.provider = provider;
   }
 
-  public static ModelDFactory create(a_2<DeviceInfoConverter> provider) {
+  public static ModelDFactory create(Provider<DeviceInfoConverter> provider) {
     return new ModelDFactory(provider);
   }
 

@@ -1,10 +1,10 @@
 package app.di.factories;
 
 import app.ixdator.storage.EycaSerializer;
-import ya.d_2;
-import ya.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ModelSingletonFactory implements d_2<EycaSerializer> {
+public final class ModelSingletonFactory implements Factory<EycaSerializer> {
   private static final class ModelSingletonHolder {
     private static final ModelSingletonFactory INSTANCE = new ModelSingletonFactory();
   }
@@ -17,7 +17,7 @@ public final class ModelSingletonFactory implements d_2<EycaSerializer> {
    * Builds a new GsonEycaSerializer on every call. Only the factory itself is a singleton.
    */
   public static EycaSerializer provide() {
-    return h_2.e(ProvidersModule.newModelImpl());
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.newModelImpl());
   }
 
   @Override

@@ -1,10 +1,10 @@
 package app.di.factories;
 
 import app.serialization.DataImageConverter;
-import ya.d_2;
-import ya.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ServiceHFactory implements d_2<DataImageConverter> {
+public final class ServiceHFactory implements Factory<DataImageConverter> {
   /**
    * The holder defers creating the single instance until getInstance() first runs, and the JVM
    * initializes the holder only once.
@@ -18,7 +18,7 @@ public final class ServiceHFactory implements d_2<DataImageConverter> {
   }
 
   public static DataImageConverter provide() {
-    return h_2.e(ProvidersModule.newServiceH());
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.newServiceH());
   }
 
   @Override

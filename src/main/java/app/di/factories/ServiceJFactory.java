@@ -1,10 +1,10 @@
 package app.di.factories;
 
 import app.serialization.PassChangesConverter;
-import ya.d_2;
-import ya.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ServiceJFactory implements d_2<PassChangesConverter> {
+public final class ServiceJFactory implements Factory<PassChangesConverter> {
   /**
    * Created lazily on the first getInstance() call, and JVM class initialization yields exactly
    * one instance.
@@ -18,7 +18,7 @@ public final class ServiceJFactory implements d_2<PassChangesConverter> {
   }
 
   public static PassChangesConverter provide() {
-    return h_2.e(ProvidersModule.newDefaultJ());
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.newDefaultJ());
   }
 
   @Override

@@ -1,10 +1,10 @@
 package app.di.factories;
 
 import app.serialization.PassStorageConverter;
-import ya.d_2;
-import ya.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ServiceLFactory implements d_2<PassStorageConverter> {
+public final class ServiceLFactory implements Factory<PassStorageConverter> {
   private static final class ServiceLFactoryHolder {
     private static final ServiceLFactory INSTANCE = new ServiceLFactory();
   }
@@ -17,7 +17,7 @@ public final class ServiceLFactory implements d_2<PassStorageConverter> {
    * Builds a fresh GsonPassStorageConverter on every call. Only the factory itself is shared.
    */
   public static PassStorageConverter provide() {
-    return h_2.e(ProvidersModule.newServiceL());
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.newServiceL());
   }
 
   @Override

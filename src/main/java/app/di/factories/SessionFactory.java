@@ -1,30 +1,30 @@
 package app.di.factories;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.crypto.StringCipher;
 import app.serialization.DataImageConverter;
-import ya.d_2;
-import ya.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds BarcodeImageStore from the same two inputs ComposerFactory uses for SecurityImageStore.
  * Keep the argument order: converter, then cipher.
  */
-public final class SessionFactory implements d_2<BarcodeImageStore> {
-  private final a_2<DataImageConverter> dependencyProvider;
-  private final a_2<StringCipher> cacheProvider;
+public final class SessionFactory implements Factory<BarcodeImageStore> {
+  private final Provider<DataImageConverter> dependencyProvider;
+  private final Provider<StringCipher> cacheProvider;
 
   public SessionFactory(
-      a_2<DataImageConverter> dependencyProvider,
-      a_2<StringCipher> cacheProvider
+      Provider<DataImageConverter> dependencyProvider,
+      Provider<StringCipher> cacheProvider
   ) {
     this.dependencyProvider = dependencyProvider;
     this.cacheProvider = cacheProvider;
   }
 
   public static SessionFactory create(
-      a_2<DataImageConverter> dependencyProvider,
-      a_2<StringCipher> cacheProvider
+      Provider<DataImageConverter> dependencyProvider,
+      Provider<StringCipher> cacheProvider
   ) {
     return new SessionFactory(dependencyProvider, cacheProvider);
   }
@@ -33,7 +33,7 @@ public final class SessionFactory implements d_2<BarcodeImageStore> {
       DataImageConverter dataImageConverter,
       StringCipher stringCipher
   ) {
-    return h_2.e(ProvidersModule.newSessionState(dataImageConverter, stringCipher));
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.newSessionState(dataImageConverter, stringCipher));
   }
 
   @Override

@@ -1,27 +1,27 @@
 package app.di.factories;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.serialization.DeviceInfoConverter;
-import ya.d_2;
-import ya.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class WrapperDFactory implements d_2<DeviceInfoStore> {
-  private final a_2<DeviceInfoConverter> provider;
+public final class WrapperDFactory implements Factory<DeviceInfoStore> {
+  private final Provider<DeviceInfoConverter> provider;
 
-  public WrapperDFactory(a_2<DeviceInfoConverter> provider) {
+  public WrapperDFactory(Provider<DeviceInfoConverter> provider) {
     this.provider = provider;
   }
 
-  public static WrapperDFactory create(a_2<DeviceInfoConverter> provider) {
+  public static WrapperDFactory create(Provider<DeviceInfoConverter> provider) {
     return new WrapperDFactory(provider);
   }
 
   /**
    * Hands back PaperDeviceInfoStore typed as DeviceInfoStore. ModelDFactory makes the same class
-   * directly, without ProvidersModule or h_2.e.
+   * directly, without ProvidersModule or Preconditions.checkNotNullFromProvides.
    */
   public static DeviceInfoStore provide(DeviceInfoConverter deviceInfoConverter) {
-    return h_2.e(ProvidersModule.wrapD(deviceInfoConverter));
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.wrapD(deviceInfoConverter));
   }
 
   @Override

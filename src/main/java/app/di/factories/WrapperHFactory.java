@@ -1,17 +1,17 @@
 package app.di.factories;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.serialization.ConfigParamsConverter;
-import ya.d_2;
+import dagger.internal.Factory;
 
-public final class WrapperHFactory implements d_2<PaperDeviceConfigStore> {
-  private final a_2<ConfigParamsConverter> provider;
+public final class WrapperHFactory implements Factory<PaperDeviceConfigStore> {
+  private final Provider<ConfigParamsConverter> provider;
 
-  public WrapperHFactory(a_2<ConfigParamsConverter> provider) {
+  public WrapperHFactory(Provider<ConfigParamsConverter> provider) {
     this.provider = provider;
   }
 
-  public static WrapperHFactory create(a_2<ConfigParamsConverter> provider) {
+  public static WrapperHFactory create(Provider<ConfigParamsConverter> provider) {
     return new WrapperHFactory(provider);
   }
 

@@ -1,22 +1,22 @@
 package app.di.factory;
 
-import ac.Provider;
+import javax.inject.Provider;
 
-import wa.ServiceInjector;
+import dagger.android.DispatchingAndroidInjector;
 
-import xa.InjectorFieldSetter;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds NorraLioFragment with the no-arg constructor, as fragments require, then sets fields.
  */
 public final class FragmentFactory implements Factory<NorraLioFragment> {
-  private final Provider<ServiceInjector<Object>> injectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> injectorProvider;
 
   private final Provider<PassesViewModelFactory> storageProvider;
 
-  public FragmentFactory(Provider<ServiceInjector<Object>> injectorProvider,
+  public FragmentFactory(Provider<DispatchingAndroidInjector<Object>> injectorProvider,
       Provider<PassesViewModelFactory> storageProvider) {
     this.injectorProvider = injectorProvider;
     this.storageProvider = storageProvider;
@@ -29,13 +29,13 @@ public final class FragmentFactory implements Factory<NorraLioFragment> {
   @Override
   public NorraLioFragment get() {
     NorraLioFragment instance = newInstance();
-    InjectorFieldSetter.setInjector(instance, injectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, injectorProvider.get());
     FragmentFieldInjector.setStorage(instance, storageProvider.get());
     return instance;
   }
 
   public static FragmentFactory create(
-      Provider<ServiceInjector<Object>> injectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> injectorProvider,
       Provider<PassesViewModelFactory> storageProvider) {
     return new FragmentFactory(injectorProvider, storageProvider);
   }

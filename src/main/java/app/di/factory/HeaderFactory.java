@@ -1,13 +1,13 @@
 package app.di.factory;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.ticket.PassAvatarColors;
 import app.ticket.ValidateAllPassesUseCase;
 
 import app.data.remote.DelegatingFavoriteRepository;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 import app.factory2.PassRepository;
 

@@ -1,7 +1,7 @@
 package app.di.factory
 
-import ab.o_2
-import ab.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.data.remote.DelegatingFavoriteRepository
 import app.data.resource.ResourceErrors
 import app.factory2.PassRepository
@@ -27,10 +27,10 @@ class PassListLoader(
     /**
      * Fetches all pass items with the given data fetcher.
      */
-    private fun fetchPassItems(dataFetcher: CachePolicy): v_2<List<NorraLioModel>> {
+    private fun fetchPassItems(dataFetcher: CachePolicy): Single<List<NorraLioModel>> {
         // The reference list is read with a fixed fetcher. Only the per-pass detail lookups use
         // dataFetcher.
-        return passRefRepository.getAll(AppSyncResponseFetchers.a)
+        return passRefRepository.getAll(AppSyncResponseFetchers.CACHE_ONLY)
             .w(emptyList())
             .C()
             .M { it }
@@ -41,7 +41,7 @@ class PassListLoader(
     /**
      * Translates [Pass] to [NorraLioModel] and handles errors during fetching of [Pass] details.
      */
-    private fun fetchPassDetails(dataFetcher: CachePolicy, passRef: PassRef): o_2<NorraLioModel> {
+    private fun fetchPassDetails(dataFetcher: CachePolicy, passRef: PassRef): Observable<NorraLioModel> {
         // Each pass is looked up by the passId of its PassRef. The ref's own tripId is carried
         // into the model.
         return passRepository.getProductForLocale(passRef.passId, dataFetcher)
@@ -62,17 +62,17 @@ class PassListLoader(
     /**
      * Passes on invalid pass date and forbidden resource errors and ignores all other fetch errors.
      */
-    private fun onFetchError(e: Throwable): o_2<NorraLioModel> {
+    private fun onFetchError(e: Throwable): Observable<NorraLioModel> {
         // Any throwable not listed in the first branch, including unexpected ones, takes the else
         // branch.
         return when (e) {
             is PassRepository.InvalidPassDateException, is ResourceErrors.ResourceForbiddenSubException -> {
                 // Rethrow these errors
-                o_2.A<NorraLioModel>(e)
+                Observable.error<NorraLioModel>(e)
             }
             else -> {
                 // Ignore other errors
-                o_2.z<NorraLioModel>()
+                Observable.empty<NorraLioModel>()
             }
         }
     }
@@ -98,7 +98,7 @@ class PassListLoader(
     /**
      * Returns all pass items.
      */
-    fun getPassItems(dataFetcher: CachePolicy): v_2<List<NorraLioModel>> {
+    fun getPassItems(dataFetcher: CachePolicy): Single<List<NorraLioModel>> {
         // validateAllPasses is called first. fetchPassItems(dataFetcher) is then evaluated as an
         // argument while this chain is being built.
         return validatePassesRefUseCase.validateAllPasses()

@@ -1,7 +1,7 @@
 package app.di.factory
 
-import a2.t_2
-import ab.v_2
+import androidx.work.WorkInfo
+import io.reactivex.Single
 import android.os.SystemClock
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
@@ -53,7 +53,7 @@ class PassesViewModel(
     private val schedulerProvider: SchedulerProvider
 ) : ViewModel() {
 
-    private val compositeDisposable = eb.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val _isLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = _isLoading
 
@@ -140,7 +140,7 @@ class PassesViewModel(
         }
     }
 
-    private val workInfo = MutableLiveData<t_2.a_2>()
+    private val workInfo = MutableLiveData<WorkInfo.State>()
 
     private var hadWork = false
 
@@ -154,7 +154,7 @@ class PassesViewModel(
         // between IN_PROGRESS and NO_CONNECTION. Any other state, or none recorded yet, leaves the
         // status unchanged.
         workInfo.runIfPresent { cache ->
-            if (cache == t_2.a_2.ENQUEUED) {
+            if (cache == WorkInfo.State.ENQUEUED) {
                 if (networkUtils.isConnected()) {
                     _passScreenStatus.value = DownloadWorkState.IN_PROGRESS
                 } else {
@@ -305,7 +305,7 @@ class PassesViewModel(
         _passesResult.value = PassesResult.PassesResultSuccess(passes)
     }
 
-    private fun fetchDeviceInfoThenPasses(passes: List<NorraLioModel>): v_2<List<NorraLioModel>> {
+    private fun fetchDeviceInfoThenPasses(passes: List<NorraLioModel>): Single<List<NorraLioModel>> {
         return downloadDeviceInfoUseCase.execute()
             .B { passes }
     }
@@ -327,13 +327,13 @@ class PassesViewModel(
         loadPassesOnce()
     }
 
-    fun onWorkInfoChanged(workInfo: t_2) {
+    fun onWorkInfoChanged(workInfo: WorkInfo) {
         Logger.logStateChange("State changed: %s", workInfo.b())
 
         this.workInfo.value = workInfo.b()
 
         when (workInfo.b()) {
-            t_2.a_2.ENQUEUED -> {
+            WorkInfo.State.ENQUEUED -> {
                 if (!networkUtils.isConnected()) {
                     hadWork = true
                     _passScreenStatus.value = DownloadWorkState.NO_CONNECTION
@@ -342,11 +342,11 @@ class PassesViewModel(
                     _passScreenStatus.value = DownloadWorkState.IN_PROGRESS
                 }
             }
-            t_2.a_2.RUNNING -> {
+            WorkInfo.State.RUNNING -> {
                 hadWork = true
                 _passScreenStatus.value = DownloadWorkState.IN_PROGRESS
             }
-            t_2.a_2.SUCCEEDED -> {
+            WorkInfo.State.SUCCEEDED -> {
                 // A true KEY_SUCCESS_RESULT (default false) hides the banner. Otherwise the
                 // success banner shows once after work was seen, then hadWork resets, so a
                 // repeated SUCCEEDED hides it.
@@ -359,7 +359,7 @@ class PassesViewModel(
                     _passScreenStatus.value = DownloadWorkState.HIDE_WORK_RESULT
                 }
             }
-            t_2.a_2.FAILED -> {
+            WorkInfo.State.FAILED -> {
                 hadWork = true
                 _passScreenStatus.value = DownloadWorkState.SHOW_WORK_FAILURE
             }

@@ -1,13 +1,13 @@
 package app.di.factory;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.ticket.OnlineStatusChecker;
 import app.ticket.PassDeleter;
 
 import app.analytics.CrashReporter;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds PassesViewModelFactory from thirteen providers. Each field is matched to its constructor

@@ -1,6 +1,6 @@
 package app.di.factory2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.data.remote.DelegatingFavoriteRepository;
 import app.data.remote.DelegatingItemRepository;
@@ -8,7 +8,7 @@ import app.data.remote.DelegatingTicketRepository;
 import app.data.remote.RenvaTiaRepository;
 import app.data.remote.TravellerPassRepository;
 
-import app.pass2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a TripUpdater from five repository providers. Each get() queries every provider again and

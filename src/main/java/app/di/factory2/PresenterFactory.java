@@ -1,13 +1,13 @@
 package app.di.factory2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.data.remote.DelegatingFavoriteRepository;
 import app.data.remote.DelegatingTicketRepository;
 import app.data.remote.RenvaTiaRepository;
 import app.data.remote.TravellerPassRepository;
 
-import app.pass2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a TripCreator from four repository providers. Every get() queries each provider again and

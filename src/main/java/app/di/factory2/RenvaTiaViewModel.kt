@@ -11,7 +11,7 @@ import app.countries.Country
 import extensions.allNotNull
 import extensions.formatCode
 import extensions.zipLiveData
-import rx.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.locale.ResourceProvider
 import app.scheduler.SchedulerProvider
 import org.threeten.bp.LocalDate

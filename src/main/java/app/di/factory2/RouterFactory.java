@@ -1,10 +1,10 @@
 package app.di.factory2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.countries.CountryRepository;
 
-import app.pass2.Factory;
+import dagger.internal.Factory;
 
 public final class RouterFactory implements Factory<PassOptionsProvider> {
   private final Provider<CountryRepository> provider;

@@ -1,6 +1,6 @@
 package app.di.factory2
 
-import ab.Single
+import io.reactivex.Single
 import app.data.remote.DelegatingFavoriteRepository
 import app.data.remote.DelegatingTicketRepository
 import app.data.remote.RenvaTiaRepository

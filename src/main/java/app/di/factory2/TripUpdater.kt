@@ -1,9 +1,9 @@
 package app.di.factory2
 
-import ab.Completable
-import ab.Observable
-import ab.ObservableSource
-import ab.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
 import app.data.remote.DelegatingFavoriteRepository
 import app.data.remote.DelegatingItemRepository
 import app.data.remote.DelegatingTicketRepository
@@ -35,7 +35,7 @@ class TripUpdater(
      * kept, only unlinked.
      */
     private fun detachPassRef(passRefId: String) =
-            passRefRepository.getPassRef(AppSyncResponseFetchers.a, passRefId)
+            passRefRepository.getPassRef(AppSyncResponseFetchers.CACHE_ONLY, passRefId)
                     .r { clearPassRefId(it) }
                     .k { savePassRef(it) }
                     .ignoreElement()
@@ -48,11 +48,11 @@ class TripUpdater(
     private fun markLegsRemoved(it: Trip): ObservableSource<Trip> {
         it.legs.forEach { it.active = true }
         return travelRepository.deleteStation(it)
-                .d(Observable.S(it))
+                .d(Observable.just(it))
     }
 
     private fun clearTravelLegs(tripId: String) =
-            travelRepository.getAllTravels(AppSyncResponseFetchers.a, tripId)
+            travelRepository.getAllTravels(AppSyncResponseFetchers.CACHE_ONLY, tripId)
                     .C()
                     .M { it }
                     .F { markLegsRemoved(it) }
@@ -75,7 +75,7 @@ class TripUpdater(
      * A null newTripId skips the lookup and completes at once.
      */
     private fun updateTripId(tripId: String, newTripId: String?) =
-            newTripId?.let { tripRepository.getTripById(fetcher = AppSyncResponseFetchers.a, tripId = tripId)
+            newTripId?.let { tripRepository.getTripById(fetcher = AppSyncResponseFetchers.CACHE_ONLY, tripId = tripId)
                     .r { withTripId(newTripId, it) }
                     .l { saveTrip(it) }
             } ?: Completable.complete()

@@ -33,7 +33,7 @@ class ContactUsFormEnterQuestionFragment : BaseFragment() {
     private val adapter = ItemAdapter<AdapterItem>()
     private val viewModelDelegate: ContactUsViewModel by activityViewModels()
     @Inject
-    lateinit var contactUsFormInfoFragmentProvider: va.a_2<ContactUsFormInfoFragment>
+    lateinit var contactUsFormInfoFragmentProvider: dagger.Lazy<ContactUsFormInfoFragment>
     /**
      * Registered as a property initializer so it happens before the fragment is created, as the
      * Activity Result API requires. If the picker is cancelled, the callback gets an empty list.

@@ -1,6 +1,6 @@
 package app.di.injector;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 import app.di.providers.ContactUsFormInfoFragment;
 

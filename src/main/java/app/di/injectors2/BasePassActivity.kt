@@ -27,7 +27,7 @@ abstract class BasePassActivity : BaseActivity(), PassSelectionAdapter.PassSelec
      */
     protected lateinit var viewModel: RenvaTiaViewModel
 
-    @Inject lateinit var dialogFaqLazy: va.a_2<FaqDialog>
+    @Inject lateinit var dialogFaqLazy: dagger.Lazy<FaqDialog>
 
     protected val passSelector = PassSelectionAdapter()
 
@@ -105,7 +105,7 @@ abstract class BasePassActivity : BaseActivity(), PassSelectionAdapter.PassSelec
     }
 
     @Suppress("MemberVisibilityCanPrivate", "MemberVisibilityCanBePrivate")
-    val resultLauncher = registerForActivityResult(e.d_2(), ::onResultReceived)
+    val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ::onResultReceived)
 
     @LayoutRes
     abstract fun getLayoutResId(): Int

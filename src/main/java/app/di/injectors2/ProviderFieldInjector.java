@@ -1,6 +1,6 @@
 package app.di.injectors2;
 
-import va.Lazy;
+import dagger.Lazy;
 
 import ui.faq.FaqDialog;
 

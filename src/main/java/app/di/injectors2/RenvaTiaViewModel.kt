@@ -369,7 +369,7 @@ abstract class RenvaTiaViewModel(
      */
     val isUserLoggedIn get() = userLoginPreference.getCachedSignedIn() == true
 
-    protected val disposables = eb.a_2()
+    protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCleared() {
         super.onCleared()

@@ -1,13 +1,13 @@
 package app.di.journeys;
 
-import ab.b_2;
+import io.reactivex.Completable;
 
 import app.data.remote.DelegatingTicketRepository;
 import app.model.booking.TicketGroup;
 import app.scheduler.SchedulerProvider;
 import app.travel.Journey;
 
-import rx.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,7 +24,7 @@ public class JourneyDeleter {
 
   SchedulerProvider cache;
 
-  private a_2 subscriptions = new a_2();
+  private CompositeDisposable subscriptions = new CompositeDisposable();
 
   //region Actions
   private void deleteRemote(List<Journey> travels, String orderNumber,
@@ -46,11 +46,11 @@ public class JourneyDeleter {
   //endregion
 
   //region Reactive pipeline
-  private b_2 deleteJourneyAsync(List<Journey> travels, String orderNumber,
+  private Completable deleteJourneyAsync(List<Journey> travels, String orderNumber,
       DeleteCallback callback) {
     // Wrapped in a lambda so deleteRemote runs only when the chain reaches this step, after
     // savePass.
-    return b_2.m(
+    return Completable.fromAction(
         () -> deleteRemote(travels, orderNumber, callback));
   }
   //endregion

@@ -1,31 +1,31 @@
 package app.di.journeys;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.remote.DelegatingTicketRepository;
 import app.scheduler.SchedulerProvider;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a JourneyDeleter whose saver is whatever saverProvider returns at get() time.
  */
-public final class JourneyDeleterModule implements d_2<JourneyDeleter> {
-  private final a_2<DelegatingTicketRepository> serviceProvider;
+public final class JourneyDeleterModule implements Factory<JourneyDeleter> {
+  private final Provider<DelegatingTicketRepository> serviceProvider;
 
-  private final a_2<JourneySaver> saverProvider;
+  private final Provider<JourneySaver> saverProvider;
 
-  private final a_2<SchedulerProvider> cacheProvider;
+  private final Provider<SchedulerProvider> cacheProvider;
 
-  public JourneyDeleterModule(a_2<DelegatingTicketRepository> serviceProvider,
-      a_2<JourneySaver> saverProvider, a_2<SchedulerProvider> cacheProvider) {
+  public JourneyDeleterModule(Provider<DelegatingTicketRepository> serviceProvider,
+      Provider<JourneySaver> saverProvider, Provider<SchedulerProvider> cacheProvider) {
     this.serviceProvider = serviceProvider;
     this.saverProvider = saverProvider;
     this.cacheProvider = cacheProvider;
   }
 
-  public static JourneyDeleterModule create(a_2<DelegatingTicketRepository> serviceProvider,
-      a_2<JourneySaver> saverProvider, a_2<SchedulerProvider> cacheProvider) {
+  public static JourneyDeleterModule create(Provider<DelegatingTicketRepository> serviceProvider,
+      Provider<JourneySaver> saverProvider, Provider<SchedulerProvider> cacheProvider) {
     return new JourneyDeleterModule(serviceProvider, saverProvider, cacheProvider);
   }
 

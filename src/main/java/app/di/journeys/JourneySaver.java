@@ -1,8 +1,8 @@
 package app.di.journeys;
 
-import ab.b_2;
-import ab.o_2;
-import ab.z_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 
 import android.util.Pair;
 import android.util.SparseArray;
@@ -22,7 +22,7 @@ import app.trips.WidgetUpdater;
 import app.ui2.Logger;
 import app.ui2.UuidGenerator;
 
-import rx.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class JourneySaver {
   GeneralPreferences cache;
   DelegatingFavoriteRepository syncManager;
   WidgetUpdater localStore;
-  private a_2 subscriptions = new a_2();
+  private CompositeDisposable subscriptions = new CompositeDisposable();
 
   private void stopSync() {
     localStore.updateWidget();
@@ -54,7 +54,7 @@ public class JourneySaver {
    * with isFirstDay false and isLastDay true.
    */
   private void emitSplitTravels(Journey travel, String route,
-      ab.p_2<Pair<String, Journey>> emitter) {
+      io.reactivex.ObservableEmitter<Pair<String, Journey>> emitter) {
     SparseArray<List<TrainJourney>> dailySubtrips = groupJourneysByDay(travel);
     boolean departureIsFirstMidnightStop = hasSplitDeparture(travel);
     for (int i = 0; i < dailySubtrips.size(); i++) {
@@ -75,8 +75,8 @@ public class JourneySaver {
    * Per route, splits the travel by day, saves each part and gathers the saved trips into one
    * list. mergeAll then runs on that list, and stopSync refreshes the widget.
    */
-  private ab.v_2<List<Trip>> buildTravelPipeline(List<String> routes, Journey travel) {
-    return o_2.Q(routes)
+  private io.reactivex.Single<List<Trip>> buildTravelPipeline(List<String> routes, Journey travel) {
+    return Observable.fromIterable(routes)
         .F(route -> makeSplitStream(travel, route))
         .G(data -> saveOne(travel, data), 1)
         .n0()
@@ -86,11 +86,11 @@ public class JourneySaver {
 
   /**
    * Chains one pipeline per journey, each appended to the previous one with c. An empty list
-   * yields b_2.g() rather than null.
+   * yields Completable.complete() rather than null.
    */
-  private b_2 buildPipelines(List<Journey> items, List<String> routes) {
+  private Completable buildPipelines(List<Journey> items, List<String> routes) {
     if (items.size() > 0) {
-      b_2 completable = null;
+      Completable completable = null;
       for (int i = 0; i < items.size(); i++) {
         if (completable == null) {
           completable = buildTravelPipeline(routes, items.get(i)).p();
@@ -100,12 +100,12 @@ public class JourneySaver {
       }
       return completable;
     }
-    return b_2.g();
+    return Completable.complete();
   }
 
-  private o_2<Pair<String, Journey>> splitTravelsForRoute(String route,
+  private Observable<Pair<String, Journey>> splitTravelsForRoute(String route,
       Journey travel) {
-    return o_2.r(e -> emitSplitTravels(travel, route, e));
+    return Observable.create(e -> emitSplitTravels(travel, route, e));
   }
 
   /**
@@ -263,13 +263,13 @@ public class JourneySaver {
   //endregion
 
   //region Reactive pipeline
-  private z_2<? extends List<Trip>> mergeAll(List<Trip> data) {
+  private SingleSource<? extends List<Trip>> mergeAll(List<Trip> data) {
     // Deletes stations for the saved trips, then passes the same list on.
     return tripService.deleteStations(data)
-        .e(ab.v_2.q(data));
+        .e(io.reactivex.Single.just(data));
   }
 
-  private ab.r_2<Pair<String, Journey>> makeSplitStream(Journey travel, String route) {
+  private io.reactivex.ObservableSource<Pair<String, Journey>> makeSplitStream(Journey travel, String route) {
     return splitTravelsForRoute(route, travel);
   }
 
@@ -278,16 +278,16 @@ public class JourneySaver {
     return applySegments(data.second, seed, isFavourite);
   }
 
-  private ab.r_2<Trip> fetchTripDetails(Pair<String, Journey> data, Trip seed) {
+  private io.reactivex.ObservableSource<Trip> fetchTripDetails(Pair<String, Journey> data, Trip seed) {
     // Looks up the favourite flag by route before the legs are built.
     return syncManager.hasFavourite(data.first)
         .r((Boolean isFavourite) -> applySegmentsOf(data, seed, isFavourite))
         .C();
   }
 
-  private ab.r_2<Trip> saveOne(Journey travel, Pair<String, Journey> data) {
+  private io.reactivex.ObservableSource<Trip> saveOne(Journey travel, Pair<String, Journey> data) {
     // The trip type comes from the unsplit travel, not from the split part.
-    return o_2.S(createTripSeed(data.second, data.first, travel.getType()))
+    return Observable.just(createTripSeed(data.second, data.first, travel.getType()))
         .F((Trip seed) -> fetchTripDetails(data, seed));
   }
 

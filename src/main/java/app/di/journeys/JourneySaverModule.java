@@ -1,6 +1,6 @@
 package app.di.journeys;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.remote.DelegatingFavoriteRepository;
 import app.data.remote.DelegatingItemRepository;
@@ -8,27 +8,27 @@ import app.preferences.GeneralPreferences;
 import app.scheduler.SchedulerProvider;
 import app.trips.WidgetUpdater;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a JourneySaver and sets its five fields from their providers. Each call gives a new saver
  * with its own subscriptions.
  */
-public final class JourneySaverModule implements d_2<JourneySaver> {
-  private final a_2<DelegatingItemRepository> tripServiceProvider;
+public final class JourneySaverModule implements Factory<JourneySaver> {
+  private final Provider<DelegatingItemRepository> tripServiceProvider;
 
-  private final a_2<SchedulerProvider> tripStoreProvider;
+  private final Provider<SchedulerProvider> tripStoreProvider;
 
-  private final a_2<GeneralPreferences> cacheProvider;
+  private final Provider<GeneralPreferences> cacheProvider;
 
-  private final a_2<DelegatingFavoriteRepository> syncManagerProvider;
+  private final Provider<DelegatingFavoriteRepository> syncManagerProvider;
 
-  private final a_2<WidgetUpdater> localStoreProvider;
+  private final Provider<WidgetUpdater> localStoreProvider;
 
-  public JourneySaverModule(a_2<DelegatingItemRepository> tripServiceProvider,
-      a_2<SchedulerProvider> tripStoreProvider, a_2<GeneralPreferences> cacheProvider,
-      a_2<DelegatingFavoriteRepository> syncManagerProvider,
-      a_2<WidgetUpdater> localStoreProvider) {
+  public JourneySaverModule(Provider<DelegatingItemRepository> tripServiceProvider,
+      Provider<SchedulerProvider> tripStoreProvider, Provider<GeneralPreferences> cacheProvider,
+      Provider<DelegatingFavoriteRepository> syncManagerProvider,
+      Provider<WidgetUpdater> localStoreProvider) {
     this.tripServiceProvider = tripServiceProvider;
     this.tripStoreProvider = tripStoreProvider;
     this.cacheProvider = cacheProvider;
@@ -36,10 +36,10 @@ public final class JourneySaverModule implements d_2<JourneySaver> {
     this.localStoreProvider = localStoreProvider;
   }
 
-  public static JourneySaverModule create(a_2<DelegatingItemRepository> tripServiceProvider,
-      a_2<SchedulerProvider> tripStoreProvider, a_2<GeneralPreferences> cacheProvider,
-      a_2<DelegatingFavoriteRepository> syncManagerProvider,
-      a_2<WidgetUpdater> localStoreProvider) {
+  public static JourneySaverModule create(Provider<DelegatingItemRepository> tripServiceProvider,
+      Provider<SchedulerProvider> tripStoreProvider, Provider<GeneralPreferences> cacheProvider,
+      Provider<DelegatingFavoriteRepository> syncManagerProvider,
+      Provider<WidgetUpdater> localStoreProvider) {
     return new JourneySaverModule(tripServiceProvider, tripStoreProvider, cacheProvider, syncManagerProvider, localStoreProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.di.journeys;
 
-import ab.v_2;
+import io.reactivex.Single;
 
 import app.model.booking.TicketGroup;
 import app.scheduler.SchedulerProvider;
@@ -9,7 +9,7 @@ import app.ui2.Logger;
 
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 
-import rx.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,10 +23,10 @@ public class TripsLoader {
 
   TripLoader tripRepository;
 
-  private a_2 subscriptions = new a_2();
+  private CompositeDisposable subscriptions = new CompositeDisposable();
 
-  private v_2<List<TicketGroup>> fetchAvailableTrips() {
-    return tripRepository.loadTripsWith(AppSyncResponseFetchers.a)
+  private Single<List<TicketGroup>> fetchAvailableTrips() {
+    return tripRepository.loadTripsWith(AppSyncResponseFetchers.CACHE_ONLY)
         .w(Collections.emptyList());
   }
 

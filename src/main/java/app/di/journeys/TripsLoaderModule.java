@@ -1,28 +1,28 @@
 package app.di.journeys;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.scheduler.SchedulerProvider;
 import app.ticket.TripLoader;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a TripsLoader and sets its scheduler and repository from their providers on each call.
  */
-public final class TripsLoaderModule implements d_2<TripsLoader> {
-  private final a_2<SchedulerProvider> tripStoreProvider;
+public final class TripsLoaderModule implements Factory<TripsLoader> {
+  private final Provider<SchedulerProvider> tripStoreProvider;
 
-  private final a_2<TripLoader> tripRepositoryProvider;
+  private final Provider<TripLoader> tripRepositoryProvider;
 
-  public TripsLoaderModule(a_2<SchedulerProvider> tripStoreProvider,
-      a_2<TripLoader> tripRepositoryProvider) {
+  public TripsLoaderModule(Provider<SchedulerProvider> tripStoreProvider,
+      Provider<TripLoader> tripRepositoryProvider) {
     this.tripStoreProvider = tripStoreProvider;
     this.tripRepositoryProvider = tripRepositoryProvider;
   }
 
-  public static TripsLoaderModule create(a_2<SchedulerProvider> tripStoreProvider,
-      a_2<TripLoader> tripRepositoryProvider) {
+  public static TripsLoaderModule create(Provider<SchedulerProvider> tripStoreProvider,
+      Provider<TripLoader> tripRepositoryProvider) {
     return new TripsLoaderModule(tripStoreProvider, tripRepositoryProvider);
   }
 

@@ -1,22 +1,22 @@
 package app.di.journeys;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.remote.JourneyRepository2;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, supplies a LocaleProvider built from JourneyRepository2.
  */
-public final class TripsModule implements d_2<LocaleProvider> {
-  private final a_2<JourneyRepository2> journeyRepositoryProvider;
+public final class TripsModule implements Factory<LocaleProvider> {
+  private final Provider<JourneyRepository2> journeyRepositoryProvider;
 
-  public TripsModule(a_2<JourneyRepository2> journeyRepositoryProvider) {
+  public TripsModule(Provider<JourneyRepository2> journeyRepositoryProvider) {
     this.journeyRepositoryProvider = journeyRepositoryProvider;
   }
 
-  public static TripsModule create(a_2<JourneyRepository2> journeyRepositoryProvider) {
+  public static TripsModule create(Provider<JourneyRepository2> journeyRepositoryProvider) {
     return new TripsModule(journeyRepositoryProvider);
   }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import ui.settings.NotificationPreferences;
 
-import app.pass2.Factory;
+import dagger.internal.Factory;
 
 import app.logging.CloudWatchUploader;
 
 import app.network.graphql.NetworkUtils;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a CloudWatchLogger from four providers. Each get() queries every provider again and

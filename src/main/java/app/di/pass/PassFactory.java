@@ -1,37 +1,37 @@
 package app.di.pass;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.account.MyAccountUserUseCase;
 import app.network.graphql.NetworkUtils;
 import app.providers.DispatcherProvider;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Holds suppliers rather than values, so dependencies are fetched only when get() runs. Each call
  * builds a new ResetPasswordUseCase.
  */
-public final class PassFactory implements d_2<ResetPasswordUseCase> {
-  private final a_2<DispatcherProvider> dispatcherProvider;
+public final class PassFactory implements Factory<ResetPasswordUseCase> {
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private final a_2<NetworkUtils> networkUtilsProvider;
+  private final Provider<NetworkUtils> networkUtilsProvider;
 
-  private final a_2<MyAccountUserUseCase> myAccountUserUseCaseProvider;
+  private final Provider<MyAccountUserUseCase> myAccountUserUseCaseProvider;
 
   /**
    * No null checks are made here. A null supplier only fails, with NullPointerException, once
    * get() calls into it.
    */
-  public PassFactory(a_2<DispatcherProvider> dispatcherProvider,
-      a_2<NetworkUtils> networkUtilsProvider,
-      a_2<MyAccountUserUseCase> myAccountUserUseCaseProvider) {
+  public PassFactory(Provider<DispatcherProvider> dispatcherProvider,
+      Provider<NetworkUtils> networkUtilsProvider,
+      Provider<MyAccountUserUseCase> myAccountUserUseCaseProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.networkUtilsProvider = networkUtilsProvider;
     this.myAccountUserUseCaseProvider = myAccountUserUseCaseProvider;
   }
 
-  public static PassFactory create(a_2<DispatcherProvider> dispatcherProvider,
-      a_2<NetworkUtils> networkUtilsProvider,
-      a_2<MyAccountUserUseCase> myAccountUserUseCaseProvider) {
+  public static PassFactory create(Provider<DispatcherProvider> dispatcherProvider,
+      Provider<NetworkUtils> networkUtilsProvider,
+      Provider<MyAccountUserUseCase> myAccountUserUseCaseProvider) {
     return new PassFactory(dispatcherProvider, networkUtilsProvider, myAccountUserUseCaseProvider);
   }
 

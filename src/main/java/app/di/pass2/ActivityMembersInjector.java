@@ -2,14 +2,14 @@ package app.di.pass2;
 
 import ui.dialogs.TermsAndConditionsUpdateDialog;
 
-import wa.ResultListener;
+import dagger.android.AndroidInjector;
 
 /** Member injector for {@link TermsAndConditionsUpdateDialog}. */
 public interface ActivityMembersInjector
-    extends ResultListener<TermsAndConditionsUpdateDialog> {
+    extends AndroidInjector<TermsAndConditionsUpdateDialog> {
 
   /**
    * Binds the listener callbacks to TermsAndConditionsUpdateDialog as the result type.
    */
-  interface Factory extends ResultListener.ListenerCallbacks<TermsAndConditionsUpdateDialog> {}
+  interface Factory extends AndroidInjector.Factory<TermsAndConditionsUpdateDialog> {}
 }

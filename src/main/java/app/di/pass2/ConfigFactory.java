@@ -1,8 +1,8 @@
 package app.di.pass2;
 
-import ac.Provider;
+import javax.inject.Provider;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 import app.factory2.PassRepository;
 

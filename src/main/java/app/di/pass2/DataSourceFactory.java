@@ -1,12 +1,12 @@
 package app.di.pass2;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.ticket.GetPassesUseCase;
 
 import app.passfilter.PassNotExpiredCheck;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * This class creates a {@link PassVersionChecker} instance.

@@ -2,14 +2,14 @@ package app.di.pass2;
 
 import ui.dialogs.PrivacyPolicyDialog;
 
-import wa.ResultListener;
+import dagger.android.AndroidInjector;
 
 /** Member injector for {@link PrivacyPolicyDialog}. */
 public interface FragmentMembersInjector
-    extends ResultListener<PrivacyPolicyDialog> {
+    extends AndroidInjector<PrivacyPolicyDialog> {
 
   /**
    * Binds the listener callbacks to PrivacyPolicyDialog as the result type.
    */
-  interface Factory extends ResultListener.ListenerCallbacks<PrivacyPolicyDialog> {}
+  interface Factory extends AndroidInjector.Factory<PrivacyPolicyDialog> {}
 }

@@ -5,7 +5,7 @@ import ui.dialogs.TermsAndConditionsUpdateDialog;
 
 import nl.obrorex.eurail.ui.conditions.update.pass.PassUpdateActivity;
 
-import va.Lazy;
+import dagger.Lazy;
 
 import app.ui2.ProviderPreferences;
 

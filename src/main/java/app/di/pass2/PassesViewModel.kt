@@ -9,7 +9,7 @@ import app.ticket.GetPassesUseCase
 import app.ui2.OneTimeValue
 import io.reactivex.Completable
 import io.reactivex.Single
-import rx.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 
 /**

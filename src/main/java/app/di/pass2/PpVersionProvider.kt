@@ -16,7 +16,7 @@ internal class PpVersionProvider(
      * number. That resource must parse as an Int.
      */
     fun getPpVersion(): Single<Int> =
-        pagesRepository.getPrivacyPage(AppSyncResponseFetchers.a)
+        pagesRepository.getPrivacyPage(AppSyncResponseFetchers.CACHE_ONLY)
             .map { page -> page.version.toInt() }
             .onErrorReturnItem(context.getString(R.string.version_local_ppmp).toInt())
 }

@@ -1,12 +1,12 @@
 package app.di.pass2;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import app.data.remote.DelegatingBookingRepository;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * This class creates a {@link TcVersionProvider} instance.

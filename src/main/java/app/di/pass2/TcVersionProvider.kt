@@ -16,7 +16,7 @@ internal class TcVersionProvider(
      * number. That resource must parse as an Int.
      */
     fun getTcVersion(): Single<Int> =
-        pagesRepository.getTermsPage(AppSyncResponseFetchers.a)
+        pagesRepository.getTermsPage(AppSyncResponseFetchers.CACHE_ONLY)
             .map { page -> page.version.toInt() }
             .onErrorReturnItem(context.getString(R.string.version_local_tcmp).toInt())
 }

@@ -4,7 +4,7 @@ import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers.CA
 import app.faq2.FaqItem
 import kotlinx.coroutines.rx2.await
 import repository.FaqRepository
-import rx.Single
+import io.reactivex.Single
 
 /**
  * Every lookup passes CACHE_FIRST, so a cached answer is served before the network is asked.

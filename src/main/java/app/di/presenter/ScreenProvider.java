@@ -1,8 +1,8 @@
 package app.di.presenter;
 
-import ac.Provider;
+import javax.inject.Provider;
 import app.data.remote.TicketRepositoryDelegate;
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new FaqFetcher on every get(), asking the provider for the delegate each time.

@@ -1,19 +1,19 @@
 package app.di.providers;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.ui2.ProviderPreferences;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
-public final class RenvaTiaFactory implements d_2<ContactUsViewModel.ViewModelFactoryCreator> {
-  private final a_2<ProviderPreferences> provider;
+public final class RenvaTiaFactory implements Factory<ContactUsViewModel.ViewModelFactoryCreator> {
+  private final Provider<ProviderPreferences> provider;
 
-  public RenvaTiaFactory(a_2<ProviderPreferences> provider) {
+  public RenvaTiaFactory(Provider<ProviderPreferences> provider) {
     this.provider = provider;
   }
 
-  public static RenvaTiaFactory create(a_2<ProviderPreferences> provider) {
+  public static RenvaTiaFactory create(Provider<ProviderPreferences> provider) {
     return new RenvaTiaFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.di.providers;
 
-import ac.a_2;
+import javax.inject.Provider;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
-public final class ScanModelFactory implements d_2<ContactUsFormInfoFragment> {
-  private final a_2<wa.e_2<Object>> eventBusProvider;
+public final class ScanModelFactory implements Factory<ContactUsFormInfoFragment> {
+  private final Provider<dagger.android.DispatchingAndroidInjector<Object>> eventBusProvider;
 
-  private final a_2<ContactUsViewModel.ViewModelFactoryCreator> resultProvider;
+  private final Provider<ContactUsViewModel.ViewModelFactoryCreator> resultProvider;
 
-  public ScanModelFactory(a_2<wa.e_2<Object>> eventBusProvider, a_2<ContactUsViewModel.ViewModelFactoryCreator> resultProvider) {
+  public ScanModelFactory(Provider<dagger.android.DispatchingAndroidInjector<Object>> eventBusProvider, Provider<ContactUsViewModel.ViewModelFactoryCreator> resultProvider) {
     this.eventBusProvider = eventBusProvider;
     this.resultProvider = resultProvider;
   }
 
-  public static ScanModelFactory create(a_2<wa.e_2<Object>> eventBusProvider, a_2<ContactUsViewModel.ViewModelFactoryCreator> resultProvider) {
+  public static ScanModelFactory create(Provider<dagger.android.DispatchingAndroidInjector<Object>> eventBusProvider, Provider<ContactUsViewModel.ViewModelFactoryCreator> resultProvider) {
     return new ScanModelFactory(eventBusProvider, resultProvider);
   }
 
@@ -29,7 +29,7 @@ public final class ScanModelFactory implements d_2<ContactUsFormInfoFragment> {
   public ContactUsFormInfoFragment get() {
     // Each call builds a new fragment, resolving both providers before it is returned.
     var instance = newInstance();
-    xa.j_2.a(instance, eventBusProvider.get());
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, eventBusProvider.get());
     ScanModelInjector.injectResult(instance, resultProvider.get());
     return (instance);
   }

@@ -1,6 +1,6 @@
 package app.di.searchdetails;
 
-import app.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Hands out SearchListFragment instances with no cached state.

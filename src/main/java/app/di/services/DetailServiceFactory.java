@@ -1,6 +1,6 @@
 package app.di.services;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.scheduler.SchedulerProvider;
 
@@ -10,7 +10,7 @@ import app.trips2.PassRefRepository;
 
 import app.terms.TermsVersionStore;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds RedeemDeuPass, which needs a TermsVersionStore on top of the three dependencies

@@ -11,7 +11,7 @@ import app.trips2.PassRefRepository
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import kotlinx.coroutines.rx2.await
 import nl.obrorex.eurail.data.source.models.PassStatus
-import app.ui2.Timber
+import timber.log.Timber
 
 class GetDeuPassState(
     private val passRepository: ProductSource,
@@ -55,7 +55,7 @@ class GetDeuPassState(
                 is ResourceForbiddenException -> PassStateSuccess.PASS_NOT_BINDED_IN_DEVICE
                 is IncompatibleAppException -> PassStateError.GENERIC
                 else -> {
-                    Timber.e(e , "DEU Pass is not available for this user with this device yet.")
+                    Timber.d(e , "DEU Pass is not available for this user with this device yet.")
                     null
                 }
             }

@@ -12,7 +12,7 @@ import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import kotlinx.coroutines.rx2.await
 import nl.obrorex.eurail.data.source.models.Pass
 import nl.obrorex.eurail.data.source.models.PassStatus
-import app.ui2.Timber
+import timber.log.Timber
 
 class RedeemDeuPass(
     private var passRepository: ProductSource,

@@ -1,6 +1,6 @@
 package app.di.services;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.scheduler.SchedulerProvider;
 
@@ -8,7 +8,7 @@ import app.data.ProductSource;
 
 import app.trips2.PassRefRepository;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new GetDeuPassState and resolves all three providers again; no instance is

@@ -1,24 +1,24 @@
 package app.di.startup;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import reservation.ReservationFeedbackHandler;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a ReservationFeedbackHolder and sets its handler field after construction.
  */
-public final class StartupPresenterModule implements d_2<ReservationFeedbackHolder> {
-  private final a_2<ReservationFeedbackHandler> reservationFeedbackHandlerProvider;
+public final class StartupPresenterModule implements Factory<ReservationFeedbackHolder> {
+  private final Provider<ReservationFeedbackHandler> reservationFeedbackHandlerProvider;
 
   public StartupPresenterModule(
-      a_2<ReservationFeedbackHandler> reservationFeedbackHandlerProvider) {
+      Provider<ReservationFeedbackHandler> reservationFeedbackHandlerProvider) {
     this.reservationFeedbackHandlerProvider = reservationFeedbackHandlerProvider;
   }
 
   public static StartupPresenterModule create(
-      a_2<ReservationFeedbackHandler> reservationFeedbackHandlerProvider) {
+      Provider<ReservationFeedbackHandler> reservationFeedbackHandlerProvider) {
     return new StartupPresenterModule(reservationFeedbackHandlerProvider);
   }
 

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import login.config.AppConfig
 import ext.isLaunchedFromHistory
 import app.di.factories.PassStore
@@ -30,7 +30,7 @@ abstract class StartupViewModel(
     private val variantConfigs: AppConfig,
 ) : ViewModel() {
     private val instructions = SingleLiveEvent<StartupInstruction>()
-    private val disposables = eb.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val state = createState()
 
     sealed class StartupInstruction {
@@ -208,6 +208,6 @@ abstract class StartupViewModel(
     }
 
     class StateHolderImpl: StateHolder() {
-        private val updateNeeded = y_2<Boolean>()
+        private val updateNeeded = MutableLiveData<Boolean>()
     }
 }

@@ -6,18 +6,18 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import xa.j_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 public final class TripDetailFragmentFactory implements Factory<TripDetailListFragment> {
 
-    private final Provider<wa.e_2<Object>> injectorProvider;
+    private final Provider<dagger.android.DispatchingAndroidInjector<Object>> injectorProvider;
 
     private final Provider<TravelDetailsViewModelFactory> storeProvider;
 
     private final Provider<AnalyticsTracker> navigatorProvider;
 
     public TripDetailFragmentFactory(
-            Provider<wa.e_2<Object>> injectorProvider,
+            Provider<dagger.android.DispatchingAndroidInjector<Object>> injectorProvider,
             Provider<TravelDetailsViewModelFactory> storeProvider,
             Provider<AnalyticsTracker> navigatorProvider
     ) {
@@ -28,7 +28,7 @@ public final class TripDetailFragmentFactory implements Factory<TripDetailListFr
     }
 
     public static TripDetailFragmentFactory create(
-            Provider<wa.e_2<Object>> injectorProvider,
+            Provider<dagger.android.DispatchingAndroidInjector<Object>> injectorProvider,
             Provider<TravelDetailsViewModelFactory> storeProvider,
             Provider<AnalyticsTracker> navigatorProvider
     ) {
@@ -51,8 +51,8 @@ public final class TripDetailFragmentFactory implements Factory<TripDetailListFr
         // A new fragment is built and injected on every call; nothing is cached.
         TripDetailListFragment instance = newTripDetailFragment();
 
-        // j_2.a runs first, before the store and tracker fields are set.
-        j_2.a(instance, injectorProvider.get());
+        // DaggerFragment_MembersInjector.injectAndroidInjector runs first, before the store and tracker fields are set.
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, injectorProvider.get());
 
         TripDetailFragmentInjector.setStore(instance, storeProvider.get());
 

@@ -59,7 +59,7 @@ import app.preferences.GeneralPreferences
 import pricing.PriceUseCase
 import prompt.ActivationPrompt
 import reservation.ReservationRepository
-import rx.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import travel.TripManager
 import app.model.booking.JourneyLeg
 import app.model.booking.Trip
@@ -117,7 +117,7 @@ class TripDetailViewModel(
     private var initialized: Boolean = false
     private var selectedLeg: JourneyLeg? = null
 
-    private val disposables: DisposableBag = DisposableBag()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private val travelLoading = MutableLiveData<Boolean>()
     private val sharingLoading = MutableLiveData<Boolean>()

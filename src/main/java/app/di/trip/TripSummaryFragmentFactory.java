@@ -6,16 +6,16 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import xa.j_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 public final class TripSummaryFragmentFactory implements Factory<TripDetailMapFragment> {
 
-    private final Provider<wa.e_2<Object>> injectorProvider;
+    private final Provider<dagger.android.DispatchingAndroidInjector<Object>> injectorProvider;
 
     private final Provider<TripViewModelFactory> presenterProvider;
 
     public TripSummaryFragmentFactory(
-            Provider<wa.e_2<Object>> injectorProvider,
+            Provider<dagger.android.DispatchingAndroidInjector<Object>> injectorProvider,
             Provider<TripViewModelFactory> presenterProvider
     ) {
 
@@ -25,7 +25,7 @@ public final class TripSummaryFragmentFactory implements Factory<TripDetailMapFr
     }
 
     public static TripSummaryFragmentFactory create(
-            Provider<wa.e_2<Object>> injectorProvider,
+            Provider<dagger.android.DispatchingAndroidInjector<Object>> injectorProvider,
             Provider<TripViewModelFactory> presenterProvider
     ) {
 
@@ -43,8 +43,8 @@ public final class TripSummaryFragmentFactory implements Factory<TripDetailMapFr
         // Each call creates and injects a new TripDetailMapFragment; nothing is cached.
         TripDetailMapFragment instance = newTripSummaryFragment();
 
-        // Same order as TripDetailFragmentFactory: j_2.a first, then the view model factory.
-        j_2.a(instance, injectorProvider.get());
+        // Same order as TripDetailFragmentFactory: DaggerFragment_MembersInjector.injectAndroidInjector first, then the view model factory.
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, injectorProvider.get());
 
         TripSummaryFragmentInjector.setPresenter(instance, presenterProvider.get());
 

@@ -1,37 +1,37 @@
 package app.di.trip2;
 
-import ac.a_2;
+import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
 import app.injection.factories.PassRefTripUpdater;
 import app.ticket.CreateTripUseCase;
 import app.ticket.PassFetcher;
 import app.ticket.TripPassRefLoader;
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() fetches all five dependencies again and builds a new ConnectTripViewModelFactory.
  * Nothing is cached.
  */
-public final class TripFactory implements d_2<ConnectTripViewModel.ConnectTripViewModelFactory> {
-  private final a_2<PassFetcher> passFetcherProvider;
+public final class TripFactory implements Factory<ConnectTripViewModel.ConnectTripViewModelFactory> {
+  private final Provider<PassFetcher> passFetcherProvider;
 
-  private final a_2<TripPassRefLoader> tripPassRefLoaderProvider;
+  private final Provider<TripPassRefLoader> tripPassRefLoaderProvider;
 
-  private final a_2<CreateTripUseCase> createTripUseCaseProvider;
+  private final Provider<CreateTripUseCase> createTripUseCaseProvider;
 
-  private final a_2<PassRefTripUpdater> passRefTripUpdaterProvider;
+  private final Provider<PassRefTripUpdater> passRefTripUpdaterProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   /**
    * The fields are final and assigned once. Nulls are accepted here and fail only when get() calls
    * into them.
    */
-  public TripFactory(a_2<PassFetcher> passFetcherProvider,
-      a_2<TripPassRefLoader> tripPassRefLoaderProvider,
-      a_2<CreateTripUseCase> createTripUseCaseProvider,
-      a_2<PassRefTripUpdater> passRefTripUpdaterProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public TripFactory(Provider<PassFetcher> passFetcherProvider,
+      Provider<TripPassRefLoader> tripPassRefLoaderProvider,
+      Provider<CreateTripUseCase> createTripUseCaseProvider,
+      Provider<PassRefTripUpdater> passRefTripUpdaterProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.passFetcherProvider = passFetcherProvider;
     this.tripPassRefLoaderProvider = tripPassRefLoaderProvider;
     this.createTripUseCaseProvider = createTripUseCaseProvider;
@@ -42,11 +42,11 @@ public final class TripFactory implements d_2<ConnectTripViewModel.ConnectTripVi
   /**
    * Equivalent to calling the constructor directly.
    */
-  public static TripFactory create(a_2<PassFetcher> passFetcherProvider,
-      a_2<TripPassRefLoader> tripPassRefLoaderProvider,
-      a_2<CreateTripUseCase> createTripUseCaseProvider,
-      a_2<PassRefTripUpdater> passRefTripUpdaterProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public static TripFactory create(Provider<PassFetcher> passFetcherProvider,
+      Provider<TripPassRefLoader> tripPassRefLoaderProvider,
+      Provider<CreateTripUseCase> createTripUseCaseProvider,
+      Provider<PassRefTripUpdater> passRefTripUpdaterProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new TripFactory(passFetcherProvider, tripPassRefLoaderProvider, createTripUseCaseProvider, passRefTripUpdaterProvider, analyticsTrackerProvider);
   }
 

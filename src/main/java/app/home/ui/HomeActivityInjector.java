@@ -18,7 +18,7 @@ import nl.obrorex.eurail.ui.home.HomeActivity;
 
 import travel.TripManager;
 
-import va.Lazy;
+import dagger.Lazy;
 
 /**
  * Each method writes one dependency straight into a HomeActivity field. HomeActivity is in another

@@ -1,6 +1,6 @@
 package app.inject.data
 
-import ab.Completable
+import io.reactivex.Completable
 import app.data.remote.PassRepositoryDelegate
 import nl.obrorex.eurail.data.source.models.Station
 

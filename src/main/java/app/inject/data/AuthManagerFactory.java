@@ -1,15 +1,15 @@
 package app.inject.data;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.remote.PassRepositoryDelegate;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
-public final class AuthManagerFactory implements d_2<FavouriteStations> {
-  private final a_2<PassRepositoryDelegate> provider;
+public final class AuthManagerFactory implements Factory<FavouriteStations> {
+  private final Provider<PassRepositoryDelegate> provider;
 
-  public AuthManagerFactory(a_2<PassRepositoryDelegate> provider) {
+  public AuthManagerFactory(Provider<PassRepositoryDelegate> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +23,7 @@ public final class AuthManagerFactory implements d_2<FavouriteStations> {
   }
 
   public static AuthManagerFactory create(
-      a_2<PassRepositoryDelegate> provider) {
+      Provider<PassRepositoryDelegate> provider) {
     return new AuthManagerFactory(provider);
   }
 

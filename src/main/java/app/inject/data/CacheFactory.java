@@ -1,15 +1,15 @@
 package app.inject.data;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.remote.PassRepositoryDelegate;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
-public final class CacheFactory implements d_2<AddFavouriteStation> {
-  private final a_2<PassRepositoryDelegate> provider;
+public final class CacheFactory implements Factory<AddFavouriteStation> {
+  private final Provider<PassRepositoryDelegate> provider;
 
-  public CacheFactory(a_2<PassRepositoryDelegate> provider) {
+  public CacheFactory(Provider<PassRepositoryDelegate> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +23,7 @@ public final class CacheFactory implements d_2<AddFavouriteStation> {
   }
 
   public static CacheFactory create(
-      a_2<PassRepositoryDelegate> provider) {
+      Provider<PassRepositoryDelegate> provider) {
     return new CacheFactory(provider);
   }
 

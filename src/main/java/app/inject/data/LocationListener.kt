@@ -1,6 +1,6 @@
 package app.inject.data
 
-import a6.ResolvableApiException
+import com.google.android.gms.common.api.ResolvableApiException
 import android.content.IntentSender
 
 /**

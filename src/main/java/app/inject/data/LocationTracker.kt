@@ -1,6 +1,6 @@
 package app.inject.data
 
-import a6.ResolvableApiException
+import com.google.android.gms.common.api.ResolvableApiException
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.IntentSender
@@ -8,11 +8,11 @@ import android.os.Looper
 import app.ui2.Logger
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import w6.FusedLocationProviderClient
-import w6.LocationCallback
-import w6.LocationServices
-import w6.LocationSettingsRequest
-import w6.SettingsClient
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.SettingsClient
 
 /**
  * Gets one location fix per start(), after first checking the device's location settings.

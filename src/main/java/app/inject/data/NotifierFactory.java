@@ -1,15 +1,15 @@
 package app.inject.data;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.remote.JourneyRepository;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
-public final class NotifierFactory implements d_2<StationSearch> {
-  private final a_2<JourneyRepository> provider;
+public final class NotifierFactory implements Factory<StationSearch> {
+  private final Provider<JourneyRepository> provider;
 
-  public NotifierFactory(a_2<JourneyRepository> provider) {
+  public NotifierFactory(Provider<JourneyRepository> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +23,7 @@ public final class NotifierFactory implements d_2<StationSearch> {
   }
 
   public static NotifierFactory create(
-      a_2<JourneyRepository> provider) {
+      Provider<JourneyRepository> provider) {
     return new NotifierFactory(provider);
   }
 

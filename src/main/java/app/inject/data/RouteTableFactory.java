@@ -1,15 +1,15 @@
 package app.inject.data;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.remote.PassRepositoryDelegate;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
-public final class RouteTableFactory implements d_2<RemoveFavouriteStation> {
-  private final a_2<PassRepositoryDelegate> provider;
+public final class RouteTableFactory implements Factory<RemoveFavouriteStation> {
+  private final Provider<PassRepositoryDelegate> provider;
 
-  public RouteTableFactory(a_2<PassRepositoryDelegate> provider) {
+  public RouteTableFactory(Provider<PassRepositoryDelegate> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +23,7 @@ public final class RouteTableFactory implements d_2<RemoveFavouriteStation> {
   }
 
   public static RouteTableFactory create(
-      a_2<PassRepositoryDelegate> provider) {
+      Provider<PassRepositoryDelegate> provider) {
     return new RouteTableFactory(provider);
   }
 

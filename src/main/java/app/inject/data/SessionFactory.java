@@ -1,15 +1,15 @@
 package app.inject.data;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.remote.PassRepositoryDelegate;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
-public final class SessionFactory implements d_2<AddRecentStation> {
-  private final a_2<PassRepositoryDelegate> provider;
+public final class SessionFactory implements Factory<AddRecentStation> {
+  private final Provider<PassRepositoryDelegate> provider;
 
-  public SessionFactory(a_2<PassRepositoryDelegate> provider) {
+  public SessionFactory(Provider<PassRepositoryDelegate> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +23,7 @@ public final class SessionFactory implements d_2<AddRecentStation> {
   }
 
   public static SessionFactory create(
-      a_2<PassRepositoryDelegate> provider) {
+      Provider<PassRepositoryDelegate> provider) {
     return new SessionFactory(provider);
   }
 

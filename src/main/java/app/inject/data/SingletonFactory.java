@@ -1,8 +1,8 @@
 package app.inject.data;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
-public final class SingletonFactory implements d_2<LocationTracker> {
+public final class SingletonFactory implements Factory<LocationTracker> {
   @Override
   public LocationTracker get() {
     return newInstance();

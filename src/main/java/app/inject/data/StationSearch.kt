@@ -1,6 +1,6 @@
 package app.inject.data
 
-import ab.Single
+import io.reactivex.Single
 import app.data.remote.JourneyRepository
 import nl.obrorex.eurail.data.source.models.Station
 

@@ -1,15 +1,15 @@
 package app.inject.data;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.remote.PassRepositoryDelegate;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
-public final class SyncHandlerFactory implements d_2<RecentStations> {
-  private final a_2<PassRepositoryDelegate> provider;
+public final class SyncHandlerFactory implements Factory<RecentStations> {
+  private final Provider<PassRepositoryDelegate> provider;
 
-  public SyncHandlerFactory(a_2<PassRepositoryDelegate> provider) {
+  public SyncHandlerFactory(Provider<PassRepositoryDelegate> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +23,7 @@ public final class SyncHandlerFactory implements d_2<RecentStations> {
   }
 
   public static SyncHandlerFactory create(
-      a_2<PassRepositoryDelegate> provider) {
+      Provider<PassRepositoryDelegate> provider) {
     return new SyncHandlerFactory(provider);
   }
 

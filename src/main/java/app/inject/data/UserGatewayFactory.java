@@ -1,15 +1,15 @@
 package app.inject.data;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.remote.JourneyRepository;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
-public final class UserGatewayFactory implements d_2<NearbyStations> {
-  private final a_2<JourneyRepository> provider;
+public final class UserGatewayFactory implements Factory<NearbyStations> {
+  private final Provider<JourneyRepository> provider;
 
-  public UserGatewayFactory(a_2<JourneyRepository> provider) {
+  public UserGatewayFactory(Provider<JourneyRepository> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +23,7 @@ public final class UserGatewayFactory implements d_2<NearbyStations> {
   }
 
   public static UserGatewayFactory create(
-      a_2<JourneyRepository> provider) {
+      Provider<JourneyRepository> provider) {
     return new UserGatewayFactory(provider);
   }
 

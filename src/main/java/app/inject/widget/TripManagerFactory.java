@@ -1,6 +1,6 @@
 package app.inject.widget;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.data.remote.DelegatingFavoriteRepository;
 import app.preferences.GeneralPreferences;
@@ -11,38 +11,38 @@ import app.trips.PassForTripUseCase;
 import app.trips.PassRefChecker;
 import app.trips.TripLoader;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves all eight providers and builds a new WidgetTripLoader. Field names do not
  * follow their types, so wire each one by its type.
  */
-public final class TripManagerFactory implements d_2<WidgetTripLoader> {
-  private final a_2<TripLoader> storeProvider;
+public final class TripManagerFactory implements Factory<WidgetTripLoader> {
+  private final Provider<TripLoader> storeProvider;
 
-  private final a_2<PassForTripUseCase> scheduleProvider;
+  private final Provider<PassForTripUseCase> scheduleProvider;
 
-  private final a_2<PassRefChecker> clockProvider;
+  private final Provider<PassRefChecker> clockProvider;
 
-  private final a_2<GetPassesUseCase> locationProvider;
+  private final Provider<GetPassesUseCase> locationProvider;
 
-  private final a_2<DelegatingFavoriteRepository> accountProvider;
+  private final Provider<DelegatingFavoriteRepository> accountProvider;
 
-  private final a_2<ValidatePassRefUseCase> currencyProvider;
+  private final Provider<ValidatePassRefUseCase> currencyProvider;
 
-  private final a_2<RenvaTiaForTripUseCase> priceProvider;
+  private final Provider<RenvaTiaForTripUseCase> priceProvider;
 
-  private final a_2<GeneralPreferences> preferencesProvider;
+  private final Provider<GeneralPreferences> preferencesProvider;
 
   public TripManagerFactory(
-      a_2<TripLoader> storeProvider,
-      a_2<PassForTripUseCase> scheduleProvider,
-      a_2<PassRefChecker> clockProvider,
-      a_2<GetPassesUseCase> locationProvider,
-      a_2<DelegatingFavoriteRepository> accountProvider,
-      a_2<ValidatePassRefUseCase> currencyProvider,
-      a_2<RenvaTiaForTripUseCase> priceProvider,
-      a_2<GeneralPreferences> preferencesProvider) {
+      Provider<TripLoader> storeProvider,
+      Provider<PassForTripUseCase> scheduleProvider,
+      Provider<PassRefChecker> clockProvider,
+      Provider<GetPassesUseCase> locationProvider,
+      Provider<DelegatingFavoriteRepository> accountProvider,
+      Provider<ValidatePassRefUseCase> currencyProvider,
+      Provider<RenvaTiaForTripUseCase> priceProvider,
+      Provider<GeneralPreferences> preferencesProvider) {
     this.storeProvider = storeProvider;
     this.scheduleProvider = scheduleProvider;
     this.clockProvider = clockProvider;
@@ -71,14 +71,14 @@ public final class TripManagerFactory implements d_2<WidgetTripLoader> {
   }
 
   public static TripManagerFactory create(
-      a_2<TripLoader> storeProvider,
-      a_2<PassForTripUseCase> scheduleProvider,
-      a_2<PassRefChecker> clockProvider,
-      a_2<GetPassesUseCase> locationProvider,
-      a_2<DelegatingFavoriteRepository> accountProvider,
-      a_2<ValidatePassRefUseCase> currencyProvider,
-      a_2<RenvaTiaForTripUseCase> priceProvider,
-      a_2<GeneralPreferences> preferencesProvider) {
+      Provider<TripLoader> storeProvider,
+      Provider<PassForTripUseCase> scheduleProvider,
+      Provider<PassRefChecker> clockProvider,
+      Provider<GetPassesUseCase> locationProvider,
+      Provider<DelegatingFavoriteRepository> accountProvider,
+      Provider<ValidatePassRefUseCase> currencyProvider,
+      Provider<RenvaTiaForTripUseCase> priceProvider,
+      Provider<GeneralPreferences> preferencesProvider) {
     return new TripManagerFactory(
         storeProvider,
         scheduleProvider,

@@ -123,7 +123,7 @@ class WidgetTripLoader(
 
     private fun loadAllPasses(): Completable {
         return getPassesUseCase.execute()
-            .flatMap { passRefRepository.fetchAll(AppSyncResponseFetchers.a) }
+            .flatMap { passRefRepository.fetchAll(AppSyncResponseFetchers.CACHE_ONLY) }
             .toObservable()
             .flatMapIterable { it }
             .flatMapCompletable { validate(it) }

@@ -13,7 +13,7 @@ class PassRefTripUpdater(private val passRefRepository: DelegatingFavoriteReposi
      * dropped, so only completion or an error reaches the caller.
      */
     private fun buildUpdate(tripId: String, passId: String): Completable {
-        return passRefRepository.findFavourite(AppSyncResponseFetchers.a, passId)
+        return passRefRepository.findFavourite(AppSyncResponseFetchers.CACHE_ONLY, passId)
                 .map { it.withTripId(tripId) }
                 .flatMap { it.savePassRef() }
                 .ignoreElement()

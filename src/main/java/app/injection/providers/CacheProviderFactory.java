@@ -33,6 +33,6 @@ public final class CacheProviderFactory implements Factory<ResourceProvider> {
    * Static entry point for callers that already hold a Context.
    */
   public static ResourceProvider provideCache(Context context) {
-    return Preconditions.e(ProviderModule.provideCacheProvider(context));
+    return Preconditions.checkNotNullFromProvides(ProviderModule.provideCacheProvider(context));
   }
 }

@@ -33,6 +33,6 @@ public final class StationsProviderFactory implements Factory<CountryRepository>
    * Static entry point for callers that already hold a Context.
    */
   public static CountryRepository provideStations(Context context) {
-    return Preconditions.e(ProviderModule.provideStationsProvider(context));
+    return Preconditions.checkNotNullFromProvides(ProviderModule.provideStationsProvider(context));
   }
 }

@@ -1,6 +1,6 @@
 package app.items.di;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * No dependencies: each get() returns a new TripOverviewFragment, never a shared one.

@@ -1,6 +1,6 @@
 package app.items.di;
 
-import wa.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector contract for TripOverviewFragment; it adds nothing beyond AndroidInjector.

@@ -1,15 +1,15 @@
 package app.items.di
 
-import ab.b_2
-import ab.r_2
-import ab.v_2
-import ab.z_2
+import io.reactivex.Completable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import android.os.SystemClock
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.account.MyAccountUserUseCase
 import app.analytics.AnalyticsTracker
 import app.analytics.PassArgs
@@ -35,7 +35,7 @@ import app.ui2.Logger
 import app.ui2.OneTimeValue
 import app.ui2.Resource
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
-import rx.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import eu.interrail.tortevia.R
 import login.config.AppConfig
 import nl.obrorex.eurail.data.source.models.Pass
@@ -58,25 +58,25 @@ class MyTripsViewModel(
     private val widgetUpdater: WidgetUpdater,
     private val variantConfigs: AppConfig,
     private val schedulerProvider: SchedulerProvider
-) : n0_2() {
+) : ViewModel() {
 
     // Set while a trip is being deleted and synced.
-    private val loadingState = y_2<Boolean>()
+    private val loadingState = MutableLiveData<Boolean>()
 
     // Set in loadTrips() so trackLoadedPasses can compute the loading time
     private var lastLoadStartTime: Long = 0L
 
     private var createTripShown = false
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     // States to trigger
-    private val tripsState = y_2<Resource<List<TripModel>>>()
+    private val tripsState = MutableLiveData<Resource<List<TripModel>>>()
     val trips: LiveData<Resource<List<TripModel>>> = tripsState
-    private val tripsLoading: LiveData<Boolean> = m0_2.a(trips) { v -> v is Resource.Loading }
+    private val tripsLoading: LiveData<Boolean> = Transformations.map(trips) { v -> v is Resource.Loading }
     val isLoading: LiveData<Boolean> = anyTrue(listOf(tripsLoading, loadingState))
 
-    private val noTripsStateState = y_2<NoTripsState>()
+    private val noTripsStateState = MutableLiveData<NoTripsState>()
     val noTripsStateLiveData: LiveData<NoTripsState> = noTripsStateState
 
     // Navigation
@@ -87,14 +87,14 @@ class MyTripsViewModel(
         START_LOGIN
     }
 
-    private val navigationEvents = y_2<OneTimeValue<NavigationEvent>>()
+    private val navigationEvents = MutableLiveData<OneTimeValue<NavigationEvent>>()
     val navigationEventLiveData: LiveData<OneTimeValue<NavigationEvent>> = navigationEvents
 
     data class TripAddedNotificationEvent(val tripId: String)
 
-    private val tripIdEvents = y_2<OneTimeValue<String>>()
+    private val tripIdEvents = MutableLiveData<OneTimeValue<String>>()
     val tripIdLiveData: LiveData<OneTimeValue<String>> = tripIdEvents
-    private val viewPassEvents = y_2<OneTimeValue<TripAddedNotificationEvent>>()
+    private val viewPassEvents = MutableLiveData<OneTimeValue<TripAddedNotificationEvent>>()
     val viewPassLiveData: LiveData<OneTimeValue<TripAddedNotificationEvent>> = viewPassEvents
 
     /**
@@ -175,9 +175,9 @@ class MyTripsViewModel(
     /**
      * Loads all the available passes and validates the pass references.
      * */
-    private fun buildLoadPassesCompletable(): b_2 {
+    private fun buildLoadPassesCompletable(): Completable {
         return getPassesUseCase.execute()
-            .k { passRefRepository.getFavourites(AppSyncResponseFetchers.a) }
+            .k { passRefRepository.getFavourites(AppSyncResponseFetchers.CACHE_ONLY) }
             .C() // Convert to Observable
             .M { it: List<PassRef> -> it }
             .K { passRef: PassRef ->
@@ -205,13 +205,13 @@ class MyTripsViewModel(
      * Converges the outcomes of various trip and pass loading results into a single entity
      * of type [TripInfoHolder]. Resolves appropriate error states if pass cannot be loaded.
      * */
-    private fun loadPassForTrip(trip: TicketGroup): r_2<TripInfoHolder> {
+    private fun loadPassForTrip(trip: TicketGroup): ObservableSource<TripInfoHolder> {
         return getPassByTripUseCase.getPassForTrip(trip.id)
             .i { pass: Pass -> TripInfoHolder(trip, pass) }
             .r()
             .u { error ->
                 return@u if (error is InvalidPassDateException || error is ResourceForbiddenSubException) {
-                    v_2.i(error)
+                    Single.error(error)
                 } else {
                     // Is trip locked?
                     hasConnectedPassUseCase.hasPassRefForTrip(trip.id)
@@ -226,7 +226,7 @@ class MyTripsViewModel(
      * If no pass was linked, looks up a paper pass for the trip.
      * Errors leave the holder unchanged.
      */
-    private fun resolveRenvaTia(tripAndPass: TripInfoHolder): z_2<TripInfoHolder> {
+    private fun resolveRenvaTia(tripAndPass: TripInfoHolder): SingleSource<TripInfoHolder> {
         // A paper pass is looked up only when no pass is linked, which keeps pass and renvaTia
         // from both being set.
         return if (tripAndPass.pass == null) {
@@ -235,7 +235,7 @@ class MyTripsViewModel(
                 .r()
                 .w(tripAndPass)
         } else {
-            v_2.q(tripAndPass)
+            Single.just(tripAndPass)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ixdator.storage
 
-import ab.v_2
+import io.reactivex.Single
 import api.AlleLorApi
 import app.auth.CognitoAuthProvider
 import app.data.CacheSource
@@ -103,7 +103,7 @@ class EycaPassDataSource(
         return eycaPaperStorageModel.toPassModel(expirationDate, cardHolderName)
     }
 
-    private fun getAuthMetaData(): v_2<AuthMetaData> {
+    private fun getAuthMetaData(): Single<AuthMetaData> {
         return getRegisteredDeviceId()
             .r {
                 buildAuthMetaData(it)
@@ -113,7 +113,7 @@ class EycaPassDataSource(
     private fun buildAuthMetaData(it: String) =
         AuthMetaData(cognitoAuthenticator.getIdToken(), it)
 
-    private fun getRegisteredDeviceId(): v_2<String> {
+    private fun getRegisteredDeviceId(): Single<String> {
         return deviceRepository.getCachedProfile()
             .r {
                 it.toDeviceId()

@@ -9,7 +9,7 @@ import app.travel.Journey;
 import app.travel.TrainJourney;
 import app.ui2.Logger;
 
-import rx.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Loads one journey and publishes the requested leg as a JourneyDetailState. Both a failed load

@@ -26,7 +26,7 @@ import com.patloew.rxlocation.RxLocation;
 
 import app.ui2.Logger;
 
-import rx.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Sequence: permission check, then location settings check, then high-accuracy updates sent to one

@@ -1,6 +1,6 @@
 package app.mypass.viewmodel
 
-import ab.Single
+import io.reactivex.Single
 import app.factory2.PassChangeTracker
 import app.factory2.PassRepository
 import app.mypass.viewmodel.MyPassViewModel.DynamicPassChangeDetails

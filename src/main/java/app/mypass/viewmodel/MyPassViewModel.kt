@@ -10,7 +10,7 @@ import brand.Brand
 import app.booking.DeactivatePassUseCase
 import app.booking.DeactivateTicketUseCase
 import deviceinfo.DownloadDeviceInfoUseCase
-import rx.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import errors.ApiError
 import eu.interrail.tortevia.R
 import app.ui.SingleLiveEvent
@@ -38,7 +38,7 @@ import nl.obrorex.eurail.data.source.models.isContinuous
 import nl.obrorex.eurail.data.source.models.isMobilePass
 import nl.obrorex.eurail.data.source.models.usedTravelDayCount
 import nl.obrorex.eurail.utils.popup.Popup
-import observers.DisposableCompletableObserver
+import io.reactivex.observers.DisposableCompletableObserver
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import passdomain.CheckOnlineStateUseCase
@@ -52,7 +52,7 @@ import passutils.checkActivationDate
 import passutils.checkDeactivationDate
 import passutils.getValidityRange
 import popupprefs.PopupPreferencesManager
-import reactive.Single
+import io.reactivex.Single
 import support.SupportScreen
 import app.pelsavio.TravelDay
 import trip.Trip
@@ -61,7 +61,7 @@ import utils.Formatter
 import utils.KeyguardHelper
 import app.ui2.Logger
 import variant.VariantConfigs
-import work.WorkInfo
+import androidx.work.WorkInfo
 import app.di.factory.DownloadWorkState
 import java.util.Locale
 

@@ -1,6 +1,6 @@
 package app.mypass.viewmodel
 
-import ab.Maybe
+import io.reactivex.Maybe
 import app.data.remote.DelegatingFavoriteRepository
 import app.fixtures.hasTicketNumber
 import app.model.booking.TicketGroup
@@ -17,7 +17,7 @@ class PassTripLoader(
      * loaded by its tripId.
      */
     fun getPassTrip(passId: String): Maybe<TicketGroup> {
-        return passRefRepository.findFavourite(AppSyncResponseFetchers.a, passId).flatMap { passRef ->
+        return passRefRepository.findFavourite(AppSyncResponseFetchers.CACHE_ONLY, passId).flatMap { passRef ->
             if (passRef.hasTicketNumber()) {
                 getFullTripUseCase.loadTrip(passRef.tripId).toMaybe()
             } else {

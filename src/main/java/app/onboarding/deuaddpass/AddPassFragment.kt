@@ -50,10 +50,10 @@ class AddPassFragment : BaseFragment() {
     lateinit var viewModelFactory: DeuAddPassViewModel.Factory
 
     @Inject
-    lateinit var termsAndConditionsDialogProvider: va.a_2<TermsAndConditionsUpdateDialog>
+    lateinit var termsAndConditionsDialogProvider: dagger.Lazy<TermsAndConditionsUpdateDialog>
 
     @Inject
-    lateinit var privacyPolicyDialogProvider: va.a_2<PrivacyPolicyDialog>
+    lateinit var privacyPolicyDialogProvider: dagger.Lazy<PrivacyPolicyDialog>
 
     /**
      * Registered as a property initializer so it happens before the fragment is created, as the

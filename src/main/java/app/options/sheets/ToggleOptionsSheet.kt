@@ -144,7 +144,7 @@ class ToggleOptionsSheet : BaseBottomSheetDialog() {
     }
 
     override fun onAttach(context: Context) {
-        xa.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -96,7 +96,7 @@ class TransferTimeOptionsSheet : BaseBottomSheetDialog() {
     }
 
     override fun onAttach(context: Context) {
-        xa.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

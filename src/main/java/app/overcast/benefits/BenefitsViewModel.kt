@@ -11,7 +11,7 @@ import app.ui2.ProviderPreferences
 import benefit.models.Benefit
 import benefits.filter.BenefitFilter
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
-import rx.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class BenefitsViewModel(
     private val schedulerProvider: SchedulerProvider,
@@ -48,7 +48,7 @@ class BenefitsViewModel(
 
     fun loadBenefits(cacheOnly: Boolean = true) {
         Logger.w("Loading Benefits from : %s", if (cacheOnly) "CACHE" else "NETWORK")
-        val fetcher = if (cacheOnly) AppSyncResponseFetchers.c else AppSyncResponseFetchers.NETWORK_FIRST
+        val fetcher = if (cacheOnly) AppSyncResponseFetchers.CACHE_FIRST else AppSyncResponseFetchers.NETWORK_FIRST
 
         // isDeu is the inverse of isInterrail.
         val isDeu = !passManager.isInterrail
@@ -59,7 +59,7 @@ class BenefitsViewModel(
                 .subscribe(::onBenefitsLoaded, ::onBenefitsError)
         )
 
-        val passRefFetcher = if (cacheOnly) AppSyncResponseFetchers.a else AppSyncResponseFetchers.NETWORK_FIRST
+        val passRefFetcher = if (cacheOnly) AppSyncResponseFetchers.CACHE_ONLY else AppSyncResponseFetchers.NETWORK_FIRST
 
         // Unlike the benefits stream there is no observeOn here, so verifiedCache is written on
         // the thread where the result arrives.

@@ -1,8 +1,8 @@
 package app.pass.ticket
 
-import ab.b_2
-import ab.o_2
-import ab.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import analytics.AnalyticsService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,7 +10,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dates.DateProvider
-import rx.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.pass.DataImageModel
 import app.model.booking.JourneyLeg
 import app.model.booking.TicketGroup
@@ -67,11 +67,11 @@ class PassTicketViewModel(
     // Only set when the default ticket is selected on load.
     private var canShowEditJourneyHint: Boolean = false
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
-    private val imageRetryDisposables = a_2()
+    private val imageRetryDisposables = CompositeDisposable()
 
-    private val hintDisposables = a_2()
+    private val hintDisposables = CompositeDisposable()
 
     private val mutableScreenState = MutableLiveData<ScreenState>()
     val screenState: LiveData<ScreenState> = mutableScreenState
@@ -373,7 +373,7 @@ class PassTicketViewModel(
     private fun scheduleEditJourneyHint() {
         hintDisposables.d()
         hintDisposables.b(
-            b_2.y(3000L, TimeUnit.MILLISECONDS)
+            Completable.timer(3000L, TimeUnit.MILLISECONDS)
                 .p(schedulerProvider.main())
                 .v({
                     emitEditJourneyHint()
@@ -456,7 +456,7 @@ class PassTicketViewModel(
 
     private fun scheduleImageRetry() {
         imageRetryDisposables.b(
-            o_2.k0(3000L, TimeUnit.MILLISECONDS)
+            Observable.timer(3000L, TimeUnit.MILLISECONDS)
                 .V(schedulerProvider.main())
                 .b0({
                     checkImages(false)
@@ -496,7 +496,7 @@ class PassTicketViewModel(
 
     private fun loadDeviceLastOnline() {
         disposables.b(
-            v_2.o { deviceInfoStorage.hasDeviceInfo() }
+            Single.fromCallable { deviceInfoStorage.hasDeviceInfo() }
                 .r { hasDeviceInfo ->
                     if (hasDeviceInfo) {
                         // With no stored device info, the current time is shown as last online.

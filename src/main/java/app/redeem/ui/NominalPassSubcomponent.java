@@ -2,7 +2,7 @@ package app.redeem.ui;
 
 import ui.dialogs.PrivacyPolicyDialog;
 
-import wa.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector contract for PrivacyPolicyDialog; it adds nothing beyond AndroidInjector.

@@ -5,7 +5,7 @@ import nl.obrorex.eurail.ui.mypass.redeem.single.RedeemPassActivity;
 import ui.dialogs.PrivacyPolicyDialog;
 import ui.dialogs.TermsAndConditionsUpdateDialog;
 
-import va.Lazy;
+import dagger.Lazy;
 
 /**
  * RedeemPassActivity is in another package, so its target fields must stay public. Both dialogs

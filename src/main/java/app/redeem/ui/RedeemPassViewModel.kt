@@ -28,7 +28,7 @@ import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import nl.obrorex.eurail.data.source.models.Announcement
 import nl.obrorex.eurail.data.source.models.Pass
 import nl.obrorex.eurail.data.source.models.PassStatus
-import app.ui2.Timber
+import timber.log.Timber
 
 /**
  * Runs the pass redeem flow and exposes its state as LiveData. Errors and results are wrapped in
@@ -51,7 +51,7 @@ class RedeemPassViewModel(
     private var couVersion = 0
     private var ppVersion = 0
 
-    private val disposables = eb.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val couLoading = MutableLiveData<Boolean>()
     private val ppLoading = MutableLiveData<Boolean>()
@@ -86,7 +86,7 @@ class RedeemPassViewModel(
 
     private fun fetchCouVersion(fallbackId: Int, andThen: () -> Unit) {
         couLoading.value = true
-        disposables.b(pagesRepository.getConditionsOfUsePage(AppSyncResponseFetchers.a)
+        disposables.b(pagesRepository.getConditionsOfUsePage(AppSyncResponseFetchers.CACHE_ONLY)
                 .r { parsePageVersion(it) }
                 .A(schedulerProvider.trampolineScheduler())
                 .s(schedulerProvider.mainThreadScheduler())
@@ -106,7 +106,7 @@ class RedeemPassViewModel(
 
     private fun fetchPpVersion(fallbackId: Int) {
         ppLoading.value = true
-        disposables.b(pagesRepository.getPrivacyPolicyPage(AppSyncResponseFetchers.c)
+        disposables.b(pagesRepository.getPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_FIRST)
                 .r { parsePageVersion(it) }
                 .A(schedulerProvider.trampolineScheduler())
                 .s(schedulerProvider.mainThreadScheduler())

@@ -2,7 +2,7 @@ package app.redeem.ui;
 
 import ui.dialogs.TermsAndConditionsUpdateDialog;
 
-import wa.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector contract for TermsAndConditionsUpdateDialog; it adds nothing beyond AndroidInjector.

@@ -1,6 +1,6 @@
 package app.search.results;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.analytics.AnalyticsTracker;
 import app.data.remote.DelegatingBookingRepository;
@@ -17,49 +17,49 @@ import app.ui2.ProviderPreferences;
 
 import login.config.AppConfig;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a JourneyViewModelFactory from thirteen providers. The field and parameter names do not
  * describe their types; the type is what fixes each slot. Keep the order the same in the
  * constructor, create, get and newInstance.
  */
-public final class SearchModuleFactory implements d_2<JourneyViewModelFactory> {
-  private final a_2<DelegatingBookingRepository> sessionProvider;
+public final class SearchModuleFactory implements Factory<JourneyViewModelFactory> {
+  private final Provider<DelegatingBookingRepository> sessionProvider;
 
-  private final a_2<TermsVersionStore> configProvider;
+  private final Provider<TermsVersionStore> configProvider;
 
-  private final a_2<GeneralPreferences> analyticsProvider;
+  private final Provider<GeneralPreferences> analyticsProvider;
 
-  private final a_2<JourneyRepository> storageProvider;
+  private final Provider<JourneyRepository> storageProvider;
 
-  private final a_2<ProviderPreferences> ticketRepoProvider;
+  private final Provider<ProviderPreferences> ticketRepoProvider;
 
-  private final a_2<DelegatingTicketRepository> preferencesProvider;
+  private final Provider<DelegatingTicketRepository> preferencesProvider;
 
-  private final a_2<AnalyticsTracker> stationsProvider;
+  private final Provider<AnalyticsTracker> stationsProvider;
 
-  private final a_2<JourneySaver> searchProvider;
+  private final Provider<JourneySaver> searchProvider;
 
-  private final a_2<TripsLoader> cacheProvider;
+  private final Provider<TripsLoader> cacheProvider;
 
-  private final a_2<LocaleProvider> clockProvider;
+  private final Provider<LocaleProvider> clockProvider;
 
-  private final a_2<DispatcherProvider> eventBusProvider;
+  private final Provider<DispatcherProvider> eventBusProvider;
 
-  private final a_2<LocalBroadcaster> logProvider;
+  private final Provider<LocalBroadcaster> logProvider;
 
-  private final a_2<AppConfig> injectorProvider;
+  private final Provider<AppConfig> injectorProvider;
 
-  public SearchModuleFactory(a_2<DelegatingBookingRepository> sessionProvider,
-      a_2<TermsVersionStore> configProvider, a_2<GeneralPreferences> analyticsProvider,
-      a_2<JourneyRepository> storageProvider,
-      a_2<ProviderPreferences> ticketRepoProvider,
-      a_2<DelegatingTicketRepository> preferencesProvider,
-      a_2<AnalyticsTracker> stationsProvider, a_2<JourneySaver> searchProvider,
-      a_2<TripsLoader> cacheProvider, a_2<LocaleProvider> clockProvider,
-      a_2<DispatcherProvider> eventBusProvider, a_2<LocalBroadcaster> logProvider,
-      a_2<AppConfig> injectorProvider) {
+  public SearchModuleFactory(Provider<DelegatingBookingRepository> sessionProvider,
+      Provider<TermsVersionStore> configProvider, Provider<GeneralPreferences> analyticsProvider,
+      Provider<JourneyRepository> storageProvider,
+      Provider<ProviderPreferences> ticketRepoProvider,
+      Provider<DelegatingTicketRepository> preferencesProvider,
+      Provider<AnalyticsTracker> stationsProvider, Provider<JourneySaver> searchProvider,
+      Provider<TripsLoader> cacheProvider, Provider<LocaleProvider> clockProvider,
+      Provider<DispatcherProvider> eventBusProvider, Provider<LocalBroadcaster> logProvider,
+      Provider<AppConfig> injectorProvider) {
     this.sessionProvider = sessionProvider;
     this.configProvider = configProvider;
     this.analyticsProvider = analyticsProvider;
@@ -85,19 +85,19 @@ public final class SearchModuleFactory implements d_2<JourneyViewModelFactory> {
    * Static form of the constructor, taking the providers in the same order.
    */
   public static SearchModuleFactory create(
-      a_2<DelegatingBookingRepository> sessionProvider,
-      a_2<TermsVersionStore> configProvider,
-      a_2<GeneralPreferences> analyticsProvider,
-      a_2<JourneyRepository> storageProvider,
-      a_2<ProviderPreferences> ticketRepoProvider,
-      a_2<DelegatingTicketRepository> preferencesProvider,
-      a_2<AnalyticsTracker> stationsProvider,
-      a_2<JourneySaver> searchProvider,
-      a_2<TripsLoader> cacheProvider,
-      a_2<LocaleProvider> clockProvider,
-      a_2<DispatcherProvider> eventBusProvider,
-      a_2<LocalBroadcaster> logProvider,
-      a_2<AppConfig> injectorProvider) {
+      Provider<DelegatingBookingRepository> sessionProvider,
+      Provider<TermsVersionStore> configProvider,
+      Provider<GeneralPreferences> analyticsProvider,
+      Provider<JourneyRepository> storageProvider,
+      Provider<ProviderPreferences> ticketRepoProvider,
+      Provider<DelegatingTicketRepository> preferencesProvider,
+      Provider<AnalyticsTracker> stationsProvider,
+      Provider<JourneySaver> searchProvider,
+      Provider<TripsLoader> cacheProvider,
+      Provider<LocaleProvider> clockProvider,
+      Provider<DispatcherProvider> eventBusProvider,
+      Provider<LocalBroadcaster> logProvider,
+      Provider<AppConfig> injectorProvider) {
     return new SearchModuleFactory(sessionProvider, configProvider, analyticsProvider, storageProvider, ticketRepoProvider, preferencesProvider, stationsProvider, searchProvider, cacheProvider, clockProvider, eventBusProvider, logProvider, injectorProvider);
   }
 

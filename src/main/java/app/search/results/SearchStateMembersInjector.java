@@ -1,12 +1,12 @@
 package app.search.results;
 
-import wa.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Declares no members; both types only fix the type argument to StationBoardFragment.
  */
-public interface SearchStateMembersInjector extends b_2<StationBoardFragment> {
+public interface SearchStateMembersInjector extends AndroidInjector<StationBoardFragment> {
   interface SearchStateMembersInjectorFactory extends
-      b_2.a_2<StationBoardFragment> {
+      AndroidInjector.Factory<StationBoardFragment> {
   }
 }

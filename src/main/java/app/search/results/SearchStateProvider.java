@@ -1,11 +1,11 @@
 package app.search.results;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get call returns a new StationBoardFragment; nothing is reused.
  */
-public final class SearchStateProvider implements d_2<StationBoardFragment> {
+public final class SearchStateProvider implements Factory<StationBoardFragment> {
   @Override
   public StationBoardFragment get() {
     return newStationBoardFragment();

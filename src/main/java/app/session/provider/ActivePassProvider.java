@@ -1,10 +1,10 @@
 package app.session.provider;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import app.ticket.GetPassesUseCase;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DeadlinePassChecker on every get(); the use case is taken from the injected

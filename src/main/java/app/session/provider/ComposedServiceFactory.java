@@ -1,6 +1,6 @@
 package app.session.provider;
 
-import ac.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import app.di.factories.DeviceInfoStore;
 import app.scheduler.SchedulerProvider;
 import app.ticket.GetConfigParamsUseCase;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh NotificationScheduler on every get(); each dependency is pulled from its provider

@@ -1,6 +1,6 @@
 package app.session.provider
 
-import ab.v_2
+import io.reactivex.Single
 import app.ticket.GetPassesUseCase
 import datetime.matchesDate
 import nl.obrorex.eurail.data.source.models.Pass
@@ -39,7 +39,7 @@ internal class DeadlinePassChecker constructor(private val getPassesUseCase: Get
     /**
      * deadLineDate is the date that tickets are matched against.
      */
-    fun loadDeadlineStatus(deadLineDate: LocalDate): v_2<TravelDayResult> {
+    fun loadDeadlineStatus(deadLineDate: LocalDate): Single<TravelDayResult> {
         return getPassesUseCase.execute().r { buildDeadlineStatus(deadLineDate, it) }
     }
 

@@ -10,7 +10,7 @@ import app.di.factories.DeviceInfoStore
 import app.scheduler.SchedulerProvider
 import app.ticket.GetConfigParamsUseCase
 import io.reactivex.Single
-import rx.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import nl.obrorex.eurail.data.source.remote.network.models.ConfigParams
 import nl.obrorex.eurail.service.scheduler.getonline.ScheduleNotificationWorker
 import org.threeten.bp.LocalDate
@@ -19,7 +19,7 @@ import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
-import app.ui2.Timber
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class NotificationScheduler(
@@ -121,7 +121,7 @@ class NotificationScheduler(
             }
             .subscribeOn(schedulerProvider.trampolineScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
-            .subscribe({ handleResult(it)}, { Timber.e(it)}))
+            .subscribe({ handleResult(it)}, { Timber.d(it)}))
     }
 
     private fun scheduleWork(datetime: LocalDateTime) {

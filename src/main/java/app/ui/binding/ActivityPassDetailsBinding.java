@@ -134,7 +134,7 @@ public final class ActivityPassDetailsBinding {
         // not found.
         missingId: {
             id = R.AppViewIds.bottomPlaceHolder;
-            FrameLayout bottomPlaceHolder = (FrameLayout) y1.a_2.a(rootView, id);
+            FrameLayout bottomPlaceHolder = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomPlaceHolder == null) {
                 break missingId;
             }
@@ -142,43 +142,43 @@ public final class ActivityPassDetailsBinding {
             // The id resource is named continousPassView. The error message uses that name, not
             // the field name continuousPassView.
             id = R.AppViewIds.continousPassView;
-            ContiniousPassView continuousPassView = (ContiniousPassView) y1.a_2.a(rootView, id);
+            ContiniousPassView continuousPassView = (ContiniousPassView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (continuousPassView == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.coverImage;
-            MyPassDetailsHeaderView coverImage = (MyPassDetailsHeaderView) y1.a_2.a(rootView, id);
+            MyPassDetailsHeaderView coverImage = (MyPassDetailsHeaderView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.downloadState;
-            DownloadImageStateView downloadStateView = (DownloadImageStateView) y1.a_2.a(rootView, id);
+            DownloadImageStateView downloadStateView = (DownloadImageStateView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (downloadStateView == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.flexiPassDayView;
-            FlexiPassDayView flexiPassDayView = (FlexiPassDayView) y1.a_2.a(rootView, id);
+            FlexiPassDayView flexiPassDayView = (FlexiPassDayView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (flexiPassDayView == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.goOnlineBannerBlock;
-            FeedbackBlock goOnlineBannerBlock = (FeedbackBlock) y1.a_2.a(rootView, id);
+            FeedbackBlock goOnlineBannerBlock = (FeedbackBlock) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (goOnlineBannerBlock == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.headerPlaceHolder;
-            FrameLayout headerPlaceHolder = (FrameLayout) y1.a_2.a(rootView, id);
+            FrameLayout headerPlaceHolder = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerPlaceHolder == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.inactiveState;
-            View inactiveState = y1.a_2.a(rootView, id);
+            View inactiveState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (inactiveState == null) {
                 break missingId;
             }
@@ -187,31 +187,31 @@ public final class ActivityPassDetailsBinding {
             RetryLayoutBinding inactiveStateBinding = RetryLayoutBinding.bind(inactiveState);
 
             id = R.AppViewIds.loadingIndicator;
-            LoadingIndicator loadingIndicator = (LoadingIndicator) y1.a_2.a(rootView, id);
+            LoadingIndicator loadingIndicator = (LoadingIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.mainContainer;
-            ScrollView mainContainer = (ScrollView) y1.a_2.a(rootView, id);
+            ScrollView mainContainer = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mainContainer == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.moreIcon;
-            ImageView moreIcon = (ImageView) y1.a_2.a(rootView, id);
+            ImageView moreIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (moreIcon == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.passDeactivatedToast;
-            GenericToast passDeactivatedToast = (GenericToast) y1.a_2.a(rootView, id);
+            GenericToast passDeactivatedToast = (GenericToast) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (passDeactivatedToast == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.pass_details_root;
-            View passDetailsRoot = y1.a_2.a(rootView, id);
+            View passDetailsRoot = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (passDetailsRoot == null) {
                 break missingId;
             }
@@ -220,31 +220,31 @@ public final class ActivityPassDetailsBinding {
             TripPassBinding passDetailsRootBinding = TripPassBinding.bind(passDetailsRoot);
 
             id = R.AppViewIds.subContainer;
-            LinearLayout subContainer = (LinearLayout) y1.a_2.a(rootView, id);
+            LinearLayout subContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subContainer == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) y1.a_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.toolbarBackBtn;
-            ImageView toolbarBackBtn = (ImageView) y1.a_2.a(rootView, id);
+            ImageView toolbarBackBtn = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarBackBtn == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.toolbarTitle;
-            TextView toolbarTitle = (TextView) y1.a_2.a(rootView, id);
+            TextView toolbarTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.viewTooltipPlaceHolder;
-            View viewTooltipPlaceHolder = y1.a_2.a(rootView, id);
+            View viewTooltipPlaceHolder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewTooltipPlaceHolder == null) {
                 break missingId;
             }

@@ -46,7 +46,7 @@ public final class AddPassButtonLayoutBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView imageView = (ImageView) y1.a_2.a(rootView, R.id.image);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.image);
       if (imageView == null) {
         break missingId;
       }

@@ -46,31 +46,31 @@ public final class BenefitItemBinding {
         // first missing view's id to the throw below.
         missingId: {
             id = R.AppViewIds.benefit_body;
-            TextView benefitBody = (TextView) y1.a_2.a(rootView, id);
+            TextView benefitBody = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (benefitBody == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.benefit_title;
-            TextView benefitTitle = (TextView) y1.a_2.a(rootView, id);
+            TextView benefitTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (benefitTitle == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.benefit_trip_image;
-            ImageView benefitTripImage = (ImageView) y1.a_2.a(rootView, id);
+            ImageView benefitTripImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (benefitTripImage == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.category_imageview;
-            ImageView categoryImage = (ImageView) y1.a_2.a(rootView, id);
+            ImageView categoryImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (categoryImage == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.discountLabel;
-            TextView discountLabel = (TextView) y1.a_2.a(rootView, id);
+            TextView discountLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (discountLabel == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import eu.interrail.tortevia.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for pass_details_header_blocked. All three child views are required.

@@ -40,7 +40,7 @@ public class BookingDetailsBinding extends FragmentBookingDetailBinding implemen
         sViewsWithIds.put(eu.interrail.tortevia.R.id.divider3, 20);
     }
     private final android.widget.ScrollView mboundView0;
-    private final mc.a_2 mCallback1;
+    private final kotlin.jvm.functions.Function0 mCallback1;
     private final android.view.View.OnClickListener mCallback3;
     private final android.view.View.OnClickListener mCallback2;
     private long mDirtyFlags = -1L;
@@ -224,9 +224,9 @@ public class BookingDetailsBinding extends FragmentBookingDetailBinding implemen
         // Shown when at least one of the two buttons is shown.
         boolean travelersVisible = updateFlags != 0 ? ticketIdVisible ? true : ticketReferenceVisible : false;
         if (updateFlags != 0) {
-            y0.c_2.c(this.destinationText, destination);
-            y0.c_2.c(this.priceText, dateRange);
-            y0.c_2.c(this.statusText, headerTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.destinationText, destination);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, dateRange);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, headerTitle);
             ViewExtensionsKt.setVisible(this.unsubscribeBtn, ticketIdVisible);
             ViewExtensionsKt.setVisible(this.unsubscribeBtn2, ticketReferenceVisible);
             ViewExtensionsKt.setVisible(this.feedbackBlock, feedbackVisible);
@@ -234,7 +234,7 @@ public class BookingDetailsBinding extends FragmentBookingDetailBinding implemen
             this.feedbackBlock.setBoldTitle(title);
             this.feedbackBlock.setLinkText(linkTextResId);
             this.feedbackBlock.setTextHolder(messageResId);
-            y0.c_2.c(this.fromText, from);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fromText, from);
             ViewExtensionsKt.setVisible(this.travelersText, travelersVisible);
         }
         // The listener objects are created once, so they are attached only on a full rebind, not
@@ -273,7 +273,7 @@ public class BookingDetailsBinding extends FragmentBookingDetailBinding implemen
     }
 
     @Override
-    public final bc.y_2 _internalCallbackGetValue(int sourceId) {
+    public final kotlin.Unit _internalCallbackGetValue(int sourceId) {
         Booking booking = this.booking;
         BookingViewModel viewModel = this.viewModel;
         // viewModel != null

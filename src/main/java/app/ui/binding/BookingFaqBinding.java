@@ -46,7 +46,7 @@ public final class BookingFaqBinding {
     // exactly that view.
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) y1.a_2.a(rootView, id);
+      ImageView close = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
@@ -56,13 +56,13 @@ public final class BookingFaqBinding {
       LinearLayout helpCentreContainer = (LinearLayout) rootView;
 
       id = R.id.help_centre;
-      MaterialButton helpCentreButton = (MaterialButton) y1.a_2.a(rootView, id);
+      MaterialButton helpCentreButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (helpCentreButton == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      WebView webView = (WebView) y1.a_2.a(rootView, id);
+      WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

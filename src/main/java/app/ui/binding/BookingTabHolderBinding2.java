@@ -86,7 +86,7 @@ public class BookingTabHolderBinding2 extends BookingTabHolderBinding {
         return true;
     }
 
-    private boolean onChangeViewModelVisible(androidx.lifecycle.y_2<Boolean> item, int fieldId) {
+    private boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData<Boolean> item, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -96,7 +96,7 @@ public class BookingTabHolderBinding2 extends BookingTabHolderBinding {
         return true;
     }
 
-    private boolean onChangeViewModelEnabled(androidx.lifecycle.y_2<Boolean> item, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.lifecycle.MutableLiveData<Boolean> item, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -139,13 +139,13 @@ public class BookingTabHolderBinding2 extends BookingTabHolderBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelVisible((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
                 return onChangeEmptyLayout((FeedbackFormBinding) object, fieldId);
             case 2:
                 return onChangeViewModelLoading((LiveData) object, fieldId);
             case 3:
-                return onChangeViewModelEnabled((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }

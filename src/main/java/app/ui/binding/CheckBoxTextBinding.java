@@ -56,7 +56,7 @@ public class CheckBoxTextBinding extends FragmentDeuAddPassBinding implements  I
             if (addPassModelJavaLangObjectNull) {
                 DeuAddPassViewModel.LoadingState addPassModelLoadingState = addPassModel.getLoadingState();
                 if (addPassModelLoadingState != null) {
-                    androidx.lifecycle.y_2<java.lang.Boolean> addPassModelLoadingStateLoading = addPassModelLoadingState.getLoading();
+                    androidx.lifecycle.MutableLiveData<java.lang.Boolean> addPassModelLoadingStateLoading = addPassModelLoadingState.getLoading();
                     if (addPassModelLoadingStateLoading != null) {
                         addPassModelLoadingStateLoading.o(callbackArg_0);
                     }
@@ -118,14 +118,14 @@ public class CheckBoxTextBinding extends FragmentDeuAddPassBinding implements  I
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLiveData((androidx.lifecycle.y_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 marks the live data dirty and asks for a rebind; other ids return false.
      */
-    private boolean onChangeViewModelLiveData(androidx.lifecycle.y_2<java.lang.Boolean> ViewModelLiveData
+    private boolean onChangeViewModelLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLiveData
             , int fieldId) {
         switch (fieldId) {
             case 0: {
@@ -171,7 +171,7 @@ public class CheckBoxTextBinding extends FragmentDeuAddPassBinding implements  I
             this.dirtyFlags = 0;
         }
         boolean addPassModelLoadingStateLoadingJavaLangObjectNull = false;
-        androidx.lifecycle.y_2<java.lang.Boolean> addPassModelLoadingStateLoading = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> addPassModelLoadingStateLoading = null;
         boolean addPassModelLoadingStateLoadingBooleanFalse = false;
         DeuAddPassViewModel addPassModel = mAddPassModel;
         DeuAddPassViewModel.LoadingState addPassModelLoadingState = null;
@@ -198,13 +198,13 @@ public class CheckBoxTextBinding extends FragmentDeuAddPassBinding implements  I
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            y0.a_2.a(this.acceptCheckBox, addPassModelLoadingStateLoadingBooleanFalse);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.acceptCheckBox, addPassModelLoadingStateLoadingBooleanFalse);
             this.submitButton.setEnabled(addPassModelLoadingStateLoadingBooleanFalse);
         }
         // Bit 2 is set only by invalidateAll, so the inverse listener and the click listener are
         // attached on the initial pass, not on every model change.
         if ((dirtyFlags & 0x4L) != 0) {
-            y0.a_2.b(this.acceptCheckBox, null, checkedCallback);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.acceptCheckBox, null, checkedCallback);
             this.submitButton.setOnClickListener(mClickListener);
         }
     }

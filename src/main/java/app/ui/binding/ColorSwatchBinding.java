@@ -27,7 +27,7 @@ public final class ColorSwatchBinding {
   @NonNull
   public static ColorSwatchBinding bind(@NonNull View rootView) {
     // The inner frame is the only lookup. If it is missing, the exception names its resource.
-    FrameLayout colorInnerFrame = (FrameLayout) y1.a_2.a(rootView, R.id.color_inner_frameLayout);
+    FrameLayout colorInnerFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.color_inner_frameLayout);
     if (colorInnerFrame == null) {
       String missingId = rootView.getResources().getResourceName(R.id.color_inner_frameLayout);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

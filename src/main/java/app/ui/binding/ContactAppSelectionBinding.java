@@ -68,7 +68,7 @@ public final class ContactAppSelectionBinding {
         int id;
         missingId: {
             id = R.AppViewIds.app_selection_feedbackblock;
-            FeedbackBlock feedbackBlock = (FeedbackBlock) y1.a_2.a(rootView, id);
+            FeedbackBlock feedbackBlock = (FeedbackBlock) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (feedbackBlock == null) {
                 break missingId;
             }
@@ -76,7 +76,7 @@ public final class ContactAppSelectionBinding {
             // Field names differ from ids here (noTorteViaTraveller, radiogroupSelect,
             // app_selection_feedbackblock). A missing view is reported by its id name.
             id = R.AppViewIds.noTorteViaTraveller;
-            AppCompatRadioButton noTorteViaTravellerButton = (AppCompatRadioButton) y1.a_2.a(rootView, id);
+            AppCompatRadioButton noTorteViaTravellerButton = (AppCompatRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noTorteViaTravellerButton == null) {
                 break missingId;
             }
@@ -84,25 +84,25 @@ public final class ContactAppSelectionBinding {
             // The group is found by id under the root, not as the buttons' parent. Nothing here
             // checks that both radio buttons sit inside this group.
             id = R.AppViewIds.radiogroupSelect;
-            RadioGroup selectionRadioGroup = (RadioGroup) y1.a_2.a(rootView, id);
+            RadioGroup selectionRadioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (selectionRadioGroup == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.selectionButton;
-            MaterialButton selectionButton = (MaterialButton) y1.a_2.a(rootView, id);
+            MaterialButton selectionButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (selectionButton == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.selectionTitle;
-            TextView selectionTitle = (TextView) y1.a_2.a(rootView, id);
+            TextView selectionTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (selectionTitle == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.yesTorteViaTraveller;
-            AppCompatRadioButton yesTorteViaTravellerButton = (AppCompatRadioButton) y1.a_2.a(rootView, id);
+            AppCompatRadioButton yesTorteViaTravellerButton = (AppCompatRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (yesTorteViaTravellerButton == null) {
                 break missingId;
             }

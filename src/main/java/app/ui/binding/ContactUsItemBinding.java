@@ -43,13 +43,13 @@ public final class ContactUsItemBinding {
     int id;
     missingId: {
       id = R.id.contactUsDeleteView;
-      ImageView deleteView = viewbinding.ViewBindings.findChildViewById(rootView, R.id.contactUsDeleteView);
+      ImageView deleteView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.contactUsDeleteView);
       if (deleteView == null) {
         break missingId;
       }
 
       id = R.id.contactUsItemImageView;
-      ImageView itemImageView = viewbinding.ViewBindings.findChildViewById(rootView, R.id.contactUsItemImageView);
+      ImageView itemImageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.contactUsItemImageView);
       if (itemImageView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -37,10 +37,10 @@ public class CreateAccountBinding extends LoginSelectBinding {
 
   private final LinearLayout rootLayout;
 
-  public CreateAccountBinding(e_2 bindingComponent, View root) {
+  public CreateAccountBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, K(bindingComponent, root, 9, includedLayouts, viewsWithIds));
   }
-  private CreateAccountBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private CreateAccountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
         , (MaterialButton) bindings[8]

@@ -83,35 +83,35 @@ public final class DialogPassVerificationBinding {
         missingId:
         {
             id = R.id.btnContinue;
-            Button btnContinue = (Button) y1.a_2.a(
+            Button btnContinue = (Button) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (btnContinue == null) {
                 break missingId;
             }
 
             id = R.id.closeBtn;
-            ImageView closeBtn = (ImageView) y1.a_2.a(
+            ImageView closeBtn = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (closeBtn == null) {
                 break missingId;
             }
 
             id = R.id.description;
-            TextView description = (TextView) y1.a_2.a(
+            TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.passCoverCode;
-            EditText passCoverCode = (EditText) y1.a_2.a(
+            EditText passCoverCode = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (passCoverCode == null) {
                 break missingId;
             }
 
             id = R.id.passNumberHeader;
-            TextView passNumberHeader = (TextView) y1.a_2.a(
+            TextView passNumberHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (passNumberHeader == null) {
                 break missingId;

@@ -53,25 +53,25 @@ public final class EmptySearchResultBinding {
     int id;
     missingId: {
       id = R.id.addManualEntryLink;
-      Button addManualEntryLink = viewbinding.ViewBindings.findChildViewById(rootView, R.id.addManualEntryLink);
+      Button addManualEntryLink = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.addManualEntryLink);
       if (addManualEntryLink == null) {
         break missingId;
       }
 
       id = R.id.empty_state_search_option;
-      LinearLayout emptySearchOption = viewbinding.ViewBindings.findChildViewById(rootView, R.id.empty_state_search_option);
+      LinearLayout emptySearchOption = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.empty_state_search_option);
       if (emptySearchOption == null) {
         break missingId;
       }
 
       id = R.id.no_result_body;
-      TextView noResultBody = viewbinding.ViewBindings.findChildViewById(rootView, R.id.no_result_body);
+      TextView noResultBody = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.no_result_body);
       if (noResultBody == null) {
         break missingId;
       }
 
       id = R.id.no_result_header;
-      TextView noResultHeader = viewbinding.ViewBindings.findChildViewById(rootView, R.id.no_result_header);
+      TextView noResultHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.no_result_header);
       if (noResultHeader == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import eu.interrail.tortevia.R;
 import nl.obrorex.eurail.ui.utils.FeedbackBlock;
 
 import app.booking2.BookingViewModel;
-import core.NoResult;
-import functions.Producer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.listeners.IndexedClickListener;
 import app.journey2.FeedbackBlockBindingAdapterKt;
 
@@ -104,13 +104,13 @@ public class EmptyStateBinding extends FeedbackFormBinding implements IndexedCli
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeLoadingData((androidx.lifecycle.y_2<java.lang.Boolean>) object, fieldId);
+        return onChangeLoadingData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 1 :
         return onChangeFlagData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeLoadingData(androidx.lifecycle.y_2<java.lang.Boolean> LoadingData, int fieldId) {
+  private boolean onChangeLoadingData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LoadingData, int fieldId) {
     // Only fieldId 0, a change of the whole LiveData value, marks the loading bit. Other ids are
     // ignored and report no change.
     if (fieldId == 0) {
@@ -228,14 +228,14 @@ public class EmptyStateBinding extends FeedbackFormBinding implements IndexedCli
     }
   }
   // Listener Stub Implementations
-  public static class LinkClickAction implements Producer<NoResult> {
+  public static class LinkClickAction implements Function0<Unit> {
       /**
        * invoke is reachable only through the instance returned by withViewModel, which returns
        * null instead of this when value is null.
        */
       private BookingViewModel value;
       @Override
-      public NoResult invoke() {
+      public Unit invoke() {
           this.value.onLinkClicked();
           return null;
       }

@@ -269,7 +269,7 @@ public class ErrorInputBinding extends FragmentResetPasswordBinding implements I
             this.resetPasswordButton.setText(buttonText);
         }
         if ((dirtyFlags & 26) != 0) {
-            y0.c_2.c(this.messageView, confirmationMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, confirmationMessage);
         }
         if ((dirtyFlags & 28) != 0) {
             this.resetPasswordButton.setEnabled(buttonEnabled);

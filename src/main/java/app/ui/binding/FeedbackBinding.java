@@ -34,7 +34,7 @@ public class FeedbackBinding extends ActivityActivationBinding implements Indexe
     private final CompoundButton.OnCheckedChangeListener mobileCheckedListener;
     private final View.OnClickListener continueClickListener;
     private final CompoundButton.OnCheckedChangeListener paperCheckedListener;
-    private final mc.a_2 linkClickListener;
+    private final kotlin.jvm.functions.Function0 linkClickListener;
     private final View.OnClickListener resetClickListener;
     private long mDirtyFlags = -1;
 
@@ -192,7 +192,7 @@ public class FeedbackBinding extends ActivityActivationBinding implements Indexe
     }
 
     @Override
-    public final bc.y_2 function(int value) {
+    public final kotlin.Unit function(int value) {
         // The link callback opens the first-day FAQ. The index is ignored and the result is always
         // null.
         ChoosePassTypeViewModel choosePassTypeViewModel = this.viewModel;

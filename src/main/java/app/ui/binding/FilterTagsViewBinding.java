@@ -84,7 +84,7 @@ public final class FilterTagsViewBinding {
         // Checks run in field order. The first absent id leaves the block and is the one reported.
         missingId: {
             id = R.AppViewIds.filter_button;
-            ConstraintLayout filterButton = (ConstraintLayout) y1.a_2.a(rootView, id);
+            ConstraintLayout filterButton = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (filterButton == null) {
                 break missingId;
             }
@@ -92,7 +92,7 @@ public final class FilterTagsViewBinding {
             // The five chips share one type, so swapping two chip ids in the layout still binds
             // without error. Each field is tied to its chip only by the id.
             id = R.AppViewIds.filter_tag_high_speed_trains;
-            ForceCheckableChip highSpeedTrainsChip = (ForceCheckableChip) y1.a_2.a(rootView, id);
+            ForceCheckableChip highSpeedTrainsChip = (ForceCheckableChip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (highSpeedTrainsChip == null) {
                 break missingId;
             }
@@ -100,49 +100,49 @@ public final class FilterTagsViewBinding {
             // nightTrainsChip is bound to the id filter_tag_nigh_trains. A missing view is
             // reported under that name.
             id = R.AppViewIds.filter_tag_nigh_trains;
-            ForceCheckableChip nightTrainsChip = (ForceCheckableChip) y1.a_2.a(rootView, id);
+            ForceCheckableChip nightTrainsChip = (ForceCheckableChip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nightTrainsChip == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.filter_tag_no_reservations;
-            ForceCheckableChip noReservationsChip = (ForceCheckableChip) y1.a_2.a(rootView, id);
+            ForceCheckableChip noReservationsChip = (ForceCheckableChip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noReservationsChip == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.filter_tag_pass_network_only;
-            ForceCheckableChip passNetworkOnlyChip = (ForceCheckableChip) y1.a_2.a(rootView, id);
+            ForceCheckableChip passNetworkOnlyChip = (ForceCheckableChip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (passNetworkOnlyChip == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.filter_tag_transfer_time;
-            ForceCheckableChip transferTimeChip = (ForceCheckableChip) y1.a_2.a(rootView, id);
+            ForceCheckableChip transferTimeChip = (ForceCheckableChip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferTimeChip == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.icon_image;
-            ImageView iconImage = (ImageView) y1.a_2.a(rootView, id);
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.options_label;
-            TextView optionsLabel = (TextView) y1.a_2.a(rootView, id);
+            TextView optionsLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (optionsLabel == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.options_text;
-            TextView optionsText = (TextView) y1.a_2.a(rootView, id);
+            TextView optionsText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (optionsText == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.scroll_view;
-            HorizontalScrollView scrollView = (HorizontalScrollView) y1.a_2.a(rootView, id);
+            HorizontalScrollView scrollView = (HorizontalScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
@@ -150,7 +150,7 @@ public final class FilterTagsViewBinding {
             id = R.AppViewIds.scroll_view_container;
             // Throws ClassCastException if the view under scroll_view_container is not a
             // ChipGroup.
-            ChipGroup scrollViewContainer = (ChipGroup) y1.a_2.a(rootView, id);
+            ChipGroup scrollViewContainer = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollViewContainer == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import eu.interrail.tortevia.R;
 
 import nl.obrorex.eurail.utils.graphic.TagView;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for flexi_pass_view.xml

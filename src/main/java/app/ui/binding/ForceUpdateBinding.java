@@ -61,25 +61,25 @@ public final class ForceUpdateBinding {
     // still holding that child's ID, so the exception names the missing view.
     missingId: {
       id = R.id.main_img;
-      ImageView mainImage = (ImageView) y1.a_2.a(rootView, id);
+      ImageView mainImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainImage == null) {
         break missingId;
       }
 
       id = R.id.sub_title;
-      TextView subtitle = (TextView) y1.a_2.a(rootView, id);
+      TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = com.karumi.dexter.R.id.title;
-      TextView title = (TextView) y1.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.updateBtn;
-      MaterialButton updateButton = (MaterialButton) y1.a_2.a(rootView, id);
+      MaterialButton updateButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (updateButton == null) {
         break missingId;
       }

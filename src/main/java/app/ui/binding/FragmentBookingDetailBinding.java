@@ -105,7 +105,7 @@ public abstract class FragmentBookingDetailBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot) {
     // Same as the four-argument form, with the component argument filled in. Only the deprecated
     // overload lets a caller choose the component.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

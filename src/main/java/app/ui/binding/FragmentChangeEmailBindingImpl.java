@@ -104,13 +104,13 @@ public class FragmentChangeEmailBindingImpl extends FragmentChangeEmailBinding i
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEnabledData((androidx.lifecycle.y_2<java.lang.Boolean>) object, fieldId);
+                return onChangeEnabledData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeErrorData((androidx.lifecycle.y_2<java.lang.String>) object, fieldId);
+                return onChangeErrorData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEnabledData(androidx.lifecycle.y_2<java.lang.Boolean> Data, int fieldId) {
+    private boolean onChangeEnabledData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -119,7 +119,7 @@ public class FragmentChangeEmailBindingImpl extends FragmentChangeEmailBinding i
         }
         return false;
     }
-    private boolean onChangeErrorData(androidx.lifecycle.y_2<java.lang.String> Data, int fieldId) {
+    private boolean onChangeErrorData(androidx.lifecycle.MutableLiveData<java.lang.String> Data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;

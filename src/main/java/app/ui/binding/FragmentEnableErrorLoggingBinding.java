@@ -89,37 +89,37 @@ public final class FragmentEnableErrorLoggingBinding {
     // lookup here and a constructor argument in the same position.
     missingId: {
       id = R.id.back;
-      ImageView backButton = (ImageView) y1.a_2.a(rootView, id);
+      ImageView backButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.button_contact_us;
-      MaterialButton contactUsButton = (MaterialButton) y1.a_2.a(rootView, id);
+      MaterialButton contactUsButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contactUsButton == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) y1.a_2.a(rootView, id);
+      TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.shareDeviceId;
-      LinearLayout shareDeviceId = (LinearLayout) y1.a_2.a(rootView, id);
+      LinearLayout shareDeviceId = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareDeviceId == null) {
         break missingId;
       }
 
       id = R.id.shareDeviceIdContainer;
-      LinearLayout shareDeviceIdContainer = (LinearLayout) y1.a_2.a(rootView, id);
+      LinearLayout shareDeviceIdContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareDeviceIdContainer == null) {
         break missingId;
       }
 
       id = R.id.shortDeviceId;
-      TextView shortDeviceId = (TextView) y1.a_2.a(rootView, id);
+      TextView shortDeviceId = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shortDeviceId == null) {
         break missingId;
       }
@@ -127,13 +127,13 @@ public final class FragmentEnableErrorLoggingBinding {
       id = R.id.switch_having_trouble;
       // The view with ID switch_having_trouble must be a GeneralNavItemView. Any other type fails
       // with ClassCastException, not with the missing-view error.
-      GeneralNavItemView havingTroubleSwitch = (GeneralNavItemView) y1.a_2.a(rootView, id);
+      GeneralNavItemView havingTroubleSwitch = (GeneralNavItemView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (havingTroubleSwitch == null) {
         break missingId;
       }
 
       id = com.karumi.dexter.R.id.title;
-      TextView title = (TextView) y1.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -90,25 +90,25 @@ public final class FragmentNorraLioBinding {
     int id;
     missingId: {
       id = R.id.addPassBtn;
-      FloatingActionButton addPassButton = (FloatingActionButton) y1.a_2.a(rootView, R.id.addPassBtn);
+      FloatingActionButton addPassButton = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.addPassBtn);
       if (addPassButton == null) {
         break missingId;
       }
 
       id = R.id.closeGoOnlineNotification;
-      ImageView closeGoOnlineIcon = (ImageView) y1.a_2.a(rootView, R.id.closeGoOnlineNotification);
+      ImageView closeGoOnlineIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.closeGoOnlineNotification);
       if (closeGoOnlineIcon == null) {
         break missingId;
       }
 
       id = R.id.downloadState;
-      DownloadImageStateView downloadStateView = (DownloadImageStateView) y1.a_2.a(rootView, R.id.downloadState);
+      DownloadImageStateView downloadStateView = (DownloadImageStateView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.downloadState);
       if (downloadStateView == null) {
         break missingId;
       }
 
       id = R.id.emptyState;
-      View emptyState = y1.a_2.a(rootView, R.id.emptyState);
+      View emptyState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.emptyState);
       if (emptyState == null) {
         break missingId;
       }
@@ -117,39 +117,39 @@ public final class FragmentNorraLioBinding {
       EmptyStatePassesBinding emptyStateBinding = EmptyStatePassesBinding.bind(emptyState);
 
       id = R.id.errorState;
-      View errorState = y1.a_2.a(rootView, R.id.errorState);
+      View errorState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.errorState);
       if (errorState == null) {
         break missingId;
       }
       RetryBinding errorStateBinding = RetryBinding.bind(errorState);
 
       id = R.id.goOnlineMessage;
-      TextView goOnlineMessage = (TextView) y1.a_2.a(rootView, R.id.goOnlineMessage);
+      TextView goOnlineMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.goOnlineMessage);
       if (goOnlineMessage == null) {
         break missingId;
       }
 
       id = R.id.goOnlineNotification;
-      LinearLayout goOnlineNotification = (LinearLayout) y1.a_2.a(rootView, R.id.goOnlineNotification);
+      LinearLayout goOnlineNotification = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.goOnlineNotification);
       if (goOnlineNotification == null) {
         break missingId;
       }
 
       id = R.id.loadingIndicator;
-      LoadingIndicator loadingIndicator = (LoadingIndicator) y1.a_2.a(rootView, R.id.loadingIndicator);
+      LoadingIndicator loadingIndicator = (LoadingIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.loadingIndicator);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.loadingSyncStatePasses;
-      View loadingSyncStatePasses = y1.a_2.a(rootView, R.id.loadingSyncStatePasses);
+      View loadingSyncStatePasses = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.loadingSyncStatePasses);
       if (loadingSyncStatePasses == null) {
         break missingId;
       }
       SingleLinearLayoutBinding loadingSyncStateBinding = SingleLinearLayoutBinding.bind(loadingSyncStatePasses);
 
       id = R.id.passRecyclerview;
-      RecyclerView passRecyclerView = (RecyclerView) y1.a_2.a(rootView, R.id.passRecyclerview);
+      RecyclerView passRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.passRecyclerview);
       if (passRecyclerView == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class FragmentTrainDetailBinding {
     int id;
     missingId: {
       id = R.id.kAttributeInfoView;
-      KAttributeInfoView attributeInfo = (KAttributeInfoView) y1.a_2.a(rootView, id);
+      KAttributeInfoView attributeInfo = (KAttributeInfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (attributeInfo == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class FragmentTrainDetailBinding {
       id = R.id.train_journey_details;
       // Only the root of the included layout is checked here. The views inside it are bound by
       // JourneyDetailsItemBinding.bind, which runs only after this null check passes.
-      View trainJourneyDetails = y1.a_2.a(rootView, id);
+      View trainJourneyDetails = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (trainJourneyDetails == null) {
         break missingId;
       }

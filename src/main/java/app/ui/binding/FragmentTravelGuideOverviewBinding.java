@@ -62,7 +62,7 @@ public abstract class FragmentTravelGuideOverviewBinding extends ViewDataBinding
       ViewGroup root, boolean attachToRoot) {
     // Delegates to the four-argument overload with the component taken from f_2.d(), so callers
     // never pass one.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.karumi.dexter.R;
 
-import ViewBindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageTitleSubtitleBinding {
     public final View image;

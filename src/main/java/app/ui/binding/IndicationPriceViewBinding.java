@@ -62,31 +62,31 @@ public final class IndicationPriceViewBinding {
     int id;
     missingId: {
       id = R.id.indication_price_error_image;
-      ImageView errorImage = (ImageView) y1.a_2.a(rootView, R.id.indication_price_error_image);
+      ImageView errorImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.indication_price_error_image);
       if (errorImage == null) {
         break missingId;
       }
 
       id = R.id.indication_price_from;
-      TextView fromPriceText = (TextView) y1.a_2.a(rootView, R.id.indication_price_from);
+      TextView fromPriceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.indication_price_from);
       if (fromPriceText == null) {
         break missingId;
       }
 
       id = R.id.indication_price_progress;
-      ProgressBar progressBar = (ProgressBar) y1.a_2.a(rootView, R.id.indication_price_progress);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.indication_price_progress);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.reservation_price_from_head;
-      TextView headPriceText = (TextView) y1.a_2.a(rootView, R.id.reservation_price_from_head);
+      TextView headPriceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reservation_price_from_head);
       if (headPriceText == null) {
         break missingId;
       }
 
       id = R.id.reservation_price_from_sub;
-      TextView subPriceText = (TextView) y1.a_2.a(rootView, R.id.reservation_price_from_sub);
+      TextView subPriceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reservation_price_from_sub);
       if (subPriceText == null) {
         break missingId;
       }

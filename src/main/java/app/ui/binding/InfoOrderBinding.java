@@ -49,19 +49,19 @@ public final class InfoOrderBinding {
     // The three child views are required and checked in order. The first null reports its own ID.
     missingId: {
       id = R.id.info_order_helper;
-      TextView helperText = (TextView) y1.a_2.a(rootView, id);
+      TextView helperText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
       id = R.id.info_order_title;
-      TextView titleText = (TextView) y1.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.orderCode;
-      EditText orderCodeInput = (EditText) y1.a_2.a(rootView, id);
+      EditText orderCodeInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderCodeInput == null) {
         break missingId;
       }

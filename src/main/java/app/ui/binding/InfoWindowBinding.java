@@ -48,16 +48,16 @@ public final class InfoWindowBinding {
         // The lookups stop at the first null. i holds the id being looked up, so the exception
         // names that view.
         int i = R.id.arrival_departure_time;
-        TextView arrivalDepartureTime = (TextView) y1.a_2.a(view, R.id.arrival_departure_time);
+        TextView arrivalDepartureTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.arrival_departure_time);
         if (arrivalDepartureTime != null) {
             i = R.id.reservation;
-            LinearLayout reservationLayout = (LinearLayout) y1.a_2.a(view, R.id.reservation);
+            LinearLayout reservationLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.reservation);
             if (reservationLayout != null) {
                 i = R.id.station_name;
-                TextView stationNameView = (TextView) y1.a_2.a(view, R.id.station_name);
+                TextView stationNameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.station_name);
                 if (stationNameView != null) {
                     i = R.id.transfer_duration;
-                    TextView transferDurationView = (TextView) y1.a_2.a(view, R.id.transfer_duration);
+                    TextView transferDurationView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.transfer_duration);
                     if (transferDurationView != null) {
                         return new InfoWindowBinding((LinearLayout) view, arrivalDepartureTime, reservationLayout, stationNameView, transferDurationView);
                     }

@@ -60,7 +60,7 @@ public final class ItemBookingTravellerBinding {
         missingId:
         {
             id = R.id.name;
-            TextView nameText = (TextView) y1.a_2.a(
+            TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (nameText == null) {
                 break missingId;

@@ -41,7 +41,7 @@ public abstract class ItemGuideHorizontalBinding extends ViewDataBinding {
   public static ItemGuideHorizontalBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Same delegation as the overview binding: the component comes from f_2.d().
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -152,77 +152,77 @@ public final class ItemTravelBinding {
             // reservation_price_frame gives reservationPriceView. When the layout changes, the id
             // here is what must match.
             id = R.id.addToPassBtn;
-            AddToPassButton addToPassButton = (AddToPassButton) y1.a_2.a(
+            AddToPassButton addToPassButton = (AddToPassButton) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (addToPassButton == null) {
                 break missingId;
             }
 
             id = R.id.add_travel;
-            LinearLayout addTravelContainer = (LinearLayout) y1.a_2.a(
+            LinearLayout addTravelContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (addTravelContainer == null) {
                 break missingId;
             }
 
             id = R.id.changes;
-            TextView changesText = (TextView) y1.a_2.a(
+            TextView changesText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (changesText == null) {
                 break missingId;
             }
 
             id = R.id.details_container;
-            LinearLayout detailsContainer = (LinearLayout) y1.a_2.a(
+            LinearLayout detailsContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (detailsContainer == null) {
                 break missingId;
             }
 
             id = R.id.duration;
-            TextView durationText = (TextView) y1.a_2.a(
+            TextView durationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (durationText == null) {
                 break missingId;
             }
 
             id = R.id.duration_icon;
-            ImageView durationIcon = (ImageView) y1.a_2.a(
+            ImageView durationIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (durationIcon == null) {
                 break missingId;
             }
 
             id = R.id.item_container;
-            LinearLayout itemContainer = (LinearLayout) y1.a_2.a(
+            LinearLayout itemContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (itemContainer == null) {
                 break missingId;
             }
 
             id = R.id.manual_journey;
-            TextView manualJourneyText = (TextView) y1.a_2.a(
+            TextView manualJourneyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (manualJourneyText == null) {
                 break missingId;
             }
 
             id = R.id.next_day_info;
-            TextView nextDayText = (TextView) y1.a_2.a(
+            TextView nextDayText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (nextDayText == null) {
                 break missingId;
             }
 
             id = R.id.reservation_frame;
-            ConstraintLayout reservationFrame = (ConstraintLayout) y1.a_2.a(
+            ConstraintLayout reservationFrame = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (reservationFrame == null) {
                 break missingId;
             }
 
             id = R.id.reservation_price_frame;
-            IndicationPriceView reservationPriceView = (IndicationPriceView) y1.a_2.a(
+            IndicationPriceView reservationPriceView = (IndicationPriceView) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (reservationPriceView == null) {
                 break missingId;
@@ -230,34 +230,34 @@ public final class ItemTravelBinding {
 
             id = R.id.reservation_tag;
             // Kept as a plain View with no cast, so this layout element may be any view type.
-            View reservationTag = y1.a_2.a(rootView, id);
+            View reservationTag = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (reservationTag == null) {
                 break missingId;
             }
 
             id = R.id.reservation_text;
-            TextView reservationText = (TextView) y1.a_2.a(
+            TextView reservationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (reservationText == null) {
                 break missingId;
             }
 
             id = R.id.specialAttributeTag;
-            KAttributeTagViewNew specialAttributeTag = (KAttributeTagViewNew) y1.a_2.a(
+            KAttributeTagViewNew specialAttributeTag = (KAttributeTagViewNew) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (specialAttributeTag == null) {
                 break missingId;
             }
 
             id = R.id.timeView;
-            TextView timeText = (TextView) y1.a_2.a(
+            TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             id = R.id.transfer_icon;
-            ImageView transferIcon = (ImageView) y1.a_2.a(
+            ImageView transferIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (transferIcon == null) {
                 break missingId;
@@ -266,7 +266,7 @@ public final class ItemTravelBinding {
             id = R.id.travel_header;
             // The header is bound through its own bind, so its missing children fail there, not
             // through this block.
-            View travelHeader = y1.a_2.a(rootView, id);
+            View travelHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (travelHeader == null) {
                 break missingId;
             }
@@ -277,7 +277,7 @@ public final class ItemTravelBinding {
             LinearLayout tripContainer = (LinearLayout) rootView;
 
             id = R.id.tripStationNames;
-            TextView tripStationNames = (TextView) y1.a_2.a(
+            TextView tripStationNames = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id);
             if (tripStationNames == null) {
                 break missingId;

@@ -262,12 +262,12 @@ public class LoginFormBinding extends FragmentEmailLoginBinding implements Index
     // login is called only with a view model and both input texts non-null; each text is read
     // again for the call.
     if (viewModel != null) {
-        androidx.appcompat.widget.k_2 emailEditText = emailInput;
+        androidx.appcompat.widget.AppCompatEditText emailEditText = emailInput;
         if (emailEditText != null) {
             emailEditText.getText();
             if (emailInput.getText() != null) {
                 emailInput.getText().toString();
-                androidx.appcompat.widget.k_2 passwordEditText = passwordInput;
+                androidx.appcompat.widget.AppCompatEditText passwordEditText = passwordInput;
                 if (passwordEditText != null) {
                     passwordEditText.getText();
                     if (passwordInput.getText() != null) {

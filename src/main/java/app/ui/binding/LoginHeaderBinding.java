@@ -41,19 +41,19 @@ public final class LoginHeaderBinding {
     int id;
     missingId: {
       id = R.id.deuLoginHeader;
-      TextView header = viewbinding.ViewBindings.findChildViewById(rootView, R.id.deuLoginHeader);
+      TextView header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.deuLoginHeader);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.deuLoginInstruction;
-      TextView instruction = viewbinding.ViewBindings.findChildViewById(rootView, R.id.deuLoginInstruction);
+      TextView instruction = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.deuLoginInstruction);
       if (instruction == null) {
         break missingId;
       }
 
       id = R.id.deuLoginTitle;
-      TextView title = viewbinding.ViewBindings.findChildViewById(rootView, R.id.deuLoginTitle);
+      TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.deuLoginTitle);
       if (title == null) {
         break missingId;
       }

@@ -96,7 +96,7 @@ public class NavDrawerBindingImpl extends MoreFragmentBinding implements Indexed
                 return this.onChangeViewModelLoggedIn((LiveData<Boolean>) observable, fieldId);
             }
             case 1: {
-                return this.onChangeViewModelGreeting((androidx.lifecycle.y_2<String>) observable, fieldId);
+                return this.onChangeViewModelGreeting((androidx.lifecycle.MutableLiveData<String>) observable, fieldId);
             }
             case 2: {
                 return this.onChangeViewModelAccepted((LiveData<Boolean>) observable, fieldId);
@@ -117,7 +117,7 @@ public class NavDrawerBindingImpl extends MoreFragmentBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeViewModelGreeting(final androidx.lifecycle.y_2<String> viewModelGreeting, final int fieldId) {
+    private boolean onChangeViewModelGreeting(final androidx.lifecycle.MutableLiveData<String> viewModelGreeting, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;

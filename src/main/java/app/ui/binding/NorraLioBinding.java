@@ -46,7 +46,7 @@ public final class NorraLioBinding {
       id = R.id.main_section;
       // main_section is an included layout, found as a plain View and wrapped by
       // PassengerItemBinding.bind.
-      View mainSection = y1.a_2.a(rootView, id);
+      View mainSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainSection == null) {
         break missingId;
       }

@@ -51,19 +51,19 @@ public final class NorraLioExpiredBinding {
     int id;
     missingId: {
       id = R.id.actionBtn;
-      Button actionButton = (Button) y1.a_2.a(rootView, R.id.actionBtn);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.actionBtn);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.currentStep;
-      TextView currentStepText = (TextView) y1.a_2.a(rootView, R.id.currentStep);
+      TextView currentStepText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.currentStep);
       if (currentStepText == null) {
         break missingId;
       }
 
       id = R.id.main_section;
-      View mainSection = y1.a_2.a(rootView, R.id.main_section);
+      View mainSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.main_section);
       if (mainSection == null) {
         break missingId;
       }

@@ -42,13 +42,13 @@ public final class NorraLioHeaderBinding {
     // missing view.
     missingId: {
       id = R.id.headerAvatar;
-      ImageView headerAvatar = (ImageView) y1.a_2.a(rootView, id);
+      ImageView headerAvatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerAvatar == null) {
         break missingId;
       }
 
       id = R.id.headerText;
-      TextView headerText = (TextView) y1.a_2.a(rootView, id);
+      TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class OverviewTripBinding {
     int id;
     missingId: {
       id = R.id.createdTripNotification;
-      GenericToast createdTripNotification = (GenericToast) y1.a_2.a(rootView, id);
+      GenericToast createdTripNotification = (GenericToast) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (createdTripNotification == null) {
         break missingId;
       }
 
       id = R.id.daysRecyclerView;
-      RecyclerView daysRecyclerView = (RecyclerView) y1.a_2.a(rootView, id);
+      RecyclerView daysRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (daysRecyclerView == null) {
         break missingId;
       }
@@ -79,14 +79,14 @@ public final class OverviewTripBinding {
       // The included layout is found as a plain View and wrapped by EmptyStateTripsBinding.bind
       // before loadingIndicator is looked up.
       id = R.id.emptyState;
-      View emptyState = y1.a_2.a(rootView, id);
+      View emptyState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
       EmptyStateTripsBinding binding_emptyState = EmptyStateTripsBinding.bind(emptyState);
 
       id = R.id.loadingIndicator;
-      LoadingIndicator loadingIndicator = (LoadingIndicator) y1.a_2.a(rootView, id);
+      LoadingIndicator loadingIndicator = (LoadingIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }

@@ -109,7 +109,7 @@ public class PassengerDetailsBinding extends FragmentDraraTiaDetailBinding imple
             case 0:
                 return onChangeEnabled((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeFormData((androidx.lifecycle.y_2<Pass>) object, fieldId);
+                return onChangeFormData((androidx.lifecycle.MutableLiveData<Pass>) object, fieldId);
             case 2:
                 return onChangeText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 3:
@@ -118,7 +118,7 @@ public class PassengerDetailsBinding extends FragmentDraraTiaDetailBinding imple
         return false;
     }
 
-    private boolean onChangeFormData(androidx.lifecycle.y_2<Pass> FormData, int fieldId) {
+    private boolean onChangeFormData(androidx.lifecycle.MutableLiveData<Pass> FormData, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the binding dirty. Any other id
         // returns false and does not trigger a rebind.
         if (fieldId == 0) {

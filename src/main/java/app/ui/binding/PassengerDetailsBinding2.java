@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import onboarding.activation.OnboardingPassActivationViewModel;
 import adapters.BindingAdapters;
 import eu.interrail.tortevia.R;
-import rx.facade.Unit;
+import kotlin.Unit;
 import function.Supplier;
 import app.listeners.IndexedClickListener;
 import app.listeners.IndexedErrorListener;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -62,12 +62,12 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
     private final MaterialButton saveButton;
 
 
-    public PersonalDetailsBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public PersonalDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 is the length of the bindings array; the private constructor reads indices 0 to 12.
         this(bindingComponent, root, K(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private PersonalDetailsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PersonalDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the count of local field ids 0 to 3, which u() registers and L() dispatches.
         super(bindingComponent, root, 4,
             (InputLayoutWithCounter) bindings[4],
@@ -134,13 +134,13 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
         // enabled, 3 country index. Any other id returns false.
         switch (localFieldId) {
             case 0:
-                return onChangeSelectedIndex((y_2<Integer>) object, fieldId);
+                return onChangeSelectedIndex((MutableLiveData<Integer>) object, fieldId);
             case 1:
                 return onChangeEnabledState((LiveData<Boolean>) object, fieldId);
             case 2:
                 return onChangeLoadingState((LiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeCountryIndex((y_2<Integer>) object, fieldId);
+                return onChangeCountryIndex((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
@@ -344,9 +344,9 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
         if ((dirtyFlags & 0x30L) != 0) {
             InputLayoutExtensionsKt.setInputText(postalCodeInput, districtOutput);
             InputLayoutExtensionsKt.setInputText(streetInput, homeCOuput);
-            y0.a_2.a(workCheckBox, worksIsChecked);
-            y0.a_2.a(reservationCheckBox, reservationIsChecked);
-            y0.c_2.c(saveButton, worksLabel);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(workCheckBox, worksIsChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(reservationCheckBox, reservationIsChecked);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(saveButton, worksLabel);
             InputLayoutExtensionsKt.setInputText(additionalInput, districtLabelOutput);
             InputLayoutExtensionsKt.setInputText(cityInput, lastNameOutput);
         }
@@ -374,7 +374,7 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
     }
 
     // LiveData change handlers
-    private boolean onChangeCountryIndex(y_2<Integer> liveData, int fieldId) {
+    private boolean onChangeCountryIndex(MutableLiveData<Integer> liveData, int fieldId) {
         // Only field id 0 sets the bit. Any other id returns false, so that change is treated as
         // unhandled.
         if (fieldId != 0) {
@@ -406,7 +406,7 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
         return true;
     }
 
-    private boolean onChangeSelectedIndex(y_2<Integer> liveData, int fieldId) {
+    private boolean onChangeSelectedIndex(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

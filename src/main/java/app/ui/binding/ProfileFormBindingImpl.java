@@ -126,16 +126,16 @@ public class ProfileFormBindingImpl extends ChangeNameBinding  implements Indexe
         // rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsLoading((androidx.lifecycle.y_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeFirstName((androidx.lifecycle.y_2<java.lang.String>) object, fieldId);
+                return onChangeFirstName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeLastName((androidx.lifecycle.y_2<java.lang.String>) object, fieldId);
+                return onChangeLastName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
     // field id 0 stands for a change of the whole observable
-    private boolean onChangeIsLoading(androidx.lifecycle.y_2<java.lang.Boolean> IsLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IsLoading, int fieldId) {
         // Any other fieldId returns false and leaves the dirty bits unchanged, so no rebind is
         // scheduled.
         if (fieldId == 0) {
@@ -146,7 +146,7 @@ public class ProfileFormBindingImpl extends ChangeNameBinding  implements Indexe
         }
         return false;
     }
-    private boolean onChangeFirstName(androidx.lifecycle.y_2<java.lang.String> FirstName, int fieldId) {
+    private boolean onChangeFirstName(androidx.lifecycle.MutableLiveData<java.lang.String> FirstName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -155,7 +155,7 @@ public class ProfileFormBindingImpl extends ChangeNameBinding  implements Indexe
         }
         return false;
     }
-    private boolean onChangeLastName(androidx.lifecycle.y_2<java.lang.String> LastName, int fieldId) {
+    private boolean onChangeLastName(androidx.lifecycle.MutableLiveData<java.lang.String> LastName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

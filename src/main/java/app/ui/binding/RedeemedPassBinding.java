@@ -49,22 +49,22 @@ public final class RedeemedPassBinding {
         // i always holds the id of the lookup in progress, so the exception below names the first
         // view that came back null.
         int i = R.id.actionBtn;
-        Button actionBtn = (Button) y1.a_2.a(view, R.id.actionBtn);
+        Button actionBtn = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.actionBtn);
         if (actionBtn != null) {
             i = R.id.currentStep;
-            TextView currentStep = (TextView) y1.a_2.a(view, R.id.currentStep);
+            TextView currentStep = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.currentStep);
             if (currentStep != null) {
                 i = R.id.main_section;
-                View mainSection = y1.a_2.a(view, R.id.main_section);
+                View mainSection = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.main_section);
                 if (mainSection != null) {
                     // The nested section is bound by PassengerItemBinding.bind, and any failure
                     // there propagates from here.
                     PassengerItemBinding mainSectionBinding = PassengerItemBinding.bind(mainSection);
                     i = R.id.nextStep;
-                    TextView nextStep = (TextView) y1.a_2.a(view, R.id.nextStep);
+                    TextView nextStep = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.nextStep);
                     if (nextStep != null) {
                         i = R.id.redeemPassState;
-                        PassDiscreteProgressBar redeemPassState = (PassDiscreteProgressBar) y1.a_2.a(view, R.id.redeemPassState);
+                        PassDiscreteProgressBar redeemPassState = (PassDiscreteProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.redeemPassState);
                         if (redeemPassState != null) {
                             return new RedeemedPassBinding((CardView) view, actionBtn, currentStep, mainSectionBinding, nextStep, redeemPassState);
                         }

@@ -126,11 +126,11 @@ public class RegionSettingBinding extends FragmentSetRegionSettingBinding implem
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeSelectionData((androidx.lifecycle.y_2<SettingRegionViewModel.RegionStateData>) object, fieldId);
+        return onChangeSelectionData((androidx.lifecycle.MutableLiveData<SettingRegionViewModel.RegionStateData>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeSelectionData(androidx.lifecycle.y_2<SettingRegionViewModel.RegionStateData> SelectionData, int fieldId) {
+  private boolean onChangeSelectionData(androidx.lifecycle.MutableLiveData<SettingRegionViewModel.RegionStateData> SelectionData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

@@ -44,7 +44,7 @@ public final class ReservationBinding {
       // that view.
       missingId: {
         id = R.id.reservation_button;
-        MaterialButton reservationButton = (MaterialButton) y1.a_2.a(rootView, id);
+        MaterialButton reservationButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (reservationButton == null) {
           break missingId;
         }
@@ -55,13 +55,13 @@ public final class ReservationBinding {
 
           id = R.id.reservation_indication_price;
 
-        IndicationPriceView indicationPriceView = (IndicationPriceView) y1.a_2.a(rootView, id);
+        IndicationPriceView indicationPriceView = (IndicationPriceView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (indicationPriceView == null) {
           break missingId;
         }
 
           id = R.id.txtDescription;
-          TextView descriptionText = (TextView) y1.a_2.a(rootView, id);
+          TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (descriptionText == null) {
           break missingId;
         }

@@ -29,7 +29,7 @@ public final class RetryLayoutBinding {
     int id;
     missingId: {
       id = R.id.retry_button;
-      Button retryButton = (Button) y1.a_2.a(rootView, R.id.retry_button);
+      Button retryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.retry_button);
       if (retryButton == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.booking2.BookingViewModel;
 import app.listeners.IndexedClickListener;
@@ -70,7 +70,7 @@ public class SearchButtonBinding extends LinearBaseBinding implements app.listen
             viewModel.close();
         }
     }
-    private boolean onChangeLoading(y_2<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData<java.lang.Boolean> Loading, int fieldId) {
         switch (fieldId) {
         case 0: {
             synchronized(this) {
@@ -103,7 +103,7 @@ public class SearchButtonBinding extends LinearBaseBinding implements app.listen
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeLoading((y_2<java.lang.Boolean>) object, fieldId);
+            return onChangeLoading((MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }

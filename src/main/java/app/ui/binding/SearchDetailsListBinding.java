@@ -11,7 +11,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import eu.interrail.tortevia.R;
 
-import ViewBindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class SearchDetailsListBinding {
     private final FrameLayout root;

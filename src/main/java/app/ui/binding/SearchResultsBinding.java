@@ -42,13 +42,13 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
         public void onChange()
         {
             // Inverse of ViewModel.searchTerm.getValue()
-            String boundedValue = y0.c_2.a(searchInput);
+            String boundedValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchInput);
             // The field is read once, so the null check and the write use the same view model.
             // With no view model or no searchTerm holder, the typed text is dropped.
             reservation.ReservationViewModel androidViewModel = viewModel;
             if (androidViewModel != null) {
                 // ViewModel.searchTerm
-                androidx.lifecycle.y_2<String> androidViewModelSearchTerm = androidViewModel.getSearchTerm();
+                androidx.lifecycle.MutableLiveData<String> androidViewModelSearchTerm = androidViewModel.getSearchTerm();
                 if (androidViewModelSearchTerm != null) {
                     androidViewModelSearchTerm.o(boundedValue);
                 }
@@ -141,21 +141,21 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
         // nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((androidx.lifecycle.y_2<String>) _mLocalFieldObject, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<String>) _mLocalFieldObject, fieldId);
             case 1 :
-                return onChangeViewModelIsSaving((androidx.lifecycle.y_2<java.lang.Boolean>) _mLocalFieldObject, fieldId);
+                return onChangeViewModelIsSaving((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) _mLocalFieldObject, fieldId);
             case 2 :
-                return onChangeViewModelIsValid((androidx.lifecycle.y_2<java.lang.Boolean>) _mLocalFieldObject, fieldId);
+                return onChangeViewModelIsValid((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) _mLocalFieldObject, fieldId);
             case 3 :
-                return onChangeViewModelIsBusy((androidx.lifecycle.y_2<java.lang.Boolean>) _mLocalFieldObject, fieldId);
+                return onChangeViewModelIsBusy((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) _mLocalFieldObject, fieldId);
             case 4 :
-                return onChangeViewModelHasItems((androidx.lifecycle.y_2<java.lang.Boolean>) _mLocalFieldObject, fieldId);
+                return onChangeViewModelHasItems((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) _mLocalFieldObject, fieldId);
             case 5 :
                 return onChangeViewModelIsEmpty((androidx.lifecycle.LiveData<java.lang.Boolean>) _mLocalFieldObject, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.y_2<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> ViewModelTitle, int fieldId) {
         // Only a fieldId of 0 marks the field dirty; any other id returns false. The same rule
         // holds in the handlers below.
         if (fieldId == 0) {
@@ -166,7 +166,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
         }
         return false;
     }
-    private boolean onChangeViewModelIsSaving(androidx.lifecycle.y_2<java.lang.Boolean> ViewModelIsSaving, int fieldId) {
+    private boolean onChangeViewModelIsSaving(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsSaving, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -175,7 +175,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
         }
         return false;
     }
-    private boolean onChangeViewModelIsValid(androidx.lifecycle.y_2<java.lang.Boolean> ViewModelIsValid, int fieldId) {
+    private boolean onChangeViewModelIsValid(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsValid, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -184,7 +184,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
         }
         return false;
     }
-    private boolean onChangeViewModelIsBusy(androidx.lifecycle.y_2<java.lang.Boolean> ViewModelIsBusy, int fieldId) {
+    private boolean onChangeViewModelIsBusy(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsBusy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -193,7 +193,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
         }
         return false;
     }
-    private boolean onChangeViewModelHasItems(androidx.lifecycle.y_2<java.lang.Boolean> ViewModelHasItems, int fieldId) {
+    private boolean onChangeViewModelHasItems(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelHasItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -321,15 +321,15 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
         // bindable data
         reservation.ReservationViewModel viewModel = this.viewModel;
         // ViewModel.searchTerm
-        androidx.lifecycle.y_2<java.lang.String> ViewModelTitle = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle = null;
         // ViewModel.isSaving
-        androidx.lifecycle.y_2<java.lang.Boolean> ViewModelIsSaving = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsSaving = null;
         // ViewModel.isValid
-        androidx.lifecycle.y_2<java.lang.Boolean> ViewModelIsValid = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsValid = null;
         // ViewModel.isBusy
-        androidx.lifecycle.y_2<java.lang.Boolean> ViewModelIsBusy = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsBusy = null;
         // ViewModel.hasItems
-        androidx.lifecycle.y_2<java.lang.Boolean> ViewModelHasItems = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelHasItems = null;
         // ViewModel.isEmpty
         androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsEmpty = null;
         // variables
@@ -456,7 +456,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
             this.mboundView5.setOnClickListener(mCallback6);
             this.mboundView6.setOnClickListener(mCallback4);
             this.searchInput.setOnClickListener(mCallback3);
-            y0.c_2.d(this.searchInput, null, null, null, searchTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchTextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             // Position 0 when isValid is true, 1 otherwise.
@@ -470,7 +470,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
         if ((dirtyFlags & 0xc1L) != 0) {
             // An empty term disables search; a null term leaves it enabled.
             this.searchButton.setEnabled(viewModelTitleNotEmpty);
-            y0.c_2.c(this.searchInput, viewModelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0xc9L) != 0) {
             ViewExtensionsKt.value(this.mboundView3, viewModelTitleNotEmptyAndIsBusy);

@@ -140,13 +140,13 @@ public final class StationBoardBinding {
     int id;
     missingId: {
       id = R.id.aboutTimetableLink;
-      TextView aboutTimetableLink = viewbinding.ViewBindings.findChildViewById(rootView, R.id.aboutTimetableLink);
+      TextView aboutTimetableLink = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.aboutTimetableLink);
       if (aboutTimetableLink == null) {
         break missingId;
       }
 
       id = R.id.bottom_banner;
-      View bottomBanner = viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_banner);
+      View bottomBanner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_banner);
       if (bottomBanner == null) {
         break missingId;
       }
@@ -158,31 +158,31 @@ public final class StationBoardBinding {
       CoordinatorLayout dateTimeRoot = (CoordinatorLayout) rootView;
 
       id = R.id.dateTime;
-      TextView dateTime = viewbinding.ViewBindings.findChildViewById(rootView, R.id.dateTime);
+      TextView dateTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dateTime);
       if (dateTime == null) {
         break missingId;
       }
 
       id = R.id.dateTimeContainer;
-      ConstraintLayout dateTimeContainer = viewbinding.ViewBindings.findChildViewById(rootView, R.id.dateTimeContainer);
+      ConstraintLayout dateTimeContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dateTimeContainer);
       if (dateTimeContainer == null) {
         break missingId;
       }
 
       id = R.id.filter_tags_view;
-      FilterTagsView filterTagsView = viewbinding.ViewBindings.findChildViewById(rootView, R.id.filter_tags_view);
+      FilterTagsView filterTagsView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.filter_tags_view);
       if (filterTagsView == null) {
         break missingId;
       }
 
       id = R.id.from_to_label;
-      TextView fromToLabel = viewbinding.ViewBindings.findChildViewById(rootView, R.id.from_to_label);
+      TextView fromToLabel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.from_to_label);
       if (fromToLabel == null) {
         break missingId;
       }
 
       id = R.id.no_trains;
-      View noTrains = viewbinding.ViewBindings.findChildViewById(rootView, R.id.no_trains);
+      View noTrains = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.no_trains);
       if (noTrains == null) {
         break missingId;
       }
@@ -190,13 +190,13 @@ public final class StationBoardBinding {
       LinearRootBinding bindingNoTrains = LinearRootBinding.bind(noTrains);
 
       id = R.id.now_button;
-      MaterialButton nowButton = viewbinding.ViewBindings.findChildViewById(rootView, R.id.now_button);
+      MaterialButton nowButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.now_button);
       if (nowButton == null) {
         break missingId;
       }
 
       id = R.id.progress_loader_layout;
-      View progressLoader = viewbinding.ViewBindings.findChildViewById(rootView, R.id.progress_loader_layout);
+      View progressLoader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.progress_loader_layout);
       if (progressLoader == null) {
         break missingId;
       }
@@ -205,19 +205,19 @@ public final class StationBoardBinding {
       ProgressLoaderBinding bindingProgressLoader = ProgressLoaderBinding.bind(progressLoader);
 
       id = R.id.relativeLayout2;
-      RelativeLayout relativeLayout = viewbinding.ViewBindings.findChildViewById(rootView, R.id.relativeLayout2);
+      RelativeLayout relativeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.relativeLayout2);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.result_container;
-      FrameLayout resultContainer = viewbinding.ViewBindings.findChildViewById(rootView, R.id.result_container);
+      FrameLayout resultContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.result_container);
       if (resultContainer == null) {
         break missingId;
       }
 
       id = R.id.result_list;
-      RecyclerView resultList = viewbinding.ViewBindings.findChildViewById(rootView, R.id.result_list);
+      RecyclerView resultList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.result_list);
       if (resultList == null) {
         break missingId;
       }
@@ -225,31 +225,31 @@ public final class StationBoardBinding {
       // This id comes from com.karumi.dexter.R, not the app R. The check and the reported name
       // both use it.
       id = com.karumi.dexter.R.id.search_button;
-      Button searchButton = viewbinding.ViewBindings.findChildViewById(rootView, com.karumi.dexter.R.id.search_button);
+      Button searchButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.karumi.dexter.R.id.search_button);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.station;
-      TextView station = viewbinding.ViewBindings.findChildViewById(rootView, R.id.station);
+      TextView station = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.station);
       if (station == null) {
         break missingId;
       }
 
       id = R.id.station_container;
-      FrameLayout stationContainer = viewbinding.ViewBindings.findChildViewById(rootView, R.id.station_container);
+      FrameLayout stationContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.station_container);
       if (stationContainer == null) {
         break missingId;
       }
 
       id = R.id.toastNotification;
-      GenericToast toastNotification = viewbinding.ViewBindings.findChildViewById(rootView, R.id.toastNotification);
+      GenericToast toastNotification = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toastNotification);
       if (toastNotification == null) {
         break missingId;
       }
 
       id = R.id.toastOffline;
-      GenericToast toastOffline = viewbinding.ViewBindings.findChildViewById(rootView, R.id.toastOffline);
+      GenericToast toastOffline = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toastOffline);
       if (toastOffline == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class StationInfoWindowBinding {
     missingId: {
       // Unlike the other binds, id is set only after the lookup fails. The reported name is the
       // same.
-      TextView stationName = viewbinding.ViewBindings.findChildViewById(rootView, R.id.station_name);
+      TextView stationName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.station_name);
       if (stationName == null) {
         id = R.id.station_name;
         break missingId;

@@ -12,7 +12,7 @@ import eu.interrail.tortevia.R;
 import nl.obrorex.eurail.ui.shared.IndicationPriceView;
 import nl.obrorex.eurail.ui.shared.KAttributeTagViewNew;
 
-import ViewBindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_station_journey. bind needs all twelve child views, and the root must be a

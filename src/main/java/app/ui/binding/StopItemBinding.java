@@ -80,37 +80,37 @@ public final class StopItemBinding {
     // adding a lookup here and a constructor argument in matching order.
     missingId: {
       id = R.id.indicator_container;
-      FrameLayout indicatorContainer = (FrameLayout) y1.a_2.a(rootView, id);
+      FrameLayout indicatorContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indicatorContainer == null) {
         break missingId;
       }
 
       id = R.id.station_indicator;
-      ImageView stationIndicator = (ImageView) y1.a_2.a(rootView, id);
+      ImageView stationIndicator = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stationIndicator == null) {
         break missingId;
       }
 
       id = R.id.station_name;
-      TextView stationName = (TextView) y1.a_2.a(rootView, id);
+      TextView stationName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stationName == null) {
         break missingId;
       }
 
       id = R.id.stop_arrival_time;
-      TextView arrivalTime = (TextView) y1.a_2.a(rootView, id);
+      TextView arrivalTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrivalTime == null) {
         break missingId;
       }
 
       id = R.id.stop_departure_time;
-      TextView departureTime = (TextView) y1.a_2.a(rootView, id);
+      TextView departureTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (departureTime == null) {
         break missingId;
       }
 
       id = R.id.stop_time_container;
-      LinearLayout stopTimeContainer = (LinearLayout) y1.a_2.a(rootView, id);
+      LinearLayout stopTimeContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stopTimeContainer == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class StopItemBinding {
       id = R.id.via_indicator;
       // via_indicator is checked last, so a layout missing several views reports only the first
       // one in this order.
-      ImageView viaIndicator = (ImageView) y1.a_2.a(rootView, id);
+      ImageView viaIndicator = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viaIndicator == null) {
         break missingId;
       }

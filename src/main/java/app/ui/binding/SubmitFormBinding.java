@@ -389,7 +389,7 @@ public class SubmitFormBinding extends FragmentRegisterUserBinding implements  I
         if ((dirtyFlags & 0x4L) != 0) {
             // Listeners are attached only on the initial-bind pass; later model or flag changes
             // leave them as they are.
-            y0.a_2.b(this.termsCheckBox, mCheckedStateMCheckedListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, mCheckedStateMCheckedListener, null);
             LiveErrorTextInputExtensionsKt.bindListener(this.firstNameInput, mErrorStateCheckboxWatcher);
             LiveErrorTextInputExtensionsKt.bindValidator(this.firstNameInput, mErrorStateNewErrorListener);
             LiveErrorTextInputExtensionsKt.bindListener(this.lastNameInput, mErrorStateEmailWatcher);

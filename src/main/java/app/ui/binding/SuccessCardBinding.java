@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -171,7 +171,7 @@ public class SuccessCardBinding extends DeleteAccountBinding implements IndexedC
         case 0:
             return this.onChangeViewModelData((LiveData)object, fieldId);
         case 1:
-            return this.onChangeViewModelState((y_2)object, fieldId);
+            return this.onChangeViewModelState((MutableLiveData)object, fieldId);
         default:
             return false;
         }
@@ -200,7 +200,7 @@ public class SuccessCardBinding extends DeleteAccountBinding implements IndexedC
         }
     }
 
-    private boolean onChangeViewModelState(y_2<Boolean> state, int fieldId) {
+    private boolean onChangeViewModelState(MutableLiveData<Boolean> state, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;

@@ -92,7 +92,7 @@ public class TextBannerBinding extends CountryListItemBinding {
             countryViewModelHighlightedCountry = countryViewModel != null ? countryViewModel.getHighlightedCountry() : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            y0.c_2.c(this.messageText, countryViewModelHighlightedCountry);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, countryViewModelHighlightedCountry);
         }
     }
 

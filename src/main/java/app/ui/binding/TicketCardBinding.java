@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import eu.interrail.tortevia.R;
 
@@ -91,7 +91,7 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
     /**
      * Same as onChangeTicketData, but for the card data, setting bit 0x2.
      */
-    private boolean onChangeTicketState(y_2<Resource<AlleLor>> TicketState, int fieldId) {
+    private boolean onChangeTicketState(MutableLiveData<Resource<AlleLor>> TicketState, int fieldId) {
         switch (fieldId) {
         case 0: {
             synchronized(this) {
@@ -130,7 +130,7 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
         case 0 :
             return onChangeTicketData((LiveData<CardStatus>) object, fieldId);
         case 1 :
-            return onChangeTicketState((y_2<Resource<AlleLor>>) object, fieldId);
+            return onChangeTicketState((MutableLiveData<Resource<AlleLor>>) object, fieldId);
         }
         return false;
     }

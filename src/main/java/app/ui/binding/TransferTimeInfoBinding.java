@@ -53,25 +53,25 @@ public final class TransferTimeInfoBinding {
         // Lookups run in field order. The first null jumps out with id still set to that view.
         missingId: {
             id = R.AppViewIds.shortChangeInfo;
-            TextView shortChangeInfo = (TextView) y1.a_2.a(rootView, id);
+            TextView shortChangeInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shortChangeInfo == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.transferIcon;
-            ImageView transferIcon = (ImageView) y1.a_2.a(rootView, id);
+            ImageView transferIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferIcon == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.transfer_info_title;
-            TextView transferInfoTitle = (TextView) y1.a_2.a(rootView, id);
+            TextView transferInfoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferInfoTitle == null) {
                 break missingId;
             }
 
             id = R.AppViewIds.transferTime;
-            TextView transferTime = (TextView) y1.a_2.a(rootView, id);
+            TextView transferTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferTime == null) {
                 break missingId;
             }

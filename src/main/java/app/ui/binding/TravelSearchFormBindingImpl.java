@@ -48,11 +48,11 @@ public class TravelSearchFormBindingImpl extends ActivityAddJourneyBinding imple
         sViewsWithIds.put(R.id.transportNumberOptionalLabel, 19);
     }
     private final ScrollView scrollView;
-    private final y0.c_2.b_2 departureDateWatcher;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged departureDateWatcher;
     private final CustomSpinner.OnSelectionListener departureSpinnerListener;
-    private final y0.c_2.b_2 arrivalDateWatcher;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged arrivalDateWatcher;
     private final CustomSpinner.OnSelectionListener passengerSpinnerListener;
-    private final y0.c_2.b_2 returnDateWatcher;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged returnDateWatcher;
     private final CustomSpinner.OnSelectionListener arrivalSpinnerListener;
     private final View.OnClickListener onSearchClickListener;
     private final View.OnClickListener onTripTypeClickListener;
@@ -160,9 +160,9 @@ public class TravelSearchFormBindingImpl extends ActivityAddJourneyBinding imple
             case 0:
                 return onEnabledChanged((LiveData<Boolean>) object, fieldId);
             case 1:
-                return onArrivalStationChanged((androidx.lifecycle.y_2<String>) object, fieldId);
+                return onArrivalStationChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2:
-                return onDepartureStationChanged((androidx.lifecycle.y_2<String>) object, fieldId);
+                return onDepartureStationChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -180,7 +180,7 @@ public class TravelSearchFormBindingImpl extends ActivityAddJourneyBinding imple
         return false;
     }
 
-    private boolean onArrivalStationChanged(androidx.lifecycle.y_2<String> viewModelEndStation, int fieldId) {
+    private boolean onArrivalStationChanged(androidx.lifecycle.MutableLiveData<String> viewModelEndStation, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -190,7 +190,7 @@ public class TravelSearchFormBindingImpl extends ActivityAddJourneyBinding imple
         return false;
     }
 
-    private boolean onDepartureStationChanged(androidx.lifecycle.y_2<String> viewModelStartStation, int fieldId) {
+    private boolean onDepartureStationChanged(androidx.lifecycle.MutableLiveData<String> viewModelStartStation, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -419,13 +419,13 @@ public class TravelSearchFormBindingImpl extends ActivityAddJourneyBinding imple
             this.saveButton.setOnClickListener(this.onSearchClickListener);
             this.endCountrySpinner.setOnSelectionChanged(this.departureSpinnerListener);
             this.endDateText.setOnClickListener(this.onTripTypeClickListener);
-            y0.c_2.d(this.arrivalStationInput, null, null, this.arrivalDateWatcher, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.arrivalStationInput, null, null, this.arrivalDateWatcher, null);
             this.endTimeText.setOnClickListener(this.onReturnClickListener);
             this.startCountrySpinner.setOnSelectionChanged(this.passengerSpinnerListener);
             this.startDateText.setOnClickListener(this.onDepartureClickListener);
-            y0.c_2.d(this.departureStationInput, null, null, this.departureDateWatcher, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.departureStationInput, null, null, this.departureDateWatcher, null);
             this.startTimeText.setOnClickListener(this.onSwapClickListener);
-            y0.c_2.d(this.commentInput, null, null, this.returnDateWatcher, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.commentInput, null, null, this.returnDateWatcher, null);
             this.passengerTypeSpinner.setOnSelectionChanged(this.arrivalSpinnerListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -145,13 +145,13 @@ public final class TripDetailBinding {
             // only the first one. A view found with an unexpected class fails its cast with
             // ClassCastException instead of reaching the error below.
             id = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) y1.a_2.a(view, id);
+            AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (appBarLayout == null) {
                 break findMissing;
             }
             
             id = R.id.bottomContainer;
-            LinearLayout bottomContainer = (LinearLayout) y1.a_2.a(view, id);
+            LinearLayout bottomContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (bottomContainer == null) {
                 break findMissing;
             }
@@ -159,97 +159,97 @@ public final class TripDetailBinding {
             // Some ids differ from the field names: changesText reads "changes", dateText "date",
             // durationText "duration", timeText "time".
             id = R.id.changes;
-            TextView changesText = (TextView) y1.a_2.a(view, id);
+            TextView changesText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (changesText == null) {
                 break findMissing;
             }
             
             id = R.id.collapsedTitle;
-            TextView collapsedTitle = (TextView) y1.a_2.a(view, id);
+            TextView collapsedTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (collapsedTitle == null) {
                 break findMissing;
             }
             
             id = R.id.collapsed_title_container;
-            LinearLayout collapsedTitleContainer = (LinearLayout) y1.a_2.a(view, id);
+            LinearLayout collapsedTitleContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (collapsedTitleContainer == null) {
                 break findMissing;
             }
             
             id = R.id.collapsingToolbarLayout;
-            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) y1.a_2.a(view, id);
+            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (collapsingToolbarLayout == null) {
                 break findMissing;
             }
             
             id = com.karumi.dexter.R.id.coordinator;
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) y1.a_2.a(view, id);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (coordinatorLayout == null) {
                 break findMissing;
             }
             
             id = R.id.date;
-            TextView dateText = (TextView) y1.a_2.a(view, id);
+            TextView dateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (dateText == null) {
                 break findMissing;
             }
             
             id = R.id.duration;
-            TextView durationText = (TextView) y1.a_2.a(view, id);
+            TextView durationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (durationText == null) {
                 break findMissing;
             }
             
             id = R.id.durationIcon;
-            ImageView durationIcon = (ImageView) y1.a_2.a(view, id);
+            ImageView durationIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (durationIcon == null) {
                 break findMissing;
             }
             
             id = R.id.expandedTitle;
-            TextView expandedTitle = (TextView) y1.a_2.a(view, id);
+            TextView expandedTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (expandedTitle == null) {
                 break findMissing;
             }
             
             id = R.id.expanded_title_container;
-            FrameLayout expandedTitleContainer = (FrameLayout) y1.a_2.a(view, id);
+            FrameLayout expandedTitleContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (expandedTitleContainer == null) {
                 break findMissing;
             }
             
             id = R.id.frameLayout;
-            FrameLayout frameLayout = (FrameLayout) y1.a_2.a(view, id);
+            FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (frameLayout == null) {
                 break findMissing;
             }
             
             id = R.id.header;
-            RelativeLayout header = (RelativeLayout) y1.a_2.a(view, id);
+            RelativeLayout header = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (header == null) {
                 break findMissing;
             }
             
             id = R.id.headerLayout2;
-            LinearLayout headerLayout2 = (LinearLayout) y1.a_2.a(view, id);
+            LinearLayout headerLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (headerLayout2 == null) {
                 break findMissing;
             }
             
             id = R.id.inner_toolbar;
-            Toolbar innerToolbar = (Toolbar) y1.a_2.a(view, id);
+            Toolbar innerToolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (innerToolbar == null) {
                 break findMissing;
             }
             
             id = R.id.loadingIndicator;
-            LoadingIndicator loadingIndicator = (LoadingIndicator) y1.a_2.a(view, id);
+            LoadingIndicator loadingIndicator = (LoadingIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (loadingIndicator == null) {
                 break findMissing;
             }
             
             id = R.id.overlay;
-            View overlay = y1.a_2.a(view, id);
+            View overlay = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (overlay == null) {
                 break findMissing;
             }
@@ -258,38 +258,38 @@ public final class TripDetailBinding {
             // ReservationBinding.bind only once found, so its absence is reported here like any
             // other view.
             id = R.id.reservation_layout;
-            View reservationView = y1.a_2.a(view, id);
+            View reservationView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (reservationView == null) {
                 break findMissing;
             }
             ReservationBinding reservationLayout = ReservationBinding.bind(reservationView);
             
             id = R.id.tabView;
-            CustomTabView tabView = (CustomTabView) y1.a_2.a(view, id);
+            CustomTabView tabView = (CustomTabView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tabView == null) {
                 break findMissing;
             }
             
             id = com.karumi.dexter.R.id.time;
-            TextView timeText = (TextView) y1.a_2.a(view, id);
+            TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (timeText == null) {
                 break findMissing;
             }
             
             id = R.id.toastNotification;
-            GenericToast toastNotification = (GenericToast) y1.a_2.a(view, id);
+            GenericToast toastNotification = (GenericToast) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (toastNotification == null) {
                 break findMissing;
             }
             
             id = R.id.toastOffline;
-            GenericToast toastOffline = (GenericToast) y1.a_2.a(view, id);
+            GenericToast toastOffline = (GenericToast) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (toastOffline == null) {
                 break findMissing;
             }
             
             id = R.id.transfer_icon;
-            ImageView transferIcon = (ImageView) y1.a_2.a(view, id);
+            ImageView transferIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (transferIcon == null) {
                 break findMissing;
             }

@@ -1,8 +1,8 @@
 package app.ui.ext
 
-import ab.v_2
+import io.reactivex.Single
 
-fun <T> createObservable(generatorFunction: () -> T): v_2<T> = v_2.d {
+fun <T> createObservable(generatorFunction: () -> T): Single<T> = Single.create {
 	try {
 		// A null result throws inside the try and is routed to onError.
 		it.c(generatorFunction()!!)

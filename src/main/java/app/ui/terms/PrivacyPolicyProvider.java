@@ -5,7 +5,7 @@ import ui.dialogs.PrivacyPolicyDialog;
 /**
  * Both this interface and its nested one take PrivacyPolicyDialog as their type argument.
  */
-public interface PrivacyPolicyProvider extends wa.b_2<PrivacyPolicyDialog> {
-  interface PrivacyPolicyFactory extends wa.b_2.a_2<PrivacyPolicyDialog> {
+public interface PrivacyPolicyProvider extends dagger.android.AndroidInjector<PrivacyPolicyDialog> {
+  interface PrivacyPolicyFactory extends dagger.android.AndroidInjector.Factory<PrivacyPolicyDialog> {
   }
 }

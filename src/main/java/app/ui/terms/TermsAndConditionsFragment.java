@@ -49,9 +49,9 @@ import java.util.concurrent.TimeUnit;
  * Shows Terms and Conditions and Privacy policy to the user, allowing them to accept the contents
  * and to go on to the next screen
  */
-public class TermsAndConditionsFragment extends Fragment implements wa.g_2 {
-  va.a_2<TermsAndConditionsUpdateDialog> termsDialogProvider;
-  va.a_2<PrivacyPolicyDialog> privacyDialogProvider;
+public class TermsAndConditionsFragment extends Fragment implements dagger.android.HasAndroidInjector {
+  dagger.Lazy<TermsAndConditionsUpdateDialog> termsDialogProvider;
+  dagger.Lazy<PrivacyPolicyDialog> privacyDialogProvider;
   TermsVersionStore versionStore;
   SchedulerProvider schedulers;
   DelegatingBookingRepository syncClient;
@@ -63,14 +63,14 @@ public class TermsAndConditionsFragment extends Fragment implements wa.g_2 {
   private Activity hostActivity;
   private View.OnClickListener nextClickListener;
   private TextView titleView;
-  private eb.a_2 disposables = new eb.a_2();
-  wa.e_2<Object> eventSource;
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+  dagger.android.DispatchingAndroidInjector<Object> eventSource;
 
   @SuppressLint("CheckResult")
   private void updateAcceptedVersions() {
     // This chain stores the privacy policy version. The remote version is parsed as an int, and on
     // error the bundled version_local_pp string is used instead.
-    syncClient.getDraftJourney(AppSyncResponseFetchers.a)
+    syncClient.getDraftJourney(AppSyncResponseFetchers.CACHE_ONLY)
         .A(schedulers.trampolineScheduler())
         .s(schedulers.mainThreadScheduler())
         .r(TermsAndConditionsFragment::toTcVersion)
@@ -79,8 +79,8 @@ public class TermsAndConditionsFragment extends Fragment implements wa.g_2 {
 
     // This chain starts 500 ms later and stores the terms version, falling back to the bundled
     // version_local_tc string.
-    ab.b_2.y(500, TimeUnit.MILLISECONDS)
-        .e(syncClient.getLastJourney(AppSyncResponseFetchers.a))
+    io.reactivex.Completable.timer(500, TimeUnit.MILLISECONDS)
+        .e(syncClient.getLastJourney(AppSyncResponseFetchers.CACHE_ONLY))
         .A(schedulers.trampolineScheduler())
         .s(schedulers.mainThreadScheduler())
         .r(TermsAndConditionsFragment::toPpVersion)
@@ -109,11 +109,11 @@ public class TermsAndConditionsFragment extends Fragment implements wa.g_2 {
   private void saveRemoteTcVersion(Integer v) {
     versionStore.setTermsVersion(v);
     preferenceStore.publishTicket(TimedEntry.ofCodeAndName("App.CoU", String.valueOf(v)));
-    zk.q_2.k("Accepted new TC version: %s", v);
+    timber.log.Timber.d("Accepted new TC version: %s", v);
   }
 
   private static void logTcUpdateError(Throwable error) {
-    zk.q_2.j(error, "Error updating TC accepted version");
+    timber.log.Timber.d(error, "Error updating TC accepted version");
   }
 
   private static Integer toTcVersion(Announcement v) {
@@ -134,11 +134,11 @@ public class TermsAndConditionsFragment extends Fragment implements wa.g_2 {
   private void saveRemotePpVersion(Integer v) {
     versionStore.setPrivacyPolicyVersion(v);
     preferenceStore.publishTicket(TimedEntry.ofCodeAndName("App.PP", String.valueOf(v)));
-    zk.q_2.k("Accepted new PP version: %s", v);
+    timber.log.Timber.d("Accepted new PP version: %s", v);
   }
 
   private static void logPpUpdateError(Throwable error) {
-    zk.q_2.j(error, "Error updating PP accepted version");
+    timber.log.Timber.d(error, "Error updating PP accepted version");
   }
 
 
@@ -243,7 +243,7 @@ public class TermsAndConditionsFragment extends Fragment implements wa.g_2 {
     }
   }
 
-  @Override public wa.b_2<Object> A() {
+  @Override public dagger.android.AndroidInjector<Object> A() {
     return eventSource;
   }
 
@@ -252,7 +252,7 @@ public class TermsAndConditionsFragment extends Fragment implements wa.g_2 {
   }
 
   @Override public void onAttach(Context context) {
-    xa.a_2.b(this);
+    dagger.android.support.AndroidSupportInjection.inject(this);
     super.onAttach(context);
     // hostActivity is set only for AppCompatActivity contexts and stays null otherwise.
     if (context instanceof AppCompatActivity) {
@@ -272,7 +272,7 @@ public class TermsAndConditionsFragment extends Fragment implements wa.g_2 {
     titleView = root.findViewById(R.id.screen_title);
     titleView.setText(getTitle());
     // Errors from the click stream go to ignoreError, which does nothing.
-    disposables.b(ba.a_2.a(nextButton).i0(1000, TimeUnit.MILLISECONDS).b0(this::onNextClicked,
+    disposables.b(com.jakewharton.rxbinding2.view.RxView.clicks(nextButton).i0(1000, TimeUnit.MILLISECONDS).b0(this::onNextClicked,
         TermsAndConditionsFragment::ignoreError));
 
     descriptionView = root.findViewById(R.id.description);

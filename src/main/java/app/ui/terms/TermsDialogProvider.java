@@ -6,7 +6,7 @@ import ui.dialogs.TermsAndConditionsUpdateDialog;
  * Both this interface and its nested one take TermsAndConditionsUpdateDialog as their type
  * argument.
  */
-public interface TermsDialogProvider extends wa.b_2<TermsAndConditionsUpdateDialog> {
-  interface TermsDialogFactory extends wa.b_2.a_2<TermsAndConditionsUpdateDialog> {
+public interface TermsDialogProvider extends dagger.android.AndroidInjector<TermsAndConditionsUpdateDialog> {
+  interface TermsDialogFactory extends dagger.android.AndroidInjector.Factory<TermsAndConditionsUpdateDialog> {
   }
 }

@@ -15,7 +15,7 @@ import app.terms.TermsVersionStore;
  * before the fragment uses it, since the fragment never assigns them itself.
  */
 public final class TermsFragmentInjector {
-  public static void injectEventSource(TermsAndConditionsFragment fragment, wa.e_2<Object> eventSource) {
+  public static void injectEventSource(TermsAndConditionsFragment fragment, dagger.android.DispatchingAndroidInjector<Object> eventSource) {
     fragment.eventSource = eventSource;
   }
 
@@ -28,7 +28,7 @@ public final class TermsFragmentInjector {
   }
 
   public static void injectPrivacyDialogProvider(TermsAndConditionsFragment fragment,
-                                                 va.a_2<PrivacyPolicyDialog> privacyDialogProvider) {
+                                                 dagger.Lazy<PrivacyPolicyDialog> privacyDialogProvider) {
     fragment.privacyDialogProvider = privacyDialogProvider;
   }
 
@@ -41,7 +41,7 @@ public final class TermsFragmentInjector {
   }
 
   public static void injectTermsDialogProvider(TermsAndConditionsFragment fragment,
-                                               va.a_2<TermsAndConditionsUpdateDialog> termsDialogProvider) {
+                                               dagger.Lazy<TermsAndConditionsUpdateDialog> termsDialogProvider) {
     fragment.termsDialogProvider = termsDialogProvider;
   }
 }

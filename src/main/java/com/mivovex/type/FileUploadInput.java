@@ -1,27 +1,27 @@
 package com.mivovex.type;
 
-import c3.c_2;
-import c3.d_2;
-import c3.e_2;
-import c3.f_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.InputType;
 
 /**
- * Every field is a c_2 wrapper, so there is no required field and an instance can be built with no
+ * Every field is a Input wrapper, so there is no required field and an instance can be built with no
  * setter called.
  */
-public final class FileUploadInput implements f_2 {
-  private final c_2<String> bucket;
+public final class FileUploadInput implements InputType {
+  private final Input<String> bucket;
 
-  private final c_2<String> key;
+  private final Input<String> key;
 
-  private final c_2<String> region;
+  private final Input<String> region;
 
-  private final c_2<String> url;
+  private final Input<String> url;
 
-  private final c_2<String> uploadUrl;
+  private final Input<String> uploadUrl;
 
-  FileUploadInput(c_2<String> bucket, c_2<String> key, c_2<String> region,
-      c_2<String> url, c_2<String> uploadUrl) {
+  FileUploadInput(Input<String> bucket, Input<String> key, Input<String> region,
+      Input<String> url, Input<String> uploadUrl) {
     this.bucket = bucket;
     this.key = key;
     this.region = region;
@@ -37,10 +37,10 @@ public final class FileUploadInput implements f_2 {
   }
 
   @Override
-  public d_2 a() {
-    return new d_2() {
+  public InputFieldMarshaller a() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(e_2 writer) {
+      public void a(InputFieldWriter writer) {
         // Fields are written only when they were set on the builder.
         if (bucket.b) {
           writer.e("bucket", bucket.a);
@@ -66,41 +66,41 @@ public final class FileUploadInput implements f_2 {
   }
 
   public static final class FileUploadInputBuilder {
-    private c_2<String> bucket = c_2.a();
+    private Input<String> bucket = Input.value();
 
-    private c_2<String> key = c_2.a();
+    private Input<String> key = Input.value();
 
-    private c_2<String> region = c_2.a();
+    private Input<String> region = Input.value();
 
-    private c_2<String> url = c_2.a();
+    private Input<String> url = Input.value();
 
-    private c_2<String> uploadUrl = c_2.a();
+    private Input<String> uploadUrl = Input.value();
 
     FileUploadInputBuilder() {
     }
 
     public FileUploadInputBuilder setBucket(String bucket) {
-      this.bucket = c_2.b(bucket);
+      this.bucket = Input.defined(bucket);
       return this;
     }
 
     public FileUploadInputBuilder setKey(String key) {
-      this.key = c_2.b(key);
+      this.key = Input.defined(key);
       return this;
     }
 
     public FileUploadInputBuilder setRegion(String region) {
-      this.region = c_2.b(region);
+      this.region = Input.defined(region);
       return this;
     }
 
     public FileUploadInputBuilder setUrl(String url) {
-      this.url = c_2.b(url);
+      this.url = Input.defined(url);
       return this;
     }
 
     public FileUploadInputBuilder setUploadUrl(String uploadUrl) {
-      this.uploadUrl = c_2.b(uploadUrl);
+      this.uploadUrl = Input.defined(uploadUrl);
       return this;
     }
 

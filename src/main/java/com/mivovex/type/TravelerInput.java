@@ -1,44 +1,44 @@
 package com.mivovex.type;
 
-import c3.c_2;
-import c3.d_2;
-import c3.e_2;
-import c3.f_2;
-import e3.g_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable; built only through TravelerInputBuilder since the constructor is package-private.
  * Here modificationDateTime is a required plain string, unlike in the trip input types.
  */
-public final class TravelerInput implements f_2 {
+public final class TravelerInput implements InputType {
   private final String id;
 
   private final String createDateTime;
 
   private final String modificationDateTime;
 
-  private final c_2<String> firstName;
+  private final Input<String> firstName;
 
-  private final c_2<String> lastName;
+  private final Input<String> lastName;
 
-  private final c_2<String> dateOfBirth;
+  private final Input<String> dateOfBirth;
 
   private final String category;
 
   private final String countryOfResidence;
 
-  private final c_2<String> gender;
+  private final Input<String> gender;
 
-  private final c_2<String> tripId;
+  private final Input<String> tripId;
 
-  private final c_2<String> participatedTripId;
+  private final Input<String> participatedTripId;
 
   private final String tripPassId;
 
   TravelerInput(String id, String createDateTime, String modificationDateTime,
-      c_2<String> firstName, c_2<String> lastName, c_2<String> dateOfBirth, String category,
-      String countryOfResidence, c_2<String> gender, c_2<String> tripId,
-      c_2<String> participatedTripId, String tripPassId) {
+      Input<String> firstName, Input<String> lastName, Input<String> dateOfBirth, String category,
+      String countryOfResidence, Input<String> gender, Input<String> tripId,
+      Input<String> participatedTripId, String tripPassId) {
     this.id = id;
     this.createDateTime = createDateTime;
     this.modificationDateTime = modificationDateTime;
@@ -54,10 +54,10 @@ public final class TravelerInput implements f_2 {
   }
 
   @Override
-  public d_2 a() {
-    return new d_2() {
+  public InputFieldMarshaller a() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(e_2 writer) {
+      public void a(InputFieldWriter writer) {
         // Optional fields are written only when they were set on the builder.
         writer.e("id", id);
         writer.e("createDateTime", createDateTime);
@@ -95,7 +95,7 @@ public final class TravelerInput implements f_2 {
 
   /**
    * Has a setter for tripId but none for firstName, lastName, dateOfBirth, gender or
-   * participatedTripId; those keep the c_2.a() value from their initializers.
+   * participatedTripId; those keep the Input.value() value from their initializers.
    */
   public static final class TravelerInputBuilder {
     private String id;
@@ -104,21 +104,21 @@ public final class TravelerInput implements f_2 {
 
     private String modificationDateTime;
 
-    private c_2<String> firstName = c_2.a();
+    private Input<String> firstName = Input.value();
 
-    private c_2<String> lastName = c_2.a();
+    private Input<String> lastName = Input.value();
 
-    private c_2<String> dateOfBirth = c_2.a();
+    private Input<String> dateOfBirth = Input.value();
 
     private String category;
 
     private String countryOfResidence;
 
-    private c_2<String> gender = c_2.a();
+    private Input<String> gender = Input.value();
 
-    private c_2<String> tripId = c_2.a();
+    private Input<String> tripId = Input.value();
 
-    private c_2<String> participatedTripId = c_2.a();
+    private Input<String> participatedTripId = Input.value();
 
     private String tripPassId;
 
@@ -151,7 +151,7 @@ public final class TravelerInput implements f_2 {
     }
 
     public TravelerInputBuilder setTripId(String tripId) {
-      this.tripId = c_2.b(tripId);
+      this.tripId = Input.defined(tripId);
       return this;
     }
 
@@ -161,16 +161,16 @@ public final class TravelerInput implements f_2 {
     }
 
     /**
-     * All six plain-string fields go through g_2.b before construction, including
+     * All six plain-string fields go through Utils.checkNotNull before construction, including
      * modificationDateTime and tripPassId; the wrapped fields are not checked.
      */
     public TravelerInput build() {
-      g_2.b(id, "id == null");
-      g_2.b(createDateTime, "createDateTime == null");
-      g_2.b(modificationDateTime, "modificationDateTime == null");
-      g_2.b(category, "category == null");
-      g_2.b(countryOfResidence, "countryOfResidence == null");
-      g_2.b(tripPassId, "tripPassId == null");
+      Utils.checkNotNull(id, "id == null");
+      Utils.checkNotNull(createDateTime, "createDateTime == null");
+      Utils.checkNotNull(modificationDateTime, "modificationDateTime == null");
+      Utils.checkNotNull(category, "category == null");
+      Utils.checkNotNull(countryOfResidence, "countryOfResidence == null");
+      Utils.checkNotNull(tripPassId, "tripPassId == null");
       return new TravelerInput(id, createDateTime, modificationDateTime, firstName, lastName, dateOfBirth, category, countryOfResidence, gender, tripId, participatedTripId, tripPassId);
     }
   }

@@ -1,37 +1,37 @@
 package com.mivovex.type;
 
-import c3.c_2;
-import c3.d_2;
-import c3.e_2;
-import c3.f_2;
-import e3.g_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable; built only through TripLegInputBuilder since the constructor is package-private.
  * Unlike TripTravelInput, tripId here is an optional wrapper, not a required string.
  */
-public final class TripLegInput implements f_2 {
+public final class TripLegInput implements InputType {
   private final String id;
 
   private final boolean checkedIn;
 
-  private final c_2<String> infoJson;
+  private final Input<String> infoJson;
 
-  private final c_2<Integer> sortOrder;
+  private final Input<Integer> sortOrder;
 
   private final String createDateTime;
 
-  private final c_2<String> modificationDateTime;
+  private final Input<String> modificationDateTime;
 
-  private final c_2<Integer> version;
+  private final Input<Integer> version;
 
-  private final c_2<String> tripTravelId;
+  private final Input<String> tripTravelId;
 
-  private final c_2<String> tripId;
+  private final Input<String> tripId;
 
-  TripLegInput(String id, boolean checkedIn, c_2<String> infoJson, c_2<Integer> sortOrder,
-      String createDateTime, c_2<String> modificationDateTime, c_2<Integer> version,
-      c_2<String> tripTravelId, c_2<String> tripId) {
+  TripLegInput(String id, boolean checkedIn, Input<String> infoJson, Input<Integer> sortOrder,
+      String createDateTime, Input<String> modificationDateTime, Input<Integer> version,
+      Input<String> tripTravelId, Input<String> tripId) {
     this.id = id;
     this.checkedIn = checkedIn;
     this.infoJson = infoJson;
@@ -44,10 +44,10 @@ public final class TripLegInput implements f_2 {
   }
 
   @Override
-  public d_2 a() {
-    return new d_2() {
+  public InputFieldMarshaller a() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(e_2 writer) {
+      public void a(InputFieldWriter writer) {
         // Optional fields are written only when they were set on the builder.
         writer.e("id", id);
         // checkedIn is a primitive boolean, so it is written with no guard and is false when
@@ -85,19 +85,19 @@ public final class TripLegInput implements f_2 {
 
     private boolean checkedIn;
 
-    private c_2<String> infoJson = c_2.a();
+    private Input<String> infoJson = Input.value();
 
-    private c_2<Integer> sortOrder = c_2.a();
+    private Input<Integer> sortOrder = Input.value();
 
     private String createDateTime;
 
-    private c_2<String> modificationDateTime = c_2.a();
+    private Input<String> modificationDateTime = Input.value();
 
-    private c_2<Integer> version = c_2.a();
+    private Input<Integer> version = Input.value();
 
-    private c_2<String> tripTravelId = c_2.a();
+    private Input<String> tripTravelId = Input.value();
 
-    private c_2<String> tripId = c_2.a();
+    private Input<String> tripId = Input.value();
 
     TripLegInputBuilder() {
     }
@@ -113,7 +113,7 @@ public final class TripLegInput implements f_2 {
     }
 
     public TripLegInputBuilder setInfoJson(String infoJson) {
-      this.infoJson = c_2.b(infoJson);
+      this.infoJson = Input.defined(infoJson);
       return this;
     }
 
@@ -121,7 +121,7 @@ public final class TripLegInput implements f_2 {
      * Takes a boxed Integer, so a null can be passed in and gets wrapped like any other value.
      */
     public TripLegInputBuilder setSortOrder(Integer sortOrder) {
-      this.sortOrder = c_2.b(sortOrder);
+      this.sortOrder = Input.defined(sortOrder);
       return this;
     }
 
@@ -131,32 +131,32 @@ public final class TripLegInput implements f_2 {
     }
 
     public TripLegInputBuilder setModificationDateTime(String modificationDateTime) {
-      this.modificationDateTime = c_2.b(modificationDateTime);
+      this.modificationDateTime = Input.defined(modificationDateTime);
       return this;
     }
 
     public TripLegInputBuilder setVersion(Integer version) {
-      this.version = c_2.b(version);
+      this.version = Input.defined(version);
       return this;
     }
 
     public TripLegInputBuilder setTripTravelId(String tripTravelId) {
-      this.tripTravelId = c_2.b(tripTravelId);
+      this.tripTravelId = Input.defined(tripTravelId);
       return this;
     }
 
     public TripLegInputBuilder setTripId(String tripId) {
-      this.tripId = c_2.b(tripId);
+      this.tripId = Input.defined(tripId);
       return this;
     }
 
     /**
-     * Only id and createDateTime go through g_2.b; checkedIn and the wrapped fields are passed on
+     * Only id and createDateTime go through Utils.checkNotNull; checkedIn and the wrapped fields are passed on
      * unchecked.
      */
     public TripLegInput build() {
-      g_2.b(id, "id == null");
-      g_2.b(createDateTime, "createDateTime == null");
+      Utils.checkNotNull(id, "id == null");
+      Utils.checkNotNull(createDateTime, "createDateTime == null");
       return new TripLegInput(id, checkedIn, infoJson, sortOrder, createDateTime, modificationDateTime, version, tripTravelId, tripId);
     }
   }

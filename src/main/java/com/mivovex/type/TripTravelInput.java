@@ -1,26 +1,26 @@
 package com.mivovex.type;
 
-import c3.c_2;
-import c3.d_2;
-import c3.e_2;
-import c3.f_2;
-import e3.g_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.List;
 
 /**
  * Immutable input object; instances come only from TripTravelInputBuilder because the constructor
- * is package-private. Required fields are plain strings and optional ones are c_2 wrappers.
+ * is package-private. Required fields are plain strings and optional ones are Input wrappers.
  */
-public final class TripTravelInput implements f_2 {
+public final class TripTravelInput implements InputType {
   private final String id;
 
   private final String from;
 
   private final String to;
 
-  private final c_2<String> optionsJson;
+  private final Input<String> optionsJson;
 
-  private final c_2<String> infoJson;
+  private final Input<String> infoJson;
 
   private final String tripId;
 
@@ -30,18 +30,18 @@ public final class TripTravelInput implements f_2 {
 
   private final String createDateTime;
 
-  private final c_2<String> modificationDateTime;
+  private final Input<String> modificationDateTime;
 
-  private final c_2<Integer> version;
+  private final Input<Integer> version;
 
-  private final c_2<List<TripLegInput>> legs;
+  private final Input<List<TripLegInput>> legs;
 
-  private final c_2<String> tripDayId;
+  private final Input<String> tripDayId;
 
-  TripTravelInput(String id, String from, String to, c_2<String> optionsJson,
-      c_2<String> infoJson, String tripId, int type, String date, String createDateTime,
-      c_2<String> modificationDateTime, c_2<Integer> version, c_2<List<TripLegInput>> legs,
-      c_2<String> tripDayId) {
+  TripTravelInput(String id, String from, String to, Input<String> optionsJson,
+      Input<String> infoJson, String tripId, int type, String date, String createDateTime,
+      Input<String> modificationDateTime, Input<Integer> version, Input<List<TripLegInput>> legs,
+      Input<String> tripDayId) {
     this.id = id;
     this.from = from;
     this.to = to;
@@ -58,10 +58,10 @@ public final class TripTravelInput implements f_2 {
   }
 
   @Override
-  public d_2 a() {
-    return new d_2() {
+  public InputFieldMarshaller a() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(e_2 writer) {
+      public void a(InputFieldWriter writer) {
         // Optional fields are written only when they were set on the builder.
         writer.e("id", id);
         writer.e("from", from);
@@ -87,9 +87,9 @@ public final class TripTravelInput implements f_2 {
         if (legs.b) {
           // A legs wrapper holding a null list is handed to writer.c as null, not as a list writer
           // that would emit zero items.
-          writer.c("legs", legs.a != null ? new e_2.b_2() {
+          writer.c("legs", legs.a != null ? new InputFieldWriter.ListWriter() {
             @Override
-            public void a(e_2.a_2 listItemWriter) {
+            public void a(InputFieldWriter.ListItemWriter listItemWriter) {
               // Each leg writes itself through its own a(), in list order.
               for (TripLegInput $item : legs.a) {
                 listItemWriter.a($item.a());
@@ -115,9 +115,9 @@ public final class TripTravelInput implements f_2 {
 
     private String to;
 
-    private c_2<String> optionsJson = c_2.a();
+    private Input<String> optionsJson = Input.value();
 
-    private c_2<String> infoJson = c_2.a();
+    private Input<String> infoJson = Input.value();
 
     private String tripId;
 
@@ -130,13 +130,13 @@ public final class TripTravelInput implements f_2 {
 
     private String createDateTime;
 
-    private c_2<String> modificationDateTime = c_2.a();
+    private Input<String> modificationDateTime = Input.value();
 
-    private c_2<Integer> version = c_2.a();
+    private Input<Integer> version = Input.value();
 
-    private c_2<List<TripLegInput>> legs = c_2.a();
+    private Input<List<TripLegInput>> legs = Input.value();
 
-    private c_2<String> tripDayId = c_2.a();
+    private Input<String> tripDayId = Input.value();
 
     TripTravelInputBuilder() {
     }
@@ -157,12 +157,12 @@ public final class TripTravelInput implements f_2 {
     }
 
     public TripTravelInputBuilder setOptionsJson(String optionsJson) {
-      this.optionsJson = c_2.b(optionsJson);
+      this.optionsJson = Input.defined(optionsJson);
       return this;
     }
 
     public TripTravelInputBuilder setInfoJson(String infoJson) {
-      this.infoJson = c_2.b(infoJson);
+      this.infoJson = Input.defined(infoJson);
       return this;
     }
 
@@ -187,36 +187,36 @@ public final class TripTravelInput implements f_2 {
     }
 
     public TripTravelInputBuilder setModificationDateTime(String modificationDateTime) {
-      this.modificationDateTime = c_2.b(modificationDateTime);
+      this.modificationDateTime = Input.defined(modificationDateTime);
       return this;
     }
 
     public TripTravelInputBuilder setVersion(Integer version) {
-      this.version = c_2.b(version);
+      this.version = Input.defined(version);
       return this;
     }
 
     public TripTravelInputBuilder setLegs(List<TripLegInput> legs) {
-      this.legs = c_2.b(legs);
+      this.legs = Input.defined(legs);
       return this;
     }
 
     public TripTravelInputBuilder setTripDayId(String tripDayId) {
-      this.tripDayId = c_2.b(tripDayId);
+      this.tripDayId = Input.defined(tripDayId);
       return this;
     }
 
     /**
-     * Only these six strings go through g_2.b before construction; type and all the wrapped fields
+     * Only these six strings go through Utils.checkNotNull before construction; type and all the wrapped fields
      * are passed on unchecked.
      */
     public TripTravelInput build() {
-      g_2.b(id, "id == null");
-      g_2.b(from, "from == null");
-      g_2.b(to, "to == null");
-      g_2.b(tripId, "tripId == null");
-      g_2.b(date, "date == null");
-      g_2.b(createDateTime, "createDateTime == null");
+      Utils.checkNotNull(id, "id == null");
+      Utils.checkNotNull(from, "from == null");
+      Utils.checkNotNull(to, "to == null");
+      Utils.checkNotNull(tripId, "tripId == null");
+      Utils.checkNotNull(date, "date == null");
+      Utils.checkNotNull(createDateTime, "createDateTime == null");
       return new TripTravelInput(id, from, to, optionsJson, infoJson, tripId, type, date, createDateTime, modificationDateTime, version, legs, tripDayId);
     }
   }

@@ -14,7 +14,7 @@ import app.worker.MapWorkerFactory;
 
 import data.appsync.AppSyncLoader;
 
-import wa.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Static helpers that each store one dependency in one field of an EurailApplication. The field
@@ -60,7 +60,7 @@ public final class EurailAppInjector {
   public static void setPreferences(EurailApplication instance, ImageSyncScheduler arg) {
     instance.dataSynchronizer = arg;
   }
-  public static void setServiceInjector(EurailApplication instance, e_2<Service> arg)
+  public static void setServiceInjector(EurailApplication instance, DispatchingAndroidInjector<Service> arg)
   {
     instance.serviceInjector = arg;
   }

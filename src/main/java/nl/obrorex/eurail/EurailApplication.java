@@ -19,7 +19,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsTracker2;
 import app.analytics.SearchParams;
-import app.broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.concurrent.Schedulers;
 import app.controller.Controller;
 import app.di5.AppComponent;
@@ -28,8 +28,8 @@ import app.factory.UserLoginPreference;
 import app.bravito.HafasSdkManager;
 import app.initializer.AppInitializer;
 import app.injection.JobSchedulerHelper;
-import app.injector.ResultListener;
-import app.injector.ServiceInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 import app.preferences.GeneralPreferences;
 import app.prefs.PreferenceManager;
 import app.resources.AppConfig;
@@ -38,7 +38,7 @@ import app.ticket.image.ImageSyncScheduler;
 import app.trips.WidgetUpdater;
 import app.ui2.Logger;
 import app.ui2.PackageInfoHelper;
-import app.work.WorkManager;
+import androidx.work.WorkManager;
 import app.worker.MapWorkerFactory;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -80,9 +80,9 @@ public class EurailApplication extends Controller implements LifecycleObserver, 
      * Never null, so the unboxing in ensureInitialized cannot throw.
      */
     private Boolean initialized = Boolean.FALSE;
-    private ResultListener<? extends Controller> injector;
+    private AndroidInjector<? extends Controller> injector;
 
-    ServiceInjector<Service> serviceInjector;
+    DispatchingAndroidInjector<Service> serviceInjector;
 
     private void startBackgroundWork() {
         dataSynchronizer.start();
@@ -230,7 +230,7 @@ public class EurailApplication extends Controller implements LifecycleObserver, 
     }
 
     @Override
-    protected ResultListener<? extends Controller> createInjector() {
+    protected AndroidInjector<? extends Controller> createInjector() {
         // Built once and cached. Later calls return the same component.
         if (injector == null) {
             injector = AppComponent

@@ -1,14 +1,14 @@
 package ui.injection.whatsnew;
 
 import te.ReleaseNotesWebFragment;
-import wa.ResultListener;
+import dagger.android.AndroidInjector;
 
 /**
- * Binds ResultListener to ReleaseNotesWebFragment and adds no members of its own.
+ * Binds AndroidInjector to ReleaseNotesWebFragment and adds no members of its own.
  */
 public interface DialogMembersInjector extends
-    ResultListener<ReleaseNotesWebFragment> {
+    AndroidInjector<ReleaseNotesWebFragment> {
   interface Factory extends
-      ResultListener.Factory<ReleaseNotesWebFragment> {
+      AndroidInjector.Factory<ReleaseNotesWebFragment> {
   }
 }

@@ -1,11 +1,11 @@
 package ui.injection.whatsnew;
 
-import wa.ResultListener;
+import dagger.android.AndroidInjector;
 
 /**
- * Binds ResultListener to NewFeaturesFragment and adds no members of its own.
+ * Binds AndroidInjector to NewFeaturesFragment and adds no members of its own.
  */
-public interface StateMembersInjector extends ResultListener<NewFeaturesFragment> {
-  interface Factory extends ResultListener.Factory<NewFeaturesFragment> {
+public interface StateMembersInjector extends AndroidInjector<NewFeaturesFragment> {
+  interface Factory extends AndroidInjector.Factory<NewFeaturesFragment> {
   }
 }

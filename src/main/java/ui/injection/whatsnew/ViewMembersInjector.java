@@ -1,11 +1,11 @@
 package ui.injection.whatsnew;
 
-import wa.ResultListener;
+import dagger.android.AndroidInjector;
 
 /**
- * Binds ResultListener to WhatsNewFragment and adds no members of its own.
+ * Binds AndroidInjector to WhatsNewFragment and adds no members of its own.
  */
-public interface ViewMembersInjector extends ResultListener<WhatsNewFragment> {
-  interface Factory extends ResultListener.Factory<WhatsNewFragment> {
+public interface ViewMembersInjector extends AndroidInjector<WhatsNewFragment> {
+  interface Factory extends AndroidInjector.Factory<WhatsNewFragment> {
   }
 }

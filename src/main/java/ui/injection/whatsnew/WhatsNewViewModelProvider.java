@@ -1,6 +1,6 @@
 package ui.injection.whatsnew;
 
-import ya.Factory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies; every get() returns a new WhatsNewFragment.

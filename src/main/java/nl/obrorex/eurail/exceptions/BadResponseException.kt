@@ -2,12 +2,12 @@ package nl.obrorex.eurail.exceptions
 
 import androidx.annotation.Keep
 import interceptor.readBody
-import rl.c0_2
-import vc.m_2
+import okhttp3.Request
+import kotlin.text.StringsKt
 
 /**
  * Base for all bad-response errors. The message holds the status code, the request string passed
- * through m_2.P0 with 64, and the whole response body. A null requestString prints as "null".
+ * through StringsKt.take with 64, and the whole response body. A null requestString prints as "null".
  */
 @Keep
 open class BadResponseException(
@@ -18,14 +18,14 @@ open class BadResponseException(
         "Received bad network response " +
                 ", code: $code " +
                 ",  " +
-                "request: ${requestString?.let { m_2.P0(it, 64) }}" +
+                "request: ${requestString?.let { StringsKt.take(it, 64) }}" +
                 " , " +
                 "response: $responseBody" +
                 " "
 ) {
 
     @Suppress("unused")
-    constructor(code: Int, request: c0_2, responseBody: String) : this(
+    constructor(code: Int, request: Request, responseBody: String) : this(
             code,
             request.a().let(::readBody),
             responseBody

@@ -1,7 +1,7 @@
 package nl.obrorex.eurail.exceptions
 
 import androidx.annotation.Keep
-import rl.c0_2
+import okhttp3.Request
 
 /**
  * Adds nothing to BadResponseException; a separate type that callers can catch on its own.
@@ -9,6 +9,6 @@ import rl.c0_2
 @Keep
 class WAFForbiddenException(
     code: Int,
-    request: c0_2,
+    request: Request,
     responseBody: String,
 ) : BadResponseException(code, request, responseBody)

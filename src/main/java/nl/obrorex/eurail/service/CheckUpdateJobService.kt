@@ -15,7 +15,7 @@ import app.preferences.SyncTimestamps
 import app.scheduler.SchedulerProvider
 import javax.inject.Inject
 import login.config.AppConfig
-import app.ui2.q_2
+import timber.log.Timber
 
 /**
  * Reads remote update times per entity type. It schedules a download job for each enabled type
@@ -29,17 +29,17 @@ class CheckUpdateJobService : JobService() {
     @Inject lateinit var variantConfigs: AppConfig
 
     private val logTag = "[CheckUpdatedPagesJob]"
-    private val disposables = eb.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate() {
-        wa.a_2.b(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate()
     }
 
     override fun onStartJob(params: JobParameters?): Boolean {
 
         disposables.d()
-        q_2.a.v(logTag).a("Service started")
+        Timber.Forest.v(logTag).a("Service started")
 
         disposables.b(
             checkUpdateRepository.getEntityUpdates()
@@ -70,7 +70,7 @@ class CheckUpdateJobService : JobService() {
     }
 
     private fun onSuccess(params: JobParameters?) {
-        q_2.a.v(logTag).a("Job finished successfully")
+        Timber.Forest.v(logTag).a("Job finished successfully")
         jobFinished(params, false)
     }
 
@@ -78,7 +78,7 @@ class CheckUpdateJobService : JobService() {
      * Passing true lets JobScheduler retry the whole check with its backoff policy.
      */
     private fun onFailure(params: JobParameters?, throwable: Throwable) {
-        q_2.a.v(logTag).i("Job finished with error ==> RESCHEDULE", throwable)
+        Timber.Forest.v(logTag).i("Job finished with error ==> RESCHEDULE", throwable)
         jobFinished(params, true)
     }
 
@@ -115,7 +115,7 @@ class CheckUpdateJobService : JobService() {
                     EntityType.FAQ -> FaqDownloadJobService.schedule(this, entityUpdate.getTimeStamp())
                     EntityType.TIS -> TravelInfoServiceJobService.scheduleTravelInfoDownload(this, entityUpdate.getTimeStamp())
                     EntityType.GREEN_ROUTE -> GreenRoutesJobService.scheduleWithSyncTime(this, entityUpdate.getTimeStamp())
-                    EntityType.NONE -> q_2.a.v(logTag).a("Unknown model")
+                    EntityType.NONE -> Timber.Forest.v(logTag).a("Unknown model")
                 }
             }
     }
@@ -124,7 +124,7 @@ class CheckUpdateJobService : JobService() {
      * Returning true asks JobScheduler to run the job again after a system stop.
      */
     override fun onStopJob(params: JobParameters?): Boolean {
-        q_2.a.v(logTag).e("onStopJob: ${params?.jobId}")
+        Timber.Forest.v(logTag).e("onStopJob: ${params?.jobId}")
         disposables.d()
         return true
     }

@@ -1,6 +1,6 @@
 package nl.obrorex.eurail.service;
 
-import ab.v_2;
+import io.reactivex.Single;
 
 import android.annotation.SuppressLint;
 import android.app.job.JobInfo;
@@ -34,7 +34,7 @@ import nl.obrorex.eurail.data.source.models.ImageModel;
 @SuppressLint("SpecifyJobSchedulerIdRange")
 public class CleanupJobService extends JobService {
 
-  private eb.a_2 disposables = new eb.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   SchedulerProvider schedulers;
   StatusRepositoryDelegate appSync;
@@ -68,7 +68,7 @@ public class CleanupJobService extends JobService {
   }
 
   @Override public void onCreate() {
-    wa.a_2.b(this);
+    dagger.android.AndroidInjection.inject(this);
     super.onCreate();
   }
 
@@ -78,9 +78,9 @@ public class CleanupJobService extends JobService {
     disposables.d();
     // excludeKnownFiles combines the cached file list with the known names. Each file it returns
     // goes to deleteFile, and onCleanupSuccess gets one Boolean per file.
-    disposables.b(v_2.D(
+    disposables.b(Single.zip(
         imageFiles.listCachedFiles(),
-        appSync.getStationList(AppSyncResponseFetchers.a).r(this::toFileNames),
+        appSync.getStationList(AppSyncResponseFetchers.CACHE_ONLY).r(this::toFileNames),
         this::excludeKnownFiles
     )
         .n(Collections::singletonList)

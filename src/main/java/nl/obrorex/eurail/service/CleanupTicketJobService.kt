@@ -10,7 +10,7 @@ import app.injection.JobId
 import app.injection.JobSchedulerHelper
 import app.passes.cleanup.PassImageCleaner
 import javax.inject.Inject
-import app.ui2.q_2
+import timber.log.Timber
 
 /**
  * Deletes unused pass images only while the device is charging and idle. A failed run is not
@@ -20,10 +20,10 @@ class CleanupTicketJobService : JobService() {
 
     @Inject lateinit var cleanUnusedTicketImagesUseCase: PassImageCleaner
 
-    private val disposables = eb.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate() {
-        wa.a_2.b(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate()
     }
 
@@ -40,7 +40,7 @@ class CleanupTicketJobService : JobService() {
     }
 
     private fun onSuccess(params: JobParameters?) {
-        q_2.a.d("Job finished successfully")
+        Timber.Forest.d("Job finished successfully")
         jobFinished(params, false) // no reschedule in a successful case
     }
 
@@ -49,7 +49,7 @@ class CleanupTicketJobService : JobService() {
      * is pending.
      */
     private fun onFailure(params: JobParameters?, throwable: Throwable) {
-        q_2.a.d("Job finished with error ==> DO NOT RESCHEDULE")
+        Timber.Forest.d("Job finished with error ==> DO NOT RESCHEDULE")
         jobFinished(params, false) // no reschedule in case of failure
     }
 
@@ -58,7 +58,7 @@ class CleanupTicketJobService : JobService() {
      * mid-run.
      */
     override fun onStopJob(params: JobParameters?): Boolean {
-        q_2.a.o("onStopJob: %s", params?.jobId)
+        Timber.Forest.o("onStopJob: %s", params?.jobId)
         disposables.d()
         return true
     }

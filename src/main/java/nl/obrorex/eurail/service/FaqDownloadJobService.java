@@ -27,7 +27,7 @@ import java.util.List;
 public class FaqDownloadJobService extends JobService {
 
   private static final String PARAM_SYNC_TIME = "PARAM_SYNC_TIME";
-  private eb.a_2 disposables = new eb.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   SchedulerProvider schedulers;
   TicketRepositoryDelegate faqApi;
@@ -38,7 +38,7 @@ public class FaqDownloadJobService extends JobService {
   }
 
   @Override public void onCreate() {
-    wa.a_2.b(this);
+    dagger.android.AndroidInjection.inject(this);
     super.onCreate();
   }
 
@@ -49,7 +49,7 @@ public class FaqDownloadJobService extends JobService {
     // Yields 0 when the extra is missing.
     long syncTime = extras.getLong(PARAM_SYNC_TIME);
 
-    disposables.b(faqApi.getAllPages(AppSyncResponseFetchers.b)
+    disposables.b(faqApi.getAllPages(AppSyncResponseFetchers.NETWORK_ONLY)
         .A(schedulers.trampolineScheduler())
         .s(schedulers.mainThreadScheduler())
         .y(

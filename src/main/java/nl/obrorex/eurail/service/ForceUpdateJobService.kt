@@ -13,7 +13,7 @@ import app.scheduler.SchedulerProvider
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import javax.inject.Inject
 import nl.obrorex.eurail.data.source.models.ForceUpdateModel
-import app.ui2.q_2
+import timber.log.Timber
 
 /**
  * Calls getStationDetail once per scheduled run. Errors are retried through JobScheduler backoff,
@@ -25,20 +25,20 @@ class ForceUpdateJobService : JobService() {
     @Inject lateinit var schedulerProvider: SchedulerProvider
 
     private val logTag = "[ForceUpdateJob]"
-    private val disposables = eb.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate() {
-        wa.a_2.b(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate()
     }
 
     override fun onStartJob(params: JobParameters?): Boolean {
 
         disposables.d()
-        q_2.a.v(logTag).a("Service started")
+        Timber.Forest.v(logTag).a("Service started")
 
         disposables.b(
-            forceUpdateRepository.getStationDetail(AppSyncResponseFetchers.b)
+            forceUpdateRepository.getStationDetail(AppSyncResponseFetchers.NETWORK_ONLY)
                 .A(schedulerProvider.trampolineScheduler())
                 .s(schedulerProvider.mainThreadScheduler())
                 .y({ result ->
@@ -59,18 +59,18 @@ class ForceUpdateJobService : JobService() {
      * Returning true re-queues the job when the system stops it before a callback runs.
      */
     override fun onStopJob(params: JobParameters?): Boolean {
-        q_2.a.v(logTag).e("onStopJob: ${params?.jobId}")
+        Timber.Forest.v(logTag).e("onStopJob: ${params?.jobId}")
         disposables.d()
         return true
     }
 
     private fun onSuccess(params: JobParameters?, result: ForceUpdateModel) {
-        q_2.a.v(logTag).a("Job finished successfully")
+        Timber.Forest.v(logTag).a("Job finished successfully")
         jobFinished(params, false)
     }
 
     private fun onFailure(params: JobParameters?, throwable: Throwable) {
-        q_2.a.v(logTag).i("Job finished with error ==> RESCHEDULE", throwable)
+        Timber.Forest.v(logTag).i("Job finished with error ==> RESCHEDULE", throwable)
         jobFinished(params, true)
     }
 

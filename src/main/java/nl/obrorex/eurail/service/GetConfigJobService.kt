@@ -12,7 +12,7 @@ import app.injection.JobId
 import app.injection.JobSchedulerHelper
 import app.scheduler.SchedulerProvider
 import javax.inject.Inject
-import app.ui2.q_2
+import timber.log.Timber
 
 /**
  * Fetches config params with CachePolicy.NO_CACHE. Both success and failure end the job without a
@@ -24,17 +24,17 @@ class GetConfigJobService : JobService() {
     @Inject lateinit var passRepository: PassRepository
 
     private val logTag = "[ConfigJob]"
-    private val disposables = eb.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate() {
-        wa.a_2.b(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate()
     }
 
     override fun onStartJob(params: JobParameters?): Boolean {
 
         disposables.d()
-        q_2.a.v(logTag).a("Service started")
+        Timber.Forest.v(logTag).a("Service started")
 
         disposables.b(
             passRepository.getConfigParams(CachePolicy.NO_CACHE)
@@ -56,13 +56,13 @@ class GetConfigJobService : JobService() {
      * Returning true re-queues the job if the system stops it before the fetch completes.
      */
     override fun onStopJob(params: JobParameters?): Boolean {
-        q_2.a.v(logTag).e("onStopJob: ${params?.jobId}")
+        Timber.Forest.v(logTag).e("onStopJob: ${params?.jobId}")
         disposables.d()
         return true
     }
 
     private fun onSuccess(params: JobParameters?) {
-        q_2.a.v(logTag).a("Job finished successfully")
+        Timber.Forest.v(logTag).a("Job finished successfully")
         jobFinished(params, false)
     }
 
@@ -70,7 +70,7 @@ class GetConfigJobService : JobService() {
      * Not rescheduled. The job runs again only when schedule() is called and none is pending.
      */
     private fun onFailure(params: JobParameters?, throwable: Throwable) {
-        q_2.a.v(logTag).i("Job finished with error ==> but no need to RESCHEDULE", throwable)
+        Timber.Forest.v(logTag).i("Job finished with error ==> but no need to RESCHEDULE", throwable)
         jobFinished(params, false)
     }
 

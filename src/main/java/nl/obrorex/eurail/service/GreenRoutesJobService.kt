@@ -16,7 +16,7 @@ import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.ui2.q_2
+import timber.log.Timber
 
 /**
  * Downloads green routes network-first. It records the sync time handed over by
@@ -29,7 +29,7 @@ class GreenRoutesJobService : JobService() {
     @Inject lateinit var dispatcherProvider: DispatcherProvider
 
     override fun onCreate() {
-        wa.a_2.b(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate()
     }
 
@@ -45,10 +45,10 @@ class GreenRoutesJobService : JobService() {
                 // Written only after getGreenRoutes returns. On an error the old sync time stays,
                 // so the next update check still treats the routes as newer.
                 syncPreferenceManager.setGreenRouteSyncTime(syncTime)
-                q_2.a.d("Green Route Job finished successfully")
+                Timber.Forest.d("Green Route Job finished successfully")
                 jobFinished(params, false) // no reschedule in a successful case
             } catch (error: Throwable) {
-                q_2.a.d("Green Route Job finished with error ==> RESCHEDULE")
+                Timber.Forest.d("Green Route Job finished with error ==> RESCHEDULE")
                 jobFinished(params, true) // reschedule in case of failure
             }
         }

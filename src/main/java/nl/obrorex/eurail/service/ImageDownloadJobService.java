@@ -1,6 +1,6 @@
 package nl.obrorex.eurail.service;
 
-import ab.r_2;
+import io.reactivex.ObservableSource;
 
 import android.annotation.SuppressLint;
 import android.app.job.JobInfo;
@@ -26,7 +26,7 @@ import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 import java.io.File;
 import java.util.Collections;
 
-import kn.u_2;
+import retrofit2.Response;
 
 import nl.obrorex.eurail.data.source.models.ImageModel;
 
@@ -38,7 +38,7 @@ import nl.obrorex.eurail.data.source.models.ImageModel;
 public class ImageDownloadJobService extends JobService {
 
   private static final String PARAM_SYNC_TIME = "PARAM_SYNC_TIME";
-  private eb.a_2 disposables = new eb.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   SchedulerProvider schedulers;
   StatusRepositoryDelegate imageApi;
@@ -51,7 +51,7 @@ public class ImageDownloadJobService extends JobService {
   }
 
   @Override public void onCreate() {
-    wa.a_2.b(this);
+    dagger.android.AndroidInjection.inject(this);
     super.onCreate();
   }
 
@@ -64,7 +64,7 @@ public class ImageDownloadJobService extends JobService {
 
     // Only images for which needsDownload is true reach loadImage and storeImage. Each stored file
     // is logged. The sync time is saved only after the stream completes without error.
-    disposables.b(imageApi.getStationList(AppSyncResponseFetchers.b)
+    disposables.b(imageApi.getStationList(AppSyncResponseFetchers.NETWORK_ONLY)
         .n(Collections::singletonList)
         .M(station -> station)
         .C(this::needsDownload)
@@ -90,12 +90,12 @@ public class ImageDownloadJobService extends JobService {
     return !imageFiles.hasImage(image.getFileName());
   }
 
-  private r_2 loadImage(ImageModel image) {
+  private ObservableSource loadImage(ImageModel image) {
     return imageLoader.download(image.getUrl())
         .f0(schedulers.trampolineScheduler());
   }
 
-  private r_2 storeImage(u_2 downloadedImage) {
+  private ObservableSource storeImage(Response downloadedImage) {
     return imageFiles.fetchImage(downloadedImage);
   }
 

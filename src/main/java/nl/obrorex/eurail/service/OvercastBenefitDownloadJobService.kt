@@ -14,7 +14,7 @@ import app.injection.JobSchedulerHelper
 import app.preferences.SyncTimestamps
 import app.data.remote.BenefitsRepository
 import app.scheduler.SchedulerProvider
-import app.ui2.q_2
+import timber.log.Timber
 
 class OvercastBenefitDownloadJobService : JobService() {
     @Inject
@@ -26,10 +26,10 @@ class OvercastBenefitDownloadJobService : JobService() {
     @Inject
     lateinit var schedulerProvider: SchedulerProvider
 
-    private val compositeDisposable: eb.a_2 = eb.a_2()
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate() {
-        wa.a_2.b(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate()
     }
 
@@ -49,14 +49,14 @@ class OvercastBenefitDownloadJobService : JobService() {
                 .A(schedulerProvider.trampolineScheduler())
                 .s(schedulerProvider.mainThreadScheduler())
                 .y({ benefits ->
-                    q_2.d("Job finished successfully")
-                    q_2.d("Downloaded %d benefits", benefits.size)
+                    Timber.d("Job finished successfully")
+                    Timber.d("Downloaded %d benefits", benefits.size)
                     // The sync time is written only after a successful download, so a failed run
                     // keeps the earlier timestamp.
                     syncPreferenceManager.setBenefitsSyncTime(syncTimestamp)
                     jobFinished(params, false)
                 }) { error: Throwable ->
-                    q_2.d("Job finished with error ==> RESCHEDULE")
+                    Timber.d("Job finished with error ==> RESCHEDULE")
                     // Passing true asks JobScheduler to run the job again later under its backoff
                     // policy.
                     jobFinished(params, true)
@@ -66,7 +66,7 @@ class OvercastBenefitDownloadJobService : JobService() {
     }
 
     override fun onStopJob(params: JobParameters?): Boolean {
-        q_2.o("onStopJob: %s", params?.jobId)
+        Timber.i("onStopJob: %s", params?.jobId)
         compositeDisposable.d()
         // Returning true asks for a reschedule when the system stops the job before it finishes.
         return true

@@ -29,7 +29,7 @@ public class PageDownloadJobService extends JobService {
 
   private static final String PARAM_SYNC_TIME = "PARAM_SYNC_TIME";
 
-  private eb.a_2 disposables = new eb.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   SchedulerProvider schedulers;
   DelegatingBookingRepository pageApi;
@@ -40,7 +40,7 @@ public class PageDownloadJobService extends JobService {
   }
 
   @Override public void onCreate() {
-    wa.a_2.b(this);
+    dagger.android.AndroidInjection.inject(this);
     super.onCreate();
   }
 
@@ -51,7 +51,7 @@ public class PageDownloadJobService extends JobService {
     // Yields 0 when the extra is missing.
     long syncTime = extras.getLong(PARAM_SYNC_TIME);
 
-    disposables.b(pageApi.getUpcomingJourneys(AppSyncResponseFetchers.b)
+    disposables.b(pageApi.getUpcomingJourneys(AppSyncResponseFetchers.NETWORK_ONLY)
         .A(schedulers.trampolineScheduler())
         .s(schedulers.mainThreadScheduler())
         .y(

@@ -1,6 +1,6 @@
 package nl.obrorex.eurail.service;
 
-import ab.v_2;
+import io.reactivex.Single;
 
 import android.annotation.SuppressLint;
 import android.app.job.JobInfo;
@@ -52,7 +52,7 @@ public class SyncDataJobService extends JobService {
         HashMap<String, Integer> cachedTripCounts = new HashMap<>();
     }
 
-    private eb.a_2 disposables = new eb.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     TripSyncCache tripCache = new TripSyncCache();
 
@@ -97,14 +97,14 @@ public class SyncDataJobService extends JobService {
 
     /**
      * A NotFoundException is answered with an empty list, so a missing entry counts as zero items.
-     * Every other error is handed to v_2.i unchanged.
+     * Every other error is handed to Single.error unchanged.
      */
-    private <T> v_2<List<T>> recoverFromCacheMiss(Throwable error) {
+    private <T> Single<List<T>> recoverFromCacheMiss(Throwable error) {
 
         if (error instanceof NotFoundException) {
-            return v_2.q(Collections.emptyList());
+            return Single.just(Collections.emptyList());
         } else {
-            return v_2.i(error);
+            return Single.error(error);
         }
     }
 
@@ -169,7 +169,7 @@ public class SyncDataJobService extends JobService {
      * Reads the travels of one ticket group from the network only. recoverFromCacheMiss receives
      * its errors, so a NotFoundException for that group yields an empty list.
      */
-    private ab.f_2 fetchTripTravels(TicketGroup ticketGroup) {
+    private io.reactivex.CompletableSource fetchTripTravels(TicketGroup ticketGroup) {
 
         String groupId = ticketGroup.getId();
 
@@ -214,15 +214,15 @@ public class SyncDataJobService extends JobService {
      * Reads paper passes from the network, then from the cache. In both reads a NotFoundException
      * is answered with an empty list.
      */
-    private ab.b_2 syncPaperpasses() {
+    private io.reactivex.Completable syncPaperpasses() {
 
-        ab.b_2 fromNetwork = renvatiaQuery
+        io.reactivex.Completable fromNetwork = renvatiaQuery
             .getPaperPasses(AppSyncResponseFetchers.NETWORK_ONLY)
             .h(SyncDataJobService::logNetworkPaperpasses)
             .u(this::recoverFromCacheMiss)
             .p();
 
-        ab.b_2 fromCache = renvatiaQuery
+        io.reactivex.Completable fromCache = renvatiaQuery
             .getPaperPasses(AppSyncResponseFetchers.CACHE_ONLY)
             .h(SyncDataJobService::logCachedPaperpasses)
             .u(this::recoverFromCacheMiss)
@@ -234,15 +234,15 @@ public class SyncDataJobService extends JobService {
     /**
      * Same pattern as syncPaperpasses, applied to the mobile pass references.
      */
-    private ab.b_2 syncPassRefs() {
+    private io.reactivex.Completable syncPassRefs() {
 
-        ab.b_2 remote = mobilePassRefQuery
+        io.reactivex.Completable remote = mobilePassRefQuery
             .getFavourites(AppSyncResponseFetchers.NETWORK_ONLY)
             .h(SyncDataJobService::logNetworkPassRefs)
             .u(this::recoverFromCacheMiss)
             .p();
 
-        ab.b_2 cache = mobilePassRefQuery
+        io.reactivex.Completable cache = mobilePassRefQuery
             .getFavourites(AppSyncResponseFetchers.CACHE_ONLY)
             .h(SyncDataJobService::logCachedPassRefs)
             .u(this::recoverFromCacheMiss)

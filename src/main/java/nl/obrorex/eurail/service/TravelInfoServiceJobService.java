@@ -25,7 +25,7 @@ import java.util.List;
 @SuppressLint("SpecifyJobSchedulerIdRange")
 public class TravelInfoServiceJobService extends JobService {
 
-    private eb.a_2 disposables = new eb.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     SyncTimestamps syncTimeStore;
     TimetableRepositoryDelegate travelInfoFetcher;

@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
-import cd.b_2
+import kotlinx.coroutines.rx2.RxAwaitKt
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -27,8 +27,8 @@ import dagger.android.AndroidInjection
 import eu.interrail.tortevia.R
 import extensions.dpToPx
 import extensions.dpToPxFloat
-import g4.i_2
-import g4.r_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import graphics.createMarkerIcon
 import java.lang.ref.WeakReference
 import java.util.Date
@@ -92,7 +92,7 @@ class TripWidgetProvider : AppWidgetProvider() {
             }
         }
 
-        val routeData = b_2.b(
+        val routeData = RxAwaitKt.await(
             getJourneyMapUseCase.getTravelItems(
                 travelToBeShown.tripId,
                 travelToBeShown.id
@@ -352,8 +352,8 @@ class TripWidgetProvider : AppWidgetProvider() {
 
             b
                 .transform(
-                    i_2(),
-                    r_2(0f, 10f, 10f, 0f)
+                    CenterCrop(),
+                    GranularRoundedCorners(0f, 10f, 10f, 0f)
                 )
                 .into(target)
         } else {
@@ -938,7 +938,7 @@ class TripWidgetProvider : AppWidgetProvider() {
             // Start new job
             val job = GlobalScope.launch {
                 try {
-                    val widgetTrip = b_2.c(widgetUsecase.loadWidgetTrips())
+                    val widgetTrip = RxAwaitKt.awaitSingleOrNull(widgetUsecase.loadWidgetTrips())
                     val snapshot = buildMapShot(context, widgetTrip, bundle)
 
                     // A null snapshot and a snapshot without a bitmap both set the reload flag. It

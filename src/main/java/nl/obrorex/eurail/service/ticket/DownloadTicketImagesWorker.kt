@@ -19,7 +19,7 @@ import app.ticket.TicketImageLoader
 import app.ticket.TicketImageRequest
 import app.ticket.TicketImageResponse
 import app.ticket.TicketImageResult
-import app.ui2.Timber
+import timber.log.Timber
 import app.worker.MapWorkerFactory
 
 /**

@@ -6,29 +6,29 @@ import app.ticket.TicketImageLoader;
 import app.ticket.image.ImageDownloadResolver;
 import app.ticket.image.ImageRequestBuilder;
 
-import ac.a_2;
+import javax.inject.Provider;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies DownloadTicketImagesWorker.Factory. The five providers are held in the same order as
  * the Factory constructor takes its arguments.
  */
-public final class DownloadTicketImagesWorkerFactory implements d_2<DownloadTicketImagesWorker.Factory> {
-  private final a_2<GetPassesUseCase> firstProvider;
+public final class DownloadTicketImagesWorkerFactory implements Factory<DownloadTicketImagesWorker.Factory> {
+  private final Provider<GetPassesUseCase> firstProvider;
 
-  private final a_2<ImageRequestBuilder> secondProvider;
+  private final Provider<ImageRequestBuilder> secondProvider;
 
-  private final a_2<TicketImageLoader> thirdProvider;
+  private final Provider<TicketImageLoader> thirdProvider;
 
-  private final a_2<PassActiveCheck> fourthProvider;
+  private final Provider<PassActiveCheck> fourthProvider;
 
-  private final a_2<ImageDownloadResolver> fifthProvider;
+  private final Provider<ImageDownloadResolver> fifthProvider;
 
-  public DownloadTicketImagesWorkerFactory(a_2<GetPassesUseCase> firstProvider,
-      a_2<ImageRequestBuilder> secondProvider,
-      a_2<TicketImageLoader> thirdProvider, a_2<PassActiveCheck> fourthProvider,
-      a_2<ImageDownloadResolver> fifthProvider) {
+  public DownloadTicketImagesWorkerFactory(Provider<GetPassesUseCase> firstProvider,
+      Provider<ImageRequestBuilder> secondProvider,
+      Provider<TicketImageLoader> thirdProvider, Provider<PassActiveCheck> fourthProvider,
+      Provider<ImageDownloadResolver> fifthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -37,9 +37,9 @@ public final class DownloadTicketImagesWorkerFactory implements d_2<DownloadTick
   }
 
   public static DownloadTicketImagesWorkerFactory create(
-      a_2<GetPassesUseCase> firstProvider, a_2<ImageRequestBuilder> secondProvider,
-      a_2<TicketImageLoader> thirdProvider, a_2<PassActiveCheck> fourthProvider,
-      a_2<ImageDownloadResolver> fifthProvider) {
+      Provider<GetPassesUseCase> firstProvider, Provider<ImageRequestBuilder> secondProvider,
+      Provider<TicketImageLoader> thirdProvider, Provider<PassActiveCheck> fourthProvider,
+      Provider<ImageDownloadResolver> fifthProvider) {
     return new DownloadTicketImagesWorkerFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
   }
 

@@ -9,13 +9,13 @@ import app.terms.DocumentsFragment;
 import eu.interrail.tortevia.R;
 import app.ui.FragmentExtensionsKt;
 
-import va.a_2;
+import dagger.Lazy;
 
 public class DocumentsActivity extends ToolbarActivity {
   /**
    * Set through DocumentsActivityMembersInjector and must be assigned before onCreate reads it.
    */
-  a_2<DocumentsFragment> documentsFragment;
+  Lazy<DocumentsFragment> documentsFragment;
 
   public static void start(Context context) {
     Intent intent = new Intent(context, DocumentsActivity.class);

@@ -2,14 +2,14 @@ package nl.obrorex.eurail.ui.conditions;
 
 import app.terms.DocumentsFragment;
 
-import va.a_2;
+import dagger.Lazy;
 
 public final class DocumentsActivityMembersInjector {
   /**
    * Stores the provider, not a fragment; nothing is created here.
    */
   public static void injectDocumentsFragment(DocumentsActivity instance,
-      a_2<DocumentsFragment> documentsFragment) {
+      Lazy<DocumentsFragment> documentsFragment) {
     instance.documentsFragment = documentsFragment;
   }
 }

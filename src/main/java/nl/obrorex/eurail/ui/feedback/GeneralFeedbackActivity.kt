@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 class GeneralFeedbackActivity : ToolbarActivity() {
 
-    @Inject internal lateinit var feedbackFragmentProvider: va.a_2<FeedbackFragment>
+    @Inject internal lateinit var feedbackFragmentProvider: dagger.Lazy<FeedbackFragment>
 
     override fun getTitleRes() = R.string.feedback_title
 

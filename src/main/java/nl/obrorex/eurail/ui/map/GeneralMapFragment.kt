@@ -94,8 +94,8 @@ class GeneralMapFragment : BaseFragment(), OnMapReadyCallback, LocationTracker.L
     private fun createMarkerIcon(resId: Int) = getBitmapDescriptor(requireContext(), resId)
 
     // Cache line patterns
-    private val dotPattern by lazy { z6.h_2(dpToPxFloat(12f)) }
-    private val dashPattern by lazy { z6.j_2(dpToPxFloat(6f)) }
+    private val dotPattern by lazy { com.google.android.gms.maps.model.Dash(dpToPxFloat(12f)) }
+    private val dashPattern by lazy { com.google.android.gms.maps.model.Gap(dpToPxFloat(6f)) }
 
     /**
      * Every marker position added so far plus the latest user location, all framed by zoomToFit.

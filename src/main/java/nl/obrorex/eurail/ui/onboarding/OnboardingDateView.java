@@ -6,6 +6,6 @@ import onboarding.activation.OnboardingPassActivationFragment;
  * Declares no members of its own; it only fixes the inherited type argument to
  * OnboardingPassActivationFragment.
  */
-public interface OnboardingDateView extends wa.b_2<OnboardingPassActivationFragment> {
-  interface Factory extends wa.b_2.a_2<OnboardingPassActivationFragment> {}
+public interface OnboardingDateView extends dagger.android.AndroidInjector<OnboardingPassActivationFragment> {
+  interface Factory extends dagger.android.AndroidInjector.Factory<OnboardingPassActivationFragment> {}
 }

@@ -6,6 +6,6 @@ import app.ui.social.SocialLoginFragment;
  * Declares no members of its own; it only fixes the inherited type argument to
  * SocialLoginFragment.
  */
-public interface OnboardingLanguageView extends wa.b_2<SocialLoginFragment> {
-  interface Factory extends wa.b_2.a_2<SocialLoginFragment> {}
+public interface OnboardingLanguageView extends dagger.android.AndroidInjector<SocialLoginFragment> {
+  interface Factory extends dagger.android.AndroidInjector.Factory<SocialLoginFragment> {}
 }

@@ -6,6 +6,6 @@ import app.contact.ContactSelectionFragment;
  * Declares no members of its own; it only fixes the inherited type argument to
  * ContactSelectionFragment.
  */
-public interface OnboardingPageView extends wa.b_2<ContactSelectionFragment> {
-  interface Factory extends wa.b_2.a_2<ContactSelectionFragment> {}
+public interface OnboardingPageView extends dagger.android.AndroidInjector<ContactSelectionFragment> {
+  interface Factory extends dagger.android.AndroidInjector.Factory<ContactSelectionFragment> {}
 }

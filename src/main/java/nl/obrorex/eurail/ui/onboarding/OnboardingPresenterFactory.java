@@ -6,15 +6,15 @@ import app.data.remote.AwsFeedbackDelegate;
  * Each get() call builds a new FeedbackViewModelFactory from a fresh dependencyProvider.get(); no
  * instance is cached.
  */
-public final class OnboardingPresenterFactory implements ya.d_2<FeedbackViewModelFactory> {
-  private final ac.a_2<AwsFeedbackDelegate> dependencyProvider;
+public final class OnboardingPresenterFactory implements dagger.internal.Factory<FeedbackViewModelFactory> {
+  private final javax.inject.Provider<AwsFeedbackDelegate> dependencyProvider;
 
-  public OnboardingPresenterFactory(ac.a_2<AwsFeedbackDelegate> dependencyProvider) {
+  public OnboardingPresenterFactory(javax.inject.Provider<AwsFeedbackDelegate> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
   public static OnboardingPresenterFactory create(
-      ac.a_2<AwsFeedbackDelegate> dependencyProvider) {
+      javax.inject.Provider<AwsFeedbackDelegate> dependencyProvider) {
     return new OnboardingPresenterFactory(dependencyProvider);
   }
 

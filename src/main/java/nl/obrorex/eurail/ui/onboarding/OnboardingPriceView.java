@@ -6,6 +6,6 @@ import app.onboarding.fragments.NotificationFragment;
  * Declares no members of its own; it only fixes the inherited type argument to
  * NotificationFragment.
  */
-public interface OnboardingPriceView extends wa.b_2<NotificationFragment> {
-  interface Factory extends wa.b_2.a_2<NotificationFragment> {}
+public interface OnboardingPriceView extends dagger.android.AndroidInjector<NotificationFragment> {
+  interface Factory extends dagger.android.AndroidInjector.Factory<NotificationFragment> {}
 }

@@ -5,6 +5,6 @@ import app.login.email.OnboardingFragment;
 /**
  * Declares no members of its own; it only fixes the inherited type argument to OnboardingFragment.
  */
-public interface OnboardingRailcardView extends wa.b_2<OnboardingFragment> {
-  interface Factory extends wa.b_2.a_2<OnboardingFragment> {}
+public interface OnboardingRailcardView extends dagger.android.AndroidInjector<OnboardingFragment> {
+  interface Factory extends dagger.android.AndroidInjector.Factory<OnboardingFragment> {}
 }

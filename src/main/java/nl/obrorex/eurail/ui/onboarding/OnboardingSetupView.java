@@ -6,6 +6,6 @@ import ui.dialogs.TermsAndConditionsUpdateDialog;
  * Declares no members of its own; it only fixes the inherited type argument to
  * TermsAndConditionsUpdateDialog.
  */
-public interface OnboardingSetupView extends wa.b_2<TermsAndConditionsUpdateDialog> {
-  interface Factory extends wa.b_2.a_2<TermsAndConditionsUpdateDialog> {}
+public interface OnboardingSetupView extends dagger.android.AndroidInjector<TermsAndConditionsUpdateDialog> {
+  interface Factory extends dagger.android.AndroidInjector.Factory<TermsAndConditionsUpdateDialog> {}
 }

@@ -5,6 +5,6 @@ import app.onboarding.fragments.YouAreSetFragment;
 /**
  * Declares no members of its own; it only fixes the inherited type argument to YouAreSetFragment.
  */
-public interface OnboardingStatusView extends wa.b_2<YouAreSetFragment> {
-  interface Factory extends wa.b_2.a_2<YouAreSetFragment> {}
+public interface OnboardingStatusView extends dagger.android.AndroidInjector<YouAreSetFragment> {
+  interface Factory extends dagger.android.AndroidInjector.Factory<YouAreSetFragment> {}
 }

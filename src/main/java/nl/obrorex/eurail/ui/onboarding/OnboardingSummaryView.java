@@ -6,6 +6,6 @@ import app.ui.login.LoginSelectFragment;
  * Declares no members of its own; it only fixes the inherited type argument to
  * LoginSelectFragment.
  */
-public interface OnboardingSummaryView extends wa.b_2<LoginSelectFragment> {
-  interface Factory extends wa.b_2.a_2<LoginSelectFragment> {}
+public interface OnboardingSummaryView extends dagger.android.AndroidInjector<LoginSelectFragment> {
+  interface Factory extends dagger.android.AndroidInjector.Factory<LoginSelectFragment> {}
 }

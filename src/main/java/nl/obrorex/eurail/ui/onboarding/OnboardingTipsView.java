@@ -5,6 +5,6 @@ import app.onboarding.deuaddpass.AddPassFragment;
 /**
  * Declares no members of its own; it only fixes the inherited type argument to AddPassFragment.
  */
-public interface OnboardingTipsView extends wa.b_2<AddPassFragment> {
-  interface Factory extends wa.b_2.a_2<AddPassFragment> {}
+public interface OnboardingTipsView extends dagger.android.AndroidInjector<AddPassFragment> {
+  interface Factory extends dagger.android.AndroidInjector.Factory<AddPassFragment> {}
 }

@@ -6,6 +6,6 @@ import app.errorlog.settings.EnableErrorLoggingFragment;
  * Declares no members of its own; it only fixes the inherited type argument to
  * EnableErrorLoggingFragment.
  */
-public interface OnboardingTravelView extends wa.b_2<EnableErrorLoggingFragment> {
-  interface Factory extends wa.b_2.a_2<EnableErrorLoggingFragment> {}
+public interface OnboardingTravelView extends dagger.android.AndroidInjector<EnableErrorLoggingFragment> {
+  interface Factory extends dagger.android.AndroidInjector.Factory<EnableErrorLoggingFragment> {}
 }

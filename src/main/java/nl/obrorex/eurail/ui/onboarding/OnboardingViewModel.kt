@@ -28,7 +28,7 @@ import com.amazonaws.mobile.client.UserStateDetails
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import eu.interrail.tortevia.R
 import io.reactivex.Completable
-import rx.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import nl.obrorex.eurail.data.source.models.Announcement
 import java.io.Serializable

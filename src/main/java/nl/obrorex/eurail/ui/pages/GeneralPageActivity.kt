@@ -8,14 +8,14 @@ import eu.interrail.tortevia.R
 import app.di3.PageFragment
 import pages.PageType
 import app.journey2.addFragmentToActivityFull
-import va.a_2
+import dagger.Lazy
 
 class GeneralPageActivity : ToolbarActivity() {
 
     /**
      * Must be assigned before onCreate; reading it earlier throws.
      */
-    lateinit var generalPageFragmentLazy: a_2<PageFragment>
+    lateinit var generalPageFragmentLazy: Lazy<PageFragment>
 
     private val pageType: PageType
         get() = intent.getSerializableExtra("ATTR_PAGE_TYPE") as PageType

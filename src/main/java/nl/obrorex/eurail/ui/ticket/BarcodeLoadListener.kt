@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.RequestListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.exception.WrappedRuntimeException
-import stream.e_2
+import okio.ByteString
 import kotlinx.android.synthetic.main.activity_ticket.*
-import p4.i_2
-import z3.q_2
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.engine.GlideException
 
 class BarcodeLoadListener(
-    private val decodedBase64: e_2?,
+    private val decodedBase64: ByteString?,
     private val base64Code: String,
     private val rootView: TicketActivity
 ): RequestListener<Drawable> {
@@ -19,7 +19,7 @@ class BarcodeLoadListener(
      * The report records only whether decoding gave a value, the input length, and at most its
      * first 64 characters. Shorter input is logged whole.
      */
-    override fun onLoadFailed(e: q_2?, model: Any?, target: i_2<Drawable>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
         val info: String =
             if (decodedBase64 != null) "The decodedBase64 is valid"
             else "The decodedBase64 is NULL."
@@ -34,7 +34,7 @@ class BarcodeLoadListener(
     }
 
     override fun onResourceReady(
-        resource: Drawable?, model: Any?, target: i_2<Drawable>?, dataSource: x3.a_2?,
+        resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: com.bumptech.glide.load.DataSource?,
         isFirstResource: Boolean
     ): Boolean {
         // Track if we were able to load the barcode

@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.RequestListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.exception.WrappedRuntimeException
-import stream.e_2
-import p4.i_2
-import z3.q_2
+import okio.ByteString
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.engine.GlideException
 
 class SecurityImageLoadListener(
-    private val decodedBase64: e_2?,
+    private val decodedBase64: ByteString?,
     private val base64Code: String
 ): RequestListener<Drawable> {
 
@@ -17,7 +17,7 @@ class SecurityImageLoadListener(
      * Same report as for the barcode, with a SECURITY_IMAGE prefix and only the first 64
      * characters of the input.
      */
-    override fun onLoadFailed(e: q_2?, model: Any?, target: i_2<Drawable>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
         val info: String =
             if (decodedBase64 != null) "The decodedBase64 is valid."
             else "The decodedBase64 is NULL."
@@ -37,8 +37,8 @@ class SecurityImageLoadListener(
     override fun onResourceReady(
         resource: Drawable?,
         model: Any?,
-        target: i_2<Drawable>?,
-        dataSource: x3.a_2?,
+        target: Target<Drawable>?,
+        dataSource: com.bumptech.glide.load.DataSource?,
         isFirstResource: Boolean
     ): Boolean = false
 }

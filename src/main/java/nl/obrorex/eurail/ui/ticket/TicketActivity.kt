@@ -1,8 +1,8 @@
 package nl.obrorex.eurail.ui.ticket
 
-import a2.d_2
-import a2.t_2
-import a2.u_2
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -41,7 +41,7 @@ import extensions.exhaustive
 import extensions.hasUtdncpExtra
 import extensions.requestDeviceCredentials
 import extensions.underlineText
-import stream.e_2
+import okio.ByteString
 import app.pass.DataImageModel
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_ticket.*
@@ -63,7 +63,7 @@ import app.ui2.NfcUtils
 import app.ui2.OneTimeValue
 import app.ui2.PassFormatter
 import app.ui2.SessionManager
-import va.a_2
+import dagger.Lazy
 
 class TicketActivity : BaseActivity() {
 
@@ -89,7 +89,7 @@ class TicketActivity : BaseActivity() {
     @Inject lateinit var viewModelFactory: PassViewModelFactory
     lateinit var viewModel: PassTicketViewModel
     @Inject lateinit var languageProvider: ResourceProvider
-    @Inject lateinit var termsAndConditionsDialogProvider: a_2<TermsAndConditionsUpdateDialog>
+    @Inject lateinit var termsAndConditionsDialogProvider: Lazy<TermsAndConditionsUpdateDialog>
 
     private var popupWindow: PopupWindow? = null
     /**
@@ -142,11 +142,11 @@ class TicketActivity : BaseActivity() {
     }
 
     private fun observeDownloadedImages() {
-        val statusesLiveData: LiveData<List<t_2>> = u_2.g(this).h("DOWNLOAD_TICKET_IMAGES")
+        val statusesLiveData: LiveData<List<WorkInfo>> = WorkManager.getInstance(this).h("DOWNLOAD_TICKET_IMAGES")
         statusesLiveData.observe(this, ::onImagesDownloaded)
     }
 
-    private fun onImagesDownloaded(statuses: List<t_2>?) {
+    private fun onImagesDownloaded(statuses: List<WorkInfo>?) {
         // A null or empty list is ignored, and only the first status is passed on.
         if (!statuses.isNullOrEmpty()) {
             viewModel.setLoadStatus(statuses?.get(0)?.b())
@@ -361,7 +361,7 @@ class TicketActivity : BaseActivity() {
         val event = oneTime.takeOnce()
         if (event != null)
             // Runs once for each fresh loadFailed event; an already taken value does nothing.
-            TicketImageScheduler().enqueue(this, d_2.KEEP, 0L)
+            TicketImageScheduler().enqueue(this, ExistingWorkPolicy.KEEP, 0L)
     }
 
     private fun onInfoPopupRequested(oneTime: OneTimeValue<Boolean>) {
@@ -375,7 +375,7 @@ class TicketActivity : BaseActivity() {
         // A null string loads nothing and leaves the current image in place. A null decode result
         // is still passed to the listener, which logs it.
         byteStringCode?.let { input ->
-            val decodedBase64 = e_2.r.a(input)
+            val decodedBase64 = ByteString.Companion.a(input)
             Glide.with(this)
                 .load(decodedBase64?.A())
                 .J0(SecurityImageLoadListener(decodedBase64, input))
@@ -385,7 +385,7 @@ class TicketActivity : BaseActivity() {
 
     fun loadBarcode(byteStringCode: String?) {
         byteStringCode?.let { input ->
-            val decodedBase64 = e_2.r.a(input)
+            val decodedBase64 = ByteString.Companion.a(input)
             Glide.with(this)
                 .load(decodedBase64?.A())
                 .J0(BarcodeLoadListener(decodedBase64, input, this))

@@ -1,7 +1,7 @@
 package nl.obrorex.eurail.data.source.booking
 
 import app.trips2.BookingAwsDataSource
-import j3.a_2
+import com.apollographql.apollo.fetcher.ResponseFetcher
 
 /**
  * Passes both calls straight to awsDataSource, along with the fetcher the caller chose.
@@ -10,10 +10,10 @@ class AwsBookingDataSource(
         private val awsDataSource: BookingAwsDataSource
 ) : BookingDataSource {
 
-    override suspend fun getBookingList(nextFrom: String?, fetcher: a_2)
+    override suspend fun getBookingList(nextFrom: String?, fetcher: ResponseFetcher)
             = awsDataSource.getBookingList(nextFrom, fetcher)
 
-    override suspend fun getAttachments(id: String, fetcher: a_2)
+    override suspend fun getAttachments(id: String, fetcher: ResponseFetcher)
             = awsDataSource.getAttachments(id, fetcher)
 
 }

@@ -1,7 +1,7 @@
 package nl.obrorex.eurail.data.source.booking
 
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
-import j3.a_2
+import com.apollographql.apollo.fetcher.ResponseFetcher
 
 /**
  * By default, getBookingList fetches network-first and getAttachments cache-first. getBookingList
@@ -11,12 +11,12 @@ interface BookingDataSource {
 
     suspend fun getBookingList(
             nextFrom: String?,
-            fetcher: a_2 = AppSyncResponseFetchers.NETWORK_FIRST
+            fetcher: ResponseFetcher = AppSyncResponseFetchers.NETWORK_FIRST
     ): BookingResult?
 
     suspend fun getAttachments(
             id: String,
-            fetcher: a_2 = AppSyncResponseFetchers.CACHE_FIRST
+            fetcher: ResponseFetcher = AppSyncResponseFetchers.CACHE_FIRST
     ): List<BookingAttachment>
 
 }

@@ -1,19 +1,19 @@
 package nl.obrorex.eurail.data.source.booking;
 
-import ac.a_2;
+import javax.inject.Provider;
 
 import app.trips2.BookingAwsDataSource;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new AwsBookingDataSource from a fresh provider.get(), so instances are never
  * shared.
  */
-public final class BookingSourceProvider implements d_2<AwsBookingDataSource> {
-  private final a_2<BookingAwsDataSource> provider;
+public final class BookingSourceProvider implements Factory<AwsBookingDataSource> {
+  private final Provider<BookingAwsDataSource> provider;
 
-  public BookingSourceProvider(a_2<BookingAwsDataSource> provider) {
+  public BookingSourceProvider(Provider<BookingAwsDataSource> provider) {
     this.provider = provider;
   }
 
@@ -22,7 +22,7 @@ public final class BookingSourceProvider implements d_2<AwsBookingDataSource> {
     return createBookingSource(provider.get());
   }
 
-  public static BookingSourceProvider create(a_2<BookingAwsDataSource> provider) {
+  public static BookingSourceProvider create(Provider<BookingAwsDataSource> provider) {
     return new BookingSourceProvider(provider);
   }
 

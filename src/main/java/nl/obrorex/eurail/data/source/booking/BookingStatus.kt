@@ -1,7 +1,7 @@
 package nl.obrorex.eurail.data.source.booking
 
 import eu.interrail.tortevia.R
-import k9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Enumeration of the status available for a booking
@@ -9,9 +9,9 @@ import k9.c_2
 enum class BookingStatus(val title: Int, val messageHolderRenvaTia: Int, val linkTextRenvaTia: Int, val messageHolderMobilePass: Int, val linkTextMobilePass: Int, val textColor: Int, val backgroundColor: Int, val showTitle: Boolean) {
 
     /**
-     * fromValue compares against the c_2 value, so it must match the incoming status text exactly.
+     * fromValue compares against the SerializedName value, so it must match the incoming status text exactly.
      */
-    @c_2("BOOKED")
+    @SerializedName("BOOKED")
     Booked(R.string.myaccount_seatreservations_yourbookings_status_paperticket,
             R.string.booking_status_detail_booked_paperticket,
             0, 0, 0,
@@ -22,7 +22,7 @@ enum class BookingStatus(val title: Int, val messageHolderRenvaTia: Int, val lin
     /**
      * In these constructor arguments, a 0 marks a resource slot the status leaves empty.
      */
-    @c_2("CANCELLED")
+    @SerializedName("CANCELLED")
     Canceled(
             R.string.myaccount_seatreservations_yourbookings_status_cancelled,
             R.string.booking_status_detail_paperticket_canceled,
@@ -31,7 +31,7 @@ enum class BookingStatus(val title: Int, val messageHolderRenvaTia: Int, val lin
             R.color.feedback_blue,
             true),
 
-    @c_2("TO BE REFUNDED")
+    @SerializedName("TO BE REFUNDED")
     ToBeRefunded(
             R.string.myaccount_seatreservations_yourbookings_status_refundapproved,
             R.string.booking_status_detail_toberefunded,
@@ -44,7 +44,7 @@ enum class BookingStatus(val title: Int, val messageHolderRenvaTia: Int, val lin
      * Refunded and PreReservation reuse the same string for the paper message and the mobile
      * message.
      */
-    @c_2("REFUNDED")
+    @SerializedName("REFUNDED")
     Refunded(
             R.string.myaccount_seatreservations_yourbookings_status_refunded,
             R.string.booking_status_detail_refunded,
@@ -54,7 +54,7 @@ enum class BookingStatus(val title: Int, val messageHolderRenvaTia: Int, val lin
             R.color.feedback_blue,
             true),
 
-    @c_2("TICKET ERROR")
+    @SerializedName("TICKET ERROR")
     TicketError(
             R.string.myaccount_seatreservations_yourbookings_status_noticket,
             0, 0,
@@ -63,7 +63,7 @@ enum class BookingStatus(val title: Int, val messageHolderRenvaTia: Int, val lin
             R.color.orange_warning, R.color.feedback_yellow,
             true),
 
-    @c_2("NOT REFUNDED")
+    @SerializedName("NOT REFUNDED")
     NotRefunded(
             R.string.myaccount_seatreservations_yourbookings_status_refundfailed,
             R.string.booking_status_detail_notrefunded,
@@ -73,7 +73,7 @@ enum class BookingStatus(val title: Int, val messageHolderRenvaTia: Int, val lin
             R.color.feedback_yellow,
             true),
 
-    @c_2("PRERESERVATION MADE")
+    @SerializedName("PRERESERVATION MADE")
     PreReservation(R.string.myaccount_seatreservations_yourbookings_status_unconfirmed,
             R.string.booking_status_detail_prereservation, 0,
             R.string.booking_status_detail_prereservation, 0,
@@ -81,7 +81,7 @@ enum class BookingStatus(val title: Int, val messageHolderRenvaTia: Int, val lin
             true),
 
     /**
-     * UNKNOWN has no c_2 annotation, so no value can match it. fromValue returns it only as the
+     * UNKNOWN has no SerializedName annotation, so no value can match it. fromValue returns it only as the
      * fallback.
      */
     UNKNOWN(R.string.myaccount_seatreservations_yourbookings_status_unknown,
@@ -101,7 +101,7 @@ enum class BookingStatus(val title: Int, val messageHolderRenvaTia: Int, val lin
             for (status in BookingStatus::class.java.enumConstants) {
                 status?.let {
                     val fieldAnnotation = BookingStatus::class.java.getField(it.name)
-                        .getAnnotation(c_2::class.java)
+                        .getAnnotation(SerializedName::class.java)
                     // The match is exact and case-sensitive, so "Cancelled" does not match
                     // "CANCELLED". Any unmatched value, including an empty string, ends in
                     // UNKNOWN.

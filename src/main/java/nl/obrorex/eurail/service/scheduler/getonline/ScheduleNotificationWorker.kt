@@ -1,6 +1,6 @@
 package nl.obrorex.eurail.service.scheduler.getonline
 
-import ab.v_2
+import io.reactivex.Single
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.RxWorker
@@ -14,7 +14,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
 import app.ticket.GetConfigParamsUseCase
 import app.worker.MapWorkerFactory
-import app.ui2.q_2
+import timber.log.Timber
 
 class ScheduleNotificationWorker(
     private val appContext: Context,
@@ -24,7 +24,7 @@ class ScheduleNotificationWorker(
     private val dateProvider: DateProvider
 ) : RxWorker(appContext, params) {
 
-    override fun createWork(): v_2<ListenableWorker.Result> {
+    override fun createWork(): Single<ListenableWorker.Result> {
         return getLocalConfigUseCase.getConfig()
             .r { showNotification(it, params) }
             .r { ListenableWorker.Result.success() }
@@ -39,7 +39,7 @@ class ScheduleNotificationWorker(
         // The body string takes the hour count as its format argument.
         val description = String.format(appContext.getString(R.string.notification_goonline_body_android), hours)
 
-        q_2.d("SCHEDULE: title: " + title + " description: " + description)
+        Timber.d("SCHEDULE: title: " + title + " description: " + description)
 
         notificationService.showNotification(
             title,

@@ -1,6 +1,6 @@
 package nl.obrorex.eurail.service.scheduler.journeymissing
 
-import ab.v_2
+import io.reactivex.Single
 import app.analytics.AnalyticsTracker2
 import android.content.Context
 import android.os.Bundle
@@ -12,7 +12,7 @@ import app.resources.NavigationListener
 import nl.obrorex.eurail.utils.dialogs.NotificationDialogActivity
 import app.context.NotificationHelper
 import app.worker.MapWorkerFactory
-import app.ui2.q_2
+import timber.log.Timber
 
 class JourneyMissingNotificationWorker(
     private val appContext: Context,
@@ -21,19 +21,19 @@ class JourneyMissingNotificationWorker(
     private val pushNotificationService: AnalyticsTracker2
 ) : RxWorker(appContext, params) {
 
-    override fun createWork(): v_2<Result> {
+    override fun createWork(): Single<Result> {
         return showNotification()
             .r { Result.success() }
     }
 
-    private fun showNotification(): v_2<Result> {
+    private fun showNotification(): Single<Result> {
         // Null when the input data lacks the key; it is passed on unchanged either way.
         val tripId = params.inputData.getString("PARAM_JOURNEY_MISSING_NOTIFICATION_TRIP_ID")
 
         val notificationTitle = appContext.getString(R.string.mytrip_notification_tomorrow_text)
         val notificationDescription = appContext.getString(R.string.mytrip_notification_tomorrow_title)
 
-        q_2.d("SCHEDULE: title: " + notificationTitle + " description: " + notificationDescription)
+        Timber.d("SCHEDULE: title: " + notificationTitle + " description: " + notificationDescription)
 
         // When initialized, an in-app dialog is shown instead of a system notification, and the
         // trip id travels under "TRIP_ID".
@@ -52,7 +52,7 @@ class JourneyMissingNotificationWorker(
 
         // This path always yields success, and createWork maps it to success again, so this worker
         // never asks WorkManager for failure or retry.
-        return v_2.q(Result.success())
+        return Single.just(Result.success())
     }
 
     companion object

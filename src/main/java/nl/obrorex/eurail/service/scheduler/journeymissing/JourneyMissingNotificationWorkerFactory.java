@@ -3,27 +3,27 @@ package nl.obrorex.eurail.service.scheduler.journeymissing;
 import app.analytics.AnalyticsTracker2;
 import app.context.NotificationHelper;
 
-import ac.a_2;
+import javax.inject.Provider;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds worker factories from two providers. Every get() call creates a new factory from whatever
  * both providers return at that moment.
  */
-public final class JourneyMissingNotificationWorkerFactory implements d_2<JourneyMissingNotificationWorker.JourneyMissingNotificationWorkerFactory> {
-  private final a_2<NotificationHelper> firstProvider;
+public final class JourneyMissingNotificationWorkerFactory implements Factory<JourneyMissingNotificationWorker.JourneyMissingNotificationWorkerFactory> {
+  private final Provider<NotificationHelper> firstProvider;
 
-  private final a_2<AnalyticsTracker2> secondProvider;
+  private final Provider<AnalyticsTracker2> secondProvider;
 
-  public JourneyMissingNotificationWorkerFactory(a_2<NotificationHelper> firstProvider,
-      a_2<AnalyticsTracker2> secondProvider) {
+  public JourneyMissingNotificationWorkerFactory(Provider<NotificationHelper> firstProvider,
+      Provider<AnalyticsTracker2> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
   public static JourneyMissingNotificationWorkerFactory create(
-      a_2<NotificationHelper> firstProvider, a_2<AnalyticsTracker2> secondProvider) {
+      Provider<NotificationHelper> firstProvider, Provider<AnalyticsTracker2> secondProvider) {
     return new JourneyMissingNotificationWorkerFactory(firstProvider, secondProvider);
   }
 

@@ -1,7 +1,7 @@
 package nl.obrorex.eurail.service.scheduler.survery
 
-import a2.m_2
-import a2.u_2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.Worker
@@ -25,8 +25,8 @@ class SurveyNotificationWorker(
 
         // Both preferences default to false, so nothing is shown unless one was turned on. The
         // worker still reports success when it shows nothing.
-        val additionalNotificationsEnabled = m1.b_2.a(applicationContext).getBoolean(applicationContext.getString(R.string.preference_additional_notification_key), false)
-        val serviceNotificationsEnabled = m1.b_2.a(applicationContext).getBoolean(applicationContext.getString(R.string.preference_service_notification_key), false)
+        val additionalNotificationsEnabled = androidx.preference.PreferenceManager.getDefaultSharedPreferences(applicationContext).getBoolean(applicationContext.getString(R.string.preference_additional_notification_key), false)
+        val serviceNotificationsEnabled = androidx.preference.PreferenceManager.getDefaultSharedPreferences(applicationContext).getBoolean(applicationContext.getString(R.string.preference_service_notification_key), false)
         if (additionalNotificationsEnabled || serviceNotificationsEnabled) {
 
             val notificationTitle = applicationContext.getString(R.string.deu_notification_survey_title)
@@ -44,7 +44,7 @@ class SurveyNotificationWorker(
 
     companion object {
         fun cancelNotification(context: Context) {
-            val workManager = u_2.g(context)
+            val workManager = WorkManager.getInstance(context)
             workManager.c("survey_notification")
 
             // set survey show time to long max
@@ -53,7 +53,7 @@ class SurveyNotificationWorker(
 
         fun scheduleNotification(context: Context, passExpirationDate: LocalDate) {
 
-            u_2.g(context).c("survey_notification")
+            WorkManager.getInstance(context).c("survey_notification")
 
             val pref = GeneralPreferences(context)
 
@@ -79,11 +79,11 @@ class SurveyNotificationWorker(
                 pref.surveyShowTime = Long.MAX_VALUE
             else {
                 // schedule job
-                val worker = m_2.a_2(SurveyNotificationWorker::class.java)
+                val worker = OneTimeWorkRequest.Builder(SurveyNotificationWorker::class.java)
                         .g(diff, TimeUnit.MILLISECONDS)
                         .a("survey_notification")
                         .b()
-                u_2.g(context).e(worker)
+                WorkManager.getInstance(context).e(worker)
 
                 // set in prefs preference
                 pref.surveyShowTime = futureCalendar.timeInMillis

@@ -2,23 +2,23 @@ package nl.obrorex.eurail.service.scheduler.survery;
 
 import app.context.NotificationHelper;
 
-import ac.a_2;
+import javax.inject.Provider;
 
-import ya.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() asks the provider again and wraps the result in a new worker factory; nothing is
  * kept between calls.
  */
-public final class SurveyNotificationWorkerFactory implements d_2<SurveyNotificationWorker.SurveyNotificationWorkerFactory> {
-  private final a_2<NotificationHelper> workerProvider;
+public final class SurveyNotificationWorkerFactory implements Factory<SurveyNotificationWorker.SurveyNotificationWorkerFactory> {
+  private final Provider<NotificationHelper> workerProvider;
 
-  public SurveyNotificationWorkerFactory(a_2<NotificationHelper> workerProvider) {
+  public SurveyNotificationWorkerFactory(Provider<NotificationHelper> workerProvider) {
     this.workerProvider = workerProvider;
   }
 
   public static SurveyNotificationWorkerFactory create(
-      a_2<NotificationHelper> workerProvider) {
+      Provider<NotificationHelper> workerProvider) {
     return new SurveyNotificationWorkerFactory(workerProvider);
   }
 

@@ -10,7 +10,7 @@ import app.benefit.BenefitBodyFragment;
 import eu.interrail.tortevia.R;
 import app.ui.FragmentExtensionsKt;
 
-import stream.m_2;
+import okio.Okio;
 
 import web.ReleaseNotesWebFragment;
 
@@ -44,7 +44,7 @@ public class BenefitDetailsActivity extends ToolbarActivity {
     try {
       // The asset bytes are decoded as UTF-8. A null from the catch path below is passed to the
       // fragment as is.
-      return m_2.b(m_2.i(getAssets().open("default_style.css")))
+      return Okio.buffer(Okio.source(getAssets().open("default_style.css")))
           .w0()
           .y(Charset.forName("utf-8"));
     } catch (IOException e) {

@@ -13,13 +13,13 @@ import app.faq2.FaqItem;
 
 import web.ReleaseNotesWebFragment;
 
-import va.a_2;
+import dagger.Lazy;
 
 public class FaqDetailsActivity extends ToolbarActivity {
 
   private static final String FAQ_BODY = "FAQ_BODY";
 
-  a_2<ReleaseNotesWebFragment> webFragment;
+  Lazy<ReleaseNotesWebFragment> webFragment;
   AnalyticsTracker analyticsTracker;
 
   public static void start(Context context, FaqItem faqItem) {

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker;
 
 import web.ReleaseNotesWebFragment;
 
-import va.a_2;
+import dagger.Lazy;
 
 /**
  * Both fields must be assigned before onCreate, which reads the tracker and the fragment provider.
@@ -15,7 +15,7 @@ public final class FaqDetailsActivityMembersInjector {
   }
 
   public static void injectWebFragment(FaqDetailsActivity instance,
-      a_2<ReleaseNotesWebFragment> webFragment) {
+      Lazy<ReleaseNotesWebFragment> webFragment) {
     instance.webFragment = webFragment;
   }
 }

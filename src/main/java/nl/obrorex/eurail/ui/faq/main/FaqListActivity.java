@@ -10,13 +10,13 @@ import app.ui.FragmentExtensionsKt;
 
 import community.help.FaqListFragment;
 
-import va.a_2;
+import dagger.Lazy;
 
 public class FaqListActivity extends ToolbarActivity {
   /**
    * Set through FaqListActivityMembersInjector and must be assigned before onCreate.
    */
-  a_2<FaqListFragment> faqListFragment;
+  Lazy<FaqListFragment> faqListFragment;
 
   public static void start(Context context) {
     Intent intent = new Intent(context, FaqListActivity.class);

@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 class FaqQuestionActivity : ToolbarActivity() {
 
-    @Inject @JvmField internal var fragmentProvider: va.a_2<FaqQuestionFragment>? = null
+    @Inject @JvmField internal var fragmentProvider: dagger.Lazy<FaqQuestionFragment>? = null
 
     override fun getTitleRes() = R.string.faq_title
 

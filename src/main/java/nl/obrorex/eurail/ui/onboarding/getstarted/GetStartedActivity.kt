@@ -59,10 +59,10 @@ class GetStartedActivity : ToolbarActivity() {
     lateinit var viewModelFactory: OnboardingViewModelFactory
 
     @Inject
-    lateinit var termsAndConditionsFragmentProvider: va.a_2<TermsAndConditionsUpdateDialog>
+    lateinit var termsAndConditionsFragmentProvider: dagger.Lazy<TermsAndConditionsUpdateDialog>
 
     @Inject
-    lateinit var privacyPolicyFragment: va.a_2<PrivacyPolicyDialog>
+    lateinit var privacyPolicyFragment: dagger.Lazy<PrivacyPolicyDialog>
 
     /**
      * Null outside onCreate..onDestroy; binding throws if read then.

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import rx.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.ui2.Logger
 import app.scheduler.SchedulerProvider
 import app.factory.UserLoginPreference
@@ -23,7 +23,7 @@ class SearchDetailsViewModel(
 
     val results = MutableLiveData<TripSelection>()
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Only a cached true counts as signed in; any other value reports false.

@@ -40,15 +40,15 @@ class StationsActivity : BaseActivity() {
     lateinit var viewModelFactory: StationsViewModelFactory
 
     @Inject
-    lateinit var listFragment: va.a_2<StationsListFragment>
+    lateinit var listFragment: dagger.Lazy<StationsListFragment>
 
     @Inject
-    lateinit var mapFragment: va.a_2<StationsMapFragment>
+    lateinit var mapFragment: dagger.Lazy<StationsMapFragment>
 
     @Inject
     lateinit var getCurrentLocationUseCase: LocationTracker
 
-    private val disposables = eb.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private lateinit var viewModel: StationViewModel
 
@@ -189,8 +189,8 @@ class StationsActivity : BaseActivity() {
         disposables.b(
             ta.b_2(this)
                 .n(Manifest.permission.ACCESS_FINE_LOCATION)
-                .f0(yb.a_2.c())
-                .V(db.a_2.a())
+                .f0(io.reactivex.schedulers.Schedulers.io())
+                .V(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b0({ permitted ->
                     if (permitted) requestCurrentLocation(true) else viewModel.onLocationDisabled()
                 }, { throwable ->

@@ -33,15 +33,15 @@ import app.travel.StationData;
 import app.ui2.Logger;
 import app.ui2.PassFormatter;
 
-import va.a_2;
+import dagger.Lazy;
 
 /**
  * Shows one journey leg as a list or map tab under a header naming its route. It reloads on price
  * refresh broadcasts for the same journey.
  */
 public class TrainDetailActivity extends ToolbarActivity {
-    a_2<TrainDetailListFragment> listFragmentProvider;
-    a_2<TrainDetailMapFragment> mapFragmentProvider;
+    Lazy<TrainDetailListFragment> listFragmentProvider;
+    Lazy<TrainDetailMapFragment> mapFragmentProvider;
     ViewModelFactory viewModelFactory;
 
     private JourneyDetailViewModel viewModel;

@@ -31,7 +31,7 @@ public class ReservationDetailsActivity extends ToolbarActivity {
     /**
      * Must be set before onCreate runs, because onCreate calls get() on it.
      */
-    va.a_2<ReleaseNotesWebFragment> fragmentProvider;
+    dagger.Lazy<ReleaseNotesWebFragment> fragmentProvider;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

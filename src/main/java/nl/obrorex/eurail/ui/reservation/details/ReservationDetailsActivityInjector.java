@@ -8,7 +8,7 @@ public final class ReservationDetailsActivityInjector {
    * NullPointerException.
    */
   public static void setFragmentProvider(ReservationDetailsActivity instance,
-      va.a_2<ReleaseNotesWebFragment> fragmentProvider) {
+      dagger.Lazy<ReleaseNotesWebFragment> fragmentProvider) {
     instance.fragmentProvider = fragmentProvider;
   }
 }

@@ -44,7 +44,7 @@ public class TravelInfoDetailsActivity extends ToolbarActivity {
     /**
      * Must be set before onCreate runs, because onCreate calls get() on it.
      */
-    va.a_2<TravelInfoFragment> detailsProvider;
+    dagger.Lazy<TravelInfoFragment> detailsProvider;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

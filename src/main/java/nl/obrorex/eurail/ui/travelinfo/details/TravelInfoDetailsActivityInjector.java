@@ -8,7 +8,7 @@ public final class TravelInfoDetailsActivityInjector {
    * NullPointerException.
    */
   public static void setDetailsProvider(TravelInfoDetailsActivity instance,
-      va.a_2<TravelInfoFragment> detailsProvider) {
+      dagger.Lazy<TravelInfoFragment> detailsProvider) {
     instance.detailsProvider = detailsProvider;
   }
 }

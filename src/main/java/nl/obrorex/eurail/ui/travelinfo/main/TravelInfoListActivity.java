@@ -21,7 +21,7 @@ public class TravelInfoListActivity extends ToolbarActivity {
         context.startActivity(intent);
     }
 
-    va.a_2<TravelInfoListFragment> listProvider;
+    dagger.Lazy<TravelInfoListFragment> listProvider;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

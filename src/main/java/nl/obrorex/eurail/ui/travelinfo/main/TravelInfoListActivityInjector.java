@@ -7,7 +7,7 @@ public final class TravelInfoListActivityInjector {
    * Must run before onCreate, which calls listProvider.get() when no list fragment exists yet.
    */
   public static void setListProvider(TravelInfoListActivity instance,
-      va.a_2<TravelInfoListFragment> listProvider) {
+      dagger.Lazy<TravelInfoListFragment> listProvider) {
     instance.listProvider = listProvider;
   }
 }

@@ -51,10 +51,10 @@ class PassUpdateActivity : BaseActivity() {
 
     @Inject
     lateinit var termsAndConditionsDialogProvider:
-            va.a_2<TermsAndConditionsUpdateDialog>
+            dagger.Lazy<TermsAndConditionsUpdateDialog>
 
     @Inject
-    lateinit var privacyPolicyDialogProvider: va.a_2<PrivacyPolicyDialog>
+    lateinit var privacyPolicyDialogProvider: dagger.Lazy<PrivacyPolicyDialog>
 
     private fun bindPrivacyText() {
         val title: TextView = findViewById(ViewIds.title)

@@ -1,8 +1,8 @@
 package nl.obrorex.eurail.ui.mytrip.trips.choosetrip;
 
-import ab.r_2;
-import ab.v_2;
-import ab.z_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -59,7 +59,7 @@ public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog
     GeneralPreferences analytics;
 
     private boolean dialogShown;
-    private eb.a_2 disposables = new eb.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private LoadingIndicator loadingIndicator;
 
     /**
@@ -74,11 +74,11 @@ public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog
         );
     }
 
-    private v_2<TripOverviewModel> fetchPaperPasses(TripOverviewModel trip) {
+    private Single<TripOverviewModel> fetchPaperPasses(TripOverviewModel trip) {
         PassHolder passHolder = trip.getPassHolder();
         // A trip that already has a digital pass needs no paper pass.
         if (passHolder instanceof PassHolder.MPass) {
-            return v_2.q(trip);
+            return Single.just(trip);
         }
 
         return renvaTiaRepository.getRenvaTiaForTrip(trip.getTripId())
@@ -91,18 +91,18 @@ public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog
      * Looks up the trip's stored reference, then the product details for its pass ID, and wraps
      * the result in an MPass.
      */
-    private v_2<TripOverviewModel> fetchDigitalPasses(TripOverviewModel trip) {
+    private Single<TripOverviewModel> fetchDigitalPasses(TripOverviewModel trip) {
         return fetchTrip(trip.getTripId())
                 .r(pass -> toDigitalPassItem(trip, pass))
                 .w(trip);
     }
 
-    private v_2<Pass> fetchTrip(String tripId) {
-        return tripRepository.getFavourite(AppSyncResponseFetchers.a, tripId)
+    private Single<Pass> fetchTrip(String tripId) {
+        return tripRepository.getFavourite(AppSyncResponseFetchers.CACHE_ONLY, tripId)
                 .g(this::fetchPassesForOrder);
     }
 
-    private z_2<Pass> fetchPassesForOrder(PassRef tripRef) {
+    private SingleSource<Pass> fetchPassesForOrder(PassRef tripRef) {
         return passRepository.getProductDetails(tripRef.getPassId());
     }
 
@@ -217,23 +217,23 @@ public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog
 
             setLoading(true);
             // Every trip is completed with its digital pass, then its paper pass, before the dialog is shown.
-            disposables.b(tripsQueryApi.loadTripsWith(AppSyncResponseFetchers.a).C()
+            disposables.b(tripsQueryApi.loadTripsWith(AppSyncResponseFetchers.CACHE_ONLY).C()
                     .M(ChooseTripActivity::toIterable)
                     .T(ChooseTripActivity::toTripItem)
                     .F(this::completeDigitalFetch)
                     .F(this::completePaperFetch)
                     .n0()
-                    .A(yb.a_2.c())
-                    .s(db.a_2.a())
+                    .A(io.reactivex.schedulers.Schedulers.io())
+                    .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .y(this::showTripDialog, this::onLoadError));
         }
     }
 
-    private r_2 completePaperFetch(TripOverviewModel trip) {
+    private ObservableSource completePaperFetch(TripOverviewModel trip) {
         return fetchPaperPasses(trip).C();
     }
 
-    private r_2 completeDigitalFetch(TripOverviewModel trip) {
+    private ObservableSource completeDigitalFetch(TripOverviewModel trip) {
         return fetchDigitalPasses(trip).C();
     }
 

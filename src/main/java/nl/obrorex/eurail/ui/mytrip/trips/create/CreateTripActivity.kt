@@ -1,6 +1,6 @@
 package nl.obrorex.eurail.ui.mytrip.trips.create
 
-import ab.v_2
+import io.reactivex.Single
 import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
@@ -60,7 +60,7 @@ class CreateTripActivity : DialogContainerActivity(), CreateTripDialogFragment.C
      */
     private var tripCreated = false
 
-    private val disposables = eb.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun trackStarterScreen() {
         // A missing or unmatched starter-screen name sends no analytics event.
@@ -104,7 +104,7 @@ class CreateTripActivity : DialogContainerActivity(), CreateTripDialogFragment.C
         finish()
     }
 
-    private fun loadUnusedPasses(): v_2<List<PassDetails>> {
+    private fun loadUnusedPasses(): Single<List<PassDetails>> {
         return getUnusedPassesUseCase
             .loadAllPasses()
             .r { it.map { pass -> pass.toPassModel() } }

@@ -21,7 +21,7 @@ class RenlaTraConnectingActivity : DialogContainerActivity() {
     lateinit var viewModelFactory: RenlaTraViewModelFactory
 
     @Inject
-    lateinit var renlaTraConnectDialog: va.a_2<RenlaTraDialog>
+    lateinit var renlaTraConnectDialog: dagger.Lazy<RenlaTraDialog>
 
     private lateinit var viewModel: RenlaTraViewModel
 
