@@ -9,7 +9,7 @@ public final class StartupActivityMembers {
 
   public static void injectPresenter(StartupActivity instance,
       ReservationFeedbackHolder presenter) {
-    instance.presenter = presenter;
+    instance.startupCounterUsecase = presenter;
   }
 
   public static void injectListener(StartupActivity instance,

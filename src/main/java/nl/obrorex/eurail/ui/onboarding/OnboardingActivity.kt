@@ -11,7 +11,7 @@ import onboarding.activation.OnboardingPassActivationFragment
 import app.onboarding.deuaddpass.AddPassFragment
 import app.analytics.AnalyticsTracker
 import auth.SocialProvider
-import base.Navigation.Destination
+import app.resources.NavigationListener.Destination
 import app.resources.ToolbarActivity
 import ui.dialogs.MessageDialog
 import ui.dialogs.SimpleDialog

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.resources.BaseActivity
-import base.Navigation.Destination
+import app.resources.NavigationListener.Destination
 import ui.dialogs.GeneralErrorDialog
 import eu.interrail.tortevia.R
 import java.io.Serializable
@@ -62,12 +62,12 @@ class StartupActivity : BaseActivity() {
                 StartupViewModel.StartupInstruction.Reset -> (application as? EurailApplication)?.ensureInitialized()
                 StartupViewModel.StartupInstruction.InvalidMagicLink -> showInvalidLinkDialog()
                 is StartupViewModel.StartupInstruction.OpenExternalBrowser -> openUrl(instruction.url)
-                is StartupViewModel.StartupInstruction.OpenMagicLink -> launchMagicLink(instruction.uri)
+                is StartupViewModel.StartupInstruction.OpenMagicLinkInstruction -> launchMagicLink(instruction.uri)
                 is StartupViewModel.StartupInstruction.StartHome -> launchHome(
                     instruction.extras, instruction.uri
                 )
                 is StartupViewModel.StartupInstruction.UpdatePassConditions -> launchPassUpdate(
-                    instruction.privacyAccepted, instruction.termsAccepted
+                    instruction.TC, instruction.PP
                 )
                 StartupViewModel.StartupInstruction.Finish -> launchOnboardingFlow(true)
                 StartupViewModel.StartupInstruction.Retry -> launchOnboardingFlow(false)

@@ -19,17 +19,17 @@ import app.ui.SingleLiveEvent
 import app.update.ForceUpdateChecker
 
 abstract class StartupViewModel(
-    private val userLoginPreference: UserLoginPreference,
-    private val preferencesManager: GeneralPreferences,
+    @JvmField protected val userLoginPreference: UserLoginPreference,
+    @JvmField protected val preferencesManager: GeneralPreferences,
     private val needsForceUpdateUseCase: ForceUpdateChecker,
     private val validateMagicLinkUseCase: UrlHashValidator,
     private val checkUpdatePassConditionsUseCase: PassVersionChecker,
-    private val myAccountUserUseCase: MyAccountUserUseCase,
+    @JvmField protected val myAccountUserUseCase: MyAccountUserUseCase,
     private val schedulerProvider: SchedulerProvider,
-    private val passStorage: PassStore,
+    @JvmField protected val passStorage: PassStore,
     private val variantConfigs: AppConfig,
 ) : ViewModel() {
-    private val instructions = SingleLiveEvent<StartupInstruction>()
+    @JvmField val instructions = SingleLiveEvent<StartupInstruction>()
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val state = createState()
 
@@ -49,7 +49,7 @@ abstract class StartupViewModel(
 
     abstract class StateHolder
 
-    private var currentIntent : Intent? = null
+    @JvmField protected var currentIntent : Intent? = null
 
     private fun createState(): StateHolder = StateHolderImpl()
 
