@@ -7,7 +7,7 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import nl.obrorex.eurail.data.source.models.Pass
 
-internal class PassVersionChecker(
+class PassVersionChecker(
     private val getPassesUseCase: GetPassesUseCase,
     private val getTcPassPageUseCase: TcVersionProvider,
     private val getPpPassPageUseCase: PpVersionProvider,

@@ -43,8 +43,8 @@ class StartUpViewModel(
      * A user who is not signed in gets Retry at once; only a signed-in session is checked.
      */
     override fun proceedWithoutUpdate() {
-        if (userLoginPreference.userState !== UserLoginPreference.SessionState.SignedInUser) {
-            instructions.o(StartupInstruction.Retry)
+        if (userLoginPreference.getUserState() !== UserLoginPreference.SessionState.SignedInUser) {
+            instructions.setValue(StartupInstruction.Retry)
         } else {
             checkSignedInUserState()
         }
@@ -64,10 +64,10 @@ class StartUpViewModel(
             } catch (e: Exception) {
                 // An expired token dismisses without resetting user switching.
                 if (e is TokenExpiredException) {
-                    instructions.o(StartupInstruction.Dismiss)
+                    instructions.setValue(StartupInstruction.Dismiss)
                 } else {
                     myAccountUserUseCase.resetUserSwitching()
-                    instructions.o(StartupInstruction.Retry)
+                    instructions.setValue(StartupInstruction.Retry)
                 }
             }
         }
@@ -78,9 +78,9 @@ class StartUpViewModel(
         // No passes, then unfinished onboarding, each gives Retry; only after both is the current
         // intent dispatched, and it must be set.
         if (hasNoPasses()) {
-            instructions.o(StartupInstruction.Retry)
+            instructions.setValue(StartupInstruction.Retry)
         } else if (!preferencesManager.isOnboardingCompleted) {
-            instructions.o(StartupInstruction.Retry)
+            instructions.setValue(StartupInstruction.Retry)
         } else {
             dispatchIntent(currentIntent!!)
         }
@@ -88,12 +88,12 @@ class StartUpViewModel(
 
     private fun hasNoPasses(): Boolean {
         // With remember-me on, an empty pass store does not count as having no passes.
-        return !myAccountUserUseCase.isRememberMeEnabled && passStorage.passIds.isEmpty()
+        return !myAccountUserUseCase.isRememberMeEnabled && passStorage.getPassIds().isEmpty()
     }
 
     private fun onDelayedStart(viewModel: StartUpViewModel) {
         if (!viewModel.preferencesManager.isGetStartedCompleted) {
-            viewModel.instructions.o(StartupInstruction.Loading)
+            viewModel.instructions.setValue(StartupInstruction.Loading)
         } else {
             viewModel.checkForceUpdate()
         }

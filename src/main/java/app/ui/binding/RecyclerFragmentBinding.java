@@ -23,7 +23,7 @@ public final class RecyclerFragmentBinding {
     this.recyclerView = recyclerView;
   }
 
-  public RecyclerView getRootView() {
+  public RecyclerView getRoot() {
     return rootView;
   }
 

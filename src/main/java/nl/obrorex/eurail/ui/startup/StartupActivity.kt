@@ -105,13 +105,13 @@ class StartupActivity : BaseActivity() {
     }
 
     private fun launchOnboarding() {
-        OnboardingActivity.start(this)
+        OnboardingActivity.startExpiredLogin(this)
         finish()
     }
 
     private fun launchOnboardingFlow(newFlow: Boolean) {
-        if (newFlow) OnboardingActivity.startNewFlow(this)
-        else OnboardingActivity.startRetryFlow(this)
+        if (newFlow) OnboardingActivity.startFresh(this)
+        else OnboardingActivity.startChooseResidence(this)
 
         finish()
     }
@@ -131,7 +131,7 @@ class StartupActivity : BaseActivity() {
     }
 
     private fun showInvalidLinkDialog() {
-        GeneralErrorDialog.create(
+        GeneralErrorDialog.newInstance(
             R.string.activation_multi_invalidlink_title,
             R.string.activation_multi_invalidlink_description
         ).run {
