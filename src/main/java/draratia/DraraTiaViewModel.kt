@@ -6,7 +6,7 @@ import android.text.Editable
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import app.account.InputValidator
 import app.analytics.AnalyticsTracker
@@ -65,15 +65,15 @@ class DraraTiaViewModel(
         // True only when a date is chosen and the trimmed name input is valid. The value of
         // "loading" comes from onInputChanged, not from any load.
         override val hasDateSelected =
-            listOf(selectedTravelDate.map { it != null }, loading)
+            listOf(Transformations.map(selectedTravelDate) { it != null }, loading)
                 .allTrue()
         override val buttonEnabled = MutableLiveData(true)
         // False when no date is selected, because null never equals today.
-        override val todayFlag = selectedTravelDate.map {
+        override val todayFlag = Transformations.map(selectedTravelDate) {
             LocalDate.now() == it
         }
         // Falls back to an empty name until the pass has loaded.
-        override val passName = selectedPass.map { pass ->
+        override val passName = Transformations.map(selectedPass) { pass ->
             if (pass != null) application.getString(pass.nameResId)
             else ""
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import app.account.MyAccountUserUseCase
 import app.di.services.GetDeuPassState
@@ -118,21 +118,21 @@ class HomeViewModel(
 
     private fun createEssentialActions() =
         object : EssentialActions {
-            private val deuPassUnbindState = pendingAction.map {
+            private val deuPassUnbindState = Transformations.map(pendingAction) {
                 it is EssentialAction.DeuPassUnbind
             }
 
-            private val forceUpdateState = pendingAction.map {
+            private val forceUpdateState = Transformations.map(pendingAction) {
                 it is EssentialAction.ForceUpdate
             }
 
             // The account check is repeated, so this flag stays false when accounts are disabled
             // even for ShowSurveyPopup.
-            private val showSurveyPopupState = pendingAction.map {
+            private val showSurveyPopupState = Transformations.map(pendingAction) {
                 (variantConfigs.isAccountEnabled() && it is EssentialAction.ShowSurveyPopup)
             }
 
-            private val deuAppActiveState = pendingAction.map {
+            private val deuAppActiveState = Transformations.map(pendingAction) {
                 (it is EssentialAction.TokenExpired && variantConfigs.isAccountEnabled())
             }
 

@@ -3,7 +3,7 @@ package app.searchoptions
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import app.analytics.AnalyticsTracker
 import app.analytics.SearchParams
 import app.config.BuildEnvironment
@@ -303,7 +303,7 @@ class SearchOptionsViewModel(
     private fun createItemsSource(data: LiveData<SearchAction>): ItemsSource =
             object : ItemsSource() {
                 // The list is rebuilt from scratch on every options change.
-                override val items: LiveData<List<AdapterItem>> = options.map {
+                override val items: LiveData<List<AdapterItem>> = Transformations.map(options) {
                     buildItems()
                 }
             }
