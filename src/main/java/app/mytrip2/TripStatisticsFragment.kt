@@ -14,7 +14,7 @@ import app.locale.ResourceProvider
 import app.misc.DeviceUtils
 import app.model.booking.TravelSummary
 import app.resources.BaseFragment
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import eu.interrail.tortevia.R
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit

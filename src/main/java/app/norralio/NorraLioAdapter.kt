@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.pass.TravellerCategory
 import app.pass2.ExtendedPassModel
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import nl.obrorex.eurail.data.source.models.PassStatus
 import nl.obrorex.eurail.data.source.models.hasAssignedTickets
 import nl.obrorex.eurail.ui.mypass.overview.PassDiscreteProgressBar

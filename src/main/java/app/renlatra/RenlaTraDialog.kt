@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.misc.DeviceUtils
 import app.misc.DisplayUtils
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import app.ui.ext.addTextChangedCallback
 import app.ui.ext.setDisabledButtonStyleDefaults
 import app.ui.ext.setEnabledButtonStyleDefaults

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.benefit.map.MapUtils
 import app.misc.DeviceUtils
 import app.resources.BaseFragment
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import app.ui2.PassFormatter
 
 import com.google.android.gms.maps.CameraUpdateFactory

@@ -19,7 +19,7 @@ import app.contactus.ContactUsLauncher
 import app.feedback.FeedbackViewModel
 import app.feedback2.FeedbackModel
 import dagger.android.support.AndroidSupportInjection
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import app.ui.ext.LinkItem
 import app.ui.ext.addTextChangedCallback
 import app.ui.ext.setDisabledButtonStyleDefaults

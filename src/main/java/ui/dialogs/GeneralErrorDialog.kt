@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import app.contactus.ContactUsLauncher
 import app.misc.DeviceUtils
 import app.misc.DisplayUtils
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import app.ui2.ProviderPreferences
 import eu.interrail.tortevia.R
 import javax.inject.Inject

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.misc.DeviceUtils
 import app.misc.DisplayUtils
 import app.resources.NavigationListener
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import eu.interrail.tortevia.R
 import nl.obrorex.eurail.ui.home.HomeActivity
 import nl.obrorex.eurail.ui.mytrip.main.TripActivity

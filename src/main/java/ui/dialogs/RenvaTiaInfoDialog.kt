@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import com.google.android.material.button.MaterialButton
 import eu.interrail.tortevia.R
 

@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import com.google.android.material.button.MaterialButton
 import app.misc.DeviceUtils
 import app.misc.DisplayUtils
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import eu.interrail.tortevia.R
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import eu.interrail.tortevia.R
 import ext.underlineText
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 
 class SimpleInfoFragment : BaseWidthDialog() {
 

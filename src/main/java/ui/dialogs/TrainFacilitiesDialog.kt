@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import app.trip.rules.iconForAttribute
 import eu.interrail.tortevia.R
 import java.util.LinkedHashMap

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import app.ui.ext.underlineText
 import eu.interrail.tortevia.R
 

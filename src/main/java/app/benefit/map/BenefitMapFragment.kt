@@ -28,7 +28,7 @@ import app.misc.DeviceUtils
 import app.overcast.benefits.BenefitsViewModel
 import app.overcast.benefits.BenefitsViewModelFactory
 import app.resources.BaseFragment
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import app.analytics.AnalyticsTracker
 import benefit.models.OvercastBenefit
 import benefit.models.BenefitMapMarker

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.resources.BaseFragment
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import benefit.models.LocationData
 import eu.interrail.tortevia.R
 import search.SearchTextObservable

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.annotation.LayoutRes
 import app.resources.BaseActivity
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import ui.dialogs.SimpleDialog
 import eu.interrail.tortevia.R
 import ext.isDialogShowing

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import app.analytics.AnalyticsTracker
 import app.analytics.SearchParams
 import app.resources.BaseFragment
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import app.ui.ext.setEnabledButtonStyleDefaults
 import app.ui2.Logger
 import eu.interrail.tortevia.R

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.injection.ImageCache
 import app.resources.BaseFragment
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import benefit.models.OvercastBenefit
 import benefits.filter.BenefitFilter
 import com.facebook.shimmer.ShimmerFrameLayout

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import ui.dialogs.BaseWidthDialog
 import eu.interrail.tortevia.R
 

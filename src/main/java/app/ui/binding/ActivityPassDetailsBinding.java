@@ -133,7 +133,7 @@ public final class ActivityPassDetailsBinding {
         // id always holds the id being checked, so the throw below names the first view that was
         // not found.
         missingId: {
-            id = R.AppViewIds.bottomPlaceHolder;
+            id = R.id.bottomPlaceHolder;
             FrameLayout bottomPlaceHolder = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomPlaceHolder == null) {
                 break missingId;
@@ -141,43 +141,43 @@ public final class ActivityPassDetailsBinding {
 
             // The id resource is named continousPassView. The error message uses that name, not
             // the field name continuousPassView.
-            id = R.AppViewIds.continousPassView;
+            id = R.id.continousPassView;
             ContiniousPassView continuousPassView = (ContiniousPassView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (continuousPassView == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.coverImage;
+            id = R.id.coverImage;
             MyPassDetailsHeaderView coverImage = (MyPassDetailsHeaderView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.downloadState;
+            id = R.id.downloadState;
             DownloadImageStateView downloadStateView = (DownloadImageStateView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (downloadStateView == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.flexiPassDayView;
+            id = R.id.flexiPassDayView;
             FlexiPassDayView flexiPassDayView = (FlexiPassDayView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (flexiPassDayView == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.goOnlineBannerBlock;
+            id = R.id.goOnlineBannerBlock;
             FeedbackBlock goOnlineBannerBlock = (FeedbackBlock) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (goOnlineBannerBlock == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.headerPlaceHolder;
+            id = R.id.headerPlaceHolder;
             FrameLayout headerPlaceHolder = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerPlaceHolder == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.inactiveState;
+            id = R.id.inactiveState;
             View inactiveState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (inactiveState == null) {
                 break missingId;
@@ -186,31 +186,31 @@ public final class ActivityPassDetailsBinding {
             // the remaining ids here are looked up.
             RetryLayoutBinding inactiveStateBinding = RetryLayoutBinding.bind(inactiveState);
 
-            id = R.AppViewIds.loadingIndicator;
+            id = R.id.loadingIndicator;
             LoadingIndicator loadingIndicator = (LoadingIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.mainContainer;
+            id = R.id.mainContainer;
             ScrollView mainContainer = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mainContainer == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.moreIcon;
+            id = R.id.moreIcon;
             ImageView moreIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (moreIcon == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.passDeactivatedToast;
+            id = R.id.passDeactivatedToast;
             GenericToast passDeactivatedToast = (GenericToast) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (passDeactivatedToast == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.pass_details_root;
+            id = R.id.pass_details_root;
             View passDetailsRoot = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (passDetailsRoot == null) {
                 break missingId;
@@ -219,31 +219,31 @@ public final class ActivityPassDetailsBinding {
             // ids are checked.
             TripPassBinding passDetailsRootBinding = TripPassBinding.bind(passDetailsRoot);
 
-            id = R.AppViewIds.subContainer;
+            id = R.id.subContainer;
             LinearLayout subContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subContainer == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.toolbarBackBtn;
+            id = R.id.toolbarBackBtn;
             ImageView toolbarBackBtn = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarBackBtn == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.toolbarTitle;
+            id = R.id.toolbarTitle;
             TextView toolbarTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.viewTooltipPlaceHolder;
+            id = R.id.viewTooltipPlaceHolder;
             View viewTooltipPlaceHolder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewTooltipPlaceHolder == null) {
                 break missingId;

@@ -45,31 +45,31 @@ public final class BenefitItemBinding {
         // Each lookup stores its id before the null check. Leaving the block therefore carries the
         // first missing view's id to the throw below.
         missingId: {
-            id = R.AppViewIds.benefit_body;
+            id = R.id.benefit_body;
             TextView benefitBody = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (benefitBody == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.benefit_title;
+            id = R.id.benefit_title;
             TextView benefitTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (benefitTitle == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.benefit_trip_image;
+            id = R.id.benefit_trip_image;
             ImageView benefitTripImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (benefitTripImage == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.category_imageview;
+            id = R.id.category_imageview;
             ImageView categoryImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (categoryImage == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.discountLabel;
+            id = R.id.discountLabel;
             TextView discountLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (discountLabel == null) {
                 break missingId;

@@ -67,7 +67,7 @@ public final class ContactAppSelectionBinding {
     public static ContactAppSelectionBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.AppViewIds.app_selection_feedbackblock;
+            id = R.id.app_selection_feedbackblock;
             FeedbackBlock feedbackBlock = (FeedbackBlock) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (feedbackBlock == null) {
                 break missingId;
@@ -75,7 +75,7 @@ public final class ContactAppSelectionBinding {
 
             // Field names differ from ids here (noTorteViaTraveller, radiogroupSelect,
             // app_selection_feedbackblock). A missing view is reported by its id name.
-            id = R.AppViewIds.noTorteViaTraveller;
+            id = R.id.noTorteViaTraveller;
             AppCompatRadioButton noTorteViaTravellerButton = (AppCompatRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noTorteViaTravellerButton == null) {
                 break missingId;
@@ -83,25 +83,25 @@ public final class ContactAppSelectionBinding {
 
             // The group is found by id under the root, not as the buttons' parent. Nothing here
             // checks that both radio buttons sit inside this group.
-            id = R.AppViewIds.radiogroupSelect;
+            id = R.id.radiogroupSelect;
             RadioGroup selectionRadioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (selectionRadioGroup == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.selectionButton;
+            id = R.id.selectionButton;
             MaterialButton selectionButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (selectionButton == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.selectionTitle;
+            id = R.id.selectionTitle;
             TextView selectionTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (selectionTitle == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.yesTorteViaTraveller;
+            id = R.id.yesTorteViaTraveller;
             AppCompatRadioButton yesTorteViaTravellerButton = (AppCompatRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (yesTorteViaTravellerButton == null) {
                 break missingId;

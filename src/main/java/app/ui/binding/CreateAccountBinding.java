@@ -28,11 +28,11 @@ public class CreateAccountBinding extends LoginSelectBinding {
     // Views reached by id take slots 4 to 8. The constructor reads slots 0 to 8, matching the size
     // 9 passed to K.
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(R.AppViewIds.txt_title, 4);
-    viewsWithIds.put(R.AppViewIds.email, 5);
-    viewsWithIds.put(R.AppViewIds.facebook, 6);
-    viewsWithIds.put(R.AppViewIds.google, 7);
-    viewsWithIds.put(R.AppViewIds.create_account, 8);
+    viewsWithIds.put(R.id.txt_title, 4);
+    viewsWithIds.put(R.id.email, 5);
+    viewsWithIds.put(R.id.facebook, 6);
+    viewsWithIds.put(R.id.google, 7);
+    viewsWithIds.put(R.id.create_account, 8);
   }
 
   private final LinearLayout rootLayout;

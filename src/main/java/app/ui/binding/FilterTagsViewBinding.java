@@ -83,7 +83,7 @@ public final class FilterTagsViewBinding {
         int id;
         // Checks run in field order. The first absent id leaves the block and is the one reported.
         missingId: {
-            id = R.AppViewIds.filter_button;
+            id = R.id.filter_button;
             ConstraintLayout filterButton = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (filterButton == null) {
                 break missingId;
@@ -91,7 +91,7 @@ public final class FilterTagsViewBinding {
 
             // The five chips share one type, so swapping two chip ids in the layout still binds
             // without error. Each field is tied to its chip only by the id.
-            id = R.AppViewIds.filter_tag_high_speed_trains;
+            id = R.id.filter_tag_high_speed_trains;
             ForceCheckableChip highSpeedTrainsChip = (ForceCheckableChip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (highSpeedTrainsChip == null) {
                 break missingId;
@@ -99,55 +99,55 @@ public final class FilterTagsViewBinding {
 
             // nightTrainsChip is bound to the id filter_tag_nigh_trains. A missing view is
             // reported under that name.
-            id = R.AppViewIds.filter_tag_nigh_trains;
+            id = R.id.filter_tag_nigh_trains;
             ForceCheckableChip nightTrainsChip = (ForceCheckableChip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nightTrainsChip == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.filter_tag_no_reservations;
+            id = R.id.filter_tag_no_reservations;
             ForceCheckableChip noReservationsChip = (ForceCheckableChip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noReservationsChip == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.filter_tag_pass_network_only;
+            id = R.id.filter_tag_pass_network_only;
             ForceCheckableChip passNetworkOnlyChip = (ForceCheckableChip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (passNetworkOnlyChip == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.filter_tag_transfer_time;
+            id = R.id.filter_tag_transfer_time;
             ForceCheckableChip transferTimeChip = (ForceCheckableChip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferTimeChip == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.icon_image;
+            id = R.id.icon_image;
             ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.options_label;
+            id = R.id.options_label;
             TextView optionsLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (optionsLabel == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.options_text;
+            id = R.id.options_text;
             TextView optionsText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (optionsText == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.scroll_view;
+            id = R.id.scroll_view;
             HorizontalScrollView scrollView = (HorizontalScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.scroll_view_container;
+            id = R.id.scroll_view_container;
             // Throws ClassCastException if the view under scroll_view_container is not a
             // ChipGroup.
             ChipGroup scrollViewContainer = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

@@ -52,25 +52,25 @@ public final class TransferTimeInfoBinding {
         int id;
         // Lookups run in field order. The first null jumps out with id still set to that view.
         missingId: {
-            id = R.AppViewIds.shortChangeInfo;
+            id = R.id.shortChangeInfo;
             TextView shortChangeInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shortChangeInfo == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.transferIcon;
+            id = R.id.transferIcon;
             ImageView transferIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferIcon == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.transfer_info_title;
+            id = R.id.transfer_info_title;
             TextView transferInfoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferInfoTitle == null) {
                 break missingId;
             }
 
-            id = R.AppViewIds.transferTime;
+            id = R.id.transferTime;
             TextView transferTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transferTime == null) {
                 break missingId;

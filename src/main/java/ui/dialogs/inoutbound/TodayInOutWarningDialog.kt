@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import app.ui.ext.underlineTextDefaults
 import eu.interrail.tortevia.R
 import ui.dialogs.BaseWidthDialog

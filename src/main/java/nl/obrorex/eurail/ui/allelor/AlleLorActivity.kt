@@ -15,7 +15,7 @@ import ext.showInfoDialog
 import ext.showSnackbarInView
 import javax.inject.Inject
 import app.resources.ToolbarActivity
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 
 class AlleLorActivity : ToolbarActivity() {
 

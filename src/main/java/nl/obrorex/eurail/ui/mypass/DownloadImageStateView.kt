@@ -14,7 +14,7 @@ import android.widget.TextView
 import app.ticket.state.FetchState
 import app.ticket.state.RetryListener
 import eu.interrail.tortevia.R
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 
 class DownloadImageStateView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.StyleRes
 import androidx.core.view.isVisible
-import app.resources.AttrIds
+import eu.interrail.tortevia.R.styleable as AttrIds
 import app.ui.binding.IndicationPriceViewBinding
 import app.ui.binding.TrainDetailPricesBinding
 import eu.interrail.tortevia.R

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.bravito.AttributeType
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import eu.interrail.tortevia.R
 
 class KAttributeInfoView @JvmOverloads constructor(

@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.resources.AttrIds
+import eu.interrail.tortevia.R.styleable as AttrIds
 import app.ui.ext.LinkItem
 import app.ui.ext.applyBoldToTexts
 import app.ui.ext.applyHyperLinks

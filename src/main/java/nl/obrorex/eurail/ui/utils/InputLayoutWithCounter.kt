@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources.AttrIds
+import eu.interrail.tortevia.R.styleable as AttrIds
 import com.google.android.material.textfield.TextInputLayout
 import eu.interrail.tortevia.R
 

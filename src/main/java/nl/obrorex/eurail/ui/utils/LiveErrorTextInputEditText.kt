@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.core.content.ContextCompat
-import app.resources.AttrIds
+import eu.interrail.tortevia.R.styleable as AttrIds
 import app.ui.InputValidation
 import app.ui.SingleLiveEvent
 import app.ui.ext.addTextChangedCallback

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.resources.AttrIds
+import eu.interrail.tortevia.R.styleable as AttrIds
 import eu.interrail.tortevia.R
 
 class StepperView @JvmOverloads constructor(

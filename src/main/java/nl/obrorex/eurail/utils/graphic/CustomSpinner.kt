@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources.AttrIds
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.styleable as AttrIds
+import eu.interrail.tortevia.R.id as ViewIds
 import eu.interrail.tortevia.R
 import extensions.setOnSelectionChangeListener
 

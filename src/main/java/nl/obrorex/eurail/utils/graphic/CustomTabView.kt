@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import eu.interrail.tortevia.R
 import app.misc.Stage
-import app.resources.AttrIds
-import resources.ViewIds
+import eu.interrail.tortevia.R.styleable as AttrIds
+import eu.interrail.tortevia.R.id as ViewIds
 
 /**
  * Tab bar with two tabs, or three when the item count is above 2. The listener receives positions

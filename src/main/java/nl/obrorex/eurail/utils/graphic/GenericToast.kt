@@ -13,8 +13,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import eu.interrail.tortevia.R
-import app.resources.AttrIds
-import resources.ViewIds
+import eu.interrail.tortevia.R.styleable as AttrIds
+import eu.interrail.tortevia.R.id as ViewIds
 
 /**
  * Slide-in banner with an optional action shown either as text or as an image. Being VISIBLE is

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import eu.interrail.tortevia.R
 import misc.lineBottomOf
 import misc.lineTopOf
-import app.resources.AttrIds
+import eu.interrail.tortevia.R.styleable as AttrIds
 
 /**
  * Draws a tinted drawable behind each text line, enlarged by the padding attributes, under the

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import com.airbnb.lottie.LottieAnimationView
 import eu.interrail.tortevia.R
 

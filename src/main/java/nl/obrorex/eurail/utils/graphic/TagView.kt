@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.resources.AttrIds
+import eu.interrail.tortevia.R.styleable as AttrIds
 import app.ui.binding.TagViewBinding
 import ext.dpToPx
 import eu.interrail.tortevia.R

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
 import app.resources.ToolbarActivity
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 
 import app.overcast.benefits.BenefitsViewModel
 import app.overcast.benefits.BenefitsViewModelFactory

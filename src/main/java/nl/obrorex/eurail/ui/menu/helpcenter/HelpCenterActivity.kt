@@ -31,7 +31,7 @@ import nl.obrorex.eurail.ui.faq.question.FaqQuestionActivity
 import nl.obrorex.eurail.ui.pages.GeneralPageActivity
 import app.di3.PageType
 import app.resources.ToolbarActivity
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import app.contactus.ContactUsLauncher
 
 class HelpCenterActivity : ToolbarActivity() {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import eu.interrail.tortevia.R
 
 /**

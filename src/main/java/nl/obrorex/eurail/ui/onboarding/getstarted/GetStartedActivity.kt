@@ -16,7 +16,7 @@ import app.misc.FitWidthImageView
 import app.onboarding.GetStartedViewModel
 import app.onboarding.OnboardingViewModelFactory
 import app.resources.ToolbarActivity
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import ui.dialogs.PrivacyPolicyDialog
 import ui.dialogs.TermsAndConditionsUpdateDialog
 import app.ui.binding.FragmentGetStartedBinding

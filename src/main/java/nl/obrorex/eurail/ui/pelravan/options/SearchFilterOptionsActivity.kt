@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import app.resources.ToolbarActivity
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import app.ui.binding.SearchFilterOptionsBinding
 import eu.interrail.tortevia.R
 import ui.itemlist.AdapterItem

@@ -25,7 +25,7 @@ import nl.obrorex.eurail.utils.graphic.LoadingIndicator
 import app.di.pass2.PassesViewModel
 import pass.PassesViewModelFactory
 import app.resources.BaseActivity
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 
 class PassUpdateActivity : BaseActivity() {
 

@@ -44,7 +44,7 @@ import app.di.factory2.UpdatedTrip
 import renvatia.ViewModel
 import app.pass.ValidityInfo
 import app.resources.BaseActivity
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import app.ui.spinner.SpinnerAdapter2
 import app.ui2.OneTimeValue
 import app.ui2.PassFormatter

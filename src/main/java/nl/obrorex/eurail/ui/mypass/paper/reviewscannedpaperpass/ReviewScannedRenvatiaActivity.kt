@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import app.resources.BaseActivity
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import app.model.booking.ScannedPassAndTraveller
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat

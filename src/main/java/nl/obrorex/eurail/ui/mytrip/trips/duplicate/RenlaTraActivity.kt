@@ -26,7 +26,7 @@ import javax.inject.Inject
 import nl.obrorex.eurail.ui.mypass.paper.connect.ConnectRenvaTiaActivity
 import nl.obrorex.eurail.utils.graphic.LoadingIndicator
 import org.threeten.bp.format.DateTimeFormatter
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 
 /**
  * Duplicates an existing trip. On success it finishes with RESULT_OK and the new trip id under
