@@ -12,7 +12,7 @@ import app.account.InputValidator
 import app.analytics.AnalyticsTracker
 import app.booking.DraraTiaUseCase
 import app.booking.EditTravellerUseCase
-import app.data.CachePolicy
+import app.cache.CachePolicy
 import app.di.presenter.FaqFetcher
 import app.faq2.FaqItem
 import app.network.graphql.NetworkUtils

@@ -11,7 +11,7 @@ import app.trips.PassForTripUseCase
 import app.trips.TripLoader
 import nl.obrorex.eurail.data.source.models.hasMatchingValidity
 import org.threeten.bp.LocalDate
-import cache.CachePolicy
+import app.cache.CachePolicy
 
 class MissingJourneyUseCase(
     private val getFullTripUseCase: TripLoader,

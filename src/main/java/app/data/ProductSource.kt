@@ -2,7 +2,7 @@ package app.data
 
 import io.reactivex.Single
 import nl.obrorex.eurail.data.source.models.Pass
-import sd.b_2
+import app.cache.CachePolicy
 
 /**
  * All lookups return Pass; getProductByCode takes getProduct's parameters plus a login-status
@@ -11,7 +11,7 @@ import sd.b_2
 interface ProductSource {
     fun getProductForLocale(
         currency: String,
-        rawHtml: b_2
+        rawHtml: CachePolicy
     ): Single<Pass>
 
     fun getProduct(

@@ -19,7 +19,7 @@ import app.pass.remote.PassRepository.NoContentException
 import app.pass.remote.PassRepository.ResourceForbiddenException
 import app.pass.remote.PassRepository.ResourceForbiddenSubException
 import cache.CacheMissingException
-import cache.CachePolicy
+import app.cache.CachePolicy
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import connectivity.NoConnectionException
 import dates.isAfter

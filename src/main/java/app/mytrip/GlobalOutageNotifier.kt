@@ -2,7 +2,7 @@ package app.mytrip
 
 import app.analytics.AnalyticsTracker
 import app.ticket.GetPassesUseCase
-import cache.CachePolicy
+import app.cache.CachePolicy
 import io.reactivex.Completable
 import app.concurrent.Schedulers
 import kotlinx.coroutines.rx2.asCoroutineDispatcher

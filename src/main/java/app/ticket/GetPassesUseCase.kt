@@ -7,7 +7,7 @@ import app.factory2.PassRepository
 import cd.await
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import nl.obrorex.eurail.data.source.models.Pass
-import sd.CachePolicy
+import app.cache.CachePolicy
 
 class GetPassesUseCase(
         private val passRepository: PassRepository,

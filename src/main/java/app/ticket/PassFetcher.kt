@@ -5,7 +5,7 @@ import app.data.ProductSource
 import app.scheduler.SchedulerProvider
 import cd.await
 import nl.obrorex.eurail.data.source.models.Pass
-import sd.CachePolicy
+import app.cache.CachePolicy
 
 /**
  * Helper class for fetching a {@link Pass} from a {@link ProductSource}

@@ -9,7 +9,7 @@ import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import nl.obrorex.eurail.data.source.models.Pass
 import nl.obrorex.eurail.data.source.models.PassRef
 import nl.obrorex.eurail.data.source.models.hasAssignedTickets
-import sd.CachePolicy
+import app.cache.CachePolicy
 
 /**
  * Loads the [Pass] of a [PassRef] by its pass id and makes sure the trip

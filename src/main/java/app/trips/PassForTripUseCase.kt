@@ -3,7 +3,7 @@ package app.trips
 import io.reactivex.Maybe
 import app.data.remote.DelegatingFavoriteRepository
 import app.factory2.PassRepository
-import app.fetcher.CachePolicy
+import app.cache.CachePolicy
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import nl.obrorex.eurail.data.source.models.Pass
 

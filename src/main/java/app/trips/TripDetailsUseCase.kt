@@ -5,7 +5,7 @@ import android.util.Pair
 import app.countries.CountryRepository
 import app.data.remote.DelegatingFavoriteRepository
 import app.data.remote.DelegatingItemRepository
-import app.fetcher.CachePolicy
+import app.cache.CachePolicy
 import app.fixtures.DefaultPassFixtures
 import app.locale.ResourceProvider
 import app.model.booking.Trip

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import app.data.remote.DelegatingFavoriteRepository
 import app.data.resource.ResourceErrors
 import app.factory2.PassRepository
-import app.fetch.CachePolicy
+import app.cache.CachePolicy
 import app.pass3.NorraLioModel
 import app.ticket.PassAvatarColors
 import app.ticket.ValidateAllPassesUseCase

@@ -29,7 +29,7 @@ import app.ui2.Logger
 import app.ui2.OneTimeValue
 import app.ui2.Resource
 import app.ui2.SessionManager
-import cache.CachePolicy
+import app.cache.CachePolicy
 import connection.ConnectionException
 import eu.interrail.tortevia.R
 import login.config.AppConfig

@@ -9,7 +9,7 @@ import app.pass.RailNetwork
 import nl.obrorex.eurail.data.source.models.Pass
 import nl.obrorex.eurail.data.source.models.ProductType
 import nl.obrorex.eurail.data.source.models.hasMatchingValidity
-import sd.CachePolicy
+import app.cache.CachePolicy
 
 class DynamicPassChangeUseCase(
         private val dynamicPassChangeRepository: PassChangeTracker,

@@ -1,6 +1,6 @@
 package app.passes.cleanup
 
-import cache.CachePolicy
+import app.cache.CachePolicy
 import app.di.factories.BarcodeImageStore
 import app.di.factories.ImageKey
 import app.di.factories.SecurityImageStore

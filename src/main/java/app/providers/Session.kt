@@ -1,0 +1,6 @@
+package app.providers
+
+/** Provides the app's DispatcherProvider (read by ServiceProvider). */
+object Session {
+    fun provideDispatcherProvider(): DispatcherProvider = DispatcherProvider()
+}
