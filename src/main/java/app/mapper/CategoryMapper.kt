@@ -2,7 +2,7 @@ package app.mapper
 
 import app.graphql.GetAllOvercastBenefitsQuery
 import app.graphql.GetOvercastBenefitForPassCoverQuery
-import benefit.models.BenefitCategory
+import benefit.models.OvercastCategory as BenefitCategory
 
 class CategoryMapper {
 	/**

@@ -2,18 +2,18 @@ package app.mapper
 
 import app.graphql.GetAllOvercastBenefitsQuery
 import app.graphql.GetOvercastBenefitForPassCoverQuery
-import benefit.models.DiscountType
+import benefit.models.OvercastDiscountType as DiscountType
 
 class CodedItemMapper {
 	/**
 	 * ordering on the query type maps to order on DiscountType.
 	 */
 	fun mapCodedItem(input: GetAllOvercastBenefitsQuery.DiscountType): DiscountType {
-		return DiscountType(id = input.id, name = input.name, order = input.ordering)
+		return DiscountType(id = input.id, name = input.name, ordering = input.ordering)
 	}
 
 	fun mapLegacyCodedItem(input: GetOvercastBenefitForPassCoverQuery.DiscountType): DiscountType{
-		return DiscountType(id = input.id, name = input.name, order = input.ordering)
+		return DiscountType(id = input.id, name = input.name, ordering = input.ordering)
 
 	}
 

@@ -2,7 +2,7 @@ package app.mapper
 
 import app.graphql.GetAllOvercastBenefitsQuery
 import app.graphql.GetOvercastBenefitForPassCoverQuery
-import benefit.models.GeoLocation
+import benefit.models.OvercastLocation as GeoLocation
 
 class LocationMapper {
 	/**

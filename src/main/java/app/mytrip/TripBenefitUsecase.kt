@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.rx2.await
 import benefit.models.Benefit
-import benefit.models.GeoLocation
+import benefit.models.OvercastLocation as GeoLocation
 import nl.obrorex.eurail.data.source.models.Station
 import app.model.booking.Trip
 import app.ui2.ProviderPreferences

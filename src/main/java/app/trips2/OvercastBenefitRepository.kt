@@ -7,7 +7,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import benefit.Benefit
-import benefit.models.GeoLocation
+import benefit.models.OvercastLocation as GeoLocation
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import app.exception.NotFoundException
 import app.graphql.GetAllOvercastBenefitsQuery

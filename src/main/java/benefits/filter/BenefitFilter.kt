@@ -1,9 +1,9 @@
 package benefits.filter
 
 import benefit.models.Benefit
-import benefit.models.BenefitCategory
-import benefit.models.DiscountType
-import benefit.models.GeoLocation
+import benefit.models.OvercastCategory as BenefitCategory
+import benefit.models.OvercastDiscountType as DiscountType
+import benefit.models.OvercastLocation as GeoLocation
 import benefit.models.LocationData
 
 /**

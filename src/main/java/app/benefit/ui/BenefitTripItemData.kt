@@ -2,7 +2,7 @@ package app.benefit.ui
 
 import benefit.models.Benefit
 import benefit.models.BenefitCategoryType
-import benefit.models.GeoLocation
+import benefit.models.OvercastLocation as GeoLocation
 import java.io.File
 
 data class BenefitTripItemData(val benefit: Benefit, val singleLocation: GeoLocation, val imageFile: File?) {

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import app.data.BenefitsSource
 import app.trips2.OvercastBenefitRepository
 import benefit.models.Benefit
-import benefit.models.GeoLocation
+import benefit.models.OvercastLocation as GeoLocation
 import fetcher.ResponseFetcher
 
 /**

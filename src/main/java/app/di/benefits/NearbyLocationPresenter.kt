@@ -16,7 +16,7 @@ import app.resources.ResultCallback
 import app.scheduler.SchedulerProvider
 import app.text.Transliterator
 import app.ui.ext.normalize
-import benefit.models.GeoLocation
+import benefit.models.OvercastLocation as GeoLocation
 import benefit.models.LocationData
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import com.google.android.gms.common.api.ApiException

@@ -41,8 +41,8 @@ import app.misc.DeviceUtils
 import ui.dialogs.MessageDialog
 
 import benefit.models.Benefit
-import benefit.models.BenefitCategory
-import benefit.models.DiscountType
+import benefit.models.OvercastCategory as BenefitCategory
+import benefit.models.OvercastDiscountType as DiscountType
 import benefit.models.LocationData
 
 import benefits.filter.BenefitFilter
