@@ -19,9 +19,9 @@ import app.countries.CountryRepository
 import eu.interrail.tortevia.R
 import app.resources.BaseFragment
 import app.ui.spinner.SpinnerAdapter2
-import app.journey2.setLoadingState
-import app.journey2.setToolbarTitleRes
-import app.journey2.showDefaultErrorDialogOnUiThread
+import app.ui.setLoadingState
+import app.ui.setToolbarTitleRes
+import app.ui.showDefaultErrorDialogOnUiThread
 import app.journey2.showDialogWithAction
 
 class AddressDetailFragment : BaseFragment() {

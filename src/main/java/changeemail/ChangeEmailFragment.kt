@@ -13,7 +13,7 @@ import app.ui.navigateBack
 import app.ui.setLoadingObserver
 import app.ui.setToolbarTitleRes
 import app.ui.showDefaultErrorDialogOnUiThread
-import app.ui.showErrorDialog
+import app.ui.ext.showErrorDialog
 import app.ui.showRetryDialog
 import app.ui.binding.FragmentChangeEmailBinding
 import eu.interrail.tortevia.R

@@ -15,9 +15,9 @@ import dialogs.TwoChoicesDialog
 import eu.interrail.tortevia.R
 import app.ui2.Logger
 import nl.obrorex.eurail.ui.onboarding.OnboardingActivity
-import app.journey2.setLoadingObserver
+import app.ui.setLoadingObserver
 import app.journey2.showConfirmDialog
-import app.journey2.showDefaultErrorDialogOnUiThread
+import app.ui.showDefaultErrorDialogOnUiThread
 
 class DeleteAccountFragment : BaseFragment() {
 

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import eu.interrail.tortevia.R
-import ext.dpToPx
+import app.ui.ext.dpToPx
 import ui.itemlist.AdapterItem
 
 class ImagePreviewItem(

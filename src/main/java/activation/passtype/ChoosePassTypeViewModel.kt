@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import extensions.anyTrue
+import app.ui.ext.anyTrue
 import app.di.presenter.FaqFetcher
 import app.faq2.FaqItem
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import app.ui.observeWithAction
 import app.ui.setLoadingObserver
 import app.ui.setToolbarTitleRes
 import app.ui.showDefaultErrorDialogOnUiThread
-import app.ui.showErrorDialog
+import app.ui.ext.showErrorDialog
 import app.ui.runWithLoadingState
 import eu.interrail.tortevia.R
 import javax.inject.Inject

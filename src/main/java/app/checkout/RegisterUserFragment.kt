@@ -16,7 +16,7 @@ import app.ui.ext.setClickableActions
 import app.ui.hideKeyboard
 import app.ui.setLoadingObserver
 import app.ui.showDefaultErrorDialogOnUiThread
-import app.ui.showErrorDialog
+import app.ui.ext.showErrorDialog
 import app.ui.showErrorDialogWithAction
 import app.ui2.Logger
 import eu.interrail.tortevia.R

@@ -13,9 +13,9 @@ import app.contact.ContactSelectionFragment
 import databinding.ContactUsAppSelectionBinding
 import eu.interrail.tortevia.R
 import app.ui.ext.LinkConfig
-import ext.setClickableActions
-import ext.setDisabledButtonStyle
-import ext.setEnabledButtonStyle
+import app.ui.ext.setClickableActions
+import app.ui.ext.setDisabledButtonStyle
+import app.ui.ext.setEnabledButtonStyle
 import tortevia.links.TorteViaLinks
 import app.resources.BaseFragment
 import app.resources.ToolbarActivity

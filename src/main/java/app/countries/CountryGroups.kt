@@ -2,6 +2,7 @@ package app.countries
 
 import app.ui.ext.CountryCodes
 
+object CountryGroups {
 val blxCode = "blx"
 val scaCode = "sca"
 
@@ -25,4 +26,5 @@ fun containsBenelux(countries: List<String>): Boolean {
  */
 fun containsScandinavia(countries: List<String>): Boolean {
     return countries.map { CountryCodes.normalize(it) }.containsAll(scandinaviaCountries)
+}
 }

@@ -20,8 +20,8 @@ import app.ui.binding.StationInfoWindowBinding
 import app.ui.binding.TripMapBinding
 import ui.dialogs.MessageDialog
 import app.ui2.OneTimeValue
-import extensions.setupViewPager
-import extensions.showInfoDialog
+import app.ui.setupViewPager
+import app.ui.showInfoDialog
 import javax.inject.Inject
 import benefit.models.Benefit
 import nl.obrorex.eurail.ui.benefits.details.BenefitDetailsActivity

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat.getColor
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemTravelDayBinding
 import eu.interrail.tortevia.R
-import ext.dpToPxFloat
-import fixtures.findClosestIndex
+import app.ui.ext.dpToPxFloat
+import app.fixtures.findClosestIndex
 import org.threeten.bp.LocalDate
 
 /**

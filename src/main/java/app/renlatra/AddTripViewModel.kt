@@ -7,9 +7,9 @@ import androidx.lifecycle.Transformations
 import login.config.AppConfig
 import app.usecase.TripPassUseCase
 import eu.interrail.tortevia.R
-import extensions.allTrue
-import extensions.anyTrue
-import extensions.negate
+import app.ui.ext.allTrue
+import app.ui.ext.anyTrue
+import app.ui.ext.negate
 import app.di.presenter.FaqFetcher
 import app.network.graphql.NetworkUtils
 import app.di.injectors2.RenvaTiaViewModel

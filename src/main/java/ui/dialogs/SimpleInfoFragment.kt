@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import eu.interrail.tortevia.R
-import ext.underlineText
+import app.ui.ext.underlineText
 import eu.interrail.tortevia.R.id as ViewIds
 
 class SimpleInfoFragment : BaseWidthDialog() {

@@ -8,7 +8,7 @@ import booking.PaperPassType
 import app.model.booking.ScannedPassAndTraveller
 import app.model.booking.TicketGroup
 import app.countries.Country
-import extensions.allNotNull
+import app.ui.ext.allNotNull
 import extensions.formatCode
 import extensions.zipLiveData
 import io.reactivex.disposables.CompositeDisposable

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.injection.ImageCache
 import app.ui.binding.ItemGreenRouteCityBinding
-import ext.loadImage
+import app.ui.ext.loadImage
 import guide.GuideCity
 
 class CityAdapter(

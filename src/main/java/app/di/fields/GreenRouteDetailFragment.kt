@@ -12,12 +12,12 @@ import androidx.viewpager2.widget.ViewPager2
 import app.countries.CountryRepository
 import app.ui.SpacingItemDecoration
 import app.ui.binding.GreenRouteDetailBinding
-import ext.dpToPx
+import app.ui.ext.dpToPx
 import app.injection.ImageCache
 import app.misc.DeviceUtils
 import app.resources.BaseFragment
 import app.travelguide.TravelGuideViewModel
-import app.journey2.setToolbarTitle
+import app.ui.setToolbarTitle
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback

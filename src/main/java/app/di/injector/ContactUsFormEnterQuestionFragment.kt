@@ -11,12 +11,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import app.resources.BaseFragment
 import app.resources.ToolbarActivity
-import common.addChildFragment
+import app.ui.addChildFragment
 import app.contactus.ContactUsViewModel
 import app.di.providers.ContactUsFormInfoFragment
 import app.ui.binding.ContactUsEnterQuestionBinding
 import eu.interrail.tortevia.R
-import ext.addTextChangedCallback
+import app.ui.ext.addTextChangedCallback
 import ext.disableButton
 import ext.enableButton
 import ui.itemlist.AdapterItem

@@ -12,7 +12,7 @@ import app.resources.BaseActivity
 import eu.interrail.tortevia.R.id as ViewIds
 import ui.dialogs.SimpleDialog
 import eu.interrail.tortevia.R
-import ext.isDialogShowing
+import app.ui.ext.isDialogShowing
 import ui.faq.FaqDialog
 import app.faq2.FaqItem
 import javax.inject.Inject

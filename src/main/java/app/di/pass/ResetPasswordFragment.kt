@@ -11,7 +11,7 @@ import app.resources.BaseFragment
 import app.ui.ext.hideKeyboard
 import app.ui.binding.FragmentResetPasswordBinding
 import app.ui.setActivityLoading
-import app.ui.showErrorDialog
+import app.ui.ext.showErrorDialog
 import app.ui.showRetryDialog
 import eu.interrail.tortevia.R
 import javax.inject.Inject

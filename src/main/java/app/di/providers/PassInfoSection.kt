@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import eu.interrail.tortevia.R
-import ext.allTrue
-import ext.refreshValue
+import app.ui.ext.allTrue
+import app.ui.ext.refreshValue
 import ext.zipLiveData
 import form.FormRadioGroup
 import ui.itemlist.AdapterItem

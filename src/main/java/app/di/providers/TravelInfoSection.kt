@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import eu.interrail.tortevia.R
-import ext.refreshValue
+import app.ui.ext.refreshValue
 import ext.zipLiveData
 import form.FormRadioGroup
 import ui.itemlist.AdapterItem

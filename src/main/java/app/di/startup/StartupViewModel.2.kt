@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData
 import login.config.AppConfig
-import ext.isLaunchedFromHistory
+import app.ui.ext.isLaunchedFromHistory
 import app.di.factories.PassStore
 import app.factory.UserLoginPreference
 import app.home.UrlHashValidator

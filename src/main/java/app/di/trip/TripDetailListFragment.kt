@@ -24,7 +24,7 @@ import org.threeten.bp.LocalDateTime
 import app.routes.JourneyDetailsAdapter
 import app.routes.ResultListener
 import app.routes.TripSelectionListener
-import rules.attributesOf
+import app.trip.rules.attributesOf
 import app.stationmap.TripPlannerListener
 import app.travel.TrainJourney
 

@@ -26,7 +26,7 @@ import deactivation.toTripDetailError
 import errors.NoConnectionException
 import eu.interrail.tortevia.R
 import app.ui.SingleLiveEvent
-import ext.combineLatest
+import app.ui.ext.combineLatest
 import ext.withValue
 import app.di.presenter.FaqFetcher
 import app.faq2.FaqItem

@@ -21,8 +21,8 @@ import app.ticket.state.HeaderData
 import imagedownload.InitDownloadImageIfNeededUseCase
 import app.locale.CountryNames
 import language.LanguageProvider
-import livedata.anyTrue
-import livedata.runIfPresent
+import app.ui.ext.anyTrue
+import app.ui.ext.runIfPresent
 import livedata.zipLiveData
 import app.network.graphql.NetworkUtils
 import app.scheduler.SchedulerProvider

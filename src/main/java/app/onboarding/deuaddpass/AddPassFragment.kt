@@ -21,7 +21,7 @@ import app.ui.ext.setHyperLinkText
 import app.ui.ext.showDeviceSecurityWarning
 import app.ui.setLoadingObserver
 import app.ui.showDefaultErrorDialogOnUiThread
-import app.ui.showErrorDialog
+import app.ui.ext.showErrorDialog
 import app.ui2.Logger
 import app.ui2.SessionManager
 import eu.interrail.tortevia.R

@@ -11,7 +11,7 @@ import eu.interrail.tortevia.R
 import ui.itemlist.ItemAdapter
 import javax.inject.Inject
 import newfeatures.NewFeatureItem
-import app.journey2.setToolbarTitleRes
+import app.ui.setToolbarTitleRes
 
 class NewFeaturesFragment : BaseFragment() {
 

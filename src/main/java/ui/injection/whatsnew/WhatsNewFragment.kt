@@ -13,8 +13,8 @@ import ui.itemlist.ItemAdapter
 import javax.inject.Inject
 import nav.NavRegularItem
 import releasenotes.ReleaseNotesWebFragment
-import app.journey2.replaceFragmentInParent
-import app.journey2.setToolbarTitleRes
+import app.ui.replaceFragmentInParent
+import app.ui.setToolbarTitleRes
 import ui.injection.whatsnew.WhatsNewViewModel.UiState
 
 /**

@@ -25,8 +25,8 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import dagger.android.AndroidInjection
 import eu.interrail.tortevia.R
-import extensions.dpToPx
-import extensions.dpToPxFloat
+import app.ui.ext.dpToPx
+import app.ui.ext.dpToPxFloat
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import graphics.createMarkerIcon

@@ -11,8 +11,8 @@ import app.ui.binding.ActivityAlleLorBinding
 import eu.interrail.tortevia.R
 import app.allelor.AlleLorViewModel
 import allelor.AlleLorViewModelFactory
-import ext.showInfoDialog
-import ext.showSnackbarInView
+import app.ui.showInfoDialog
+import app.ui.ext.showSnackbarInView
 import javax.inject.Inject
 import app.resources.ToolbarActivity
 import eu.interrail.tortevia.R.id as ViewIds

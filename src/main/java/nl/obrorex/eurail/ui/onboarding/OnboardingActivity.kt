@@ -17,10 +17,10 @@ import ui.dialogs.MessageDialog
 import ui.dialogs.SimpleDialog
 import app.login.email.EmailLoginBaseFragment
 import eu.interrail.tortevia.R
-import ext.openCurrentAppStore
+import app.ui.ext.openCurrentAppStore
 import ext.openRailPlannerStore
-import ext.showErrorDialog
-import fragments.replaceFragmentInActivity
+import app.ui.ext.showErrorDialog
+import app.ui.replaceFragmentInActivity
 import app.onboarding.fragments.BrandSelectionFragment
 import app.onboarding.fragments.CountrySelectionFragment
 import app.onboarding.fragments.NotificationFragment

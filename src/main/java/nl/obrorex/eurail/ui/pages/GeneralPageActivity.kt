@@ -7,7 +7,7 @@ import app.resources.ToolbarActivity
 import eu.interrail.tortevia.R
 import app.di3.PageFragment
 import pages.PageType
-import app.journey2.addFragmentToActivityFull
+import app.ui.addFragmentToActivityFull
 import dagger.Lazy
 
 class GeneralPageActivity : ToolbarActivity() {

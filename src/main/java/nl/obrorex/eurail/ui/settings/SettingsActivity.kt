@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.resources.ToolbarActivity
 import dagger.Lazy
 import eu.interrail.tortevia.R
-import fragments.addFragmentToActivityFull
+import app.ui.addFragmentToActivityFull
 import javax.inject.Inject
 import ui.settings.SettingsFragment
 

@@ -36,11 +36,11 @@ import ui.dialogs.SimpleDialog
 import ui.dialogs.TermsAndConditionsUpdateDialog
 import app.rennovan.TicketImageScheduler
 import eu.interrail.tortevia.R
-import extensions.dpToPx
+import app.ui.ext.dpToPx
 import extensions.exhaustive
-import extensions.hasUtdncpExtra
-import extensions.requestDeviceCredentials
-import extensions.underlineText
+import app.ui.ext.hasUtdncpExtra
+import app.ui.ext.requestDeviceCredentials
+import app.ui.ext.underlineText
 import okio.ByteString
 import app.pass.DataImageModel
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.resources.ToolbarActivity
 import eu.interrail.tortevia.R
 import javax.inject.Inject
-import navigation.replaceFragmentInActivity
+import app.ui.replaceFragmentInActivity
 import ui.injection.whatsnew.WhatsNewFragment
 
 class WhatsNewActivity : ToolbarActivity() {

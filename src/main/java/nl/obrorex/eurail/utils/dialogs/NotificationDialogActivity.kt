@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.resources.BaseActivity
 import ui.dialogs.MissingJourneyDialog
 import eu.interrail.tortevia.R
-import navigation.addFragmentToActivityFull
+import app.ui.addFragmentToActivityFull
 
 class NotificationDialogActivity : BaseActivity() {
 

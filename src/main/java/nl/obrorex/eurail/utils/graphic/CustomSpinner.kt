@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import eu.interrail.tortevia.R.styleable as AttrIds
 import eu.interrail.tortevia.R.id as ViewIds
 import eu.interrail.tortevia.R
-import extensions.setOnSelectionChangeListener
+import app.ui.ext.setOnSelectionChangeListener
 
 class CustomSpinner @JvmOverloads constructor(
     context: Context,

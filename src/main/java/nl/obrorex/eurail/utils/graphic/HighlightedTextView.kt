@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatTextView
 import eu.interrail.tortevia.R
-import misc.lineBottomOf
-import misc.lineTopOf
+import app.misc.lineBottomOf
+import app.misc.lineTopOf
 import eu.interrail.tortevia.R.styleable as AttrIds
 
 /**

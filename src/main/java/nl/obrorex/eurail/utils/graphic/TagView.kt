@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import eu.interrail.tortevia.R.styleable as AttrIds
 import app.ui.binding.TagViewBinding
-import ext.dpToPx
+import app.ui.ext.dpToPx
 import eu.interrail.tortevia.R
 
 open class TagView

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.misc.DeviceUtils
-import ext.dpToPx
+import app.ui.ext.dpToPx
 import app.ui2.Logger
 import eu.interrail.tortevia.R
 

@@ -7,7 +7,7 @@ import app.resources.ToolbarActivity
 import app.di.benefits.LocationSearchFragment
 import eu.interrail.tortevia.R
 import javax.inject.Inject
-import app.journey2.addFragmentToActivityFull
+import app.ui.addFragmentToActivityFull
 
 class SearchOvercastBenefitActivity : ToolbarActivity() {
     @Inject

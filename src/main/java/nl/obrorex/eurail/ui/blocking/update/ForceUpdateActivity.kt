@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.ui.base.BaseBindingActivity
 import eu.interrail.tortevia.R
-import ext.openCurrentAppStore
+import app.ui.ext.openCurrentAppStore
 
 class ForceUpdateActivity : BaseBindingActivity() {
 

@@ -14,12 +14,12 @@ import app.booking2.BookingUseCase
 import app.booking2.BookingViewModel
 import app.contactus.ContactUsLauncher
 import eu.interrail.tortevia.R
-import extensions.isResultOk
-import extensions.showErrorDialog
+import app.ui.ext.isResultOk
+import app.ui.ext.showErrorDialog
 import app.di.presenter.FaqFetcher
 import ui.dialogs.FeedbackDialog
-import fragments.addFragmentToActivityFull
-import fragments.replaceFragmentInActivity
+import app.ui.addFragmentToActivityFull
+import app.ui.replaceFragmentInActivity
 import javax.inject.Inject
 import links.ExternalLinks
 import nl.obrorex.eurail.data.source.booking.Booking

@@ -10,8 +10,8 @@ import app.di.injector.ContactUsFormEnterQuestionFragment
 import ui.dialogs.TwoChoicesDialog2
 import eu.interrail.tortevia.R
 import javax.inject.Inject
-import app.journey2.addFragmentToActivityFull
-import app.journey2.showDialogFragment
+import app.ui.addFragmentToActivityFull
+import app.ui.showDialogFragment
 
 class ContactUsActivity : ToolbarActivity() {
 

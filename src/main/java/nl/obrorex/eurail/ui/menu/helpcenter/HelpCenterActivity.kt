@@ -13,9 +13,9 @@ import app.ui.binding.ActivityHelpcenterBinding
 import ui.dialogs.TwoChoicesDialog2
 import eu.interrail.tortevia.R
 import app.ui.ext.LinkItem
-import ext.applyHyperLinks
-import ext.boldFirstOccurrence
-import ext.setFocusState
+import app.ui.ext.applyHyperLinks
+import app.ui.ext.boldFirstOccurrence
+import app.ui.ext.setFocusState
 import app.faq2.FaqCategory
 import app.faq2.FaqItem
 import app.help.HelpCenterViewModel

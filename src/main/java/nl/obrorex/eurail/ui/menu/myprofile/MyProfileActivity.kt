@@ -9,7 +9,7 @@ import app.myaccount.MyProfileViewModel
 import app.myaccount.MyProfileViewModel.Event
 import app.myaccount.ProfileFragment
 import app.resources.ToolbarActivity
-import app.journey2.addFragmentToActivityFull
+import app.ui.addFragmentToActivityFull
 
 class MyProfileActivity : ToolbarActivity() {
 

@@ -20,9 +20,9 @@ import app.calendar2.CustomCalendarFragment
 import login.config.AppConfig
 import ui.dialogs.TwoChoicesDialog2
 import eu.interrail.tortevia.R
-import ext.launchDeviceCredentials
-import ext.showDeviceSecurityWarning
-import ext.showErrorDialog
+import app.ui.ext.launchDeviceCredentials
+import app.ui.ext.showDeviceSecurityWarning
+import app.ui.ext.showErrorDialog
 import ext.showErrorDialogWithResourcesDefaults
 import ui.faq.FaqDialog
 import app.faq2.FaqItem
@@ -41,8 +41,8 @@ import app.resources.BaseActivity
 import app.resources.NavigationListener
 import app.rennovan.TicketImageScheduler
 import app.journey2.addFragmentInActivity
-import app.journey2.replaceFragmentInActivity
-import app.journey2.showDialogFragment
+import app.ui.replaceFragmentInActivity
+import app.ui.showDialogFragment
 import app.ui2.Logger
 import app.ui2.SessionManager
 

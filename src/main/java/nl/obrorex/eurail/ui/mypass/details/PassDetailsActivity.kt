@@ -29,7 +29,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.resources.BaseActivity
 import travel.calendar.MultiPassCalendarState
-import calendar.toCalendarPass
+import travel.calendar.toCalendarPass
 import calendar.toCalendarTravelDays
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.contactus.ContactUsLauncher
@@ -44,11 +44,11 @@ import ui.dialogs.SimpleDialog
 import ui.dialogs.TwoChoicesDialog2
 import app.di.factory.DownloadWorkState
 import eu.interrail.tortevia.R
-import ext.dpToPx
+import app.ui.ext.dpToPx
 import ext.exhaustive
-import ext.getScreenLocation
+import app.ui.ext.getScreenLocation
 import ext.hidesActivationErrors
-import ext.launchDeviceCredentials
+import app.ui.ext.launchDeviceCredentials
 import ui.faq.FaqDialog
 import app.faq2.FaqItem
 import headercolor.HeaderColor
@@ -87,8 +87,8 @@ import passdetails.TicketActivationConfirmation
 import app.mypass.viewmodel.TicketEvent
 import app.pelsavio.TravelDay
 import app.trip.status.TripItem
-import tripitems.getPassDuration
-import tripitems.getPassTitle
+import app.trip.status.getPassDuration
+import app.trip.status.getPassTitle
 import app.ui2.Logger
 import app.ui2.OneTimeValue
 import app.ui2.SessionManager

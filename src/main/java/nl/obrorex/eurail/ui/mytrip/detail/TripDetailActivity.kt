@@ -32,8 +32,8 @@ import ui.dialogs.TwoChoicesDialog
 import ui.dialogs.TwoChoicesDialog2
 import eu.interrail.tortevia.R
 import app.ui2.OneTimeValue
-import ext.identity
-import ext.isDialogShowing
+import app.ui.ext.identity
+import app.ui.ext.isDialogShowing
 import ui.faq.FaqDialog
 import app.faq2.FaqItem
 import ui.dialogs.inoutbound.ActivateInOutDialog
@@ -41,7 +41,7 @@ import ui.dialogs.inoutbound.TodayInOutWarningDialog
 import java.io.File
 import javax.inject.Inject
 import tortevia.links.TorteViaLinks
-import misc.dpToPx
+import app.ui.ext.dpToPx
 import app.mytrip.ValidationError
 import nl.obrorex.eurail.data.source.models.Pass
 import nl.obrorex.eurail.data.source.models.countUnassignedTickets
@@ -64,8 +64,8 @@ import app.di.trip.TravellingInCoRModel
 import app.di.trip.TripDetailListFragment
 import app.di.trip.TripDetailMapFragment
 import app.di.trip.TripDetailViewModel
-import app.journey2.addFragmentToActivityFull
-import app.journey2.replaceFragmentInActivity
+import app.ui.addFragmentToActivityFull
+import app.ui.replaceFragmentInActivity
 
 class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener, ActivateInOutDialog.Listener, PopupMenu.OnMenuItemClickListener {
 

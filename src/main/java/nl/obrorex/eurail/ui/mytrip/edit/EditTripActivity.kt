@@ -24,7 +24,7 @@ import nl.obrorex.eurail.utils.graphic.LoadingIndicator
 import org.threeten.bp.format.DateTimeFormatter
 import app.di.injectors2.BasePassActivity
 import app.di.injectors2.RenvaTiaViewModel
-import viewext.addTextChangedCallback
+import app.ui.ext.addTextChangedCallback
 import viewext.setDisabledButtonStyleDefaults
 import viewext.setEnabledButtonStyleDefaults
 

@@ -30,7 +30,7 @@ import org.threeten.bp.LocalTime
 import app.planner.ManualEntryViewModel
 import app.planner.TripViewModelFactory
 import app.travel.SearchFilters
-import app.journey2.showDialogFragment
+import app.ui.showDialogFragment
 
 class AddJourneyActivity : ToolbarActivity() {
 

@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.FilterTagsViewBinding
 import eu.interrail.tortevia.R
-import extensions.dpToPx
+import app.ui.ext.dpToPx
 import kotlin.reflect.KProperty
 import app.searchoptions.SearchOptions
 import searchoptions.leftMargin

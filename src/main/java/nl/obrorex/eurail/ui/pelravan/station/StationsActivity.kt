@@ -17,8 +17,8 @@ import com.google.android.gms.common.api.ResolvableApiException
 import app.ui2.Logger
 import eu.interrail.tortevia.R
 import ext.exhaustive
-import ext.hideKeyboard
-import ext.showKeyboard
+import app.ui.ext.hideKeyboard
+import app.ui.ext.showKeyboard
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_stations.*
 import app.inject.data.LocationListener

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import app.resources.ToolbarActivity
 import app.ui.binding.ItemReservationGuideBinding
 import app.ui.binding.ReservationGuideBinding
-import extensions.underlineText
+import app.ui.ext.underlineText
 import javax.inject.Inject
 import navigation.NavigationMenuViewModel
 import nl.obrorex.eurail.data.source.models.LegReservationPrice

@@ -17,8 +17,8 @@ import ui.dialogs.TermsAndConditionsUpdateDialog
 import eu.interrail.tortevia.R
 import app.ui.ext.LinkItem
 import ext.setDisabledButtonStyleDefaults
-import ext.setEnabledButtonStyle
-import ext.setHyperLinkText
+import app.ui.ext.setEnabledButtonStyle
+import app.ui.ext.setHyperLinkText
 import javax.inject.Inject
 import nl.obrorex.eurail.ui.home.HomeActivity
 import nl.obrorex.eurail.utils.graphic.LoadingIndicator

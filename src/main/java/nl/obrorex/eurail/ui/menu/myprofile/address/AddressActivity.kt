@@ -9,8 +9,8 @@ import app.address.AddressViewModel
 import app.address.AddressViewModel.AddressEvent
 import app.addresses.AddressListFragment
 import app.resources.ToolbarActivity
-import app.journey2.addFragmentToActivityFull
-import ext.showErrorDialog
+import app.ui.addFragmentToActivityFull
+import app.ui.ext.showErrorDialog
 import ext.showSnackbarInViewDefaults
 import eu.interrail.tortevia.R
 import ui.dialogs.TwoChoicesDialog2

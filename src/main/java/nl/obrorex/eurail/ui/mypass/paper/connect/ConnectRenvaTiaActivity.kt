@@ -27,8 +27,8 @@ import camera.CameraSupport
 import ui.dialogs.MessageDialog
 import ui.dialogs.SimpleDialog
 import eu.interrail.tortevia.R
-import extensions.setDisabledButtonStyle
-import extensions.setEnabledButtonStyle
+import app.ui.ext.setDisabledButtonStyle
+import app.ui.ext.setEnabledButtonStyle
 import nl.obrorex.eurail.data.source.models.TravelClass
 import nl.obrorex.eurail.data.source.models.TravellerCategory
 import nl.obrorex.eurail.ui.mypass.paper.scanpass.ScanRenvaTiaActivity

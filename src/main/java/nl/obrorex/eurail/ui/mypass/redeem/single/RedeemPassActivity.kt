@@ -18,11 +18,11 @@ import ui.dialogs.TwoChoicesDialog2
 import eu.interrail.tortevia.R
 import app.ui2.OneTimeValue
 import app.ui.ext.LinkConfig
-import extensions.addTextChangedCallback
+import app.ui.ext.addTextChangedCallback
 import extensions.exhaustive
-import extensions.openAppStoreListing
-import extensions.openCurrentAppStore
-import extensions.setClickableActions
+import app.ui.ext.openAppStoreListing
+import app.ui.ext.openCurrentAppStore
+import app.ui.ext.setClickableActions
 import javax.inject.Inject
 import javax.inject.Provider
 import nl.obrorex.eurail.ui.mypass.connect.ConnectTripActivity

@@ -10,7 +10,7 @@ import app.createtrip.CreateTripViewModelFactory
 import decorations.SpacingItemDecoration
 import ui.dialogs.RenvaTiaInfoDialog
 import eu.interrail.tortevia.R
-import ext.addTextChangedCallback
+import app.ui.ext.addTextChangedCallback
 import ext.setDisabledButtonStyleDefaults
 import ext.setEnabledButtonStyleDefaults
 import javax.inject.Inject

@@ -19,7 +19,7 @@ import ui.dialogs.RenvaTiaInfoDialog
 import app.renlatra.AddTripViewModel
 import app.renlatra.AddTripViewModelFactory
 import eu.interrail.tortevia.R
-import ext.addTextChangedCallback
+import app.ui.ext.addTextChangedCallback
 import ext.setDisabledButtonStyleDefaults
 import ext.setEnabledButtonStyleDefaults
 import javax.inject.Inject
