@@ -9,7 +9,7 @@ import app.resources.BaseFragment
 import app.ui.binding.FragmentDraraTiaDetailBinding
 import app.ui.ext.LinkConfig
 import app.ui.ext.setClickableActions
-import app.ui.ext.underlineTextDefaults
+import app.ui.ext.underlineText
 import eu.interrail.tortevia.R
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -48,7 +48,7 @@ class PassFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.viewModel = viewModel
         binding!!.lifecycleOwner = viewLifecycleOwner
-        binding!!.passportHint.underlineTextDefaults()
+        binding!!.passportHint.underlineText()
         // The change block shows until travelDayWarning first emits.
         showChangeBlock()
 

@@ -8,7 +8,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemReservationListBinding
-import app.ui.ext.underlineTextDefaults
+import app.ui.ext.underlineText
 import eu.interrail.tortevia.R
 
 internal class ReservationAdapter(private val context: Context, private val onReservationClicked: (reservation: ReservationItem) -> Unit,
@@ -85,7 +85,7 @@ internal class ReservationAdapter(private val context: Context, private val onRe
             binding.txtContinue.setOnClickListener { v ->
                 onItemClicked(this@ReservationAdapter, v)
             }
-            binding.txtContinue.underlineTextDefaults()
+            binding.txtContinue.underlineText()
             // Tapping the row toggles expansion; only txtContinue opens the reservation.
             binding.itemContainer.setOnClickListener { v -> onExpandClicked(this@ReservationAdapter, v) }
         }

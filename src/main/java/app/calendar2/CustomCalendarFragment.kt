@@ -14,8 +14,8 @@ import app.calendar.CalendarActivationAdapter
 import app.calendar.CalendarAdapter
 import app.calendar.PassActivationAdapter
 import app.ui.binding.CustomCalendarBinding
-import app.ui.ext.setDisabledButtonStyleDefaults
-import app.ui.ext.setEnabledButtonStyleDefaults
+import app.ui.ext.setDisabledButtonStyle
+import app.ui.ext.setEnabledButtonStyle
 import eu.interrail.tortevia.R
 import java.util.Locale
 import org.threeten.bp.LocalDate
@@ -131,9 +131,9 @@ class CustomCalendarFragment : BaseDialogFragment() {
         val isDateSelected = adapter.activationRequest.displayDate != null
         with(binding.submitButton) {
             if (isDateSelected) {
-                setEnabledButtonStyleDefaults()
+                setEnabledButtonStyle()
             } else {
-                setDisabledButtonStyleDefaults()
+                setDisabledButtonStyle()
             }
         }
     }

@@ -19,8 +19,8 @@ import app.misc.DeviceUtils
 import app.misc.DisplayUtils
 import eu.interrail.tortevia.R.id as ViewIds
 import app.ui.ext.addTextChangedCallback
-import app.ui.ext.setDisabledButtonStyleDefaults
-import app.ui.ext.setEnabledButtonStyleDefaults
+import app.ui.ext.setDisabledButtonStyle
+import app.ui.ext.setEnabledButtonStyle
 import eu.interrail.tortevia.R
 import javax.inject.Inject
 import nl.obrorex.eurail.utils.graphic.LoadingIndicator
@@ -98,9 +98,9 @@ class RenlaTraDialog : DaggerDialogFragment() {
     private fun onSaveEnabledChanged(enabled: Boolean) {
         val button = findViewById<Button>(ViewIds.saveTripBtn)
         if (enabled) {
-            button.setEnabledButtonStyleDefaults()
+            button.setEnabledButtonStyle()
         } else {
-            button.setDisabledButtonStyleDefaults()
+            button.setDisabledButtonStyle()
         }
     }
 

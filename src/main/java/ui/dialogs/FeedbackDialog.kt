@@ -22,7 +22,7 @@ import dagger.android.support.AndroidSupportInjection
 import eu.interrail.tortevia.R.id as ViewIds
 import app.ui.ext.LinkItem
 import app.ui.ext.addTextChangedCallback
-import app.ui.ext.setDisabledButtonStyleDefaults
+import app.ui.ext.setDisabledButtonStyle
 import app.ui.ext.setHyperLinkText
 import app.ui2.OneTimeValue
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -208,7 +208,7 @@ class FeedbackDialog : BottomSheetDialogFragment() {
     }
 
     private fun disableInput() {
-        requireView().findViewById<Button>(ViewIds.send_feedback_button).setDisabledButtonStyleDefaults()
+        requireView().findViewById<Button>(ViewIds.send_feedback_button).setDisabledButtonStyle()
         requireView().findViewById<EditText>(ViewIds.feedback_comment_edittext).isEnabled = false
         imageViews.forEach {
             it.isEnabled = false

@@ -5,7 +5,7 @@ import android.view.View
 import app.di.services.GetDeuPassState
 import app.errorlog.settings.EnableErrorLoggingFragment
 import app.ui.addChildFragment
-import app.ui.ext.underlineTextDefaults
+import app.ui.ext.underlineText
 import app.ui.showDefaultErrorDialogOnUiThread
 import app.ui.social.SocialLoginFragment
 import app.ui2.Logger
@@ -104,8 +104,8 @@ class OnboardingFragment : EmailLoginBaseFragment() {
             passwordHeader.text.movementMethod = LinkMovementMethod.getInstance()
             emailHeader.forgotPasswordLink.setOnClickListener { onSendFeedback() }
             emailHeader.helpLink.setOnClickListener { navigateToHelp() }
-            forgotPassword.underlineTextDefaults()
-            textHavingTrouble.underlineTextDefaults()
+            forgotPassword.underlineText()
+            textHavingTrouble.underlineText()
             textHavingTrouble.setOnClickListener { navigateToContactForm() }
             logoImage.visibility = View.INVISIBLE
 

@@ -10,8 +10,8 @@ import app.analytics.SearchParams
 import app.pass.RailNetwork
 import app.resources.BaseFragment
 import app.ui.binding.BrandSelectionBinding
-import app.ui.ext.setEnabledButtonStyleDefaults
-import app.ui.ext.underlineTextDefaults
+import app.ui.ext.setEnabledButtonStyle
+import app.ui.ext.underlineText
 import eu.interrail.tortevia.R
 import login.config.AppConfig
 import nl.obrorex.eurail.ui.onboarding.OnboardingViewModel
@@ -41,7 +41,7 @@ class BrandSelectionFragment : BaseFragment() {
     private fun getRpaViewModel(): RpaOnboardingViewModel = viewModel as RpaOnboardingViewModel
 
     private fun showPassSelectionButton() {
-        binding.passSelectionButton.setEnabledButtonStyleDefaults()
+        binding.passSelectionButton.setEnabledButtonStyle()
     }
 
     private fun showInfoDialog() {
@@ -88,7 +88,7 @@ class BrandSelectionFragment : BaseFragment() {
         binding.moreInfo.setOnClickListener {
             showInfoDialog()
         }
-        binding.moreInfo.underlineTextDefaults()
+        binding.moreInfo.underlineText()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.SearchParams
 import app.resources.BaseFragment
 import eu.interrail.tortevia.R.id as ViewIds
-import app.ui.ext.setEnabledButtonStyleDefaults
+import app.ui.ext.setEnabledButtonStyle
 import app.ui2.Logger
 import eu.interrail.tortevia.R
 import nl.obrorex.eurail.ui.onboarding.OnboardingViewModel
@@ -44,7 +44,7 @@ class CountrySelectionFragment : BaseFragment() {
 
     private fun updateNextButton() {
         // The view is null once destroyed, and the call is then skipped.
-        view?.findViewById<Button>(ViewIds.nextButton)?.setEnabledButtonStyleDefaults()
+        view?.findViewById<Button>(ViewIds.nextButton)?.setEnabledButtonStyle()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -107,16 +107,16 @@ internal fun AppCompatActivity.showErrorDialog() {
 
 @Suppress("MagicNumber")
 internal fun AppCompatActivity.showErrorDialogWithResources(
-        @StringRes titleRes: Int = R.string.general_dialog_error_title,
-        @StringRes descriptionRes: Int = R.string.general_dialog_error_description,
-        @StringRes confirmRes: Int = R.string.general_dialog_error_button_confirm,
+        @StringRes titleResId: Int = R.string.general_dialog_error_title,
+        @StringRes messageResId: Int = R.string.general_dialog_error_description,
+        @StringRes buttonResId: Int = R.string.general_dialog_error_button_confirm,
         cancelable: Boolean = true
 ) {
     SimpleDialog.factory.createFromResources(
             this,
-            titleRes,
-            descriptionRes,
-            confirmRes,
+            titleResId,
+            messageResId,
+            buttonResId,
             cancelable = cancelable
     ).show(supportFragmentManager, null)
 }

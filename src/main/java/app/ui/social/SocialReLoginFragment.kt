@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.factory.UserLoginPreference.LoginProvider
 import app.ui.binding.FragmentDeuSocialReloginBinding
-import app.ui.ext.underlineTextDefaults
+import app.ui.ext.underlineText
 import auth.SocialProvider
 import nl.obrorex.eurail.ui.onboarding.OnboardingViewModel.SimpleLoginReason
 
@@ -52,7 +52,7 @@ class SocialReLoginFragment : BaseSocialLoginFragment() {
         binding.facebook.setOnClickListener {
             hostActivity?.startSocialLogin(SocialProvider.FACEBOOK)
         }
-        binding.useDifferentLoginMethod.underlineTextDefaults()
+        binding.useDifferentLoginMethod.underlineText()
         binding.useDifferentLoginMethod.setOnClickListener {
             hostActivity?.navigateToEmailLogin(
                 SimpleLoginReason.ONBOARDING,

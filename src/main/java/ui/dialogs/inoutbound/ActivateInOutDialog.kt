@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import eu.interrail.tortevia.R.id as ViewIds
-import app.ui.ext.underlineTextDefaults
+import app.ui.ext.underlineText
 import eu.interrail.tortevia.R
 import ui.dialogs.BaseWidthDialog
 
@@ -52,7 +52,7 @@ class ActivateInOutDialog : BaseWidthDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TextView>(ViewIds.useInboundOutboundFaq).underlineTextDefaults()
+        requireView().findViewById<TextView>(ViewIds.useInboundOutboundFaq).underlineText()
         requireView().findViewById<TextView>(ViewIds.useInboundOutboundFaq).setOnClickListener {
             // Without setListener the FAQ link does nothing, and it never closes the dialog.
             listener?.onFaqClicked()

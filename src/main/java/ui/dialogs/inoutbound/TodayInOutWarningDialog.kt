@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import eu.interrail.tortevia.R.id as ViewIds
-import app.ui.ext.underlineTextDefaults
+import app.ui.ext.underlineText
 import eu.interrail.tortevia.R
 import ui.dialogs.BaseWidthDialog
 
@@ -42,7 +42,7 @@ class TodayInOutWarningDialog : BaseWidthDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(ViewIds.useInboundOutboundFaq).underlineTextDefaults()
+        requireView().findViewById<TextView>(ViewIds.useInboundOutboundFaq).underlineText()
         // Tapping the FAQ link runs faqAction and leaves the dialog open.
         requireView().findViewById<TextView>(ViewIds.useInboundOutboundFaq).setOnClickListener {
             faqAction()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import ext.showSnackbarInViewDefaults
+import app.ui.ext.showSnackbarInView
 import app.myaccount.MyProfileViewModel
 import app.myaccount.MyProfileViewModel.Event
 import app.myaccount.ProfileFragment
@@ -51,19 +51,19 @@ class MyProfileActivity : ToolbarActivity() {
     private fun finishWithEmailSuccess() {
         hideLoading()
         onBackPressed()
-        showSnackbarInViewDefaults(eu.interrail.tortevia.R.string.moremenu_myaccount_details_changeemail_success)
+        showSnackbarInView(eu.interrail.tortevia.R.string.moremenu_myaccount_details_changeemail_success)
     }
 
     private fun finishWithNameSuccess() {
         hideLoading()
         onBackPressed()
-        showSnackbarInViewDefaults(eu.interrail.tortevia.R.string.moremenu_myaccount_details_changename_success)
+        showSnackbarInView(eu.interrail.tortevia.R.string.moremenu_myaccount_details_changename_success)
     }
 
     private fun finishWithPasswordSuccess() {
         hideLoading()
         onBackPressed()
-        showSnackbarInViewDefaults(eu.interrail.tortevia.R.string.moremenu_myaccount_details_changepassword_success)
+        showSnackbarInView(eu.interrail.tortevia.R.string.moremenu_myaccount_details_changepassword_success)
     }
 
     /**

@@ -23,7 +23,7 @@ import eu.interrail.tortevia.R
 import app.ui.ext.launchDeviceCredentials
 import app.ui.ext.showDeviceSecurityWarning
 import app.ui.ext.showErrorDialog
-import ext.showErrorDialogWithResourcesDefaults
+import app.ui.ext.showErrorDialogWithResources
 import ui.faq.FaqDialog
 import app.faq2.FaqItem
 import nl.obrorex.eurail.data.source.models.TravellerCategory
@@ -214,7 +214,7 @@ class DraraTiaActivity : BaseActivity() {
         replaceFragmentInActivity(frag)
     }
 
-    private fun showAlreadyActivatedError() = showErrorDialogWithResourcesDefaults(
+    private fun showAlreadyActivatedError() = showErrorDialogWithResources(
         titleResId = R.string.general_error_activation_alreadyactivated_title,
         messageResId = R.string.general_error_activation_alreadyactivated_text,
         buttonResId = R.string.general_error_activation_gotit)
@@ -240,12 +240,12 @@ class DraraTiaActivity : BaseActivity() {
         dialog.showDialogFragment(supportFragmentManager)
     }
 
-    private fun showDateInPastError() = showErrorDialogWithResourcesDefaults(
+    private fun showDateInPastError() = showErrorDialogWithResources(
         R.string.general_error_activation_dateinthepast_title,
         R.string.general_error_activation_dateinthepast_text,
         R.string.general_error_activation_gotit)
 
-    private fun showStartDateAfterExpiryError() = showErrorDialogWithResourcesDefaults(
+    private fun showStartDateAfterExpiryError() = showErrorDialogWithResources(
         titleResId =
         R.string.general_error_activation_startdateafterexpirydate_title,
         messageResId =
@@ -253,25 +253,25 @@ class DraraTiaActivity : BaseActivity() {
         buttonResId = R.string.general_error_activation_gotit
     )
 
-    private fun showInvalidYouthError() = showErrorDialogWithResourcesDefaults(
+    private fun showInvalidYouthError() = showErrorDialogWithResources(
         titleResId = R.string.general_error_activation_invalidtravelleryouth_title,
         messageResId = R.string.general_error_activation_invalidtravelleryouth_text,
         buttonResId = R.string.general_error_activation_gotit
     )
 
-    private fun showInvalidSeniorError() = showErrorDialogWithResourcesDefaults(
+    private fun showInvalidSeniorError() = showErrorDialogWithResources(
         titleResId = R.string.general_error_activation_invalidtravellersenior_title,
         messageResId = R.string.general_error_activation_invalidtravellersenior_text,
         buttonResId = R.string.general_error_activation_gotit
     )
 
-    private fun showEditError() = showErrorDialogWithResourcesDefaults(
+    private fun showEditError() = showErrorDialogWithResources(
         titleResId = R.string.general_error_activation_edit_title,
         messageResId = R.string.general_error_activation_edit_text,
         buttonResId = R.string.general_error_activation_gotit
     )
 
-    private fun showInvalidChildError() = showErrorDialogWithResourcesDefaults(
+    private fun showInvalidChildError() = showErrorDialogWithResources(
         titleResId = R.string.general_error_activation_invalidtravellerchild_title,
         messageResId = R.string.general_error_activation_invalidtravellerchild_text,
         buttonResId = R.string.general_error_activation_gotit

@@ -25,8 +25,8 @@ import org.threeten.bp.format.DateTimeFormatter
 import app.di.injectors2.BasePassActivity
 import app.di.injectors2.RenvaTiaViewModel
 import app.ui.ext.addTextChangedCallback
-import viewext.setDisabledButtonStyleDefaults
-import viewext.setEnabledButtonStyleDefaults
+import app.ui.ext.setDisabledButtonStyle
+import app.ui.ext.setEnabledButtonStyle
 
 class EditTripActivity : BasePassActivity() {
 
@@ -55,8 +55,8 @@ class EditTripActivity : BasePassActivity() {
 
     override fun setupViews() {
         this.viewModel.isActivationEnabled().observe(this) {
-            if (it) setEnabledButtonStyleDefaults(findViewById(R.id.saveTripBtn))
-            else setDisabledButtonStyleDefaults(findViewById(R.id.saveTripBtn))
+            if (it) findViewById<Button>(R.id.saveTripBtn).setEnabledButtonStyle()
+            else findViewById<Button>(R.id.saveTripBtn).setDisabledButtonStyle()
         }
         // This and passListLoadingLive drive the same indicator; whichever emits last decides
         // whether it shows.
@@ -170,7 +170,7 @@ class EditTripActivity : BasePassActivity() {
 
     private fun showPassConnectionDisabled() {
         with(findViewById<SwitchCompat>(R.id.switchConnectPass)) {
-            setDisabledButtonStyleDefaults(this)
+            setDisabledButtonStyle()
         }
         with(findViewById<TextView>(R.id.renvaTiaLabel)) {
             this.setTextColor(getColor(R.color.text_color_disabled))

@@ -16,7 +16,7 @@ import ui.dialogs.SimpleDialog
 import ui.dialogs.TermsAndConditionsUpdateDialog
 import eu.interrail.tortevia.R
 import app.ui.ext.LinkItem
-import ext.setDisabledButtonStyleDefaults
+import app.ui.ext.setDisabledButtonStyle
 import app.ui.ext.setEnabledButtonStyle
 import app.ui.ext.setHyperLinkText
 import javax.inject.Inject
@@ -119,7 +119,7 @@ class PassUpdateActivity : BaseActivity() {
             acceptButton.setEnabledButtonStyle()
         } else {
             val acceptButton: Button = findViewById(ViewIds.buttonContinue)
-            acceptButton.setDisabledButtonStyleDefaults()
+            acceptButton.setDisabledButtonStyle()
         }
 
     }

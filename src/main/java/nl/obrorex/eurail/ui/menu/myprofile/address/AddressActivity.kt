@@ -11,7 +11,7 @@ import app.addresses.AddressListFragment
 import app.resources.ToolbarActivity
 import app.ui.addFragmentToActivityFull
 import app.ui.ext.showErrorDialog
-import ext.showSnackbarInViewDefaults
+import app.ui.ext.showSnackbarInView
 import eu.interrail.tortevia.R
 import ui.dialogs.TwoChoicesDialog2
 
@@ -44,7 +44,7 @@ class AddressActivity : ToolbarActivity() {
 
     private fun showCreatedAndClose() {
         hideLoading()
-        showSnackbarInViewDefaults(R.string.toast_useraddress_created)
+        showSnackbarInView(R.string.toast_useraddress_created)
         onBackPressed()
     }
 
@@ -54,7 +54,7 @@ class AddressActivity : ToolbarActivity() {
      */
     private fun showDeletedAndMaybeClose(notify: Boolean) {
         hideLoading()
-        showSnackbarInViewDefaults(R.string.toast_useraddress_deleted)
+        showSnackbarInView(R.string.toast_useraddress_deleted)
         if (notify) onBackPressed()
     }
 
@@ -64,7 +64,7 @@ class AddressActivity : ToolbarActivity() {
     private fun showEditedAndMaybeClose(notify: Boolean) {
         hideLoading()
         if (notify) onBackPressed()
-        showSnackbarInViewDefaults(R.string.toast_useraddress_edited)
+        showSnackbarInView(R.string.toast_useraddress_edited)
     }
 
     private fun observeEvents() {

@@ -11,8 +11,8 @@ import decorations.SpacingItemDecoration
 import ui.dialogs.RenvaTiaInfoDialog
 import eu.interrail.tortevia.R
 import app.ui.ext.addTextChangedCallback
-import ext.setDisabledButtonStyleDefaults
-import ext.setEnabledButtonStyleDefaults
+import app.ui.ext.setDisabledButtonStyle
+import app.ui.ext.setEnabledButtonStyle
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_create_trip.*
 import app.misc.DeviceUtils
@@ -91,9 +91,9 @@ class NewCreateTripActivity: BasePassActivity() {
             }
             isActivationEnabled.i(this@NewCreateTripActivity) {
                 if (it) {
-                    createTripBtn.setEnabledButtonStyleDefaults()
+                    createTripBtn.setEnabledButtonStyle()
                 } else {
-                    createTripBtn.setDisabledButtonStyleDefaults()
+                    createTripBtn.setDisabledButtonStyle()
                 }
             }
             error.i(this@NewCreateTripActivity) { event ->

@@ -20,8 +20,8 @@ import app.renlatra.AddTripViewModel
 import app.renlatra.AddTripViewModelFactory
 import eu.interrail.tortevia.R
 import app.ui.ext.addTextChangedCallback
-import ext.setDisabledButtonStyleDefaults
-import ext.setEnabledButtonStyleDefaults
+import app.ui.ext.setDisabledButtonStyle
+import app.ui.ext.setEnabledButtonStyle
 import javax.inject.Inject
 import nl.obrorex.eurail.ui.mypass.paper.connect.ConnectRenvaTiaActivity
 import nl.obrorex.eurail.utils.graphic.LoadingIndicator
@@ -56,8 +56,8 @@ class RenlaTraActivity : BasePassActivity() {
         (viewModel as AddTripViewModel).apply {
 
             createButtonEnabled.observe(this@RenlaTraActivity, Observer { isEnabled ->
-                if (isEnabled) findViewById<Button>(ViewIds.createTripBtn).setEnabledButtonStyleDefaults()
-                else findViewById<Button>(ViewIds.createTripBtn).setDisabledButtonStyleDefaults()
+                if (isEnabled) findViewById<Button>(ViewIds.createTripBtn).setEnabledButtonStyle()
+                else findViewById<Button>(ViewIds.createTripBtn).setDisabledButtonStyle()
             })
 
             connectFrameVisible.observe(this@RenlaTraActivity, Observer { isVisible ->
