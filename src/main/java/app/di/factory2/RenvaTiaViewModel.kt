@@ -10,7 +10,7 @@ import app.model.booking.TicketGroup
 import app.countries.Country
 import app.ui.ext.allNotNull
 import extensions.formatCode
-import extensions.zipLiveData
+import app.ui.ext.zipLiveData
 import io.reactivex.disposables.CompositeDisposable
 import app.locale.ResourceProvider
 import app.scheduler.SchedulerProvider

@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import eu.interrail.tortevia.R
 import app.ui.ext.allTrue
 import app.ui.ext.refreshValue
-import ext.zipLiveData
+import app.ui.ext.zipLiveData
 import form.FormRadioGroup
 import ui.itemlist.AdapterItem
 import main.MainViewModel

@@ -72,7 +72,7 @@ import app.trips.PassUpdateUseCase
 import app.trips.TravelItemLoader
 import app.trips.TravelLegUpdateUseCase
 import app.trips.TravelLegsUseCase
-import util.Event
+import app.ui2.OneTimeValue as Event
 import util.Formatter
 import util.LoadState
 import app.ui2.Logger

@@ -23,7 +23,7 @@ import app.locale.CountryNames
 import language.LanguageProvider
 import app.ui.ext.anyTrue
 import app.ui.ext.runIfPresent
-import livedata.zipLiveData
+import app.ui.ext.zipLiveData
 import app.network.graphql.NetworkUtils
 import app.scheduler.SchedulerProvider
 import nl.obrorex.eurail.data.source.models.ConfirmationRequirement
@@ -56,7 +56,7 @@ import io.reactivex.Single
 import support.SupportScreen
 import app.pelsavio.TravelDay
 import trip.Trip
-import utils.Event
+import app.ui2.OneTimeValue as Event
 import utils.Formatter
 import utils.KeyguardHelper
 import app.ui2.Logger

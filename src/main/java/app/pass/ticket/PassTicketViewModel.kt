@@ -34,7 +34,7 @@ import storage.SecurityImageStorage
 import app.ticket.image.CheckedInLegsFinder
 import ticketselection.SelectDefaultTicketUseCase
 import trips.GetFullTripUseCase
-import util.Event
+import app.ui2.OneTimeValue as Event
 import util.KeyGuardManager
 import app.ui2.Logger
 import app.ui2.PassFormatter
