@@ -22,7 +22,8 @@ import dates.DateProvider
 import dates.isBeforeDate
 import app.mytrip2.DeactivateInOutPresenter
 import deactivation.DeactivationRequest
-import deactivation.toTripDetailError
+import app.mytrip2.toDeactivationError as toTripDetailError
+import app.di.trip.TravelErrorType as TripDetailError
 import errors.NoConnectionException
 import eu.interrail.tortevia.R
 import app.ui.SingleLiveEvent

@@ -29,7 +29,8 @@ import app.scheduler.SchedulerProvider
 import nl.obrorex.eurail.data.source.models.ConfirmationRequirement
 import nl.obrorex.eurail.data.source.models.DateCheck
 import nl.obrorex.eurail.data.source.models.Pass
-import nl.obrorex.eurail.data.source.models.PassState
+import nl.obrorex.eurail.data.source.models.PassStatus as PassState
+import app.mypass.viewmodel.ActivationFailure as MyPassError
 import nl.obrorex.eurail.data.source.models.ProductType
 import nl.obrorex.eurail.data.source.models.Ticket
 import nl.obrorex.eurail.data.source.models.TravellerCategory
