@@ -1,7 +1,7 @@
 package changeemail
 
 import app.account.MyAccountUserUseCase
-import app.network.ApiException
+import app.error.ApiException
 import app.network.graphql.NetworkUtils
 import app.providers.DispatcherProvider
 import kotlinx.coroutines.withContext

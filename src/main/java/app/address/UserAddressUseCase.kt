@@ -2,7 +2,7 @@ package app.address
 
 import address2.UserAddress
 import address2.UserAddressRepository
-import api.ApiException
+import app.error.ApiException
 import app.exception.AppException
 import app.network.graphql.NetworkUtils
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers

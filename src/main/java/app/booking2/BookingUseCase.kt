@@ -1,6 +1,6 @@
 package app.booking2
 
-import api.ApiException
+import app.error.ApiException
 import app.network.graphql.NetworkUtils
 import nl.obrorex.eurail.data.source.booking.AwsBookingDataSource
 import nl.obrorex.eurail.data.source.booking.Booking

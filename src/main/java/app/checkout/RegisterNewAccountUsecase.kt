@@ -1,7 +1,7 @@
 package app.checkout
 
 import app.account.MyAccountUserUseCase
-import app.network.ApiException
+import app.error.ApiException
 import app.network.graphql.NetworkUtils
 import app.providers.DispatcherProvider
 import com.amazonaws.services.cognitoidentityprovider.model.UsernameExistsException

@@ -2,7 +2,7 @@ package app.journey
 
 import app.travel.Journey
 import app.ui2.Resource
-import le.ApiException
+import app.error.ApiException
 
 object ConnectedStateFilter : (List<Journey>) -> List<Journey> {
 

@@ -12,7 +12,7 @@ import activation.ShareFileModel
 import activation.ShareUrlModel
 import app.activation.ValidityChangeModel
 import app.analytics.AnalyticsTracker
-import api.ApiException
+import app.error.ApiException
 import app.mytrip.CheckInController
 import app.mytrip.CountryNeedResolver
 import app.mytrip.NeedLevel
