@@ -6,7 +6,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.scheduler.SchedulerProvider
-import datetime.DateProvider
+import app.date.DateProvider
 import datetime.startOfDay
 import nl.obrorex.eurail.service.scheduler.journeymissing.JourneyMissingNotificationWorker
 import org.threeten.bp.LocalDate

@@ -1,6 +1,6 @@
 package app.mytrip
 
-import cl.DateProvider
+import app.date.DateProvider
 import cl.isOnOrAfter
 import cl.isOnOrBefore
 import app.trip.rules.LegOverlapChecker

@@ -32,7 +32,7 @@ import app.trips.TripLoader;
 import app.trips.TripSummaryUseCase;
 import app.trips.TripTicketsUseCase;
 import app.ui2.ProviderPreferences;
-import clock.DateProvider;
+import app.date.DateProvider;
 import login.config.AppConfig;
 import travel.TripManager;
 import dagger.internal.Factory;

@@ -36,7 +36,7 @@ import app.trips.TripTicketsUseCase
 import app.ui2.ProviderPreferences
 import travel.TripManager
 import login.config.AppConfig
-import cl.DateProvider
+import app.date.DateProvider
 
 /**
  * Builds TripViewModel only, passing through the injected dependencies plus a scheduler provider

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsTracker
 import app.countries.Country
 import app.countries.CountryRepository
-import app.dates.DateProvider
+import app.date.DateProvider
 import app.di.journeys.JourneySaver
 import app.di.journeys.TripsLoader
 import app.locale.ResourceProvider

@@ -9,7 +9,7 @@ import app.di.journeys.TripsLoader
 import app.locale.ResourceProvider
 import app.preferences.GeneralPreferences
 import app.scheduler.AppSchedulerProvider
-import app.time.DateProvider
+import app.date.DateProvider
 import app.trips.TripFetcher
 
 class TripViewModelFactory(

@@ -6,7 +6,7 @@ import app.di.factories.ConfigParamsStore;
 
 import app.di.factories.DeviceInfoStore;
 
-import app.time.DateProvider;
+import app.date.DateProvider;
 
 import dagger.internal.Factory;
 

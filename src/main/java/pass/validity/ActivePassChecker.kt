@@ -1,6 +1,6 @@
 package pass.validity
 
-import dates.DateProvider
+import app.date.DateProvider
 import nl.obrorex.eurail.data.source.models.Pass
 import nl.obrorex.eurail.data.source.models.PassStatus
 

@@ -22,7 +22,7 @@ import app.trips.TravelLegUpdateUseCase
 import app.trips.TravelLegsUseCase
 import app.trips.TravelUpdateUseCase
 import app.ui2.ProviderPreferences
-import date.DateProvider
+import app.date.DateProvider
 import login.config.AppConfig
 import reservation.ReservationRepository
 import travel.TripManager

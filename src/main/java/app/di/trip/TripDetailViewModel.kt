@@ -18,7 +18,7 @@ import app.mytrip.CountryNeedResolver
 import app.mytrip.NeedLevel
 import app.mytrip.ValidationError
 import login.config.AppConfig
-import dates.DateProvider
+import app.date.DateProvider
 import dates.isBeforeDate
 import app.mytrip2.DeactivateInOutPresenter
 import deactivation.DeactivationRequest

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import dates.DateProvider
+import app.date.DateProvider
 import io.reactivex.disposables.CompositeDisposable
 import app.pass.DataImageModel
 import app.model.booking.JourneyLeg

@@ -1,6 +1,6 @@
 package app.ticket.image
 
-import app.util.DateProvider
+import app.date.DateProvider
 import nl.obrorex.eurail.data.source.models.Pass
 import nl.obrorex.eurail.data.source.models.Ticket
 import org.threeten.bp.LocalDate

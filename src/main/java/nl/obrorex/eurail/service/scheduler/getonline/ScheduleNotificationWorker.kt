@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
-import date.DateProvider
+import app.date.DateProvider
 import eu.interrail.tortevia.R
 import app.resources.NavigationListener
 import nl.obrorex.eurail.data.source.remote.network.models.ConfigParams

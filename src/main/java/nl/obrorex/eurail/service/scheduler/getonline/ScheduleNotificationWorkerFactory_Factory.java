@@ -2,7 +2,7 @@ package nl.obrorex.eurail.service.scheduler.getonline;
 
 import app.context.NotificationHelper;
 import app.ticket.GetConfigParamsUseCase;
-import app.time.DateProvider;
+import app.date.DateProvider;
 
 import dagger.internal.Factory;
 
