@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.resources.ToolbarActivity
 import eu.interrail.tortevia.R
 import app.di3.PageFragment
-import pages.PageType
+import app.di3.PageType
 import app.ui.addFragmentToActivityFull
 import dagger.Lazy
 

@@ -1,0 +1,6 @@
+package app.exception
+
+/**
+ * No signed-in session is available.
+ */
+class SessionException : RuntimeException()
