@@ -35,7 +35,7 @@ class GeneralErrorDialog : BaseDialog() {
         fun onDismiss()
     }
 
-    companion object Factory {
+    companion object factory {
         /**
          * Resource ids are stored instead of strings, so the text is resolved when the view is
          * built, using the current configuration.

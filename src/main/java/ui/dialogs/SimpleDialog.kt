@@ -20,7 +20,7 @@ import eu.interrail.tortevia.R
  */
 class SimpleDialog : BaseDialogFragment() {
 
-    companion object Factory {
+    companion object factory {
         /**
          * Every id here is resolved at once, so each must be a real string resource.
          * Context.getString throws for 0.

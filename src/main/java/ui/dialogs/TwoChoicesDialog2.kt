@@ -25,7 +25,7 @@ import eu.interrail.tortevia.R
  */
 class TwoChoicesDialog2() : BaseDialogFragment() {
 
-    companion object Factory {
+    companion object factory {
         /**
          * Resource ids of 0 become null strings, so the matching view gets no text. The listener
          * goes into a field, not the arguments, so a fragment the system recreates from its

@@ -31,7 +31,7 @@ class TicketGroup(
   val hasLabels: Boolean
     get() = items.map { it.segments }.flatten().isNotEmpty()
 
-  companion object {
+  companion object factory {
     @JvmStatic
     fun create(name: String): TicketGroup {
       // A new group gets a fresh id, the current time and amount 1.0. Its items start empty.
