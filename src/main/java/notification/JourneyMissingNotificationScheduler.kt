@@ -7,7 +7,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.scheduler.SchedulerProvider
 import app.date.DateProvider
-import datetime.startOfDay
+import app.dates.startOfDay
 import nl.obrorex.eurail.service.scheduler.journeymissing.JourneyMissingNotificationWorker
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime

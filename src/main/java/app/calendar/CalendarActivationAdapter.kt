@@ -9,7 +9,7 @@ import app.calendar.CalendarAdapter.RangePosition
 import app.calendar2.CustomCalendarFragment.OnDateSelectedListener
 import dateutils.calculateEndDate
 import dateutils.calculateStartDate
-import dateutils.isInRange
+import app.dates.isInRange
 import eu.interrail.tortevia.R
 import java.util.Locale
 import org.threeten.bp.LocalDate

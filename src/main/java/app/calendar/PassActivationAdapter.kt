@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.calendar.CalendarAdapter.DayViewHolder
 import app.calendar.CalendarAdapter.RangePosition
 import app.calendar2.CustomCalendarFragment.OnDateSelectedListener
-import dateutils.isInRange
+import app.dates.isInRange
 import eu.interrail.tortevia.R
 import java.util.Locale
 import org.threeten.bp.LocalDate

@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dates.calculateLastDate
-import dates.isOnOrBefore
+import app.dates.isOnOrBefore
 import java.util.LinkedList
 import java.util.Locale
 import org.threeten.bp.DayOfWeek

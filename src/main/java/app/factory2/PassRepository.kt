@@ -22,7 +22,7 @@ import cache.CacheMissingException
 import app.cache.CachePolicy
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import connectivity.NoConnectionException
-import dates.isAfter
+import app.dates.isAfter
 import io.reactivex.Completable
 import io.reactivex.Single
 import login.config.AppConfig

@@ -1,8 +1,8 @@
 package app.mytrip
 
 import app.date.DateProvider
-import cl.isOnOrAfter
-import cl.isOnOrBefore
+import app.dates.isOnOrAfter
+import app.dates.isOnOrBefore
 import app.trip.rules.LegOverlapChecker
 import app.trip.rules.legHasAttribute
 import app.ui.ext.toCountryCode

@@ -19,7 +19,7 @@ import app.mytrip.NeedLevel
 import app.mytrip.ValidationError
 import login.config.AppConfig
 import app.date.DateProvider
-import dates.isBeforeDate
+import app.dates.isBeforeDate
 import app.mytrip2.DeactivateInOutPresenter
 import deactivation.DeactivationRequest
 import app.mytrip2.toDeactivationError as toTripDetailError

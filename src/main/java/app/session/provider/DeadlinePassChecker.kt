@@ -2,7 +2,7 @@ package app.session.provider
 
 import io.reactivex.Single
 import app.ticket.GetPassesUseCase
-import datetime.matchesDate
+import app.dates.matchesDate
 import nl.obrorex.eurail.data.source.models.Pass
 import nl.obrorex.eurail.data.source.models.PassStatus
 import nl.obrorex.eurail.data.source.models.Ticket

@@ -31,7 +31,7 @@ import attributes.classifyLeg
 import app.resources.BaseActivity
 import com.bumptech.glide.Glide
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import dates.toCalendar
+import app.dates.toCalendar
 import ui.dialogs.SimpleDialog
 import ui.dialogs.TermsAndConditionsUpdateDialog
 import app.rennovan.TicketImageScheduler

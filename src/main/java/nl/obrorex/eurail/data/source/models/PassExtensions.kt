@@ -1,7 +1,7 @@
 package nl.obrorex.eurail.data.source.models
 
 import android.content.res.Resources
-import dates.isInRange
+import app.dates.isInRange
 import eu.interrail.tortevia.R
 import nl.obrorex.eurail.EurailApplication
 import org.threeten.bp.LocalDate
