@@ -11,7 +11,7 @@ import login.config.AppConfig
 import app.contactus.ContactUsLauncher
 import app.ui.binding.DeleteAccountBinding
 import delete.DeleteAccountViewModel.DeleteAccountEvent
-import dialogs.TwoChoicesDialog
+import ui.dialogs.TwoChoicesDialog
 import eu.interrail.tortevia.R
 import app.ui2.Logger
 import nl.obrorex.eurail.ui.onboarding.OnboardingActivity

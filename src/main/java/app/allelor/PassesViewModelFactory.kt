@@ -7,7 +7,7 @@ import app.account.MyAccountUserUseCase
 import app.analytics.AnalyticsTracker
 import app.ixdator.storage.PassDataSource
 import app.network.graphql.NetworkUtils
-import ticket.GetPassesUseCase
+import app.ticket.GetPassesUseCase
 
 class PassesViewModelFactory(
     private val networkUtils: NetworkUtils,

@@ -3,7 +3,7 @@ package app.trips;
 import javax.inject.Provider;
 import app.data.remote.DelegatingItemRepository;
 import app.data.remote.DelegatingTicketRepository;
-import app.ticket.TripLoader;
+import app.trips.TripLoader;
 import dagger.internal.Factory;
 
 /**

@@ -22,7 +22,7 @@ import nl.obrorex.eurail.data.source.models.Reservation
 import org.threeten.bp.LocalDate
 import org.threeten.bp.OffsetDateTime
 import app.trip.rules.PassTypeChecks
-import travel.Journey
+import app.travel.Journey
 
 class ReservationPricesAwsDataSource (
     private val awsAppSyncClient: AWSAppSyncClient,

@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 import app.model.booking.TicketGroup;
 import app.scheduler.SchedulerProvider;
-import app.ticket.TripLoader;
+import app.trips.TripLoader;
 import app.ui2.Logger;
 
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;

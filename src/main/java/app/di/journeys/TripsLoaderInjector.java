@@ -1,7 +1,7 @@
 package app.di.journeys;
 
 import app.scheduler.SchedulerProvider;
-import app.ticket.TripLoader;
+import app.trips.TripLoader;
 
 /**
  * Package-level setters used by TripsLoaderModule. They only assign fields.

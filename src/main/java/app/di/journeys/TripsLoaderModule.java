@@ -3,7 +3,7 @@ package app.di.journeys;
 import javax.inject.Provider;
 
 import app.scheduler.SchedulerProvider;
-import app.ticket.TripLoader;
+import app.trips.TripLoader;
 
 import dagger.internal.Factory;
 

@@ -1,6 +1,6 @@
 package app.di.module;
 
-import logging.Logger;
+import app.ui2.Logger;
 
 /**
  * Planting this tree adds no output: priority, tag, message and t are all ignored.

@@ -66,7 +66,7 @@ import app.model.booking.JourneyLeg
 import app.model.booking.Trip
 import trips.CheckedInLegsAfterCheckOutUseCase
 import trips.GetPassByTripUseCase
-import trips.GetTravelUseCase
+import app.trips.GetTravelUseCase
 import app.trips.NoTravelsOnDateUseCase
 import app.trips.PassForDateUseCase
 import app.trips.PassUpdateUseCase

@@ -5,7 +5,7 @@ import app.di.factories.BarcodeImageStore
 import app.di.factories.ImageKey
 import app.di.factories.SecurityImageStore
 import app.scheduler.SchedulerProvider
-import ticket.GetPassesUseCase
+import app.ticket.GetPassesUseCase
 import app.ui2.Logger
 import io.reactivex.Completable
 import nl.obrorex.eurail.data.source.models.Pass

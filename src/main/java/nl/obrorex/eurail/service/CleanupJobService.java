@@ -16,7 +16,7 @@ import app.injection.JobId;
 import app.injection.JobSchedulerHelper;
 import app.pass.remote.FileSource;
 import app.scheduler.SchedulerProvider;
-import logging.Logger;
+import app.ui2.Logger;
 
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 

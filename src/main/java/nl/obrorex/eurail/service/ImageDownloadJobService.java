@@ -19,7 +19,7 @@ import app.injection.JobSchedulerHelper;
 import app.pass.remote.FileSource;
 import app.preferences.SyncTimestamps;
 import app.scheduler.SchedulerProvider;
-import logging.Logger;
+import app.ui2.Logger;
 
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 

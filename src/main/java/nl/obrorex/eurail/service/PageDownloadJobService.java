@@ -14,7 +14,7 @@ import app.injection.JobId;
 import app.injection.JobSchedulerHelper;
 import app.preferences.SyncTimestamps;
 import app.scheduler.SchedulerProvider;
-import logging.Logger;
+import app.ui2.Logger;
 
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 

@@ -14,7 +14,7 @@ import io.reactivex.Single
 import nl.obrorex.eurail.data.source.models.Pass
 import org.threeten.bp.LocalDate
 import app.passfilter.PassActiveCheck
-import ticket.GetPassesUseCase
+import app.ticket.GetPassesUseCase
 import app.ticket.TicketImageLoader
 import app.ticket.TicketImageRequest
 import app.ticket.TicketImageResponse

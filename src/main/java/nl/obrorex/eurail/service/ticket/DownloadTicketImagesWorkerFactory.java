@@ -1,7 +1,7 @@
 package nl.obrorex.eurail.service.ticket;
 
 import app.passfilter.PassActiveCheck;
-import passes.GetPassesUseCase;
+import app.ticket.GetPassesUseCase;
 import app.ticket.TicketImageLoader;
 import app.ticket.image.ImageDownloadResolver;
 import app.ticket.image.ImageRequestBuilder;

@@ -35,7 +35,7 @@ import app.preferences.GeneralPreferences;
 
 import app.data.remote.DelegatingFavoriteRepository;
 
-import app.ticket.TripLoader;
+import app.trips.TripLoader;
 
 import app.trips.RenvaTiaForTripUseCase;
 
