@@ -13,7 +13,7 @@ import android.content.res.AssetManager;
 import de.hafas.android.a_2;
 import de.hafas.jni.HLibHafasKernel;
 
-import files.FileUtils;
+import app.utils.FileUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -19,7 +19,7 @@ import login.config.AppConfig;
 import app.data.remote.DelegatingBookingRepository;
 import io.reactivex.disposables.CompositeDisposable;
 import eu.interrail.tortevia.R;
-import files.FileUtils;
+import app.utils.FileUtils;
 import app.scheduler.SchedulerProvider;
 import nl.obrorex.eurail.data.source.models.Announcement;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.injection.ImageCache
 import app.ui.binding.BenefitItemBinding
-import app.util.FileUtils
+import app.utils.FileUtils
 import benefit.models.Benefit
 import benefit.models.BenefitCategoryType
 import benefits.filter.BenefitFilter

@@ -15,7 +15,7 @@ import app.travel2.TravelInfoFragment;
 
 import app.ui.FragmentExtensionsKt;
 
-import files.FileUtils;
+import app.utils.FileUtils;
 
 import web.ReleaseNotesWebFragment;
 

@@ -43,7 +43,7 @@ import kotlin.math.roundToInt
 import app.model.booking.ScannedPassAndTraveller
 import nl.obrorex.eurail.ui.mypass.paper.reviewscannedpaperpass.ReviewScannedRenvatiaActivity
 import nl.obrorex.eurail.utils.graphic.LoadingIndicator
-import utils.FileUtils
+import app.utils.FileUtils
 import app.di.injectors.FlashViewModel
 import app.di.injectors.FlashViewModelFactory
 
