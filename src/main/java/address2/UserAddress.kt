@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.graphql.AddMyAccountUserAddressesMutation
 import app.graphql.EditMyAccountUserAddressesMutation
 import app.graphql.GetMyAccountUserAddressesQuery
-import datetime.DateTimeParser
+import app.time.DateTimeParser
 import org.threeten.bp.OffsetDateTime
 
 /**

@@ -1,7 +1,7 @@
 package app.mapper;
 
 import app.graphql.GetAllTripPassesQuery;
-import gd.DateTimeParser;
+import app.time.DateTimeParser;
 import nl.obrorex.eurail.data.source.models.PassRef;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.mapper;
 
 import app.graphql.GetAllTripsQuery;
 import app.model.booking.TicketGroup;
-import gd.DateTimeParser;
+import app.time.DateTimeParser;
 
 import java.util.ArrayList;
 import java.util.List;

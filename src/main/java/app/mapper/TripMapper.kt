@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.adapter.DateTimeParser
+import app.time.DateTimeParser
 import app.graphql.GetAllTripTravelsQuery
 import app.journey2.JourneyConnection
 import app.model.booking.Trip

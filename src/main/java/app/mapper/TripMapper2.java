@@ -2,7 +2,7 @@ package app.mapper;
 
 import app.travel.HDate;
 import app.travel.Journey;
-import gd.DateTimeParser;
+import app.time.DateTimeParser;
 import il.HDateConverter;
 import java.util.ArrayList;
 import java.util.Collections;

@@ -6,7 +6,7 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 
 import app.data.AccessListener;
-import app.datetime.DateTimeParser;
+import app.time.DateTimeParser;
 import app.feedback2.FeedbackModel;
 import app.graphql.CreateFeedbackMutation;
 import app.scheduler.SchedulerProvider;

@@ -2,7 +2,7 @@ package app.trips2;
 
 import android.annotation.SuppressLint;
 
-import date.DateTimeParser;
+import app.time.DateTimeParser;
 import app.graphql.CreateGDPRLogMutation;
 import app.model.booking.TimedEntry;
 import app.scheduler.SchedulerProvider;

@@ -2,7 +2,7 @@ package app.trips2;
 
 import app.ticket.BenefitCacheClearer;
 import app.data.FavouriteRepository;
-import date.DateTimeParser;
+import app.time.DateTimeParser;
 import app.exception.NotFoundException;
 import app.graphql.CreateTripPassMutation;
 import app.graphql.DeleteTripPassMutation;

@@ -22,7 +22,7 @@ import com.mivovex.type.Pass;
 import com.google.gson.Gson;
 
 import gd.DateFormatter;
-import gd.DateTimeParser;
+import app.time.DateTimeParser;
 
 import com.apollographql.apollo.fetcher.ResponseFetcher;
 

@@ -7,7 +7,7 @@ import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import com.mivovex.type.ReservationLegInput
 import com.google.gson.Gson
 import connectivity.NoConnectionException
-import dates.DateTimeParser
+import app.time.DateTimeParser
 import app.providers.DispatcherProvider
 import app.exception.NotFoundException
 import app.graphql.ReservationPricesQuery

@@ -19,7 +19,7 @@ import app.model.booking.TicketGroup;
 import app.model.booking.Trip;
 import app.scheduler.SchedulerProvider;
 import app.ui2.Logger;
-import app.util.DateTimeParser;
+import app.time.DateTimeParser;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;

@@ -1,7 +1,7 @@
 package nl.obrorex.eurail.data.source.models
 
 import app.graphql.ReservationPricesQuery
-import date.DateTimeParser
+import app.time.DateTimeParser
 import org.threeten.bp.OffsetDateTime
 
 class Reservation(
