@@ -6,7 +6,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableSource
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import benefit.Benefit
+import benefit.models.Benefit
 import benefit.models.OvercastLocation as GeoLocation
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import app.exception.NotFoundException
