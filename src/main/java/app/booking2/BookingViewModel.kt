@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.booking.ui.BookingAttachmentFragment.AttachmentType
 import app.booking2.BookingUseCase.Failure
 import app.factory.UserLoginPreference
-import app.pass.PassManager
+import app.ui2.ProviderPreferences as PassManager
 import app.ui.SingleLiveEvent
 import app.ui.ext.allTrue
 import eu.interrail.tortevia.R

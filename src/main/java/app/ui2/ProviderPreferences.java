@@ -77,4 +77,21 @@ public class ProviderPreferences {
 
         saveSelectedIndex(idx);
     }
+
+    public RailNetwork currentNetwork(){
+        return getProvider();
+    }
+
+    /** The index-2 network is the premium one. */
+    public boolean isPremium(){
+        return isInterrail();
+    }
+
+    public String getFirebaseProviderName(){
+        return getProviderName();
+    }
+
+    public String brand(){
+        return getProviderName();
+    }
 }

@@ -12,7 +12,7 @@ import app.analytics.PushNotificationService
 import auth.CredentialProvider
 import app.config.BuildEnvironment
 import app.ui2.Logger
-import app.core.PassManager
+import app.ui2.ProviderPreferences as PassManager
 import app.data.remote.JourneyNotifier
 import app.di.factories.RenvaTiaStore
 import app.di.module.CloudWatchLogger

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import app.injection.PassManager
+import app.ui2.ProviderPreferences as PassManager
 import app.ui.binding.BenefitCardItemBinding
 import benefit.models.Benefit
 import benefit.models.BenefitCategoryType

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import app.data.remote.BenefitsRepository
 import app.data.remote.LocationRepository
 import app.ui2.Logger
-import app.pass.PassManager
+import app.ui2.ProviderPreferences as PassManager
 import app.resources.ResultCallback
 import app.scheduler.SchedulerProvider
 import app.text.Transliterator

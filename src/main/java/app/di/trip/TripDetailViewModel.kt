@@ -77,7 +77,7 @@ import app.ui2.OneTimeValue as Event
 import util.Formatter
 import util.LoadState
 import app.ui2.Logger
-import util.PassManager
+import app.ui2.ProviderPreferences as PassManager
 import validity.activationResultFor
 import java.io.File
 

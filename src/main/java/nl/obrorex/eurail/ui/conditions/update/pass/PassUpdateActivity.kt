@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.lifecycle.ViewModelProvider
-import common.PassManager
+import app.ui2.ProviderPreferences as PassManager
 import app.ui2.ProviderPreferences
 import ui.dialogs.PrivacyPolicyDialog
 import ui.dialogs.SimpleDialog
