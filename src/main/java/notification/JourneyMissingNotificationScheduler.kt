@@ -6,8 +6,8 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.scheduler.SchedulerProvider
-import datetime.DateProvider
-import datetime.startOfDay
+import app.date.DateProvider
+import app.dates.startOfDay
 import nl.obrorex.eurail.service.scheduler.journeymissing.JourneyMissingNotificationWorker
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime

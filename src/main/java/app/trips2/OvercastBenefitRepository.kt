@@ -6,8 +6,8 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableSource
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import benefit.Benefit
-import benefit.models.GeoLocation
+import benefit.models.Benefit
+import benefit.models.OvercastLocation as GeoLocation
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import app.exception.NotFoundException
 import app.graphql.GetAllOvercastBenefitsQuery

@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import app.contactus.ContactUsLauncher
 import app.misc.DeviceUtils
 import app.misc.DisplayUtils
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import app.ui2.ProviderPreferences
 import eu.interrail.tortevia.R
 import javax.inject.Inject
@@ -35,7 +35,7 @@ class GeneralErrorDialog : BaseDialog() {
         fun onDismiss()
     }
 
-    companion object Factory {
+    companion object factory {
         /**
          * Resource ids are stored instead of strings, so the text is resolved when the view is
          * built, using the current configuration.

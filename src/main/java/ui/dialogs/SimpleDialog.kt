@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import com.google.android.material.button.MaterialButton
 import app.misc.DeviceUtils
 import app.misc.DisplayUtils
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import eu.interrail.tortevia.R
 
 /**
@@ -20,7 +20,7 @@ import eu.interrail.tortevia.R
  */
 class SimpleDialog : BaseDialogFragment() {
 
-    companion object Factory {
+    companion object factory {
         /**
          * Every id here is resolved at once, so each must be a real string resource.
          * Context.getString throws for 0.

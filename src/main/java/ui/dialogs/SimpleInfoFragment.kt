@@ -8,8 +8,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import eu.interrail.tortevia.R
-import ext.underlineText
-import app.resources.ViewIds
+import app.ui.ext.underlineText
+import eu.interrail.tortevia.R.id as ViewIds
 
 class SimpleInfoFragment : BaseWidthDialog() {
 

@@ -11,12 +11,12 @@ import androidx.fragment.app.FragmentActivity
 import app.data.remote.BenefitsRepository
 import app.data.remote.LocationRepository
 import app.ui2.Logger
-import app.pass.PassManager
+import app.ui2.ProviderPreferences as PassManager
 import app.resources.ResultCallback
 import app.scheduler.SchedulerProvider
 import app.text.Transliterator
 import app.ui.ext.normalize
-import benefit.models.GeoLocation
+import benefit.models.OvercastLocation as GeoLocation
 import benefit.models.LocationData
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import com.google.android.gms.common.api.ApiException

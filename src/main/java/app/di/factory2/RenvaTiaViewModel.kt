@@ -8,9 +8,9 @@ import booking.PaperPassType
 import app.model.booking.ScannedPassAndTraveller
 import app.model.booking.TicketGroup
 import app.countries.Country
-import extensions.allNotNull
+import app.ui.ext.allNotNull
 import extensions.formatCode
-import extensions.zipLiveData
+import app.ui.ext.zipLiveData
 import io.reactivex.disposables.CompositeDisposable
 import app.locale.ResourceProvider
 import app.scheduler.SchedulerProvider

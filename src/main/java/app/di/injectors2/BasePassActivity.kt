@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.annotation.LayoutRes
 import app.resources.BaseActivity
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import ui.dialogs.SimpleDialog
 import eu.interrail.tortevia.R
-import ext.isDialogShowing
+import app.ui.ext.isDialogShowing
 import ui.faq.FaqDialog
 import app.faq2.FaqItem
 import javax.inject.Inject

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import eu.interrail.tortevia.R
-import ext.refreshValue
-import ext.zipLiveData
+import app.ui.ext.refreshValue
+import app.ui.ext.zipLiveData
 import form.FormRadioGroup
 import ui.itemlist.AdapterItem
 import main.MainViewModel

@@ -12,21 +12,22 @@ import activation.ShareFileModel
 import activation.ShareUrlModel
 import app.activation.ValidityChangeModel
 import app.analytics.AnalyticsTracker
-import api.ApiException
+import app.error.ApiException
 import app.mytrip.CheckInController
 import app.mytrip.CountryNeedResolver
 import app.mytrip.NeedLevel
 import app.mytrip.ValidationError
 import login.config.AppConfig
-import dates.DateProvider
-import dates.isBeforeDate
+import app.date.DateProvider
+import app.dates.isBeforeDate
 import app.mytrip2.DeactivateInOutPresenter
 import deactivation.DeactivationRequest
-import deactivation.toTripDetailError
+import app.mytrip2.toDeactivationError as toTripDetailError
+import app.di.trip.TravelErrorType as TripDetailError
 import errors.NoConnectionException
 import eu.interrail.tortevia.R
 import app.ui.SingleLiveEvent
-import ext.combineLatest
+import app.ui.ext.combineLatest
 import ext.withValue
 import app.di.presenter.FaqFetcher
 import app.faq2.FaqItem
@@ -65,18 +66,18 @@ import app.model.booking.JourneyLeg
 import app.model.booking.Trip
 import trips.CheckedInLegsAfterCheckOutUseCase
 import trips.GetPassByTripUseCase
-import trips.GetTravelUseCase
+import app.trips.GetTravelUseCase
 import app.trips.NoTravelsOnDateUseCase
 import app.trips.PassForDateUseCase
 import app.trips.PassUpdateUseCase
 import app.trips.TravelItemLoader
 import app.trips.TravelLegUpdateUseCase
 import app.trips.TravelLegsUseCase
-import util.Event
+import app.ui2.OneTimeValue as Event
 import util.Formatter
 import util.LoadState
 import app.ui2.Logger
-import util.PassManager
+import app.ui2.ProviderPreferences as PassManager
 import validity.activationResultFor
 import java.io.File
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import dates.DateProvider
+import app.date.DateProvider
 import io.reactivex.disposables.CompositeDisposable
 import app.pass.DataImageModel
 import app.model.booking.JourneyLeg
@@ -34,7 +34,7 @@ import storage.SecurityImageStorage
 import app.ticket.image.CheckedInLegsFinder
 import ticketselection.SelectDefaultTicketUseCase
 import trips.GetFullTripUseCase
-import util.Event
+import app.ui2.OneTimeValue as Event
 import util.KeyGuardManager
 import app.ui2.Logger
 import app.ui2.PassFormatter

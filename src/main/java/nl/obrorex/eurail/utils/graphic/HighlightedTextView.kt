@@ -7,9 +7,9 @@ import android.util.AttributeSet
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatTextView
 import eu.interrail.tortevia.R
-import misc.lineBottomOf
-import misc.lineTopOf
-import app.resources.AttrIds
+import app.misc.lineBottomOf
+import app.misc.lineTopOf
+import eu.interrail.tortevia.R.styleable as AttrIds
 
 /**
  * Draws a tinted drawable behind each text line, enlarged by the padding attributes, under the

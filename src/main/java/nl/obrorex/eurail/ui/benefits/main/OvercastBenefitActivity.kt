@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
 import app.resources.ToolbarActivity
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 
 import app.overcast.benefits.BenefitsViewModel
 import app.overcast.benefits.BenefitsViewModelFactory
@@ -41,8 +41,8 @@ import app.misc.DeviceUtils
 import ui.dialogs.MessageDialog
 
 import benefit.models.Benefit
-import benefit.models.BenefitCategory
-import benefit.models.DiscountType
+import benefit.models.OvercastCategory as BenefitCategory
+import benefit.models.OvercastDiscountType as DiscountType
 import benefit.models.LocationData
 
 import benefits.filter.BenefitFilter

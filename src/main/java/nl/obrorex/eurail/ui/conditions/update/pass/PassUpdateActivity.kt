@@ -9,23 +9,23 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.lifecycle.ViewModelProvider
-import common.PassManager
+import app.ui2.ProviderPreferences as PassManager
 import app.ui2.ProviderPreferences
 import ui.dialogs.PrivacyPolicyDialog
 import ui.dialogs.SimpleDialog
 import ui.dialogs.TermsAndConditionsUpdateDialog
 import eu.interrail.tortevia.R
 import app.ui.ext.LinkItem
-import ext.setDisabledButtonStyleDefaults
-import ext.setEnabledButtonStyle
-import ext.setHyperLinkText
+import app.ui.ext.setDisabledButtonStyle
+import app.ui.ext.setEnabledButtonStyle
+import app.ui.ext.setHyperLinkText
 import javax.inject.Inject
 import nl.obrorex.eurail.ui.home.HomeActivity
 import nl.obrorex.eurail.utils.graphic.LoadingIndicator
 import app.di.pass2.PassesViewModel
 import pass.PassesViewModelFactory
 import app.resources.BaseActivity
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 
 class PassUpdateActivity : BaseActivity() {
 
@@ -119,7 +119,7 @@ class PassUpdateActivity : BaseActivity() {
             acceptButton.setEnabledButtonStyle()
         } else {
             val acceptButton: Button = findViewById(ViewIds.buttonContinue)
-            acceptButton.setDisabledButtonStyleDefaults()
+            acceptButton.setDisabledButtonStyle()
         }
 
     }
