@@ -7,7 +7,7 @@ import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import com.mivovex.type.ReservationLegInput
 import com.google.gson.Gson
 import connectivity.NoConnectionException
-import dates.DateTimeParser
+import app.time.DateTimeParser
 import app.providers.DispatcherProvider
 import app.exception.NotFoundException
 import app.graphql.ReservationPricesQuery
@@ -22,7 +22,7 @@ import nl.obrorex.eurail.data.source.models.Reservation
 import org.threeten.bp.LocalDate
 import org.threeten.bp.OffsetDateTime
 import app.trip.rules.PassTypeChecks
-import travel.Journey
+import app.travel.Journey
 
 class ReservationPricesAwsDataSource (
     private val awsAppSyncClient: AWSAppSyncClient,

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.misc.DeviceUtils
 import app.misc.DisplayUtils
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import eu.interrail.tortevia.R
 
 /**
@@ -25,7 +25,7 @@ import eu.interrail.tortevia.R
  */
 class TwoChoicesDialog2() : BaseDialogFragment() {
 
-    companion object Factory {
+    companion object factory {
         /**
          * Resource ids of 0 become null strings, so the matching view gets no text. The listener
          * goes into a field, not the arguments, so a fragment the system recreates from its

@@ -21,15 +21,16 @@ import app.ticket.state.HeaderData
 import imagedownload.InitDownloadImageIfNeededUseCase
 import app.locale.CountryNames
 import language.LanguageProvider
-import livedata.anyTrue
-import livedata.runIfPresent
-import livedata.zipLiveData
+import app.ui.ext.anyTrue
+import app.ui.ext.runIfPresent
+import app.ui.ext.zipLiveData
 import app.network.graphql.NetworkUtils
 import app.scheduler.SchedulerProvider
 import nl.obrorex.eurail.data.source.models.ConfirmationRequirement
 import nl.obrorex.eurail.data.source.models.DateCheck
 import nl.obrorex.eurail.data.source.models.Pass
-import nl.obrorex.eurail.data.source.models.PassState
+import nl.obrorex.eurail.data.source.models.PassStatus as PassState
+import app.mypass.viewmodel.ActivationFailure as MyPassError
 import nl.obrorex.eurail.data.source.models.ProductType
 import nl.obrorex.eurail.data.source.models.Ticket
 import nl.obrorex.eurail.data.source.models.TravellerCategory
@@ -56,7 +57,7 @@ import io.reactivex.Single
 import support.SupportScreen
 import app.pelsavio.TravelDay
 import trip.Trip
-import utils.Event
+import app.ui2.OneTimeValue as Event
 import utils.Formatter
 import utils.KeyguardHelper
 import app.ui2.Logger

@@ -10,9 +10,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.resources.AttrIds
+import eu.interrail.tortevia.R.styleable as AttrIds
 import app.ui.binding.TagViewBinding
-import ext.dpToPx
+import app.ui.ext.dpToPx
 import eu.interrail.tortevia.R
 
 open class TagView

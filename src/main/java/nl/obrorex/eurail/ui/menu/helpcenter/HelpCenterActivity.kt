@@ -13,9 +13,9 @@ import app.ui.binding.ActivityHelpcenterBinding
 import ui.dialogs.TwoChoicesDialog2
 import eu.interrail.tortevia.R
 import app.ui.ext.LinkItem
-import ext.applyHyperLinks
-import ext.boldFirstOccurrence
-import ext.setFocusState
+import app.ui.ext.applyHyperLinks
+import app.ui.ext.boldFirstOccurrence
+import app.ui.ext.setFocusState
 import app.faq2.FaqCategory
 import app.faq2.FaqItem
 import app.help.HelpCenterViewModel
@@ -31,7 +31,7 @@ import nl.obrorex.eurail.ui.faq.question.FaqQuestionActivity
 import nl.obrorex.eurail.ui.pages.GeneralPageActivity
 import app.di3.PageType
 import app.resources.ToolbarActivity
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import app.contactus.ContactUsLauncher
 
 class HelpCenterActivity : ToolbarActivity() {

@@ -27,8 +27,8 @@ import camera.CameraSupport
 import ui.dialogs.MessageDialog
 import ui.dialogs.SimpleDialog
 import eu.interrail.tortevia.R
-import extensions.setDisabledButtonStyle
-import extensions.setEnabledButtonStyle
+import app.ui.ext.setDisabledButtonStyle
+import app.ui.ext.setEnabledButtonStyle
 import nl.obrorex.eurail.data.source.models.TravelClass
 import nl.obrorex.eurail.data.source.models.TravellerCategory
 import nl.obrorex.eurail.ui.mypass.paper.scanpass.ScanRenvaTiaActivity
@@ -44,7 +44,7 @@ import app.di.factory2.UpdatedTrip
 import renvatia.ViewModel
 import app.pass.ValidityInfo
 import app.resources.BaseActivity
-import app.resources.ViewIds
+import eu.interrail.tortevia.R.id as ViewIds
 import app.ui.spinner.SpinnerAdapter2
 import app.ui2.OneTimeValue
 import app.ui2.PassFormatter
