@@ -315,8 +315,6 @@ public final class AppComponent implements EurailApplicationComponent {
 
   /** Worker creators by worker class, for MapWorkerFactory; filled by the areas that own workers. */
   final Map<Class<? extends ListenableWorker>, Provider<MapWorkerFactory.WorkerCreator>> workerCreators = new HashMap<>();
-
-  Provider<Context> contextProvider;
   Provider<Context> contextProvider;
   Provider<NotificationPreferences> notificationPreferencesProvider;
   Provider<AmazonCloudWatchLogsClient> amazonCloudWatchLogsClientProvider;
