@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import app.ticket.GetPassesUseCase
 import cache.CachePolicy
 import io.reactivex.Completable
-import app.concurrent.Schedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.asCoroutineDispatcher
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxSingle

@@ -1,10 +1,10 @@
 package app.scheduler;
 
-import app.reactive.Scheduler;
+import io.reactivex.Scheduler;
 
-import app.concurrent.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import app.rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AppSchedulerProvider implements SchedulerProvider {
 
@@ -25,13 +25,13 @@ public class AppSchedulerProvider implements SchedulerProvider {
 
     @Override
     public Scheduler ioScheduler() {
-        return Schedulers.getIoScheduler();
+        return Schedulers.io();
     }
 
     @Override
     public Scheduler computationScheduler() {
         // Backed by the single scheduler.
-        return Schedulers.getSingleScheduler();
+        return Schedulers.single();
     }
 
     @Override
@@ -42,12 +42,12 @@ public class AppSchedulerProvider implements SchedulerProvider {
     @Override
     public Scheduler newThreadScheduler() {
         // Backed by the main scheduler.
-        return Schedulers.getMainScheduler();
+        return Schedulers.newThread();
     }
 
     @Override
     public Scheduler trampolineScheduler() {
         // Backed by the computation scheduler.
-        return Schedulers.getComputationScheduler();
+        return Schedulers.computation();
     }
 }

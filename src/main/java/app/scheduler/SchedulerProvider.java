@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import app.reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Source of every scheduler kind the app asks for.

@@ -20,7 +20,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsTracker2;
 import app.analytics.SearchParams;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import app.concurrent.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.controller.Controller;
 import app.di5.AppComponent;
 import app.di.module.CloudWatchLogger;
@@ -97,7 +97,7 @@ public class EurailApplication extends Controller implements LifecycleObserver, 
         // The subscription's disposable is dropped, so the init runs to completion and cannot be
         // cancelled. Both outcomes are logged on the IO scheduler.
         hafasManager.initialize()
-            .observeOn(Schedulers.getIoScheduler())
+            .observeOn(Schedulers.io())
             .subscribe(
                 EurailApplication::logHafasInitSuccess,
                 EurailApplication::logHafasInitError
@@ -159,8 +159,8 @@ public class EurailApplication extends Controller implements LifecycleObserver, 
         // Loading and its result logging both stay on the computation scheduler, so onCreate does
         // not wait for the schema check.
         databaseManager.load()
-            .subscribeOn(Schedulers.getComputationScheduler())
-            .observeOn(Schedulers.getComputationScheduler())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(Schedulers.computation())
             .subscribe(
                 EurailApplication::logSchemaUpToDate,
                 EurailApplication::logSchemaMigrationError
