@@ -73,18 +73,18 @@ class PagesLoader(
   }
 
   override fun onClose() {
-    disposables.d()
+    disposables.clear()
     view = null
   }
 
   fun loadPage() {
-    disposables.d()
+    disposables.clear()
     // Subscribe on the provider's worker scheduler, deliver on the main thread.
     val subscribe = getPage()
-      .A(schedulerProvider.trampolineScheduler())
+      .subscribeOn(schedulerProvider.trampolineScheduler())
       .s(schedulerProvider.mainThreadScheduler())
-      .y({ onPageLoaded(it) }, { onPageError(it) })
-    disposables.b(subscribe)
+      .subscribe({ onPageLoaded(it) }, { onPageError(it) })
+    disposables.add(subscribe)
   }
 
   private fun onPageLoaded(page: Announcement) {

@@ -23,9 +23,9 @@ class NotificationScheduler(
      */
     fun execute(): Completable =
         passRepository.getDeviceInfo()
-            .p()
+            .ignoreElement()
             .c(Completable.fromAction { scheduleNotifications() })
-            .q()
+            .onErrorComplete()
             .j {
                 notifyJourneyMissing()
             }

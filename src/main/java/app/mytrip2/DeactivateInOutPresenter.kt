@@ -47,10 +47,10 @@ class DeactivateInOutPresenter(
         // A null number skips the request and falls through to GENERIC_ERROR.
         number?.let { notNullNumber ->
             loader?.o(true)
-            disposable?.b(fetchPassData(pass.passId, notNullNumber, pass.version)
-                .A(schedulerProvider.trampolineScheduler())
+            disposable?.add(fetchPassData(pass.passId, notNullNumber, pass.version)
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .s(schedulerProvider.mainThreadScheduler())
-                .y(
+                .subscribe(
                     { onActivateSuccess(success, it) },
                     { onActivateError(failure, it) },
                 )

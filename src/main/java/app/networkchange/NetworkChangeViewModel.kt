@@ -86,11 +86,11 @@ class NetworkChangeViewModel(
 
     private fun subscribeToNetworkChanges(networkState: NetworkUtils.NetworkState) {
         // Each state change adds one subscription. All are disposed together in onCleared.
-        disposables.b(
+        disposables.add(
             journeyNetworkChangeUsecase.journeysForNetworkState(networkState)
-                .A(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .s(schedulerProvider.mainThreadScheduler())
-                .y(
+                .subscribe(
                     { result ->
                         // Send the results to observers
                         networkStates.o(Pair(networkState, result.stationJourneys))
@@ -103,6 +103,6 @@ class NetworkChangeViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -122,10 +122,10 @@ class RedeemPassViewModel(
      */
     fun removePass(passId: String) {
         isRemoving.o(true)
-        compositeDisposable.b(
+        compositeDisposable.add(
             removePassUseCase.deletePass(passId)
                 .x(schedulerProvider.trampolineScheduler())
-                .p(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .v({ onRemoveComplete() }, { onRemoveError(it) })
         )
     }
@@ -218,15 +218,15 @@ class RedeemPassViewModel(
         // loading goes true just before the work starts. Both the success and the error handler
         // pass false back.
         loading.o(true)
-        compositeDisposable.b(
+        compositeDisposable.add(
             createObservable {
                 parseMagicLink.parsePasses(uri)
             }
-                .k { parsed ->
+                .flatMap { parsed ->
                     getMagicLinkPassesUseCase.buildMagicLinkItems(parsed)
                 }
                 .A(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .y({ passes ->
                     onPassesLoaded(passes)
                 }, { error ->

@@ -32,7 +32,7 @@ class PassValidator(
     // k chains the next request, w falls back to a generic error on failure
     fun validatePassCover(passCoverNumber: String, date: LocalDate): Single<ValidationResult> =
         cognitoAuthenticator.getIdTokenSingle()
-            .k { token ->
+            .flatMap { token ->
                 validateApi.validatePass(
                     passCover = passCoverNumber,
                     date = date,
@@ -42,7 +42,7 @@ class PassValidator(
             .k { response ->
                 mapResponse(response)
             }
-            .w(ValidationResult.Error(ValidationError.GENERIC))
+            .onErrorReturnItem(ValidationResult.Error(ValidationError.GENERIC))
 
     /**
     A successful response means the pass cover is valid.

@@ -364,11 +364,11 @@ class ManualEntryViewModel(
      * failed fetch only ends loading and shows nothing.
      */
     private fun loadTrip(tripId: String) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             getTripUseCase.getTrip(tripId)
-                .A(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .s(schedulerProvider.mainThreadScheduler())
-                .y(
+                .subscribe(
                     { ticketGroup -> onTripLoaded(ticketGroup) }
                 ) { throwable ->
                     onTripLoadError(

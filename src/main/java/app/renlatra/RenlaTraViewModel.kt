@@ -160,7 +160,7 @@ class RenlaTraViewModel(
                         { onTripFetched(it, andThen) },
                         { onTripFetchError(it) })
 
-        disposables.b(subscription)
+        disposables.add(subscription)
     }
 
 

@@ -149,27 +149,27 @@ class StationViewModel(
 
         // Runs for every non-null location update. Success sets the state to ENABLED and failure
         // sets it to DISABLED. Each subscription stays in disposables until onCleared.
-        disposables.b(getNearStationsUseCase
+        disposables.add(getNearStationsUseCase
             .getStationsCloseTo(GeoPoint(location.latitude, location.longitude))
-            .A(schedulerProvider.newThreadScheduler())
+            .subscribeOn(schedulerProvider.newThreadScheduler())
             .s(schedulerProvider.mainThreadScheduler())
-            .y(::onNearbyStationsReady, { resetLocationState() }))
+            .subscribe(::onNearbyStationsReady, { resetLocationState() }))
     }
 
     fun onMapCameraChanged(position: LatLng, radius: Float) {
         // Drops any lookup still pending from an earlier camera position, so only the latest
         // position loads markers.
-        nearbyDisposables.d()
+        nearbyDisposables.clear()
 
         // Don't load station markers below this zoom levels
         if (radius >= 10) {
             mutableShowLocationHint.o(false)
             // A camera move within these 300 ms disposes this lookup through the call above, so
             // continuous dragging starts no requests.
-            nearbyDisposables.b(Completable.timer(300, TimeUnit.MILLISECONDS)
-                .e(getNearStationsUseCase.getStationsCloseTo(GeoPoint(position.o, position.p)))
+            nearbyDisposables.add(Completable.timer(300, TimeUnit.MILLISECONDS)
+                .andThen(getNearStationsUseCase.getStationsCloseTo(GeoPoint(position.o, position.p)))
                 .A(schedulerProvider.newThreadScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .y(::postStationsOnMap, { Logger.errorWithCause2(it, "Error loading nearby stations.") }))
         } else {
             // Below the radius threshold, markers are cleared so stale ones do not stay on screen.
@@ -189,11 +189,11 @@ class StationViewModel(
         analyticsService.trackEvent("Planner_Station_UnFavourite")
         // On success both lists reload so every combined list re-marks favourites. A failure
         // leaves the lists unchanged.
-        disposables.b(removeStationFromFavouriteUseCase
+        disposables.add(removeStationFromFavouriteUseCase
             .removeFromFavourites(station)
-            .A(schedulerProvider.trampolineScheduler())
+            .subscribeOn(schedulerProvider.trampolineScheduler())
             .s(schedulerProvider.mainThreadScheduler())
-            .y({ refreshStations() }, {}))
+            .subscribe({ refreshStations() }, {}))
     }
 
     fun selectItem(itemModel: StationModel) {
@@ -203,11 +203,11 @@ class StationViewModel(
     fun openStation(station: Station, type: StationSource = StationSource.NONE) {
         // The stationSelected event fires only after the recent-station add succeeds; on failure
         // the error is only logged. Analytics below is tracked either way.
-        disposables.b(addRecentStationUseCase
+        disposables.add(addRecentStationUseCase
             .addRecentStation(station)
-            .A(schedulerProvider.trampolineScheduler())
+            .subscribeOn(schedulerProvider.trampolineScheduler())
             .s(schedulerProvider.mainThreadScheduler())
-            .y({ mutableSelectedStation.o(OneTimeValue(station)) },
+            .subscribe({ mutableSelectedStation.o(OneTimeValue(station)) },
                 { Logger.errorWithCause2(it, "Error adding Station to recent") }))
 
         when (type) {
@@ -251,8 +251,8 @@ class StationViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
-        nearbyDisposables.d()
+        disposables.clear()
+        nearbyDisposables.clear()
         // Resets the guard so initialize runs its one-time steps again.
         initialized = false
     }
@@ -266,11 +266,11 @@ class StationViewModel(
         analyticsService.trackEvent("Planner_Station_Favourite")
         // On success both lists reload so every combined list re-marks favourites. A failure
         // leaves the lists unchanged.
-        disposables.b(addStationToFavouriteUseCase
+        disposables.add(addStationToFavouriteUseCase
             .addToFavourites(station)
-            .x(schedulerProvider.trampolineScheduler())
+            .subscribeOn(schedulerProvider.trampolineScheduler())
             .p(schedulerProvider.mainThreadScheduler())
-            .v({ refreshStations() }, {}))
+            .subscribe({ refreshStations() }, {}))
     }
 
 
@@ -295,18 +295,18 @@ class StationViewModel(
     }
 
     private fun loadFavourites() {
-        disposables.b(favouriteUseCase
+        disposables.add(favouriteUseCase
             .favouriteStations
             .A(schedulerProvider.trampolineScheduler())
-            .s(schedulerProvider.mainThreadScheduler())
+            .observeOn(schedulerProvider.mainThreadScheduler())
             .y(::postFavourites, ::logFavouritesError))
     }
 
     private fun loadRecentStations() {
-        disposables.b(recentUseCase
+        disposables.add(recentUseCase
             .recentStations
             .A(schedulerProvider.trampolineScheduler())
-            .s(schedulerProvider.mainThreadScheduler())
+            .observeOn(schedulerProvider.mainThreadScheduler())
             .y(::postRecentStations, ::logRecentError))
     }
 
@@ -316,14 +316,14 @@ class StationViewModel(
      * in place.
      */
     private fun subscribeToSearch() {
-        disposables.b(textInputSource
-            .w { searchTerm -> mutableSearchTerm.o(searchTerm) }
+        disposables.add(textInputSource
+            .doOnNext { searchTerm -> mutableSearchTerm.o(searchTerm) }
             .C { it.length > 0 }
-            .s(300, TimeUnit.MILLISECONDS)
-            .F { searchStationByNameUseCase.searchStations(it).C() }
-            .f0(schedulerProvider.trampolineScheduler())
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .F { searchStationByNameUseCase.searchStations(it).toObservable() }
+            .subscribeOn(schedulerProvider.trampolineScheduler())
             .V(schedulerProvider.mainThreadScheduler())
-            .c0({ mutableFoundStations.o(it) }, { Logger.errorWithCause2(it, "Error in search") },
+            .subscribe({ mutableFoundStations.o(it) }, { Logger.errorWithCause2(it, "Error in search") },
                 { Logger.debug2("Completed!") }))
     }
 

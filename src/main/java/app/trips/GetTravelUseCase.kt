@@ -11,5 +11,5 @@ class GetTravelUseCase(private val travelRepository: DelegatingItemRepository) {
      * Reads one travel of the trip by tripId and travelId, from the cache only.
      */
     fun getTravel(tripId: String, travelId: String): Single<Trip?> =
-        travelRepository.getStation(AppSyncResponseFetchers.CACHE_ONLY, tripId, travelId).r()
+        travelRepository.getStation(AppSyncResponseFetchers.CACHE_ONLY, tripId, travelId).toSingle()
 }

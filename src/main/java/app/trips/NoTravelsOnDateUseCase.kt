@@ -16,7 +16,7 @@ class NoTravelsOnDateUseCase(private val travelRepository: DelegatingItemReposit
         travelRepository
             .findStations(AppSyncResponseFetchers.CACHE_ONLY, tripId)
             .r { travels -> travels.filter { it.startDate == date } }
-            .r(LegUtils::flattenLegs)
+            .map(LegUtils::flattenLegs)
             .r { it.isEmpty() }
-            .w(false)
+            .onErrorReturnItem(false)
 }

@@ -25,7 +25,7 @@ class PassForTripUseCase(
      */
     fun getPassForTripWithPolicy(tripId: String, dataFetcher: CachePolicy): Maybe<Pass> {
         return passRefRepository.getFavourite(AppSyncResponseFetchers.CACHE_ONLY, tripId)
-            .f { passRef ->
+            .flatMap { passRef ->
                 passRepository
                     .getProductForLocale(passRef.passId, dataFetcher)
                     .B()

@@ -20,12 +20,12 @@ class PassLoader(
     fun loadAllPasses(): Single<List<Pass>> {
         return passRefRepository.getAllPassRefs(AppSyncResponseFetchers.CACHE_ONLY)
             .w(emptyList())
-            .C()
+            .toObservable()
             .M { it }
-            .F { passRef ->
+            .flatMap { passRef ->
                 passRepository.getProductForLocale(passRef.passId, CachePolicy.CACHE_FIRST)
                     .C()
-                    .X(Observable.empty<Pass>())
+                    .onErrorResumeNext(Observable.empty<Pass>())
             }
             .n0()
     }

@@ -17,9 +17,9 @@ class PassTravelsForTripUseCase(
      */
     fun getPassTravelsForTrip(tripId: String): Single<List<Ticket>> =
         passRefRepository.getFavourite(AppSyncResponseFetchers.CACHE_ONLY, tripId)
-            .r()
+            .toSingle()
             .k { passRef -> passRepository.getProductDetails(passRef.passId) }
-            .r { it.tickets }
+            .map { it.tickets }
             .w(emptyList())
 
 }

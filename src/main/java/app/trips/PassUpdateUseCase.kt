@@ -20,7 +20,7 @@ class PassUpdateUseCase(
      * after a pass change.
      */
     private fun notifyAndRefreshWidgets() = Completable.fromAction { scheduleNotificationUseCase.refresh() }
-        .j {
+        .doOnComplete {
             journeyMissingNotificationUseCase.refresh()
             widgetUpdater.updateWidget()
         }
@@ -31,7 +31,7 @@ class PassUpdateUseCase(
     private fun changeStartDateIfNeeded(startDate: LocalDate?, passId: String, mode: Int) =
         startDate?.let {
             passRepository.changePass(passId, it, mode)
-                .p()
+                .ignoreElement()
         } ?: Completable.complete()
 
     /**
@@ -47,8 +47,8 @@ class PassUpdateUseCase(
         lastTravelDate: LocalDate?
     ): Completable =
         changeStartDateIfNeeded(lastTravelDate, passId, mode)
-            .e(passRepository.draraTiaWithFlag(passId, date, mode, isDayPassOnlyForSelectedDates))
+            .andThen(passRepository.draraTiaWithFlag(passId, date, mode, isDayPassOnlyForSelectedDates))
             .p()
-            .c(notifyAndRefreshWidgets())
+            .andThen(notifyAndRefreshWidgets())
             .c(globalOutageNotificationUsecase.executeCompletable())
 }

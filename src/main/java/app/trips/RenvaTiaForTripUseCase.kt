@@ -12,8 +12,8 @@ class RenvaTiaForTripUseCase(private val renvaTiaRepository: RenvaTiaRepository)
      */
     fun getRenvaTiaForTrip(tripId: String): Maybe<PassDetails> =
         renvaTiaRepository.getPaperPasses(AppSyncResponseFetchers.CACHE_ONLY)
-            .C()
+            .toObservable()
             .M { it }
-            .C { it.tripId == tripId }
+            .filter { it.tripId == tripId }
             .D()
 }

@@ -17,9 +17,9 @@ class TravelDateRemover(
     fun deleteTravelsOn(tripId: String, dates: List<LocalDate>): Completable {
         return travelRepository.getAllTravels(AppSyncResponseFetchers.CACHE_ONLY, tripId)
             .r { it.filterNot { t -> dates.contains(t.startDate) } }
-            .C()
+            .toObservable()
             .M { t -> t }
-            .F { t ->
+            .flatMap { t ->
                 if (LegUtils.hasPendingLeg(t).not()) {
                     // A travel without a pending leg passes through untouched.
                     Observable.just(t)
@@ -30,7 +30,7 @@ class TravelDateRemover(
                 }
             }
             .n0()
-            .p()
+            .ignoreElement()
             .q()
     }
 }

@@ -164,7 +164,7 @@ class TravelItemLoader(
     fun getTravelItems(tripId: String, travelId: String): Single<RouteData> {
         return travelRepository.getTravel(AppSyncResponseFetchers.CACHE_ONLY, tripId, travelId)
             .r()
-            .r { checkCoordinates(it) }
+            .map { checkCoordinates(it) }
             .r { createItemsFromTravel(it) }
     }
 }

@@ -38,12 +38,12 @@ class TripDetailsUseCase(
         // travels read from cache only. The pair feeds buildSummary.
         return Single.zip(
             passRefRepository.getFavourite(AppSyncResponseFetchers.CACHE_ONLY, tripId)
-                .r()
+                .toSingle()
                 .k { passRef -> getPassUseCase.getPass(passRef.passId, CachePolicy.CACHE_FIRST) }
-                .w(DefaultPassFixtures.createDefaultPass()),
+                .onErrorReturnItem(DefaultPassFixtures.createDefaultPass()),
             travelRepository.findStations(AppSyncResponseFetchers.CACHE_ONLY, tripId),
             { first: Pass, second: List<Trip> -> Pair(first, second) }
-        ).r { pair ->
+        ).map { pair ->
             TravelStatistics.buildSummary(
                 pair.second,
                 validCountryCodes,

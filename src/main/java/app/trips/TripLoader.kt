@@ -51,9 +51,9 @@ class TripLoader(
     fun loadAllTrips(): Single<List<TicketGroup>> {
         return getAllTripsUseCase.execute()
             .C()
-            .M { it }
-            .F { loadTrip(it.id).C() }
-            .n0()
+            .flatMapIterable { it }
+            .F { loadTrip(it.id).toObservable() }
+            .toList()
             .w(emptyList())
     }
     

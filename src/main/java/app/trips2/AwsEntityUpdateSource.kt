@@ -21,7 +21,7 @@ class AwsEntityUpdateSource : EntityUpdateSource {
 
     override fun getEntityUpdates(): Single<List<EntityUpdateTime>> =
         createUpdateObservable()
-            .r(::extractItems)
+            .map(::extractItems)
             .r(::mapEntities)
 
     private fun createUpdateObservable(): Single<GetAllEntityUpdateTimesQuery.GetAllEntityUpdateTimes> =

@@ -28,7 +28,7 @@ class OvercastBenefitRepository : BenefitsSource {
         responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher,
         nextFrom: Int
     ): Observable<GetAllOvercastBenefitsQuery.BenefitsResult> {
-        return queryBenefitPage(responseFetcher, nextFrom).o{ fetchNextBenefitPage(responseFetcher, nextFrom,it) }
+        return queryBenefitPage(responseFetcher, nextFrom).concatMap{ fetchNextBenefitPage(responseFetcher, nextFrom,it) }
     }
 
     // A nextFrom of 0 marks the last page
@@ -41,7 +41,7 @@ class OvercastBenefitRepository : BenefitsSource {
         return if (it.nextFrom() == 0) {
             queryBenefitPage(responseFetcher, nextFrom)
         } else {
-            Observable.just(it).q(
+            Observable.just(it).concatWith(
                 getPageAndNext(
                     responseFetcher,
                     it.nextFrom()!!
@@ -81,8 +81,8 @@ class OvercastBenefitRepository : BenefitsSource {
             val data = response.b()?.allOvercastBenefits()
 
             if (data != null) {
-                emitter.d(data)
-                emitter.a()
+                emitter.onNext(data)
+                emitter.onComplete()
             } else if (!emitter.isDisposed) {
                 emitter.onError(NotFoundException("No overcast benefits found."))
             }
@@ -122,7 +122,7 @@ class OvercastBenefitRepository : BenefitsSource {
                     // rather than an error.
                     val data = (overcastBenefitForPassCover?.benefits()) ?: emptyList()
 
-                    emitter.c(data.map { benefit -> MessageMapper().mapLegacyMessage(benefit) })
+                    emitter.onSuccess(data.map { benefit -> MessageMapper().mapLegacyMessage(benefit) })
                 }
 
                 // Unlike the page callback, this forwards the error without checking for disposal.
@@ -141,16 +141,16 @@ class OvercastBenefitRepository : BenefitsSource {
         // Paging starts at 0, which requests the first page. Benefits from all pages are merged
         // before being mapped and filtered.
         return getPageAndNext(responseFetcher, 0)
-            .n0()
+            .toList()
             .r { this.extractBenefits(it) }
-            .r { this.mapBenefits(it) }
+            .map { this.mapBenefits(it) }
             .C()
-            .M{ this.asIterable(it) }
+            .flatMapIterable{ this.asIterable(it) }
             .C { this.filterBenefit(
                 eurail,
                 it
             ) }
-            .n0()
+            .toList()
     }
 
     /**
@@ -204,9 +204,9 @@ class OvercastBenefitRepository : BenefitsSource {
 
         getAllOvercastBenefits(responseFetcher,eurail)
             .C()
-            .M { this.asIterableList(it) }
+            .flatMapIterable { this.asIterableList(it) }
             .T { this.getBenefitItems(it) }
-            .n0()
+            .toList()
             .r { this.flattenPages(it) }
 
     fun logBenefits(): Completable = Completable.create { emitter ->
@@ -216,7 +216,7 @@ class OvercastBenefitRepository : BenefitsSource {
             "getAllOvercastBenefits(",
             "benefits"
         )
-        emitter.a()
+        emitter.onComplete()
     }
 
     /**

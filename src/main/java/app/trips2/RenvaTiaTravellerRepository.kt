@@ -38,9 +38,9 @@ class RenvaTiaTravellerRepository : LoginSource {
     override fun loginWithEmail(renvaTiaTravellerId: String): Completable {
         val responseFetcher = AppSyncResponseFetchers.NETWORK_FIRST
         return getTravellers2(responseFetcher)
-            .C()
+            .toObservable()
             .M { it }
-            .C { tripPass ->
+            .filter { tripPass ->
                 matchesRenvaTiaTraveller(renvaTiaTravellerId, tripPass)
             }
             .K { tripPass ->
@@ -70,7 +70,7 @@ class RenvaTiaTravellerRepository : LoginSource {
     private fun enqueueAddMutation(mutation: CreateRenvaTiaTravellerMutation) {
         Completable.create { emitter: CompletableEmitter ->
             emitAddMutation(mutation, emitter)
-        }.x(schedulerProvider.trampolineScheduler)
+        }.subscribeOn(schedulerProvider.trampolineScheduler)
             .v(
                 { onAddSuccess() },
                 { error -> onAddError(error) }
@@ -107,7 +107,7 @@ class RenvaTiaTravellerRepository : LoginSource {
     private fun enqueueDeleteMutation(mutation: DeleteTripTravellerMutation) {
         Completable.create { emitter: CompletableEmitter ->
             emitDeleteMutation(mutation, emitter)
-        }.x(schedulerProvider.trampolineScheduler)
+        }.subscribeOn(schedulerProvider.trampolineScheduler)
             .v(
                 { onDeleteSuccess() },
                 { error -> onDeleteError(error) }
@@ -212,8 +212,8 @@ class RenvaTiaTravellerRepository : LoginSource {
             if (!response.d()
                 && (response.b() != null)
             ) {
-                emitter.d(response.b()!!)
-                emitter.a()
+                emitter.onNext(response.b()!!)
+                emitter.onComplete()
             } else {
                 if (!emitter.isDisposed) {
                     emitter.onError(
@@ -243,7 +243,7 @@ class RenvaTiaTravellerRepository : LoginSource {
         override fun f(response: com.apollographql.apollo.api.Response<T>) {
             if (!response.d()) {
                 if (!emitter.isDisposed) {
-                    emitter.a()
+                    emitter.onComplete()
                 }
             } else {
                 if (!emitter.isDisposed) {
@@ -263,11 +263,11 @@ class RenvaTiaTravellerRepository : LoginSource {
      */
     fun getTravellers2(responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher): Single<List<TripPassInfo>> {
         return getPageAndNext3(responseFetcher, null)
-            .n0()
+            .toList()
             .r { renvaTiaLists ->
                 flattenTravellers(renvaTiaLists)
             }
-            .r { travellers ->
+            .map { travellers ->
                 mapTravellers(travellers)
             }
     }
@@ -281,7 +281,7 @@ class RenvaTiaTravellerRepository : LoginSource {
         nextFrom: String?
     ): Observable<GetRenvaTiaTravellerQuery.Data> {
         return createAllTravellerObservable(responseFetcher, nextFrom)
-            .o { response ->
+            .concatMap { response ->
                 fetchNextPage(responseFetcher, response)
             }
     }
@@ -298,7 +298,7 @@ class RenvaTiaTravellerRepository : LoginSource {
         } else {
             // Emit the current page, followed by the pages after it.
             return Observable.just(response)
-                .q(
+                .concatWith(
                     getPageAndNext3(responseFetcher, response.tripTravellers2!!.nextFrom!!)
                 )
         }

@@ -44,7 +44,7 @@ class TripLegsRepository(
             nextFrom: String?
     ): Observable<TripLegsQuery.Data> {
         // each page is followed by the pages that start at its nextFrom
-        return createAllLegsObservable(fetcher, tripId, nextFrom).o { fetchNextLegs(fetcher, tripId, it) }
+        return createAllLegsObservable(fetcher, tripId, nextFrom).concatMap { fetchNextLegs(fetcher, tripId, it) }
     }
 
     private fun createAllLegsObservable(
@@ -90,7 +90,7 @@ class TripLegsRepository(
         // A null nextFrom marks the last page, so the recursion stops there.
         return when (data.tripLegs2()?.nextFrom() == null) {
             true -> Observable.just(data)
-            false -> Observable.just(data).q(
+            false -> Observable.just(data).concatWith(
                     getPageAndNext(fetcher, tripId, data.tripLegs2()!!.nextFrom())
             )
         }

@@ -19,7 +19,7 @@ class UpdateEntityObserver(
      */
     override fun onResponse(response: Response<GetAllEntityUpdateTimesQuery.Data>) {
         val updateTimes = response.data()?.allEntityUpdateTimes()
-        if (updateTimes != null) emitter.c(updateTimes)
+        if (updateTimes != null) emitter.onSuccess(updateTimes)
         else {
             // Avoids reporting an error to a subscriber that has already been disposed.
             if (!emitter.isDisposed) {

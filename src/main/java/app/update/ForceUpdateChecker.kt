@@ -19,7 +19,7 @@ class ForceUpdateChecker(
         forceUpdateRepository
             .getStationDetail(responseFetcher)
             .r(::extractVersion)
-            .r(::isVersionSupported)
+            .map(::isVersionSupported)
             .v(::defaultFalseOnError)
 
     private companion object {

@@ -75,7 +75,7 @@ class TripPassUseCase(
      */
     fun loadTripWithPass( sourceTripId: String,  tripName: String,  passId: String?,  active: Boolean = false): Single<TicketGroup> =
             getFullTripUseCase.loadTrip(sourceTripId)
-                    .r { trip -> copyTrip(trip, tripName, availableToSearch = true) }
+                    .map { trip -> copyTrip(trip, tripName, availableToSearch = true) }
                     .k { trip ->
                         val travels = trip.items.flatMap{it.segments}
                         //Mark the legs of all travels with the given active state
@@ -84,8 +84,8 @@ class TripPassUseCase(
                         }
                         // The leg flags are set before saving, so the stored travels already carry
                         // the active state. The travels are saved before addTrip runs.
-                        saveTravels(travels).e(Single.just(trip)) }
-                    .k{trip -> createTripUseCase.addTrip(trip, passId)}
+                        saveTravels(travels).andThen(Single.just(trip)) }
+                    .flatMap{trip -> createTripUseCase.addTrip(trip, passId)}
 
 
     /**
@@ -95,14 +95,14 @@ class TripPassUseCase(
        // No pass id is given here because the paper pass is only built afterwards, from the copied
        // trip. Its legs are marked active.
        return  loadTripWithPass(sourceTripId, model.tripName, null, true)
-                .k { trip ->
+                .flatMap { trip ->
                     val renvaTia = buildRenvaTiaBundle(model, trip)
                     // The pass, its ref and the traveller info all point at the copied trip's id,
                     // never at sourceTripId.
                     renvaTiaRepository.saveRenvaTia(renvaTia.renvaTia)
-                            .e(passRefRepository.updateFavourite(renvaTia.passRef))
+                            .andThen(passRefRepository.updateFavourite(renvaTia.passRef))
                             .p()
-                            .c(travellerRenvaTiaRepository.loginWithProvider(renvaTia.renvaTiaTraveller))
+                            .andThen(travellerRenvaTiaRepository.loginWithProvider(renvaTia.renvaTiaTraveller))
                             .e(Single.just(trip))
                 }
     }

@@ -47,9 +47,9 @@ open class FaqDialog : BaseDialogFragment() {
     }
 
     private fun loadFaq() {
-        io.reactivex.disposables.CompositeDisposable().b(faqUseCase.getBookingResCantSeeFaq()
+        io.reactivex.disposables.CompositeDisposable().add(faqUseCase.getBookingResCantSeeFaq()
             .A(schedulerProvider.trampolineScheduler)
-            .s(schedulerProvider.mainThreadScheduler)
+            .observeOn(schedulerProvider.mainThreadScheduler)
             .y(
                 { faq -> onFaqLoaded(faq) },
                 { throwable -> onFaqError(throwable) }

@@ -164,13 +164,13 @@ class LocationSearchFragment : BaseFragment(), StationsView, GpsEnableClickListe
         // Every text value first goes through onQueryChanged, so the list and clear button switch
         // even for empty input. Results are labelled with the field's text when they arrive, which
         // can differ from the query that produced them if typing continued.
-        disposables.b(SearchTextObservable.fromView(editText)
+        disposables.add(SearchTextObservable.fromView(editText)
                 .T(::onQueryChanged)
-                .C(::isNotEmpty)
+                .filter(::isNotEmpty)
                 .s(300, TimeUnit.MILLISECONDS)
-                .F(::searchLocations)
+                .flatMap(::searchLocations)
                 .V(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .g0(object : io.reactivex.observers.DisposableObserver<List<LocationData>>() {
+                .subscribeWith(object : io.reactivex.observers.DisposableObserver<List<LocationData>>() {
                     override fun d(foundLocations: List<LocationData>) {
                         foundLocationAdapter.updateResults(foundLocations, editText.text.toString(), true)
                     }

@@ -32,9 +32,9 @@ class PassListLoader(
         // dataFetcher.
         return passRefRepository.getAll(AppSyncResponseFetchers.CACHE_ONLY)
             .w(emptyList())
-            .C()
+            .toObservable()
             .M { it }
-            .F { passRef -> fetchPassDetails(dataFetcher, passRef) }
+            .flatMap { passRef -> fetchPassDetails(dataFetcher, passRef) }
             .n0()
     }
 
@@ -46,7 +46,7 @@ class PassListLoader(
         // into the model.
         return passRepository.getProductForLocale(passRef.passId, dataFetcher)
             .C()
-            .T { pass ->
+            .map { pass ->
                 mapToPassItem(passRef, pass)
             }.Y { e -> onFetchError(e) }
     }
@@ -102,6 +102,6 @@ class PassListLoader(
         // validateAllPasses is called first. fetchPassItems(dataFetcher) is then evaluated as an
         // argument while this chain is being built.
         return validatePassesRefUseCase.validateAllPasses()
-            .e(fetchPassItems(dataFetcher))
+            .andThen(fetchPassItems(dataFetcher))
     }
 }

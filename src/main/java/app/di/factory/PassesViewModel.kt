@@ -146,7 +146,7 @@ class PassesViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     fun observeWorkState() {
@@ -183,14 +183,14 @@ class PassesViewModel(
         // NO_CACHE forces a fresh fetch. Results are observed on the main-thread scheduler because
         // the LiveData setters below must run on the main thread.
         val disposable = getValidatedPassesUseCase.getPassItems(CachePolicy.NO_CACHE)
-            .k { fetchDeviceInfoThenPasses(it) }
+            .flatMap { fetchDeviceInfoThenPasses(it) }
             .A(schedulerProvider.trampolineScheduler())
-            .s(schedulerProvider.mainThreadScheduler())
+            .observeOn(schedulerProvider.mainThreadScheduler())
             .y(
                 { passes -> processLoadedPasses(passes) },
                 { error -> handleLoadError(error) }
             )
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun handleLoadError(error: Throwable) {
@@ -277,7 +277,7 @@ class PassesViewModel(
     private fun observeOnlineState(passes: List<NorraLioModel>) {
         val disposableOnline = checkOnlineStateUseCase.getStatus()
             .A(schedulerProvider.trampolineScheduler())
-            .s(schedulerProvider.mainThreadScheduler())
+            .observeOn(schedulerProvider.mainThreadScheduler())
             .y(
                 {
                     // Passes are shown whatever the status. A failed status check below also shows
@@ -292,7 +292,7 @@ class PassesViewModel(
                 },
                 { showCachedPasses(passes) }
             )
-        compositeDisposable.b(disposableOnline)
+        compositeDisposable.add(disposableOnline)
     }
 
     private fun showEmptyState() {
@@ -307,7 +307,7 @@ class PassesViewModel(
 
     private fun fetchDeviceInfoThenPasses(passes: List<NorraLioModel>): Single<List<NorraLioModel>> {
         return downloadDeviceInfoUseCase.execute()
-            .B { passes }
+            .toSingle { passes }
     }
 
     private fun buildHeaderState(): HeaderState {
@@ -382,9 +382,9 @@ class PassesViewModel(
         // event.
         val disposable = removePassUseCase.deletePass(passId)
             .x(schedulerProvider.trampolineScheduler())
-            .p(schedulerProvider.mainThreadScheduler())
+            .observeOn(schedulerProvider.mainThreadScheduler())
             .v({ refreshAfterRemoval() }, { error -> handleRemoveError(error) })
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun refreshAfterRemoval() {

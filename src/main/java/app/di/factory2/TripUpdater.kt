@@ -37,7 +37,7 @@ class TripUpdater(
     private fun detachPassRef(passRefId: String) =
             passRefRepository.getPassRef(AppSyncResponseFetchers.CACHE_ONLY, passRefId)
                     .r { clearPassRefId(it) }
-                    .k { savePassRef(it) }
+                    .flatMap { savePassRef(it) }
                     .ignoreElement()
 
 
@@ -54,9 +54,9 @@ class TripUpdater(
     private fun clearTravelLegs(tripId: String) =
             travelRepository.getAllTravels(AppSyncResponseFetchers.CACHE_ONLY, tripId)
                     .C()
-                    .M { it }
+                    .flatMapIterable { it }
                     .F { markLegsRemoved(it) }
-                    .n0()
+                    .toList()
                     .ignoreElement()
 
     private fun saveTrip(trip: TicketGroup) = tripRepository.updateTrip(trip)
@@ -77,7 +77,7 @@ class TripUpdater(
     private fun updateTripId(tripId: String, newTripId: String?) =
             newTripId?.let { tripRepository.getTripById(fetcher = AppSyncResponseFetchers.CACHE_ONLY, tripId = tripId)
                     .r { withTripId(newTripId, it) }
-                    .l { saveTrip(it) }
+                    .flatMapCompletable { saveTrip(it) }
             } ?: Completable.complete()
 
     private fun addTravellerPass(model: SaveRenvaTiaModel, refId: String, tripId: String) =
@@ -132,10 +132,10 @@ class TripUpdater(
 
         // Every step is keyed by the original tripId, even when newTripId is given.
         return updateTripId(tripId, newTripId)
-                .c(clearTravelLegs(tripId))
+                .andThen(clearTravelLegs(tripId))
                 .c(renvaTiaRepository.saveRenvaTia(newDetails))
-                .c(replacePassRef(tripId, oldPassRefId, newDetails.id)
-                        .l { addTravellerPassForRef(model, tripId, it) }
+                .andThen(replacePassRef(tripId, oldPassRefId, newDetails.id)
+                        .flatMapCompletable { addTravellerPassForRef(model, tripId, it) }
                 )
     }
 

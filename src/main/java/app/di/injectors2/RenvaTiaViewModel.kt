@@ -174,7 +174,7 @@ abstract class RenvaTiaViewModel(
     fun loadPasses() {
         val passListSubscription = getUnusedPassesUseCase
             .loadAllPasses()
-            .r { passes ->
+            .map { passes ->
                 passes.map { pass ->
                     PassDetails(
                         pass.passId,
@@ -184,12 +184,12 @@ abstract class RenvaTiaViewModel(
                 }
             }
             .A(schedulerProvider.trampolineScheduler())
-            .s(schedulerProvider.mainThreadScheduler())
+            .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe(
                 ::onPassesReceived,
                 ::onPassesError
             )
-        disposables.b(passListSubscription)
+        disposables.add(passListSubscription)
     }
 
     /**
@@ -254,12 +254,12 @@ abstract class RenvaTiaViewModel(
         val faqSubscription =
             getFaqUseCase.getRenvaTiaCoverNumberFaq()
                 .A(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     ::onFaqLoaded,
                     ::onFaqFailed
                 )
-        disposables.b(faqSubscription)
+        disposables.add(faqSubscription)
     }
 
     fun reloadFaq() {
@@ -267,12 +267,12 @@ abstract class RenvaTiaViewModel(
         val faqSubscription =
             getFaqUseCase.getRenvaTiaStartDateFaq()
                 .A(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     ::onFaqLoaded,
                     ::onFaqFailed
                 )
-        disposables.b(faqSubscription)
+        disposables.add(faqSubscription)
     }
 
     private fun onFaqLoaded(faq: FaqItem) {
@@ -306,13 +306,13 @@ abstract class RenvaTiaViewModel(
             // as 'i' is not turned into a locale-specific capital.
             val validationSubscription = validateRenvaTiaUseCase
                 .validatePassCover(passCoverNumberData.f()!!.toUpperCase(Locale.ROOT), startDateData.f()!!)
-                .A(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .s(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     ::handleActivationResult,
                     ::onPassLoadFailed
                 )
-            disposables.b(validationSubscription)
+            disposables.add(validationSubscription)
         } else {
             errorData.o(OneTimeValue(ErrorType.NO_CONNECTION))
         }
@@ -373,6 +373,6 @@ abstract class RenvaTiaViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.clear()
     }
 }

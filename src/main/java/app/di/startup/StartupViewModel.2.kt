@@ -58,9 +58,9 @@ abstract class StartupViewModel(
      * true); any other result goes straight to home.
      */
     private fun checkPassConditions() {
-        disposables.b(checkUpdatePassConditionsUseCase
+        disposables.add(checkUpdatePassConditionsUseCase
             .checkUpdateNeeded()
-            .s(schedulerProvider.mainThreadScheduler())
+            .observeOn(schedulerProvider.mainThreadScheduler())
             .x { result ->
                 when(result) {
                     PassVersionChecker.UpdateNeeded.TC -> instructions.o(StartupInstruction.UpdatePassConditions(true, false))
@@ -94,9 +94,9 @@ abstract class StartupViewModel(
     protected fun emitReset() = instructions.o(StartupInstruction.Reset)
 
     protected fun checkForceUpdate() {
-        disposables.b(needsForceUpdateUseCase
+        disposables.add(needsForceUpdateUseCase
             .checkForceUpdate()
-            .s(schedulerProvider.mainThreadScheduler())
+            .observeOn(schedulerProvider.mainThreadScheduler())
             .y({ isUpdateNeeded ->
                 if (isUpdateNeeded) {
                     instructions.o(StartupInstruction.UpdateRequired)

@@ -150,17 +150,17 @@ class MyTripsViewModel(
         lastLoadStartTime = SystemClock.elapsedRealtime()
         // Load the trips together with their passes
         val currentTripId = generalPreferencesManager.getPinnedTripId() ?: ""
-        disposables.b(
+        disposables.add(
             buildLoadPassesCompletable()
-                .e(getFullTripUseCase.loadAllTrips())
+                .andThen(getFullTripUseCase.loadAllTrips())
                 .C()
-                .M { list: List<TicketGroup> -> list }
+                .flatMapIterable { list: List<TicketGroup> -> list }
                 .F { trip -> loadPassForTrip(trip) }
-                .N { tripInfo -> resolveRenvaTia(tripInfo) }
+                .flatMapSingle { tripInfo -> resolveRenvaTia(tripInfo) }
                 .T { tripAndPass: TripInfoHolder -> toTripModel(tripAndPass) }
-                .n0()
+                .toList()
                 .A(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .y({ list ->
                     list.forEach {
                         // Every model is reassigned here, so a pinned flag from an earlier load
@@ -177,13 +177,13 @@ class MyTripsViewModel(
      * */
     private fun buildLoadPassesCompletable(): Completable {
         return getPassesUseCase.execute()
-            .k { passRefRepository.getFavourites(AppSyncResponseFetchers.CACHE_ONLY) }
+            .flatMap { passRefRepository.getFavourites(AppSyncResponseFetchers.CACHE_ONLY) }
             .C() // Convert to Observable
-            .M { it: List<PassRef> -> it }
+            .flatMapIterable { it: List<PassRef> -> it }
             .K { passRef: PassRef ->
                 validatePassRefUseCase.validate(passRef)
             }
-            .q() // Ignore errors
+            .onErrorComplete() // Ignore errors
     }
 
     private fun toTripModel(tripAndPass: TripInfoHolder): TripModel {
@@ -207,15 +207,15 @@ class MyTripsViewModel(
      * */
     private fun loadPassForTrip(trip: TicketGroup): ObservableSource<TripInfoHolder> {
         return getPassByTripUseCase.getPassForTrip(trip.id)
-            .i { pass: Pass -> TripInfoHolder(trip, pass) }
+            .map { pass: Pass -> TripInfoHolder(trip, pass) }
             .r()
-            .u { error ->
+            .onErrorResumeNext { error ->
                 return@u if (error is InvalidPassDateException || error is ResourceForbiddenSubException) {
                     Single.error(error)
                 } else {
                     // Is trip locked?
                     hasConnectedPassUseCase.hasPassRefForTrip(trip.id)
-                        .r { hasPassRef ->
+                        .map { hasPassRef ->
                             TripInfoHolder(trip, null, hasPassRef) // Map locked state.
                         }
                 }
@@ -231,9 +231,9 @@ class MyTripsViewModel(
         // from both being set.
         return if (tripAndPass.pass == null) {
             getRenvaTiaByTripUseCase.getRenvaTiaForTrip(tripAndPass.trip.id)
-                .i<TripInfoHolder> { renvaTia: PassDetails -> TripInfoHolder(tripAndPass.trip, null, tripAndPass.isLocked, renvaTia) }
+                .map<TripInfoHolder> { renvaTia: PassDetails -> TripInfoHolder(tripAndPass.trip, null, tripAndPass.isLocked, renvaTia) }
                 .r()
-                .w(tripAndPass)
+                .onErrorReturnItem(tripAndPass)
         } else {
             Single.just(tripAndPass)
         }
@@ -318,11 +318,11 @@ class MyTripsViewModel(
         if (tripModel.pinned) {
             onTripUnpinned(tripModel)
         }
-        disposables.b(
+        disposables.add(
             deleteTripUseCase.deleteTrip(tripModel.tripId, passId, isDeu)
-                .x(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .p(schedulerProvider.mainThreadScheduler())
-                .v({ onSyncFinished() }, { e -> onSyncError(e) })
+                .subscribe({ onSyncFinished() }, { e -> onSyncError(e) })
         )
 
     }
@@ -352,7 +352,7 @@ class MyTripsViewModel(
     override fun d() {
         super.d()
 
-        disposables.d()
+        disposables.clear()
     }
 
     private fun hideLoading() {

@@ -43,7 +43,7 @@ class EycaPassDataSource(
 
         // Any failure while getting the token or device id is reported as NetworkUnavailable.
         val authMetaData = try {
-            getAuthMetaData().c()
+            getAuthMetaData().blockingGet()
         } catch (e: Throwable) {
             throw EycaPassException.NetworkUnavailable
         }
@@ -80,7 +80,7 @@ class EycaPassDataSource(
         expirationDate: LocalDate
     ): AlleLor {
         val authMetaData = try {
-            getAuthMetaData().c()
+            getAuthMetaData().blockingGet()
         } catch (e: Throwable) {
             throw EycaPassException.StorageFailure
         }
@@ -105,7 +105,7 @@ class EycaPassDataSource(
 
     private fun getAuthMetaData(): Single<AuthMetaData> {
         return getRegisteredDeviceId()
-            .r {
+            .map {
                 buildAuthMetaData(it)
             }
     }
@@ -115,7 +115,7 @@ class EycaPassDataSource(
 
     private fun getRegisteredDeviceId(): Single<String> {
         return deviceRepository.getCachedProfile()
-            .r {
+            .map {
                 it.toDeviceId()
             }
     }

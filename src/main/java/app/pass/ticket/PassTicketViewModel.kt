@@ -206,7 +206,7 @@ class PassTicketViewModel(
 
     fun onDateSelected(date: LocalDate) {
         datePickerOpened = false
-        imageRetryDisposables.d()
+        imageRetryDisposables.clear()
         selectDate(date)
     }
 
@@ -224,7 +224,7 @@ class PassTicketViewModel(
     fun openDatePicker() {
         // Opening the picker marks the edit-journey hint as shown, so the hint does not appear
         // after the picker has been used.
-        hintDisposables.d()
+        hintDisposables.clear()
         preferenceManager.setEditJourneyHintShown()
         // This flag keeps a second tap from opening another picker. Every early return clears it,
         // so the picker can be opened again later.
@@ -315,10 +315,10 @@ class PassTicketViewModel(
     }
 
     private fun loadPass(passId: String, andThen: () -> Unit) {
-        disposables.b(
+        disposables.add(
             passRepository.getPass(passId)
                 .A(schedulerProvider.io())
-                .s(schedulerProvider.main())
+                .observeOn(schedulerProvider.main())
                 .y({ pass ->
                     setPass(pass, andThen)
                 }, { error ->
@@ -328,10 +328,10 @@ class PassTicketViewModel(
     }
 
     private fun loadTrip(tripId: String, andThen: () -> Unit) {
-        disposables.b(
+        disposables.add(
             getFullTripUseCase.loadTrip(tripId)
                 .A(schedulerProvider.io())
-                .s(schedulerProvider.main())
+                .observeOn(schedulerProvider.main())
                 .y({ trip ->
                     setTrip(trip, andThen)
                 }, { error ->
@@ -371,11 +371,11 @@ class PassTicketViewModel(
     }
 
     private fun scheduleEditJourneyHint() {
-        hintDisposables.d()
-        hintDisposables.b(
+        hintDisposables.clear()
+        hintDisposables.add(
             Completable.timer(3000L, TimeUnit.MILLISECONDS)
                 .p(schedulerProvider.main())
-                .v({
+                .subscribe({
                     emitEditJourneyHint()
                 }, {
                     // Errors are ignored.
@@ -409,7 +409,7 @@ class PassTicketViewModel(
     }
 
     private fun selectTicket(ticket: Ticket?) {
-        imageRetryDisposables.d()
+        imageRetryDisposables.clear()
         if (ticket == null) return
         mutableSelectedTicket.value = ticket
         updateJourneyLegs()
@@ -455,10 +455,10 @@ class PassTicketViewModel(
     }
 
     private fun scheduleImageRetry() {
-        imageRetryDisposables.b(
+        imageRetryDisposables.add(
             Observable.timer(3000L, TimeUnit.MILLISECONDS)
                 .V(schedulerProvider.main())
-                .b0({
+                .subscribe({
                     checkImages(false)
                 }, {
                     // Errors are ignored.
@@ -495,9 +495,9 @@ class PassTicketViewModel(
     }
 
     private fun loadDeviceLastOnline() {
-        disposables.b(
+        disposables.add(
             Single.fromCallable { deviceInfoStorage.hasDeviceInfo() }
-                .r { hasDeviceInfo ->
+                .map { hasDeviceInfo ->
                     if (hasDeviceInfo) {
                         // With no stored device info, the current time is shown as last online.
                         deviceInfoStorage.read().lastOnline
@@ -506,9 +506,9 @@ class PassTicketViewModel(
                     }
                 }
                 .w(dateProvider.now())
-                .A(schedulerProvider.io())
+                .subscribeOn(schedulerProvider.io())
                 .s(schedulerProvider.main())
-                .y({ offsetDateTime ->
+                .subscribe({ offsetDateTime ->
                     lastOnline.value = offsetDateTime
                         .atZoneSameInstant(ZoneId.systemDefault())
                         .format(DateTimeFormatter.ofPattern("dd-MM-yyyy, HH:mm", Locale.ENGLISH))
@@ -520,9 +520,9 @@ class PassTicketViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
-        imageRetryDisposables.d()
-        hintDisposables.d()
+        disposables.clear()
+        imageRetryDisposables.clear()
+        hintDisposables.clear()
     }
 
     companion object {

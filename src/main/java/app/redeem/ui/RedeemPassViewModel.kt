@@ -81,16 +81,16 @@ class RedeemPassViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun fetchCouVersion(fallbackId: Int, andThen: () -> Unit) {
         couLoading.value = true
-        disposables.b(pagesRepository.getConditionsOfUsePage(AppSyncResponseFetchers.CACHE_ONLY)
+        disposables.add(pagesRepository.getConditionsOfUsePage(AppSyncResponseFetchers.CACHE_ONLY)
                 .r { parsePageVersion(it) }
-                .A(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .s(schedulerProvider.mainThreadScheduler())
-                .y({
+                .subscribe({
                     couLoading.value = false
                     couVersion = it
                     // Called in both branches, so the chained fetch always runs.
@@ -106,11 +106,11 @@ class RedeemPassViewModel(
 
     private fun fetchPpVersion(fallbackId: Int) {
         ppLoading.value = true
-        disposables.b(pagesRepository.getPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_FIRST)
+        disposables.add(pagesRepository.getPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_FIRST)
                 .r { parsePageVersion(it) }
-                .A(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .s(schedulerProvider.mainThreadScheduler())
-                .y({
+                .subscribe({
                     ppLoading.value = false
                     ppVersion = it
                 }, {
@@ -139,9 +139,9 @@ class RedeemPassViewModel(
         logCouVersion(couVersion)
         logPpVersion(ppVersion)
 
-        disposables.b(redeemPassUseCase.redeemPass(passNumber, lastName, forceNewPass)
+        disposables.add(redeemPassUseCase.redeemPass(passNumber, lastName, forceNewPass)
                 .A(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .y({
                     onRedeemSuccess(it)
                 }, {

@@ -40,7 +40,7 @@ internal class DeadlinePassChecker constructor(private val getPassesUseCase: Get
      * deadLineDate is the date that tickets are matched against.
      */
     fun loadDeadlineStatus(deadLineDate: LocalDate): Single<TravelDayResult> {
-        return getPassesUseCase.execute().r { buildDeadlineStatus(deadLineDate, it) }
+        return getPassesUseCase.execute().map { buildDeadlineStatus(deadLineDate, it) }
     }
 
     private object IsActivatedPredicate {

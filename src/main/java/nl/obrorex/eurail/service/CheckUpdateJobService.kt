@@ -38,20 +38,20 @@ class CheckUpdateJobService : JobService() {
 
     override fun onStartJob(params: JobParameters?): Boolean {
 
-        disposables.d()
+        disposables.clear()
         Timber.Forest.v(logTag).a("Service started")
 
-        disposables.b(
+        disposables.add(
             checkUpdateRepository.getEntityUpdates()
-                .A( schedulerProvider.trampolineScheduler() )
+                .subscribeOn( schedulerProvider.trampolineScheduler() )
                 .s( schedulerProvider.mainThreadScheduler() )
-                .C()
+                .toObservable()
                 .M { it }
-                .T {
+                .map {
                     dispatchUpdate(it)
                 }
                 .R()
-                .v({
+                .subscribe({
                     onSuccess(params)
                 }, {
                     onFailure(params, it)
@@ -125,7 +125,7 @@ class CheckUpdateJobService : JobService() {
      */
     override fun onStopJob(params: JobParameters?): Boolean {
         Timber.Forest.v(logTag).e("onStopJob: ${params?.jobId}")
-        disposables.d()
+        disposables.clear()
         return true
     }
 

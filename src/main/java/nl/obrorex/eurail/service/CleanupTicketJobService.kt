@@ -28,10 +28,10 @@ class CleanupTicketJobService : JobService() {
     }
 
     override fun onStartJob(params: JobParameters?): Boolean {
-        disposables.d()
-        disposables.b(
+        disposables.clear()
+        disposables.add(
                 cleanUnusedTicketImagesUseCase.cleanUnusedImages()
-                        .v(
+                        .subscribe(
                             { onSuccess(params) },
                             { onFailure(params, it) }
                         )
@@ -59,7 +59,7 @@ class CleanupTicketJobService : JobService() {
      */
     override fun onStopJob(params: JobParameters?): Boolean {
         Timber.Forest.o("onStopJob: %s", params?.jobId)
-        disposables.d()
+        disposables.clear()
         return true
     }
 

@@ -34,13 +34,13 @@ class ForceUpdateJobService : JobService() {
 
     override fun onStartJob(params: JobParameters?): Boolean {
 
-        disposables.d()
+        disposables.clear()
         Timber.Forest.v(logTag).a("Service started")
 
-        disposables.b(
+        disposables.add(
             forceUpdateRepository.getStationDetail(AppSyncResponseFetchers.NETWORK_ONLY)
                 .A(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .y({ result ->
 
                     onSuccess(params, result)
@@ -60,7 +60,7 @@ class ForceUpdateJobService : JobService() {
      */
     override fun onStopJob(params: JobParameters?): Boolean {
         Timber.Forest.v(logTag).e("onStopJob: ${params?.jobId}")
-        disposables.d()
+        disposables.clear()
         return true
     }
 

@@ -33,14 +33,14 @@ class GetConfigJobService : JobService() {
 
     override fun onStartJob(params: JobParameters?): Boolean {
 
-        disposables.d()
+        disposables.clear()
         Timber.Forest.v(logTag).a("Service started")
 
-        disposables.b(
+        disposables.add(
             passRepository.getConfigParams(CachePolicy.NO_CACHE)
-                .p()
+                .ignoreElement()
                 .x(schedulerProvider.trampolineScheduler())
-                .p( schedulerProvider.trampolineScheduler() )
+                .observeOn( schedulerProvider.trampolineScheduler() )
                 .v({
                     onSuccess(params)
                 }, {
@@ -57,7 +57,7 @@ class GetConfigJobService : JobService() {
      */
     override fun onStopJob(params: JobParameters?): Boolean {
         Timber.Forest.v(logTag).e("onStopJob: ${params?.jobId}")
-        disposables.d()
+        disposables.clear()
         return true
     }
 

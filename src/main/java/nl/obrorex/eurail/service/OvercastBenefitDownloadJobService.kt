@@ -39,16 +39,16 @@ class OvercastBenefitDownloadJobService : JobService() {
      */
     override fun onStartJob(params: JobParameters): Boolean {
         // cancel any current jobs
-        compositeDisposable.d()
+        compositeDisposable.clear()
 
         // getLong gives 0 when the extra is absent, and 0 would then be stored as the sync time on
         // success.
         val syncTimestamp = params.extras.getLong(PARAM_SYNC_TIME)
 
-        compositeDisposable.b(benefitRepository.getAllOvercastBenefits(AppSyncResponseFetchers.NETWORK_ONLY)
-                .A(schedulerProvider.trampolineScheduler())
+        compositeDisposable.add(benefitRepository.getAllOvercastBenefits(AppSyncResponseFetchers.NETWORK_ONLY)
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .s(schedulerProvider.mainThreadScheduler())
-                .y({ benefits ->
+                .subscribe({ benefits ->
                     Timber.d("Job finished successfully")
                     Timber.d("Downloaded %d benefits", benefits.size)
                     // The sync time is written only after a successful download, so a failed run
@@ -67,7 +67,7 @@ class OvercastBenefitDownloadJobService : JobService() {
 
     override fun onStopJob(params: JobParameters?): Boolean {
         Timber.i("onStopJob: %s", params?.jobId)
-        compositeDisposable.d()
+        compositeDisposable.clear()
         // Returning true asks for a reschedule when the system stops the job before it finishes.
         return true
     }

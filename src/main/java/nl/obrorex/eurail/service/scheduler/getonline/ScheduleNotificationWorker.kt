@@ -26,7 +26,7 @@ class ScheduleNotificationWorker(
 
     override fun createWork(): Single<ListenableWorker.Result> {
         return getLocalConfigUseCase.getConfig()
-            .r { showNotification(it, params) }
+            .map { showNotification(it, params) }
             .r { ListenableWorker.Result.success() }
     }
 

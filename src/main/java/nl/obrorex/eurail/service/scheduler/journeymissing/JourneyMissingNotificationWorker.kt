@@ -23,7 +23,7 @@ class JourneyMissingNotificationWorker(
 
     override fun createWork(): Single<Result> {
         return showNotification()
-            .r { Result.success() }
+            .map { Result.success() }
     }
 
     private fun showNotification(): Single<Result> {

@@ -48,16 +48,16 @@ class SearchDetailsViewModel(
     override fun onCleared() {
         super.onCleared()
 
-        disposables.d()
+        disposables.clear()
     }
 
     private fun loadTimetable(type: SearchSource) {
-        disposables.d()
-        disposables.b(
+        disposables.clear()
+        disposables.add(
             timetableRepository
                 .getJourneysFor(type.mapSourceType())
                 .A(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .y({ res ->
                     loading = false
                     results.value = TripSelection.ofTrips(res)

@@ -79,7 +79,7 @@ class StationsActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         getCurrentLocationUseCase.stop()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun hideClearButton() {
@@ -186,11 +186,11 @@ class StationsActivity : BaseActivity() {
      * disabled. Errors are only logged.
      */
     private fun requestLocationPermission() {
-        disposables.b(
+        disposables.add(
             ta.b_2(this)
                 .n(Manifest.permission.ACCESS_FINE_LOCATION)
                 .f0(io.reactivex.schedulers.Schedulers.io())
-                .V(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b0({ permitted ->
                     if (permitted) requestCurrentLocation(true) else viewModel.onLocationDisabled()
                 }, { throwable ->

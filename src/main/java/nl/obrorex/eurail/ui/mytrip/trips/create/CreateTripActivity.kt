@@ -97,7 +97,7 @@ class CreateTripActivity : DialogContainerActivity(), CreateTripDialogFragment.C
     }
 
     private fun disposeSubscriptions() {
-        disposables.d()
+        disposables.clear()
     }
 
     private fun closeScreen() {
@@ -107,7 +107,7 @@ class CreateTripActivity : DialogContainerActivity(), CreateTripDialogFragment.C
     private fun loadUnusedPasses(): Single<List<PassDetails>> {
         return getUnusedPassesUseCase
             .loadAllPasses()
-            .r { it.map { pass -> pass.toPassModel() } }
+            .map { it.map { pass -> pass.toPassModel() } }
             .w(emptyList())
     }
 
@@ -126,11 +126,11 @@ class CreateTripActivity : DialogContainerActivity(), CreateTripDialogFragment.C
 
     private fun fetchUnusedPasses() {
         setLoading(true)
-        disposables.b(
+        disposables.add(
             loadUnusedPasses()
-                .A(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .s(schedulerProvider.mainThreadScheduler())
-                .y(
+                .subscribe(
                     ::showPassDialog,
                     ::handlePassesError
                 )
@@ -169,11 +169,11 @@ class CreateTripActivity : DialogContainerActivity(), CreateTripDialogFragment.C
         // the screen open for the request.
         tripCreated = true
         dismissTripDialog()
-        disposables.b(
+        disposables.add(
             createTripUseCase.createTrip(tripName, passId)
-                .A(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .s(schedulerProvider.mainThreadScheduler())
-                .y(
+                .subscribe(
                     { ticketGroup -> finishWithTrip(ticketGroup.id) },
                     { error ->
                         Logger.errorThrowable(error)
