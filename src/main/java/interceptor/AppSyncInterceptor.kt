@@ -70,7 +70,7 @@ class AppSyncInterceptor(timezoneChecker: AutoTimeZoneSource) : BaseInterceptor(
         val request = chain.h().h().b()
         val response = chain.a(chain.h())
 
-        checkServerDate(response.x().andThen("date"), Date())
+        checkServerDate(response.x().c("date"), Date())
 
         Timber.Forest.v("[Appsync]").a("Request: ${request.a().readBody()?.take(64)}**")
         // A missing body becomes an empty string, so the error checks below still run.

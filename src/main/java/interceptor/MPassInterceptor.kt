@@ -19,7 +19,7 @@ class MPassInterceptor(timezoneChecker: AutoTimeZoneSource) : BaseInterceptor(ti
             .b()
         var response = chain.a(request)
 
-        checkServerDate(response.x().andThen("date"), Date())
+        checkServerDate(response.x().c("date"), Date())
 
         // For a 100-character URL this logs characters 38 to 67; shorter URLs log up to their last
         // 30 characters.

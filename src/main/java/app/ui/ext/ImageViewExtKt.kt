@@ -17,6 +17,6 @@ fun ImageView.loadImage(fileManagerService: ImageCache, url: String?, fileName: 
 		else -> return
 	}.d0(if (square) R.drawable.bg_placeholder else R.drawable.bg_placeholder_16x9)
 			.k(if (square) R.drawable.bg_placeholder else R.drawable.bg_placeholder_16x9)
-			.blockingGet()
+			.c()
 			.into(this)
 }
