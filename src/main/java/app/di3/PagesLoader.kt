@@ -82,7 +82,7 @@ class PagesLoader(
     // Subscribe on the provider's worker scheduler, deliver on the main thread.
     val subscribe = getPage()
       .subscribeOn(schedulerProvider.trampolineScheduler())
-      .s(schedulerProvider.mainThreadScheduler())
+      .observeOn(schedulerProvider.mainThreadScheduler())
       .subscribe({ onPageLoaded(it) }, { onPageError(it) })
     disposables.add(subscribe)
   }

@@ -24,9 +24,9 @@ class NotificationScheduler(
     fun execute(): Completable =
         passRepository.getDeviceInfo()
             .ignoreElement()
-            .c(Completable.fromAction { scheduleNotifications() })
+            .andThen(Completable.fromAction { scheduleNotifications() })
             .onErrorComplete()
-            .j {
+            .doOnComplete {
                 notifyJourneyMissing()
             }
 }

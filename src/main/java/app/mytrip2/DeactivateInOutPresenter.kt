@@ -49,7 +49,7 @@ class DeactivateInOutPresenter(
             loader?.o(true)
             disposable?.add(fetchPassData(pass.passId, notNullNumber, pass.version)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     { onActivateSuccess(success, it) },
                     { onActivateError(failure, it) },

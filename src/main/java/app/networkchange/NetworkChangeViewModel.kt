@@ -89,7 +89,7 @@ class NetworkChangeViewModel(
         disposables.add(
             journeyNetworkChangeUsecase.journeysForNetworkState(networkState)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     { result ->
                         // Send the results to observers

@@ -124,9 +124,9 @@ class RedeemPassViewModel(
         isRemoving.o(true)
         compositeDisposable.add(
             removePassUseCase.deletePass(passId)
-                .x(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
-                .v({ onRemoveComplete() }, { onRemoveError(it) })
+                .subscribe({ onRemoveComplete() }, { onRemoveError(it) })
         )
     }
 
@@ -225,9 +225,9 @@ class RedeemPassViewModel(
                 .flatMap { parsed ->
                     getMagicLinkPassesUseCase.buildMagicLinkItems(parsed)
                 }
-                .A(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
-                .y({ passes ->
+                .subscribe({ passes ->
                     onPassesLoaded(passes)
                 }, { error ->
                     onLoadError(error)

@@ -39,7 +39,7 @@ class PassValidator(
                     token = "Bearer $token"
                 )
             }
-            .k { response ->
+            .flatMap { response ->
                 mapResponse(response)
             }
             .onErrorReturnItem(ValidationResult.Error(ValidationError.GENERIC))

@@ -367,7 +367,7 @@ class ManualEntryViewModel(
         compositeDisposable.add(
             getTripUseCase.getTrip(tripId)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     { ticketGroup -> onTripLoaded(ticketGroup) }
                 ) { throwable ->

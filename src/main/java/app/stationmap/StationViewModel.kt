@@ -152,7 +152,7 @@ class StationViewModel(
         disposables.add(getNearStationsUseCase
             .getStationsCloseTo(GeoPoint(location.latitude, location.longitude))
             .subscribeOn(schedulerProvider.newThreadScheduler())
-            .s(schedulerProvider.mainThreadScheduler())
+            .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe(::onNearbyStationsReady, { resetLocationState() }))
     }
 
@@ -168,9 +168,9 @@ class StationViewModel(
             // continuous dragging starts no requests.
             nearbyDisposables.add(Completable.timer(300, TimeUnit.MILLISECONDS)
                 .andThen(getNearStationsUseCase.getStationsCloseTo(GeoPoint(position.o, position.p)))
-                .A(schedulerProvider.newThreadScheduler())
+                .subscribeOn(schedulerProvider.newThreadScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
-                .y(::postStationsOnMap, { Logger.errorWithCause2(it, "Error loading nearby stations.") }))
+                .subscribe(::postStationsOnMap, { Logger.errorWithCause2(it, "Error loading nearby stations.") }))
         } else {
             // Below the radius threshold, markers are cleared so stale ones do not stay on screen.
             mutableStationsOnMap.o(listOf())
@@ -192,7 +192,7 @@ class StationViewModel(
         disposables.add(removeStationFromFavouriteUseCase
             .removeFromFavourites(station)
             .subscribeOn(schedulerProvider.trampolineScheduler())
-            .s(schedulerProvider.mainThreadScheduler())
+            .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe({ refreshStations() }, {}))
     }
 
@@ -206,7 +206,7 @@ class StationViewModel(
         disposables.add(addRecentStationUseCase
             .addRecentStation(station)
             .subscribeOn(schedulerProvider.trampolineScheduler())
-            .s(schedulerProvider.mainThreadScheduler())
+            .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe({ mutableSelectedStation.o(OneTimeValue(station)) },
                 { Logger.errorWithCause2(it, "Error adding Station to recent") }))
 
@@ -269,7 +269,7 @@ class StationViewModel(
         disposables.add(addStationToFavouriteUseCase
             .addToFavourites(station)
             .subscribeOn(schedulerProvider.trampolineScheduler())
-            .p(schedulerProvider.mainThreadScheduler())
+            .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe({ refreshStations() }, {}))
     }
 
@@ -297,17 +297,17 @@ class StationViewModel(
     private fun loadFavourites() {
         disposables.add(favouriteUseCase
             .favouriteStations
-            .A(schedulerProvider.trampolineScheduler())
+            .subscribeOn(schedulerProvider.trampolineScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
-            .y(::postFavourites, ::logFavouritesError))
+            .subscribe(::postFavourites, ::logFavouritesError))
     }
 
     private fun loadRecentStations() {
         disposables.add(recentUseCase
             .recentStations
-            .A(schedulerProvider.trampolineScheduler())
+            .subscribeOn(schedulerProvider.trampolineScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
-            .y(::postRecentStations, ::logRecentError))
+            .subscribe(::postRecentStations, ::logRecentError))
     }
 
     /**
@@ -318,11 +318,11 @@ class StationViewModel(
     private fun subscribeToSearch() {
         disposables.add(textInputSource
             .doOnNext { searchTerm -> mutableSearchTerm.o(searchTerm) }
-            .C { it.length > 0 }
+            .filter { it.length > 0 }
             .debounce(300, TimeUnit.MILLISECONDS)
-            .F { searchStationByNameUseCase.searchStations(it).toObservable() }
+            .flatMap { searchStationByNameUseCase.searchStations(it).toObservable() }
             .subscribeOn(schedulerProvider.trampolineScheduler())
-            .V(schedulerProvider.mainThreadScheduler())
+            .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe({ mutableFoundStations.o(it) }, { Logger.errorWithCause2(it, "Error in search") },
                 { Logger.debug2("Completed!") }))
     }

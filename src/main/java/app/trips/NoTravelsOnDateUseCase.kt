@@ -15,8 +15,8 @@ class NoTravelsOnDateUseCase(private val travelRepository: DelegatingItemReposit
     fun hasNoTravelsOnDate(tripId: String, date: LocalDate): Single<Boolean> =
         travelRepository
             .findStations(AppSyncResponseFetchers.CACHE_ONLY, tripId)
-            .r { travels -> travels.filter { it.startDate == date } }
+            .map { travels -> travels.filter { it.startDate == date } }
             .map(LegUtils::flattenLegs)
-            .r { it.isEmpty() }
+            .map { it.isEmpty() }
             .onErrorReturnItem(false)
 }

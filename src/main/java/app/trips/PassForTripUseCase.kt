@@ -28,7 +28,7 @@ class PassForTripUseCase(
             .flatMap { passRef ->
                 passRepository
                     .getProductForLocale(passRef.passId, dataFetcher)
-                    .B()
+                    .toMaybe()
             }
     }
 }

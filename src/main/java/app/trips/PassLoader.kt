@@ -19,14 +19,14 @@ class PassLoader(
      */
     fun loadAllPasses(): Single<List<Pass>> {
         return passRefRepository.getAllPassRefs(AppSyncResponseFetchers.CACHE_ONLY)
-            .w(emptyList())
+            .onErrorReturnItem(emptyList())
             .toObservable()
-            .M { it }
+            .flatMapIterable { it }
             .flatMap { passRef ->
                 passRepository.getProductForLocale(passRef.passId, CachePolicy.CACHE_FIRST)
-                    .C()
+                    .toObservable()
                     .onErrorResumeNext(Observable.empty<Pass>())
             }
-            .n0()
+            .toList()
     }
 }

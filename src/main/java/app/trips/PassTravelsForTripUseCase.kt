@@ -18,8 +18,8 @@ class PassTravelsForTripUseCase(
     fun getPassTravelsForTrip(tripId: String): Single<List<Ticket>> =
         passRefRepository.getFavourite(AppSyncResponseFetchers.CACHE_ONLY, tripId)
             .toSingle()
-            .k { passRef -> passRepository.getProductDetails(passRef.passId) }
+            .flatMap { passRef -> passRepository.getProductDetails(passRef.passId) }
             .map { it.tickets }
-            .w(emptyList())
+            .onErrorReturnItem(emptyList())
 
 }

@@ -48,7 +48,7 @@ class PassUpdateUseCase(
     ): Completable =
         changeStartDateIfNeeded(lastTravelDate, passId, mode)
             .andThen(passRepository.draraTiaWithFlag(passId, date, mode, isDayPassOnlyForSelectedDates))
-            .p()
+            .ignoreElement()
             .andThen(notifyAndRefreshWidgets())
-            .c(globalOutageNotificationUsecase.executeCompletable())
+            .andThen(globalOutageNotificationUsecase.executeCompletable())
 }

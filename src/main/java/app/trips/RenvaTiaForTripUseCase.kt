@@ -13,7 +13,7 @@ class RenvaTiaForTripUseCase(private val renvaTiaRepository: RenvaTiaRepository)
     fun getRenvaTiaForTrip(tripId: String): Maybe<PassDetails> =
         renvaTiaRepository.getPaperPasses(AppSyncResponseFetchers.CACHE_ONLY)
             .toObservable()
-            .M { it }
+            .flatMapIterable { it }
             .filter { it.tripId == tripId }
-            .D()
+            .firstElement()
 }

@@ -13,6 +13,6 @@ class TravelDateChecker(private val travelRepository: DelegatingItemRepository) 
      */
     fun areAllTravelsOnDate(tripId: String, date: LocalDate): Single<Boolean> {
         return travelRepository.findStations(AppSyncResponseFetchers.CACHE_ONLY, tripId)
-            .r { it.none { trip -> trip.startDate == date } }
+            .map { it.none { trip -> trip.startDate == date } }
     }
 }

@@ -16,9 +16,9 @@ class TravelDateRemover(
      */
     fun deleteTravelsOn(tripId: String, dates: List<LocalDate>): Completable {
         return travelRepository.getAllTravels(AppSyncResponseFetchers.CACHE_ONLY, tripId)
-            .r { it.filterNot { t -> dates.contains(t.startDate) } }
+            .map { it.filterNot { t -> dates.contains(t.startDate) } }
             .toObservable()
-            .M { t -> t }
+            .flatMapIterable { t -> t }
             .flatMap { t ->
                 if (LegUtils.hasPendingLeg(t).not()) {
                     // A travel without a pending leg passes through untouched.
@@ -26,11 +26,11 @@ class TravelDateRemover(
                 } else {
                     // Legs are marked inactive before the deletion request is built.
                     t.legs.forEach { it.setActive(false) }
-                    travelRepository.deleteStation(t).d(Observable.just(t))
+                    travelRepository.deleteStation(t).andThen(Observable.just(t))
                 }
             }
-            .n0()
+            .toList()
             .ignoreElement()
-            .q()
+            .onErrorComplete()
     }
 }

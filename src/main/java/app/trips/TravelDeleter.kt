@@ -14,6 +14,6 @@ class TravelDeleter(
         val legs = travel.legs
         // The widget-refresh completable is attached to the deletion result.
         return travelRepository.deleteTravel(travel)
-            .c(widgetUpdater.completable())
+            .andThen(widgetUpdater.completable())
     }
 }

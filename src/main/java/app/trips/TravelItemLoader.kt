@@ -163,8 +163,8 @@ class TravelItemLoader(
     
     fun getTravelItems(tripId: String, travelId: String): Single<RouteData> {
         return travelRepository.getTravel(AppSyncResponseFetchers.CACHE_ONLY, tripId, travelId)
-            .r()
+            .toSingle()
             .map { checkCoordinates(it) }
-            .r { createItemsFromTravel(it) }
+            .map { createItemsFromTravel(it) }
     }
 }

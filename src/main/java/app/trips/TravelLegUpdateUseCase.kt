@@ -75,6 +75,6 @@ class TravelLegUpdateUseCase(
     fun removeLegFromTravel(travel: Trip, leg: JourneyLeg): Completable {
         val updatedTravel = withoutLegs(travel, legsAffectedBy(travel, leg))
         return travelRepository.deleteStation(updatedTravel)
-            .c(widgetUpdater.completable())
+            .andThen(widgetUpdater.completable())
     }
 }

@@ -14,5 +14,5 @@ class TravelsForDateUseCase(private val getFullTripUseCase: GetFullTripUseCase) 
 
     fun getTravelsForDate(tripId: String, date: LocalDate) =
         getFullTripUseCase.execute(tripId)
-            .r { travelsForDate(it, date) }
+            .map { travelsForDate(it, date) }
 }

@@ -39,7 +39,7 @@ class TripDetailsUseCase(
         return Single.zip(
             passRefRepository.getFavourite(AppSyncResponseFetchers.CACHE_ONLY, tripId)
                 .toSingle()
-                .k { passRef -> getPassUseCase.getPass(passRef.passId, CachePolicy.CACHE_FIRST) }
+                .flatMap { passRef -> getPassUseCase.getPass(passRef.passId, CachePolicy.CACHE_FIRST) }
                 .onErrorReturnItem(DefaultPassFixtures.createDefaultPass()),
             travelRepository.findStations(AppSyncResponseFetchers.CACHE_ONLY, tripId),
             { first: Pass, second: List<Trip> -> Pair(first, second) }

@@ -50,17 +50,17 @@ class TripLoader(
     
     fun loadAllTrips(): Single<List<TicketGroup>> {
         return getAllTripsUseCase.execute()
-            .C()
+            .toObservable()
             .flatMapIterable { it }
-            .F { loadTrip(it.id).toObservable() }
+            .flatMap { loadTrip(it.id).toObservable() }
             .toList()
-            .w(emptyList())
+            .onErrorReturnItem(emptyList())
     }
     
     fun loadTrip(tripId: String): Single<TicketGroup> {
         return Single.zip(
             tripRepository.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, tripId),
-            travelRepository.getAllTravels(AppSyncResponseFetchers.CACHE_FIRST, tripId).w(emptyList()),
+            travelRepository.getAllTravels(AppSyncResponseFetchers.CACHE_FIRST, tripId).onErrorReturnItem(emptyList()),
             { tripGroup: TicketGroup, travels: List<Trip> -> groupTravelsByDay(tripGroup, createDays(travels), travels) }
         )
     }

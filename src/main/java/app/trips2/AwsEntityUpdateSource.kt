@@ -22,7 +22,7 @@ class AwsEntityUpdateSource : EntityUpdateSource {
     override fun getEntityUpdates(): Single<List<EntityUpdateTime>> =
         createUpdateObservable()
             .map(::extractItems)
-            .r(::mapEntities)
+            .map(::mapEntities)
 
     private fun createUpdateObservable(): Single<GetAllEntityUpdateTimesQuery.GetAllEntityUpdateTimes> =
         Single.create<GetAllEntityUpdateTimesQuery.GetAllEntityUpdateTimes> {

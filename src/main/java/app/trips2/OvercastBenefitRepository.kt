@@ -142,11 +142,11 @@ class OvercastBenefitRepository : BenefitsSource {
         // before being mapped and filtered.
         return getPageAndNext(responseFetcher, 0)
             .toList()
-            .r { this.extractBenefits(it) }
+            .map { this.extractBenefits(it) }
             .map { this.mapBenefits(it) }
-            .C()
+            .toObservable()
             .flatMapIterable{ this.asIterable(it) }
-            .C { this.filterBenefit(
+            .filter { this.filterBenefit(
                 eurail,
                 it
             ) }
@@ -203,11 +203,11 @@ class OvercastBenefitRepository : BenefitsSource {
     fun getOvercastBenefits(responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher, eurail: Boolean): Single<List<GeoLocation>> =
 
         getAllOvercastBenefits(responseFetcher,eurail)
-            .C()
+            .toObservable()
             .flatMapIterable { this.asIterableList(it) }
-            .T { this.getBenefitItems(it) }
+            .map { this.getBenefitItems(it) }
             .toList()
-            .r { this.flattenPages(it) }
+            .map { this.flattenPages(it) }
 
     fun logBenefits(): Completable = Completable.create { emitter ->
 

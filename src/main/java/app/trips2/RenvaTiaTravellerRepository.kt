@@ -39,11 +39,11 @@ class RenvaTiaTravellerRepository : LoginSource {
         val responseFetcher = AppSyncResponseFetchers.NETWORK_FIRST
         return getTravellers2(responseFetcher)
             .toObservable()
-            .M { it }
+            .flatMapIterable { it }
             .filter { tripPass ->
                 matchesRenvaTiaTraveller(renvaTiaTravellerId, tripPass)
             }
-            .K { tripPass ->
+            .flatMapCompletable { tripPass ->
                 // Call the deleteMatchingTraveller method for each matching traveller.
                 deleteMatchingTraveller(tripPass)
             }
@@ -71,7 +71,7 @@ class RenvaTiaTravellerRepository : LoginSource {
         Completable.create { emitter: CompletableEmitter ->
             emitAddMutation(mutation, emitter)
         }.subscribeOn(schedulerProvider.trampolineScheduler)
-            .v(
+            .subscribe(
                 { onAddSuccess() },
                 { error -> onAddError(error) }
             )
@@ -108,7 +108,7 @@ class RenvaTiaTravellerRepository : LoginSource {
         Completable.create { emitter: CompletableEmitter ->
             emitDeleteMutation(mutation, emitter)
         }.subscribeOn(schedulerProvider.trampolineScheduler)
-            .v(
+            .subscribe(
                 { onDeleteSuccess() },
                 { error -> onDeleteError(error) }
             )
@@ -264,7 +264,7 @@ class RenvaTiaTravellerRepository : LoginSource {
     fun getTravellers2(responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher): Single<List<TripPassInfo>> {
         return getPageAndNext3(responseFetcher, null)
             .toList()
-            .r { renvaTiaLists ->
+            .map { renvaTiaLists ->
                 flattenTravellers(renvaTiaLists)
             }
             .map { travellers ->

@@ -18,9 +18,9 @@ class ForceUpdateChecker(
     ): Single<Boolean> =
         forceUpdateRepository
             .getStationDetail(responseFetcher)
-            .r(::extractVersion)
+            .map(::extractVersion)
             .map(::isVersionSupported)
-            .v(::defaultFalseOnError)
+            .onErrorReturn(::defaultFalseOnError)
 
     private companion object {
         fun extractVersion(data: Config): Double =

@@ -76,7 +76,7 @@ class TripPassUseCase(
     fun loadTripWithPass( sourceTripId: String,  tripName: String,  passId: String?,  active: Boolean = false): Single<TicketGroup> =
             getFullTripUseCase.loadTrip(sourceTripId)
                     .map { trip -> copyTrip(trip, tripName, availableToSearch = true) }
-                    .k { trip ->
+                    .flatMap { trip ->
                         val travels = trip.items.flatMap{it.segments}
                         //Mark the legs of all travels with the given active state
                         travels.forEach { travel ->
@@ -101,9 +101,9 @@ class TripPassUseCase(
                     // never at sourceTripId.
                     renvaTiaRepository.saveRenvaTia(renvaTia.renvaTia)
                             .andThen(passRefRepository.updateFavourite(renvaTia.passRef))
-                            .p()
+                            .ignoreElement()
                             .andThen(travellerRenvaTiaRepository.loginWithProvider(renvaTia.renvaTiaTraveller))
-                            .e(Single.just(trip))
+                            .andThen(Single.just(trip))
                 }
     }
 }

@@ -48,9 +48,9 @@ open class FaqDialog : BaseDialogFragment() {
 
     private fun loadFaq() {
         io.reactivex.disposables.CompositeDisposable().add(faqUseCase.getBookingResCantSeeFaq()
-            .A(schedulerProvider.trampolineScheduler)
+            .subscribeOn(schedulerProvider.trampolineScheduler)
             .observeOn(schedulerProvider.mainThreadScheduler)
-            .y(
+            .subscribe(
                 { faq -> onFaqLoaded(faq) },
                 { throwable -> onFaqError(throwable) }
             )

@@ -165,11 +165,11 @@ class LocationSearchFragment : BaseFragment(), StationsView, GpsEnableClickListe
         // even for empty input. Results are labelled with the field's text when they arrive, which
         // can differ from the query that produced them if typing continued.
         disposables.add(SearchTextObservable.fromView(editText)
-                .T(::onQueryChanged)
+                .map(::onQueryChanged)
                 .filter(::isNotEmpty)
-                .s(300, TimeUnit.MILLISECONDS)
+                .debounce(300, TimeUnit.MILLISECONDS)
                 .flatMap(::searchLocations)
-                .V(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(object : io.reactivex.observers.DisposableObserver<List<LocationData>>() {
                     override fun d(foundLocations: List<LocationData>) {
                         foundLocationAdapter.updateResults(foundLocations, editText.text.toString(), true)

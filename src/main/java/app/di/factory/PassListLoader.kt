@@ -31,11 +31,11 @@ class PassListLoader(
         // The reference list is read with a fixed fetcher. Only the per-pass detail lookups use
         // dataFetcher.
         return passRefRepository.getAll(AppSyncResponseFetchers.CACHE_ONLY)
-            .w(emptyList())
+            .onErrorReturnItem(emptyList())
             .toObservable()
-            .M { it }
+            .flatMapIterable { it }
             .flatMap { passRef -> fetchPassDetails(dataFetcher, passRef) }
-            .n0()
+            .toList()
     }
 
     /**
@@ -45,10 +45,10 @@ class PassListLoader(
         // Each pass is looked up by the passId of its PassRef. The ref's own tripId is carried
         // into the model.
         return passRepository.getProductForLocale(passRef.passId, dataFetcher)
-            .C()
+            .toObservable()
             .map { pass ->
                 mapToPassItem(passRef, pass)
-            }.Y { e -> onFetchError(e) }
+            }.onErrorResumeNext { e -> onFetchError(e) }
     }
 
     /**

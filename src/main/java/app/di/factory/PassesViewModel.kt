@@ -184,9 +184,9 @@ class PassesViewModel(
         // the LiveData setters below must run on the main thread.
         val disposable = getValidatedPassesUseCase.getPassItems(CachePolicy.NO_CACHE)
             .flatMap { fetchDeviceInfoThenPasses(it) }
-            .A(schedulerProvider.trampolineScheduler())
+            .subscribeOn(schedulerProvider.trampolineScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
-            .y(
+            .subscribe(
                 { passes -> processLoadedPasses(passes) },
                 { error -> handleLoadError(error) }
             )
@@ -276,9 +276,9 @@ class PassesViewModel(
 
     private fun observeOnlineState(passes: List<NorraLioModel>) {
         val disposableOnline = checkOnlineStateUseCase.getStatus()
-            .A(schedulerProvider.trampolineScheduler())
+            .subscribeOn(schedulerProvider.trampolineScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
-            .y(
+            .subscribe(
                 {
                     // Passes are shown whatever the status. A failed status check below also shows
                     // them, with the idle offline state.
@@ -381,9 +381,9 @@ class PassesViewModel(
         // Success reloads the list through loadPasses. Failure clears loading and emits an error
         // event.
         val disposable = removePassUseCase.deletePass(passId)
-            .x(schedulerProvider.trampolineScheduler())
+            .subscribeOn(schedulerProvider.trampolineScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
-            .v({ refreshAfterRemoval() }, { error -> handleRemoveError(error) })
+            .subscribe({ refreshAfterRemoval() }, { error -> handleRemoveError(error) })
         compositeDisposable.add(disposable)
     }
 

@@ -45,10 +45,10 @@ class TripCreator(
         // Kotlin evaluates arguments first, so every repository call here runs while the chain is
         // assembled. The chain ends by emitting the created trip.
         return tripRepository.addTrip(trip)
-                .c(renvaTiaRepository.saveRenvaTia(details))
+                .andThen(renvaTiaRepository.saveRenvaTia(details))
                 .andThen(passRefRepository.addPassRef(passRef))
                 .ignoreElement()
-                .c(travellerRenvaTiaRepository.loginWithProvider(travellerPassInfo))
+                .andThen(travellerRenvaTiaRepository.loginWithProvider(travellerPassInfo))
                 .andThen(Single.just(trip))
     }
 

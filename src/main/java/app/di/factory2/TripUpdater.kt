@@ -36,7 +36,7 @@ class TripUpdater(
      */
     private fun detachPassRef(passRefId: String) =
             passRefRepository.getPassRef(AppSyncResponseFetchers.CACHE_ONLY, passRefId)
-                    .r { clearPassRefId(it) }
+                    .map { clearPassRefId(it) }
                     .flatMap { savePassRef(it) }
                     .ignoreElement()
 
@@ -48,14 +48,14 @@ class TripUpdater(
     private fun markLegsRemoved(it: Trip): ObservableSource<Trip> {
         it.legs.forEach { it.active = true }
         return travelRepository.deleteStation(it)
-                .d(Observable.just(it))
+                .andThen(Observable.just(it))
     }
 
     private fun clearTravelLegs(tripId: String) =
             travelRepository.getAllTravels(AppSyncResponseFetchers.CACHE_ONLY, tripId)
-                    .C()
+                    .toObservable()
                     .flatMapIterable { it }
-                    .F { markLegsRemoved(it) }
+                    .flatMap { markLegsRemoved(it) }
                     .toList()
                     .ignoreElement()
 
@@ -76,7 +76,7 @@ class TripUpdater(
      */
     private fun updateTripId(tripId: String, newTripId: String?) =
             newTripId?.let { tripRepository.getTripById(fetcher = AppSyncResponseFetchers.CACHE_ONLY, tripId = tripId)
-                    .r { withTripId(newTripId, it) }
+                    .map { withTripId(newTripId, it) }
                     .flatMapCompletable { saveTrip(it) }
             } ?: Completable.complete()
 
@@ -133,7 +133,7 @@ class TripUpdater(
         // Every step is keyed by the original tripId, even when newTripId is given.
         return updateTripId(tripId, newTripId)
                 .andThen(clearTravelLegs(tripId))
-                .c(renvaTiaRepository.saveRenvaTia(newDetails))
+                .andThen(renvaTiaRepository.saveRenvaTia(newDetails))
                 .andThen(replacePassRef(tripId, oldPassRefId, newDetails.id)
                         .flatMapCompletable { addTravellerPassForRef(model, tripId, it) }
                 )

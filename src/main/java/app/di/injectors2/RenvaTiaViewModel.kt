@@ -183,7 +183,7 @@ abstract class RenvaTiaViewModel(
                     )
                 }
             }
-            .A(schedulerProvider.trampolineScheduler())
+            .subscribeOn(schedulerProvider.trampolineScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe(
                 ::onPassesReceived,
@@ -253,7 +253,7 @@ abstract class RenvaTiaViewModel(
         loadingData.o(true)
         val faqSubscription =
             getFaqUseCase.getRenvaTiaCoverNumberFaq()
-                .A(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     ::onFaqLoaded,
@@ -266,7 +266,7 @@ abstract class RenvaTiaViewModel(
         loadingData.o(true)
         val faqSubscription =
             getFaqUseCase.getRenvaTiaStartDateFaq()
-                .A(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     ::onFaqLoaded,
@@ -307,7 +307,7 @@ abstract class RenvaTiaViewModel(
             val validationSubscription = validateRenvaTiaUseCase
                 .validatePassCover(passCoverNumberData.f()!!.toUpperCase(Locale.ROOT), startDateData.f()!!)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     ::handleActivationResult,
                     ::onPassLoadFailed

@@ -61,7 +61,7 @@ abstract class StartupViewModel(
         disposables.add(checkUpdatePassConditionsUseCase
             .checkUpdateNeeded()
             .observeOn(schedulerProvider.mainThreadScheduler())
-            .x { result ->
+            .subscribe { result ->
                 when(result) {
                     PassVersionChecker.UpdateNeeded.TC -> instructions.o(StartupInstruction.UpdatePassConditions(true, false))
                     PassVersionChecker.UpdateNeeded.PP -> instructions.o(StartupInstruction.UpdatePassConditions(false, true))
@@ -97,7 +97,7 @@ abstract class StartupViewModel(
         disposables.add(needsForceUpdateUseCase
             .checkForceUpdate()
             .observeOn(schedulerProvider.mainThreadScheduler())
-            .y({ isUpdateNeeded ->
+            .subscribe({ isUpdateNeeded ->
                 if (isUpdateNeeded) {
                     instructions.o(StartupInstruction.UpdateRequired)
                 } else {

@@ -153,15 +153,15 @@ class MyTripsViewModel(
         disposables.add(
             buildLoadPassesCompletable()
                 .andThen(getFullTripUseCase.loadAllTrips())
-                .C()
+                .toObservable()
                 .flatMapIterable { list: List<TicketGroup> -> list }
-                .F { trip -> loadPassForTrip(trip) }
+                .flatMap { trip -> loadPassForTrip(trip) }
                 .flatMapSingle { tripInfo -> resolveRenvaTia(tripInfo) }
-                .T { tripAndPass: TripInfoHolder -> toTripModel(tripAndPass) }
+                .map { tripAndPass: TripInfoHolder -> toTripModel(tripAndPass) }
                 .toList()
-                .A(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
-                .y({ list ->
+                .subscribe({ list ->
                     list.forEach {
                         // Every model is reassigned here, so a pinned flag from an earlier load
                         // never survives a reload.
@@ -178,9 +178,9 @@ class MyTripsViewModel(
     private fun buildLoadPassesCompletable(): Completable {
         return getPassesUseCase.execute()
             .flatMap { passRefRepository.getFavourites(AppSyncResponseFetchers.CACHE_ONLY) }
-            .C() // Convert to Observable
+            .toObservable() // Convert to Observable
             .flatMapIterable { it: List<PassRef> -> it }
-            .K { passRef: PassRef ->
+            .flatMapCompletable { passRef: PassRef ->
                 validatePassRefUseCase.validate(passRef)
             }
             .onErrorComplete() // Ignore errors
@@ -208,9 +208,9 @@ class MyTripsViewModel(
     private fun loadPassForTrip(trip: TicketGroup): ObservableSource<TripInfoHolder> {
         return getPassByTripUseCase.getPassForTrip(trip.id)
             .map { pass: Pass -> TripInfoHolder(trip, pass) }
-            .r()
+            .toSingle()
             .onErrorResumeNext { error ->
-                return@u if (error is InvalidPassDateException || error is ResourceForbiddenSubException) {
+                return@onErrorResumeNext if (error is InvalidPassDateException || error is ResourceForbiddenSubException) {
                     Single.error(error)
                 } else {
                     // Is trip locked?
@@ -219,7 +219,7 @@ class MyTripsViewModel(
                             TripInfoHolder(trip, null, hasPassRef) // Map locked state.
                         }
                 }
-            }.C()
+            }.toObservable()
     }
 
     /**
@@ -232,7 +232,7 @@ class MyTripsViewModel(
         return if (tripAndPass.pass == null) {
             getRenvaTiaByTripUseCase.getRenvaTiaForTrip(tripAndPass.trip.id)
                 .map<TripInfoHolder> { renvaTia: PassDetails -> TripInfoHolder(tripAndPass.trip, null, tripAndPass.isLocked, renvaTia) }
-                .r()
+                .toSingle()
                 .onErrorReturnItem(tripAndPass)
         } else {
             Single.just(tripAndPass)
@@ -321,7 +321,7 @@ class MyTripsViewModel(
         disposables.add(
             deleteTripUseCase.deleteTrip(tripModel.tripId, passId, isDeu)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
-                .p(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe({ onSyncFinished() }, { e -> onSyncError(e) })
         )
 

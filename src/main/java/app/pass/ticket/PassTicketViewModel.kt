@@ -317,9 +317,9 @@ class PassTicketViewModel(
     private fun loadPass(passId: String, andThen: () -> Unit) {
         disposables.add(
             passRepository.getPass(passId)
-                .A(schedulerProvider.io())
+                .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
-                .y({ pass ->
+                .subscribe({ pass ->
                     setPass(pass, andThen)
                 }, { error ->
                     handlePassError(error)
@@ -330,9 +330,9 @@ class PassTicketViewModel(
     private fun loadTrip(tripId: String, andThen: () -> Unit) {
         disposables.add(
             getFullTripUseCase.loadTrip(tripId)
-                .A(schedulerProvider.io())
+                .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
-                .y({ trip ->
+                .subscribe({ trip ->
                     setTrip(trip, andThen)
                 }, { error ->
                     handleTripError(error)
@@ -374,7 +374,7 @@ class PassTicketViewModel(
         hintDisposables.clear()
         hintDisposables.add(
             Completable.timer(3000L, TimeUnit.MILLISECONDS)
-                .p(schedulerProvider.main())
+                .observeOn(schedulerProvider.main())
                 .subscribe({
                     emitEditJourneyHint()
                 }, {
@@ -457,7 +457,7 @@ class PassTicketViewModel(
     private fun scheduleImageRetry() {
         imageRetryDisposables.add(
             Observable.timer(3000L, TimeUnit.MILLISECONDS)
-                .V(schedulerProvider.main())
+                .observeOn(schedulerProvider.main())
                 .subscribe({
                     checkImages(false)
                 }, {
@@ -505,9 +505,9 @@ class PassTicketViewModel(
                         dateProvider.now()
                     }
                 }
-                .w(dateProvider.now())
+                .onErrorReturnItem(dateProvider.now())
                 .subscribeOn(schedulerProvider.io())
-                .s(schedulerProvider.main())
+                .observeOn(schedulerProvider.main())
                 .subscribe({ offsetDateTime ->
                     lastOnline.value = offsetDateTime
                         .atZoneSameInstant(ZoneId.systemDefault())

@@ -87,9 +87,9 @@ class RedeemPassViewModel(
     private fun fetchCouVersion(fallbackId: Int, andThen: () -> Unit) {
         couLoading.value = true
         disposables.add(pagesRepository.getConditionsOfUsePage(AppSyncResponseFetchers.CACHE_ONLY)
-                .r { parsePageVersion(it) }
+                .map { parsePageVersion(it) }
                 .subscribeOn(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe({
                     couLoading.value = false
                     couVersion = it
@@ -107,9 +107,9 @@ class RedeemPassViewModel(
     private fun fetchPpVersion(fallbackId: Int) {
         ppLoading.value = true
         disposables.add(pagesRepository.getPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_FIRST)
-                .r { parsePageVersion(it) }
+                .map { parsePageVersion(it) }
                 .subscribeOn(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe({
                     ppLoading.value = false
                     ppVersion = it
@@ -140,9 +140,9 @@ class RedeemPassViewModel(
         logPpVersion(ppVersion)
 
         disposables.add(redeemPassUseCase.redeemPass(passNumber, lastName, forceNewPass)
-                .A(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
-                .y({
+                .subscribe({
                     onRedeemSuccess(it)
                 }, {
                     onRedeemFailure(it)

@@ -44,13 +44,13 @@ class CheckUpdateJobService : JobService() {
         disposables.add(
             checkUpdateRepository.getEntityUpdates()
                 .subscribeOn( schedulerProvider.trampolineScheduler() )
-                .s( schedulerProvider.mainThreadScheduler() )
+                .observeOn( schedulerProvider.mainThreadScheduler() )
                 .toObservable()
-                .M { it }
+                .flatMapIterable { it }
                 .map {
                     dispatchUpdate(it)
                 }
-                .R()
+                .ignoreElements()
                 .subscribe({
                     onSuccess(params)
                 }, {

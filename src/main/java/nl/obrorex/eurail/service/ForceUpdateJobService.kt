@@ -39,9 +39,9 @@ class ForceUpdateJobService : JobService() {
 
         disposables.add(
             forceUpdateRepository.getStationDetail(AppSyncResponseFetchers.NETWORK_ONLY)
-                .A(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
-                .y({ result ->
+                .subscribe({ result ->
 
                     onSuccess(params, result)
 

@@ -39,9 +39,9 @@ class GetConfigJobService : JobService() {
         disposables.add(
             passRepository.getConfigParams(CachePolicy.NO_CACHE)
                 .ignoreElement()
-                .x(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn( schedulerProvider.trampolineScheduler() )
-                .v({
+                .subscribe({
                     onSuccess(params)
                 }, {
                     onFailure(params, it)

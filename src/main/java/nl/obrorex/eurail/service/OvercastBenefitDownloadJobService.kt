@@ -47,7 +47,7 @@ class OvercastBenefitDownloadJobService : JobService() {
 
         compositeDisposable.add(benefitRepository.getAllOvercastBenefits(AppSyncResponseFetchers.NETWORK_ONLY)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe({ benefits ->
                     Timber.d("Job finished successfully")
                     Timber.d("Downloaded %d benefits", benefits.size)

@@ -27,7 +27,7 @@ class ScheduleNotificationWorker(
     override fun createWork(): Single<ListenableWorker.Result> {
         return getLocalConfigUseCase.getConfig()
             .map { showNotification(it, params) }
-            .r { ListenableWorker.Result.success() }
+            .map { ListenableWorker.Result.success() }
     }
 
     private fun showNotification(config: ConfigParams, parameters: WorkerParameters) {

@@ -56,9 +56,9 @@ class SearchDetailsViewModel(
         disposables.add(
             timetableRepository
                 .getJourneysFor(type.mapSourceType())
-                .A(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
-                .y({ res ->
+                .subscribe({ res ->
                     loading = false
                     results.value = TripSelection.ofTrips(res)
                 },

@@ -189,9 +189,9 @@ class StationsActivity : BaseActivity() {
         disposables.add(
             ta.b_2(this)
                 .n(Manifest.permission.ACCESS_FINE_LOCATION)
-                .f0(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b0({ permitted ->
+                .subscribe({ permitted ->
                     if (permitted) requestCurrentLocation(true) else viewModel.onLocationDisabled()
                 }, { throwable ->
                     Logger.error(throwable)

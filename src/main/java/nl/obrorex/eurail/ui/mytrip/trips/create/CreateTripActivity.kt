@@ -108,7 +108,7 @@ class CreateTripActivity : DialogContainerActivity(), CreateTripDialogFragment.C
         return getUnusedPassesUseCase
             .loadAllPasses()
             .map { it.map { pass -> pass.toPassModel() } }
-            .w(emptyList())
+            .onErrorReturnItem(emptyList())
     }
 
     private fun Pass.toPassModel(): PassDetails {
@@ -129,7 +129,7 @@ class CreateTripActivity : DialogContainerActivity(), CreateTripDialogFragment.C
         disposables.add(
             loadUnusedPasses()
                 .subscribeOn(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     ::showPassDialog,
                     ::handlePassesError
@@ -172,7 +172,7 @@ class CreateTripActivity : DialogContainerActivity(), CreateTripDialogFragment.C
         disposables.add(
             createTripUseCase.createTrip(tripName, passId)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     { ticketGroup -> finishWithTrip(ticketGroup.id) },
                     { error ->
