@@ -35,7 +35,7 @@ class TripPassUseCase(
         // Only the repository call is timed; the debug log records the travel count and the
         // elapsed milliseconds.
         val startTime = System.currentTimeMillis()
-        travelRepository.saveStations(travels).f()
+        travelRepository.saveStations(travels).blockingAwait()
         Logger.debug("SaveTravels , saved ${travels.size} travels in ${System.currentTimeMillis() - startTime} milli Seconds")
         return Completable.complete()
     }

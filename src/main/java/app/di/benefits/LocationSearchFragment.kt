@@ -171,7 +171,7 @@ class LocationSearchFragment : BaseFragment(), StationsView, GpsEnableClickListe
                 .flatMap(::searchLocations)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(object : io.reactivex.observers.DisposableObserver<List<LocationData>>() {
-                    override fun d(foundLocations: List<LocationData>) {
+                    override fun onNext(foundLocations: List<LocationData>) {
                         foundLocationAdapter.updateResults(foundLocations, editText.text.toString(), true)
                     }
 
@@ -180,7 +180,7 @@ class LocationSearchFragment : BaseFragment(), StationsView, GpsEnableClickListe
                         timber.log.Timber.Forest.i(e, "error in search")
                     }
 
-                    override fun a() {
+                    override fun onComplete() {
                     }
                 }))
     }
