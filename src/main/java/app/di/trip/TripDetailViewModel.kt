@@ -262,7 +262,7 @@ class TripDetailViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.disposeAll()
+        disposables.dispose()
     }
 
     private fun handleActivationType(date: LocalDate, inboundOutbound: Boolean, type: ActivationType) {
