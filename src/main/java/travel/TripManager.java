@@ -356,7 +356,7 @@ public class TripManager {
 
     public void loadTripDetails(final Journey journey, final ViewMode viewMode, final PlannerType plannerType, final FileCallback callback) {
         // Each new export or share call calls d() on subscriptions before adding its own chain.
-        subscriptions.d();
+        subscriptions.clear();
         subscriptions.b(deferCheckConnection()
                 .e(locationService.getIdTokenSingle())
                 .k(token -> fetchTripsByType(journey, viewMode, plannerType, token))
@@ -367,7 +367,7 @@ public class TripManager {
     }
 
     public void loadPlannerTrip(final Journey journey, final PlannerType plannerType, final UrlCallback callback) {
-        subscriptions.d();
+        subscriptions.clear();
         subscriptions.b(deferCheckConnection()
                 .e(locationService.getIdTokenSingle())
                 .k(token -> fetchTrip(journey, plannerType, token))
@@ -377,11 +377,11 @@ public class TripManager {
     }
 
     public void loadResults(final String ticketId, final ResultMode mode, final FileCallback callback) {
-        subscriptions.d();
+        subscriptions.clear();
         // Connection and non-empty trip data are checked before the token is fetched or the image
         // is requested.
         subscriptions.b(deferCheckConnection()
-                .c(loadTripsFor(ticketId))
+                .andThen(loadTripsFor(ticketId))
                 .e(locationService.getIdTokenSingle())
                 .k(token -> fetchResults(ticketId, mode, token))
                 .k(this::handleStatisticsResponse)
@@ -392,9 +392,9 @@ public class TripManager {
     }
 
     public void loadSavedTrip(final String passId, final UrlCallback callback) {
-        subscriptions.d();
+        subscriptions.clear();
         subscriptions.b(deferCheckConnection()
-                .c(loadTripsFor(passId))
+                .andThen(loadTripsFor(passId))
                 .e(locationService.getIdTokenSingle())
                 .k(token -> fetchTripById(passId, token))
                 .A(dataSource.trampolineScheduler())
@@ -405,7 +405,7 @@ public class TripManager {
     public void loadTrip(final String tripId, final TripCallback callback) {
         // Imports use their own container, so starting one does not touch a running export or
         // share.
-        backgroundSubscriptions.d();
+        backgroundSubscriptions.clear();
         backgroundSubscriptions.b(tripService.importJourney(tripId)
                 .A(dataSource.trampolineScheduler())
                 .s(dataSource.mainThreadScheduler())
@@ -414,7 +414,7 @@ public class TripManager {
     }
 
     public void loadTripGroup(final String tripGroupId, final TripGroupCallback callback) {
-        backgroundSubscriptions.d();
+        backgroundSubscriptions.clear();
         backgroundSubscriptions.b(tripService.importTrip(tripGroupId)
                 .A(dataSource.trampolineScheduler())
                 .s(dataSource.mainThreadScheduler())

@@ -51,7 +51,7 @@ public class HafasSdkManager {
 	 * The copied files are dropped here; only completion or error is passed on.
 	 */
 	private Completable copyAssetsCompletable() {
-		return copyAssetFiles().R();
+		return copyAssetFiles().ignoreElements();
 	}
 
 	/**
@@ -83,11 +83,11 @@ public class HafasSdkManager {
 		// The old tree is removed before directories are recreated and files copied, so files from
 		// an earlier copy never survive.
 		return deleteDirectory(baseDir)
-				.c(createDirectoriesCompletable())
-				.d(
+				.andThen(createDirectoriesCompletable())
+				.andThen(
 						emitAssetFiles(assetManager, baseDir, files)
-						.w(f -> logSavedFile(f))
-						.u(() -> this.markSdkInitialized())
+						.doOnNext(f -> logSavedFile(f))
+						.doOnComplete(() -> this.markSdkInitialized())
 				);
 	}
 
@@ -116,7 +116,7 @@ public class HafasSdkManager {
 	 */
 	private static void deleteDirectoryTree(String dir, CompletableEmitter emitter) {
 		FileUtils.deleteRecursively(new File(dir));
-		emitter.a();
+		emitter.onComplete();
 	}
 
 	private static void copyAssetsTo(List<AssetFile> files, AssetManager assetManager, String baseDir, ObservableEmitter<File> emitter) {
@@ -131,7 +131,7 @@ public class HafasSdkManager {
 					inputStream.close();
 
 					Logger.verbose("Emitting item: %s", fileCopy.getAbsolutePath());
-					emitter.d(fileCopy);
+					emitter.onNext(fileCopy);
 				} catch (IOException e) {
 					// A failed file is reported through onError, but the loop continues with the
 					// remaining files.
@@ -141,7 +141,7 @@ public class HafasSdkManager {
 				}
 			}
 		}
-		emitter.a();
+		emitter.onComplete();
 	}
 
 	private Observable<File> emitAssetFiles(AssetManager assetManager, String baseDir, List<AssetFile> files) {
@@ -188,7 +188,7 @@ public class HafasSdkManager {
 	 */
 	private Completable startKernel() {
 		if (!preferences.isSdkInitialized()) {
-			return copyAssetsCompletable().c(initializeHafasKernelAsync(getBaseDirectory()));
+			return copyAssetsCompletable().andThen(initializeHafasKernelAsync(getBaseDirectory()));
 		} else {
 			return initializeHafasKernelAsync(getBaseDirectory());
 		}
@@ -207,7 +207,7 @@ public class HafasSdkManager {
 		Logger.debug("HAFAS initialized. Version: %s", HLibHafasKernel.c().a(-2));
 
 		// Completion is signalled even when the kernel reports failure.
-		e.a();
+		e.onComplete();
 	}
 
 	private Completable initializeIfNeeded() {
@@ -219,7 +219,7 @@ public class HafasSdkManager {
 	 * deferred steps.
 	 */
 	public synchronized Completable initialize() {
-		return initializeIfNeeded().x(scheduler.newThreadScheduler());
+		return initializeIfNeeded().subscribeOn(scheduler.newThreadScheduler());
 	}
 
 	private class HafasLogListener implements za.a_2 {

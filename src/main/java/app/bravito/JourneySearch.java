@@ -114,7 +114,7 @@ public class JourneySearch {
                 result.add(stationNameFormatter.toStation(location));
             }
             HLibNearSearch.a();
-            emitter.c(result);
+            emitter.onSuccess(result);
         } catch (Throwable e) {
             emitter.onError(e);
         }
@@ -168,7 +168,7 @@ public class JourneySearch {
             // Runs for every location read, including hits the name check drops.
             location.a();
         }
-        emitter.c(result);
+        emitter.onSuccess(result);
     }
 
     private void fetchStationBoard(SearchParams searchParams, SingleEmitter<List<Journey>> emitter) {
@@ -472,7 +472,7 @@ public class JourneySearch {
 
     public Single<List<Station>> searchStationsTask(String query, int maxResults) {
         return kernel.initialize()
-                .e(stationSearchTask(query, maxResults))
+                .andThen(stationSearchTask(query, maxResults))
                 .A(stationRepository.background());
     }
 

@@ -58,7 +58,7 @@ public class FaqQuestionPresenterImpl
   }
 
   private void loadQuestions() {
-    disposables.d();
+    disposables.clear();
     view.setLoading(true);
 
     Single<List<FaqItem>> source;
@@ -149,7 +149,7 @@ public class FaqQuestionPresenterImpl
 
   @Override
   public void onClose() {
-    disposables.d();
+    disposables.clear();
     view = null;
   }
 }

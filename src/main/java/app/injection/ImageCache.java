@@ -52,7 +52,7 @@ public class ImageCache {
                 output.W0(((ResponseBody) response.a()).h());
                 output.close();
                 // Emits only after close, so subscribers get a fully written file.
-                emitter.c(file);
+                emitter.onSuccess(file);
             }else {
                 // A null body is an error here, unlike loadImageFromDisk, which emits a
                 // placeholder.
@@ -68,7 +68,7 @@ public class ImageCache {
         try {
             // listFiles gives null when the folder is absent. Arrays.asList then throws, so the
             // caller sees an error, not an empty list.
-            emitter.c(
+            emitter.onSuccess(
                     Arrays.asList((new File(context.getFilesDir() + "/images"))
                             .listFiles())
             );
@@ -100,14 +100,14 @@ public class ImageCache {
                 output.W0(((ResponseBody) response.a()).h());
                 output.close();
 
-                emitter.d(file);
-                emitter.a();
+                emitter.onNext(file);
+                emitter.onComplete();
             }else{
                 Timber.w("Error image: %s",list);
                 // A null body does not fail the stream: a File named "empty" is emitted, then
                 // completion.
-                emitter.d(new File("empty"));
-                emitter.a();
+                emitter.onNext(new File("empty"));
+                emitter.onComplete();
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -144,7 +144,7 @@ public class TravelInfoPresenterImpl
         : "NETWORK"));
     // Requires an attached view; this line dereferences it without a check.
     view.setLoading(true);
-    disposables.d();
+    disposables.clear();
 
     // The flag picks the fetcher and is passed to the error path, where a NotFoundException from
     // the cache can lead to a network load.
@@ -233,7 +233,7 @@ public class TravelInfoPresenterImpl
 
   @Override
   public void onClose() {
-    disposables.d();
+    disposables.clear();
     view = null;
   }
 }

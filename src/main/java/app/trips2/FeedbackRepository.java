@@ -68,7 +68,7 @@ public class FeedbackRepository implements AccessListener {
         // Nothing is sent until subscribe. Success and failure each end in a log line and are not
         // passed on.
         Completable.create(emitter -> sendMutation(mutation, emitter))
-                .x(sessionManager.mainThreadScheduler())
+                .subscribeOn(sessionManager.mainThreadScheduler())
                 .subscribe(FeedbackRepository::onMutationSuccess, FeedbackRepository::onMutationError);
     }
 

@@ -59,8 +59,8 @@ public class ForceUpdateRepositoryImpl implements StationDetailSource {
             // passed on. Any other response becomes a NotFoundException.
             if (!response.d() && response.b() != null && response.b().getForceUpdate2() != null) {
                 GetForceUpdateQuery.ForceUpdate forceUpdate = response.b().getForceUpdate2();
-                this.emitter.d(forceUpdate);
-                this.emitter.a();
+                this.emitter.onNext(forceUpdate);
+                this.emitter.onComplete();
             } else if (!this.emitter.isDisposed()) {
                 this.emitter.onError(new NotFoundException("No force update data found."));
             }

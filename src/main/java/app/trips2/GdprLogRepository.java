@@ -44,8 +44,8 @@ public class GdprLogRepository {
     @SuppressLint("CheckResult")
     private void runLogEventMutation(CreateGDPRLogMutation request) {
         io.reactivex.Completable.create(emitter -> executeLogEventMutation(request, emitter))
-                .x(this.localStore.mainThreadScheduler())
-                .v(GdprLogRepository::logAddSuccess, GdprLogRepository::logAddError);
+                .subscribeOn(this.localStore.mainThreadScheduler())
+                .subscribe(GdprLogRepository::logAddSuccess, GdprLogRepository::logAddError);
     }
 
     private void executeLogEventMutation(CreateGDPRLogMutation request, io.reactivex.CompletableEmitter emitter) {
@@ -84,7 +84,7 @@ public class GdprLogRepository {
         public void f(Response<T> response) {
             if (!response.d()) {
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             } else {
                 if (!emitter.isDisposed()) {

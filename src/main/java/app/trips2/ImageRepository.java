@@ -134,8 +134,8 @@ public class ImageRepository implements StationListSource {
         }
       } else {
         GetAllImagesQuery.ImagesPage pageApi = response.b().getAllImages();
-        emitter.d(pageApi);
-        emitter.a();
+        emitter.onNext(pageApi);
+        emitter.onComplete();
       }
     }
   }

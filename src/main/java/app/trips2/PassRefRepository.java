@@ -75,8 +75,8 @@ public class PassRefRepository implements FavouriteRepository {
         final DeleteTripPassMutation request = toDeleteRequest(item);
         // Remove it from the cached query first, then run the mutation and resync
         return deletePassRefRemote(input)
-                .c(io.reactivex.Completable.create(emitter -> deletePassRefAndNotify(input, request, emitter)))
-                .c(syncPassRefs(false));
+                .andThen(io.reactivex.Completable.create(emitter -> deletePassRefAndNotify(input, request, emitter)))
+                .andThen(syncPassRefs(false));
     }
 
     @Override
@@ -305,8 +305,8 @@ public class PassRefRepository implements FavouriteRepository {
         public void f(Response<GetAllTripPassesQuery.Data> response) {
             GetAllTripPassesQuery.Data result = response.b();
             if (result != null && result.getGetAllTripPasses() != null) {
-                emitter.d(result);
-                emitter.a();
+                emitter.onNext(result);
+                emitter.onComplete();
             } else if (!emitter.isDisposed()) {
                 emitter.onError(new NotFoundException("No pass references found."));
             }
@@ -486,22 +486,22 @@ public class PassRefRepository implements FavouriteRepository {
     @SuppressLint("CheckResult")
     private void runDeleteMutation(DeleteTripPassMutation.DeleteTripPassData request, DeleteTripPassMutation response) {
         io.reactivex.Completable.create(emitter -> executeDeleteMutation(response, request, emitter))
-                .x(this.localStore.mainThreadScheduler())
-                .v(PassRefRepository::logDeletePassRefSuccess, PassRefRepository::logDeletePassRefError);
+                .subscribeOn(this.localStore.mainThreadScheduler())
+                .subscribe(PassRefRepository::logDeletePassRefSuccess, PassRefRepository::logDeletePassRefError);
     }
 
     @SuppressLint("CheckResult")
     private void runUpdateMutation(UpdateTripPassRefMutation.UpdateTripPassData request, UpdateTripPassRefMutation response) {
         io.reactivex.Completable.create(emitter -> executeUpdateMutation(response, request, emitter))
-                .x(this.localStore.mainThreadScheduler())
-                .v(PassRefRepository::logUpdatePassRefSuccess, PassRefRepository::logUpdatePassRefError);
+                .subscribeOn(this.localStore.mainThreadScheduler())
+                .subscribe(PassRefRepository::logUpdatePassRefSuccess, PassRefRepository::logUpdatePassRefError);
     }
 
     @SuppressLint("CheckResult")
     private void runAddMutation(CreateTripPassMutation request, CreateTripPassMutation.Data response) {
         io.reactivex.Completable.create(emitter -> executeAddMutation(request, response, emitter))
-                .x(this.localStore.mainThreadScheduler())
-                .v(PassRefRepository::logAddPassRefSuccess, PassRefRepository::logAddPassRefError);
+                .subscribeOn(this.localStore.mainThreadScheduler())
+                .subscribe(PassRefRepository::logAddPassRefSuccess, PassRefRepository::logAddPassRefError);
     }
 
     private void executeAddMutation(CreateTripPassMutation request, CreateTripPassMutation.Data response, io.reactivex.CompletableEmitter emitter) {
@@ -561,7 +561,7 @@ public class PassRefRepository implements FavouriteRepository {
         final UpdateTripPassRefMutation.UpdateTripPassData input = toUpdateInputData(item, now);
         final UpdateTripPassRefMutation request = toUpdateRequest(item, now);
         return updatePassRefRemote(input)
-                .e(io.reactivex.Single.create(emitter -> updatePassRefAndNotify(input, request, item, emitter)));
+                .andThen(io.reactivex.Single.create(emitter -> updatePassRefAndNotify(input, request, item, emitter)));
     }
 
     /**
@@ -657,7 +657,7 @@ public class PassRefRepository implements FavouriteRepository {
 
     private void deletePassRefAndNotify(DeleteTripPassMutation.DeleteTripPassData request, DeleteTripPassMutation response, io.reactivex.CompletableEmitter emitter) {
         runDeleteMutation(request, response);
-        emitter.a();
+        emitter.onComplete();
     }
 
     /**
@@ -732,7 +732,7 @@ public class PassRefRepository implements FavouriteRepository {
         public void f(Response<T> response) {
             if (!response.d()) {
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             } else {
                 if (!emitter.isDisposed()) {

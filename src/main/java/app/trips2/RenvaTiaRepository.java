@@ -89,7 +89,7 @@ public class RenvaTiaRepository {
     DeleteRenvaTiaMutation.Data deleteInput = toDeleteInput(passId);
     DeleteRenvaTiaMutation deleteMutationPayload = toDeleteMutationInput(passId);
     return fetchAndDeletePassRef(deleteInput)
-        .c(Completable.create(emitter -> commitDeletePassRef(deleteInput, deleteMutationPayload, emitter)));
+        .andThen(Completable.create(emitter -> commitDeletePassRef(deleteInput, deleteMutationPayload, emitter)));
   }
 
   private void commitDeletePassRef(DeleteRenvaTiaMutation.Data deleteInput,
@@ -97,7 +97,7 @@ public class RenvaTiaRepository {
     // emitter.a() is called without waiting for the server answer. Success or failure of the
     // mutation only reaches the log handlers.
     addPassRefMutation(deleteInput, deleteMutationPayload);
-    emitter.a();
+    emitter.onComplete();
   }
 
   private Completable addRenvaTiaOptimistic(PassDetails passDetails) {
@@ -108,7 +108,7 @@ public class RenvaTiaRepository {
         passDetails, now);
     CreateRenvaTiaMutation addMutationPayload = toAddMutationInput(passDetails, now);
     return fetchAndAddRenvaTia(addInput)
-        .c(Completable.create(emitter -> commitAdd(addMutationPayload, addInput, emitter)));
+        .andThen(Completable.create(emitter -> commitAdd(addMutationPayload, addInput, emitter)));
   }
 
   private static List<GetAllPaperPassesQuery.Renvatia> flattenPassRefs(
@@ -160,7 +160,7 @@ public class RenvaTiaRepository {
         }
       } else {
         emitter.d(response.b());
-        emitter.a();
+        emitter.onComplete();
       }
     }
 
@@ -188,7 +188,7 @@ public class RenvaTiaRepository {
     public void f(Response<T> response) {
       if (!response.d()) {
         if (!emitter.isDisposed()) {
-          emitter.a();
+          emitter.onComplete();
         }
       } else {
         if (!emitter.isDisposed()) {
@@ -267,7 +267,7 @@ public class RenvaTiaRepository {
     // As with delete, the add mutation runs detached, and emitter.a() is called without waiting
     // for its result.
     sendAddOptimistic(addMutationPayload, addPassInput);
-    emitter.a();
+    emitter.onComplete();
   }
 
   private CreateRenvaTiaMutation toAddMutationInput(PassDetails passDetails,
@@ -360,8 +360,8 @@ public class RenvaTiaRepository {
   private void sendAddOptimistic(CreateRenvaTiaMutation addMutationPayload,
       CreateRenvaTiaMutation.Data addPassInput) {
     Completable.create(emitter -> sendAddMutation(addMutationPayload, addPassInput, emitter))
-        .x(userDataSource.mainThreadScheduler())
-        .v(
+        .subscribeOn(userDataSource.mainThreadScheduler())
+        .subscribe(
             RenvaTiaRepository::logAddSuccess,
             RenvaTiaRepository::logAddError
         );
@@ -530,8 +530,8 @@ public class RenvaTiaRepository {
   private void addPassRefMutation(DeleteRenvaTiaMutation.Data deletePassInput,
       DeleteRenvaTiaMutation deleteMutationPayload) {
     Completable.create(emitter -> sendDeleteMutation(deleteMutationPayload, deletePassInput, emitter))
-        .x(userDataSource.mainThreadScheduler())
-        .v(
+        .subscribeOn(userDataSource.mainThreadScheduler())
+        .subscribe(
             RenvaTiaRepository::logDeleteSuccess,
             RenvaTiaRepository::logDeleteError
         );

@@ -278,7 +278,7 @@ public class TravelSyncRepository implements StationRepository {
      */
     private void updateTravelWithCallback(UpdateTripTravelMutation.Data request, UpdateTripTravelMutation mutation, io.reactivex.CompletableEmitter emitter) {
         runUpdateMutation(request, mutation);
-        emitter.a();
+        emitter.onComplete();
     }
 
     /**
@@ -390,7 +390,7 @@ public class TravelSyncRepository implements StationRepository {
      */
     private void runAddMutationAndComplete(CreateTripTravelMutation createTripTravelMutation, CreateTripTravelMutation.MutationData createTripTravelMutationData, io.reactivex.CompletableEmitter emitter) {
         runAddMutation(createTripTravelMutation, createTripTravelMutationData);
-        emitter.a();
+        emitter.onComplete();
     }
 
     /**
@@ -546,8 +546,8 @@ public class TravelSyncRepository implements StationRepository {
     private void runAddMutation(CreateTripTravelMutation mutation, CreateTripTravelMutation.MutationData addTravelMutationData) {
         io.reactivex.Completable.create(emitter ->
                 sendAddMutation(mutation, addTravelMutationData, emitter))
-                .x(schedulers.mainThreadScheduler())
-                .v(TravelSyncRepository::logAddSuccess, TravelSyncRepository::logAddError);
+                .subscribeOn(schedulers.mainThreadScheduler())
+                .subscribe(TravelSyncRepository::logAddSuccess, TravelSyncRepository::logAddError);
     }
 
     private static void logAddSuccess() {
@@ -572,9 +572,9 @@ public class TravelSyncRepository implements StationRepository {
      */
     void addLegsForTravels(List<Trip> trips) {
         Observable.fromIterable(trips)
-                .f0(schedulers.trampolineScheduler())
-                .K(trip -> addLegMutation(trip))
-                .t();
+                .subscribeOn(schedulers.trampolineScheduler())
+                .flatMapCompletable(trip -> addLegMutation(trip))
+                .subscribe();
     }
 
     /**
@@ -623,7 +623,7 @@ public class TravelSyncRepository implements StationRepository {
     public io.reactivex.Completable saveStation(Trip station) {
         DeleteTripTravelMutation.Data request = toDeleteRequest(station, OffsetDateTime.now());
         DeleteTripTravelMutation trip = toDeleteInput(station);
-        return deleteTravelLocally(request, station.getBookingReference()).c(io.reactivex.Completable.create(emitter -> runDeleteAndComplete(request, trip, emitter)));
+        return deleteTravelLocally(request, station.getBookingReference()).andThen(io.reactivex.Completable.create(emitter -> runDeleteAndComplete(request, trip, emitter)));
     }
 
     /**
@@ -631,7 +631,7 @@ public class TravelSyncRepository implements StationRepository {
      */
     private void runDeleteAndComplete(DeleteTripTravelMutation.Data request, DeleteTripTravelMutation trip, io.reactivex.CompletableEmitter emitter) {
         runDeleteMutation(request, trip);
-        emitter.a();
+        emitter.onComplete();
     }
 
     private DeleteTripTravelMutation.Data toDeleteRequest(Trip station, OffsetDateTime date) {
@@ -753,7 +753,7 @@ public class TravelSyncRepository implements StationRepository {
         if (stations.size() > 0) {
             io.reactivex.Completable addChain = null;
             for (Trip trip : stations) {
-                addChain = (addChain == null ? addTravel(trip) : addChain.c(addTravel(trip)));
+                addChain = (addChain == null ? addTravel(trip) : addChain.andThen(addTravel(trip)));
             }
             return addChain;
         }
@@ -800,7 +800,7 @@ public class TravelSyncRepository implements StationRepository {
         public void f(com.apollographql.apollo.api.Response<T> response) {
             if (!response.d()) {
                 if (!completable.isDisposed()) {
-                    completable.a();
+                    completable.onComplete();
                 }
             } else {
                 if (!completable.isDisposed()) {
@@ -832,7 +832,7 @@ public class TravelSyncRepository implements StationRepository {
         public void f(com.apollographql.apollo.api.Response<GetAllTripTravelsQuery.Data> response) {
             if (response.b() != null) {
                 emitter.d(response.b());
-                emitter.a();
+                emitter.onComplete();
             } else {
                 if (!emitter.isDisposed()) {
                     emitter.onError(new NotFoundException("No travels found."));
@@ -862,8 +862,8 @@ public class TravelSyncRepository implements StationRepository {
     private void runDeleteMutation(DeleteTripTravelMutation.Data request, DeleteTripTravelMutation deleteTripTravelMutation) {
         io.reactivex.Completable.create(emitter ->
                 sendDeleteMutation(deleteTripTravelMutation, request, emitter))
-                .x(schedulers.mainThreadScheduler())
-                .v(TravelSyncRepository::logDeleteSuccess, TravelSyncRepository::logDeleteError);
+                .subscribeOn(schedulers.mainThreadScheduler())
+                .subscribe(TravelSyncRepository::logDeleteSuccess, TravelSyncRepository::logDeleteError);
     }
 
     private void sendDeleteMutation(DeleteTripTravelMutation deleteTripTravelMutation, DeleteTripTravelMutation.Data request, io.reactivex.CompletableEmitter emitter) {
@@ -886,8 +886,8 @@ public class TravelSyncRepository implements StationRepository {
     private void runUpdateMutation(UpdateTripTravelMutation.Data requestData, UpdateTripTravelMutation updateTripTravelMutation) {
         io.reactivex.Completable.create(emitter ->
                 sendUpdateMutation(updateTripTravelMutation, requestData, emitter))
-                .x(schedulers.mainThreadScheduler())
-                .v(TravelSyncRepository::logUpdateSuccess, TravelSyncRepository::logUpdateError);
+                .subscribeOn(schedulers.mainThreadScheduler())
+                .subscribe(TravelSyncRepository::logUpdateSuccess, TravelSyncRepository::logUpdateError);
     }
 
     private void sendUpdateMutation(UpdateTripTravelMutation updateTripTravelMutation, UpdateTripTravelMutation.Data request, io.reactivex.CompletableEmitter emitter) {

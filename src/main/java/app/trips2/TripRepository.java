@@ -156,9 +156,9 @@ public class TripRepository implements TravelPassRepository {
         // runCreateTripMutation subscribes its own stream and returns at once, so this step never
         // waits for the server's answer.
         return addTripToQuery(data)
-                .c(Completable.create((emitter) -> {
+                .andThen(Completable.create((emitter) -> {
                     runCreateTripMutation(request, data);
-                    emitter.a();
+                    emitter.onComplete();
                 }));
     }
 
@@ -177,10 +177,10 @@ public class TripRepository implements TravelPassRepository {
         DeleteTripMutation.Data data = toDeleteTripData(ticketGroup, OffsetDateTime.now());
         DeleteTripMutation request = toDeleteTripInput(ticketGroup);
         return deleteTripOptimistically(data)
-                .c(Completable.create((emitter) ->
+                .andThen(Completable.create((emitter) ->
                 {
                     runDeleteTripMutation(data, request);
-                    emitter.a();
+                    emitter.onComplete();
                 }));
     }
 
@@ -263,21 +263,21 @@ public class TripRepository implements TravelPassRepository {
         // Fire and forget: the subscription is discarded, hence the CheckResult suppression. A
         // server failure is only logged and does not roll back the cached change.
         Completable.create(emitter -> sendDeleteTripMutation(input, data, emitter))
-                .x(schedulers.mainThreadScheduler())
+                .subscribeOn(schedulers.mainThreadScheduler())
                 .subscribe(TripRepository::logDeleteTripSuccess, TripRepository::logDeleteTripError);
     }
 
     @SuppressLint("CheckResult")
     private void runCreateTripMutation(CreateTripMutation input, CreateTripMutation.Data data) {
         Completable.create(emitter -> sendCreateTripMutation(input, data, emitter))
-                .x(schedulers.mainThreadScheduler())
+                .subscribeOn(schedulers.mainThreadScheduler())
                 .subscribe(TripRepository::logCreateTripSuccess, TripRepository::logCreateTripError);
     }
 
     @SuppressLint("CheckResult")
     private void runUpdateTripMutation(UpdateTripMutation.Data data, UpdateTripMutation input) {
         Completable.create(emitter -> sendUpdateTripMutation(input, data, emitter))
-                .x(schedulers.mainThreadScheduler())
+                .subscribeOn(schedulers.mainThreadScheduler())
                 .subscribe(TripRepository::logUpdateTripSuccess, TripRepository::logUpdateTripError);
     }
 
@@ -319,10 +319,10 @@ public class TripRepository implements TravelPassRepository {
         UpdateTripMutation.Data data = toUpdateTripData(deletedTicketGroup, now);
         UpdateTripMutation request = toUpdateTripInput(deletedTicketGroup, now);
         return updateTripsInCache(data)
-                .c(Completable.create((emitter) ->
+                .andThen(Completable.create((emitter) ->
                 {
                     runUpdateTripMutation(data, request);
-                    emitter.a();
+                    emitter.onComplete();
                 }));
     }
 
@@ -522,8 +522,8 @@ public class TripRepository implements TravelPassRepository {
             // NotFoundException.
             if (!response.d() && response.b() != null) {
                 GetAllTripsQuery.Data data = response.b();
-                emitter.d(data);
-                emitter.a();
+                emitter.onNext(data);
+                emitter.onComplete();
             } else {
                 if (!emitter.isDisposed()) {
                     emitter.onError(new NotFoundException("No trips found."));
@@ -554,7 +554,7 @@ public class TripRepository implements TravelPassRepository {
         public void f(Response<T> response) {
             if (!response.d()) {
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             } else {
                 // This branch assumes the response holds at least one error. An empty list would

@@ -53,7 +53,7 @@ public class FaqListPresenterImpl implements FaqListPresenter {
     @Override
     public void onClose() {
         // Calls d() on the subscriptions collected in loadFaqs before dropping the view.
-        disposables.d();
+        disposables.clear();
         view = null;
     }
 
@@ -95,7 +95,7 @@ public class FaqListPresenterImpl implements FaqListPresenter {
         view.setLoading(true);
         // Calls d() before subscribing, so earlier loads are handled there before a new one is
         // added.
-        disposables.d();
+        disposables.clear();
         // true picks fetcher a and false picks d. The error lambda captures forceServer so that
         // handleError knows which kind of load failed.
         io.reactivex.disposables.Disposable disposable = faqRepository
@@ -105,7 +105,7 @@ public class FaqListPresenterImpl implements FaqListPresenter {
                 .A(router.trampolineScheduler())
                 .s(router.mainThreadScheduler())
                 .y(this::onFaqsLoaded, err -> onLoadFailed(forceServer,err));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private static List mapFaqs(List faqs) {

@@ -38,7 +38,7 @@ public class AppSyncLoader {
      */
     private void clearStore(CompletableEmitter emitter) {
         store.setSchemaVersion();
-        emitter.a();
+        emitter.onComplete();
     }
 
     /**
@@ -47,7 +47,7 @@ public class AppSyncLoader {
      */
     private Completable fetchRemote() {
         return appSync.clearPasses()
-                .q()
+                .onErrorComplete()
                 .c(appSync.getTravelPasses(AppSyncResponseFetchers.CACHE_ONLY)
                 .C()
                 .M(list -> list)
@@ -63,7 +63,7 @@ public class AppSyncLoader {
 
     public Completable load() {
         if (store.needsSchemaUpgrade()) {
-            return fetchRemote().c(clearOnCompletion());
+            return fetchRemote().andThen(clearOnCompletion());
         }
         // When no upgrade is needed, the remote fetch is never started.
         return Completable.complete();

@@ -86,7 +86,7 @@ public class TermsAndConditionsUpdateDialog extends BaseDialog {
     }
 
     private void loadTerms() {
-        disposables.d();
+        disposables.clear();
         disposables.b(fetchTerms()
                 .A(schedulers.trampolineScheduler())
                 .s(schedulers.mainThreadScheduler())
@@ -113,7 +113,7 @@ public class TermsAndConditionsUpdateDialog extends BaseDialog {
     @Override
     public void C2() {
         super.C2();
-        disposables.d();
+        disposables.clear();
     }
 
     private void onSystemUiVisibilityChanged(final View decorView, int visibility) {

@@ -77,10 +77,10 @@ public class JourneySaver {
    */
   private io.reactivex.Single<List<Trip>> buildTravelPipeline(List<String> routes, Journey travel) {
     return Observable.fromIterable(routes)
-        .F(route -> makeSplitStream(travel, route))
-        .G(data -> saveOne(travel, data), 1)
-        .n0()
-        .k((List<Trip> segments) -> mergeAll(segments))
+        .flatMap(route -> makeSplitStream(travel, route))
+        .flatMap(data -> saveOne(travel, data), 1)
+        .toList()
+        .flatMap((List<Trip> segments) -> mergeAll(segments))
         .f(this::stopSync);
   }
 
@@ -266,7 +266,7 @@ public class JourneySaver {
   private SingleSource<? extends List<Trip>> mergeAll(List<Trip> data) {
     // Deletes stations for the saved trips, then passes the same list on.
     return tripService.deleteStations(data)
-        .e(io.reactivex.Single.just(data));
+        .andThen(io.reactivex.Single.just(data));
   }
 
   private io.reactivex.ObservableSource<Pair<String, Journey>> makeSplitStream(Journey travel, String route) {
@@ -281,8 +281,8 @@ public class JourneySaver {
   private io.reactivex.ObservableSource<Trip> fetchTripDetails(Pair<String, Journey> data, Trip seed) {
     // Looks up the favourite flag by route before the legs are built.
     return syncManager.hasFavourite(data.first)
-        .r((Boolean isFavourite) -> applySegmentsOf(data, seed, isFavourite))
-        .C();
+        .map((Boolean isFavourite) -> applySegmentsOf(data, seed, isFavourite))
+        .toObservable();
   }
 
   private io.reactivex.ObservableSource<Trip> saveOne(Journey travel, Pair<String, Journey> data) {
@@ -295,7 +295,7 @@ public class JourneySaver {
   public void saveJourneys(Journey travel, List<String> routes, SaveCallback callback) {
     // saveJourneys and saveAllJourneys share one subscriptions object, and both call d() on it
     // before adding their own.
-    subscriptions.d();
+    subscriptions.clear();
     subscriptions.b(buildTravelPipeline(routes, travel)
         .A(tripStore.trampolineScheduler())
         .s(tripStore.mainThreadScheduler())
@@ -306,7 +306,7 @@ public class JourneySaver {
 
   public void saveAllJourneys(List<Journey> items, List<String> routes,
       SaveCallback callback) {
-    subscriptions.d();
+    subscriptions.clear();
     // The callback must not be null, because callback::onSuccess is evaluated right here and
     // onSaveError uses it unchecked.
     subscriptions.b(buildPipelines(items, routes)

@@ -272,7 +272,7 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
     titleView = root.findViewById(R.id.screen_title);
     titleView.setText(getTitle());
     // Errors from the click stream go to ignoreError, which does nothing.
-    disposables.b(com.jakewharton.rxbinding2.view.RxView.clicks(nextButton).i0(1000, TimeUnit.MILLISECONDS).b0(this::onNextClicked,
+    disposables.add(com.jakewharton.rxbinding2.view.RxView.clicks(nextButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(this::onNextClicked,
         TermsAndConditionsFragment::ignoreError));
 
     descriptionView = root.findViewById(R.id.description);
@@ -290,7 +290,7 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
 
   @Override public void r2() {
     super.r2();
-    disposables.d();
+    disposables.clear();
   }
 
   @Override public void u2() {

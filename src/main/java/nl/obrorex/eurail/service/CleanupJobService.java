@@ -75,7 +75,7 @@ public class CleanupJobService extends JobService {
   @Override
   public boolean onStartJob(final JobParameters params) {
     // Clears subscriptions left from an earlier run before starting a new one.
-    disposables.d();
+    disposables.clear();
     // excludeKnownFiles combines the cached file list with the known names. Each file it returns
     // goes to deleteFile, and onCleanupSuccess gets one Boolean per file.
     disposables.b(Single.zip(
@@ -129,7 +129,7 @@ public class CleanupJobService extends JobService {
   public boolean onStopJob(JobParameters params) {
     Logger.info("onStopJob: %s", params.getJobId());
     if (disposables != null) {
-      disposables.d();
+      disposables.clear();
     }
     return true; // The job will be rescheduled.
   }

@@ -43,7 +43,7 @@ public class FaqDownloadJobService extends JobService {
   }
 
   @Override public boolean onStartJob(final JobParameters params) {
-    disposables.d();
+    disposables.clear();
 
     PersistableBundle extras = params.getExtras();
     // Yields 0 when the extra is missing.
@@ -78,7 +78,7 @@ public class FaqDownloadJobService extends JobService {
   @Override public boolean onStopJob(JobParameters params) {
     Logger.info("onStopJob: %s", params.getJobId());
     if (disposables != null) {
-      disposables.d();
+      disposables.clear();
     }
     return true; // The job will be rescheduled.
   }

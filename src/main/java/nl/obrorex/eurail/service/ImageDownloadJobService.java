@@ -56,7 +56,7 @@ public class ImageDownloadJobService extends JobService {
   }
 
   @Override public boolean onStartJob(final JobParameters params) {
-    disposables.d();
+    disposables.clear();
 
     PersistableBundle extras = params.getExtras();
     // Yields 0 when the extra is missing.
@@ -123,7 +123,7 @@ public class ImageDownloadJobService extends JobService {
   @Override public boolean onStopJob(JobParameters params) {
     Logger.info("onStopJob: %s", params.getJobId());
     if (disposables != null) {
-      disposables.d();
+      disposables.clear();
     }
     return true; // The job will be rescheduled.
   }

@@ -45,7 +45,7 @@ public class PageDownloadJobService extends JobService {
   }
 
   @Override public boolean onStartJob(final JobParameters params) {
-    disposables.d();
+    disposables.clear();
 
     PersistableBundle extras = params.getExtras();
     // Yields 0 when the extra is missing.
@@ -81,7 +81,7 @@ public class PageDownloadJobService extends JobService {
   @Override public boolean onStopJob(JobParameters params) {
     Logger.info("onStopJob: %s", params.getJobId());
     if (disposables != null) {
-      disposables.d();
+      disposables.clear();
     }
     return true; // The job will be rescheduled.
   }

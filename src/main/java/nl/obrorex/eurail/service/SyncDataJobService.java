@@ -228,7 +228,7 @@ public class SyncDataJobService extends JobService {
             .u(this::recoverFromCacheMiss)
             .p();
 
-        return fromNetwork.c(fromCache);
+        return fromNetwork.andThen(fromCache);
     }
 
     /**
@@ -248,7 +248,7 @@ public class SyncDataJobService extends JobService {
             .u(this::recoverFromCacheMiss)
             .p();
 
-        return remote.c(cache);
+        return remote.andThen(cache);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class SyncDataJobService extends JobService {
     @Override
     public boolean onStartJob(final JobParameters startId) {
 
-        disposables.d();
+        disposables.clear();
 
         Logger.forTag("[SyncJob]").log("Service started", true);
 
@@ -310,7 +310,7 @@ public class SyncDataJobService extends JobService {
 
         Logger.info("[SyncJob]", "onStopJob: %s", param.getJobId());
 
-        if (disposables != null) disposables.d();
+        if (disposables != null) disposables.clear();
         // Returning true asks JobScheduler to reschedule a job the system stopped early.
         return true;
     }

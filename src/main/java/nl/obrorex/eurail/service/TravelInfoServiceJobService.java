@@ -41,7 +41,7 @@ public class TravelInfoServiceJobService extends JobService {
     @Override
     public boolean onStartJob(final JobParameters startId) {
 
-        disposables.d();
+        disposables.clear();
 
         // The value comes from the extras set by scheduleTravelInfoDownload. When it is absent,
         // getLong returns 0.
@@ -66,7 +66,7 @@ public class TravelInfoServiceJobService extends JobService {
         Logger.info("onStopJob: %s", param.getJobId());
 
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         // Returning true asks JobScheduler to reschedule a job the system stopped early.
         return true;

@@ -213,7 +213,7 @@ public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog
         super.onResume();
 
         if (!dialogShown) {
-            disposables.d();
+            disposables.clear();
 
             setLoading(true);
             // Every trip is completed with its digital pass, then its paper pass, before the dialog is shown.
