@@ -357,7 +357,7 @@ public class TripManager {
     public void loadTripDetails(final Journey journey, final ViewMode viewMode, final PlannerType plannerType, final FileCallback callback) {
         // Each new export or share call calls d() on subscriptions before adding its own chain.
         subscriptions.clear();
-        subscriptions.b(deferCheckConnection()
+        subscriptions.add(deferCheckConnection()
                 .e(locationService.getIdTokenSingle())
                 .k(token -> fetchTripsByType(journey, viewMode, plannerType, token))
                 .k(this::handleResponse)
@@ -368,7 +368,7 @@ public class TripManager {
 
     public void loadPlannerTrip(final Journey journey, final PlannerType plannerType, final UrlCallback callback) {
         subscriptions.clear();
-        subscriptions.b(deferCheckConnection()
+        subscriptions.add(deferCheckConnection()
                 .e(locationService.getIdTokenSingle())
                 .k(token -> fetchTrip(journey, plannerType, token))
                 .A(dataSource.trampolineScheduler())
@@ -380,7 +380,7 @@ public class TripManager {
         subscriptions.clear();
         // Connection and non-empty trip data are checked before the token is fetched or the image
         // is requested.
-        subscriptions.b(deferCheckConnection()
+        subscriptions.add(deferCheckConnection()
                 .andThen(loadTripsFor(ticketId))
                 .e(locationService.getIdTokenSingle())
                 .k(token -> fetchResults(ticketId, mode, token))
@@ -393,7 +393,7 @@ public class TripManager {
 
     public void loadSavedTrip(final String passId, final UrlCallback callback) {
         subscriptions.clear();
-        subscriptions.b(deferCheckConnection()
+        subscriptions.add(deferCheckConnection()
                 .andThen(loadTripsFor(passId))
                 .e(locationService.getIdTokenSingle())
                 .k(token -> fetchTripById(passId, token))
@@ -406,7 +406,7 @@ public class TripManager {
         // Imports use their own container, so starting one does not touch a running export or
         // share.
         backgroundSubscriptions.clear();
-        backgroundSubscriptions.b(tripService.importJourney(tripId)
+        backgroundSubscriptions.add(tripService.importJourney(tripId)
                 .A(dataSource.trampolineScheduler())
                 .s(dataSource.mainThreadScheduler())
                 .y(response -> onTripLoaded(callback, response),
@@ -415,7 +415,7 @@ public class TripManager {
 
     public void loadTripGroup(final String tripGroupId, final TripGroupCallback callback) {
         backgroundSubscriptions.clear();
-        backgroundSubscriptions.b(tripService.importTrip(tripGroupId)
+        backgroundSubscriptions.add(tripService.importTrip(tripGroupId)
                 .A(dataSource.trampolineScheduler())
                 .s(dataSource.mainThreadScheduler())
                 .y(response -> onStatisticsLoaded(callback, response),

@@ -94,7 +94,7 @@ public class JourneySearch {
             HLibConnectionResult connectionResult = HLibHafasKernel.e();
             Timber.d("Found: %d connections", connectionResult.b());
             List<Journey> journeys = buildConnectionSearchResult(connectionResult);
-            emitter.c(journeys);
+            emitter.onSuccess(journeys);
         } catch (BravitoException e) {
             emitter.onError(e);
         }
@@ -177,7 +177,7 @@ public class JourneySearch {
         HLibStationBoardResult stationBoardResult = HLibKernelStationBoard.d();
         Timber.d("Found: %d entries", stationBoardResult.b());
         List<Journey> entries = buildStationBoardEntries(searchParams.getDateTime(), stationBoardResult);
-        emitter.c(entries);
+        emitter.onSuccess(entries);
     }
 
     /**
@@ -188,7 +188,7 @@ public class JourneySearch {
         HLibHafasKernel.b(earliest);
         HLibConnectionResult connectionResult = HLibHafasKernel.e();
         List<Journey> connections = buildConnectionSearchResult(connectionResult);
-        emitter.c(connections);
+        emitter.onSuccess(connections);
     }
 
     private void reportEmptyResult(List<Journey> connectionList) {

@@ -77,7 +77,7 @@ public class FaqQuestionPresenterImpl
     var d = clearCacheAndLoad.A(schedulers.trampolineScheduler())
         .s(schedulers.mainThreadScheduler())
         .y(this::showQuestions, this::onLoadError);
-    disposables.b(d);
+    disposables.add(d);
   }
 
   @Override

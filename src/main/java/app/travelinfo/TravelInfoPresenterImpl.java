@@ -160,7 +160,7 @@ public class TravelInfoPresenterImpl
             e -> onLoadError(findInCache,e)
         );
 
-    disposables.b(d);
+    disposables.add(d);
   }
 
   private void onLoaded(List<TripItem> travelInfo) {

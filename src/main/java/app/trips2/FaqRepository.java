@@ -185,8 +185,8 @@ public class FaqRepository implements ContentApi {
             // Anything else fails the whole fetch with NotFoundException.
             if (!response.d() && response.b() != null && response.b().getAllFaqs() != null) {
                 GetAllFaqsQuery.GetAllFaqs data = response.b().getAllFaqs();
-                emitter.d(data);
-                emitter.a();
+                emitter.onNext(data);
+                emitter.onComplete();
             } else {
                 if (!emitter.isDisposed()) {
                     emitter.onError(new NotFoundException("No FAQs found."));

@@ -54,18 +54,18 @@ public class PassRefRepository implements FavouriteRepository {
     @Override
     public io.reactivex.Single<Boolean> isLoggedIn(com.apollographql.apollo.fetcher.ResponseFetcher strategy) {
         return fetchPassRefModels(strategy)
-                .C()
-                .M(PassRefRepository::asIterableActivePresence)
-                .e(PassRefRepository::isActiveOrInactive);
+                .toObservable()
+                .flatMapIterable(PassRefRepository::asIterableActivePresence)
+                .any(PassRefRepository::isActiveOrInactive);
     }
 
     @Override
     public Maybe<PassRef> getFavourite(com.apollographql.apollo.fetcher.ResponseFetcher strategy, String uuid) {
         return getFavourites(strategy)
-                .C()
-                .M(PassRefRepository::asIterableForId)
-                .C(passRef -> matchesPassIdFilter(uuid, passRef))
-                .D();
+                .toObservable()
+                .flatMapIterable(PassRefRepository::asIterableForId)
+                .filter(passRef -> matchesPassIdFilter(uuid, passRef))
+                .firstElement();
     }
 
     @Override
@@ -83,15 +83,15 @@ public class PassRefRepository implements FavouriteRepository {
     public io.reactivex.Completable removeFavourite(String favId) {
         // Get existing favourite and delete it
         return findFavourite(AppSyncResponseFetchers.CACHE_ONLY, favId)
-                .l(this::addFavourite);
+                .flatMapCompletable(this::addFavourite);
     }
 
     @Override
     public io.reactivex.Single<Boolean> isFavourite(String passId) {
         return getFavourite(AppSyncResponseFetchers.CACHE_ONLY, passId)
-                .r()
-                .r(PassRefRepository::mapToTrue) // Nothing emitted means not found
-                .w(false);
+                .toSingle()
+                .map(PassRefRepository::mapToTrue) // Nothing emitted means not found
+                .onErrorReturnItem(false);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class PassRefRepository implements FavouriteRepository {
         // For this strategy, try one source first and fall back to the other on error
         if (strategy.equals(AppSyncResponseFetchers.CACHE_FIRST)) {
             return fetchPassRefById(AppSyncResponseFetchers.CACHE_ONLY, uuid)
-                    .t(fetchPassRefById(AppSyncResponseFetchers.NETWORK_FIRST, uuid));
+                    .onErrorResumeNext(fetchPassRefById(AppSyncResponseFetchers.NETWORK_FIRST, uuid));
         } else {
             return fetchPassRefById(strategy, uuid);
         }
@@ -108,28 +108,28 @@ public class PassRefRepository implements FavouriteRepository {
     @Override
     public io.reactivex.Single<List<PassRef>> getFavourites(com.apollographql.apollo.fetcher.ResponseFetcher strategy) {
         return fetchPassRefModels(strategy)
-                .C()
-                .M(PassRefRepository::asIterableInactive)
-                .C(PassRefRepository::isInactive)
-                .n0();
+                .toObservable()
+                .flatMapIterable(PassRefRepository::asIterableInactive)
+                .filter(PassRefRepository::isInactive)
+                .toList();
     }
 
     @Override
     public io.reactivex.Single<PassRef> getFavouriteByCode(com.apollographql.apollo.fetcher.ResponseFetcher strategy, String authorisationCode) {
         return getRecentFavourites(strategy)
-                .C()
-                .M(PassRefRepository::asIterableMatch)
-                .C(passRef -> matchesPassNumber(authorisationCode, passRef))
-                .E();
+                .toObservable()
+                .flatMapIterable(PassRefRepository::asIterableMatch)
+                .filter(passRef -> matchesPassNumber(authorisationCode, passRef))
+                .firstOrError();
     }
 
     @Override
     public io.reactivex.Single<List<PassRef>> getRecentFavourites(com.apollographql.apollo.fetcher.ResponseFetcher strategy) {
         return fetchPassRefModels(strategy)
-                .C()
-                .M(PassRefRepository::asIterableActive)
-                .C(PassRefRepository::isActive)
-                .n0();
+                .toObservable()
+                .flatMapIterable(PassRefRepository::asIterableActive)
+                .filter(PassRefRepository::isActive)
+                .toList();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class PassRefRepository implements FavouriteRepository {
     @Override
     public io.reactivex.Single<PassRef> getFavouriteName(com.apollographql.apollo.fetcher.ResponseFetcher strategy, String passNumber) {
         return findFavourite(strategy, passNumber)
-                .t(updateFavourite(new PassRef(UuidGenerator.generateUuid(), "--", passNumber, OffsetDateTime.w(), 0, false, null, null)));
+                .onErrorResumeNext(updateFavourite(new PassRef(UuidGenerator.generateUuid(), "--", passNumber, OffsetDateTime.w(), 0, false, null, null)));
     }
 
     @Override
@@ -156,21 +156,21 @@ public class PassRefRepository implements FavouriteRepository {
     @Override
     public io.reactivex.Single<List<PassRef>> getPendingFavourites(com.apollographql.apollo.fetcher.ResponseFetcher strategy) {
         return getFavourites(strategy)
-                .C()
-                .M(PassRefRepository::asIterableAll)
-                .C(PassRefRepository::isPlaceholder)
-                .n0();
+                .toObservable()
+                .flatMapIterable(PassRefRepository::asIterableAll)
+                .filter(PassRefRepository::isPlaceholder)
+                .toList();
     }
 
     @Override
     public io.reactivex.Single<Boolean> hasFavourite(String passNumber) {
         return getRecentFavourites(AppSyncResponseFetchers.CACHE_ONLY)
-                .C()
-                .M(PassRefRepository::asIterablePresence)
-                .C(item -> matchesPassId(passNumber, item))
-                .E()
-                .r(PassRefRepository::mapToTrueFlag)
-                .w(false);
+                .toObservable()
+                .flatMapIterable(PassRefRepository::asIterablePresence)
+                .filter(item -> matchesPassId(passNumber, item))
+                .firstOrError()
+                .map(PassRefRepository::mapToTrueFlag)
+                .onErrorReturnItem(false);
     }
 
     private static boolean isActive(PassRef item) {
@@ -276,14 +276,14 @@ public class PassRefRepository implements FavouriteRepository {
      */
     private io.reactivex.Single<List<PassRef>> fetchPassRefModels(com.apollographql.apollo.fetcher.ResponseFetcher strategy) {
         return fetchPassRefQuery(strategy, null)
-                .n0()
-                .r(PassRefRepository::flattenPassRefs)
-                .r(PassRefRepository::mapToModels);
+                .toList()
+                .map(PassRefRepository::flattenPassRefs)
+                .map(PassRefRepository::mapToModels);
     }
 
     private io.reactivex.Observable<GetAllTripPassesQuery.Data> fetchPassRefQuery(com.apollographql.apollo.fetcher.ResponseFetcher strategy, String nextCursor) {
         return queryPassRefs(strategy, nextCursor)
-                .o(response -> buildPassRefQuery(strategy, response));
+                .concatMap(response -> buildPassRefQuery(strategy, response));
     }
 
     private io.reactivex.Observable<GetAllTripPassesQuery.Data> queryPassRefs(com.apollographql.apollo.fetcher.ResponseFetcher strategy, String cursor) {
@@ -327,7 +327,7 @@ public class PassRefRepository implements FavouriteRepository {
         }
         // Pages are chained until nextFrom is null. With limit 100 and 250 passes, three queries
         // run, with cursors null, then page one's nextFrom, then page two's nextFrom.
-        return io.reactivex.Observable.just(response).q(fetchPassRefQuery(strategy, response.getGetAllTripPasses().getNextFrom()));
+        return io.reactivex.Observable.just(response).concatWith(fetchPassRefQuery(strategy, response.getGetAllTripPasses().getNextFrom()));
     }
 
     private void fetchPassRefsInto(String cursor, com.apollographql.apollo.fetcher.ResponseFetcher strategy, ObservableEmitter<GetAllTripPassesQuery.Data> emitter) {
@@ -370,16 +370,16 @@ public class PassRefRepository implements FavouriteRepository {
         final CreateTripPassMutation.Data input = toAddInputData(receivedData, now);
         final CreateTripPassMutation request = toCreateRequest(receivedData, now);
         return syncAddPassRef(input, receivedData.getTripId())
-                .c(syncPassRefs(true))
-                .e(io.reactivex.Single.create(emitter -> addPassRefAndNotify(request, input, receivedData, emitter)));
+                .andThen(syncPassRefs(true))
+                .andThen(io.reactivex.Single.create(emitter -> addPassRefAndNotify(request, input, receivedData, emitter)));
     }
 
     private io.reactivex.Completable syncAddPassRef(CreateTripPassMutation.Data receivedData, final String tripId) {
         return fetchPassRefQuery(AppSyncResponseFetchers.CACHE_ONLY, null)
-                .n0().A(this.localStore.trampolineScheduler())
-                .s(this.localStore.trampolineScheduler())
-                .w(new ArrayList<>())
-                .l(val -> addPassRefOptimisticallyFrom(tripId, receivedData, val));
+                .toList().subscribeOn(this.localStore.trampolineScheduler())
+                .observeOn(this.localStore.trampolineScheduler())
+                .onErrorReturnItem(new ArrayList<>())
+                .flatMapCompletable(val -> addPassRefOptimisticallyFrom(tripId, receivedData, val));
     }
 
     /**
@@ -388,7 +388,7 @@ public class PassRefRepository implements FavouriteRepository {
     private void addPassRefAndNotify(CreateTripPassMutation request, CreateTripPassMutation.Data input, PassRef provided, io.reactivex.SingleEmitter<PassRef> emitter) {
         runAddMutation(request, input);
         // Emit a copy of the pass reference that was given
-        emitter.c(provided.copy());
+        emitter.onSuccess(provided.copy());
     }
 
     private CompletableSource addPassRefOptimisticallyFrom(String tripId, CreateTripPassMutation.Data receivedData, List<GetAllTripPassesQuery.Data> res) {
@@ -521,7 +521,7 @@ public class PassRefRepository implements FavouriteRepository {
 
     private void updatePassRefAndNotify(UpdateTripPassRefMutation.UpdateTripPassData request, UpdateTripPassRefMutation response, PassRef data, io.reactivex.SingleEmitter<PassRef> emitter) {
         runUpdateMutation(request, response);
-        emitter.c(data.copy());
+        emitter.onSuccess(data.copy());
     }
 
     private static boolean matchesPassId(String tripId, PassRef item) {
@@ -546,10 +546,10 @@ public class PassRefRepository implements FavouriteRepository {
      */
     private io.reactivex.Completable syncPassRefs(Boolean merge) {
         return fetchPassRefModels(AppSyncResponseFetchers.CACHE_ONLY)
-                .A(this.localStore.ioScheduler())
-                .s(this.localStore.ioScheduler())
-                .C()
-                .K(cached -> chooseSourceResult(merge, cached));
+                .subscribeOn(this.localStore.ioScheduler())
+                .observeOn(this.localStore.ioScheduler())
+                .toObservable()
+                .flatMapCompletable(cached -> chooseSourceResult(merge, cached));
     }
 
     /**
@@ -569,10 +569,10 @@ public class PassRefRepository implements FavouriteRepository {
      */
     private io.reactivex.Completable updatePassRefRemote(UpdateTripPassRefMutation.UpdateTripPassData receivedData) {
         return fetchPassRefQuery(AppSyncResponseFetchers.CACHE_ONLY, null)
-                .n0().A(this.localStore.trampolineScheduler())
-                .s(this.localStore.mainThreadScheduler())
-                .w(new ArrayList<>())
-                .l(val -> updatePassRefFromList(receivedData, val));
+                .toList().subscribeOn(this.localStore.trampolineScheduler())
+                .observeOn(this.localStore.mainThreadScheduler())
+                .onErrorReturnItem(new ArrayList<>())
+                .flatMapCompletable(val -> updatePassRefFromList(receivedData, val));
     }
 
     private CompletableSource updatePassRefFromList(UpdateTripPassRefMutation.UpdateTripPassData input, List<GetAllTripPassesQuery.Data> res) {
@@ -649,10 +649,10 @@ public class PassRefRepository implements FavouriteRepository {
 
     private io.reactivex.Completable deletePassRefRemote(DeleteTripPassMutation.DeleteTripPassData input) {
         return fetchPassRefQuery(AppSyncResponseFetchers.CACHE_ONLY, null)
-                .n0().A(this.localStore.ioScheduler())
-                .s(this.localStore.ioScheduler())
-                .w(new ArrayList<>())
-                .l(val -> deletePassRefFromList(input, val));
+                .toList().subscribeOn(this.localStore.ioScheduler())
+                .observeOn(this.localStore.ioScheduler())
+                .onErrorReturnItem(new ArrayList<>())
+                .flatMapCompletable(val -> deletePassRefFromList(input, val));
     }
 
     private void deletePassRefAndNotify(DeleteTripPassMutation.DeleteTripPassData request, DeleteTripPassMutation response, io.reactivex.CompletableEmitter emitter) {
@@ -752,10 +752,10 @@ public class PassRefRepository implements FavouriteRepository {
     @Deprecated
     private io.reactivex.Single<PassRef> fetchPassRefById(com.apollographql.apollo.fetcher.ResponseFetcher strategy, String uuid) {
         return getFavourites(strategy)
-                .C()
-                .M(PassRefRepository::asIterableFetch)
-                .C(match -> matchesPassNumberFilter(uuid, match))
-                .E();
+                .toObservable()
+                .flatMapIterable(PassRefRepository::asIterableFetch)
+                .filter(match -> matchesPassNumberFilter(uuid, match))
+                .firstOrError();
     }
 
     /**

@@ -159,7 +159,7 @@ public class RenvaTiaRepository {
           emitter.onError(new NotFoundException("No paper pass references found."));
         }
       } else {
-        emitter.d(response.b());
+        emitter.onNext(response.b());
         emitter.onComplete();
       }
     }

@@ -831,7 +831,7 @@ public class TravelSyncRepository implements StationRepository {
         @Override
         public void f(com.apollographql.apollo.api.Response<GetAllTripTravelsQuery.Data> response) {
             if (response.b() != null) {
-                emitter.d(response.b());
+                emitter.onNext(response.b());
                 emitter.onComplete();
             } else {
                 if (!emitter.isDisposed()) {

@@ -85,7 +85,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
 
     private void loadPolicy() {
         disposables.clear();
-        disposables.b(fetchPolicy()
+        disposables.add(fetchPolicy()
                 .A(schedulers.trampolineScheduler())
                 .s(schedulers.mainThreadScheduler())
                 .y(this::showPolicy,

@@ -87,7 +87,7 @@ public class TermsAndConditionsUpdateDialog extends BaseDialog {
 
     private void loadTerms() {
         disposables.clear();
-        disposables.b(fetchTerms()
+        disposables.add(fetchTerms()
                 .A(schedulers.trampolineScheduler())
                 .s(schedulers.mainThreadScheduler())
                 .y(this::showTerms,

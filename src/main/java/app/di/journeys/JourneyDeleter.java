@@ -59,7 +59,7 @@ public class JourneyDeleter {
       DeleteCallback callback) {
     // The group's id, not bookingReference, is what is passed on and reported back.
     TicketGroup pass = TicketGroup.create(bookingReference);
-    subscriptions.b(service.savePass(pass)
+    subscriptions.add(service.savePass(pass)
         .c(deleteJourneyAsync(travels, pass.getId(), callback))
         .x(cache.trampolineScheduler())
         .t());

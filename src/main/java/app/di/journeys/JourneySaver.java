@@ -65,10 +65,10 @@ public class JourneySaver {
         Journey splitTravel = splitTravel(travel, dailySubtrip, offset,
             i == 0,
             i == dailySubtrips.size() - 1);
-        emitter.d(new Pair<>(route, splitTravel));
+        emitter.onNext(new Pair<>(route, splitTravel));
       }
     }
-    emitter.a();
+    emitter.onComplete();
   }
 
   /**
@@ -296,7 +296,7 @@ public class JourneySaver {
     // saveJourneys and saveAllJourneys share one subscriptions object, and both call d() on it
     // before adding their own.
     subscriptions.clear();
-    subscriptions.b(buildTravelPipeline(routes, travel)
+    subscriptions.add(buildTravelPipeline(routes, travel)
         .A(tripStore.trampolineScheduler())
         .s(tripStore.mainThreadScheduler())
         .y(
@@ -309,7 +309,7 @@ public class JourneySaver {
     subscriptions.clear();
     // The callback must not be null, because callback::onSuccess is evaluated right here and
     // onSaveError uses it unchecked.
-    subscriptions.b(buildPipelines(items, routes)
+    subscriptions.add(buildPipelines(items, routes)
         .v(callback::onSuccess, (Throwable error) -> onSaveError(callback, error)));
   }
 

@@ -53,7 +53,7 @@ public class TripsLoader {
   }
 
   public void loadTrips(LoadCallback callback) {
-    subscriptions.b(fetchAvailableTrips()
+    subscriptions.add(fetchAvailableTrips()
         .A(tripStore.trampolineScheduler())
         .s(tripStore.mainThreadScheduler())
         .y((List<TicketGroup> items) -> notifyTrips(callback, items),

@@ -78,7 +78,7 @@ public class CleanupJobService extends JobService {
     disposables.clear();
     // excludeKnownFiles combines the cached file list with the known names. Each file it returns
     // goes to deleteFile, and onCleanupSuccess gets one Boolean per file.
-    disposables.b(Single.zip(
+    disposables.add(Single.zip(
         imageFiles.listCachedFiles(),
         appSync.getStationList(AppSyncResponseFetchers.CACHE_ONLY).r(this::toFileNames),
         this::excludeKnownFiles

@@ -49,7 +49,7 @@ public class FaqDownloadJobService extends JobService {
     // Yields 0 when the extra is missing.
     long syncTime = extras.getLong(PARAM_SYNC_TIME);
 
-    disposables.b(faqApi.getAllPages(AppSyncResponseFetchers.NETWORK_ONLY)
+    disposables.add(faqApi.getAllPages(AppSyncResponseFetchers.NETWORK_ONLY)
         .A(schedulers.trampolineScheduler())
         .s(schedulers.mainThreadScheduler())
         .y(

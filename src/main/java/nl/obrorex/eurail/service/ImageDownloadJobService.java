@@ -64,7 +64,7 @@ public class ImageDownloadJobService extends JobService {
 
     // Only images for which needsDownload is true reach loadImage and storeImage. Each stored file
     // is logged. The sync time is saved only after the stream completes without error.
-    disposables.b(imageApi.getStationList(AppSyncResponseFetchers.NETWORK_ONLY)
+    disposables.add(imageApi.getStationList(AppSyncResponseFetchers.NETWORK_ONLY)
         .n(Collections::singletonList)
         .M(station -> station)
         .C(this::needsDownload)

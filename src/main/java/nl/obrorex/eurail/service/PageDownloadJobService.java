@@ -51,7 +51,7 @@ public class PageDownloadJobService extends JobService {
     // Yields 0 when the extra is missing.
     long syncTime = extras.getLong(PARAM_SYNC_TIME);
 
-    disposables.b(pageApi.getUpcomingJourneys(AppSyncResponseFetchers.NETWORK_ONLY)
+    disposables.add(pageApi.getUpcomingJourneys(AppSyncResponseFetchers.NETWORK_ONLY)
         .A(schedulers.trampolineScheduler())
         .s(schedulers.mainThreadScheduler())
         .y(

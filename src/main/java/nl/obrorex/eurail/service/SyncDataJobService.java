@@ -278,7 +278,7 @@ public class SyncDataJobService extends JobService {
         // Order matters here. Network trips are read before cached trips, so verifyTripCache
         // compares against this run's network count. Each ticket group's travels, then pass
         // references, then paper passes follow.
-        disposables.b(
+        disposables.add(
             tripFetcher
                 .getTravelPasses(AppSyncResponseFetchers.NETWORK_ONLY)
                 .h(this::logNetworkTrips)

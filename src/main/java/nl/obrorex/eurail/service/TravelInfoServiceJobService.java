@@ -47,7 +47,7 @@ public class TravelInfoServiceJobService extends JobService {
         // getLong returns 0.
         long syncTime = startId.getExtras().getLong(PARAM_SYNC_TIME);
 
-        disposables.b(travelInfoFetcher.getConnections(AppSyncResponseFetchers.NETWORK_ONLY)
+        disposables.add(travelInfoFetcher.getConnections(AppSyncResponseFetchers.NETWORK_ONLY)
             .A(schedulers.trampolineScheduler())
             .s(schedulers.mainThreadScheduler())
             .y(

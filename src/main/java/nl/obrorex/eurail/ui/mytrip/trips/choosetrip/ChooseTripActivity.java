@@ -217,7 +217,7 @@ public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog
 
             setLoading(true);
             // Every trip is completed with its digital pass, then its paper pass, before the dialog is shown.
-            disposables.b(tripsQueryApi.loadTripsWith(AppSyncResponseFetchers.CACHE_ONLY).C()
+            disposables.add(tripsQueryApi.loadTripsWith(AppSyncResponseFetchers.CACHE_ONLY).C()
                     .M(ChooseTripActivity::toIterable)
                     .T(ChooseTripActivity::toTripItem)
                     .F(this::completeDigitalFetch)
