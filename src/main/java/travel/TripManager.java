@@ -197,7 +197,7 @@ public class TripManager {
 
     private CompletableSource loadCachedTrips(final String id, final TicketGroup ignore) {
         return ticketService.getStations(AppSyncResponseFetchers.CACHE_ONLY, id)
-                .l(TripManager::checkNotEmpty);
+                .flatMapCompletable(TripManager::checkNotEmpty);
     }
 
     private SingleSource fetchTripsByType(final Journey journey, final ViewMode mode, final PlannerType type, final String token) {
@@ -351,29 +351,29 @@ public class TripManager {
 
     private Completable loadTripsFor(final String ticketId) {
         return plannerService.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, ticketId)
-                .l(ticketGroup -> loadCachedTrips(ticketId, ticketGroup));
+                .flatMapCompletable(ticketGroup -> loadCachedTrips(ticketId, ticketGroup));
     }
 
     public void loadTripDetails(final Journey journey, final ViewMode viewMode, final PlannerType plannerType, final FileCallback callback) {
         // Each new export or share call calls d() on subscriptions before adding its own chain.
         subscriptions.clear();
         subscriptions.add(deferCheckConnection()
-                .e(locationService.getIdTokenSingle())
-                .k(token -> fetchTripsByType(journey, viewMode, plannerType, token))
-                .k(this::handleResponse)
-                .A(dataSource.trampolineScheduler())
-                .s(dataSource.mainThreadScheduler())
-                .y(callback::onSuccess, fileErrorHandler(callback)));
+                .andThen(locationService.getIdTokenSingle())
+                .flatMap(token -> fetchTripsByType(journey, viewMode, plannerType, token))
+                .flatMap(this::handleResponse)
+                .subscribeOn(dataSource.trampolineScheduler())
+                .observeOn(dataSource.mainThreadScheduler())
+                .subscribe(callback::onSuccess, fileErrorHandler(callback)));
     }
 
     public void loadPlannerTrip(final Journey journey, final PlannerType plannerType, final UrlCallback callback) {
         subscriptions.clear();
         subscriptions.add(deferCheckConnection()
-                .e(locationService.getIdTokenSingle())
-                .k(token -> fetchTrip(journey, plannerType, token))
-                .A(dataSource.trampolineScheduler())
-                .s(dataSource.mainThreadScheduler())
-                .y(successHandler(callback), errorHandler(callback)));
+                .andThen(locationService.getIdTokenSingle())
+                .flatMap(token -> fetchTrip(journey, plannerType, token))
+                .subscribeOn(dataSource.trampolineScheduler())
+                .observeOn(dataSource.mainThreadScheduler())
+                .subscribe(successHandler(callback), errorHandler(callback)));
     }
 
     public void loadResults(final String ticketId, final ResultMode mode, final FileCallback callback) {
@@ -382,12 +382,12 @@ public class TripManager {
         // is requested.
         subscriptions.add(deferCheckConnection()
                 .andThen(loadTripsFor(ticketId))
-                .e(locationService.getIdTokenSingle())
-                .k(token -> fetchResults(ticketId, mode, token))
-                .k(this::handleStatisticsResponse)
-                .A(dataSource.trampolineScheduler())
-                .s(dataSource.mainThreadScheduler())
-                .y(callback::onSuccess, fileErrorHandler(callback)));
+                .andThen(locationService.getIdTokenSingle())
+                .flatMap(token -> fetchResults(ticketId, mode, token))
+                .flatMap(this::handleStatisticsResponse)
+                .subscribeOn(dataSource.trampolineScheduler())
+                .observeOn(dataSource.mainThreadScheduler())
+                .subscribe(callback::onSuccess, fileErrorHandler(callback)));
 
     }
 
@@ -395,11 +395,11 @@ public class TripManager {
         subscriptions.clear();
         subscriptions.add(deferCheckConnection()
                 .andThen(loadTripsFor(passId))
-                .e(locationService.getIdTokenSingle())
-                .k(token -> fetchTripById(passId, token))
-                .A(dataSource.trampolineScheduler())
-                .s(dataSource.mainThreadScheduler())
-                .y(successHandler(callback), errorHandler(callback)));
+                .andThen(locationService.getIdTokenSingle())
+                .flatMap(token -> fetchTripById(passId, token))
+                .subscribeOn(dataSource.trampolineScheduler())
+                .observeOn(dataSource.mainThreadScheduler())
+                .subscribe(successHandler(callback), errorHandler(callback)));
     }
 
     public void loadTrip(final String tripId, final TripCallback callback) {
@@ -407,18 +407,18 @@ public class TripManager {
         // share.
         backgroundSubscriptions.clear();
         backgroundSubscriptions.add(tripService.importJourney(tripId)
-                .A(dataSource.trampolineScheduler())
-                .s(dataSource.mainThreadScheduler())
-                .y(response -> onTripLoaded(callback, response),
+                .subscribeOn(dataSource.trampolineScheduler())
+                .observeOn(dataSource.mainThreadScheduler())
+                .subscribe(response -> onTripLoaded(callback, response),
                         error -> onTripError(callback, error)));
     }
 
     public void loadTripGroup(final String tripGroupId, final TripGroupCallback callback) {
         backgroundSubscriptions.clear();
         backgroundSubscriptions.add(tripService.importTrip(tripGroupId)
-                .A(dataSource.trampolineScheduler())
-                .s(dataSource.mainThreadScheduler())
-                .y(response -> onStatisticsLoaded(callback, response),
+                .subscribeOn(dataSource.trampolineScheduler())
+                .observeOn(dataSource.mainThreadScheduler())
+                .subscribe(response -> onStatisticsLoaded(callback, response),
                         error -> onStatisticsError(callback, error)));
     }
 

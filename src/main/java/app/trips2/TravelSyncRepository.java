@@ -72,7 +72,7 @@ public class TravelSyncRepository implements StationRepository {
     private io.reactivex.ObservableSource<GetAllTripTravelsQuery.Data> fetchRemainingPages(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String key, GetAllTripTravelsQuery.Data data) {
         if (data.getTripTravels2() != null && data.getTripTravels2().getNextFrom() != null) {
             return Observable.just(data)
-                    .q(fetchTravelsPaged(responseFetcher, key, data.getTripTravels2().getNextFrom()));
+                    .concatWith(fetchTravelsPaged(responseFetcher, key, data.getTripTravels2().getNextFrom()));
         }
 
         return Observable.just(data);
@@ -89,7 +89,7 @@ public class TravelSyncRepository implements StationRepository {
     // Rebuilds the cached travel pages of a trip from the records stored in the normalized cache
     private void migrateTripTravels(TicketGroup ticketGroup) throws com.apollographql.apollo.exception.ApolloException {
         // The group's legs are read once here and split per travel inside the loop.
-        List<JourneyLeg> journeyLegs = cache.getTripLegs(ticketGroup.getId()).c();
+        List<JourneyLeg> journeyLegs = cache.getTripLegs(ticketGroup.getId()).blockingGet();
         boolean firstDone = false;
         String nextFrom = null;
         // Runs at least once, then once more for each nextFrom the stored page carries.
@@ -176,11 +176,11 @@ public class TravelSyncRepository implements StationRepository {
      */
     private io.reactivex.Completable deleteTravelLocally(DeleteTripTravelMutation.Data request, String tripId) {
         return fetchTravelsPaged(AppSyncResponseFetchers.CACHE_ONLY, tripId, null)
-                .n0()
-                .A(schedulers.ioScheduler())
-                .s(schedulers.ioScheduler())
-                .w(new ArrayList<GetAllTripTravelsQuery.Data>())
-                .l(travels -> applyDeleteToCache(tripId, request, travels));
+                .toList()
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.ioScheduler())
+                .onErrorReturnItem(new ArrayList<GetAllTripTravelsQuery.Data>())
+                .flatMapCompletable(travels -> applyDeleteToCache(tripId, request, travels));
     }
 
     private io.reactivex.Completable applyDeleteToCache(String tripId, DeleteTripTravelMutation.Data request, List<GetAllTripTravelsQuery.Data> travels) {
@@ -213,20 +213,20 @@ public class TravelSyncRepository implements StationRepository {
 
     private io.reactivex.Completable addTravelOptimistically(CreateTripTravelMutation.MutationData request, String tripId) {
         return fetchTravelsPaged(AppSyncResponseFetchers.CACHE_ONLY, tripId, null)
-                .n0()
-                .A(schedulers.trampolineScheduler())
-                .s(schedulers.mainThreadScheduler())
-                .w(new ArrayList<GetAllTripTravelsQuery.Data>())
-                .l(travels -> insertTravelIntoCache(tripId, request, travels));
+                .toList()
+                .subscribeOn(schedulers.trampolineScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .onErrorReturnItem(new ArrayList<GetAllTripTravelsQuery.Data>())
+                .flatMapCompletable(travels -> insertTravelIntoCache(tripId, request, travels));
     }
 
     private io.reactivex.Completable updateTravelFlow(UpdateTripTravelMutation.Data request, String tripId) {
         return fetchTravelsPaged(AppSyncResponseFetchers.CACHE_ONLY, tripId, null)
-                .n0()
-                .A(schedulers.trampolineScheduler())
-                .s(schedulers.mainThreadScheduler())
-                .w(new ArrayList<GetAllTripTravelsQuery.Data>())
-                .l(travels -> updateTravelInCache(tripId, request, travels));
+                .toList()
+                .subscribeOn(schedulers.trampolineScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .onErrorReturnItem(new ArrayList<GetAllTripTravelsQuery.Data>())
+                .flatMapCompletable(travels -> updateTravelInCache(tripId, request, travels));
     }
 
     /**
@@ -381,7 +381,7 @@ public class TravelSyncRepository implements StationRepository {
         OffsetDateTime date = OffsetDateTime.now();
         CreateTripTravelMutation.MutationData createTripTravelMutationData = toAddInput(trip, date);
         CreateTripTravelMutation createTripTravelMutation = toAddRequest(trip, date);
-        return addTravelOptimistically(createTripTravelMutationData, trip.getBookingReference()).c(io.reactivex.Completable.create(emitter -> runAddMutationAndComplete(createTripTravelMutation, createTripTravelMutationData, emitter)));
+        return addTravelOptimistically(createTripTravelMutationData, trip.getBookingReference()).andThen(io.reactivex.Completable.create(emitter -> runAddMutationAndComplete(createTripTravelMutation, createTripTravelMutationData, emitter)));
     }
 
     /**
@@ -603,7 +603,7 @@ public class TravelSyncRepository implements StationRepository {
      */
     private Observable<GetAllTripTravelsQuery.Data> fetchTravelsPaged(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String tripId, String nextFrom) {
         return fetchTravelsPage(responseFetcher, tripId, nextFrom)
-                .o(data -> fetchRemainingPages(responseFetcher, tripId, data));
+                .concatMap(data -> fetchRemainingPages(responseFetcher, tripId, data));
     }
 
     private Observable<GetAllTripTravelsQuery.Data> fetchTravelsPage(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String tripId, String nextFrom) {
@@ -641,10 +641,10 @@ public class TravelSyncRepository implements StationRepository {
     @Override
     public io.reactivex.Single<List<Trip>> getStations(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String key) {
         return fetchTravelsPaged(responseFetcher, key, null)
-                .n0()
-                .r(TravelSyncRepository::flattenTravels)
-                .r(TripMapper.instance::mapTrips)
-                .u(TravelSyncRepository::handleFetchError);
+                .toList()
+                .map(TravelSyncRepository::flattenTravels)
+                .map(TripMapper.instance::mapTrips)
+                .onErrorResumeNext(TravelSyncRepository::handleFetchError);
     }
 
     /**
@@ -662,10 +662,10 @@ public class TravelSyncRepository implements StationRepository {
     @Override
     public io.reactivex.Maybe<Trip> getStation(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String id, String key) {
         return getStations(responseFetcher, id)
-                .n(TravelSyncRepository::toIterable)
-                .M(travels -> travels)
-                .C(trip -> matchesId(key, trip))
-                .D();
+                .flattenAsObservable(TravelSyncRepository::toIterable)
+                .flatMapIterable(travels -> travels)
+                .filter(trip -> matchesId(key, trip))
+                .firstElement();
     }
 
     /**
@@ -676,7 +676,7 @@ public class TravelSyncRepository implements StationRepository {
         OffsetDateTime date = OffsetDateTime.now();
         UpdateTripTravelMutation.Data request = toUpdateRequest(station, date);
         UpdateTripTravelMutation update = toUpdateInput(station, date);
-        return updateTravelFlow(request, station.getBookingReference()).c(io.reactivex.Completable.create(emitter -> updateTravelWithCallback(request, update, emitter)));
+        return updateTravelFlow(request, station.getBookingReference()).andThen(io.reactivex.Completable.create(emitter -> updateTravelWithCallback(request, update, emitter)));
     }
 
     /**
@@ -766,12 +766,12 @@ public class TravelSyncRepository implements StationRepository {
     @Override
     public io.reactivex.Single<List<Trip>> findStations(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String key) {
         return getStations(responseFetcher, key)
-                .A(schedulers.computationScheduler())
-                .r(TravelSyncRepository::propagateFlags)
-                .C()
-                .M(TravelSyncRepository::listAsIterable)
-                .C(Trip::hasLegs)
-                .n0();
+                .subscribeOn(schedulers.computationScheduler())
+                .map(TravelSyncRepository::propagateFlags)
+                .toObservable()
+                .flatMapIterable(TravelSyncRepository::listAsIterable)
+                .filter(Trip::hasLegs)
+                .toList();
     }
 
     private static Iterable<Trip> listAsIterable(List<Trip> trips) {
