@@ -191,7 +191,7 @@ public class TripRepository implements TravelPassRepository {
                 .map(TripRepository::flattenTrips)
                 .map(TripRepository::sortTrips)
                 .toObservable()
-                .M(list -> list)
+                .flatMapIterable(list -> list)
                 .toList();
     }
 
@@ -201,7 +201,7 @@ public class TripRepository implements TravelPassRepository {
         // fetchers a and d.
         if (responseFetcher.equals(AppSyncResponseFetchers.CACHE_FIRST)) {
             return findTripById(AppSyncResponseFetchers.CACHE_ONLY, ticketGroupId)
-                    .t(findTripById(AppSyncResponseFetchers.NETWORK_FIRST, ticketGroupId));
+                    .onErrorResumeNext(findTripById(AppSyncResponseFetchers.NETWORK_FIRST, ticketGroupId));
         } else {
             return findTripById(responseFetcher, ticketGroupId);
         }
@@ -287,15 +287,15 @@ public class TripRepository implements TravelPassRepository {
      */
     private Observable<GetAllTripsQuery.Data> fetchAllTripsPages(ResponseFetcher responseFetcher, String nextFrom) {
         return fetchTripsPage(responseFetcher, nextFrom)
-                .o(result -> fetchNextTripPage(responseFetcher, result));
+                .concatMap(result -> fetchNextTripPage(responseFetcher, result));
     }
 
     private Completable addTripToQuery(CreateTripMutation.Data data) {
         return fetchAllTripsPages(AppSyncResponseFetchers.CACHE_ONLY, null)
                 .toList()
-                .A(schedulers.trampolineScheduler())
-                .s(schedulers.mainThreadScheduler())
-                .w(new ArrayList<>())
+                .subscribeOn(schedulers.trampolineScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .onErrorReturnItem(new ArrayList<>())
                 .flatMapCompletable(trips -> {
                     return addTripToTripsList(data, trips);
                 });
@@ -306,9 +306,9 @@ public class TripRepository implements TravelPassRepository {
         // and the main thread.
         return fetchAllTripsPages(AppSyncResponseFetchers.CACHE_ONLY, null)
                 .toList()
-                .A(schedulers.ioScheduler())
-                .s(schedulers.ioScheduler())
-                .w(new ArrayList<>())
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.ioScheduler())
+                .onErrorReturnItem(new ArrayList<>())
                 .flatMapCompletable(trips -> {
                     return removeTripFromTrips(data, trips);
                 });
@@ -329,9 +329,9 @@ public class TripRepository implements TravelPassRepository {
     private Completable updateTripsInCache(UpdateTripMutation.Data data) {
         return fetchAllTripsPages(AppSyncResponseFetchers.CACHE_ONLY, null)
                 .toList()
-                .A(schedulers.trampolineScheduler())
-                .s(schedulers.mainThreadScheduler())
-                .w(new ArrayList<>())
+                .subscribeOn(schedulers.trampolineScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .onErrorReturnItem(new ArrayList<>())
                 .flatMapCompletable(trips -> {
                     return updateTripInTrips(data, trips);
                 });
@@ -596,7 +596,7 @@ public class TripRepository implements TravelPassRepository {
         // recursively.
         return result.getTrips2() == null || result.getTrips2().getNextFrom() == null ? Observable.just(result)
                 : Observable.just(result)
-                .q(fetchAllTripsPages(responseFetcher, result.getTrips2().getNextFrom()));
+                .concatWith(fetchAllTripsPages(responseFetcher, result.getTrips2().getNextFrom()));
     }
 
     /**
@@ -684,9 +684,9 @@ public class TripRepository implements TravelPassRepository {
         // searchId must be non-null because equals is called on it.
         return getTravelPasses(responseFetcher)
                 .flattenAsObservable(travelPasses -> Arrays.asList(travelPasses))
-                .M(list -> list)
-                .C(ticket -> matchesTripId(searchId, ticket))
-                .E();
+                .flatMapIterable(list -> list)
+                .filter(ticket -> matchesTripId(searchId, ticket))
+                .firstOrError();
     }
 
     private static boolean matchesTripId(String searchId, TicketGroup ticket) {

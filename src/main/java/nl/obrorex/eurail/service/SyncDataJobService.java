@@ -175,9 +175,9 @@ public class SyncDataJobService extends JobService {
 
         return tripTravelsQuery
             .getStations(AppSyncResponseFetchers.NETWORK_ONLY, groupId)
-            .h(items -> logTripTravels(groupId, items))
-            .u(this::recoverFromCacheMiss)
-            .p();
+            .doOnSuccess(items -> logTripTravels(groupId, items))
+            .onErrorResumeNext(this::recoverFromCacheMiss)
+            .ignoreElement();
     }
 
     /**
@@ -218,15 +218,15 @@ public class SyncDataJobService extends JobService {
 
         io.reactivex.Completable fromNetwork = renvatiaQuery
             .getPaperPasses(AppSyncResponseFetchers.NETWORK_ONLY)
-            .h(SyncDataJobService::logNetworkPaperpasses)
-            .u(this::recoverFromCacheMiss)
-            .p();
+            .doOnSuccess(SyncDataJobService::logNetworkPaperpasses)
+            .onErrorResumeNext(this::recoverFromCacheMiss)
+            .ignoreElement();
 
         io.reactivex.Completable fromCache = renvatiaQuery
             .getPaperPasses(AppSyncResponseFetchers.CACHE_ONLY)
-            .h(SyncDataJobService::logCachedPaperpasses)
-            .u(this::recoverFromCacheMiss)
-            .p();
+            .doOnSuccess(SyncDataJobService::logCachedPaperpasses)
+            .onErrorResumeNext(this::recoverFromCacheMiss)
+            .ignoreElement();
 
         return fromNetwork.andThen(fromCache);
     }
@@ -238,15 +238,15 @@ public class SyncDataJobService extends JobService {
 
         io.reactivex.Completable remote = mobilePassRefQuery
             .getFavourites(AppSyncResponseFetchers.NETWORK_ONLY)
-            .h(SyncDataJobService::logNetworkPassRefs)
-            .u(this::recoverFromCacheMiss)
-            .p();
+            .doOnSuccess(SyncDataJobService::logNetworkPassRefs)
+            .onErrorResumeNext(this::recoverFromCacheMiss)
+            .ignoreElement();
 
         io.reactivex.Completable cache = mobilePassRefQuery
             .getFavourites(AppSyncResponseFetchers.CACHE_ONLY)
-            .h(SyncDataJobService::logCachedPassRefs)
-            .u(this::recoverFromCacheMiss)
-            .p();
+            .doOnSuccess(SyncDataJobService::logCachedPassRefs)
+            .onErrorResumeNext(this::recoverFromCacheMiss)
+            .ignoreElement();
 
         return remote.andThen(cache);
     }
@@ -281,21 +281,21 @@ public class SyncDataJobService extends JobService {
         disposables.add(
             tripFetcher
                 .getTravelPasses(AppSyncResponseFetchers.NETWORK_ONLY)
-                .h(this::logNetworkTrips)
-                .u(this::recoverFromCacheMiss)
-                .p()
-                .c(tripFetcher
+                .doOnSuccess(this::logNetworkTrips)
+                .onErrorResumeNext(this::recoverFromCacheMiss)
+                .ignoreElement()
+                .andThen(tripFetcher
                     .getTravelPasses(AppSyncResponseFetchers.CACHE_ONLY)
-                    .h(this::verifyTripCache)
-                    .u(this::recoverFromCacheMiss)
-                    .C()
-                    .M(SyncDataJobService::toIterable)
-                    .K(this::fetchTripTravels))
-                .c(syncPassRefs())
-                .c(syncPaperpasses())
-                .x(schedulers.trampolineScheduler())
-                .p(schedulers.trampolineScheduler())
-                .v(
+                    .doOnSuccess(this::verifyTripCache)
+                    .onErrorResumeNext(this::recoverFromCacheMiss)
+                    .toObservable()
+                    .flatMapIterable(SyncDataJobService::toIterable)
+                    .flatMapCompletable(this::fetchTripTravels))
+                .andThen(syncPassRefs())
+                .andThen(syncPaperpasses())
+                .subscribeOn(schedulers.trampolineScheduler())
+                .observeOn(schedulers.trampolineScheduler())
+                .subscribe(
                     () -> onSyncSucceeded(startId),
                     error -> onSyncFailed(startId, error)
                 ));
