@@ -57,8 +57,8 @@ public class FaqRepository implements ContentApi {
     public Single<List<FaqItem>> getImagesByCategory(String passId, ResponseFetcher responseFetcher) {
         return getAllPages(responseFetcher)
                 .flattenAsObservable(faqItems -> Arrays.asList(faqItems))
-                .M(list -> list)
-                .C(faqItem -> faqItem.belongsToCategory(passId))
+                .flatMapIterable(list -> list)
+                .filter(faqItem -> faqItem.belongsToCategory(passId))
                 .toList();
     }
 
@@ -66,8 +66,8 @@ public class FaqRepository implements ContentApi {
     public Single<List<FaqItem>> getPagesByCategory(String toolbarTitle, ResponseFetcher responseFetcher) {
         return getAllPages(responseFetcher)
                 .flattenAsObservable(faqItems -> Arrays.asList(faqItems))
-                .M(list -> list)
-                .C(faqItem -> toolbarTitle.equalsIgnoreCase(faqItem.getCategory().getName()))
+                .flatMapIterable(list -> list)
+                .filter(faqItem -> toolbarTitle.equalsIgnoreCase(faqItem.getCategory().getName()))
                 .toList();
     }
 
@@ -113,22 +113,22 @@ public class FaqRepository implements ContentApi {
     public Single<FaqItem> findFaqById(String searchId, ResponseFetcher responseFetcher) {
         return getAllPages(responseFetcher)
                 .flattenAsObservable(faqItems -> Arrays.asList(faqItems))
-                .M(list -> list)
-                .C(faqItem -> matchesId(searchId, faqItem))
-                .E();
+                .flatMapIterable(list -> list)
+                .filter(faqItem -> matchesId(searchId, faqItem))
+                .firstOrError();
     }
 
     public Single<List<FaqItem>> searchFaqsByKeyword(String searchKey, ResponseFetcher responseFetcher) {
         return getAllPages(responseFetcher)
                 .flattenAsObservable(faqItems -> Arrays.asList(faqItems))
-                .M(list -> list)
-                .C(faqItem -> matchesKeyword(searchKey, faqItem))
+                .flatMapIterable(list -> list)
+                .filter(faqItem -> matchesKeyword(searchKey, faqItem))
                 .toList();
     }
 
     private Observable<GetAllFaqsQuery.GetAllFaqs> fetchFaqPages(ResponseFetcher responseFetcher, int index) {
         return fetchFaqPage(responseFetcher, index)
-                .o(result -> fetchFollowingFaqPages(responseFetcher, result));
+                .concatMap(result -> fetchFollowingFaqPages(responseFetcher, result));
     }
 
     private ObservableSource<GetAllFaqsQuery.GetAllFaqs> fetchFollowingFaqPages(ResponseFetcher responseFetcher, GetAllFaqsQuery.GetAllFaqs result) {
@@ -137,7 +137,7 @@ public class FaqRepository implements ContentApi {
         // continuation.
         return result.getNextFrom() == 0 ? Observable.just(result) :
                 Observable.just(result)
-                        .q(fetchFaqPages(responseFetcher, result.getNextFrom()));
+                        .concatWith(fetchFaqPages(responseFetcher, result.getNextFrom()));
     }
 
     private Observable<GetAllFaqsQuery.GetAllFaqs> fetchFaqPage(ResponseFetcher responseFetcher, int index) {

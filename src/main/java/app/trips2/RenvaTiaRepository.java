@@ -136,7 +136,7 @@ public class RenvaTiaRepository {
     // fetchNextPage calls back into this method with each page's cursor until a page has none, so
     // one subscription walks the whole list.
     return fetchPassRefs(responseFetcher, nextFrom)
-        .o(passRef -> fetchNextPage(responseFetcher, passRef));
+        .concatMap(passRef -> fetchNextPage(responseFetcher, passRef));
   }
 
   /**
@@ -257,7 +257,7 @@ public class RenvaTiaRepository {
       return Observable.just(response);
     } else {
       return Observable.just(response)
-          .q(fetchPassRefsPage(responseFetcher, response.getPaperPasses().getNextFrom()));
+          .concatWith(fetchPassRefsPage(responseFetcher, response.getPaperPasses().getNextFrom()));
     }
   }
 
@@ -299,10 +299,10 @@ public class RenvaTiaRepository {
     // path uses the IO scheduler instead.
     return fetchPassRefsPage(AppSyncResponseFetchers.CACHE_ONLY, null)
         .toList()
-        .A(userDataSource.trampolineScheduler())
-        .s(userDataSource.trampolineScheduler())
-        .w(new ArrayList<>())
-        .l(passList -> addRenvaTiaResult(addPassInput, passList));
+        .subscribeOn(userDataSource.trampolineScheduler())
+        .observeOn(userDataSource.trampolineScheduler())
+        .onErrorReturnItem(new ArrayList<>())
+        .flatMapCompletable(passList -> addRenvaTiaResult(addPassInput, passList));
   }
 
   private CompletableSource addRenvaTiaResult(CreateRenvaTiaMutation.Data addPassInput,
@@ -412,10 +412,10 @@ public class RenvaTiaRepository {
   private Completable fetchAndDeletePassRef(DeleteRenvaTiaMutation.Data deletePassInput) {
     return fetchPassRefsPage(AppSyncResponseFetchers.CACHE_ONLY, null)
         .toList()
-        .A(userDataSource.ioScheduler())
-        .s(userDataSource.ioScheduler())
-        .w(new ArrayList<>())
-        .l(passList -> deletePassRefLocally(deletePassInput, passList));
+        .subscribeOn(userDataSource.ioScheduler())
+        .observeOn(userDataSource.ioScheduler())
+        .onErrorReturnItem(new ArrayList<>())
+        .flatMapCompletable(passList -> deletePassRefLocally(deletePassInput, passList));
   }
 
   private CompletableSource deletePassRefLocally(DeleteRenvaTiaMutation.Data deletePassInput,

@@ -81,7 +81,7 @@ public class JourneySaver {
         .flatMap(data -> saveOne(travel, data), 1)
         .toList()
         .flatMap((List<Trip> segments) -> mergeAll(segments))
-        .f(this::stopSync);
+        .doFinally(this::stopSync);
   }
 
   /**
@@ -93,9 +93,9 @@ public class JourneySaver {
       Completable completable = null;
       for (int i = 0; i < items.size(); i++) {
         if (completable == null) {
-          completable = buildTravelPipeline(routes, items.get(i)).p();
+          completable = buildTravelPipeline(routes, items.get(i)).ignoreElement();
         } else {
-          completable = completable.c(buildTravelPipeline(routes, items.get(i)).p());
+          completable = completable.andThen(buildTravelPipeline(routes, items.get(i)).ignoreElement());
         }
       }
       return completable;
@@ -288,7 +288,7 @@ public class JourneySaver {
   private io.reactivex.ObservableSource<Trip> saveOne(Journey travel, Pair<String, Journey> data) {
     // The trip type comes from the unsplit travel, not from the split part.
     return Observable.just(createTripSeed(data.second, data.first, travel.getType()))
-        .F((Trip seed) -> fetchTripDetails(data, seed));
+        .flatMap((Trip seed) -> fetchTripDetails(data, seed));
   }
 
   //endregion
@@ -297,9 +297,9 @@ public class JourneySaver {
     // before adding their own.
     subscriptions.clear();
     subscriptions.add(buildTravelPipeline(routes, travel)
-        .A(tripStore.trampolineScheduler())
-        .s(tripStore.mainThreadScheduler())
-        .y(
+        .subscribeOn(tripStore.trampolineScheduler())
+        .observeOn(tripStore.mainThreadScheduler())
+        .subscribe(
             (List<Trip> split) -> onSaveSuccess(callback, routes, split),
             (Throwable error) -> onSplitError(callback, error)));
   }
@@ -310,7 +310,7 @@ public class JourneySaver {
     // The callback must not be null, because callback::onSuccess is evaluated right here and
     // onSaveError uses it unchecked.
     subscriptions.add(buildPipelines(items, routes)
-        .v(callback::onSuccess, (Throwable error) -> onSaveError(callback, error)));
+        .subscribe(callback::onSuccess, (Throwable error) -> onSaveError(callback, error)));
   }
 
   public interface SaveCallback {

@@ -82,9 +82,9 @@ public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog
         }
 
         return renvaTiaRepository.getRenvaTiaForTrip(trip.getTripId())
-                .i(paper -> toRenvaTiaItem(trip, paper))
-                .r()
-                .w(trip);
+                .map(paper -> toRenvaTiaItem(trip, paper))
+                .toSingle()
+                .onErrorReturnItem(trip);
     }
 
     /**
@@ -93,13 +93,13 @@ public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog
      */
     private Single<TripOverviewModel> fetchDigitalPasses(TripOverviewModel trip) {
         return fetchTrip(trip.getTripId())
-                .r(pass -> toDigitalPassItem(trip, pass))
-                .w(trip);
+                .map(pass -> toDigitalPassItem(trip, pass))
+                .onErrorReturnItem(trip);
     }
 
     private Single<Pass> fetchTrip(String tripId) {
         return tripRepository.getFavourite(AppSyncResponseFetchers.CACHE_ONLY, tripId)
-                .g(this::fetchPassesForOrder);
+                .flatMapSingle(this::fetchPassesForOrder);
     }
 
     private SingleSource<Pass> fetchPassesForOrder(PassRef tripRef) {
@@ -217,24 +217,24 @@ public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog
 
             setLoading(true);
             // Every trip is completed with its digital pass, then its paper pass, before the dialog is shown.
-            disposables.add(tripsQueryApi.loadTripsWith(AppSyncResponseFetchers.CACHE_ONLY).C()
-                    .M(ChooseTripActivity::toIterable)
-                    .T(ChooseTripActivity::toTripItem)
-                    .F(this::completeDigitalFetch)
-                    .F(this::completePaperFetch)
-                    .n0()
-                    .A(io.reactivex.schedulers.Schedulers.io())
-                    .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .y(this::showTripDialog, this::onLoadError));
+            disposables.add(tripsQueryApi.loadTripsWith(AppSyncResponseFetchers.CACHE_ONLY).toObservable()
+                    .flatMapIterable(ChooseTripActivity::toIterable)
+                    .map(ChooseTripActivity::toTripItem)
+                    .flatMap(this::completeDigitalFetch)
+                    .flatMap(this::completePaperFetch)
+                    .toList()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::showTripDialog, this::onLoadError));
         }
     }
 
     private ObservableSource completePaperFetch(TripOverviewModel trip) {
-        return fetchPaperPasses(trip).C();
+        return fetchPaperPasses(trip).toObservable();
     }
 
     private ObservableSource completeDigitalFetch(TripOverviewModel trip) {
-        return fetchDigitalPasses(trip).C();
+        return fetchDigitalPasses(trip).toObservable();
     }
 
     /**
