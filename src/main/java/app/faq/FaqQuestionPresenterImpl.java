@@ -72,11 +72,11 @@ public class FaqQuestionPresenterImpl
     }
 
     Single<List<FaqItem>> clearCacheAndLoad = source
-        .r(this::sortQuestions);
+        .map(this::sortQuestions);
 
-    var d = clearCacheAndLoad.A(schedulers.trampolineScheduler())
-        .s(schedulers.mainThreadScheduler())
-        .y(this::showQuestions, this::onLoadError);
+    var d = clearCacheAndLoad.subscribeOn(schedulers.trampolineScheduler())
+        .observeOn(schedulers.mainThreadScheduler())
+        .subscribe(this::showQuestions, this::onLoadError);
     disposables.add(d);
   }
 

@@ -151,11 +151,11 @@ public class TravelInfoPresenterImpl
     var d = travelInfoRepository.getConnections(findInCache
         ? AppSyncResponseFetchers.CACHE_ONLY
         : AppSyncResponseFetchers.NETWORK_FIRST)
-        .r(travelInfo -> filterByCategory(travelInfo))
-        .r(travelInfo -> sortTravelInfo(travelInfo))
-        .A(schedulers.trampolineScheduler())
-        .s(schedulers.mainThreadScheduler())
-        .y(
+        .map(travelInfo -> filterByCategory(travelInfo))
+        .map(travelInfo -> sortTravelInfo(travelInfo))
+        .subscribeOn(schedulers.trampolineScheduler())
+        .observeOn(schedulers.mainThreadScheduler())
+        .subscribe(
             travelInfo -> onLoaded(travelInfo),
             e -> onLoadError(findInCache,e)
         );

@@ -71,7 +71,7 @@ public class ImageRepository implements StationListSource {
   private Observable<GetAllImagesQuery.ImagesPage> fetchAllImages(
       ResponseFetcher responseFetcher, int nextFrom) {
     return fetchImagesPage(responseFetcher, nextFrom)
-        .o(page -> fetchNextImagesPage(responseFetcher, page));
+        .concatMap(page -> fetchNextImagesPage(responseFetcher, page));
   }
 
   private ObservableSource fetchNextImagesPage(ResponseFetcher responseFetcher,
@@ -81,7 +81,7 @@ public class ImageRepository implements StationListSource {
     if (page.getNextFrom() == 0) {
       return Observable.just(page);
     } else {
-      return Observable.just(page).q(
+      return Observable.just(page).concatWith(
           fetchAllImages(responseFetcher, page.getNextFrom()));
     }
   }

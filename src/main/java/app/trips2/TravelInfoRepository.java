@@ -84,7 +84,7 @@ public class TravelInfoRepository implements JourneyRepository {
      */
     private Observable<GetAllPages> fetchAllPages(ResponseFetcher responseFetcher, int pageToken) {
         return fetchPage(responseFetcher, pageToken)
-                .o(result -> fetchNextPage(responseFetcher, result));
+                .concatMap(result -> fetchNextPage(responseFetcher, result));
     }
 
     private Single<Announcement> fetchTravelInfo(ResponseFetcher responseFetcher, String category, boolean completed) {
@@ -94,16 +94,16 @@ public class TravelInfoRepository implements JourneyRepository {
         boolean accountEnabled = configProvider.isAccountEnabled();
 
         return getUpcomingJourneys(responseFetcher)
-                .n(TravelInfoRepository::toIterable)
-                .M(TravelInfoRepository::asIterable)
-                .C(announcement -> matchesTravelInfo(category, completed, accountEnabled, announcement)).E();
+                .flattenAsObservable(TravelInfoRepository::toIterable)
+                .flatMapIterable(TravelInfoRepository::asIterable)
+                .filter(announcement -> matchesTravelInfo(category, completed, accountEnabled, announcement)).firstOrError();
     }
 
     private Single<List<Announcement>> fetchTravelInfoList(ResponseFetcher responseFetcher, String[] groups) {
         return getUpcomingJourneys(responseFetcher)
-                .n(TravelInfoRepository::toIterableOfLists)
-                .T(itemsList -> filterByGroups(groups, itemsList))
-                .E();
+                .flattenAsObservable(TravelInfoRepository::toIterableOfLists)
+                .map(itemsList -> filterByGroups(groups, itemsList))
+                .firstOrError();
     }
 
     /**
@@ -146,7 +146,7 @@ public class TravelInfoRepository implements JourneyRepository {
         if (result.getNextFrom().intValue() == 0) {
             return Observable.just(result);
         } else {
-            return Observable.just(result).q(fetchAllPages(responseFetcher, result.getNextFrom()));
+            return Observable.just(result).concatWith(fetchAllPages(responseFetcher, result.getNextFrom()));
         }
     }
 
@@ -193,8 +193,8 @@ public class TravelInfoRepository implements JourneyRepository {
     public Single<List<Announcement>> getUpcomingJourneys(ResponseFetcher responseFetcher) {
         // Every call loads all pages again, starting from offset 0.
         return fetchAllPages(responseFetcher, 0)
-                .n0()
-                .r(TravelInfoRepository::flattenPages);
+                .toList()
+                .map(TravelInfoRepository::flattenPages);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class TravelServicesRepository implements ConnectionSource {
      */
     private Observable<GetAllTravelInfoService> fetchAllServicesPages(ResponseFetcher responseFetcher, int pageToken) {
         return fetchServicesPage(responseFetcher, pageToken)
-                .o(result -> fetchNextServicesPage(responseFetcher, result));
+                .concatMap(result -> fetchNextServicesPage(responseFetcher, result));
     }
 
     /**
@@ -92,7 +92,7 @@ public class TravelServicesRepository implements ConnectionSource {
         if (result.getNextFrom().intValue() == 0) {
             return Observable.just(result);
         } else {
-            return Observable.just(result).q(fetchAllServicesPages(responseFetcher, result.getNextFrom()));
+            return Observable.just(result).concatWith(fetchAllServicesPages(responseFetcher, result.getNextFrom()));
         }
     }
 
@@ -101,9 +101,9 @@ public class TravelServicesRepository implements ConnectionSource {
         // Flattening runs before mapping, so ReservationMapper sees one list that spans all pages.
         // Each call fetches again from offset 0.
         return fetchAllServicesPages(responseFetcher, 0)
-                .n0()
-                .r(TravelServicesRepository::flattenServices)
-                .r(TravelServicesRepository::groupServices);
+                .toList()
+                .map(TravelServicesRepository::flattenServices)
+                .map(TravelServicesRepository::groupServices);
     }
 
     static final class ServicesObserver extends GraphQLCall.Callback<GetAllTisQuery.Data> {

@@ -100,11 +100,11 @@ public class FaqListPresenterImpl implements FaqListPresenter {
         // handleError knows which kind of load failed.
         io.reactivex.disposables.Disposable disposable = faqRepository
                 .getAllPages(forceServer? AppSyncResponseFetchers.CACHE_ONLY: AppSyncResponseFetchers.NETWORK_FIRST)
-                .r(FaqListPresenterImpl::mapFaqs)
-                .r(this::sortFaqList)
-                .A(router.trampolineScheduler())
-                .s(router.mainThreadScheduler())
-                .y(this::onFaqsLoaded, err -> onLoadFailed(forceServer,err));
+                .map(FaqListPresenterImpl::mapFaqs)
+                .map(this::sortFaqList)
+                .subscribeOn(router.trampolineScheduler())
+                .observeOn(router.mainThreadScheduler())
+                .subscribe(this::onFaqsLoaded, err -> onLoadFailed(forceServer,err));
         disposables.add(disposable);
     }
 

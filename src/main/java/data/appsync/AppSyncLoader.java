@@ -30,7 +30,7 @@ public class AppSyncLoader {
     }
 
     private ObservableSource convert(TicketGroup ticketGroup) {
-        return converter.saveStationGroup(ticketGroup).d(Observable.just(ticketGroup));
+        return converter.saveStationGroup(ticketGroup).andThen(Observable.just(ticketGroup));
     }
 
     /**
@@ -48,13 +48,13 @@ public class AppSyncLoader {
     private Completable fetchRemote() {
         return appSync.clearPasses()
                 .onErrorComplete()
-                .c(appSync.getTravelPasses(AppSyncResponseFetchers.CACHE_ONLY)
-                .C()
-                .M(list -> list)
-                .F(this::convert)
-                .n0()
-                .p()
-                .q());
+                .andThen(appSync.getTravelPasses(AppSyncResponseFetchers.CACHE_ONLY)
+                .toObservable()
+                .flatMapIterable(list -> list)
+                .flatMap(this::convert)
+                .toList()
+                .ignoreElement()
+                .onErrorComplete());
     }
 
     private Completable clearOnCompletion() {

@@ -63,12 +63,12 @@ public class JourneyRepository implements SearchRepository {
 
     @Override
     public Single<List<Journey>> search(SearchFilters filters) {
-        return source.search(filters).h((journeys) -> cacheQueryResults(journeys));
+        return source.search(filters).doOnSuccess((journeys) -> cacheQueryResults(journeys));
     }
 
     @Override
     public Single<List<Journey>> getSearchResults() {
-        return source.getSearchResults().h((journeys) -> cacheAllJourneys(journeys));
+        return source.getSearchResults().doOnSuccess((journeys) -> cacheAllJourneys(journeys));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class JourneyRepository implements SearchRepository {
 
     @Override
     public Single<List<Journey>> getNearbyResults() {
-        return source.getNearbyResults().h((journeys) -> cacheJourneys(journeys));
+        return source.getNearbyResults().doOnSuccess((journeys) -> cacheJourneys(journeys));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class JourneyRepository implements SearchRepository {
 
     @Override
     public Single<List<Journey>> searchByCriteria(SearchParams params) {
-        return source.searchByCriteria(params).h((journeys) -> cacheStationBoardJourneys(journeys));
+        return source.searchByCriteria(params).doOnSuccess((journeys) -> cacheStationBoardJourneys(journeys));
     }
 
     /**
@@ -120,9 +120,9 @@ public class JourneyRepository implements SearchRepository {
         }
         if (!allJourneys.isEmpty()) {
             return Single.just(allJourneys)
-                    .C().M(JourneyRepository::asIterable)
-                    .C((j) -> hasId(journeyId, j))
-                    .D();
+                    .toObservable().flatMapIterable(JourneyRepository::asIterable)
+                    .filter((j) -> hasId(journeyId, j))
+                    .firstElement();
         } else {
             // Reached only when all three are empty; the error is returned, not thrown.
             return Maybe.error(new NotFoundException(String.format(Locale.getDefault(), "The journey with id %s cannot be found", journeyId)));

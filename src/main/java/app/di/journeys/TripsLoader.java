@@ -27,7 +27,7 @@ public class TripsLoader {
 
   private Single<List<TicketGroup>> fetchAvailableTrips() {
     return tripRepository.loadTripsWith(AppSyncResponseFetchers.CACHE_ONLY)
-        .w(Collections.emptyList());
+        .onErrorReturnItem(Collections.emptyList());
   }
 
   private static void notifyTrips(LoadCallback callback, List<TicketGroup> items) {
@@ -54,9 +54,9 @@ public class TripsLoader {
 
   public void loadTrips(LoadCallback callback) {
     subscriptions.add(fetchAvailableTrips()
-        .A(tripStore.trampolineScheduler())
-        .s(tripStore.mainThreadScheduler())
-        .y((List<TicketGroup> items) -> notifyTrips(callback, items),
+        .subscribeOn(tripStore.trampolineScheduler())
+        .observeOn(tripStore.mainThreadScheduler())
+        .subscribe((List<TicketGroup> items) -> notifyTrips(callback, items),
             (Throwable error) -> onTripsError(callback, error)));
   }
 

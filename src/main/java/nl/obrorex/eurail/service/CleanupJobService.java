@@ -80,19 +80,19 @@ public class CleanupJobService extends JobService {
     // goes to deleteFile, and onCleanupSuccess gets one Boolean per file.
     disposables.add(Single.zip(
         imageFiles.listCachedFiles(),
-        appSync.getStationList(AppSyncResponseFetchers.CACHE_ONLY).r(this::toFileNames),
+        appSync.getStationList(AppSyncResponseFetchers.CACHE_ONLY).map(this::toFileNames),
         this::excludeKnownFiles
     )
-        .n(Collections::singletonList)
-        .M(files -> files)
-        .T(this::deleteFile)
-        .f0(schedulers.trampolineScheduler())
-        .V(schedulers.mainThreadScheduler())
+        .flattenAsObservable(Collections::singletonList)
+        .flatMapIterable(files -> files)
+        .map(this::deleteFile)
+        .subscribeOn(schedulers.trampolineScheduler())
+        .observeOn(schedulers.mainThreadScheduler())
 
         // Collect the deletion results into a single list.
-        .n0()
+        .toList()
 
-        .y(
+        .subscribe(
             (List<Boolean> files) -> onCleanupSuccess(params, files),
             throwable -> onCleanupError(params, throwable)
         ));

@@ -65,16 +65,16 @@ public class ImageDownloadJobService extends JobService {
     // Only images for which needsDownload is true reach loadImage and storeImage. Each stored file
     // is logged. The sync time is saved only after the stream completes without error.
     disposables.add(imageApi.getStationList(AppSyncResponseFetchers.NETWORK_ONLY)
-        .n(Collections::singletonList)
-        .M(station -> station)
-        .C(this::needsDownload)
-        .G(this::loadImage, 3)
-        .F(this::storeImage)
+        .flattenAsObservable(Collections::singletonList)
+        .flatMapIterable(station -> station)
+        .filter(this::needsDownload)
+        .flatMap(this::loadImage, 3)
+        .flatMap(this::storeImage)
 
-        .f0(schedulers.trampolineScheduler())
-        .V(schedulers.mainThreadScheduler())
+        .subscribeOn(schedulers.trampolineScheduler())
+        .observeOn(schedulers.mainThreadScheduler())
 
-        .c0(
+        .subscribe(
             file -> logFile(file),
             throwable -> onImageError(params, throwable),
             () -> onImagesSuccess(syncTime, params)
@@ -92,7 +92,7 @@ public class ImageDownloadJobService extends JobService {
 
   private ObservableSource loadImage(ImageModel image) {
     return imageLoader.download(image.getUrl())
-        .f0(schedulers.trampolineScheduler());
+        .subscribeOn(schedulers.trampolineScheduler());
   }
 
   private ObservableSource storeImage(Response downloadedImage) {
