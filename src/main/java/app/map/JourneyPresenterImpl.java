@@ -233,8 +233,8 @@ public class JourneyPresenterImpl implements JourneyPresenter {
     @Override
     public void loadJourney(String str) {
         this.disposables.clear();
-        this.disposables.add(this.journeyService.findJourneyById(str).i(journey -> buildJourneyModel(journey))
-                .n(this.apiClient.trampolineScheduler()).j(this.apiClient.mainThreadScheduler()).k(routeData -> showResult(routeData), throwable -> onJourneyError(throwable)));
+        this.disposables.add(this.journeyService.findJourneyById(str).map(journey -> buildJourneyModel(journey))
+                .subscribeOn(this.apiClient.trampolineScheduler()).observeOn(this.apiClient.mainThreadScheduler()).subscribe(routeData -> showResult(routeData), throwable -> onJourneyError(throwable)));
     }
 
     @Override
@@ -242,7 +242,7 @@ public class JourneyPresenterImpl implements JourneyPresenter {
         // Uses the id from setJourneyId. If that was never called, null is passed to the
         // repository.
         this.disposables.clear();
-        this.disposables.add(this.travelService.getStation(AppSyncResponseFetchers.CACHE_ONLY, this.journeyId, str).r().r(trip -> requireTrackable(trip)).r(trip -> buildTravelModel(trip)).A(this.apiClient.trampolineScheduler()).s(this.apiClient.mainThreadScheduler()).y(routeData -> showResult(routeData), throwable -> onTravelError(throwable)));
+        this.disposables.add(this.travelService.getStation(AppSyncResponseFetchers.CACHE_ONLY, this.journeyId, str).toSingle().map(trip -> requireTrackable(trip)).map(trip -> buildTravelModel(trip)).subscribeOn(this.apiClient.trampolineScheduler()).observeOn(this.apiClient.mainThreadScheduler()).subscribe(routeData -> showResult(routeData), throwable -> onTravelError(throwable)));
     }
 
     /**

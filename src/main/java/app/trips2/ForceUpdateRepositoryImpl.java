@@ -43,7 +43,7 @@ public class ForceUpdateRepositoryImpl implements StationDetailSource {
     @Override
     public Single<ForceUpdateModel> getStationDetail(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher) {
         // Each query result is mapped into a ForceUpdateModel through a new AddressMapper.
-        return defer(responseFetcher).T(forceUpdate -> toModel(forceUpdate)).E();
+        return defer(responseFetcher).map(forceUpdate -> toModel(forceUpdate)).firstOrError();
     }
 
     static final class ForceUpdateCallback extends com.apollographql.apollo.GraphQLCall.Callback<GetForceUpdateQuery.GetForceUpdateData> {

@@ -86,9 +86,9 @@ public class PrivacyPolicyDialog extends BaseDialog {
     private void loadPolicy() {
         disposables.clear();
         disposables.add(fetchPolicy()
-                .A(schedulers.trampolineScheduler())
-                .s(schedulers.mainThreadScheduler())
-                .y(this::showPolicy,
+                .subscribeOn(schedulers.trampolineScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .subscribe(this::showPolicy,
                         this::onLoadError)
         );
     }

@@ -88,9 +88,9 @@ public class TermsAndConditionsUpdateDialog extends BaseDialog {
     private void loadTerms() {
         disposables.clear();
         disposables.add(fetchTerms()
-                .A(schedulers.trampolineScheduler())
-                .s(schedulers.mainThreadScheduler())
-                .y(this::showTerms,
+                .subscribeOn(schedulers.trampolineScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .subscribe(this::showTerms,
                         this::onLoadError)
         );
     }

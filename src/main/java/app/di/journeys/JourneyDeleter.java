@@ -60,9 +60,9 @@ public class JourneyDeleter {
     // The group's id, not bookingReference, is what is passed on and reported back.
     TicketGroup pass = TicketGroup.create(bookingReference);
     subscriptions.add(service.savePass(pass)
-        .c(deleteJourneyAsync(travels, pass.getId(), callback))
-        .x(cache.trampolineScheduler())
-        .t());
+        .andThen(deleteJourneyAsync(travels, pass.getId(), callback))
+        .subscribeOn(cache.trampolineScheduler())
+        .subscribe());
   }
 
   public interface DeleteCallback {

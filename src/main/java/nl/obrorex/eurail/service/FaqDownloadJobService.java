@@ -50,9 +50,9 @@ public class FaqDownloadJobService extends JobService {
     long syncTime = extras.getLong(PARAM_SYNC_TIME);
 
     disposables.add(faqApi.getAllPages(AppSyncResponseFetchers.NETWORK_ONLY)
-        .A(schedulers.trampolineScheduler())
-        .s(schedulers.mainThreadScheduler())
-        .y(
+        .subscribeOn(schedulers.trampolineScheduler())
+        .observeOn(schedulers.mainThreadScheduler())
+        .subscribe(
             faqs -> onFaqSuccess(syncTime, params, faqs),
             throwable -> onFaqError(params, throwable)
         ));

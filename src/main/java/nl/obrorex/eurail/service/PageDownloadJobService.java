@@ -52,9 +52,9 @@ public class PageDownloadJobService extends JobService {
     long syncTime = extras.getLong(PARAM_SYNC_TIME);
 
     disposables.add(pageApi.getUpcomingJourneys(AppSyncResponseFetchers.NETWORK_ONLY)
-        .A(schedulers.trampolineScheduler())
-        .s(schedulers.mainThreadScheduler())
-        .y(
+        .subscribeOn(schedulers.trampolineScheduler())
+        .observeOn(schedulers.mainThreadScheduler())
+        .subscribe(
             passes -> onPagesSuccess(params, syncTime, passes),
             throwable -> onPagesError(params, throwable)
         ));

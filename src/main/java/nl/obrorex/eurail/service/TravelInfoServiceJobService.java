@@ -48,9 +48,9 @@ public class TravelInfoServiceJobService extends JobService {
         long syncTime = startId.getExtras().getLong(PARAM_SYNC_TIME);
 
         disposables.add(travelInfoFetcher.getConnections(AppSyncResponseFetchers.NETWORK_ONLY)
-            .A(schedulers.trampolineScheduler())
-            .s(schedulers.mainThreadScheduler())
-            .y(
+            .subscribeOn(schedulers.trampolineScheduler())
+            .observeOn(schedulers.mainThreadScheduler())
+            .subscribe(
                 travelInfo -> onTravelInfoLoaded(syncTime, startId, travelInfo),
                 error -> onTravelInfoFailed(startId, error)
             ));
