@@ -243,12 +243,12 @@ public class JourneySearch {
         }
 
         // The per-day requests are chained in day order, starting with the first day's params.
-        Observable<Journey> result = stationBoardTask(searchParamsList.get(0)).C().M(journeys -> journeys);
+        Observable<Journey> result = stationBoardTask(searchParamsList.get(0)).toObservable().flatMapIterable(journeys -> journeys);
         for (int i = 1; i < searchParamsList.size(); i++) {
-            result = result.q(stationBoardTask(searchParamsList.get(i)).C().M(connections -> connections));
+            result = result.concatWith(stationBoardTask(searchParamsList.get(i)).toObservable().flatMapIterable(connections -> connections));
         }
 
-        return result.n0();
+        return result.toList();
     }
 
     private Single<List<Journey>> stationBoardTask(SearchParams searchParams) {
@@ -428,9 +428,9 @@ public class JourneySearch {
 
     public Single<List<Journey>> searchConnectionsAsync(SearchFilters searchFilters) {
         return kernel.initialize()
-                .e(searchConnectionsTask(searchFilters))
-                .h(connectionList -> reportEmptyResult(connectionList))
-                .A(stationRepository.background());
+                .andThen(searchConnectionsTask(searchFilters))
+                .doOnSuccess(connectionList -> reportEmptyResult(connectionList))
+                .subscribeOn(stationRepository.background());
     }
 
     public Single<List<Journey>> searchConnectionsTask(SearchFilters searchFilters) {
@@ -447,22 +447,22 @@ public class JourneySearch {
         // Reads the kernel's current connection result, the same one a preceding searchConnections
         // fills.
         return connectionResultsTask(true)
-                .A(stationRepository.background());
+                .subscribeOn(stationRepository.background());
     }
 
     public Single<List<Journey>> loadLaterResults() {
         return connectionResultsTask(false)
-                .A(stationRepository.background());
+                .subscribeOn(stationRepository.background());
     }
 
     public Single<List<Journey>> searchStationBoardAsync(SearchParams searchParams) {
         return kernel.initialize()
-                .d(splitByDay(searchParams).C().M(sbEntries -> sbEntries).C(sbEntry -> matchesFilter(searchParams, sbEntry)))
-                .C(stationboardEntry -> matchesOptions(searchParams, stationboardEntry))
-                .n0()
-                .h(stationboardEntryList -> onStationsLoaded(stationboardEntryList))
-                .g(throwable -> logStationBoardError(throwable))
-                .A(stationRepository.background());
+                .andThen(splitByDay(searchParams).toObservable().flatMapIterable(sbEntries -> sbEntries).filter(sbEntry -> matchesFilter(searchParams, sbEntry)))
+                .filter(stationboardEntry -> matchesOptions(searchParams, stationboardEntry))
+                .toList()
+                .doOnSuccess(stationboardEntryList -> onStationsLoaded(stationboardEntryList))
+                .doOnError(throwable -> logStationBoardError(throwable))
+                .subscribeOn(stationRepository.background());
     }
 
     public Single<List<Station>> searchStationsAsync(String query) {
@@ -473,7 +473,7 @@ public class JourneySearch {
     public Single<List<Station>> searchStationsTask(String query, int maxResults) {
         return kernel.initialize()
                 .andThen(stationSearchTask(query, maxResults))
-                .A(stationRepository.background());
+                .subscribeOn(stationRepository.background());
     }
 
     /**
