@@ -47,10 +47,10 @@ open class FaqDialog : BaseDialogFragment() {
     }
 
     private fun loadFaq() {
-        io.reactivex.disposables.CompositeDisposable().b(faqUseCase.getBookingResCantSeeFaq()
-            .A(schedulerProvider.trampolineScheduler)
-            .s(schedulerProvider.mainThreadScheduler)
-            .y(
+        io.reactivex.disposables.CompositeDisposable().add(faqUseCase.getBookingResCantSeeFaq()
+            .subscribeOn(schedulerProvider.trampolineScheduler)
+            .observeOn(schedulerProvider.mainThreadScheduler)
+            .subscribe(
                 { faq -> onFaqLoaded(faq) },
                 { throwable -> onFaqError(throwable) }
             )

@@ -150,18 +150,18 @@ class MyTripsViewModel(
         lastLoadStartTime = SystemClock.elapsedRealtime()
         // Load the trips together with their passes
         val currentTripId = generalPreferencesManager.getPinnedTripId() ?: ""
-        disposables.b(
+        disposables.add(
             buildLoadPassesCompletable()
-                .e(getFullTripUseCase.loadAllTrips())
-                .C()
-                .M { list: List<TicketGroup> -> list }
-                .F { trip -> loadPassForTrip(trip) }
-                .N { tripInfo -> resolveRenvaTia(tripInfo) }
-                .T { tripAndPass: TripInfoHolder -> toTripModel(tripAndPass) }
-                .n0()
-                .A(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
-                .y({ list ->
+                .andThen(getFullTripUseCase.loadAllTrips())
+                .toObservable()
+                .flatMapIterable { list: List<TicketGroup> -> list }
+                .flatMap { trip -> loadPassForTrip(trip) }
+                .flatMapSingle { tripInfo -> resolveRenvaTia(tripInfo) }
+                .map { tripAndPass: TripInfoHolder -> toTripModel(tripAndPass) }
+                .toList()
+                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribe({ list ->
                     list.forEach {
                         // Every model is reassigned here, so a pinned flag from an earlier load
                         // never survives a reload.
@@ -177,13 +177,13 @@ class MyTripsViewModel(
      * */
     private fun buildLoadPassesCompletable(): Completable {
         return getPassesUseCase.execute()
-            .k { passRefRepository.getFavourites(AppSyncResponseFetchers.CACHE_ONLY) }
-            .C() // Convert to Observable
-            .M { it: List<PassRef> -> it }
-            .K { passRef: PassRef ->
+            .flatMap { passRefRepository.getFavourites(AppSyncResponseFetchers.CACHE_ONLY) }
+            .toObservable() // Convert to Observable
+            .flatMapIterable { it: List<PassRef> -> it }
+            .flatMapCompletable { passRef: PassRef ->
                 validatePassRefUseCase.validate(passRef)
             }
-            .q() // Ignore errors
+            .onErrorComplete() // Ignore errors
     }
 
     private fun toTripModel(tripAndPass: TripInfoHolder): TripModel {
@@ -207,19 +207,19 @@ class MyTripsViewModel(
      * */
     private fun loadPassForTrip(trip: TicketGroup): ObservableSource<TripInfoHolder> {
         return getPassByTripUseCase.getPassForTrip(trip.id)
-            .i { pass: Pass -> TripInfoHolder(trip, pass) }
-            .r()
-            .u { error ->
-                return@u if (error is InvalidPassDateException || error is ResourceForbiddenSubException) {
+            .map { pass: Pass -> TripInfoHolder(trip, pass) }
+            .toSingle()
+            .onErrorResumeNext { error ->
+                return@onErrorResumeNext if (error is InvalidPassDateException || error is ResourceForbiddenSubException) {
                     Single.error(error)
                 } else {
                     // Is trip locked?
                     hasConnectedPassUseCase.hasPassRefForTrip(trip.id)
-                        .r { hasPassRef ->
+                        .map { hasPassRef ->
                             TripInfoHolder(trip, null, hasPassRef) // Map locked state.
                         }
                 }
-            }.C()
+            }.toObservable()
     }
 
     /**
@@ -231,9 +231,9 @@ class MyTripsViewModel(
         // from both being set.
         return if (tripAndPass.pass == null) {
             getRenvaTiaByTripUseCase.getRenvaTiaForTrip(tripAndPass.trip.id)
-                .i<TripInfoHolder> { renvaTia: PassDetails -> TripInfoHolder(tripAndPass.trip, null, tripAndPass.isLocked, renvaTia) }
-                .r()
-                .w(tripAndPass)
+                .map<TripInfoHolder> { renvaTia: PassDetails -> TripInfoHolder(tripAndPass.trip, null, tripAndPass.isLocked, renvaTia) }
+                .toSingle()
+                .onErrorReturnItem(tripAndPass)
         } else {
             Single.just(tripAndPass)
         }
@@ -318,11 +318,11 @@ class MyTripsViewModel(
         if (tripModel.pinned) {
             onTripUnpinned(tripModel)
         }
-        disposables.b(
+        disposables.add(
             deleteTripUseCase.deleteTrip(tripModel.tripId, passId, isDeu)
-                .x(schedulerProvider.trampolineScheduler())
-                .p(schedulerProvider.mainThreadScheduler())
-                .v({ onSyncFinished() }, { e -> onSyncError(e) })
+                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribe({ onSyncFinished() }, { e -> onSyncError(e) })
         )
 
     }
@@ -352,7 +352,7 @@ class MyTripsViewModel(
     override fun d() {
         super.d()
 
-        disposables.d()
+        disposables.clear()
     }
 
     private fun hideLoading() {

@@ -75,24 +75,24 @@ public class CleanupJobService extends JobService {
   @Override
   public boolean onStartJob(final JobParameters params) {
     // Clears subscriptions left from an earlier run before starting a new one.
-    disposables.d();
+    disposables.clear();
     // excludeKnownFiles combines the cached file list with the known names. Each file it returns
     // goes to deleteFile, and onCleanupSuccess gets one Boolean per file.
-    disposables.b(Single.zip(
+    disposables.add(Single.zip(
         imageFiles.listCachedFiles(),
-        appSync.getStationList(AppSyncResponseFetchers.CACHE_ONLY).r(this::toFileNames),
+        appSync.getStationList(AppSyncResponseFetchers.CACHE_ONLY).map(this::toFileNames),
         this::excludeKnownFiles
     )
-        .n(Collections::singletonList)
-        .M(files -> files)
-        .T(this::deleteFile)
-        .f0(schedulers.trampolineScheduler())
-        .V(schedulers.mainThreadScheduler())
+        .flattenAsObservable(Collections::singletonList)
+        .flatMapIterable(files -> files)
+        .map(this::deleteFile)
+        .subscribeOn(schedulers.trampolineScheduler())
+        .observeOn(schedulers.mainThreadScheduler())
 
         // Collect the deletion results into a single list.
-        .n0()
+        .toList()
 
-        .y(
+        .subscribe(
             (List<Boolean> files) -> onCleanupSuccess(params, files),
             throwable -> onCleanupError(params, throwable)
         ));
@@ -129,7 +129,7 @@ public class CleanupJobService extends JobService {
   public boolean onStopJob(JobParameters params) {
     Logger.info("onStopJob: %s", params.getJobId());
     if (disposables != null) {
-      disposables.d();
+      disposables.clear();
     }
     return true; // The job will be rescheduled.
   }

@@ -41,16 +41,16 @@ public class TravelInfoServiceJobService extends JobService {
     @Override
     public boolean onStartJob(final JobParameters startId) {
 
-        disposables.d();
+        disposables.clear();
 
         // The value comes from the extras set by scheduleTravelInfoDownload. When it is absent,
         // getLong returns 0.
         long syncTime = startId.getExtras().getLong(PARAM_SYNC_TIME);
 
-        disposables.b(travelInfoFetcher.getConnections(AppSyncResponseFetchers.NETWORK_ONLY)
-            .A(schedulers.trampolineScheduler())
-            .s(schedulers.mainThreadScheduler())
-            .y(
+        disposables.add(travelInfoFetcher.getConnections(AppSyncResponseFetchers.NETWORK_ONLY)
+            .subscribeOn(schedulers.trampolineScheduler())
+            .observeOn(schedulers.mainThreadScheduler())
+            .subscribe(
                 travelInfo -> onTravelInfoLoaded(syncTime, startId, travelInfo),
                 error -> onTravelInfoFailed(startId, error)
             ));
@@ -66,7 +66,7 @@ public class TravelInfoServiceJobService extends JobService {
         Logger.info("onStopJob: %s", param.getJobId());
 
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         // Returning true asks JobScheduler to reschedule a job the system stopped early.
         return true;
