@@ -64,22 +64,22 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
         variables = new Variables(id, date, currency, legs);
     }
 
-    public String a() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     /**
      * Returns the same Data instance unchanged.
      */
-    public GetCheckedInLegsAfterCheckOutUseCase.Data d(GetCheckedInLegsAfterCheckOutUseCase.Data data) {
+    public GetCheckedInLegsAfterCheckOutUseCase.Data wrapData(GetCheckedInLegsAfterCheckOutUseCase.Data data) {
         return data;
     }
 
-    public com.apollographql.apollo.api.ResponseFieldMapper<GetCheckedInLegsAfterCheckOutUseCase.Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<GetCheckedInLegsAfterCheckOutUseCase.Data> responseFieldMapper() {
         // Each call returns a new DataMapper, which creates its own ReservationIndicationMapper
         // and, through it, a LegMapper.
         return new GetCheckedInLegsAfterCheckOutUseCase.Data.DataMapper();
@@ -89,7 +89,7 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
         return OPERATION_NAME;
     }
 
-    public GetCheckedInLegsAfterCheckOutUseCase.Variables e() {
+    public GetCheckedInLegsAfterCheckOutUseCase.Variables variables() {
         return variables;
     }
 
@@ -170,21 +170,21 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
             valueMap.put("legs", legs);
         }
 
-        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.InputFieldMarshaller() {
-                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-                    writer.e("id", id);
-                    writer.e("date", date);
-                    writer.e("currency", currency);
-                    writer.c("legs", new com.apollographql.apollo.api.InputFieldWriter.ListWriter() {
-                        public void a(com.apollographql.apollo.api.InputFieldWriter.ListItemWriter listItemWriter) {
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+                    writer.writeString("id", id);
+                    writer.writeString("date", date);
+                    writer.writeString("currency", currency);
+                    writer.writeList("legs", new com.apollographql.apollo.api.InputFieldWriter.ListWriter() {
+                        public void write(com.apollographql.apollo.api.InputFieldWriter.ListItemWriter listItemWriter) throws java.io.IOException {
                             for (Journey leg : legs) {
-                                // Only each Journey's getId() is written as a list item, while
-                                // valueMap keeps the Journey objects themselves, so the written
-                                // variables and b() differ for legs. An empty list is written as
+                                // Each Journey is written as a list item through its own
+                                // marshaller, as the ReservationIndicationLegInput objects the
+                                // query declares. An empty list is written as
                                 // an empty list. A null element throws NullPointerException when
                                 // this writer runs, not when Variables is built.
-                                listItemWriter.a(leg.getId());
+                                listItemWriter.writeObject(leg.marshaller());
                             }
                         }
                     });
@@ -192,7 +192,7 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
             };
         }
 
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view of the map, but the legs value inside it is the same
             // List passed to the constructor.
             return Collections.unmodifiableMap(valueMap);
@@ -205,23 +205,23 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
          * must equal a $ name in QUERY_DOCUMENT and a key put into Variables.valueMap.
          */
         static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
-                com.apollographql.apollo.api.ResponseField.forObject("getReservationIndication", "getReservationIndication", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(4)
-                                .b("date", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
-                                        .b("kind", "Variable")
-                                        .b("variableName", "date")
-                                        .a())
-                .b("legs", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
-                        .b("kind", "Variable")
-                        .b("variableName", "legs")
-                        .a())
-                .b("currency", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
-                        .b("kind", "Variable")
-                        .b("variableName", "currency")
-                        .a())
-                .b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
-                        .b("kind", "Variable")
-                        .b("variableName", "id")
-                        .a()).a(), true, Collections.emptyList())
+                com.apollographql.apollo.api.ResponseField.forObject("getReservationIndication", "getReservationIndication", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(4)
+                                .put("date", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+                                        .put("kind", "Variable")
+                                        .put("variableName", "date")
+                                        .build())
+                .put("legs", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+                        .put("kind", "Variable")
+                        .put("variableName", "legs")
+                        .build())
+                .put("currency", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+                        .put("kind", "Variable")
+                        .put("variableName", "currency")
+                        .build())
+                .put("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+                        .put("kind", "Variable")
+                        .put("variableName", "id")
+                        .build()).build(), true, Collections.emptyList())
         };
 
         private final ReservationIndication getReservationIndication;
@@ -240,11 +240,11 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
             this.getReservationIndication = getReservationIndication;
         }
 
-        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null getReservationIndication is written as null rather than skipped.
-                    writer.d(FIELDS[0], getReservationIndication != null ? getReservationIndication.d() : null);
+                    writer.writeObject(FIELDS[0], getReservationIndication != null ? getReservationIndication.d() : null);
                 }
             };
         }
@@ -293,11 +293,11 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
         public static final class DataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Data> {
             final GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication.ReservationIndicationMapper reservationIndicationMapper = new GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication.ReservationIndicationMapper();
 
-            public GetCheckedInLegsAfterCheckOutUseCase.Data a(com.apollographql.apollo.api.ResponseReader reader) {
-                return new GetCheckedInLegsAfterCheckOutUseCase.Data(reader.c(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<ReservationIndication>() {
+            public GetCheckedInLegsAfterCheckOutUseCase.Data map(com.apollographql.apollo.api.ResponseReader reader) {
+                return new GetCheckedInLegsAfterCheckOutUseCase.Data(reader.readObject(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<ReservationIndication>() {
                     @Override
-                    public ReservationIndication a(com.apollographql.apollo.api.ResponseReader reader) {
-                        return reservationIndicationMapper.a(reader);
+                    public ReservationIndication read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return reservationIndicationMapper.map(reader);
                     }
                 }));
             }
@@ -384,24 +384,24 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
 
         public com.apollographql.apollo.api.ResponseFieldMarshaller d() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a(FIELDS[0], typename);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
                     // The com.apollographql.apollo.api.ResponseField.CustomTypeField casts are applied only at indices 1, 5 and 7, which are the
                     // entries built with com.apollographql.apollo.api.ResponseField.forCustomType and a CustomType. The mapper casts the same
                     // indices, so keep casts and com.apollographql.apollo.api.ResponseField.forCustomType entries in step when changing FIELDS.
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
-                    writer.a(FIELDS[2], travelPrice);
-                    writer.a(FIELDS[3], travelPriceRecommended);
-                    writer.a(FIELDS[4], travelReservationType);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], date);
-                    writer.a(FIELDS[6], currency);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7], validUntil);
-                    writer.g(FIELDS[8], legs, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
+                    writer.writeString(FIELDS[2], travelPrice);
+                    writer.writeString(FIELDS[3], travelPriceRecommended);
+                    writer.writeString(FIELDS[4], travelReservationType);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], date);
+                    writer.writeString(FIELDS[6], currency);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7], validUntil);
+                    writer.writeList(FIELDS[8], legs, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+                        public void write(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
                             // Every element of legs is cast to Leg, so an element of another type
                             // throws ClassCastException when this marshaller runs.
-                            listItemWriter.a(((GetCheckedInLegsAfterCheckOutUseCase.Leg) item).marshaller());
+                            listItemWriter.writeObject(((GetCheckedInLegsAfterCheckOutUseCase.Leg) item).marshaller());
                         }
                     });
                 }
@@ -494,24 +494,24 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
         public static final class ReservationIndicationMapper implements com.apollographql.apollo.api.ResponseFieldMapper<GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication> {
             final GetCheckedInLegsAfterCheckOutUseCase.Leg.LegMapper legMapper = new GetCheckedInLegsAfterCheckOutUseCase.Leg.LegMapper();
 
-            public GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication a(com.apollographql.apollo.api.ResponseReader reader) {
-                return new GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication(reader.a(FIELDS[0]),
-                        (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]),
-                        reader.a(FIELDS[2]),
-                        reader.a(FIELDS[3]),
-                        reader.a(FIELDS[4]),
-                        (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]),
-                        reader.a(FIELDS[6]),
-                        (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7]),
-                        reader.f(FIELDS[8], new com.apollographql.apollo.api.ResponseReader.ListReader<GetCheckedInLegsAfterCheckOutUseCase.Leg>() {
+            public GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication map(com.apollographql.apollo.api.ResponseReader reader) {
+                return new GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication(reader.readString(FIELDS[0]),
+                        (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]),
+                        reader.readString(FIELDS[2]),
+                        reader.readString(FIELDS[3]),
+                        reader.readString(FIELDS[4]),
+                        (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]),
+                        reader.readString(FIELDS[6]),
+                        (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7]),
+                        reader.readList(FIELDS[8], new com.apollographql.apollo.api.ResponseReader.ListReader<GetCheckedInLegsAfterCheckOutUseCase.Leg>() {
                             @Override
-                            public GetCheckedInLegsAfterCheckOutUseCase.Leg a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                            public GetCheckedInLegsAfterCheckOutUseCase.Leg read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
                                 // Each list element is read as a nested object through the shared
                                 // legMapper instance.
-                                return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetCheckedInLegsAfterCheckOutUseCase.Leg>() {
+                                return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetCheckedInLegsAfterCheckOutUseCase.Leg>() {
                                     @Override
-                                    public GetCheckedInLegsAfterCheckOutUseCase.Leg a(com.apollographql.apollo.api.ResponseReader reader) {
-                                        return legMapper.a(reader);
+                                    public GetCheckedInLegsAfterCheckOutUseCase.Leg read(com.apollographql.apollo.api.ResponseReader reader) {
+                                        return legMapper.map(reader);
                                     }
                                 });
                             }
@@ -649,20 +649,20 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
 
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.a(FIELDS[1], firstClassPrice);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField)FIELDS[2], id);
-                    writer.a(FIELDS[3], price);
-                    writer.a(FIELDS[4], reservationType);
-                    writer.a(FIELDS[5], secondClassPrice);
-                    writer.a(FIELDS[6], couchettePrice);
-                    writer.a(FIELDS[7], sleeperPrice);
-                    writer.a(FIELDS[8], bookInAdvance);
-                    writer.a(FIELDS[9], linkToCarrier);
-                    writer.a(FIELDS[10], extraTextApp);
-                    writer.a(FIELDS[11], phoneNumber);
-                    writer.c(FIELDS[12], paperTicket);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], firstClassPrice);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField)FIELDS[2], id);
+                    writer.writeString(FIELDS[3], price);
+                    writer.writeString(FIELDS[4], reservationType);
+                    writer.writeString(FIELDS[5], secondClassPrice);
+                    writer.writeString(FIELDS[6], couchettePrice);
+                    writer.writeString(FIELDS[7], sleeperPrice);
+                    writer.writeString(FIELDS[8], bookInAdvance);
+                    writer.writeString(FIELDS[9], linkToCarrier);
+                    writer.writeString(FIELDS[10], extraTextApp);
+                    writer.writeString(FIELDS[11], phoneNumber);
+                    writer.writeBoolean(FIELDS[12], paperTicket);
                 }
             };
         }
@@ -752,20 +752,20 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
 
         public static final class LegMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Leg> {
 
-            public Leg a(com.apollographql.apollo.api.ResponseReader reader) {
-                return new Leg(reader.a(FIELDS[0]),
-                        reader.a(FIELDS[1]),
-                        (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]),
-                        reader.a(FIELDS[3]),
-                        reader.a( FIELDS[4]),
-                        reader.a(FIELDS[5]),
-                        reader.a(FIELDS[6]),
-                        reader.a(FIELDS[7]),
-                        reader.a(FIELDS[8]),
-                        reader.a(FIELDS[9]),
-                        reader.a(FIELDS[10]),
-                        reader.a(FIELDS[11]),
-                        reader.d(FIELDS[12])
+            public Leg map(com.apollographql.apollo.api.ResponseReader reader) {
+                return new Leg(reader.readString(FIELDS[0]),
+                        reader.readString(FIELDS[1]),
+                        (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]),
+                        reader.readString(FIELDS[3]),
+                        reader.readString( FIELDS[4]),
+                        reader.readString(FIELDS[5]),
+                        reader.readString(FIELDS[6]),
+                        reader.readString(FIELDS[7]),
+                        reader.readString(FIELDS[8]),
+                        reader.readString(FIELDS[9]),
+                        reader.readString(FIELDS[10]),
+                        reader.readString(FIELDS[11]),
+                        reader.readBoolean(FIELDS[12])
                 );
             }
 

@@ -26,13 +26,13 @@ public final class Holder implements com.apollographql.apollo.api.Mutation<Holde
 
   // Id of this operation's query document.
   @Override
-  public String a() {
+  public String operationId() {
     return "5f6a5505bfd7beb39ab9d572bf8efd5540fccdf5e299d4049fbda157b985fdd8";
   }
 
   // GraphQL document sent for this mutation.
   @Override
-  public String c() {
+  public String queryDocument() {
     // The selection set must match the names in CreateTripTravel.FIELDS and Leg.FIELDS. A field
     // added here is not kept unless FIELDS, the mapper, the constructor and marshaller() are
     // extended to match.
@@ -68,20 +68,20 @@ public final class Holder implements com.apollographql.apollo.api.Mutation<Holde
 
   // Variables sent with this mutation.
   @Override
-  public Holder.Variables e() {
+  public Holder.Variables variables() {
     return variables;
   }
 
   // Mapper that reads the response into MutationData.
   @Override
-  public com.apollographql.apollo.api.ResponseFieldMapper<Holder.MutationData> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<Holder.MutationData> responseFieldMapper() {
     // A new mapper is built on every call, and each one holds its own nested mappers.
     return new Holder.MutationData.MutationDataMapper();
   }
 
   // The parsed data is passed through unchanged.
   @Override
-  public Holder.MutationData d(MutationData data) {
+  public Holder.MutationData wrapData(MutationData data) {
     return data;
   }
 
@@ -98,11 +98,11 @@ public final class Holder implements com.apollographql.apollo.api.Mutation<Holde
     // The createTripTravel field takes its input argument from the $tripTravel variable.
     static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
         com.apollographql.apollo.api.ResponseField.forObject("createTripTravel", "createTripTravel", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
-          .b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "tripTravel")
-          .a())
-        .a(), true, Collections.emptyList())
+          .put("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "tripTravel")
+          .build())
+        .build(), true, Collections.emptyList())
     };
 
     final Holder.CreateTripTravel createTripTravel;
@@ -127,13 +127,13 @@ public final class Holder implements com.apollographql.apollo.api.Mutation<Holde
 
     // Writes this data back into a response.
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // A null createTripTravel passes a null marshaller instead of being dereferenced. FIELDS
           // marks this field as nullable.
-          writer.d(FIELDS[0], createTripTravel != null ? createTripTravel.marshaller() : null);
+          writer.writeObject(FIELDS[0], createTripTravel != null ? createTripTravel.marshaller() : null);
         }
       };
     }
@@ -184,11 +184,11 @@ public final class Holder implements com.apollographql.apollo.api.Mutation<Holde
       final Holder.CreateTripTravel.TripTravelMapper tripTravelMapper = new Holder.CreateTripTravel.TripTravelMapper();
 
       @Override
-      public Holder.MutationData a(com.apollographql.apollo.api.ResponseReader reader) {
-        final Holder.CreateTripTravel createTripTravel = reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Holder.CreateTripTravel>() {
+      public Holder.MutationData map(com.apollographql.apollo.api.ResponseReader reader) {
+        final Holder.CreateTripTravel createTripTravel = reader.readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Holder.CreateTripTravel>() {
           @Override
-          public Holder.CreateTripTravel a(com.apollographql.apollo.api.ResponseReader reader) {
-            return tripTravelMapper.a(reader);
+          public Holder.CreateTripTravel read(com.apollographql.apollo.api.ResponseReader reader) {
+            return tripTravelMapper.map(reader);
           }
         });
         return new Holder.MutationData(createTripTravel);
@@ -214,18 +214,18 @@ public final class Holder implements com.apollographql.apollo.api.Mutation<Holde
 
     // Read-only view of the variable values.
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // This is a view, not a copy, but only the constructor ever writes to the map.
       return Collections.unmodifiableMap(valueMap);
     }
 
     // Writes the variables into the request.
     @Override
-    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-          writer.b("tripTravel", tripTravel.a());
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+          writer.writeObject("tripTravel", tripTravel.marshaller());
         }
       };
     }
@@ -391,26 +391,26 @@ public final class Holder implements com.apollographql.apollo.api.Mutation<Holde
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a(FIELDS[0], __typename);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], tripId);
-          writer.a(FIELDS[3], from);
-          writer.a(FIELDS[4], to);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], optionsJson);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6], infoJson);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], tripId);
+          writer.writeString(FIELDS[3], from);
+          writer.writeString(FIELDS[4], to);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], optionsJson);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6], infoJson);
           // legs may be null. Each element is cast to Leg, so the list must hold only Leg values.
-          writer.g(FIELDS[7], legs, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+          writer.writeList(FIELDS[7], legs, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.a(((Holder.Leg) value).marshaller());
+            public void write(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+              listItemWriter.writeObject(((Holder.Leg) value).marshaller());
             }
           });
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8], date);
-          writer.f(FIELDS[9], type);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10], createDateTime);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11], modificationDateTime);
-          writer.f(FIELDS[12], version);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8], date);
+          writer.writeInt(FIELDS[9], type);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10], createDateTime);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11], modificationDateTime);
+          writer.writeInt(FIELDS[12], version);
         }
       };
     }
@@ -510,32 +510,32 @@ public final class Holder implements com.apollographql.apollo.api.Mutation<Holde
       final Holder.Leg.LegMapper legMapper = new Holder.Leg.LegMapper();
 
       @Override
-      public Holder.CreateTripTravel a(com.apollographql.apollo.api.ResponseReader reader) {
-        final String __typename = reader.a(FIELDS[0]);
-        final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
-        final String tripId = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]);
-        final String from = reader.a(FIELDS[3]);
-        final String to = reader.a(FIELDS[4]);
-        final String optionsJson = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]);
-        final String infoJson = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6]);
+      public Holder.CreateTripTravel map(com.apollographql.apollo.api.ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
+        final String tripId = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]);
+        final String from = reader.readString(FIELDS[3]);
+        final String to = reader.readString(FIELDS[4]);
+        final String optionsJson = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]);
+        final String infoJson = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6]);
         // Each list element is read through the shared legMapper, one nested reader per element.
-        final List<Holder.Leg> legs = reader.f(FIELDS[7], new com.apollographql.apollo.api.ResponseReader.ListReader<Holder.Leg>() {
+        final List<Holder.Leg> legs = reader.readList(FIELDS[7], new com.apollographql.apollo.api.ResponseReader.ListReader<Holder.Leg>() {
           @Override
-          public Holder.Leg a(com.apollographql.apollo.api.ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Holder.Leg>() {
+          public Holder.Leg read(com.apollographql.apollo.api.ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Holder.Leg>() {
               @Override
-              public Holder.Leg a(com.apollographql.apollo.api.ResponseReader reader) {
-                return legMapper.a(reader);
+              public Holder.Leg read(com.apollographql.apollo.api.ResponseReader reader) {
+                return legMapper.map(reader);
               }
             });
           }
         });
-        final String date = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8]);
-        final int type = reader.e(FIELDS[9]);
-        final String createDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10]);
-        final String modificationDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11]);
+        final String date = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8]);
+        final int type = reader.readInt(FIELDS[9]);
+        final String createDateTime = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10]);
+        final String modificationDateTime = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11]);
         // version is kept as an Integer, so an absent value stays null rather than becoming 0.
-        final Integer version = reader.e(FIELDS[12]);
+        final Integer version = reader.readInt(FIELDS[12]);
         return new Holder.CreateTripTravel(__typename, id, tripId, from, to, optionsJson, infoJson, legs, date, type, createDateTime, modificationDateTime, version);
       }
     }
@@ -640,17 +640,17 @@ public final class Holder implements com.apollographql.apollo.api.Mutation<Holde
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a(FIELDS[0], __typename);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], tripId);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], tripTravelId);
-          writer.f(FIELDS[4], sortOrder);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], infoJson);
-          writer.c(FIELDS[6], checkedIn);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7], createDateTime);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8], modificationDateTime);
-          writer.f(FIELDS[9], version);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], tripId);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], tripTravelId);
+          writer.writeInt(FIELDS[4], sortOrder);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], infoJson);
+          writer.writeBoolean(FIELDS[6], checkedIn);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7], createDateTime);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8], modificationDateTime);
+          writer.writeInt(FIELDS[9], version);
         }
       };
     }
@@ -733,17 +733,17 @@ public final class Holder implements com.apollographql.apollo.api.Mutation<Holde
 
     public static final class LegMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Holder.Leg> {
       @Override
-      public Holder.Leg a(com.apollographql.apollo.api.ResponseReader reader) {
-        final String __typename = reader.a(FIELDS[0]);
-        final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
-        final String tripId = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]);
-        final String tripTravelId = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]);
-        final Integer sortOrder = reader.e(FIELDS[4]);
-        final String infoJson = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]);
-        final boolean checkedIn = reader.d(FIELDS[6]);
-        final String createDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7]);
-        final String modificationDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8]);
-        final Integer version = reader.e(FIELDS[9]);
+      public Holder.Leg map(com.apollographql.apollo.api.ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
+        final String tripId = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]);
+        final String tripTravelId = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]);
+        final Integer sortOrder = reader.readInt(FIELDS[4]);
+        final String infoJson = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]);
+        final boolean checkedIn = reader.readBoolean(FIELDS[6]);
+        final String createDateTime = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7]);
+        final String modificationDateTime = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8]);
+        final Integer version = reader.readInt(FIELDS[9]);
         return new Holder.Leg(__typename, id, tripId, tripTravelId, sortOrder, infoJson, checkedIn, createDateTime, modificationDateTime, version);
       }
     }

@@ -48,7 +48,7 @@ public final class Options implements Query<Options.Data, Options.Data, Options.
 
     // operation id
     @Override
-    public String a() {
+    public String operationId() {
         // Fixed operation id returned next to the query text from c(). Nothing here derives it
         // from that text, so editing the query does not change this value; the two have to be kept
         // in step by hand.
@@ -57,7 +57,7 @@ public final class Options implements Query<Options.Data, Options.Data, Options.
 
     // query document
     @Override
-    public String c() {
+    public String queryDocument() {
         // Variable names and types here must match the keys in Variables and in the argument map
         // of Data.$fields. $requestLanguage, $limit and $nextFrom are non-null, so the Java side
         // passes them as a String and two ints; $deu is optional, so it is a Boolean that may be
@@ -86,21 +86,21 @@ public final class Options implements Query<Options.Data, Options.Data, Options.
 
     // wraps the response data
     @Override
-    public Options.Data d(Options.Data data) {
+    public Options.Data wrapData(Options.Data data) {
         // Data is both the raw response type and the wrapped type, so it is returned unchanged.
         return data;
     }
 
     // response mapper
     @Override
-    public ResponseFieldMapper<Data> b() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         // A new mapper each call; it carries its own nested GetAllPagesMapper.
         return new Data.DataMapper();
     }
 
     // query variables
     @Override
-    public Variables e() {
+    public Variables variables() {
         return variables;
     }
 
@@ -119,35 +119,35 @@ public final class Options implements Query<Options.Data, Options.Data, Options.
             // exactly.
             $fields = new ResponseField[]{ResponseField.forObject("getAllPages", "getAllPages",
                                       new UnmodifiableMapBuilder(4)
-                                              .b("requestLanguage",
+                                              .put("requestLanguage",
                                                  new UnmodifiableMapBuilder(2)
-                                                         .b("kind",
+                                                         .put("kind",
                                                             "Variable")
-                                                         .b("variableName",
+                                                         .put("variableName",
                                                             "requestLanguage")
-                                                         .a())
-                                              .b("deu",
+                                                         .build())
+                                              .put("deu",
                                                  new UnmodifiableMapBuilder(2)
-                                                         .b("kind",
+                                                         .put("kind",
                                                             "Variable")
-                                                         .b("variableName",
+                                                         .put("variableName",
                                                             "deu")
-                                                         .a())
-                                              .b("limit",
+                                                         .build())
+                                              .put("limit",
                                                  new UnmodifiableMapBuilder(2)
-                                                         .b("kind",
+                                                         .put("kind",
                                                             "Variable")
-                                                         .b("variableName",
+                                                         .put("variableName",
                                                             "limit")
-                                                         .a())
-                                              .b("nextFrom",
+                                                         .build())
+                                              .put("nextFrom",
                                                  new UnmodifiableMapBuilder(2)
-                                                         .b("kind",
+                                                         .put("kind",
                                                             "Variable")
-                                                         .b("variableName",
+                                                         .put("variableName",
                                                             "nextFrom")
-                                                         .a())
-                                              .a(),
+                                                         .build())
+                                              .build(),
                                       true, Collections.emptyList())};
         }
 
@@ -169,12 +169,12 @@ public final class Options implements Query<Options.Data, Options.Data, Options.
 
         // response marshaller
         @Override
-        public ResponseFieldMarshaller a() {
+        public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null getAllPages is written as null instead of calling marshaller() on it.
-                    writer.d($fields[0], getAllPages != null ? getAllPages.marshaller() : null);
+                    writer.writeObject($fields[0], getAllPages != null ? getAllPages.marshaller() : null);
                 }
             };
         }
@@ -228,11 +228,11 @@ public final class Options implements Query<Options.Data, Options.Data, Options.
             final GetAllPages.GetAllPagesMapper getAllPagesFieldMapper = new GetAllPages.GetAllPagesMapper();
 
             @Override
-            public Data a(ResponseReader reader) {
-                final GetAllPages getAllPages = reader.c($fields[0], new ResponseReader.ObjectReader<GetAllPages>() {
+            public Data map(ResponseReader reader) {
+                final GetAllPages getAllPages = reader.readObject($fields[0], new ResponseReader.ObjectReader<GetAllPages>() {
                     @Override
-                    public GetAllPages a(ResponseReader reader) {
-                        return getAllPagesFieldMapper.a(reader);
+                    public GetAllPages read(ResponseReader reader) {
+                        return getAllPagesFieldMapper.map(reader);
                     }
                 });
                 // getAllPages may be null here; Data accepts it and its equals, hashCode and
@@ -287,17 +287,17 @@ public final class Options implements Query<Options.Data, Options.Data, Options.
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
-                    writer.a($fields[0], typename);
-                    writer.g($fields[1], pages, new ResponseWriter.ListWriter() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($fields[0], typename);
+                    writer.writeList($fields[1], pages, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, ResponseWriter.ListItemWriter listItemWriter) {
+                        public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
                             // Every list element is cast to Page, so the list may hold only Page
                             // instances.
-                            listItemWriter.a(((Page) value).marshaller());
+                            listItemWriter.writeObject(((Page) value).marshaller());
                         }
                     });
-                    writer.f($fields[2], nextFrom);
+                    writer.writeInt($fields[2], nextFrom);
                 }
             };
         }
@@ -350,23 +350,23 @@ public final class Options implements Query<Options.Data, Options.Data, Options.
             final Page.PageMapper pageFieldMapper = new Page.PageMapper();
 
             @Override
-            public GetAllPages a(ResponseReader reader) {
+            public GetAllPages map(ResponseReader reader) {
                 // Reads follow the same indexes as $fields and the marshaller.
-                final String typename = reader.a($fields[0]);
+                final String typename = reader.readString($fields[0]);
                 // Each list item is read through a nested object reader and mapped by the one
                 // PageMapper held in pageFieldMapper.
-                final List<Page> pages = reader.f($fields[1], new ResponseReader.ListReader<Page>() {
+                final List<Page> pages = reader.readList($fields[1], new ResponseReader.ListReader<Page>() {
                     @Override
-                    public Page a(ResponseReader.ListItemReader listItemReader) {
-                        return listItemReader.a(new ResponseReader.ObjectReader<Page>() {
+                    public Page read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<Page>() {
                             @Override
-                            public Page a(ResponseReader reader) {
-                                return pageFieldMapper.a(reader);
+                            public Page read(ResponseReader reader) {
+                                return pageFieldMapper.map(reader);
                             }
                         });
                     }
                 });
-                final Integer nextFrom = reader.e($fields[2]);
+                final Integer nextFrom = reader.readInt($fields[2]);
                 return new GetAllPages(typename, pages, nextFrom);
             }
         }
@@ -390,7 +390,7 @@ public final class Options implements Query<Options.Data, Options.Data, Options.
                                 ResponseField.forBoolean("interrail", "interrail", null, true, Collections.emptyList()),
                                 ResponseField.forString("subTitle", "subTitle", null, true, Collections.emptyList()),
                                 ResponseField
-                                        .j("thumbnailSourceUri", "thumbnailSourceUri", null, true, Collections.emptyList()),
+                                        .forString("thumbnailSourceUri", "thumbnailSourceUri", null, true, Collections.emptyList()),
                                 ResponseField.forString("thumbnailFileName", "thumbnailFileName", null, true, Collections.emptyList())};
         }
 
@@ -486,21 +486,21 @@ public final class Options implements Query<Options.Data, Options.Data, Options.
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
-                    writer.a($fields[0], typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($fields[0], typename);
                     // The cast assumes index 1 is the custom-typed id entry. Moving another field
                     // into that slot breaks the cast unless that entry is also an ResponseField.CustomTypeField.
-                    writer.e((ResponseField.CustomTypeField) $fields[1], id);
-                    writer.a($fields[2], title);
-                    writer.a($fields[3], body);
-                    writer.a($fields[4], type);
-                    writer.a($fields[5], version);
-                    writer.a($fields[6], appIndexField);
-                    writer.c($fields[7], eurail);
-                    writer.c($fields[8], interrail);
-                    writer.a($fields[9], subTitle);
-                    writer.a($fields[10], thumbnailSourceUri);
-                    writer.a($fields[11], thumbnailFileName);
+                    writer.writeCustom((ResponseField.CustomTypeField) $fields[1], id);
+                    writer.writeString($fields[2], title);
+                    writer.writeString($fields[3], body);
+                    writer.writeString($fields[4], type);
+                    writer.writeString($fields[5], version);
+                    writer.writeString($fields[6], appIndexField);
+                    writer.writeBoolean($fields[7], eurail);
+                    writer.writeBoolean($fields[8], interrail);
+                    writer.writeString($fields[9], subTitle);
+                    writer.writeString($fields[10], thumbnailSourceUri);
+                    writer.writeString($fields[11], thumbnailFileName);
                 }
             };
         }
@@ -585,21 +585,21 @@ public final class Options implements Query<Options.Data, Options.Data, Options.
 
         public static final class PageMapper implements ResponseFieldMapper<Page> {
             @Override
-            public Page a(ResponseReader reader) {
-                final String typename = reader.a($fields[0]);
+            public Page map(ResponseReader reader) {
+                final String typename = reader.readString($fields[0]);
                 // The value for the custom id type is cast to String, so the ID type must come
                 // back as a String here.
-                final String id = (String) reader.g((ResponseField.CustomTypeField) $fields[1]);
-                final String title = reader.a($fields[2]);
-                final String body = reader.a($fields[3]);
-                final String type = reader.a($fields[4]);
-                final String version = reader.a($fields[5]);
-                final String appIndexField = reader.a($fields[6]);
-                final Boolean eurail = reader.d($fields[7]);
-                final Boolean interrail = reader.d($fields[8]);
-                final String subTitle = reader.a($fields[9]);
-                final String thumbnailSourceUri = reader.a($fields[10]);
-                final String thumbnailFileName = reader.a($fields[11]);
+                final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) $fields[1]);
+                final String title = reader.readString($fields[2]);
+                final String body = reader.readString($fields[3]);
+                final String type = reader.readString($fields[4]);
+                final String version = reader.readString($fields[5]);
+                final String appIndexField = reader.readString($fields[6]);
+                final Boolean eurail = reader.readBoolean($fields[7]);
+                final Boolean interrail = reader.readBoolean($fields[8]);
+                final String subTitle = reader.readString($fields[9]);
+                final String thumbnailSourceUri = reader.readString($fields[10]);
+                final String thumbnailFileName = reader.readString($fields[11]);
                 // Argument order must match the Page constructor exactly. Several neighbouring
                 // parameters are Strings, so a swap would still compile.
                 return new Page(typename, id, title, body, type, version, appIndexField, eurail, interrail, subTitle, thumbnailSourceUri, thumbnailFileName);
@@ -679,23 +679,23 @@ public final class Options implements Query<Options.Data, Options.Data, Options.
 
         // variable values by name
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // A read-only view over the live map, created on each call rather than copied.
             return Collections.unmodifiableMap(valueMap);
         }
 
         // writes the variables into the request
         @Override
-        public InputFieldMarshaller a() {
+        public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void a(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws java.io.IOException {
                     // Each variable goes through a writer method matched to its type. deu may be
                     // null, while limit and nextFrom are always written as numbers.
-                    writer.e("requestLanguage", requestLanguage);
-                    writer.a("limit", limit);
-                    writer.a("nextFrom", nextFrom);
-                    writer.f("deu", deu);
+                    writer.writeString("requestLanguage", requestLanguage);
+                    writer.writeInt("limit", limit);
+                    writer.writeInt("nextFrom", nextFrom);
+                    writer.writeBoolean("deu", deu);
                 }
             };
         }

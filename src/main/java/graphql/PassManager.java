@@ -115,7 +115,7 @@ public final class PassManager implements Query<PassManager.Data, PassManager.Da
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
           writer.writeString("requestLanguage", requestLanguage);
           writer.writeInt("limit", limit);
           writer.writeInt("nextFrom", nextFrom);

@@ -32,12 +32,12 @@ public final class AddMyAccountUserAddressesMutation implements com.apollographq
 
     // Hash identifying this operation's query document.
     @Override
-    public String a() {
+    public String operationId() {
         return "b72f8dbeb81899392cac4ffaeeade3aa6c95e209561e235a04f3d6bdb2f8cabf";
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
@@ -46,7 +46,7 @@ public final class AddMyAccountUserAddressesMutation implements com.apollographq
      * unchanged.
      */
     @Override
-    public Data d(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
 
@@ -56,14 +56,14 @@ public final class AddMyAccountUserAddressesMutation implements com.apollographq
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         // Variable names here must match the keys in Variables and the variableName entries in
         // Data.fieldDefs; selected fields must match CreateMyAccountUserAddress.fieldDefs.
         return "mutation AddMyAccountUserAddresses($input: MyAccountUserAddressInput!, $userId: ID!) {\n  createMyAccountUserAddress(input: $input, userId: $userId) {\n    __typename\n    additionalStreetInfo\n    city\n    country\n    id\n    isDefaultBillingAddress\n    isDefaultShippingAddress\n    modificationDateTime\n    postalCode\n    state\n    streetName\n    createDateTime\n  }\n}";
     }
 
     @Override
-    public Variables e() {
+    public Variables variables() {
         return this.variables;
     }
 
@@ -96,11 +96,11 @@ public final class AddMyAccountUserAddressesMutation implements com.apollographq
 
         public static final class CreateMyAccountUserAddressMapper implements com.apollographql.apollo.api.ResponseFieldMapper<CreateMyAccountUserAddress> {
             @Override
-            public CreateMyAccountUserAddress a(com.apollographql.apollo.api.ResponseReader reader) {
+            public CreateMyAccountUserAddress map(com.apollographql.apollo.api.ResponseReader reader) {
                 // Indexes must follow fieldDefs order; entries 4, 7 and 11 are the custom-type
                 // fields, and the casts assume they stay created with a custom type.
                 com.apollographql.apollo.api.ResponseField[] fields = fieldDefs;
-                return new CreateMyAccountUserAddress(reader.a(fields[0]), reader.a(fields[1]), reader.a(fields[2]), reader.a(fields[3]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[4]), reader.d(fields[5]), reader.d(fields[6]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[7]), reader.a(fields[8]), reader.a(fields[9]), reader.a(fields[10]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[11]));
+                return new CreateMyAccountUserAddress(reader.readString(fields[0]), reader.readString(fields[1]), reader.readString(fields[2]), reader.readString(fields[3]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[4]), reader.readBoolean(fields[5]), reader.readBoolean(fields[6]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[7]), reader.readString(fields[8]), reader.readString(fields[9]), reader.readString(fields[10]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[11]));
             }
         }
 
@@ -166,19 +166,19 @@ public final class AddMyAccountUserAddressesMutation implements com.apollographq
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a(CreateMyAccountUserAddress.fieldDefs[0], CreateMyAccountUserAddress.this.typename);
-                    writer.a(CreateMyAccountUserAddress.fieldDefs[1], CreateMyAccountUserAddress.this.additionalStreetInfo);
-                    writer.a(CreateMyAccountUserAddress.fieldDefs[2], CreateMyAccountUserAddress.this.city);
-                    writer.a(CreateMyAccountUserAddress.fieldDefs[3], CreateMyAccountUserAddress.this.country);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateMyAccountUserAddress.fieldDefs[4], CreateMyAccountUserAddress.this.id);
-                    writer.c(CreateMyAccountUserAddress.fieldDefs[5], CreateMyAccountUserAddress.this.isDefaultBillingAddress);
-                    writer.c(CreateMyAccountUserAddress.fieldDefs[6], CreateMyAccountUserAddress.this.isDefaultShippingAddress);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateMyAccountUserAddress.fieldDefs[7], CreateMyAccountUserAddress.this.modificationDateTime);
-                    writer.a(CreateMyAccountUserAddress.fieldDefs[8], CreateMyAccountUserAddress.this.postalCode);
-                    writer.a(CreateMyAccountUserAddress.fieldDefs[9], CreateMyAccountUserAddress.this.state);
-                    writer.a(CreateMyAccountUserAddress.fieldDefs[10], CreateMyAccountUserAddress.this.streetName);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateMyAccountUserAddress.fieldDefs[11], CreateMyAccountUserAddress.this.createDateTime);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(CreateMyAccountUserAddress.fieldDefs[0], CreateMyAccountUserAddress.this.typename);
+                    writer.writeString(CreateMyAccountUserAddress.fieldDefs[1], CreateMyAccountUserAddress.this.additionalStreetInfo);
+                    writer.writeString(CreateMyAccountUserAddress.fieldDefs[2], CreateMyAccountUserAddress.this.city);
+                    writer.writeString(CreateMyAccountUserAddress.fieldDefs[3], CreateMyAccountUserAddress.this.country);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateMyAccountUserAddress.fieldDefs[4], CreateMyAccountUserAddress.this.id);
+                    writer.writeBoolean(CreateMyAccountUserAddress.fieldDefs[5], CreateMyAccountUserAddress.this.isDefaultBillingAddress);
+                    writer.writeBoolean(CreateMyAccountUserAddress.fieldDefs[6], CreateMyAccountUserAddress.this.isDefaultShippingAddress);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateMyAccountUserAddress.fieldDefs[7], CreateMyAccountUserAddress.this.modificationDateTime);
+                    writer.writeString(CreateMyAccountUserAddress.fieldDefs[8], CreateMyAccountUserAddress.this.postalCode);
+                    writer.writeString(CreateMyAccountUserAddress.fieldDefs[9], CreateMyAccountUserAddress.this.state);
+                    writer.writeString(CreateMyAccountUserAddress.fieldDefs[10], CreateMyAccountUserAddress.this.streetName);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateMyAccountUserAddress.fieldDefs[11], CreateMyAccountUserAddress.this.createDateTime);
                 }
             };
         }
@@ -278,7 +278,7 @@ public final class AddMyAccountUserAddressesMutation implements com.apollographq
      */
     public static class Data implements com.apollographql.apollo.api.Operation.Data {
         // The mutation field, with its arguments bound to the operation's variables.
-        static final com.apollographql.apollo.api.ResponseField[] fieldDefs = {com.apollographql.apollo.api.ResponseField.forObject("createMyAccountUserAddress", "createMyAccountUserAddress", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "input").a()).b("userId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "userId").a()).a(), true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] fieldDefs = {com.apollographql.apollo.api.ResponseField.forObject("createMyAccountUserAddress", "createMyAccountUserAddress", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "input").build()).put("userId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "userId").build()).build(), true, Collections.emptyList())};
         private volatile boolean hashCodeComputed;
         private volatile int hashCodeValue;
         final CreateMyAccountUserAddress createMyAccountUserAddress;
@@ -288,11 +288,11 @@ public final class AddMyAccountUserAddressesMutation implements com.apollographq
             final CreateMyAccountUserAddress.CreateMyAccountUserAddressMapper createMyAccountUserAddressMapper = new CreateMyAccountUserAddress.CreateMyAccountUserAddressMapper();
 
             @Override
-            public Data a(com.apollographql.apollo.api.ResponseReader reader) {
-                return new Data(reader.c(Data.fieldDefs[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<CreateMyAccountUserAddress>() {
+            public Data map(com.apollographql.apollo.api.ResponseReader reader) {
+                return new Data(reader.readObject(Data.fieldDefs[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<CreateMyAccountUserAddress>() {
                     @Override
-                    public CreateMyAccountUserAddress a(com.apollographql.apollo.api.ResponseReader objectReader) {
-                        return DataMapper.this.createMyAccountUserAddressMapper.a(objectReader);
+                    public CreateMyAccountUserAddress read(com.apollographql.apollo.api.ResponseReader objectReader) {
+                        return DataMapper.this.createMyAccountUserAddressMapper.map(objectReader);
                     }
                 }));
             }
@@ -306,15 +306,15 @@ public final class AddMyAccountUserAddressesMutation implements com.apollographq
         }
 
         @Override
-        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     com.apollographql.apollo.api.ResponseField field = Data.fieldDefs[0];
                     CreateMyAccountUserAddress createMyAccountUserAddress = Data.this.createMyAccountUserAddress;
                     // A null result is written with a null marshaller rather than skipped, so the
                     // field stays present in the output.
-                    writer.d(field, createMyAccountUserAddress != null ? createMyAccountUserAddress.marshaller() : null);
+                    writer.writeObject(field, createMyAccountUserAddress != null ? createMyAccountUserAddress.marshaller() : null);
                 }
             };
         }
@@ -388,20 +388,20 @@ public final class AddMyAccountUserAddressesMutation implements com.apollographq
         }
 
         @Override
-        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
                     // input is written through its own marshaller as a nested object; userId is
                     // written as a plain value.
-                    writer.b("input", Variables.this.input.marshaller());
-                    writer.e("userId", Variables.this.userId);
+                    writer.writeObject("input", Variables.this.input.marshaller());
+                    writer.writeString("userId", Variables.this.userId);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Read-only view over the map; the map is filled only in the constructor, so its
             // contents do not change afterwards.
             return Collections.unmodifiableMap(this.valueMap);

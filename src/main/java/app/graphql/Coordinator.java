@@ -58,31 +58,31 @@ public final class Coordinator implements com.apollographql.apollo.api.Query<Coo
 
   // Operation id of the query document
   @Override
-  public String a() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   // Query document
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   // Wraps the response data; it is returned unchanged
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
   // Mapper for the response data
   @Override
-  public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   // Variables of the query
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
@@ -127,22 +127,22 @@ public final class Coordinator implements com.apollographql.apollo.api.Query<Coo
 
     // Writes the variables as input fields
     @Override
-    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-          writer.e("requestLanguage", requestLanguage);
-          writer.a("limit", limit);
-          writer.a("nextFrom", nextFrom);
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+          writer.writeString("requestLanguage", requestLanguage);
+          writer.writeInt("limit", limit);
+          writer.writeInt("nextFrom", nextFrom);
           // deu is written even when it is null.
-          writer.f("deu", deu);
+          writer.writeBoolean("deu", deu);
         }
       };
     }
 
     // Read-only view of the variable values
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // The view cannot be changed through the caller, and valueMap is only filled in the
       // constructor.
       return Collections.unmodifiableMap(valueMap);
@@ -155,23 +155,23 @@ public final class Coordinator implements com.apollographql.apollo.api.Query<Coo
      */
     static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
       com.apollographql.apollo.api.ResponseField.forObject("getAllTravelInfoService", "getAllTravelInfoService", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(4)
-        .b("requestLanguage", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "requestLanguage")
-        .a())
-        .b("deu", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "deu")
-        .a())
-        .b("limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "limit")
-        .a())
-        .b("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "nextFrom")
-        .a())
-      .a(), true, Collections.emptyList())
+        .put("requestLanguage", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "requestLanguage")
+        .build())
+        .put("deu", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "deu")
+        .build())
+        .put("limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "limit")
+        .build())
+        .put("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "nextFrom")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final GetAllTravelInfoService getAllTravelInfoService;
@@ -200,12 +200,12 @@ public final class Coordinator implements com.apollographql.apollo.api.Query<Coo
 
     // Writes the response data
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // A null getAllTravelInfoService is written as null, with no marshaller.
-          writer.d($responseFields[0], getAllTravelInfoService != null ? getAllTravelInfoService.marshaller() : null);
+          writer.writeObject($responseFields[0], getAllTravelInfoService != null ? getAllTravelInfoService.marshaller() : null);
         }
       };
     }
@@ -251,11 +251,11 @@ public final class Coordinator implements com.apollographql.apollo.api.Query<Coo
       final GetAllTravelInfoService.Mapper getAllTravelInfoServiceFieldMapper = new GetAllTravelInfoService.Mapper();
 
       @Override
-      public Data a(com.apollographql.apollo.api.ResponseReader reader) {
-        final GetAllTravelInfoService getAllTravelInfoService = reader.c($responseFields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetAllTravelInfoService>() {
+      public Data map(com.apollographql.apollo.api.ResponseReader reader) {
+        final GetAllTravelInfoService getAllTravelInfoService = reader.readObject($responseFields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetAllTravelInfoService>() {
           @Override
-          public GetAllTravelInfoService a(com.apollographql.apollo.api.ResponseReader reader) {
-            return getAllTravelInfoServiceFieldMapper.a(reader);
+          public GetAllTravelInfoService read(com.apollographql.apollo.api.ResponseReader reader) {
+            return getAllTravelInfoServiceFieldMapper.map(reader);
           }
         });
         return new Data(getAllTravelInfoService);
@@ -302,17 +302,17 @@ public final class Coordinator implements com.apollographql.apollo.api.Query<Coo
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // Every list item is cast to TravelInfoService, so an item of any other type throws
           // ClassCastException.
-          writer.g($responseFields[1], travelInfoServices, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+          writer.writeList($responseFields[1], travelInfoServices, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.a(((TravelInfoService) value).marshaller());
+            public void write(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+              listItemWriter.writeObject(((TravelInfoService) value).marshaller());
             }
           });
-          writer.f($responseFields[2], nextFrom);
+          writer.writeInt($responseFields[2], nextFrom);
         }
       };
     }
@@ -363,22 +363,22 @@ public final class Coordinator implements com.apollographql.apollo.api.Query<Coo
       final TravelInfoService.Mapper travelInfoServiceFieldMapper = new TravelInfoService.Mapper();
 
       @Override
-      public GetAllTravelInfoService a(com.apollographql.apollo.api.ResponseReader reader) {
+      public GetAllTravelInfoService map(com.apollographql.apollo.api.ResponseReader reader) {
         // Each value is read through the $responseFields entry at the same index that marshaller()
         // writes it with.
-        final String __typename = reader.a($responseFields[0]);
-        final List<TravelInfoService> travelInfoServices = reader.f($responseFields[1], new com.apollographql.apollo.api.ResponseReader.ListReader<TravelInfoService>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final List<TravelInfoService> travelInfoServices = reader.readList($responseFields[1], new com.apollographql.apollo.api.ResponseReader.ListReader<TravelInfoService>() {
           @Override
-          public TravelInfoService a(com.apollographql.apollo.api.ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<TravelInfoService>() {
+          public TravelInfoService read(com.apollographql.apollo.api.ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<TravelInfoService>() {
               @Override
-              public TravelInfoService a(com.apollographql.apollo.api.ResponseReader reader) {
-                return travelInfoServiceFieldMapper.a(reader);
+              public TravelInfoService read(com.apollographql.apollo.api.ResponseReader reader) {
+                return travelInfoServiceFieldMapper.map(reader);
               }
             });
           }
         });
-        final Integer nextFrom = reader.e($responseFields[2]);
+        final Integer nextFrom = reader.readInt($responseFields[2]);
         return new GetAllTravelInfoService(__typename, travelInfoServices, nextFrom);
       }
     }
@@ -445,15 +445,15 @@ public final class Coordinator implements com.apollographql.apollo.api.Query<Coo
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // The id entry is built with CustomType.ID, so it is cast to com.apollographql.apollo.api.ResponseField.CustomTypeField for this writer
           // call. The Mapper does the same cast.
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
-          writer.a($responseFields[2], body);
-          writer.a($responseFields[3], country);
-          writer.c($responseFields[4], eurail);
-          writer.c($responseFields[5], interrail);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
+          writer.writeString($responseFields[2], body);
+          writer.writeString($responseFields[3], country);
+          writer.writeBoolean($responseFields[4], eurail);
+          writer.writeBoolean($responseFields[5], interrail);
         }
       };
     }
@@ -516,13 +516,13 @@ public final class Coordinator implements com.apollographql.apollo.api.Query<Coo
 
     public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<TravelInfoService> {
       @Override
-      public TravelInfoService a(com.apollographql.apollo.api.ResponseReader reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1]);
-        final String body = reader.a($responseFields[2]);
-        final String country = reader.a($responseFields[3]);
-        final Boolean eurail = reader.d($responseFields[4]);
-        final Boolean interrail = reader.d($responseFields[5]);
+      public TravelInfoService map(com.apollographql.apollo.api.ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1]);
+        final String body = reader.readString($responseFields[2]);
+        final String country = reader.readString($responseFields[3]);
+        final Boolean eurail = reader.readBoolean($responseFields[4]);
+        final Boolean interrail = reader.readBoolean($responseFields[5]);
         return new TravelInfoService(__typename, id, body, country, eurail, interrail);
       }
     }

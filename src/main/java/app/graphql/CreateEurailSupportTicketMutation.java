@@ -44,12 +44,12 @@ public final class CreateEurailSupportTicketMutation implements Mutation<CreateE
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return "f7c5904ebf2a73e110231e8d51cb1bc7b7f6c4f4962ce7a42593179b8bbed14e";
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         // Every field selected here needs a matching entry in a FIELDS array below. $input must
         // match the "input" key in Variables.valueMap and the variableName in Data.FIELDS.
         return "mutation CreateEurailSupportTicket($input: eurailSupportTicket!) {\n" +
@@ -67,17 +67,17 @@ public final class CreateEurailSupportTicketMutation implements Mutation<CreateE
     }
 
     @Override
-    public Data d(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
 
     @Override
-    public ResponseFieldMapper<Data> b() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     @Override
-    public Variables e() {
+    public Variables variables() {
         return variables;
     }
 
@@ -100,16 +100,16 @@ public final class CreateEurailSupportTicketMutation implements Mutation<CreateE
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Returns a read-only view of valueMap, not a copy.
             return Collections.unmodifiableMap(valueMap);
         }
 
-        public InputFieldMarshaller a() {
+        public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void a(InputFieldWriter writer) {
-                    writer.b("input", input.marshaller());
+                public void marshal(InputFieldWriter writer) throws java.io.IOException {
+                    writer.writeObject("input", input.marshaller());
                 }
             };
         }
@@ -121,12 +121,12 @@ public final class CreateEurailSupportTicketMutation implements Mutation<CreateE
          * true flag matches a(), equals() and hashCode(), which all allow this field to be null.
          */
         static final ResponseField[] FIELDS = {ResponseField
-                .i("createEurailSupportTicket", "createEurailSupportTicket", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
-                .b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-                        .b("kind", "Variable")
-                        .b("variableName", "input")
-                        .a())
-                .a(), true, Collections.emptyList())};
+                .forObject("createEurailSupportTicket", "createEurailSupportTicket", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
+                .put("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+                        .put("kind", "Variable")
+                        .put("variableName", "input")
+                        .build())
+                .build(), true, Collections.emptyList())};
 
         final CreateEurailSupportTicket createEurailSupportTicket;
 
@@ -141,12 +141,12 @@ public final class CreateEurailSupportTicketMutation implements Mutation<CreateE
         }
 
         @Override
-        public ResponseFieldMarshaller a() {
+        public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null result is written as null instead of calling marshaller() on it.
-                    writer.d(FIELDS[0],
+                    writer.writeObject(FIELDS[0],
                             createEurailSupportTicket != null ? createEurailSupportTicket.marshaller() : null);
                 }
             };
@@ -199,11 +199,11 @@ public final class CreateEurailSupportTicketMutation implements Mutation<CreateE
             final CreateEurailSupportTicket.CreateEurailSupportTicketMapper createEurailSupportTicketFieldMapper = new CreateEurailSupportTicket.CreateEurailSupportTicketMapper();
 
             @Override
-            public Data a(ResponseReader reader) {
-                final CreateEurailSupportTicket createEurailSupportTicket = reader.c(Data.FIELDS[0], new ResponseReader.ObjectReader<CreateEurailSupportTicket>() {
+            public Data map(ResponseReader reader) {
+                final CreateEurailSupportTicket createEurailSupportTicket = reader.readObject(Data.FIELDS[0], new ResponseReader.ObjectReader<CreateEurailSupportTicket>() {
                     @Override
-                    public CreateEurailSupportTicket a(ResponseReader reader) {
-                        return createEurailSupportTicketFieldMapper.a(reader);
+                    public CreateEurailSupportTicket read(ResponseReader reader) {
+                        return createEurailSupportTicketFieldMapper.map(reader);
                     }
                 });
                 return new Data(createEurailSupportTicket);
@@ -252,10 +252,10 @@ public final class CreateEurailSupportTicketMutation implements Mutation<CreateE
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.c(FIELDS[1], success);
-                    writer.a(FIELDS[2], message);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeBoolean(FIELDS[1], success);
+                    writer.writeString(FIELDS[2], message);
                 }
             };
         }
@@ -307,10 +307,10 @@ public final class CreateEurailSupportTicketMutation implements Mutation<CreateE
 
         public static final class CreateEurailSupportTicketMapper implements ResponseFieldMapper<CreateEurailSupportTicket> {
             @Override
-            public CreateEurailSupportTicket a(ResponseReader reader) {
-                String __typename = reader.a(FIELDS[0]);
-                boolean success = reader.d(FIELDS[1]);
-                String message = reader.a(FIELDS[2]);
+            public CreateEurailSupportTicket map(ResponseReader reader) {
+                String __typename = reader.readString(FIELDS[0]);
+                boolean success = reader.readBoolean(FIELDS[1]);
+                String message = reader.readString(FIELDS[2]);
                 return new CreateEurailSupportTicket(__typename, success, message);
             }
         }

@@ -48,12 +48,12 @@ public final class CreateFeedbackMutation implements com.apollographql.apollo.ap
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
@@ -63,16 +63,16 @@ public final class CreateFeedbackMutation implements com.apollographql.apollo.ap
   }
 
   @Override
-  public com.apollographql.apollo.api.ResponseFieldMapper<CreateFeedbackMutation.CreateFeedbackData> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<CreateFeedbackMutation.CreateFeedbackData> responseFieldMapper() {
     return new CreateFeedbackMutation.CreateFeedbackData.CreateFeedbackDataMapper();
   }
 
   @Override
-  public CreateFeedbackMutation.CreateFeedbackVariables e() {
+  public CreateFeedbackMutation.CreateFeedbackVariables variables() {
     return variables;
   }
 
-  @Override public CreateFeedbackData d(CreateFeedbackData data) {
+  @Override public CreateFeedbackData wrapData(CreateFeedbackData data) {
     return data;
   }
 
@@ -95,15 +95,15 @@ public final class CreateFeedbackMutation implements com.apollographql.apollo.ap
     }
 
     @Override
-    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
-        @Override public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-          writer.b("feedbackInput", feedbackInput.a());
+        @Override public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+          writer.writeObject("feedbackInput", feedbackInput.marshaller());
         }
       };
     }
 
-    @Override public Map<String, Object> b() {
+    @Override public Map<String, Object> valueMap() {
       // This is a read-only view, so callers cannot add or replace variables after construction.
       return Collections.unmodifiableMap(valueMap);
     }
@@ -116,11 +116,11 @@ public final class CreateFeedbackMutation implements com.apollographql.apollo.ap
      */
     static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
       com.apollographql.apollo.api.ResponseField.forObject("createFeedback", "createFeedback", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1)
-      .b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
-      .b("kind", "Variable")
-      .b("variableName", "feedbackInput")
-      .a())
-      .a(), true, Collections.emptyList())
+      .put("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
+      .put("kind", "Variable")
+      .put("variableName", "feedbackInput")
+      .build())
+      .build(), true, Collections.emptyList())
     };
 
     final Feedback feedback;
@@ -140,10 +140,10 @@ public final class CreateFeedbackMutation implements com.apollographql.apollo.ap
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
-        @Override public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.d(FIELDS[0], feedback != null ? feedback.marshaller() : null);
+        @Override public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeObject(FIELDS[0], feedback != null ? feedback.marshaller() : null);
         }
       };
     }
@@ -184,10 +184,10 @@ public final class CreateFeedbackMutation implements com.apollographql.apollo.ap
     public static final class CreateFeedbackDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<CreateFeedbackData> {
       final Feedback.FeedbackMapper feedbackMapper = new Feedback.FeedbackMapper();
 
-      @Override public CreateFeedbackData a(com.apollographql.apollo.api.ResponseReader reader) {
-        final Feedback feedback = reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Feedback>() {
-          @Override public Feedback a(com.apollographql.apollo.api.ResponseReader reader) {
-            return feedbackMapper.a(reader);
+      @Override public CreateFeedbackData map(com.apollographql.apollo.api.ResponseReader reader) {
+        final Feedback feedback = reader.readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Feedback>() {
+          @Override public Feedback read(com.apollographql.apollo.api.ResponseReader reader) {
+            return feedbackMapper.map(reader);
           }
         });
 
@@ -252,17 +252,17 @@ public final class CreateFeedbackMutation implements com.apollographql.apollo.ap
 
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
-        @Override public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
+        @Override public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // The id entry is built with CustomType.ID, hence the cast. The mapper read uses the
           // same cast.
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
-          writer.a(FIELDS[2], userAgent);
-          writer.f(FIELDS[3], emotion);
-          writer.a(FIELDS[4], message);
-          writer.a(FIELDS[5], tag);
-          writer.a(FIELDS[6], createDateTime);
-          writer.c(FIELDS[7], deu);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.writeString(FIELDS[2], userAgent);
+          writer.writeInt(FIELDS[3], emotion);
+          writer.writeString(FIELDS[4], message);
+          writer.writeString(FIELDS[5], tag);
+          writer.writeString(FIELDS[6], createDateTime);
+          writer.writeBoolean(FIELDS[7], deu);
         }
       };
     }
@@ -332,15 +332,15 @@ public final class CreateFeedbackMutation implements com.apollographql.apollo.ap
     }
 
     public static final class FeedbackMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Feedback> {
-      @Override public Feedback a(com.apollographql.apollo.api.ResponseReader reader) {
-        final String __typename = reader.a(FIELDS[0]);
-        final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
-        final String userAgent = reader.a(FIELDS[2]);
-        final Integer emotion = reader.e(FIELDS[3]);
-        final String message = reader.a(FIELDS[4]);
-        final String tag = reader.a(FIELDS[5]);
-        final String createDateTime = reader.a(FIELDS[6]);
-        final Boolean deu = reader.d(FIELDS[7]);
+      @Override public Feedback map(com.apollographql.apollo.api.ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
+        final String userAgent = reader.readString(FIELDS[2]);
+        final Integer emotion = reader.readInt(FIELDS[3]);
+        final String message = reader.readString(FIELDS[4]);
+        final String tag = reader.readString(FIELDS[5]);
+        final String createDateTime = reader.readString(FIELDS[6]);
+        final Boolean deu = reader.readBoolean(FIELDS[7]);
         // Arguments must follow the constructor's parameter order. Six of them are Strings, so
         // swapping two of those still compiles.
         return new Feedback(__typename, id, userAgent, emotion, message, tag, createDateTime, deu);

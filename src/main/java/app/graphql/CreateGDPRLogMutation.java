@@ -43,12 +43,12 @@ public final class CreateGDPRLogMutation implements com.apollographql.apollo.api
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
@@ -58,16 +58,16 @@ public final class CreateGDPRLogMutation implements com.apollographql.apollo.api
   }
 
   @Override
-  public com.apollographql.apollo.api.ResponseFieldMapper<CreateGDPRLogMutation.CreateGDPRLogData> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<CreateGDPRLogMutation.CreateGDPRLogData> responseFieldMapper() {
     return new CreateGDPRLogMutation.CreateGDPRLogData.CreateGDPRLogDataMapper();
   }
 
   @Override
-  public CreateGDPRLogMutation.CreateGDPRLogVariables e() {
+  public CreateGDPRLogMutation.CreateGDPRLogVariables variables() {
     return variables;
   }
 
-  @Override public CreateGDPRLogData d(CreateGDPRLogData data) {
+  @Override public CreateGDPRLogData wrapData(CreateGDPRLogData data) {
     return data;
   }
 
@@ -88,15 +88,15 @@ public final class CreateGDPRLogMutation implements com.apollographql.apollo.api
     }
 
     @Override
-    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
-        @Override public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-          writer.b("logInput", logInput.a());
+        @Override public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+          writer.writeObject("logInput", logInput.marshaller());
         }
       };
     }
 
-    @Override public Map<String, Object> b() {
+    @Override public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }
@@ -104,11 +104,11 @@ public final class CreateGDPRLogMutation implements com.apollographql.apollo.api
   public static class CreateGDPRLogData implements com.apollographql.apollo.api.Operation.Data {
     static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
       com.apollographql.apollo.api.ResponseField.forObject("createGDPRLog", "createGDPRLog", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1)
-      .b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
-      .b("kind", "Variable")
-      .b("variableName", "logInput")
-      .a())
-      .a(), true, Collections.emptyList())
+      .put("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
+      .put("kind", "Variable")
+      .put("variableName", "logInput")
+      .build())
+      .build(), true, Collections.emptyList())
     };
 
     /**
@@ -128,10 +128,10 @@ public final class CreateGDPRLogMutation implements com.apollographql.apollo.api
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
-        @Override public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.d(FIELDS[0], gdprLog != null ? gdprLog.marshaller() : null);
+        @Override public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeObject(FIELDS[0], gdprLog != null ? gdprLog.marshaller() : null);
         }
       };
     }
@@ -172,10 +172,10 @@ public final class CreateGDPRLogMutation implements com.apollographql.apollo.api
     public static final class CreateGDPRLogDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<CreateGDPRLogData> {
       final GDPRLog.GDPRLogMapper gdprLogMapper = new GDPRLog.GDPRLogMapper();
 
-      @Override public CreateGDPRLogData a(com.apollographql.apollo.api.ResponseReader reader) {
-        final GDPRLog gdprLog = reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GDPRLog>() {
-          @Override public GDPRLog a(com.apollographql.apollo.api.ResponseReader reader) {
-            return gdprLogMapper.a(reader);
+      @Override public CreateGDPRLogData map(com.apollographql.apollo.api.ResponseReader reader) {
+        final GDPRLog gdprLog = reader.readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GDPRLog>() {
+          @Override public GDPRLog read(com.apollographql.apollo.api.ResponseReader reader) {
+            return gdprLogMapper.map(reader);
           }
         });
 
@@ -224,11 +224,11 @@ public final class CreateGDPRLogMutation implements com.apollographql.apollo.api
 
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
-        @Override public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
-          writer.a(FIELDS[1], type);
-          writer.a(FIELDS[2], version);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], date);
+        @Override public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], type);
+          writer.writeString(FIELDS[2], version);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], date);
         }
       };
     }
@@ -279,11 +279,11 @@ public final class CreateGDPRLogMutation implements com.apollographql.apollo.api
     }
 
     public static final class GDPRLogMapper implements com.apollographql.apollo.api.ResponseFieldMapper<GDPRLog> {
-      @Override public GDPRLog a(com.apollographql.apollo.api.ResponseReader reader) {
-        final String __typename = reader.a(FIELDS[0]);
-        final String type = reader.a(FIELDS[1]);
-        final String version = reader.a(FIELDS[2]);
-        final String date = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]);
+      @Override public GDPRLog map(com.apollographql.apollo.api.ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String type = reader.readString(FIELDS[1]);
+        final String version = reader.readString(FIELDS[2]);
+        final String date = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]);
         return new GDPRLog(__typename, type, version, date);
       }
     }

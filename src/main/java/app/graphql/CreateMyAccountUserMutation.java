@@ -57,12 +57,12 @@ public final class CreateMyAccountUserMutation implements com.apollographql.apol
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
@@ -70,17 +70,17 @@ public final class CreateMyAccountUserMutation implements com.apollographql.apol
    * Response data and the value handed back are the same type, so nothing is transformed.
    */
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
@@ -105,19 +105,19 @@ public final class CreateMyAccountUserMutation implements com.apollographql.apol
     }
 
     @Override
-    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
           // The key "input" must match $input in QUERY_DOCUMENT and the variableName in
           // Data.$responseFields.
-          writer.b("input", input.a());
+          writer.writeObject("input", input.marshaller());
         }
       };
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }
@@ -128,12 +128,12 @@ public final class CreateMyAccountUserMutation implements com.apollographql.apol
      * created user as nullable.
      */
     static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
-      com.apollographql.apollo.api.ResponseField.forObject("createMyAccountUser", "createMyAccountUser", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(1)
-      .b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
-      .b("kind", "Variable")
-      .b("variableName", "input")
-      .a())
-      .a(), true, Collections.emptyList())
+      com.apollographql.apollo.api.ResponseField.forObject("createMyAccountUser", "createMyAccountUser", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
+      .put("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+      .put("kind", "Variable")
+      .put("variableName", "input")
+      .build())
+      .build(), true, Collections.emptyList())
     };
 
     /**
@@ -156,13 +156,13 @@ public final class CreateMyAccountUserMutation implements com.apollographql.apol
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // For a null user, null is passed instead of a marshaller, so marshaller() is never
           // called on null.
-          writer.d($responseFields[0], createMyAccountUser != null ? createMyAccountUser.marshaller() : null);
+          writer.writeObject($responseFields[0], createMyAccountUser != null ? createMyAccountUser.marshaller() : null);
         }
       };
     }
@@ -212,12 +212,12 @@ public final class CreateMyAccountUserMutation implements com.apollographql.apol
       final CreateMyAccountUser.CreateMyAccountUserMapper mapper = new CreateMyAccountUser.CreateMyAccountUserMapper();
 
       @Override
-      public Data a(com.apollographql.apollo.api.ResponseReader reader) {
+      public Data map(com.apollographql.apollo.api.ResponseReader reader) {
         // The created user is read as a single nested object, not a list.
-        final CreateMyAccountUser createMyAccountUser = reader.c($responseFields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<CreateMyAccountUser>() {
+        final CreateMyAccountUser createMyAccountUser = reader.readObject($responseFields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<CreateMyAccountUser>() {
           @Override
-          public CreateMyAccountUser a(com.apollographql.apollo.api.ResponseReader reader) {
-            return mapper.a(reader);
+          public CreateMyAccountUser read(com.apollographql.apollo.api.ResponseReader reader) {
+            return mapper.map(reader);
           }
         });
         return new Data(createMyAccountUser);
@@ -387,20 +387,20 @@ public final class CreateMyAccountUserMutation implements com.apollographql.apol
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], brand);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[2], createDateTime);
-          writer.a($responseFields[3], currency);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[4], dateOfBirth);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[5], email);
-          writer.a($responseFields[6], firstName);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[7], id);
-          writer.a($responseFields[8], language);
-          writer.a($responseFields[9], lastName);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[10], lastOnline);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[11], modificationDateTime);
-          writer.a($responseFields[12], phone);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], brand);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[2], createDateTime);
+          writer.writeString($responseFields[3], currency);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[4], dateOfBirth);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[5], email);
+          writer.writeString($responseFields[6], firstName);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[7], id);
+          writer.writeString($responseFields[8], language);
+          writer.writeString($responseFields[9], lastName);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[10], lastOnline);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[11], modificationDateTime);
+          writer.writeString($responseFields[12], phone);
         }
       };
     }
@@ -501,20 +501,20 @@ public final class CreateMyAccountUserMutation implements com.apollographql.apol
      */
     public static final class CreateMyAccountUserMapper implements com.apollographql.apollo.api.ResponseFieldMapper<CreateMyAccountUser> {
       @Override
-      public CreateMyAccountUser a(com.apollographql.apollo.api.ResponseReader reader) {
-        final @NotNull String __typename = reader.a($responseFields[0]);
-        final @NotNull String brand = reader.a($responseFields[1]);
-        final @NotNull String createDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[2]);
-        final @NotNull String currency = reader.a($responseFields[3]);
-        final @Nullable String dateOfBirth = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[4]);
-        final @NotNull String email = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[5]);
-        final @Nullable String firstName = reader.a($responseFields[6]);
-        final @NotNull String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[7]);
-        final @NotNull String language = reader.a($responseFields[8]);
-        final @Nullable String lastName = reader.a($responseFields[9]);
-        final @Nullable String lastOnline = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[10]);
-        final @Nullable String modificationDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[11]);
-        final @Nullable String phone = reader.a($responseFields[12]);
+      public CreateMyAccountUser map(com.apollographql.apollo.api.ResponseReader reader) {
+        final @NotNull String __typename = reader.readString($responseFields[0]);
+        final @NotNull String brand = reader.readString($responseFields[1]);
+        final @NotNull String createDateTime = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[2]);
+        final @NotNull String currency = reader.readString($responseFields[3]);
+        final @Nullable String dateOfBirth = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[4]);
+        final @NotNull String email = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[5]);
+        final @Nullable String firstName = reader.readString($responseFields[6]);
+        final @NotNull String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[7]);
+        final @NotNull String language = reader.readString($responseFields[8]);
+        final @Nullable String lastName = reader.readString($responseFields[9]);
+        final @Nullable String lastOnline = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[10]);
+        final @Nullable String modificationDateTime = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[11]);
+        final @Nullable String phone = reader.readString($responseFields[12]);
         // The argument order here must match the constructor, because most neighbouring parameters
         // are Strings and a swap would still compile.
         return new CreateMyAccountUser(__typename, brand, createDateTime, currency, dateOfBirth, email, firstName, id, language, lastName, lastOnline, modificationDateTime, phone);

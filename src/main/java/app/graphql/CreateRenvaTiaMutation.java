@@ -32,13 +32,13 @@ public final class CreateRenvaTiaMutation implements com.apollographql.apollo.ap
 
   // Response mapper
   @Override
-  public ResponseFieldMapper<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   // Operation variables
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
@@ -49,13 +49,13 @@ public final class CreateRenvaTiaMutation implements com.apollographql.apollo.ap
 
   // Operation id
   @Override
-  public String a() {
+  public String operationId() {
     return "c2652344db264aeaafb429a5f40c3a3eaf809079f10c5e67c87db4b5803584c3";
   }
 
   // Query document
   @Override
-  public String c() {
+  public String queryDocument() {
     // The selection set lists the same fields, in the same order, as
     // CreateRenvaTia.FIELD_DEFINITIONS. Adding or removing a field here needs a matching entry
     // there, in the marshaller and in the Mapper.
@@ -82,7 +82,7 @@ public final class CreateRenvaTiaMutation implements com.apollographql.apollo.ap
 
   // Returns the response data unchanged
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
@@ -100,18 +100,18 @@ public final class CreateRenvaTiaMutation implements com.apollographql.apollo.ap
 
     // Input marshaller
     @Override
-    public InputFieldMarshaller a() {
+    public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void a(InputFieldWriter writer) {
-          writer.b("renvaTia", renvaTia.marshaller());
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
+          writer.writeObject("renvaTia", renvaTia.marshaller());
         }
       };
     }
 
     // Variable values
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view of valueMap, so they cannot alter the variables after
       // construction.
       return Collections.unmodifiableMap(valueMap);
@@ -158,11 +158,11 @@ public final class CreateRenvaTiaMutation implements com.apollographql.apollo.ap
      */
     static final ResponseField[] FIELD_DEFINITIONS = new ResponseField[] {
         ResponseField.forObject("createRenvaTia", "createRenvaTia", new UnmodifiableMapBuilder<String, Object>(1)
-          .b("input", new UnmodifiableMapBuilder<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "renvaTia")
-          .a())
-        .a(), true, Collections.emptyList())
+          .put("input", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "renvaTia")
+          .build())
+        .build(), true, Collections.emptyList())
     };
 
     public Data(CreateRenvaTia createRenvaTia) {
@@ -171,13 +171,13 @@ public final class CreateRenvaTiaMutation implements com.apollographql.apollo.ap
 
     // Response marshaller
     @Override
-    public ResponseFieldMarshaller a() {
+    public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           // createRenvaTia may be null here, so its marshaller is only requested when the object
           // exists.
-          writer.d(FIELD_DEFINITIONS[0], createRenvaTia != null ? createRenvaTia.marshaller() : null);
+          writer.writeObject(FIELD_DEFINITIONS[0], createRenvaTia != null ? createRenvaTia.marshaller() : null);
         }
       };
     }
@@ -232,11 +232,11 @@ public final class CreateRenvaTiaMutation implements com.apollographql.apollo.ap
       final CreateRenvaTia.Mapper createRenvaTiaMapper = new CreateRenvaTia.Mapper();
 
       @Override
-      public Data a(ResponseReader reader) {
-        final CreateRenvaTia createRenvaTia = reader.c(FIELD_DEFINITIONS[0], new ResponseReader.ObjectReader<CreateRenvaTia>() {
+      public Data map(ResponseReader reader) {
+        final CreateRenvaTia createRenvaTia = reader.readObject(FIELD_DEFINITIONS[0], new ResponseReader.ObjectReader<CreateRenvaTia>() {
           @Override
-          public CreateRenvaTia a(ResponseReader reader) {
-            return createRenvaTiaMapper.a(reader);
+          public CreateRenvaTia read(ResponseReader reader) {
+            return createRenvaTiaMapper.map(reader);
           }
         });
         return new Data(createRenvaTia);
@@ -382,22 +382,22 @@ public final class CreateRenvaTiaMutation implements com.apollographql.apollo.ap
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELD_DEFINITIONS[0], typename);
-          writer.e((ResponseField.CustomTypeField) FIELD_DEFINITIONS[1], id);
-          writer.a(FIELD_DEFINITIONS[2], passCoverNumber);
-          writer.e((ResponseField.CustomTypeField) FIELD_DEFINITIONS[3], createDateTime);
-          writer.e((ResponseField.CustomTypeField) FIELD_DEFINITIONS[4], modificationDateTime);
-          writer.e((ResponseField.CustomTypeField) FIELD_DEFINITIONS[5], tripId);
-          writer.a(FIELD_DEFINITIONS[6], brand);
-          writer.a(FIELD_DEFINITIONS[7], productType);
-          writer.e((ResponseField.CustomTypeField) FIELD_DEFINITIONS[8], countries);
-          writer.a(FIELD_DEFINITIONS[9], travellingClass);
-          writer.e((ResponseField.CustomTypeField) FIELD_DEFINITIONS[10], validityPeriod);
-          writer.e((ResponseField.CustomTypeField) FIELD_DEFINITIONS[11], validityAmount);
-          writer.e((ResponseField.CustomTypeField) FIELD_DEFINITIONS[12], startDate);
-          writer.a(FIELD_DEFINITIONS[13], issuer);
-          writer.a(FIELD_DEFINITIONS[14], carrier);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELD_DEFINITIONS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[1], id);
+          writer.writeString(FIELD_DEFINITIONS[2], passCoverNumber);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[3], createDateTime);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[4], modificationDateTime);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[5], tripId);
+          writer.writeString(FIELD_DEFINITIONS[6], brand);
+          writer.writeString(FIELD_DEFINITIONS[7], productType);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[8], countries);
+          writer.writeString(FIELD_DEFINITIONS[9], travellingClass);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[10], validityPeriod);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[11], validityAmount);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[12], startDate);
+          writer.writeString(FIELD_DEFINITIONS[13], issuer);
+          writer.writeString(FIELD_DEFINITIONS[14], carrier);
         }
       };
     }
@@ -512,24 +512,24 @@ public final class CreateRenvaTiaMutation implements com.apollographql.apollo.ap
 
     public static final class Mapper implements ResponseFieldMapper<CreateRenvaTia> {
       @Override
-      public CreateRenvaTia a(ResponseReader reader) {
+      public CreateRenvaTia map(ResponseReader reader) {
         // Reads follow FIELD_DEFINITIONS order. Entries built with ResponseField.forCustomType go through g with the
         // ResponseField.CustomTypeField cast, and the rest go through a.
-        final String typename = reader.a(FIELD_DEFINITIONS[0]);
-        final String id = reader.g((ResponseField.CustomTypeField) FIELD_DEFINITIONS[1]);
-        final String passCoverNumber = reader.a(FIELD_DEFINITIONS[2]);
-        final String createDateTime = reader.g((ResponseField.CustomTypeField) FIELD_DEFINITIONS[3]);
-        final String modificationDateTime = reader.g((ResponseField.CustomTypeField) FIELD_DEFINITIONS[4]);
-        final String tripId = reader.g((ResponseField.CustomTypeField) FIELD_DEFINITIONS[5]);
-        final String brand = reader.a(FIELD_DEFINITIONS[6]);
-        final String productType = reader.a(FIELD_DEFINITIONS[7]);
-        final String countries = reader.g((ResponseField.CustomTypeField) FIELD_DEFINITIONS[8]);
-        final String travellingClass = reader.a(FIELD_DEFINITIONS[9]);
-        final String validityPeriod = reader.g((ResponseField.CustomTypeField) FIELD_DEFINITIONS[10]);
-        final String validityAmount = reader.g((ResponseField.CustomTypeField) FIELD_DEFINITIONS[11]);
-        final String startDate = reader.g((ResponseField.CustomTypeField) FIELD_DEFINITIONS[12]);
-        final String issuer = reader.a(FIELD_DEFINITIONS[13]);
-        final String carrier = reader.a(FIELD_DEFINITIONS[14]);
+        final String typename = reader.readString(FIELD_DEFINITIONS[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[1]);
+        final String passCoverNumber = reader.readString(FIELD_DEFINITIONS[2]);
+        final String createDateTime = reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[3]);
+        final String modificationDateTime = reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[4]);
+        final String tripId = reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[5]);
+        final String brand = reader.readString(FIELD_DEFINITIONS[6]);
+        final String productType = reader.readString(FIELD_DEFINITIONS[7]);
+        final String countries = reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[8]);
+        final String travellingClass = reader.readString(FIELD_DEFINITIONS[9]);
+        final String validityPeriod = reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[10]);
+        final String validityAmount = reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[11]);
+        final String startDate = reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[12]);
+        final String issuer = reader.readString(FIELD_DEFINITIONS[13]);
+        final String carrier = reader.readString(FIELD_DEFINITIONS[14]);
         // The argument order must match the constructor's parameter order. Every parameter is a
         // String, so a swap compiles without error.
         return new CreateRenvaTia(typename, id, passCoverNumber, createDateTime, modificationDateTime, tripId, brand, productType, countries, travellingClass, validityPeriod, validityAmount, startDate, issuer, carrier);

@@ -1,19 +1,19 @@
 package app.graphql;
 
-import api.InputFieldMarshaller;
-import api.InputFieldWriter;
-import api.Mutation;
-import api.Operation;
-import api.OperationName;
-import api.ResponseField;
-import api.ResponseFieldMapper;
-import api.ResponseFieldMarshaller;
-import api.ResponseReader;
-import api.ResponseWriter;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import com.mivovex.type.CustomType;
 import com.mivovex.type.TravelerInput;
-import util.MapBuilder;
-import util.Utils;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -87,12 +87,12 @@ public final class CreateRenvaTiaTravellerMutation implements Mutation<CreateRen
     }
 
     @Override
-    public ResponseFieldMapper<CreateRenvaTiaTravellerData> responseMapper() {
+    public ResponseFieldMapper<CreateRenvaTiaTravellerData> responseFieldMapper() {
         return new CreateRenvaTiaTravellerData.CreateRenvaTiaTravellerDataMapper();
     }
 
     @Override
-    public CreateRenvaTiaTravellerData transform(CreateRenvaTiaTravellerData createRenvaTiaTravellerData) {
+    public CreateRenvaTiaTravellerData wrapData(CreateRenvaTiaTravellerData createRenvaTiaTravellerData) {
         return createRenvaTiaTravellerData;
     }
 
@@ -144,7 +144,7 @@ public final class CreateRenvaTiaTravellerMutation implements Mutation<CreateRen
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter eVar) {
+                public void marshal(InputFieldWriter eVar) throws java.io.IOException {
                     // The nested object is written through the input's own marshaller. This relies
                     // on the constructor's check having kept tripTraveller non-null.
                     eVar.writeObject("tripTraveller", tripTraveller.marshaller());
@@ -165,7 +165,7 @@ public final class CreateRenvaTiaTravellerMutation implements Mutation<CreateRen
          * Encodes createTripTraveller(input: $tripTraveller). The field is marked optional, so a
          * response without the created traveller maps to null.
          */
-        static final ResponseField[] FIELDS = {ResponseField.forObject("createTripTraveller", "createTripTraveller", new MapBuilder(1).put("input", new MapBuilder(2).put("kind", "Variable").put("variableName", "tripTraveller").build()).build(), true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forObject("createTripTraveller", "createTripTraveller", new UnmodifiableMapBuilder(1).put("input", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "tripTraveller").build()).build(), true, Collections.emptyList())};
         final CreateTripTraveller createTripTraveller;
         private volatile String cachedToString;
         private volatile int cachedHashCode;

@@ -44,12 +44,12 @@ public final class CreateTripMutation implements com.apollographql.apollo.api.Mu
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
@@ -59,18 +59,18 @@ public final class CreateTripMutation implements com.apollographql.apollo.api.Mu
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     @Override
-    public Variables e() {
+    public Variables variables() {
         return variables;
     }
 
     // Response data is handed on unchanged.
     @Override
-    public Data d(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
 
@@ -113,17 +113,17 @@ public final class CreateTripMutation implements com.apollographql.apollo.api.Mu
         }
 
         @Override
-        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-                    writer.b("trip", Variables.this.trip.marshaller());
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+                    writer.writeObject("trip", Variables.this.trip.marshaller());
                 }
             };
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view, so a put through it throws
             // UnsupportedOperationException.
             return Collections.unmodifiableMap(valuesMap);
@@ -136,12 +136,12 @@ public final class CreateTripMutation implements com.apollographql.apollo.api.Mu
          * QUERY_DOCUMENT.
          */
         static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
-            com.apollographql.apollo.api.ResponseField.forObject("createTrip", "createTrip", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(1)
-                .b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
-                    .b("kind", "Variable")
-                    .b("variableName", "trip")
-                    .a())
-            .a(), true, Collections.emptyList())
+            com.apollographql.apollo.api.ResponseField.forObject("createTrip", "createTrip", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
+                .put("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+                    .put("kind", "Variable")
+                    .put("variableName", "trip")
+                    .build())
+            .build(), true, Collections.emptyList())
         };
 
         /**
@@ -164,12 +164,12 @@ public final class CreateTripMutation implements com.apollographql.apollo.api.Mu
         }
 
         @Override
-        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null createTrip is written as null instead of calling marshaller() on it.
-                    writer.d(Data.FIELDS[0], Data.this.createTrip != null ? Data.this.createTrip.marshaller() : null);
+                    writer.writeObject(Data.FIELDS[0], Data.this.createTrip != null ? Data.this.createTrip.marshaller() : null);
                 }
             };
         }
@@ -214,11 +214,11 @@ public final class CreateTripMutation implements com.apollographql.apollo.api.Mu
             final CreateTrip.CreateTripMapper createTripMapper = new CreateTrip.CreateTripMapper();
 
             @Override
-            public Data a(com.apollographql.apollo.api.ResponseReader reader) {
-                final CreateTrip createTrip = reader.c(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<CreateTrip>() {
+            public Data map(com.apollographql.apollo.api.ResponseReader reader) {
+                final CreateTrip createTrip = reader.readObject(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<CreateTrip>() {
                     @Override
-                    public CreateTrip a(com.apollographql.apollo.api.ResponseReader reader) {
-                        return DataMapper.this.createTripMapper.a(reader);
+                    public CreateTrip read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return DataMapper.this.createTripMapper.map(reader);
                     }
                 });
                 return new Data(createTrip);
@@ -292,14 +292,14 @@ public final class CreateTripMutation implements com.apollographql.apollo.api.Mu
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a(CreateTrip.FIELDS[0], CreateTrip.this.typename);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], CreateTrip.this.id);
-                    writer.a(CreateTrip.FIELDS[2], CreateTrip.this.name);
-                    writer.b(CreateTrip.FIELDS[3], CreateTrip.this.version);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4], CreateTrip.this.createDateTime);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], CreateTrip.this.modificationDateTime);
-                    writer.a(CreateTrip.FIELDS[6], CreateTrip.this.schemaVersion);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(CreateTrip.FIELDS[0], CreateTrip.this.typename);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], CreateTrip.this.id);
+                    writer.writeString(CreateTrip.FIELDS[2], CreateTrip.this.name);
+                    writer.writeDouble(CreateTrip.FIELDS[3], CreateTrip.this.version);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4], CreateTrip.this.createDateTime);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], CreateTrip.this.modificationDateTime);
+                    writer.writeString(CreateTrip.FIELDS[6], CreateTrip.this.schemaVersion);
                 }
             };
         }
@@ -384,15 +384,15 @@ public final class CreateTripMutation implements com.apollographql.apollo.api.Mu
 
         public static final class CreateTripMapper implements com.apollographql.apollo.api.ResponseFieldMapper<CreateTrip> {
             @Override
-            public CreateTrip a(com.apollographql.apollo.api.ResponseReader reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
-                final String name = reader.a(FIELDS[2]);
+            public CreateTrip map(com.apollographql.apollo.api.ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
+                final String name = reader.readString(FIELDS[2]);
                 // version is read as a Double and may be null.
-                final Double version = reader.b(FIELDS[3]);
-                final String createDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4]);
-                final String modificationDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]);
-                final String schemaVersion = reader.a(FIELDS[6]);
+                final Double version = reader.readDouble(FIELDS[3]);
+                final String createDateTime = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4]);
+                final String modificationDateTime = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]);
+                final String schemaVersion = reader.readString(FIELDS[6]);
                 return new CreateTrip(typename, id, name, version, createDateTime, modificationDateTime, schemaVersion);
             }
         }

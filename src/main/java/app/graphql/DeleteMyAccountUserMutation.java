@@ -37,31 +37,31 @@ public final class DeleteMyAccountUserMutation implements com.apollographql.apol
 
   // Operation id
   @Override
-  public String a() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   // Query document
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   // Wraps the response data
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
   // Response mapper
   @Override
-  public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   // Operation variables
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
@@ -85,18 +85,18 @@ public final class DeleteMyAccountUserMutation implements com.apollographql.apol
 
     // Variable values by name
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // This is a read-only view, so callers can't change id.
       return java.util.Collections.unmodifiableMap(valueMap);
     }
 
     // Writes the variables
     @Override
-    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-          writer.e("id", id);
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+          writer.writeString("id", id);
         }
       };
     }
@@ -105,11 +105,11 @@ public final class DeleteMyAccountUserMutation implements com.apollographql.apol
   public static class Data implements com.apollographql.apollo.api.Operation.Data {
     static final com.apollographql.apollo.api.ResponseField[] fields = {
       com.apollographql.apollo.api.ResponseField.forObject("deleteMyAccountUser", "deleteMyAccountUser", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
-        .b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "id")
-        .a())
-      .a(), true, Collections.emptyList())
+        .put("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "id")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final DeleteMyAccountUser deleteMyAccountUser;
@@ -130,12 +130,12 @@ public final class DeleteMyAccountUserMutation implements com.apollographql.apol
 
     // Response marshaller
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // A null result is written as null, not as an empty object.
-          writer.d(fields[0], deleteMyAccountUser != null ? deleteMyAccountUser.marshaller() : null);
+          writer.writeObject(fields[0], deleteMyAccountUser != null ? deleteMyAccountUser.marshaller() : null);
         }
       };
     }
@@ -180,11 +180,11 @@ public final class DeleteMyAccountUserMutation implements com.apollographql.apol
       final DeleteMyAccountUser.DeleteMyAccountUserMapper dataMapper = new DeleteMyAccountUser.DeleteMyAccountUserMapper();
 
       @Override
-      public Data a(com.apollographql.apollo.api.ResponseReader reader) {
-        final DeleteMyAccountUser deleteMyAccountUser = reader.c(fields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<DeleteMyAccountUser>() {
+      public Data map(com.apollographql.apollo.api.ResponseReader reader) {
+        final DeleteMyAccountUser deleteMyAccountUser = reader.readObject(fields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<DeleteMyAccountUser>() {
           @Override
-          public DeleteMyAccountUser a(com.apollographql.apollo.api.ResponseReader reader) {
-            return dataMapper.a(reader);
+          public DeleteMyAccountUser read(com.apollographql.apollo.api.ResponseReader reader) {
+            return dataMapper.map(reader);
           }
         });
         return new Data(deleteMyAccountUser);
@@ -227,9 +227,9 @@ public final class DeleteMyAccountUserMutation implements com.apollographql.apol
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a(fields[0], typename);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[1], email);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[1], email);
         }
       };
     }
@@ -275,10 +275,10 @@ public final class DeleteMyAccountUserMutation implements com.apollographql.apol
 
     public static final class DeleteMyAccountUserMapper implements com.apollographql.apollo.api.ResponseFieldMapper<DeleteMyAccountUser> {
       @Override
-      public DeleteMyAccountUser a(com.apollographql.apollo.api.ResponseReader reader) {
-        final String typename = reader.a(fields[0]);
+      public DeleteMyAccountUser map(com.apollographql.apollo.api.ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
         // Unlike __typename, email is read with g on the cast entry, not with a.
-        final String email = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[1]);
+        final String email = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[1]);
         return new DeleteMyAccountUser(typename, email);
       }
     }

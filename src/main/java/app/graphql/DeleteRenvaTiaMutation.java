@@ -40,22 +40,22 @@ public final class DeleteRenvaTiaMutation implements com.apollographql.apollo.ap
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Variables e() {
+    public Variables variables() {
         return variables;
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
@@ -68,7 +68,7 @@ public final class DeleteRenvaTiaMutation implements com.apollographql.apollo.ap
      * The response needs no conversion, so the parsed Data goes back to the caller as is.
      */
     @Override
-    public Data d(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
 
@@ -114,11 +114,11 @@ public final class DeleteRenvaTiaMutation implements com.apollographql.apollo.ap
         }
 
         @Override
-        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-                    writer.e("paperPasssId", Variables.this.paperPasssId);
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+                    writer.writeString("paperPasssId", Variables.this.paperPasssId);
                 }
             };
         }
@@ -128,7 +128,7 @@ public final class DeleteRenvaTiaMutation implements com.apollographql.apollo.ap
          * call.
          */
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(valueMap);
         }
     }
@@ -138,7 +138,7 @@ public final class DeleteRenvaTiaMutation implements com.apollographql.apollo.ap
          * Single field deleteRenvaTia, whose argument id is bound to $paperPasssId. Data accepts
          * a null deleteRenvaTia, and the marshaller and DataMapper both use index 0.
          */
-        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forObject("deleteRenvaTia", "deleteRenvaTia", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1).b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "paperPasssId").a()).a(), true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forObject("deleteRenvaTia", "deleteRenvaTia", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1).put("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "paperPasssId").build()).build(), true, Collections.emptyList())};
         /**
          * The hash and string caches take no lock. Two threads may both compute on first use, but
          * the fields are final, so both store the same value.
@@ -157,14 +157,14 @@ public final class DeleteRenvaTiaMutation implements com.apollographql.apollo.ap
         }
 
         @Override
-        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     com.apollographql.apollo.api.ResponseField field = Data.FIELDS[0];
                     DeletedRenvaTia deleteRenvaTia = Data.this.deleteRenvaTia;
                     // A null result is written as null rather than calling marshaller() on it.
-                    writer.d(field, deleteRenvaTia != null ? deleteRenvaTia.marshaller() : null);
+                    writer.writeObject(field, deleteRenvaTia != null ? deleteRenvaTia.marshaller() : null);
                 }
             };
         }
@@ -220,11 +220,11 @@ public final class DeleteRenvaTiaMutation implements com.apollographql.apollo.ap
             final DeletedRenvaTia.DeletedRenvaTiaMapper deletedRenvaTiaMapper = new DeletedRenvaTia.DeletedRenvaTiaMapper();
 
             @Override
-            public Data a(com.apollographql.apollo.api.ResponseReader responseReader) {
-                return new Data(responseReader.c(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<DeletedRenvaTia>() {
+            public Data map(com.apollographql.apollo.api.ResponseReader responseReader) {
+                return new Data(responseReader.readObject(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<DeletedRenvaTia>() {
                     @Override
-                    public DeletedRenvaTia a(com.apollographql.apollo.api.ResponseReader reader) {
-                        return DataMapper.this.deletedRenvaTiaMapper.a(reader);
+                    public DeletedRenvaTia read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return DataMapper.this.deletedRenvaTiaMapper.map(reader);
                     }
                 }));
             }
@@ -257,10 +257,10 @@ public final class DeleteRenvaTiaMutation implements com.apollographql.apollo.ap
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     com.apollographql.apollo.api.ResponseField[] fields = DeletedRenvaTia.FIELDS;
-                    writer.a(fields[0], DeletedRenvaTia.this.__typename);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[1], DeletedRenvaTia.this.id);
+                    writer.writeString(fields[0], DeletedRenvaTia.this.__typename);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[1], DeletedRenvaTia.this.id);
                 }
             };
         }
@@ -309,8 +309,8 @@ public final class DeleteRenvaTiaMutation implements com.apollographql.apollo.ap
 
         public static final class DeletedRenvaTiaMapper implements com.apollographql.apollo.api.ResponseFieldMapper<DeletedRenvaTia> {
             @Override
-            public DeletedRenvaTia a(com.apollographql.apollo.api.ResponseReader responseReader) {
-                return new DeletedRenvaTia(responseReader.a(DeletedRenvaTia.FIELDS[0]), (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) DeletedRenvaTia.FIELDS[1]));
+            public DeletedRenvaTia map(com.apollographql.apollo.api.ResponseReader responseReader) {
+                return new DeletedRenvaTia(responseReader.readString(DeletedRenvaTia.FIELDS[0]), (String) responseReader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) DeletedRenvaTia.FIELDS[1]));
             }
         }
     }

@@ -39,22 +39,22 @@ public final class DeleteTripMutation implements com.apollographql.apollo.api.Mu
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Variables e() {
+    public Variables variables() {
         return variables;
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
@@ -64,7 +64,7 @@ public final class DeleteTripMutation implements com.apollographql.apollo.api.Mu
     }
 
     @Override
-    public Data d(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
 
@@ -106,17 +106,17 @@ public final class DeleteTripMutation implements com.apollographql.apollo.api.Mu
         }
 
         @Override
-        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-                    writer.e("id", Variables.this.tripId);
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+                    writer.writeString("id", Variables.this.tripId);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(valueMap);
         }
     }
@@ -126,7 +126,7 @@ public final class DeleteTripMutation implements com.apollographql.apollo.api.Mu
          * Single field deleteTrip whose argument id is bound to $id. Index 0 is used by both the
          * marshaller and DataMapper.
          */
-        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forObject("deleteTrip", "deleteTrip", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1).b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "id").a()).a(), true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forObject("deleteTrip", "deleteTrip", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1).put("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "id").build()).build(), true, Collections.emptyList())};
         final DeletedTrip deleteTrip;
         /**
          * The hash and string caches take no lock. Concurrent first calls may both compute, but
@@ -145,14 +145,14 @@ public final class DeleteTripMutation implements com.apollographql.apollo.api.Mu
         }
 
         @Override
-        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     com.apollographql.apollo.api.ResponseField field = Data.FIELDS[0];
                     DeletedTrip deleteTrip = Data.this.deleteTrip;
                     // A null result is written as null rather than calling marshaller() on it.
-                    writer.d(field, deleteTrip != null ? deleteTrip.marshaller() : null);
+                    writer.writeObject(field, deleteTrip != null ? deleteTrip.marshaller() : null);
                 }
             };
         }
@@ -206,11 +206,11 @@ public final class DeleteTripMutation implements com.apollographql.apollo.api.Mu
             final DeletedTrip.DeletedTripMapper deletedTripMapper = new DeletedTrip.DeletedTripMapper();
 
             @Override
-            public Data a(com.apollographql.apollo.api.ResponseReader responseReader) {
-                return new Data(responseReader.c(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<DeletedTrip>() {
+            public Data map(com.apollographql.apollo.api.ResponseReader responseReader) {
+                return new Data(responseReader.readObject(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<DeletedTrip>() {
                     @Override
-                    public DeletedTrip a(com.apollographql.apollo.api.ResponseReader reader) {
-                        return DataMapper.this.deletedTripMapper.a(reader);
+                    public DeletedTrip read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return DataMapper.this.deletedTripMapper.map(reader);
                     }
                 }));
             }
@@ -258,15 +258,15 @@ public final class DeleteTripMutation implements com.apollographql.apollo.api.Mu
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     com.apollographql.apollo.api.ResponseField[] fields = DeletedTrip.FIELDS;
-                    writer.a(fields[0], DeletedTrip.this.__typename);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[1], DeletedTrip.this.id);
-                    writer.a(fields[2], DeletedTrip.this.name);
-                    writer.b(fields[3], DeletedTrip.this.version);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[4], DeletedTrip.this.createDateTime);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[5], DeletedTrip.this.modificationDateTime);
-                    writer.a(fields[6], DeletedTrip.this.schemaVersion);
+                    writer.writeString(fields[0], DeletedTrip.this.__typename);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[1], DeletedTrip.this.id);
+                    writer.writeString(fields[2], DeletedTrip.this.name);
+                    writer.writeDouble(fields[3], DeletedTrip.this.version);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[4], DeletedTrip.this.createDateTime);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[5], DeletedTrip.this.modificationDateTime);
+                    writer.writeString(fields[6], DeletedTrip.this.schemaVersion);
                 }
             };
         }
@@ -357,10 +357,10 @@ public final class DeleteTripMutation implements com.apollographql.apollo.api.Mu
 
         public static final class DeletedTripMapper implements com.apollographql.apollo.api.ResponseFieldMapper<DeletedTrip> {
             @Override
-            public DeletedTrip a(com.apollographql.apollo.api.ResponseReader responseReader) {
+            public DeletedTrip map(com.apollographql.apollo.api.ResponseReader responseReader) {
                 // Arguments follow FIELDS order. version is read with responseReader.b, the only
                 // field not read as a string.
-                return new DeletedTrip(responseReader.a(DeletedTrip.FIELDS[0]), (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) DeletedTrip.FIELDS[1]), responseReader.a(DeletedTrip.FIELDS[2]), responseReader.b(DeletedTrip.FIELDS[3]), (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) DeletedTrip.FIELDS[4]), (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) DeletedTrip.FIELDS[5]), responseReader.a(DeletedTrip.FIELDS[6]));
+                return new DeletedTrip(responseReader.readString(DeletedTrip.FIELDS[0]), (String) responseReader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) DeletedTrip.FIELDS[1]), responseReader.readString(DeletedTrip.FIELDS[2]), responseReader.readDouble(DeletedTrip.FIELDS[3]), (String) responseReader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) DeletedTrip.FIELDS[4]), (String) responseReader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) DeletedTrip.FIELDS[5]), responseReader.readString(DeletedTrip.FIELDS[6]));
             }
         }
     }

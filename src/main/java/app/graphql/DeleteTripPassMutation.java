@@ -59,12 +59,12 @@ public final class DeleteTripPassMutation
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return OPERATION_DEFINITION;
     }
 
@@ -74,17 +74,17 @@ public final class DeleteTripPassMutation
     }
 
     @Override
-    public DeleteTripPassData d(DeleteTripPassData data) {
+    public DeleteTripPassData wrapData(DeleteTripPassData data) {
         return data;
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMapper<DeleteTripPassData> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<DeleteTripPassData> responseFieldMapper() {
         return new DeleteTripPassData.DeleteTripPassDataMapper();
     }
 
     @Override
-    public DeleteTripPassVariables e() {
+    public DeleteTripPassVariables variables() {
         return variables;
     }
 
@@ -125,11 +125,11 @@ public final class DeleteTripPassMutation
          */
         static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{
                 com.apollographql.apollo.api.ResponseField.forObject("deleteTripPass", "deleteTripPass", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
-                        .b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "id")
-                                .a())
-                        .a(), true, Collections.emptyList())
+                        .put("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "id")
+                                .build())
+                        .build(), true, Collections.emptyList())
         };
 
         final DeleteTripPass deleteTripPass;
@@ -151,12 +151,12 @@ public final class DeleteTripPassMutation
         }
 
         @Override
-        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null result is written as null instead of calling marshaller() on it.
-                    writer.d(FIELDS[0], deleteTripPass != null ? deleteTripPass.marshaller() : null);
+                    writer.writeObject(FIELDS[0], deleteTripPass != null ? deleteTripPass.marshaller() : null);
                 }
             };
         }
@@ -205,11 +205,11 @@ public final class DeleteTripPassMutation
             final DeleteTripPass.DeleteTripPassMapper deleteTripPassMapper = new DeleteTripPass.DeleteTripPassMapper();
 
             @Override
-            public DeleteTripPassData a(com.apollographql.apollo.api.ResponseReader reader) {
-                DeleteTripPass deleteTripPass = reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<DeleteTripPass>() {
+            public DeleteTripPassData map(com.apollographql.apollo.api.ResponseReader reader) {
+                DeleteTripPass deleteTripPass = reader.readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<DeleteTripPass>() {
                     @Override
-                    public DeleteTripPass a(com.apollographql.apollo.api.ResponseReader reader) {
-                        return deleteTripPassMapper.a(reader);
+                    public DeleteTripPass read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return deleteTripPassMapper.map(reader);
                     }
                 });
                 return new DeleteTripPassData(deleteTripPass);
@@ -283,15 +283,15 @@ public final class DeleteTripPassMutation
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], tripId);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], passId);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4], passValidTo);
-                    writer.f(FIELDS[5], type);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6], createDateTime);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7], modificationDateTime);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], tripId);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], passId);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4], passValidTo);
+                    writer.writeInt(FIELDS[5], type);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6], createDateTime);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7], modificationDateTime);
                 }
             };
         }
@@ -365,16 +365,16 @@ public final class DeleteTripPassMutation
 
         public static final class DeleteTripPassMapper implements com.apollographql.apollo.api.ResponseFieldMapper<DeleteTripPass> {
             @Override
-            public DeleteTripPass a(com.apollographql.apollo.api.ResponseReader reader) {
+            public DeleteTripPass map(com.apollographql.apollo.api.ResponseReader reader) {
                 // Reads follow the FIELDS index order, the same order marshaller() writes in.
-                final String __typename = reader.a(FIELDS[0]);
-                final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
-                final String tripId = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]);
-                final String passId = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]);
-                final String passValidTo = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4]);
-                final int type = reader.e(FIELDS[5]);
-                final String createDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6]);
-                final String modificationDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7]);
+                final String __typename = reader.readString(FIELDS[0]);
+                final String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
+                final String tripId = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]);
+                final String passId = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]);
+                final String passValidTo = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4]);
+                final int type = reader.readInt(FIELDS[5]);
+                final String createDateTime = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6]);
+                final String modificationDateTime = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7]);
                 return new DeleteTripPass(__typename, id, tripId, passId, passValidTo, type, createDateTime,
                         modificationDateTime);
             }
@@ -396,17 +396,17 @@ public final class DeleteTripPassMutation
         }
 
         @Override
-        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-                    writer.e("id", id);
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+                    writer.writeString("id", id);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Read-only view. The map is filled only in the constructor.
             return Collections.unmodifiableMap(valueMap);
         }

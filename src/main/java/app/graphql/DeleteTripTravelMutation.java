@@ -55,12 +55,12 @@ public final  class DeleteTripTravelMutation implements com.apollographql.apollo
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return OPERATION_DEFINITION;
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return "de88157d6edf2b35b954207219a024efdc0976104762ed9db255915d357a24cf";
   }
 
@@ -70,12 +70,12 @@ public final  class DeleteTripTravelMutation implements com.apollographql.apollo
   }
 
   @Override
-  public ResponseFieldMapper<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new DeleteTripTravelMutation.Data.Mapper();
   }
 
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
@@ -83,7 +83,7 @@ public final  class DeleteTripTravelMutation implements com.apollographql.apollo
    * Response and result types are the same here, so the data passes through unchanged.
    */
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
@@ -139,12 +139,12 @@ public final  class DeleteTripTravelMutation implements com.apollographql.apollo
     }
 
     @Override
-    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-          writer.e("tripTravelId", tripTravelId);
-          writer.e("tripId", tripId);
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+          writer.writeString("tripTravelId", tripTravelId);
+          writer.writeString("tripId", tripId);
         }
       };
     }
@@ -153,7 +153,7 @@ public final  class DeleteTripTravelMutation implements com.apollographql.apollo
      * Callers get a read-only view, so they cannot change the variables sent with the request.
      */
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }
@@ -166,15 +166,15 @@ public final  class DeleteTripTravelMutation implements com.apollographql.apollo
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
       ResponseField.forObject("deleteTripTravel", "deleteTripTravel", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
-        .b("tripId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
-          .b("kind", "Variable")
-          .b("variableName", "tripId")
-        .a())
-        .b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
-          .b("kind", "Variable")
-          .b("variableName", "tripTravelId")
-        .a())
-      .a(), true, Collections.emptyList())
+        .put("tripId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "tripId")
+        .build())
+        .put("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "tripTravelId")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final DeleteTripTravelMutation.DeleteTripTravel deleteTripTravel;
@@ -196,11 +196,11 @@ public final  class DeleteTripTravelMutation implements com.apollographql.apollo
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.d(FIELDS[0], deleteTripTravel != null ? deleteTripTravel.marshaller() : null);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeObject(FIELDS[0], deleteTripTravel != null ? deleteTripTravel.marshaller() : null);
         }
       };
     }
@@ -252,11 +252,11 @@ public final  class DeleteTripTravelMutation implements com.apollographql.apollo
       final DeleteTripTravelMutation.DeleteTripTravel.Mapper deleteTripTravelFieldMapper = new DeleteTripTravelMutation.DeleteTripTravel.Mapper();
 
       @Override
-      public DeleteTripTravelMutation.Data a(ResponseReader reader) {
-        final DeleteTripTravelMutation.DeleteTripTravel deleteTripTravel = reader.c(FIELDS[0], new ResponseReader.ObjectReader<DeleteTripTravelMutation.DeleteTripTravel>() {
+      public DeleteTripTravelMutation.Data map(ResponseReader reader) {
+        final DeleteTripTravelMutation.DeleteTripTravel deleteTripTravel = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<DeleteTripTravelMutation.DeleteTripTravel>() {
           @Override
-          public DeleteTripTravelMutation.DeleteTripTravel a(ResponseReader reader) {
-            return deleteTripTravelFieldMapper.a(reader);
+          public DeleteTripTravelMutation.DeleteTripTravel read(ResponseReader reader) {
+            return deleteTripTravelFieldMapper.map(reader);
           }
         });
         return new DeleteTripTravelMutation.Data(deleteTripTravel);
@@ -347,19 +347,19 @@ public final  class DeleteTripTravelMutation implements com.apollographql.apollo
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
-          writer.e((ResponseField.CustomTypeField) FIELDS[1], id);
-          writer.e((ResponseField.CustomTypeField) FIELDS[2], tripId);
-          writer.a(FIELDS[3], from);
-          writer.a(FIELDS[4], to);
-          writer.e((ResponseField.CustomTypeField) FIELDS[5], optionsJson);
-          writer.e((ResponseField.CustomTypeField) FIELDS[6], infoJson);
-          writer.e((ResponseField.CustomTypeField) FIELDS[7], date);
-          writer.f(FIELDS[8], type);
-          writer.e((ResponseField.CustomTypeField) FIELDS[9], createDateTime);
-          writer.e((ResponseField.CustomTypeField) FIELDS[10], modificationDateTime);
-          writer.f(FIELDS[11], version);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], tripId);
+          writer.writeString(FIELDS[3], from);
+          writer.writeString(FIELDS[4], to);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], optionsJson);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[6], infoJson);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[7], date);
+          writer.writeInt(FIELDS[8], type);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[9], createDateTime);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[10], modificationDateTime);
+          writer.writeInt(FIELDS[11], version);
         }
       };
     }
@@ -448,21 +448,21 @@ public final  class DeleteTripTravelMutation implements com.apollographql.apollo
 
     public static final class Mapper implements ResponseFieldMapper<DeleteTripTravelMutation.DeleteTripTravel> {
       @Override
-      public DeleteTripTravelMutation.DeleteTripTravel a(ResponseReader reader) {
+      public DeleteTripTravelMutation.DeleteTripTravel map(ResponseReader reader) {
         // Reads in FIELDS order. Custom-type entries are cast and read with reader.g; plain
         // strings are read with reader.a.
-        final String typename = reader.a(FIELDS[0]);
-        final String id = reader.g((ResponseField.CustomTypeField) FIELDS[1]);
-        final String tripId = reader.g((ResponseField.CustomTypeField) FIELDS[2]);
-        final String from = reader.a(FIELDS[3]);
-        final String to = reader.a(FIELDS[4]);
-        final String optionsJson = reader.g((ResponseField.CustomTypeField) FIELDS[5]);
-        final String infoJson = reader.g((ResponseField.CustomTypeField) FIELDS[6]);
-        final String date = reader.g((ResponseField.CustomTypeField) FIELDS[7]);
-        final int type = reader.e(FIELDS[8]);
-        final String createDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[9]);
-        final String modificationDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[10]);
-        final Integer version = reader.e(FIELDS[11]);
+        final String typename = reader.readString(FIELDS[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String tripId = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+        final String from = reader.readString(FIELDS[3]);
+        final String to = reader.readString(FIELDS[4]);
+        final String optionsJson = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+        final String infoJson = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[6]);
+        final String date = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[7]);
+        final int type = reader.readInt(FIELDS[8]);
+        final String createDateTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[9]);
+        final String modificationDateTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[10]);
+        final Integer version = reader.readInt(FIELDS[11]);
         return new DeleteTripTravelMutation.DeleteTripTravel(typename, id, tripId, from, to, optionsJson, infoJson, date, type, createDateTime, modificationDateTime, version);
       }
     }

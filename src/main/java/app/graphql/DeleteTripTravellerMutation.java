@@ -39,12 +39,12 @@ public final class DeleteTripTravellerMutation implements Mutation<DeleteTripTra
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return "26be154e3780f7f8f4b8fb9281333aefc4477fdafe84cee5feae6085d83d2c69";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     // The variable name tripTravellerId also appears in the argument map in
     // DeleteTripTravellerData.fields and as the key in DeleteTripTravellerVariables. Renaming it
     // in one place alone leaves the others pointing at a name that no longer exists.
@@ -57,17 +57,17 @@ public final class DeleteTripTravellerMutation implements Mutation<DeleteTripTra
   }
 
   @Override
-  public DeleteTripTravellerVariables e() {
+  public DeleteTripTravellerVariables variables() {
     return variables;
   }
 
   @Override
-  public ResponseFieldMapper<DeleteTripTravellerData> b() {
+  public ResponseFieldMapper<DeleteTripTravellerData> responseFieldMapper() {
     return new DeleteTripTravellerData.DeleteTripTravellerDataMapper();
   }
 
   @Override
-  public DeleteTripTravellerData d(DeleteTripTravellerData data) {
+  public DeleteTripTravellerData wrapData(DeleteTripTravellerData data) {
     return data;
   }
 
@@ -109,11 +109,11 @@ public final class DeleteTripTravellerMutation implements Mutation<DeleteTripTra
      */
     static final ResponseField[] fields = {
       ResponseField.forObject("deleteTripTraveller", "deleteTripTraveller", new UnmodifiableMapBuilder(1)
-      .b("id", new UnmodifiableMapBuilder(2)
-      .b("kind", "Variable")
-      .b("variableName", "tripTravellerId")
-      .a())
-      .a(), true, Collections.emptyList())
+      .put("id", new UnmodifiableMapBuilder(2)
+      .put("kind", "Variable")
+      .put("variableName", "tripTravellerId")
+      .build())
+      .build(), true, Collections.emptyList())
     };
 
     final DeleteTripTravellerPayload deleteTripTraveller;
@@ -133,11 +133,11 @@ public final class DeleteTripTravellerMutation implements Mutation<DeleteTripTra
     }
 
     @Override
-    public ResponseFieldMarshaller a() {
+    public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], deleteTripTraveller != null ? deleteTripTraveller.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject(fields[0], deleteTripTraveller != null ? deleteTripTraveller.marshaller() : null);
         }
       };
     }
@@ -183,13 +183,13 @@ public final class DeleteTripTravellerMutation implements Mutation<DeleteTripTra
       final DeleteTripTravellerPayload.DeleteTripTravellerPayloadMapper deleteTripTravellerPayloadMapper = new DeleteTripTravellerPayload.DeleteTripTravellerPayloadMapper();
 
       @Override
-      public DeleteTripTravellerData a(ResponseReader reader) {
+      public DeleteTripTravellerData map(ResponseReader reader) {
         // The payload may be absent. Whatever the reader yields for it, including null, is wrapped
         // as is.
-        final DeleteTripTravellerPayload deleteTripTraveller = (reader.c(fields[0], new ResponseReader.ObjectReader<DeleteTripTravellerPayload>() {
+        final DeleteTripTravellerPayload deleteTripTraveller = (reader.readObject(fields[0], new ResponseReader.ObjectReader<DeleteTripTravellerPayload>() {
           @Override
-          public DeleteTripTravellerPayload a(ResponseReader reader) {
-            return deleteTripTravellerPayloadMapper.a(reader);
+          public DeleteTripTravellerPayload read(ResponseReader reader) {
+            return deleteTripTravellerPayloadMapper.map(reader);
           }
         }));
         return new DeleteTripTravellerData(deleteTripTraveller);
@@ -225,9 +225,9 @@ public final class DeleteTripTravellerMutation implements Mutation<DeleteTripTra
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(fields[0], typename);
-          writer.e((ResponseField.CustomTypeField) fields[1], id);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[1], id);
         }
       };
     }
@@ -276,9 +276,9 @@ public final class DeleteTripTravellerMutation implements Mutation<DeleteTripTra
 
     public static final class DeleteTripTravellerPayloadMapper implements ResponseFieldMapper<DeleteTripTravellerPayload> {
       @Override
-      public DeleteTripTravellerPayload a(ResponseReader reader) {
-        final String typename = reader.a(fields[0]);
-        final String id = reader.g((ResponseField.CustomTypeField) fields[1]);
+      public DeleteTripTravellerPayload map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
         return new DeleteTripTravellerPayload(typename, id);
       }
     }
@@ -299,17 +299,17 @@ public final class DeleteTripTravellerMutation implements Mutation<DeleteTripTra
     }
 
     @Override
-    public InputFieldMarshaller a() {
+    public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void a(InputFieldWriter writer) {
-          writer.e("tripTravellerId", tripTravellerId);
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
+          writer.writeString("tripTravellerId", tripTravellerId);
         }
       };
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }

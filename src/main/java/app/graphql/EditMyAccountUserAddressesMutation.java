@@ -21,7 +21,7 @@ public final class EditMyAccountUserAddressesMutation implements com.apollograph
          * the query text. Each number passed to com.apollographql.apollo.api.internal.UnmodifiableMapBuilder equals the count of b() entries chained
          * after it.
          */
-        static final com.apollographql.apollo.api.ResponseField[] RESPONSE_FIELDS = {com.apollographql.apollo.api.ResponseField.forObject("updateMyAccountUserAddress", "updateMyAccountUserAddress", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(3).b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "input").a()).b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "addressId").a()).b("userId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "userId").a()).a(), true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] RESPONSE_FIELDS = {com.apollographql.apollo.api.ResponseField.forObject("updateMyAccountUserAddress", "updateMyAccountUserAddress", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(3).put("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "input").build()).put("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "addressId").build()).put("userId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "userId").build()).build(), true, Collections.emptyList())};
         final UpdateMyAccountUserAddress updateMyAccountUserAddress;
         private volatile String cachedToString;
         private volatile int cachedHashCode;
@@ -31,13 +31,13 @@ public final class EditMyAccountUserAddressesMutation implements com.apollograph
             final UpdateMyAccountUserAddress.UpdateMyAccountUserAddressMapper updateMyAccountUserAddressMapper = new UpdateMyAccountUserAddress.UpdateMyAccountUserAddressMapper();
 
             @Override
-            public Data a(com.apollographql.apollo.api.ResponseReader responseReader) {
+            public Data map(com.apollographql.apollo.api.ResponseReader responseReader) {
                 // The nested object is parsed by the shared updateMyAccountUserAddressMapper. That
                 // mapper holds no state, so one instance per DataMapper is reused across reads.
-                UpdateMyAccountUserAddress updateMyAccountUserAddress = responseReader.c(Data.RESPONSE_FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<UpdateMyAccountUserAddress>() {
+                UpdateMyAccountUserAddress updateMyAccountUserAddress = responseReader.readObject(Data.RESPONSE_FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<UpdateMyAccountUserAddress>() {
                     @Override
-                    public UpdateMyAccountUserAddress a(com.apollographql.apollo.api.ResponseReader reader) {
-                        return DataMapper.this.updateMyAccountUserAddressMapper.a(reader);
+                    public UpdateMyAccountUserAddress read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return DataMapper.this.updateMyAccountUserAddressMapper.map(reader);
                     }
                 });
                 return new Data(updateMyAccountUserAddress);
@@ -49,13 +49,13 @@ public final class EditMyAccountUserAddressesMutation implements com.apollograph
         }
 
         @Override
-        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null payload is written as null rather than skipped. This matches the
                     // entry above being built with true and the Data constructor accepting null.
-                    writer.d(Data.RESPONSE_FIELDS[0], Data.this.updateMyAccountUserAddress != null ? Data.this.updateMyAccountUserAddress.marshaller() : null);
+                    writer.writeObject(Data.RESPONSE_FIELDS[0], Data.this.updateMyAccountUserAddress != null ? Data.this.updateMyAccountUserAddress.marshaller() : null);
                 }
             };
         }
@@ -120,23 +120,23 @@ public final class EditMyAccountUserAddressesMutation implements com.apollograph
 
         public static final class UpdateMyAccountUserAddressMapper implements com.apollographql.apollo.api.ResponseFieldMapper<UpdateMyAccountUserAddress> {
             @Override
-            public UpdateMyAccountUserAddress a(com.apollographql.apollo.api.ResponseReader responseReader) {
+            public UpdateMyAccountUserAddress map(com.apollographql.apollo.api.ResponseReader responseReader) {
                 com.apollographql.apollo.api.ResponseField[] fields = UpdateMyAccountUserAddress.RESPONSE_FIELDS;
-                String __typename = responseReader.a(fields[0]);
-                String additionalStreetInfo = responseReader.a(fields[1]);
-                String city = responseReader.a(fields[2]);
-                String country = responseReader.a(fields[3]);
+                String __typename = responseReader.readString(fields[0]);
+                String additionalStreetInfo = responseReader.readString(fields[1]);
+                String city = responseReader.readString(fields[2]);
+                String country = responseReader.readString(fields[3]);
                 // Indexes 4, 7 and 11 are the entries built with a CustomType in the static block.
                 // These casts hold only while that pairing stays the same. Read and write them
                 // with the typed calls, not as plain strings.
-                String id = (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[4]);
-                Boolean isDefaultBillingAddress = responseReader.d(fields[5]);
-                Boolean isDefaultShippingAddress = responseReader.d(fields[6]);
-                String modificationDateTime = (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[7]);
-                String postalCode = responseReader.a(fields[8]);
-                String state = responseReader.a(fields[9]);
-                String streetName = responseReader.a(fields[10]);
-                String createDateTime = (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[11]);
+                String id = (String) responseReader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[4]);
+                Boolean isDefaultBillingAddress = responseReader.readBoolean(fields[5]);
+                Boolean isDefaultShippingAddress = responseReader.readBoolean(fields[6]);
+                String modificationDateTime = (String) responseReader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[7]);
+                String postalCode = responseReader.readString(fields[8]);
+                String state = responseReader.readString(fields[9]);
+                String streetName = responseReader.readString(fields[10]);
+                String createDateTime = (String) responseReader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[11]);
                 return new UpdateMyAccountUserAddress(__typename, additionalStreetInfo, city, country, id, isDefaultBillingAddress, isDefaultShippingAddress, modificationDateTime, postalCode, state, streetName, createDateTime);
             }
         }
@@ -202,19 +202,19 @@ public final class EditMyAccountUserAddressesMutation implements com.apollograph
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[0], UpdateMyAccountUserAddress.this.typename);
-                    writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[1], UpdateMyAccountUserAddress.this.additionalStreetInfo);
-                    writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[2], UpdateMyAccountUserAddress.this.city);
-                    writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[3], UpdateMyAccountUserAddress.this.country);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) UpdateMyAccountUserAddress.RESPONSE_FIELDS[4], UpdateMyAccountUserAddress.this.id);
-                    writer.c(UpdateMyAccountUserAddress.RESPONSE_FIELDS[5], UpdateMyAccountUserAddress.this.isDefaultBillingAddress);
-                    writer.c(UpdateMyAccountUserAddress.RESPONSE_FIELDS[6], UpdateMyAccountUserAddress.this.isDefaultShippingAddress);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) UpdateMyAccountUserAddress.RESPONSE_FIELDS[7], UpdateMyAccountUserAddress.this.modificationDateTime);
-                    writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[8], UpdateMyAccountUserAddress.this.postalCode);
-                    writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[9], UpdateMyAccountUserAddress.this.state);
-                    writer.a(UpdateMyAccountUserAddress.RESPONSE_FIELDS[10], UpdateMyAccountUserAddress.this.streetName);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) UpdateMyAccountUserAddress.RESPONSE_FIELDS[11], UpdateMyAccountUserAddress.this.createDateTime);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(UpdateMyAccountUserAddress.RESPONSE_FIELDS[0], UpdateMyAccountUserAddress.this.typename);
+                    writer.writeString(UpdateMyAccountUserAddress.RESPONSE_FIELDS[1], UpdateMyAccountUserAddress.this.additionalStreetInfo);
+                    writer.writeString(UpdateMyAccountUserAddress.RESPONSE_FIELDS[2], UpdateMyAccountUserAddress.this.city);
+                    writer.writeString(UpdateMyAccountUserAddress.RESPONSE_FIELDS[3], UpdateMyAccountUserAddress.this.country);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) UpdateMyAccountUserAddress.RESPONSE_FIELDS[4], UpdateMyAccountUserAddress.this.id);
+                    writer.writeBoolean(UpdateMyAccountUserAddress.RESPONSE_FIELDS[5], UpdateMyAccountUserAddress.this.isDefaultBillingAddress);
+                    writer.writeBoolean(UpdateMyAccountUserAddress.RESPONSE_FIELDS[6], UpdateMyAccountUserAddress.this.isDefaultShippingAddress);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) UpdateMyAccountUserAddress.RESPONSE_FIELDS[7], UpdateMyAccountUserAddress.this.modificationDateTime);
+                    writer.writeString(UpdateMyAccountUserAddress.RESPONSE_FIELDS[8], UpdateMyAccountUserAddress.this.postalCode);
+                    writer.writeString(UpdateMyAccountUserAddress.RESPONSE_FIELDS[9], UpdateMyAccountUserAddress.this.state);
+                    writer.writeString(UpdateMyAccountUserAddress.RESPONSE_FIELDS[10], UpdateMyAccountUserAddress.this.streetName);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) UpdateMyAccountUserAddress.RESPONSE_FIELDS[11], UpdateMyAccountUserAddress.this.createDateTime);
                 }
             };
         }
@@ -317,10 +317,10 @@ public final class EditMyAccountUserAddressesMutation implements com.apollograph
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap();
         private final String addressId;
-        private final com.mivovex.type.MyAccountUserAddressInput input;
+        private final com.mivovex.type.Address input;
         private final String userId;
 
-        Variables(String addressId, com.mivovex.type.MyAccountUserAddressInput input, String userId) {
+        Variables(String addressId, com.mivovex.type.Address input, String userId) {
             this.addressId = addressId;
             this.input = input;
             this.userId = userId;
@@ -330,29 +330,29 @@ public final class EditMyAccountUserAddressesMutation implements com.apollograph
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // This is a read-only view over the live map, not a copy. Callers cannot change it,
             // but they see the same entries this object holds.
             return Collections.unmodifiableMap(this.valueMap);
         }
 
         @Override
-        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-                    writer.e("addressId", Variables.this.addressId);
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+                    writer.writeString("addressId", Variables.this.addressId);
                     // input.a() is called with no null check. Only the outer constructor checks
                     // input, so any code in this package that creates Variables directly must pass
                     // a non-null input.
-                    writer.b("input", Variables.this.input.a());
-                    writer.e("userId", Variables.this.userId);
+                    writer.writeObject("input", Variables.this.input.marshaller());
+                    writer.writeString("userId", Variables.this.userId);
                 }
             };
         }
     }
 
-    public EditMyAccountUserAddressesMutation(String addressId, com.mivovex.type.MyAccountUserAddressInput input, String userId) {
+    public EditMyAccountUserAddressesMutation(String addressId, com.mivovex.type.Address input, String userId) {
         // All three values are checked here, before Variables exists. That is why the marshaller
         // below can dereference input.
         com.apollographql.apollo.api.internal.Utils.checkNotNull(addressId, "addressId == null");
@@ -362,12 +362,12 @@ public final class EditMyAccountUserAddressesMutation implements com.apollograph
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         // The selection list here must match RESPONSE_FIELDS name for name and in order. A field
         // added to the query without a matching entry and mapper read would not reach
         // UpdateMyAccountUserAddress.
@@ -375,20 +375,20 @@ public final class EditMyAccountUserAddressesMutation implements com.apollograph
     }
 
     @Override
-    public Data d(Data data) {
+    public Data wrapData(Data data) {
         // The parsed Data is returned unchanged, so the wrapped and raw result types are the same
         // class.
         return data;
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
         // A new DataMapper is created on each call. Each one carries its own address mapper.
         return new Data.DataMapper();
     }
 
     @Override
-    public Variables e() {
+    public Variables variables() {
         return this.variables;
     }
 

@@ -79,12 +79,12 @@ public final class FeedbackBindingBase implements com.apollographql.apollo.api.M
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
@@ -94,19 +94,19 @@ public final class FeedbackBindingBase implements com.apollographql.apollo.api.M
     }
 
     @Override
-    public FeedbackBindingBase.Data d(Data data) {
+    public FeedbackBindingBase.Data wrapData(Data data) {
         // Data is both the raw and the wrapped type in the generic signature, so the response
         // passes through as is.
         return data;
     }
 
     @Override
-    public Variables e() {
+    public Variables variables() {
         return variables;
     }
 
     @Override
-    public ResponseFieldMapper<Data> b() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         // Every call creates a new DataMapper, which in turn holds its own TripTravelMapper and
         // LegMapper.
         return new Data.DataMapper();
@@ -153,19 +153,19 @@ public final class FeedbackBindingBase implements com.apollographql.apollo.api.M
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view; the map itself is filled only in the constructor.
             return Collections.unmodifiableMap(valueMap);
         }
 
         @Override
-        public InputFieldMarshaller a() {
+        public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void a(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws java.io.IOException {
                     // The key "tripTravel" must match the $tripTravel variable in QUERY_DOCUMENT
                     // and the variableName in Data.$fields.
-                    writer.b("tripTravel", tripTravel.a());
+                    writer.writeObject("tripTravel", tripTravel.marshaller());
                 }
             };
         }
@@ -308,27 +308,27 @@ public final class FeedbackBindingBase implements com.apollographql.apollo.api.M
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
-                    writer.a(FIELDS[0], __typename);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[1], id);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[2], tripId);
-                    writer.a(FIELDS[3], from);
-                    writer.a(FIELDS[4], to);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[5], optionsJson);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[6], infoJson);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], __typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], tripId);
+                    writer.writeString(FIELDS[3], from);
+                    writer.writeString(FIELDS[4], to);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], optionsJson);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[6], infoJson);
                     // Each Leg writes itself through its own marshaller(), so changes to Leg's
                     // fields need no edit here.
-                    writer.g(FIELDS[7], legs, new ResponseWriter.ListWriter() {
+                    writer.writeList(FIELDS[7], legs, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-                            listItemWriter.a(((Leg) value).marshaller());
+                        public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeObject(((Leg) value).marshaller());
                         }
                     });
-                    writer.e((ResponseField.CustomTypeField) FIELDS[8], date);
-                    writer.f(FIELDS[9], type);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[10], createDateTime);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[11], modificationDateTime);
-                    writer.f(FIELDS[12], version);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[8], date);
+                    writer.writeInt(FIELDS[9], type);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[10], createDateTime);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[11], modificationDateTime);
+                    writer.writeInt(FIELDS[12], version);
                 }
             };
         }
@@ -431,37 +431,37 @@ public final class FeedbackBindingBase implements com.apollographql.apollo.api.M
             final Leg.LegMapper legMapper = new Leg.LegMapper();
 
             @Override
-            public TripTravel a(ResponseReader reader) {
-                final String __typename = reader.a(FIELDS[0]);
+            public TripTravel map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
                 // Custom-scalar entries (ID, AWSJSON, AWSDATETIME) are read through a cast to
                 // ResponseField.CustomTypeField and then cast to String. The marshaller writes them through the same
                 // cast, so a new custom-scalar field needs both casts.
-                final String id = (String) reader.g((ResponseField.CustomTypeField) FIELDS[1]);
-                final String tripId = (String) reader.g((ResponseField.CustomTypeField) FIELDS[2]);
-                final String from = reader.a(FIELDS[3]);
-                final String to = reader.a(FIELDS[4]);
-                final String optionsJson = (String) reader.g((ResponseField.CustomTypeField) FIELDS[5]);
-                final String infoJson = (String) reader.g((ResponseField.CustomTypeField) FIELDS[6]);
+                final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final String tripId = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+                final String from = reader.readString(FIELDS[3]);
+                final String to = reader.readString(FIELDS[4]);
+                final String optionsJson = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+                final String infoJson = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[6]);
                 // One legMapper serves every list item. LegMapper has no fields, so reuse carries
                 // no state from one leg to the next.
-                final List<Leg> legs = reader.f(FIELDS[7], new ResponseReader.ListReader<Leg>() {
+                final List<Leg> legs = reader.readList(FIELDS[7], new ResponseReader.ListReader<Leg>() {
                     @Override
-                    public Leg a(ResponseReader.ListItemReader reader) {
-                        return reader.a(new ResponseReader.ObjectReader<Leg>() {
+                    public Leg read(ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new ResponseReader.ObjectReader<Leg>() {
                             @Override
-                            public Leg a(ResponseReader reader) {
-                                return legMapper.a(reader);
+                            public Leg read(ResponseReader reader) {
+                                return legMapper.map(reader);
                             }
                         });
                     }
                 });
-                final String date = (String) reader.g((ResponseField.CustomTypeField) FIELDS[8]);
+                final String date = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[8]);
                 // type is read into an int, so unlike version it has no null state. equals
                 // compares it with == and hashCode XORs it in directly.
-                final int type = reader.e(FIELDS[9]);
-                final String createDateTime = (String) reader.g((ResponseField.CustomTypeField) FIELDS[10]);
-                final String modificationDateTime = (String) reader.g((ResponseField.CustomTypeField) FIELDS[11]);
-                final Integer version = reader.e(FIELDS[12]);
+                final int type = reader.readInt(FIELDS[9]);
+                final String createDateTime = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[10]);
+                final String modificationDateTime = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[11]);
+                final Integer version = reader.readInt(FIELDS[12]);
                 return new TripTravel(__typename, id, tripId, from, to, optionsJson, infoJson, legs, date, type, createDateTime, modificationDateTime, version);
             }
         }
@@ -575,17 +575,17 @@ public final class FeedbackBindingBase implements com.apollographql.apollo.api.M
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
-                    writer.a($fields[0], __typename);
-                    writer.e((ResponseField.CustomTypeField) $fields[1], id);
-                    writer.e((ResponseField.CustomTypeField) $fields[2], tripId);
-                    writer.e((ResponseField.CustomTypeField) $fields[3], tripTravelId);
-                    writer.f($fields[4], sortOrder);
-                    writer.e((ResponseField.CustomTypeField) $fields[5], infoJson);
-                    writer.c($fields[6], checkedIn);
-                    writer.e((ResponseField.CustomTypeField) $fields[7], createDateTime);
-                    writer.e((ResponseField.CustomTypeField) $fields[8], modificationDateTime);
-                    writer.f($fields[9], version);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($fields[0], __typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) $fields[1], id);
+                    writer.writeCustom((ResponseField.CustomTypeField) $fields[2], tripId);
+                    writer.writeCustom((ResponseField.CustomTypeField) $fields[3], tripTravelId);
+                    writer.writeInt($fields[4], sortOrder);
+                    writer.writeCustom((ResponseField.CustomTypeField) $fields[5], infoJson);
+                    writer.writeBoolean($fields[6], checkedIn);
+                    writer.writeCustom((ResponseField.CustomTypeField) $fields[7], createDateTime);
+                    writer.writeCustom((ResponseField.CustomTypeField) $fields[8], modificationDateTime);
+                    writer.writeInt($fields[9], version);
                 }
             };
         }
@@ -666,17 +666,17 @@ public final class FeedbackBindingBase implements com.apollographql.apollo.api.M
 
         public static final class LegMapper implements ResponseFieldMapper<Leg> {
             @Override
-            public Leg a(ResponseReader reader) {
-                final String __typename = reader.a($fields[0]);
-                final String id = (String) reader.g((ResponseField.CustomTypeField) $fields[1]);
-                final String tripId = (String) reader.g((ResponseField.CustomTypeField) $fields[2]);
-                final String tripTravelId = (String) reader.g((ResponseField.CustomTypeField) $fields[3]);
-                final Integer sortOrder = reader.e($fields[4]);
-                final String infoJson = (String) reader.g((ResponseField.CustomTypeField) $fields[5]);
-                final boolean checkedIn = reader.d($fields[6]);
-                final String createDateTime = (String) reader.g((ResponseField.CustomTypeField) $fields[7]);
-                final String modificationDateTime = (String) reader.g((ResponseField.CustomTypeField) $fields[8]);
-                final Integer version = reader.e($fields[9]);
+            public Leg map(ResponseReader reader) {
+                final String __typename = reader.readString($fields[0]);
+                final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) $fields[1]);
+                final String tripId = (String) reader.readCustomType((ResponseField.CustomTypeField) $fields[2]);
+                final String tripTravelId = (String) reader.readCustomType((ResponseField.CustomTypeField) $fields[3]);
+                final Integer sortOrder = reader.readInt($fields[4]);
+                final String infoJson = (String) reader.readCustomType((ResponseField.CustomTypeField) $fields[5]);
+                final boolean checkedIn = reader.readBoolean($fields[6]);
+                final String createDateTime = (String) reader.readCustomType((ResponseField.CustomTypeField) $fields[7]);
+                final String modificationDateTime = (String) reader.readCustomType((ResponseField.CustomTypeField) $fields[8]);
+                final Integer version = reader.readInt($fields[9]);
                 return new Leg(__typename, id, tripId, tripTravelId, sortOrder, infoJson, checkedIn, createDateTime, modificationDateTime, version);
             }
         }
@@ -685,11 +685,11 @@ public final class FeedbackBindingBase implements com.apollographql.apollo.api.M
     public static class Data implements Operation.Data {
         static final ResponseField[] $fields = new ResponseField[]{
                 ResponseField.forObject("updateTripTravel", "updateTripTravel", new UnmodifiableMapBuilder<String, Object>(1)
-                        .b("input", new UnmodifiableMapBuilder<String, Object>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "tripTravel")
-                                .a())
-                        .a(), true, Collections.emptyList())};
+                        .put("input", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "tripTravel")
+                                .build())
+                        .build(), true, Collections.emptyList())};
 
         final TripTravel updateTripTravel;
 
@@ -710,12 +710,12 @@ public final class FeedbackBindingBase implements com.apollographql.apollo.api.M
         }
 
         @Override
-        public ResponseFieldMarshaller a() {
+        public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null result is written as null instead of calling marshaller() on it.
-                    writer.d($fields[0], updateTripTravel != null ? updateTripTravel.marshaller() : null);
+                    writer.writeObject($fields[0], updateTripTravel != null ? updateTripTravel.marshaller() : null);
                 }
             };
         }
@@ -761,11 +761,11 @@ public final class FeedbackBindingBase implements com.apollographql.apollo.api.M
             final TripTravel.TripTravelMapper tripTravelMapper = new TripTravel.TripTravelMapper();
 
             @Override
-            public Data a(ResponseReader reader) {
-                final TripTravel updateTripTravel = reader.c($fields[0], new ResponseReader.ObjectReader<TripTravel>() {
+            public Data map(ResponseReader reader) {
+                final TripTravel updateTripTravel = reader.readObject($fields[0], new ResponseReader.ObjectReader<TripTravel>() {
                     @Override
-                    public TripTravel a(ResponseReader reader) {
-                        return tripTravelMapper.a(reader);
+                    public TripTravel read(ResponseReader reader) {
+                        return tripTravelMapper.map(reader);
                     }
                 });
                 return new Data(updateTripTravel);

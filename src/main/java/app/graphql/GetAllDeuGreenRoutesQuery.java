@@ -67,28 +67,28 @@ public final class GetAllDeuGreenRoutesQuery implements com.apollographql.apollo
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return "c8c1c4e2262a496d4ae17a6029448100dd6f7e11964901f5cf31fa5ebe70a83b";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return OPERATION_DEFINITION;
   }
 
   @Override
-  public GetAllDeuGreenRoutesQuery.Data d(GetAllDeuGreenRoutesQuery.Data data) {
+  public GetAllDeuGreenRoutesQuery.Data wrapData(GetAllDeuGreenRoutesQuery.Data data) {
     // Returns its argument unchanged.
     return data;
   }
 
   @Override
-  public GetAllDeuGreenRoutesQuery.Variables e() {
+  public GetAllDeuGreenRoutesQuery.Variables variables() {
     return variables;
   }
 
   @Override
-  public com.apollographql.apollo.api.ResponseFieldMapper<GetAllDeuGreenRoutesQuery.Data> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<GetAllDeuGreenRoutesQuery.Data> responseFieldMapper() {
     return new GetAllDeuGreenRoutesQuery.Data.DataMapper();
   }
 
@@ -158,21 +158,21 @@ public final class GetAllDeuGreenRoutesQuery implements com.apollographql.apollo
     }
 
     @Override
-    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
           // Writes the same three variables, in the same order, as valueMap. A new variable must
           // be added in both places.
-          writer.e("requestLanguage", requestLanguage);
-          writer.a("limit", limit);
-          writer.a("nextFrom", nextFrom);
+          writer.writeString("requestLanguage", requestLanguage);
+          writer.writeInt("limit", limit);
+          writer.writeInt("nextFrom", nextFrom);
         }
       };
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // Read-only view over the live map. Callers cannot change the variables through it.
       return Collections.unmodifiableMap(valueMap);
     }
@@ -185,18 +185,18 @@ public final class GetAllDeuGreenRoutesQuery implements com.apollographql.apollo
      */
     static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
       com.apollographql.apollo.api.ResponseField.forObject("getAllDeuGreenRoutes", "getAllDeuGreenRoutes", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(3)
-      .b("requestLanguage", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-        .b("kind", "Variable")
-        .b("variableName", "requestLanguage")
-      .a())
-      .b("limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-        .b("kind", "Variable")
-        .b("variableName", "limit")
-      .a())
-      .b("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-        .b("kind", "Variable")
-        .b("variableName", "nextFrom")
-      .a()).a(), true, Collections.emptyList())
+      .put("requestLanguage", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+        .put("kind", "Variable")
+        .put("variableName", "requestLanguage")
+      .build())
+      .put("limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+        .put("kind", "Variable")
+        .put("variableName", "limit")
+      .build())
+      .put("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+        .put("kind", "Variable")
+        .put("variableName", "nextFrom")
+      .build()).build(), true, Collections.emptyList())
     };
 
     final GetAllDeuGreenRoutes allDeuGreenRoutes;
@@ -216,12 +216,12 @@ public final class GetAllDeuGreenRoutesQuery implements com.apollographql.apollo
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // A null result is written as null instead of calling its marshaller.
-          writer.d($responseFields[0], allDeuGreenRoutes != null ? allDeuGreenRoutes.marshaller() : null);
+          writer.writeObject($responseFields[0], allDeuGreenRoutes != null ? allDeuGreenRoutes.marshaller() : null);
         }
       };
     }
@@ -276,11 +276,11 @@ public final class GetAllDeuGreenRoutesQuery implements com.apollographql.apollo
       final GetAllDeuGreenRoutes.GetAllDeuGreenRoutesMapper getAllDeuGreenRoutesMapper = new GetAllDeuGreenRoutes.GetAllDeuGreenRoutesMapper();
 
       @Override
-      public Data a(com.apollographql.apollo.api.ResponseReader reader) {
-        final GetAllDeuGreenRoutes allDeuGreenRoutes = reader.c($responseFields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetAllDeuGreenRoutes>() {
+      public Data map(com.apollographql.apollo.api.ResponseReader reader) {
+        final GetAllDeuGreenRoutes allDeuGreenRoutes = reader.readObject($responseFields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetAllDeuGreenRoutes>() {
           @Override
-          public GetAllDeuGreenRoutes a(com.apollographql.apollo.api.ResponseReader reader) {
-            return getAllDeuGreenRoutesMapper.a(reader);
+          public GetAllDeuGreenRoutes read(com.apollographql.apollo.api.ResponseReader reader) {
+            return getAllDeuGreenRoutesMapper.map(reader);
           }
         });
         return new Data(allDeuGreenRoutes);
@@ -335,17 +335,17 @@ public final class GetAllDeuGreenRoutesQuery implements com.apollographql.apollo
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // Each element is written through its own marshaller, so list items must be GreenRoute
           // instances or the cast fails.
-          writer.g($responseFields[1], greenRoutes, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+          writer.writeList($responseFields[1], greenRoutes, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void a(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.a(((GreenRoute) item).marshaller());
+            public void write(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+              listItemWriter.writeObject(((GreenRoute) item).marshaller());
             }
           });
-          writer.f($responseFields[2], nextFrom);
+          writer.writeInt($responseFields[2], nextFrom);
         }
       };
     }
@@ -397,22 +397,22 @@ public final class GetAllDeuGreenRoutesQuery implements com.apollographql.apollo
       final GreenRoute.GreenRouteMapper greenRouteMapper = new GreenRoute.GreenRouteMapper();
 
       @Override
-      public GetAllDeuGreenRoutes a(com.apollographql.apollo.api.ResponseReader reader) {
-        final String __typename = reader.a($responseFields[0]);
+      public GetAllDeuGreenRoutes map(com.apollographql.apollo.api.ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // Each list item is read as an object and mapped by the shared greenRouteMapper.
-        final List<GreenRoute> greenRoutes = reader.f($responseFields[1], new com.apollographql.apollo.api.ResponseReader.ListReader<GreenRoute>() {
+        final List<GreenRoute> greenRoutes = reader.readList($responseFields[1], new com.apollographql.apollo.api.ResponseReader.ListReader<GreenRoute>() {
           @Override
-          public GreenRoute a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-            return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<GreenRoute>() {
+          public GreenRoute read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+            return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<GreenRoute>() {
               @Override
-              public GreenRoute a(com.apollographql.apollo.api.ResponseReader reader) {
-                return greenRouteMapper.a(reader);
+              public GreenRoute read(com.apollographql.apollo.api.ResponseReader reader) {
+                return greenRouteMapper.map(reader);
               }
             });
           }
         });
         // Stays boxed, so a missing nextFrom reaches callers as null rather than 0.
-        final Integer nextFrom = reader.e($responseFields[2]);
+        final Integer nextFrom = reader.readInt($responseFields[2]);
         return new GetAllDeuGreenRoutes(__typename, greenRoutes, nextFrom);
       }
     }
@@ -514,21 +514,21 @@ public final class GetAllDeuGreenRoutesQuery implements com.apollographql.apollo
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a($responseFields[0], __typename);
-          writer.g($responseFields[1], cities, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeList($responseFields[1], cities, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void a(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.a(((City) item).marshaller());
+            public void write(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+              listItemWriter.writeObject(((City) item).marshaller());
             }
           });
-          writer.a($responseFields[2], color);
-          writer.a($responseFields[3], description);
-          writer.a($responseFields[4], id);
-          writer.a($responseFields[5], name);
-          writer.f($responseFields[6], order);
-          writer.a($responseFields[7], thumbnailFileName);
-          writer.a($responseFields[8], thumbnailSourceUri);
+          writer.writeString($responseFields[2], color);
+          writer.writeString($responseFields[3], description);
+          writer.writeString($responseFields[4], id);
+          writer.writeString($responseFields[5], name);
+          writer.writeInt($responseFields[6], order);
+          writer.writeString($responseFields[7], thumbnailFileName);
+          writer.writeString($responseFields[8], thumbnailSourceUri);
         }
       };
     }
@@ -604,28 +604,28 @@ public final class GetAllDeuGreenRoutesQuery implements com.apollographql.apollo
       final City.CityMapper cityMapper = new City.CityMapper();
 
       @Override
-      public GreenRoute a(com.apollographql.apollo.api.ResponseReader reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final List<City> cities = reader.f($responseFields[1], new com.apollographql.apollo.api.ResponseReader.ListReader<City>() {
+      public GreenRoute map(com.apollographql.apollo.api.ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final List<City> cities = reader.readList($responseFields[1], new com.apollographql.apollo.api.ResponseReader.ListReader<City>() {
           @Override
-          public City a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-            return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<City>() {
+          public City read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+            return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<City>() {
               @Override
-              public City a(com.apollographql.apollo.api.ResponseReader reader) {
-                return cityMapper.a(reader);
+              public City read(com.apollographql.apollo.api.ResponseReader reader) {
+                return cityMapper.map(reader);
               }
             });
           }
         });
-        final String color = reader.a($responseFields[2]);
-        final String description = reader.a($responseFields[3]);
-        final String id = reader.a($responseFields[4]);
-        final String name = reader.a($responseFields[5]);
+        final String color = reader.readString($responseFields[2]);
+        final String description = reader.readString($responseFields[3]);
+        final String id = reader.readString($responseFields[4]);
+        final String name = reader.readString($responseFields[5]);
         // The reader's Integer is unboxed here, so a null order throws NullPointerException
         // instead of defaulting to 0.
-        final int order = reader.e($responseFields[6]).intValue();
-        final String thumbnailFileName = reader.a($responseFields[7]);
-        final String thumbnailSourceUri = reader.a($responseFields[8]);
+        final int order = reader.readInt($responseFields[6]).intValue();
+        final String thumbnailFileName = reader.readString($responseFields[7]);
+        final String thumbnailSourceUri = reader.readString($responseFields[8]);
         return new GreenRoute(__typename, cities, color, description, id, name, order, thumbnailFileName, thumbnailSourceUri);
       }
     }
@@ -750,19 +750,19 @@ public final class GetAllDeuGreenRoutesQuery implements com.apollographql.apollo
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a($responseFields[0], __typename);
-          writer.c($responseFields[1], availableForEurail);
-          writer.a($responseFields[2], body);
-          writer.a($responseFields[3], country);
-          writer.a($responseFields[4], description);
-          writer.a($responseFields[5], id);
-          writer.b($responseFields[6], latitude);
-          writer.b($responseFields[7], longitude);
-          writer.a($responseFields[8], name);
-          writer.f($responseFields[9], order);
-          writer.a($responseFields[10], thumbnailFileName);
-          writer.a($responseFields[11], thumbnailSourceUri);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeBoolean($responseFields[1], availableForEurail);
+          writer.writeString($responseFields[2], body);
+          writer.writeString($responseFields[3], country);
+          writer.writeString($responseFields[4], description);
+          writer.writeString($responseFields[5], id);
+          writer.writeDouble($responseFields[6], latitude);
+          writer.writeDouble($responseFields[7], longitude);
+          writer.writeString($responseFields[8], name);
+          writer.writeInt($responseFields[9], order);
+          writer.writeString($responseFields[10], thumbnailFileName);
+          writer.writeString($responseFields[11], thumbnailSourceUri);
         }
       };
     }
@@ -852,21 +852,21 @@ public final class GetAllDeuGreenRoutesQuery implements com.apollographql.apollo
 
     public static final class CityMapper implements com.apollographql.apollo.api.ResponseFieldMapper<City> {
       @Override
-      public City a(com.apollographql.apollo.api.ResponseReader reader) {
-        final String __typename = reader.a($responseFields[0]);
+      public City map(com.apollographql.apollo.api.ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // Read directly into a primitive boolean.
-        final boolean availableForEurail = reader.d($responseFields[1]);
-        final String body = reader.a($responseFields[2]);
-        final String country = reader.a($responseFields[3]);
-        final String description = reader.a($responseFields[4]);
-        final String id = reader.a($responseFields[5]);
-        final double latitude = reader.b($responseFields[6]);
-        final double longitude = reader.b($responseFields[7]);
-        final String name = reader.a($responseFields[8]);
+        final boolean availableForEurail = reader.readBoolean($responseFields[1]);
+        final String body = reader.readString($responseFields[2]);
+        final String country = reader.readString($responseFields[3]);
+        final String description = reader.readString($responseFields[4]);
+        final String id = reader.readString($responseFields[5]);
+        final double latitude = reader.readDouble($responseFields[6]);
+        final double longitude = reader.readDouble($responseFields[7]);
+        final String name = reader.readString($responseFields[8]);
         // Same unboxing as in GreenRouteMapper: a null order fails here with NullPointerException.
-        final int order = reader.e($responseFields[9]).intValue();
-        final String thumbnailFileName = reader.a($responseFields[10]);
-        final String thumbnailSourceUri = reader.a($responseFields[11]);
+        final int order = reader.readInt($responseFields[9]).intValue();
+        final String thumbnailFileName = reader.readString($responseFields[10]);
+        final String thumbnailSourceUri = reader.readString($responseFields[11]);
         return new City(__typename, availableForEurail, body, country, description, id, latitude, longitude, name, order, thumbnailFileName, thumbnailSourceUri);
       }
     }

@@ -495,7 +495,7 @@ public final class GetAllImagesQuery implements Query<GetAllImagesQuery.Data, Ge
         @Override
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws java.io.IOException {
                     writer.writeString("requestLanguage", requestLanguage);
                     writer.writeInt("limit", limit);
                     writer.writeInt("nextFrom", nextFrom);

@@ -38,27 +38,27 @@ public final class GetAllPaperPassesQuery implements com.apollographql.apollo.ap
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return "7243be0503e4b83d3b18feb943acf751b41b4b8418c36bfae736cd2ccc8d9f3c";
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return OPERATION_DEFINITION;
     }
 
     @Override
-    public GetAllPaperPassesQuery.Data d(GetAllPaperPassesQuery.Data data) {
+    public GetAllPaperPassesQuery.Data wrapData(GetAllPaperPassesQuery.Data data) {
         return data;
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Mapper();
     }
 
     @Override
-    public Variables e() {
+    public Variables variables() {
         return variables;
     }
 
@@ -88,19 +88,19 @@ public final class GetAllPaperPassesQuery implements com.apollographql.apollo.ap
         }
 
         @Override
-        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-                    writer.a("limit", limit);
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+                    writer.writeInt("limit", limit);
                     // Writes the same two keys as valueMap, in the same order.
-                    writer.e("nextFrom", nextFrom);
+                    writer.writeString("nextFrom", nextFrom);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Read-only view over the live map, so callers cannot change the variables through it.
             return Collections.unmodifiableMap(valueMap);
         }
@@ -112,16 +112,16 @@ public final class GetAllPaperPassesQuery implements com.apollographql.apollo.ap
          * "nextFrom" here must match the keys used in Variables.
          */
         static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{
-                com.apollographql.apollo.api.ResponseField.forObject("getPaperPasses", "getPaperPasses", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
-                        .b("limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "limit")
-                                .a())
-                        .b("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "nextFrom")
-                                .a())
-                        .a(), true, Collections.emptyList())
+                com.apollographql.apollo.api.ResponseField.forObject("getPaperPasses", "getPaperPasses", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+                        .put("limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "limit")
+                                .build())
+                        .put("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "nextFrom")
+                                .build())
+                        .build(), true, Collections.emptyList())
         };
 
         final GetPaperPasses paperPasses;
@@ -142,13 +142,13 @@ public final class GetAllPaperPassesQuery implements com.apollographql.apollo.ap
         }
 
         @Override
-        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null paperPasses is passed on as a null marshaller instead of being
                     // dereferenced.
-                    writer.d(FIELDS[0], paperPasses != null ? paperPasses.marshaller() : null);
+                    writer.writeObject(FIELDS[0], paperPasses != null ? paperPasses.marshaller() : null);
                 }
             };
         }
@@ -205,11 +205,11 @@ public final class GetAllPaperPassesQuery implements com.apollographql.apollo.ap
             final GetPaperPasses.Mapper paperPassesMapper = new GetPaperPasses.Mapper();
 
             @Override
-            public Data a(com.apollographql.apollo.api.ResponseReader reader) {
-                final GetPaperPasses getPaperPasses = reader.c(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetPaperPasses>() {
+            public Data map(com.apollographql.apollo.api.ResponseReader reader) {
+                final GetPaperPasses getPaperPasses = reader.readObject(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetPaperPasses>() {
                     @Override
-                    public GetPaperPasses a(com.apollographql.apollo.api.ResponseReader reader) {
-                        return paperPassesMapper.a(reader);
+                    public GetPaperPasses read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return paperPassesMapper.map(reader);
                     }
                 });
                 return new Data(getPaperPasses);
@@ -262,17 +262,17 @@ public final class GetAllPaperPassesQuery implements com.apollographql.apollo.ap
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.g(FIELDS[1], paperpasses, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeList(FIELDS[1], paperpasses, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object listItem, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+                        public void write(Object listItem, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
                             // Each item is cast to Renvatia, so a list holding anything else
                             // throws ClassCastException when marshalled.
-                            listItemWriter.a(((Renvatia) listItem).marshaller());
+                            listItemWriter.writeObject(((Renvatia) listItem).marshaller());
                         }
                     });
-                    writer.a(FIELDS[2], nextFrom);
+                    writer.writeString(FIELDS[2], nextFrom);
                 }
             };
         }
@@ -327,22 +327,22 @@ public final class GetAllPaperPassesQuery implements com.apollographql.apollo.ap
             final Renvatia.Mapper renvatiaMapper = new Renvatia.Mapper();
 
             @Override
-            public GetPaperPasses a(com.apollographql.apollo.api.ResponseReader reader) {
-                final String typename = reader.a(FIELDS[0]);
+            public GetPaperPasses map(com.apollographql.apollo.api.ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
                 // The list reader supplies one item reader per element, and each item reader is
                 // handed to the shared renvatiaMapper.
-                final List<Renvatia> paperpasses = reader.f(FIELDS[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Renvatia>() {
+                final List<Renvatia> paperpasses = reader.readList(FIELDS[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Renvatia>() {
                     @Override
-                    public Renvatia a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Renvatia>() {
+                    public Renvatia read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Renvatia>() {
                             @Override
-                            public Renvatia a(com.apollographql.apollo.api.ResponseReader reader) {
-                                return renvatiaMapper.a(reader);
+                            public Renvatia read(com.apollographql.apollo.api.ResponseReader reader) {
+                                return renvatiaMapper.map(reader);
                             }
                         });
                     }
                 });
-                final String nextFrom = reader.a(FIELDS[2]);
+                final String nextFrom = reader.readString(FIELDS[2]);
                 return new GetPaperPasses(typename, paperpasses, nextFrom);
             }
         }
@@ -492,24 +492,24 @@ public final class GetAllPaperPassesQuery implements com.apollographql.apollo.ap
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a(FIELDS[0], typename);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
                     // The casts to com.apollographql.apollo.api.ResponseField.CustomTypeField must sit on the same indices as the CustomType
                     // entries in FIELDS and in the Mapper.
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
-                    writer.a(FIELDS[2], passCoverNumber);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], createDateTime);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4], modificationDateTime);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], tripId);
-                    writer.a(FIELDS[6], brand);
-                    writer.a(FIELDS[7], productType);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8], countries);
-                    writer.a(FIELDS[9], travellingClass);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10], validityPeriod);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11], validityAmount);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[12], startDate);
-                    writer.a(FIELDS[13], issuer);
-                    writer.a(FIELDS[14], carrier);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
+                    writer.writeString(FIELDS[2], passCoverNumber);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], createDateTime);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4], modificationDateTime);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], tripId);
+                    writer.writeString(FIELDS[6], brand);
+                    writer.writeString(FIELDS[7], productType);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8], countries);
+                    writer.writeString(FIELDS[9], travellingClass);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10], validityPeriod);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11], validityAmount);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[12], startDate);
+                    writer.writeString(FIELDS[13], issuer);
+                    writer.writeString(FIELDS[14], carrier);
                 }
             };
         }
@@ -609,25 +609,25 @@ public final class GetAllPaperPassesQuery implements com.apollographql.apollo.ap
 
         public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Renvatia> {
             @Override
-            public Renvatia a(com.apollographql.apollo.api.ResponseReader reader) {
-                final String typename = reader.a(FIELDS[0]);
+            public Renvatia map(com.apollographql.apollo.api.ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
                 // Indices with a CustomType entry in FIELDS are cast to com.apollographql.apollo.api.ResponseField.CustomTypeField and their value
                 // to String. If the reader returns something other than a String, this throws
                 // ClassCastException.
-                final String id = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
-                final String passCoverNumber = reader.a(FIELDS[2]);
-                final String createDateTime = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]);
-                final String modificationDateTime = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4]);
-                final String tripId = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]);
-                final String brand = reader.a(FIELDS[6]);
-                final String productType = reader.a(FIELDS[7]);
-                final String countries = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8]);
-                final String travellingClass = reader.a(FIELDS[9]);
-                final String validityPeriod = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10]);
-                final String validityAmount = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11]);
-                final String startDate = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[12]);
-                final String issuer = reader.a(FIELDS[13]);
-                final String carrier = reader.a(FIELDS[14]);
+                final String id = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
+                final String passCoverNumber = reader.readString(FIELDS[2]);
+                final String createDateTime = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]);
+                final String modificationDateTime = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4]);
+                final String tripId = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]);
+                final String brand = reader.readString(FIELDS[6]);
+                final String productType = reader.readString(FIELDS[7]);
+                final String countries = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[8]);
+                final String travellingClass = reader.readString(FIELDS[9]);
+                final String validityPeriod = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10]);
+                final String validityAmount = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11]);
+                final String startDate = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[12]);
+                final String issuer = reader.readString(FIELDS[13]);
+                final String carrier = reader.readString(FIELDS[14]);
                 return new Renvatia(typename, id, passCoverNumber, createDateTime, modificationDateTime, tripId, brand, productType, countries, travellingClass, validityPeriod, validityAmount, startDate, issuer, carrier);
             }
         }

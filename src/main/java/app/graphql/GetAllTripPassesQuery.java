@@ -26,12 +26,12 @@ public final class GetAllTripPassesQuery implements com.apollographql.apollo.api
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return "f648e6003269d39e219f133be5a48c43b9c576ae82e908f86f760fe7d5463048";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     // $limit is Int! and $nextFrom is a nullable String, which matches the int and String
     // parameters of Variables. A null nextFrom is therefore a legal argument.
     return "query GetAllTripPassRef($limit: Int!, $nextFrom: String) {\n" +
@@ -61,17 +61,17 @@ public final class GetAllTripPassesQuery implements com.apollographql.apollo.api
   }
 
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
@@ -208,19 +208,19 @@ public final class GetAllTripPassesQuery implements com.apollographql.apollo.api
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // The writes follow FIELDS index order, one call per entry, 0 through 10.
-          writer.a(FIELDS[0], __typename);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], tripId);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], passId);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4], passValidTo);
-          writer.f(FIELDS[5], type);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6], createDateTime);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7], modificationDateTime);
-          writer.c(FIELDS[8], deu);
-          writer.a(FIELDS[9], passNumber);
-          writer.a(FIELDS[10], lastName);
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], tripId);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], passId);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4], passValidTo);
+          writer.writeInt(FIELDS[5], type);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6], createDateTime);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7], modificationDateTime);
+          writer.writeBoolean(FIELDS[8], deu);
+          writer.writeString(FIELDS[9], passNumber);
+          writer.writeString(FIELDS[10], lastName);
         }
       };
     }
@@ -305,19 +305,19 @@ public final class GetAllTripPassesQuery implements com.apollographql.apollo.api
 
     public static final class PassMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Pass> {
       @Override
-      public Pass a(com.apollographql.apollo.api.ResponseReader reader) {
-        final String __typename = reader.a(FIELDS[0]);
-        final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
-        final String tripId = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]);
-        final String passId = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]);
-        final String passValidTo = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4]);
+      public Pass map(com.apollographql.apollo.api.ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
+        final String tripId = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]);
+        final String passId = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]);
+        final String passValidTo = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4]);
         // The value lands in a primitive int, so the reader must supply a number for FIELDS[5].
-        final int type = reader.e(FIELDS[5]);
-        final String createDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6]);
-        final String modificationDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7]);
-        final Boolean deu = reader.d(FIELDS[8]);
-        final String passNumber = reader.a(FIELDS[9]);
-        final String lastName = reader.a(FIELDS[10]);
+        final int type = reader.readInt(FIELDS[5]);
+        final String createDateTime = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[6]);
+        final String modificationDateTime = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7]);
+        final Boolean deu = reader.readBoolean(FIELDS[8]);
+        final String passNumber = reader.readString(FIELDS[9]);
+        final String lastName = reader.readString(FIELDS[10]);
         return new Pass(__typename, id, tripId, passId, passValidTo, type, createDateTime, modificationDateTime, deu, passNumber, lastName);
       }
     }
@@ -365,15 +365,15 @@ public final class GetAllTripPassesQuery implements com.apollographql.apollo.api
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a(FIELDS[0], __typename);
-          writer.g(FIELDS[1], passes, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeList(FIELDS[1], passes, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.a(((Pass) value).marshaller());
+            public void write(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+              listItemWriter.writeObject(((Pass) value).marshaller());
             }
           });
-          writer.a(FIELDS[2], nextFrom);
+          writer.writeString(FIELDS[2], nextFrom);
         }
       };
     }
@@ -423,22 +423,22 @@ public final class GetAllTripPassesQuery implements com.apollographql.apollo.api
       final Pass.PassMapper passMapper = new Pass.PassMapper();
 
       @Override
-      public GetAllTripPasses a(com.apollographql.apollo.api.ResponseReader reader) {
-        final String __typename = reader.a(FIELDS[0]);
+      public GetAllTripPasses map(com.apollographql.apollo.api.ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
         // Each list item is mapped with the single shared passMapper, and element order follows
         // the reader.
-        final List<Pass> passes = reader.f(FIELDS[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Pass>() {
+        final List<Pass> passes = reader.readList(FIELDS[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Pass>() {
           @Override
-          public Pass a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-            return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Pass>() {
+          public Pass read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+            return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Pass>() {
               @Override
-              public Pass a(com.apollographql.apollo.api.ResponseReader reader) {
-                return passMapper.a(reader);
+              public Pass read(com.apollographql.apollo.api.ResponseReader reader) {
+                return passMapper.map(reader);
               }
             });
           }
         });
-        final String nextFrom = reader.a(FIELDS[2]);
+        final String nextFrom = reader.readString(FIELDS[2]);
         return new GetAllTripPasses(__typename, passes, nextFrom);
       }
     }
@@ -451,15 +451,15 @@ public final class GetAllTripPassesQuery implements com.apollographql.apollo.api
      */
     static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
       com.apollographql.apollo.api.ResponseField.forObject("getAllTripPasses", "getAllTripPasses", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-      .b("limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-      .b("kind", "Variable")
-      .b("variableName", "limit")
-      .a())
-      .b("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-      .b("kind", "Variable")
-      .b("variableName", "nextFrom")
-      .a())
-      .a(), true, Collections.emptyList())
+      .put("limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+      .put("kind", "Variable")
+      .put("variableName", "limit")
+      .build())
+      .put("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+      .put("kind", "Variable")
+      .put("variableName", "nextFrom")
+      .build())
+      .build(), true, Collections.emptyList())
     };
 
     final GetAllTripPasses getAllTripPasses;
@@ -479,12 +479,12 @@ public final class GetAllTripPassesQuery implements com.apollographql.apollo.api
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // A null getAllTripPasses is written as null instead of calling marshaller() on it.
-          writer.d(FIELDS[0], getAllTripPasses != null ? getAllTripPasses.marshaller() : null);
+          writer.writeObject(FIELDS[0], getAllTripPasses != null ? getAllTripPasses.marshaller() : null);
         }
       };
     }
@@ -525,12 +525,12 @@ public final class GetAllTripPassesQuery implements com.apollographql.apollo.api
       final GetAllTripPasses.GetAllTripPassesMapper getAllTripPassesMapper = new GetAllTripPasses.GetAllTripPassesMapper();
 
       @Override
-      public Data a(com.apollographql.apollo.api.ResponseReader reader) {
+      public Data map(com.apollographql.apollo.api.ResponseReader reader) {
         // The nested reader is handed to the single shared getAllTripPassesMapper.
-        final GetAllTripPasses getAllTripPasses = reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetAllTripPasses>() {
+        final GetAllTripPasses getAllTripPasses = reader.readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetAllTripPasses>() {
           @Override
-          public GetAllTripPasses a(com.apollographql.apollo.api.ResponseReader reader) {
-            return getAllTripPassesMapper.a(reader);
+          public GetAllTripPasses read(com.apollographql.apollo.api.ResponseReader reader) {
+            return getAllTripPassesMapper.map(reader);
           }
         });
         return new Data(getAllTripPasses);
@@ -559,20 +559,20 @@ public final class GetAllTripPassesQuery implements com.apollographql.apollo.api
     }
 
     @Override
-    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-          writer.a("limit", limit);
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+          writer.writeInt("limit", limit);
           // The writer is given nextFrom even when it is null, mirroring the nullable $nextFrom in
           // the query.
-          writer.e("nextFrom", nextFrom);
+          writer.writeString("nextFrom", nextFrom);
         }
       };
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // The wrapper blocks callers from changing the map, while the instance keeps the only
       // writable reference to it.
       return Collections.unmodifiableMap(valueMap);

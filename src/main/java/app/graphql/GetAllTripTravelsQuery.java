@@ -80,27 +80,27 @@ public final class GetAllTripTravelsQuery implements com.apollographql.apollo.ap
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Variables e() {
+    public Variables variables() {
         return variables;
     }
 
     @Override
-    public ResponseFieldMapper<Data> b() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Mapper();
     }
 
     @Override
-    public Data d(Data data) {
+    public Data wrapData(Data data) {
         // Data is both the response type and the result type, so it is returned unchanged.
         return data;
     }
@@ -167,22 +167,22 @@ public final class GetAllTripTravelsQuery implements com.apollographql.apollo.ap
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // This is a read-only view of the live map, so callers cannot add, remove or replace
             // variables.
             return Collections.unmodifiableMap(variablesMap);
         }
 
         @Override
-        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
                     // Writes the same three values as the map, in the same order. limit goes
                     // through its own int-typed call.
-                    writer.e("tripId", tripId);
-                    writer.a("limit", limit);
-                    writer.e("nextFrom", nextFrom);
+                    writer.writeString("tripId", tripId);
+                    writer.writeInt("limit", limit);
+                    writer.writeString("nextFrom", nextFrom);
                 }
             };
         }
@@ -195,10 +195,10 @@ public final class GetAllTripTravelsQuery implements com.apollographql.apollo.ap
          */
         static final ResponseField[] FIELDS = new ResponseField[]{
                 ResponseField.forObject("getTripTravels", "getTripTravels", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(3)
-                        .b("limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "limit").a())
-                        .b("tripId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "tripId").a())
-                        .b("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "nextFrom").a())
-                        .a(), true, Collections.emptyList())
+                        .put("limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "limit").build())
+                        .put("tripId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "tripId").build())
+                        .put("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "nextFrom").build())
+                        .build(), true, Collections.emptyList())
         };
 
         final GetTripTravels tripTravels;
@@ -218,13 +218,13 @@ public final class GetAllTripTravelsQuery implements com.apollographql.apollo.ap
         }
 
         @Override
-        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null tripTravels is written as null rather than calling marshaller() on
                     // it, and FIELDS declares the field nullable.
-                    writer.d(FIELDS[0], tripTravels != null ? tripTravels.marshaller() : null);
+                    writer.writeObject(FIELDS[0], tripTravels != null ? tripTravels.marshaller() : null);
                 }
             };
         }
@@ -279,11 +279,11 @@ public final class GetAllTripTravelsQuery implements com.apollographql.apollo.ap
             final GetTripTravels.Mapper tripTravelsMapper = new GetTripTravels.Mapper();
 
             @Override
-            public Data a(com.apollographql.apollo.api.ResponseReader reader) {
-                final GetTripTravels tripTravels = reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetTripTravels>() {
+            public Data map(com.apollographql.apollo.api.ResponseReader reader) {
+                final GetTripTravels tripTravels = reader.readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<GetTripTravels>() {
                     @Override
-                    public GetTripTravels a(com.apollographql.apollo.api.ResponseReader reader) {
-                        return tripTravelsMapper.a(reader);
+                    public GetTripTravels read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return tripTravelsMapper.map(reader);
                     }
                 });
                 return new Data(tripTravels);
@@ -331,16 +331,16 @@ public final class GetAllTripTravelsQuery implements com.apollographql.apollo.ap
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a(FIELDS[0], typename);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
                     // Each item is cast to Travel, so the list may hold only Travel instances.
-                    writer.g(FIELDS[1], travels, new ResponseWriter.ListWriter() {
+                    writer.writeList(FIELDS[1], travels, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object item, ResponseWriter.ListItemWriter listItemWriter) {
-                            listItemWriter.a(((Travel) item).marshaller());
+                        public void write(Object item, ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeObject(((Travel) item).marshaller());
                         }
                     });
-                    writer.a(FIELDS[2], nextFrom);
+                    writer.writeString(FIELDS[2], nextFrom);
                 }
             };
         }
@@ -393,22 +393,22 @@ public final class GetAllTripTravelsQuery implements com.apollographql.apollo.ap
             final Travel.Mapper travelMapper = new Travel.Mapper();
 
             @Override
-            public GetTripTravels a(com.apollographql.apollo.api.ResponseReader reader) {
-                final String typename = reader.a(FIELDS[0]);
+            public GetTripTravels map(com.apollographql.apollo.api.ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
                 // Each element is read through the item reader and handed to travelMapper. The
                 // resulting list is stored as returned, without copying.
-                final List<Travel> travels = reader.f(FIELDS[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Travel>() {
+                final List<Travel> travels = reader.readList(FIELDS[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Travel>() {
                     @Override
-                    public Travel a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Travel>() {
+                    public Travel read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Travel>() {
                             @Override
-                            public Travel a(com.apollographql.apollo.api.ResponseReader reader) {
-                                return travelMapper.a(reader);
+                            public Travel read(com.apollographql.apollo.api.ResponseReader reader) {
+                                return travelMapper.map(reader);
                             }
                         });
                     }
                 });
-                final String nextFrom = reader.a(FIELDS[2]);
+                final String nextFrom = reader.readString(FIELDS[2]);
                 return new GetTripTravels(typename, travels, nextFrom);
             }
         }
@@ -511,28 +511,28 @@ public final class GetAllTripTravelsQuery implements com.apollographql.apollo.ap
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a(FIELDS[0], typename);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
                     // The cast only succeeds while the entry at this index is an ResponseField.CustomTypeField. Moving a
                     // custom-scalar entry within FIELDS breaks both this call and the matching
                     // read in Mapper.
-                    writer.e((ResponseField.CustomTypeField) FIELDS[1], id);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[2], tripId);
-                    writer.a(FIELDS[3], from);
-                    writer.a(FIELDS[4], to);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[5], optionsJson);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[6], infoJson);
-                    writer.g(FIELDS[7], legs, new ResponseWriter.ListWriter() {
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], tripId);
+                    writer.writeString(FIELDS[3], from);
+                    writer.writeString(FIELDS[4], to);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], optionsJson);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[6], infoJson);
+                    writer.writeList(FIELDS[7], legs, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object item, ResponseWriter.ListItemWriter listItemWriter) {
-                            listItemWriter.a(((Leg) item).marshaller());
+                        public void write(Object item, ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeObject(((Leg) item).marshaller());
                         }
                     });
-                    writer.e((ResponseField.CustomTypeField) FIELDS[8], date);
-                    writer.f(FIELDS[9], type);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[10], createDateTime);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[11], modificationDateTime);
-                    writer.f(FIELDS[12], version);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[8], date);
+                    writer.writeInt(FIELDS[9], type);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[10], createDateTime);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[11], modificationDateTime);
+                    writer.writeInt(FIELDS[12], version);
                 }
             };
         }
@@ -626,34 +626,34 @@ public final class GetAllTripTravelsQuery implements com.apollographql.apollo.ap
             final Leg.Mapper legMapper = new Leg.Mapper();
 
             @Override
-            public Travel a(com.apollographql.apollo.api.ResponseReader reader) {
-                final String typename = reader.a(FIELDS[0]);
+            public Travel map(com.apollographql.apollo.api.ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
                 // This cast has the same index dependency as in marshaller(). Read order follows
                 // FIELDS order.
-                final String id = reader.g((ResponseField.CustomTypeField) FIELDS[1]);
-                final String tripId = reader.g((ResponseField.CustomTypeField) FIELDS[2]);
-                final String from = reader.a(FIELDS[3]);
-                final String to = reader.a(FIELDS[4]);
-                final String optionsJson = reader.g((ResponseField.CustomTypeField) FIELDS[5]);
-                final String infoJson = reader.g((ResponseField.CustomTypeField) FIELDS[6]);
-                final List<Leg> legs = reader.f(FIELDS[7], new com.apollographql.apollo.api.ResponseReader.ListReader<Leg>() {
+                final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final String tripId = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+                final String from = reader.readString(FIELDS[3]);
+                final String to = reader.readString(FIELDS[4]);
+                final String optionsJson = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+                final String infoJson = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[6]);
+                final List<Leg> legs = reader.readList(FIELDS[7], new com.apollographql.apollo.api.ResponseReader.ListReader<Leg>() {
                     @Override
-                    public Leg a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Leg>() {
+                    public Leg read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Leg>() {
                             @Override
-                            public Leg a(com.apollographql.apollo.api.ResponseReader reader) {
-                                return legMapper.a(reader);
+                            public Leg read(com.apollographql.apollo.api.ResponseReader reader) {
+                                return legMapper.map(reader);
                             }
                         });
                     }
                 });
-                final String date = reader.g((ResponseField.CustomTypeField) FIELDS[8]);
+                final String date = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[8]);
                 // type is kept as a primitive int, while version below stays an Integer, matching
                 // the nullable flag each has in FIELDS.
-                final int type = reader.e(FIELDS[9]);
-                final String createDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[10]);
-                final String modificationDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[11]);
-                final Integer version = reader.e(FIELDS[12]);
+                final int type = reader.readInt(FIELDS[9]);
+                final String createDateTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[10]);
+                final String modificationDateTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[11]);
+                final Integer version = reader.readInt(FIELDS[12]);
                 return new Travel(typename, id, tripId, from, to, optionsJson, infoJson, legs,
                         date, type, createDateTime, modificationDateTime, version);
             }
@@ -745,17 +745,17 @@ public final class GetAllTripTravelsQuery implements com.apollographql.apollo.ap
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[1], id);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[2], tripId);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[3], tripTravelId);
-                    writer.f(FIELDS[4], sortOrder);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[5], infoJson);
-                    writer.c(FIELDS[6], checkedIn);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[7], createDateTime);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[8], modificationDateTime);
-                    writer.f(FIELDS[9], version);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], tripId);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], tripTravelId);
+                    writer.writeInt(FIELDS[4], sortOrder);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], infoJson);
+                    writer.writeBoolean(FIELDS[6], checkedIn);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[7], createDateTime);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[8], modificationDateTime);
+                    writer.writeInt(FIELDS[9], version);
                 }
             };
         }
@@ -836,17 +836,17 @@ public final class GetAllTripTravelsQuery implements com.apollographql.apollo.ap
 
         public static final class Mapper implements ResponseFieldMapper<Leg> {
             @Override
-            public Leg a(com.apollographql.apollo.api.ResponseReader reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final String id = reader.g((ResponseField.CustomTypeField) FIELDS[1]);
-                final String tripId = reader.g((ResponseField.CustomTypeField) FIELDS[2]);
-                final String tripTravelId = reader.g((ResponseField.CustomTypeField) FIELDS[3]);
-                final Integer sortOrder = reader.e(FIELDS[4]);
-                final String infoJson = reader.g((ResponseField.CustomTypeField) FIELDS[5]);
-                final boolean checkedIn = reader.d(FIELDS[6]);
-                final String createDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[7]);
-                final String modificationDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[8]);
-                final Integer version = reader.e(FIELDS[9]);
+            public Leg map(com.apollographql.apollo.api.ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final String tripId = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+                final String tripTravelId = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
+                final Integer sortOrder = reader.readInt(FIELDS[4]);
+                final String infoJson = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+                final boolean checkedIn = reader.readBoolean(FIELDS[6]);
+                final String createDateTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[7]);
+                final String modificationDateTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[8]);
+                final Integer version = reader.readInt(FIELDS[9]);
                 return new Leg(typename, id, tripId, tripTravelId, sortOrder, infoJson, checkedIn,
                         createDateTime, modificationDateTime, version);
             }

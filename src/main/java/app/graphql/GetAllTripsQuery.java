@@ -47,22 +47,22 @@ public final class GetAllTripsQuery implements Query<GetAllTripsQuery.Data, GetA
     }
 
     @Override
-    public ResponseFieldMapper<Data> b() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     @Override
-    public Variables e() {
+    public Variables variables() {
         return variables;
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return "d258e565ecc7ea6f341a0c1fe6f923f597f6465bb6266b547477e86fcb892b79";
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return "query GetAllTrips($limit: Int!, $nextFrom: String) {\n" +
                 "  getTrips(limit: $limit, nextFrom: $nextFrom) {\n" +
                 "    __typename\n" +
@@ -81,7 +81,7 @@ public final class GetAllTripsQuery implements Query<GetAllTripsQuery.Data, GetA
     }
 
     @Override
-    public Data d(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
 
@@ -117,18 +117,18 @@ public final class GetAllTripsQuery implements Query<GetAllTripsQuery.Data, GetA
          * key in Variables.valueMap and a $ name in c(). Rename all three together.
          */
         static final ResponseField[] FIELDS = {ResponseField
-                .i("getTrips", "getTrips", new e3
-                        .f_2<String, Object>(2)
-                        .b("limit", new e3
-                                .f_2<String, Object>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "limit")
-                                .a())
-                        .b("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "nextFrom")
-                                .a())
-                        .a(), true, Collections.emptyList())};
+                .forObject("getTrips", "getTrips", new com.apollographql.apollo.api.internal
+                        .UnmodifiableMapBuilder<String, Object>(2)
+                        .put("limit", new com.apollographql.apollo.api.internal
+                                .UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "limit")
+                                .build())
+                        .put("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "nextFrom")
+                                .build())
+                        .build(), true, Collections.emptyList())};
 
         final GetTrips getTrips;
 
@@ -143,12 +143,12 @@ public final class GetAllTripsQuery implements Query<GetAllTripsQuery.Data, GetA
         }
 
         @Override
-        public ResponseFieldMarshaller a() {
+        public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null getTrips is written as null instead of calling marshaller() on it.
-                    writer.d(FIELDS[0], getTrips != null ? getTrips.marshaller() : null);
+                    writer.writeObject(FIELDS[0], getTrips != null ? getTrips.marshaller() : null);
                 }
             };
         }
@@ -198,11 +198,11 @@ public final class GetAllTripsQuery implements Query<GetAllTripsQuery.Data, GetA
             final GetTrips.GetTripsMapper getTripsFieldMapper = new GetTrips.GetTripsMapper();
 
             @Override
-            public Data a(ResponseReader reader) {
-                final GetTrips getTrips = reader.c(Data.FIELDS[0], new ResponseReader.ObjectReader<GetTrips>() {
+            public Data map(ResponseReader reader) {
+                final GetTrips getTrips = reader.readObject(Data.FIELDS[0], new ResponseReader.ObjectReader<GetTrips>() {
                     @Override
-                    public GetTrips a(ResponseReader reader) {
-                        return getTripsFieldMapper.a(reader);
+                    public GetTrips read(ResponseReader reader) {
+                        return getTripsFieldMapper.map(reader);
                     }
                 });
                 return new Data(getTrips);
@@ -257,16 +257,16 @@ public final class GetAllTripsQuery implements Query<GetAllTripsQuery.Data, GetA
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
-                    writer.a(FIELDS[0], typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
                     // Each element is cast to Trip, so trips must hold only Trip instances.
-                    writer.g(FIELDS[1], trips, new ResponseWriter.ListWriter() {
+                    writer.writeList(FIELDS[1], trips, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-                            listItemWriter.a(((Trip) value).marshaller());
+                        public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeObject(((Trip) value).marshaller());
                         }
                     });
-                    writer.a(FIELDS[2], nextFrom);
+                    writer.writeString(FIELDS[2], nextFrom);
                 }
             };
         }
@@ -319,21 +319,21 @@ public final class GetAllTripsQuery implements Query<GetAllTripsQuery.Data, GetA
         public static final class GetTripsMapper implements ResponseFieldMapper<GetTrips> {
             final Trip.TripMapper tripFieldMapper = new Trip.TripMapper();
 
-            public GetTrips a(ResponseReader reader) {
-                final String typename = reader.a(FIELDS[0]);
+            public GetTrips map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
                 // Every list item is read as a nested object through one tripFieldMapper.
                 // TripMapper has no fields, so sharing one instance across items carries no state
                 // between them.
-                final List<Trip> trips = reader.f(FIELDS[1], new ResponseReader.ListReader<Trip>() {
-                    public Trip a(ResponseReader.ListItemReader listItemReader) {
-                        return listItemReader.a(new ResponseReader.ObjectReader<Trip>() {
-                            public Trip a(ResponseReader reader) {
-                                return tripFieldMapper.a(reader);
+                final List<Trip> trips = reader.readList(FIELDS[1], new ResponseReader.ListReader<Trip>() {
+                    public Trip read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<Trip>() {
+                            public Trip read(ResponseReader reader) {
+                                return tripFieldMapper.map(reader);
                             }
                         });
                     }
                 });
-                final String nextFrom = reader.a(FIELDS[2]);
+                final String nextFrom = reader.readString(FIELDS[2]);
                 return new GetTrips(typename, trips, nextFrom);
             }
         }
@@ -399,16 +399,16 @@ public final class GetAllTripsQuery implements Query<GetAllTripsQuery.Data, GetA
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
-                    writer.a(FIELDS[0], typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
                     // id and both date-time fields are held as Java Strings, although their FIELDS
                     // entries carry a CustomType.
-                    writer.e((ResponseField.CustomTypeField) FIELDS[1], id);
-                    writer.a(FIELDS[2], name);
-                    writer.b(FIELDS[3], version);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[4], createDateTime);
-                    writer.e((ResponseField.CustomTypeField) FIELDS[5], modificationDateTime);
-                    writer.a(FIELDS[6], schemaVersion);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+                    writer.writeString(FIELDS[2], name);
+                    writer.writeDouble(FIELDS[3], version);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], createDateTime);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], modificationDateTime);
+                    writer.writeString(FIELDS[6], schemaVersion);
                 }
             };
         }
@@ -477,16 +477,16 @@ public final class GetAllTripsQuery implements Query<GetAllTripsQuery.Data, GetA
             public TripMapper() {
             }
 
-            public Trip a(ResponseReader reader) {
+            public Trip map(ResponseReader reader) {
                 // The read order and the constructor's argument order must both follow FIELDS, or
                 // values land in the wrong fields.
-                final String typename = reader.a(FIELDS[0]);
-                final String id = reader.g((ResponseField.CustomTypeField) FIELDS[1]);
-                final String name = reader.a(FIELDS[2]);
-                final Double version = reader.b(FIELDS[3]);
-                final String createDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[4]);
-                final String modificationDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[5]);
-                final String schemaVersion = reader.a(FIELDS[6]);
+                final String typename = reader.readString(FIELDS[0]);
+                final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final String name = reader.readString(FIELDS[2]);
+                final Double version = reader.readDouble(FIELDS[3]);
+                final String createDateTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+                final String modificationDateTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+                final String schemaVersion = reader.readString(FIELDS[6]);
                 return new Trip(typename, id, name, version, createDateTime, modificationDateTime, schemaVersion);
             }
         }
@@ -512,16 +512,16 @@ public final class GetAllTripsQuery implements Query<GetAllTripsQuery.Data, GetA
             this.valueMap.put("nextFrom", nextFrom);
         }
 
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(valueMap);
         }
 
-        public InputFieldMarshaller a() {
+        public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void a(InputFieldWriter writer) {
-                    writer.a("limit", limit);
-                    writer.e("nextFrom", nextFrom);
+                public void marshal(InputFieldWriter writer) throws java.io.IOException {
+                    writer.writeInt("limit", limit);
+                    writer.writeString("nextFrom", nextFrom);
                 }
             };
         }

@@ -43,12 +43,12 @@ public final class GetForceUpdateQuery implements com.apollographql.apollo.api.Q
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
@@ -58,16 +58,16 @@ public final class GetForceUpdateQuery implements com.apollographql.apollo.api.Q
   }
 
   @Override
-  public com.apollographql.apollo.api.ResponseFieldMapper<GetForceUpdateQuery.GetForceUpdateData> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<GetForceUpdateQuery.GetForceUpdateData> responseFieldMapper() {
     return new GetForceUpdateQuery.GetForceUpdateData.GetForceUpdateDataMapper();
   }
 
   @Override
-  public GetForceUpdateQuery.GetForceUpdateVariables e() {
+  public GetForceUpdateQuery.GetForceUpdateVariables variables() {
     return variables;
   }
 
-  @Override public GetForceUpdateData d(GetForceUpdateData data) {
+  @Override public GetForceUpdateData wrapData(GetForceUpdateData data) {
     return data;
   }
 
@@ -96,17 +96,17 @@ public final class GetForceUpdateQuery implements com.apollographql.apollo.api.Q
     }
 
     @Override
-    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
-        @Override public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-          writer.e("os", os);
-          writer.e("requestLanguage", requestLanguage);
-          writer.f("deu", deu);
+        @Override public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+          writer.writeString("os", os);
+          writer.writeString("requestLanguage", requestLanguage);
+          writer.writeBoolean("deu", deu);
         }
       };
     }
 
-    @Override public Map<String, Object> b() {
+    @Override public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }
@@ -118,19 +118,19 @@ public final class GetForceUpdateQuery implements com.apollographql.apollo.api.Q
      */
     static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
       com.apollographql.apollo.api.ResponseField.forObject("getForceUpdate", "getForceUpdate", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(3)
-      .b("os", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
-      .b("kind", "Variable")
-      .b("variableName", "os")
-      .a())
-      .b("requestLanguage", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
-      .b("kind", "Variable")
-      .b("variableName", "requestLanguage")
-      .a())
-      .b("deu", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
-      .b("kind", "Variable")
-      .b("variableName", "deu")
-      .a())
-      .a(), true, Collections.emptyList())
+      .put("os", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
+      .put("kind", "Variable")
+      .put("variableName", "os")
+      .build())
+      .put("requestLanguage", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
+      .put("kind", "Variable")
+      .put("variableName", "requestLanguage")
+      .build())
+      .put("deu", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
+      .put("kind", "Variable")
+      .put("variableName", "deu")
+      .build())
+      .build(), true, Collections.emptyList())
     };
 
     final ForceUpdate forceUpdate;
@@ -146,10 +146,10 @@ public final class GetForceUpdateQuery implements com.apollographql.apollo.api.Q
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
-        @Override public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.d(FIELDS[0], forceUpdate != null ? forceUpdate.marshaller() : null);
+        @Override public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeObject(FIELDS[0], forceUpdate != null ? forceUpdate.marshaller() : null);
         }
       };
     }
@@ -197,10 +197,10 @@ public final class GetForceUpdateQuery implements com.apollographql.apollo.api.Q
     public static final class GetForceUpdateDataMapper implements com.apollographql.apollo.api.ResponseFieldMapper<GetForceUpdateData> {
       final ForceUpdate.ForceUpdateMapper forceUpdateMapper = new ForceUpdate.ForceUpdateMapper();
 
-      @Override public GetForceUpdateData a(com.apollographql.apollo.api.ResponseReader reader) {
-        final ForceUpdate forceUpdate = reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<ForceUpdate>() {
-          @Override public ForceUpdate a(com.apollographql.apollo.api.ResponseReader reader) {
-            return forceUpdateMapper.a(reader);
+      @Override public GetForceUpdateData map(com.apollographql.apollo.api.ResponseReader reader) {
+        final ForceUpdate forceUpdate = reader.readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<ForceUpdate>() {
+          @Override public ForceUpdate read(com.apollographql.apollo.api.ResponseReader reader) {
+            return forceUpdateMapper.map(reader);
           }
         });
 
@@ -248,11 +248,11 @@ public final class GetForceUpdateQuery implements com.apollographql.apollo.api.Q
 
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
-        @Override public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
-          writer.b(FIELDS[2], version);
-          writer.a(FIELDS[3], message);
+        @Override public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.writeDouble(FIELDS[2], version);
+          writer.writeString(FIELDS[3], message);
         }
       };
     }
@@ -313,13 +313,13 @@ public final class GetForceUpdateQuery implements com.apollographql.apollo.api.Q
     }
 
     public static final class ForceUpdateMapper implements com.apollographql.apollo.api.ResponseFieldMapper<ForceUpdate> {
-      @Override public ForceUpdate a(com.apollographql.apollo.api.ResponseReader reader) {
-        final String __typename = reader.a(FIELDS[0]);
-        final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
+      @Override public ForceUpdate map(com.apollographql.apollo.api.ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]);
         // Reads follow FIELDS order; version is read by position 2 and must stay a double to fit
         // the constructor.
-        final double version = reader.b(FIELDS[2]);
-        final String message = reader.a(FIELDS[3]);
+        final double version = reader.readDouble(FIELDS[2]);
+        final String message = reader.readString(FIELDS[3]);
         return new ForceUpdate(__typename, id, version, message);
       }
     }

@@ -59,12 +59,12 @@ public final class GetMyAccountUserAddressesQuery implements com.apollographql.a
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
@@ -72,17 +72,17 @@ public final class GetMyAccountUserAddressesQuery implements com.apollographql.a
    * Response data and the value handed back are the same type, so the data is returned unchanged.
    */
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
@@ -138,17 +138,17 @@ public final class GetMyAccountUserAddressesQuery implements com.apollographql.a
     }
 
     @Override
-    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-          writer.e("userId", userId);
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+          writer.writeString("userId", userId);
         }
       };
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // Read-only view over the live map; callers cannot add or remove variables through it.
       return Collections.unmodifiableMap(valueMap);
     }
@@ -163,12 +163,12 @@ public final class GetMyAccountUserAddressesQuery implements com.apollographql.a
      * trailing true marks the list field as nullable.
      */
     static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
-      com.apollographql.apollo.api.ResponseField.forList("getMyAccountUserAddresses", "getMyAccountUserAddresses", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(1)
-      .b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
-      .b("kind", "Variable")
-      .b("variableName", "userId")
-      .a())
-      .a(), true, Collections.emptyList())
+      com.apollographql.apollo.api.ResponseField.forList("getMyAccountUserAddresses", "getMyAccountUserAddresses", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(1)
+      .put("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+      .put("kind", "Variable")
+      .put("variableName", "userId")
+      .build())
+      .build(), true, Collections.emptyList())
     };
 
     /**
@@ -192,15 +192,15 @@ public final class GetMyAccountUserAddressesQuery implements com.apollographql.a
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // Each list element is written through its own Address marshaller.
-          writer.g($responseFields[0], addresses, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+          writer.writeList($responseFields[0], addresses, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void a(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.a(((Address) item).marshaller());
+            public void write(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+              listItemWriter.writeObject(((Address) item).marshaller());
             }
           });
         }
@@ -256,15 +256,15 @@ public final class GetMyAccountUserAddressesQuery implements com.apollographql.a
       final Address.AddressMapper addressMapper = new Address.AddressMapper();
 
       @Override
-      public Data a(com.apollographql.apollo.api.ResponseReader reader) {
+      public Data map(com.apollographql.apollo.api.ResponseReader reader) {
         // Each list item is read as an object and turned into an Address by the shared mapper.
-        final List<Address> addresses = reader.f($responseFields[0], new com.apollographql.apollo.api.ResponseReader.ListReader<Address>() {
+        final List<Address> addresses = reader.readList($responseFields[0], new com.apollographql.apollo.api.ResponseReader.ListReader<Address>() {
           @Override
-          public Address a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-            return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Address>() {
+          public Address read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+            return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Address>() {
               @Override
-              public Address a(com.apollographql.apollo.api.ResponseReader reader) {
-                return addressMapper.a(reader);
+              public Address read(com.apollographql.apollo.api.ResponseReader reader) {
+                return addressMapper.map(reader);
               }
             });
           }
@@ -416,19 +416,19 @@ public final class GetMyAccountUserAddressesQuery implements com.apollographql.a
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], additionalStreetInfo);
-          writer.a($responseFields[2], city);
-          writer.a($responseFields[3], country);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[4], id);
-          writer.c($responseFields[5], isDefaultBillingAddress);
-          writer.c($responseFields[6], isDefaultShippingAddress);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[7], modificationDateTime);
-          writer.a($responseFields[8], postalCode);
-          writer.a($responseFields[9], state);
-          writer.a($responseFields[10], streetName);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[11], createDateTime);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], additionalStreetInfo);
+          writer.writeString($responseFields[2], city);
+          writer.writeString($responseFields[3], country);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[4], id);
+          writer.writeBoolean($responseFields[5], isDefaultBillingAddress);
+          writer.writeBoolean($responseFields[6], isDefaultShippingAddress);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[7], modificationDateTime);
+          writer.writeString($responseFields[8], postalCode);
+          writer.writeString($responseFields[9], state);
+          writer.writeString($responseFields[10], streetName);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[11], createDateTime);
         }
       };
     }
@@ -523,20 +523,20 @@ public final class GetMyAccountUserAddressesQuery implements com.apollographql.a
      */
     public static final class AddressMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Address> {
       @Override
-      public Address a(com.apollographql.apollo.api.ResponseReader reader) {
-        final @NotNull String __typename = reader.a($responseFields[0]);
-        final @Nullable String additionalStreetInfo = reader.a($responseFields[1]);
-        final @NotNull String city = reader.a($responseFields[2]);
-        final @NotNull String country = reader.a($responseFields[3]);
+      public Address map(com.apollographql.apollo.api.ResponseReader reader) {
+        final @NotNull String __typename = reader.readString($responseFields[0]);
+        final @Nullable String additionalStreetInfo = reader.readString($responseFields[1]);
+        final @NotNull String city = reader.readString($responseFields[2]);
+        final @NotNull String country = reader.readString($responseFields[3]);
         // id is read as a custom ID scalar but kept as a String.
-        final @NotNull String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[4]);
-        final @Nullable Boolean isDefaultBillingAddress = reader.d($responseFields[5]);
-        final @Nullable Boolean isDefaultShippingAddress = reader.d($responseFields[6]);
-        final @Nullable String modificationDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[7]);
-        final @Nullable String postalCode = reader.a($responseFields[8]);
-        final @Nullable String state = reader.a($responseFields[9]);
-        final @NotNull String streetName = reader.a($responseFields[10]);
-        final @NotNull String createDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[11]);
+        final @NotNull String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[4]);
+        final @Nullable Boolean isDefaultBillingAddress = reader.readBoolean($responseFields[5]);
+        final @Nullable Boolean isDefaultShippingAddress = reader.readBoolean($responseFields[6]);
+        final @Nullable String modificationDateTime = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[7]);
+        final @Nullable String postalCode = reader.readString($responseFields[8]);
+        final @Nullable String state = reader.readString($responseFields[9]);
+        final @NotNull String streetName = reader.readString($responseFields[10]);
+        final @NotNull String createDateTime = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[11]);
         return new Address(__typename, additionalStreetInfo, city, country, id, isDefaultBillingAddress, isDefaultShippingAddress, modificationDateTime, postalCode, state, streetName, createDateTime);
       }
     }

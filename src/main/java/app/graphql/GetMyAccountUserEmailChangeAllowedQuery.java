@@ -32,13 +32,13 @@ public final class GetMyAccountUserEmailChangeAllowedQuery implements Query<GetM
 
   // Response mapper
   @Override
-  public ResponseFieldMapper<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   // Operation variables
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
@@ -49,13 +49,13 @@ public final class GetMyAccountUserEmailChangeAllowedQuery implements Query<GetM
 
   // Operation id
   @Override
-  public String a() {
+  public String operationId() {
     return "3b2cbfe93670ccacf89aa3267ee7b2c991ab231b8e60df8be0a2737ea30b49d9";
   }
 
   // Query document
   @Override
-  public String c() {
+  public String queryDocument() {
     // The variable names $id and $email must match the keys in Variables and the variableName
     // strings in Data.FIELD_DEFINITIONS.
     return "query getMyAccountUserEmailChangeAllowed($id: ID!, $email: AWSEmail!) {\n"
@@ -65,7 +65,7 @@ public final class GetMyAccountUserEmailChangeAllowedQuery implements Query<GetM
 
   // Returns the response data unchanged
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
@@ -87,19 +87,19 @@ public final class GetMyAccountUserEmailChangeAllowedQuery implements Query<GetM
 
     // Input marshaller
     @Override
-    public InputFieldMarshaller a() {
+    public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void a(InputFieldWriter writer) {
-          writer.e("id", Variables.this.id);
-          writer.e("email", Variables.this.email);
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
+          writer.writeString("id", Variables.this.id);
+          writer.writeString("email", Variables.this.email);
         }
       };
     }
 
     // Variable values
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view. Writes through it throw UnsupportedOperationException, but
       // it still reflects valueMap.
       return Collections.unmodifiableMap(valueMap);
@@ -122,15 +122,15 @@ public final class GetMyAccountUserEmailChangeAllowedQuery implements Query<GetM
      */
     static final ResponseField[] FIELD_DEFINITIONS = new ResponseField[] {
       ResponseField.forBoolean("getMyAccountUserEmailChangeAllowed", "getMyAccountUserEmailChangeAllowed", new UnmodifiableMapBuilder<String, Object>(2)
-        .b("id", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "id")
-        .a())
-      .b("email", new UnmodifiableMapBuilder<String, Object>(2)
-        .b("kind", "Variable")
-        .b("variableName", "email")
-      .a())
-    .a(), true, Collections.emptyList())
+        .put("id", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "id")
+        .build())
+      .put("email", new UnmodifiableMapBuilder<String, Object>(2)
+        .put("kind", "Variable")
+        .put("variableName", "email")
+      .build())
+    .build(), true, Collections.emptyList())
     };
 
     public Data(Boolean myAccountUserEmailChangeAllowed) {
@@ -139,11 +139,11 @@ public final class GetMyAccountUserEmailChangeAllowedQuery implements Query<GetM
 
     // Response marshaller
     @Override
-    public ResponseFieldMarshaller a() {
+    public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.c(FIELD_DEFINITIONS[0], myAccountUserEmailChangeAllowed);
+        public void marshal(ResponseWriter writer) {
+          writer.writeBoolean(FIELD_DEFINITIONS[0], myAccountUserEmailChangeAllowed);
         }
       };
     }
@@ -198,8 +198,8 @@ public final class GetMyAccountUserEmailChangeAllowedQuery implements Query<GetM
 
     public static final class Mapper implements ResponseFieldMapper<Data> {
       @Override
-      public Data a(ResponseReader reader) {
-        final Boolean myAccountUserEmailChangeAllowed = reader.d(FIELD_DEFINITIONS[0]);
+      public Data map(ResponseReader reader) {
+        final Boolean myAccountUserEmailChangeAllowed = reader.readBoolean(FIELD_DEFINITIONS[0]);
         return new Data(myAccountUserEmailChangeAllowed);
       }
     }

@@ -1,18 +1,18 @@
 package app.graphql;
 
-import api.InputFieldMarshaller;
-import api.InputFieldWriter;
-import api.Operation;
-import api.OperationName;
-import api.Query;
-import api.ResponseField;
-import api.ResponseFieldMapper;
-import api.ResponseFieldMarshaller;
-import api.ResponseReader;
-import api.ResponseWriter;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import com.mivovex.type.CustomType;
-import util.MapBuilder;
-import util.Utils;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -87,12 +87,12 @@ public final class GetMyAccountUserQuery implements Query<GetMyAccountUserQuery.
     }
 
     @Override
-    public ResponseFieldMapper<GetMyAccountUserDataWrapper> responseMapper() {
+    public ResponseFieldMapper<GetMyAccountUserDataWrapper> responseFieldMapper() {
         return new GetMyAccountUserDataWrapper.GetMyAccountUserDataWrapperMapper();
     }
 
     @Override
-    public GetMyAccountUserDataWrapper transform(GetMyAccountUserDataWrapper getMyAccountUserDataWrapper) {
+    public GetMyAccountUserDataWrapper wrapData(GetMyAccountUserDataWrapper getMyAccountUserDataWrapper) {
         return getMyAccountUserDataWrapper;
     }
 
@@ -144,7 +144,7 @@ public final class GetMyAccountUserQuery implements Query<GetMyAccountUserQuery.
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override // InputFieldMarshaller
-                public void marshal(InputFieldWriter eVar) {
+                public void marshal(InputFieldWriter eVar) throws java.io.IOException {
                     // Written as a string although the document declares ID!, since GraphQL IDs
                     // travel as JSON strings.
                     eVar.writeString("userId", GetMyAccountUserVariables.this.userId);
@@ -170,7 +170,7 @@ public final class GetMyAccountUserQuery implements Query<GetMyAccountUserQuery.
          * variable userId rather than a literal. The true flag marks the object optional, so a
          * response without a user maps to a null getMyAccountUser.
          */
-        static final ResponseField[] FIELDS = {ResponseField.forObject("getMyAccountUser", "getMyAccountUser", new MapBuilder(1).put("id", new MapBuilder(2).put("kind", "Variable").put("variableName", "userId").build()).build(), true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forObject("getMyAccountUser", "getMyAccountUser", new UnmodifiableMapBuilder(1).put("id", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "userId").build()).build(), true, Collections.emptyList())};
         final GetMyAccountUserData getMyAccountUser;
         private volatile String cachedToString;
         private volatile int cachedHashCode;

@@ -44,12 +44,12 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements com.ap
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
@@ -59,18 +59,18 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements com.ap
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMapper<GetMyAccountUserReservationAttachmentsData> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<GetMyAccountUserReservationAttachmentsData> responseFieldMapper() {
         return new GetMyAccountUserReservationAttachmentsData.DataMapper();
     }
 
     @Override
-    public Variables e() {
+    public Variables variables() {
         return variables;
     }
 
     // Response data is handed on unchanged.
     @Override
-    public GetMyAccountUserReservationAttachmentsData d(GetMyAccountUserReservationAttachmentsData data) {
+    public GetMyAccountUserReservationAttachmentsData wrapData(GetMyAccountUserReservationAttachmentsData data) {
         return data;
     }
 
@@ -128,20 +128,20 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements com.ap
         }
 
         @Override
-        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
                     // Written in the same order as valuesMap. These key strings must stay
                     // identical to the document's variable names.
-                    writer.e("userId", Variables.this.userId);
-                    writer.e("attachmentId", Variables.this.attachmentId);
+                    writer.writeString("userId", Variables.this.userId);
+                    writer.writeString("attachmentId", Variables.this.attachmentId);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view, so a put through it throws
             // UnsupportedOperationException.
             return Collections.unmodifiableMap(valuesMap);
@@ -157,16 +157,16 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements com.ap
          * in QUERY_DOCUMENT means updating the matching variableName here.
          */
         static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
-            com.apollographql.apollo.api.ResponseField.forList("getMyAccountUserReservationAttachments", "getMyAccountUserReservationAttachments", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
-                .b("attachmentId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
-                    .b("kind", "Variable")
-                    .b("variableName", "attachmentId")
-                    .a())
-                .b("userId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
-                    .b("kind", "Variable")
-                    .b("variableName", "userId")
-                    .a())
-            .a(), true, Collections.emptyList())
+            com.apollographql.apollo.api.ResponseField.forList("getMyAccountUserReservationAttachments", "getMyAccountUserReservationAttachments", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+                .put("attachmentId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+                    .put("kind", "Variable")
+                    .put("variableName", "attachmentId")
+                    .build())
+                .put("userId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+                    .put("kind", "Variable")
+                    .put("variableName", "userId")
+                    .build())
+            .build(), true, Collections.emptyList())
         };
 
         final List<GetMyAccountUserReservationAttachmentsQuery.ReservationAttachment> reservationAttachments;
@@ -190,16 +190,16 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements com.ap
         }
 
         @Override
-        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     // Every item is cast to ReservationAttachment, so any other element type fails
                     // here with ClassCastException.
-                    writer.g(GetMyAccountUserReservationAttachmentsData.FIELDS[0], GetMyAccountUserReservationAttachmentsData.this.reservationAttachments, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+                    writer.writeList(GetMyAccountUserReservationAttachmentsData.FIELDS[0], GetMyAccountUserReservationAttachmentsData.this.reservationAttachments, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
-                            listItemWriter.a(((GetMyAccountUserReservationAttachmentsQuery.ReservationAttachment) item).marshaller());
+                        public void write(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeObject(((GetMyAccountUserReservationAttachmentsQuery.ReservationAttachment) item).marshaller());
                         }
                     });
                 }
@@ -248,16 +248,16 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements com.ap
             final ReservationAttachment.ReservationAttachmentMapper reservationAttachmentMapper = new ReservationAttachment.ReservationAttachmentMapper();
 
             @Override
-            public GetMyAccountUserReservationAttachmentsData a(com.apollographql.apollo.api.ResponseReader reader) {
+            public GetMyAccountUserReservationAttachmentsData map(com.apollographql.apollo.api.ResponseReader reader) {
                 // Every element is read through one shared ReservationAttachmentMapper, which
                 // holds no state.
-                List<ReservationAttachment> reservationAttachments = reader.f(GetMyAccountUserReservationAttachmentsData.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ListReader<ReservationAttachment>() {
+                List<ReservationAttachment> reservationAttachments = reader.readList(GetMyAccountUserReservationAttachmentsData.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ListReader<ReservationAttachment>() {
                     @Override
-                    public ReservationAttachment a(com.apollographql.apollo.api.ResponseReader.ListItemReader listItemReader) {
-                        return listItemReader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<ReservationAttachment>() {
+                    public ReservationAttachment read(com.apollographql.apollo.api.ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<ReservationAttachment>() {
                             @Override
-                            public ReservationAttachment a(com.apollographql.apollo.api.ResponseReader reader) {
-                                return DataMapper.this.reservationAttachmentMapper.a(reader);
+                            public ReservationAttachment read(com.apollographql.apollo.api.ResponseReader reader) {
+                                return DataMapper.this.reservationAttachmentMapper.map(reader);
                             }
                         });
                     }
@@ -319,12 +319,12 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements com.ap
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a(ReservationAttachment.FIELDS[0], ReservationAttachment.this.typename);
-                    writer.a(ReservationAttachment.FIELDS[1], ReservationAttachment.this.attachmentId);
-                    writer.a(ReservationAttachment.FIELDS[2], ReservationAttachment.this.content);
-                    writer.a(ReservationAttachment.FIELDS[3], ReservationAttachment.this.name);
-                    writer.a(ReservationAttachment.FIELDS[4], ReservationAttachment.this.type);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(ReservationAttachment.FIELDS[0], ReservationAttachment.this.typename);
+                    writer.writeString(ReservationAttachment.FIELDS[1], ReservationAttachment.this.attachmentId);
+                    writer.writeString(ReservationAttachment.FIELDS[2], ReservationAttachment.this.content);
+                    writer.writeString(ReservationAttachment.FIELDS[3], ReservationAttachment.this.name);
+                    writer.writeString(ReservationAttachment.FIELDS[4], ReservationAttachment.this.type);
                 }
             };
         }
@@ -392,14 +392,14 @@ public final class GetMyAccountUserReservationAttachmentsQuery implements com.ap
 
         public static final class ReservationAttachmentMapper implements com.apollographql.apollo.api.ResponseFieldMapper<ReservationAttachment> {
             @Override
-            public ReservationAttachment a(com.apollographql.apollo.api.ResponseReader reader) {
+            public ReservationAttachment map(com.apollographql.apollo.api.ResponseReader reader) {
                 // Values are read in FIELDS order and passed to the constructor in that same
                 // order.
-                final String typename = reader.a(FIELDS[0]);
-                final String attachmentId = reader.a(FIELDS[1]);
-                final String content = reader.a(FIELDS[2]);
-                final String name = reader.a(FIELDS[3]);
-                final String type = reader.a(FIELDS[4]);
+                final String typename = reader.readString(FIELDS[0]);
+                final String attachmentId = reader.readString(FIELDS[1]);
+                final String content = reader.readString(FIELDS[2]);
+                final String name = reader.readString(FIELDS[3]);
+                final String type = reader.readString(FIELDS[4]);
                 return new ReservationAttachment(typename, attachmentId, content, name, type);
             }
         }

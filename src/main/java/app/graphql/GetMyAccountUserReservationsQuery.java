@@ -57,28 +57,28 @@ public final class GetMyAccountUserReservationsQuery implements com.apollographq
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public GetMyAccountUserReservationsQuery.Data d(GetMyAccountUserReservationsQuery.Data data) {
+  public GetMyAccountUserReservationsQuery.Data wrapData(GetMyAccountUserReservationsQuery.Data data) {
     // The input and output types are both Data, so the data is returned unchanged.
     return data;
   }
 
   @Override
-  public GetMyAccountUserReservationsQuery.Variables e() {
+  public GetMyAccountUserReservationsQuery.Variables variables() {
     return variables;
   }
 
   @Override
-  public com.apollographql.apollo.api.ResponseFieldMapper<GetMyAccountUserReservationsQuery.Data> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<GetMyAccountUserReservationsQuery.Data> responseFieldMapper() {
     return new GetMyAccountUserReservationsQuery.Data.DataMapper();
   }
 
@@ -145,21 +145,21 @@ public final class GetMyAccountUserReservationsQuery implements com.apollographq
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view: put on it throws UnsupportedOperationException. The view
       // still reflects valueMap itself.
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
           // These names must match $userId and $nextFrom in QUERY_DOCUMENT and the variableName
           // entries in Data.FIELDS.
-          writer.e("userId", userId);
-          writer.e("nextFrom", nextFrom);
+          writer.writeString("userId", userId);
+          writer.writeString("nextFrom", nextFrom);
         }
       };
     }
@@ -172,13 +172,13 @@ public final class GetMyAccountUserReservationsQuery implements com.apollographq
      */
     final static com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[] {
       com.apollographql.apollo.api.ResponseField.forObject("getMyAccountUserReservations", "getMyAccountUserReservations", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-      .b("userId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
-      .b("kind", "Variable")
-      .b("variableName", "userId").a())
-      .b("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<>(2)
-      .b("kind", "Variable")
-      .b("variableName", "nextFrom").a())
-      .a(), true, Collections.emptyList())
+      .put("userId", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+      .put("kind", "Variable")
+      .put("variableName", "userId").build())
+      .put("nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+      .put("kind", "Variable")
+      .put("variableName", "nextFrom").build())
+      .build(), true, Collections.emptyList())
     };
 
     final checkin1$GetMyAccountUserReservations getMyAccountUserReservations;
@@ -198,13 +198,13 @@ public final class GetMyAccountUserReservationsQuery implements com.apollographq
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // When the result is absent, null is passed to the writer rather than calling
           // marshaller() on it.
-          writer.d(FIELDS[0], getMyAccountUserReservations != null ? getMyAccountUserReservations.marshaller() : null);
+          writer.writeObject(FIELDS[0], getMyAccountUserReservations != null ? getMyAccountUserReservations.marshaller() : null);
         }
       };
     }
@@ -257,11 +257,11 @@ public final class GetMyAccountUserReservationsQuery implements com.apollographq
       final checkin1$GetMyAccountUserReservations.Mapper getMyAccountUserReservationsFieldMapper = new checkin1$GetMyAccountUserReservations.Mapper();
 
       @Override
-      public GetMyAccountUserReservationsQuery.Data a(com.apollographql.apollo.api.ResponseReader reader) {
-        return new GetMyAccountUserReservationsQuery.Data(reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<checkin1$GetMyAccountUserReservations>() {
+      public GetMyAccountUserReservationsQuery.Data map(com.apollographql.apollo.api.ResponseReader reader) {
+        return new GetMyAccountUserReservationsQuery.Data(reader.readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<checkin1$GetMyAccountUserReservations>() {
           @Override
-          public checkin1$GetMyAccountUserReservations a(com.apollographql.apollo.api.ResponseReader reader) {
-            return getMyAccountUserReservationsFieldMapper.a(reader);
+          public checkin1$GetMyAccountUserReservations read(com.apollographql.apollo.api.ResponseReader reader) {
+            return getMyAccountUserReservationsFieldMapper.map(reader);
           }
         }));
       }
@@ -298,17 +298,17 @@ public final class GetMyAccountUserReservationsQuery implements com.apollographq
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a(FIELDS[0], __typename);
-          writer.g(FIELDS[1], reservations, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeList(FIELDS[1], reservations, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
               // Every list item is cast to Reservation. A list holding any other type throws
               // ClassCastException here.
-              listItemWriter.a(((Reservation) value).marshaller());
+              listItemWriter.writeObject(((Reservation) value).marshaller());
             }
           });
-          writer.a(FIELDS[2], nextFrom);
+          writer.writeString(FIELDS[2], nextFrom);
         }
       };
     }
@@ -369,19 +369,19 @@ public final class GetMyAccountUserReservationsQuery implements com.apollographq
       final Reservation.Mapper reservationFieldMapper = new Reservation.Mapper();
 
       @Override
-      public checkin1$GetMyAccountUserReservations a(com.apollographql.apollo.api.ResponseReader reader) {
+      public checkin1$GetMyAccountUserReservations map(com.apollographql.apollo.api.ResponseReader reader) {
         // One Reservation.Mapper instance is reused for every item of the reservations list.
-        return new checkin1$GetMyAccountUserReservations(reader.a(FIELDS[0]), reader.f(FIELDS[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Reservation>() {
+        return new checkin1$GetMyAccountUserReservations(reader.readString(FIELDS[0]), reader.readList(FIELDS[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Reservation>() {
           @Override
-          public Reservation a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-            return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Reservation>() {
+          public Reservation read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+            return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Reservation>() {
               @Override
-              public Reservation a(com.apollographql.apollo.api.ResponseReader reader) {
-                return reservationFieldMapper.a(reader);
+              public Reservation read(com.apollographql.apollo.api.ResponseReader reader) {
+                return reservationFieldMapper.map(reader);
               }
             });
           }
-        }), reader.a(FIELDS[2]));
+        }), reader.readString(FIELDS[2]));
       }
     }
   }
@@ -463,25 +463,25 @@ public final class GetMyAccountUserReservationsQuery implements com.apollographq
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a(FIELDS[0], __typename);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
           // These casts assume FIELDS[1] and FIELDS[2] are com.apollographql.apollo.api.ResponseField.CustomTypeField instances, as built by
           // com.apollographql.apollo.api.ResponseField.forCustomType with a date-time type. Building them with another factory makes these casts
           // throw ClassCastException.
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], arrival);
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], departure);
-          writer.a(FIELDS[3], from);
-          writer.a(FIELDS[4], invoiceId);
-          writer.c(FIELDS[5], paperTicket);
-          writer.a(FIELDS[6], status);
-          writer.a(FIELDS[7], ticketId);
-          writer.a(FIELDS[8], to);
-          writer.g(FIELDS[9], travellers, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1], arrival);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], departure);
+          writer.writeString(FIELDS[3], from);
+          writer.writeString(FIELDS[4], invoiceId);
+          writer.writeBoolean(FIELDS[5], paperTicket);
+          writer.writeString(FIELDS[6], status);
+          writer.writeString(FIELDS[7], ticketId);
+          writer.writeString(FIELDS[8], to);
+          writer.writeList(FIELDS[9], travellers, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
             @Override
-            public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
               // Every item of travellers is cast to Traveller. Any other type throws
               // ClassCastException.
-              listItemWriter.a(((Traveller) value).marshaller());
+              listItemWriter.writeObject(((Traveller) value).marshaller());
             }
           });
         }
@@ -582,16 +582,16 @@ public final class GetMyAccountUserReservationsQuery implements com.apollographq
       final Traveller.Mapper travellerFieldMapper = new Traveller.Mapper();
 
       @Override
-      public Reservation a(com.apollographql.apollo.api.ResponseReader reader) {
+      public Reservation map(com.apollographql.apollo.api.ResponseReader reader) {
         // Java evaluates arguments left to right, so the reader reads FIELDS[0] through FIELDS[9]
         // in order. The constructor parameters must stay in the same order as FIELDS.
-        return new Reservation(reader.a(FIELDS[0]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]), reader.a(FIELDS[3]), reader.a(FIELDS[4]), reader.d(FIELDS[5]), reader.a(FIELDS[6]), reader.a(FIELDS[7]), reader.a(FIELDS[8]), reader.f(FIELDS[9], new com.apollographql.apollo.api.ResponseReader.ListReader<Traveller>() {
+        return new Reservation(reader.readString(FIELDS[0]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[1]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]), reader.readString(FIELDS[3]), reader.readString(FIELDS[4]), reader.readBoolean(FIELDS[5]), reader.readString(FIELDS[6]), reader.readString(FIELDS[7]), reader.readString(FIELDS[8]), reader.readList(FIELDS[9], new com.apollographql.apollo.api.ResponseReader.ListReader<Traveller>() {
           @Override
-          public Traveller a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-            return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Traveller>() {
+          public Traveller read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+            return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Traveller>() {
               @Override
-              public Traveller a(com.apollographql.apollo.api.ResponseReader reader) {
-                return travellerFieldMapper.a(reader);
+              public Traveller read(com.apollographql.apollo.api.ResponseReader reader) {
+                return travellerFieldMapper.map(reader);
               }
             });
           }
@@ -666,17 +666,17 @@ public final class GetMyAccountUserReservationsQuery implements com.apollographq
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a(FIELDS[0], __typename);
-          writer.a(FIELDS[1], class_);
-          writer.a(FIELDS[2], country);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeString(FIELDS[1], class_);
+          writer.writeString(FIELDS[2], country);
           // The cast needs FIELDS[3] to stay a com.apollographql.apollo.api.ResponseField.forCustomType entry, the same one Mapper casts when
           // reading.
-          writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], dateOfBirth);
-          writer.a(FIELDS[4], idNumber);
-          writer.a(FIELDS[5], name);
-          writer.a(FIELDS[6], passReference);
-          writer.a(FIELDS[7], passType);
+          writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3], dateOfBirth);
+          writer.writeString(FIELDS[4], idNumber);
+          writer.writeString(FIELDS[5], name);
+          writer.writeString(FIELDS[6], passReference);
+          writer.writeString(FIELDS[7], passType);
         }
       };
     }
@@ -757,10 +757,10 @@ public final class GetMyAccountUserReservationsQuery implements com.apollographq
 
     public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Traveller> {
       @Override
-      public Traveller a(com.apollographql.apollo.api.ResponseReader reader) {
+      public Traveller map(com.apollographql.apollo.api.ResponseReader reader) {
         // The cast of FIELDS[3] matches the one in marshaller. The read value is cast to String,
         // so a reader returning another type throws ClassCastException.
-        return new Traveller(reader.a(FIELDS[0]), reader.a(FIELDS[1]), reader.a(FIELDS[2]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]), reader.a(FIELDS[4]), reader.a(FIELDS[5]), reader.a(FIELDS[6]), reader.a(FIELDS[7]));
+        return new Traveller(reader.readString(FIELDS[0]), reader.readString(FIELDS[1]), reader.readString(FIELDS[2]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[3]), reader.readString(FIELDS[4]), reader.readString(FIELDS[5]), reader.readString(FIELDS[6]), reader.readString(FIELDS[7]));
       }
     }
   }

@@ -38,31 +38,31 @@ public final class GetReleaseNotesQuery implements com.apollographql.apollo.api.
 
   // Operation id
   @Override
-  public String a() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   // Query document
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   // Wraps the response data
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
   // Response mapper
   @Override
-  public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   // Operation variables
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
@@ -144,23 +144,23 @@ public final class GetReleaseNotesQuery implements com.apollographql.apollo.api.
 
     // Variable values by name
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // This is a read-only view, so callers can't change the variables behind this query.
       return java.util.Collections.unmodifiableMap(valueMap);
     }
 
     // Writes the variables
     @Override
-    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-          writer.e("language", language);
-          writer.e("platform", platform);
-          writer.e("version", version);
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+          writer.writeString("language", language);
+          writer.writeString("platform", platform);
+          writer.writeString("version", version);
           // deu is the only Boolean and the only variable written with f. Keep that pairing if a
           // type changes.
-          writer.f("deu", deu);
+          writer.writeBoolean("deu", deu);
         }
       };
     }
@@ -173,23 +173,23 @@ public final class GetReleaseNotesQuery implements com.apollographql.apollo.api.
      */
     static final com.apollographql.apollo.api.ResponseField[] fields = {
       com.apollographql.apollo.api.ResponseField.forObject("getReleaseNotes", "getReleaseNotes", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(4)
-        .b("deu", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "deu")
-        .a())
-        .b("language", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "language")
-        .a())
-        .b("version", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "version")
-        .a())
-        .b("platform", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "platform")
-        .a())
-      .a(), true, Collections.emptyList())
+        .put("deu", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "deu")
+        .build())
+        .put("language", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "language")
+        .build())
+        .put("version", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "version")
+        .build())
+        .put("platform", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "platform")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final ReleaseNotes releaseNotes;
@@ -210,12 +210,12 @@ public final class GetReleaseNotesQuery implements com.apollographql.apollo.api.
 
     // Response marshaller
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
           // A null result is written as null, not as an empty object.
-          writer.d(fields[0], releaseNotes != null ? releaseNotes.marshaller() : null);
+          writer.writeObject(fields[0], releaseNotes != null ? releaseNotes.marshaller() : null);
         }
       };
     }
@@ -263,11 +263,11 @@ public final class GetReleaseNotesQuery implements com.apollographql.apollo.api.
       final ReleaseNotes.ReleaseNotesMapper releaseNotesMapper = new ReleaseNotes.ReleaseNotesMapper();
 
       @Override
-      public Data a(com.apollographql.apollo.api.ResponseReader reader) {
-        final ReleaseNotes releaseNotes = reader.c(fields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<ReleaseNotes>() {
+      public Data map(com.apollographql.apollo.api.ResponseReader reader) {
+        final ReleaseNotes releaseNotes = reader.readObject(fields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<ReleaseNotes>() {
           @Override
-          public ReleaseNotes a(com.apollographql.apollo.api.ResponseReader reader) {
-            return releaseNotesMapper.a(reader);
+          public ReleaseNotes read(com.apollographql.apollo.api.ResponseReader reader) {
+            return releaseNotesMapper.map(reader);
           }
         });
         return new Data(releaseNotes);
@@ -317,11 +317,11 @@ public final class GetReleaseNotesQuery implements com.apollographql.apollo.api.
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a(fields[0], typename);
-          writer.a(fields[1], html);
-          writer.a(fields[2], platform);
-          writer.a(fields[3], version);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeString(fields[1], html);
+          writer.writeString(fields[2], platform);
+          writer.writeString(fields[3], version);
         }
       };
     }
@@ -378,13 +378,13 @@ public final class GetReleaseNotesQuery implements com.apollographql.apollo.api.
 
     public static final class ReleaseNotesMapper implements com.apollographql.apollo.api.ResponseFieldMapper<ReleaseNotes> {
       @Override
-      public ReleaseNotes a(com.apollographql.apollo.api.ResponseReader reader) {
+      public ReleaseNotes map(com.apollographql.apollo.api.ResponseReader reader) {
         // The read order follows fields[0..3]. The __typename value then goes through the
         // constructor's null check.
-        final String typename = reader.a(fields[0]);
-        final String html = reader.a(fields[1]);
-        final String platform = reader.a(fields[2]);
-        final String version = reader.a(fields[3]);
+        final String typename = reader.readString(fields[0]);
+        final String html = reader.readString(fields[1]);
+        final String platform = reader.readString(fields[2]);
+        final String version = reader.readString(fields[3]);
         return new ReleaseNotes(typename, html, platform, version);
       }
     }

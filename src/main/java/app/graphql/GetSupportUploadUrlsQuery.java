@@ -43,22 +43,22 @@ public final class GetSupportUploadUrlsQuery implements com.apollographql.apollo
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Variables e() {
+    public Variables variables() {
         return variables;
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
@@ -68,7 +68,7 @@ public final class GetSupportUploadUrlsQuery implements com.apollographql.apollo
     }
 
     @Override
-    public Data d(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
 
@@ -108,17 +108,17 @@ public final class GetSupportUploadUrlsQuery implements com.apollographql.apollo
         }
 
         @Override
-        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
                     // Items are written one by one, in list order. An empty list writes no items,
                     // and a null item is passed to listItemWriter.b as is.
-                    writer.c("keys", new com.apollographql.apollo.api.InputFieldWriter.ListWriter() {
+                    writer.writeList("keys", new com.apollographql.apollo.api.InputFieldWriter.ListWriter() {
                         @Override
-                        public void a(com.apollographql.apollo.api.InputFieldWriter.ListItemWriter listItemWriter) {
+                        public void write(com.apollographql.apollo.api.InputFieldWriter.ListItemWriter listItemWriter) throws java.io.IOException {
                             for (String key : Variables.this.keys) {
-                                listItemWriter.b(key);
+                                listItemWriter.writeString(key);
                             }
                         }
                     });
@@ -127,7 +127,7 @@ public final class GetSupportUploadUrlsQuery implements com.apollographql.apollo
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(valueMap);
         }
     }
@@ -137,7 +137,7 @@ public final class GetSupportUploadUrlsQuery implements com.apollographql.apollo
          * Single list field whose argument keys is bound to $keys. Data accepts a null list for
          * it.
          */
-        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forList("getSupportUploadUrls", "getSupportUploadUrls", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1).b("keys", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "keys").a()).a(), true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forList("getSupportUploadUrls", "getSupportUploadUrls", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1).put("keys", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "keys").build()).build(), true, Collections.emptyList())};
         private volatile int cachedHashCode;
         private volatile boolean hashCodeComputed;
         /**
@@ -156,16 +156,16 @@ public final class GetSupportUploadUrlsQuery implements com.apollographql.apollo
         }
 
         @Override
-        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     // Each item is cast to SupportUploadUrl, so the list must hold only that type
                     // or the cast throws ClassCastException.
-                    writer.g(Data.FIELDS[0], Data.this.supportUploadUrls, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+                    writer.writeList(Data.FIELDS[0], Data.this.supportUploadUrls, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
-                            listItemWriter.a(((SupportUploadUrl) item).marshaller());
+                        public void write(Object item, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeObject(((SupportUploadUrl) item).marshaller());
                         }
                     });
                 }
@@ -223,16 +223,16 @@ public final class GetSupportUploadUrlsQuery implements com.apollographql.apollo
             final SupportUploadUrl.SupportUploadUrlMapper supportUploadUrlMapper = new SupportUploadUrl.SupportUploadUrlMapper();
 
             @Override
-            public Data a(com.apollographql.apollo.api.ResponseReader responseReader) {
+            public Data map(com.apollographql.apollo.api.ResponseReader responseReader) {
                 // Every item goes through the one SupportUploadUrlMapper held by this DataMapper,
                 // which keeps no state between items.
-                return new Data(responseReader.f(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ListReader<SupportUploadUrl>() {
+                return new Data(responseReader.readList(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ListReader<SupportUploadUrl>() {
                     @Override
-                    public SupportUploadUrl a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<SupportUploadUrl>() {
+                    public SupportUploadUrl read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<SupportUploadUrl>() {
                             @Override
-                            public SupportUploadUrl a(com.apollographql.apollo.api.ResponseReader reader) {
-                                return DataMapper.this.supportUploadUrlMapper.a(reader);
+                            public SupportUploadUrl read(com.apollographql.apollo.api.ResponseReader reader) {
+                                return DataMapper.this.supportUploadUrlMapper.map(reader);
                             }
                         });
                     }
@@ -276,17 +276,17 @@ public final class GetSupportUploadUrlsQuery implements com.apollographql.apollo
         }
 
         @Override
-        public String e() {
+        public String bucket() {
             return this.bucket;
         }
 
         @Override
-        public String b() {
+        public String region() {
             return this.region;
         }
 
         @Override
-        public String d() {
+        public String key() {
             return this.key;
         }
 
@@ -297,14 +297,14 @@ public final class GetSupportUploadUrlsQuery implements com.apollographql.apollo
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     com.apollographql.apollo.api.ResponseField[] fields = SupportUploadUrl.FIELDS;
-                    writer.a(fields[0], SupportUploadUrl.this.__typename);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[1], SupportUploadUrl.this.uploadUrl);
-                    writer.a(fields[2], SupportUploadUrl.this.bucket);
-                    writer.a(fields[3], SupportUploadUrl.this.region);
-                    writer.a(fields[4], SupportUploadUrl.this.key);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[5], SupportUploadUrl.this.url);
+                    writer.writeString(fields[0], SupportUploadUrl.this.__typename);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[1], SupportUploadUrl.this.uploadUrl);
+                    writer.writeString(fields[2], SupportUploadUrl.this.bucket);
+                    writer.writeString(fields[3], SupportUploadUrl.this.region);
+                    writer.writeString(fields[4], SupportUploadUrl.this.key);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) fields[5], SupportUploadUrl.this.url);
                 }
             };
         }
@@ -398,10 +398,10 @@ public final class GetSupportUploadUrlsQuery implements com.apollographql.apollo
 
         public static final class SupportUploadUrlMapper implements com.apollographql.apollo.api.ResponseFieldMapper<SupportUploadUrl> {
             @Override
-            public SupportUploadUrl a(com.apollographql.apollo.api.ResponseReader responseReader) {
+            public SupportUploadUrl map(com.apollographql.apollo.api.ResponseReader responseReader) {
                 // Constructor arguments must follow FIELDS order: __typename, uploadUrl, bucket,
                 // region, key, url.
-                return new SupportUploadUrl(responseReader.a(SupportUploadUrl.FIELDS[0]), (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) SupportUploadUrl.FIELDS[1]), responseReader.a(SupportUploadUrl.FIELDS[2]), responseReader.a(SupportUploadUrl.FIELDS[3]), responseReader.a(SupportUploadUrl.FIELDS[4]), (String) responseReader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) SupportUploadUrl.FIELDS[5]));
+                return new SupportUploadUrl(responseReader.readString(SupportUploadUrl.FIELDS[0]), (String) responseReader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) SupportUploadUrl.FIELDS[1]), responseReader.readString(SupportUploadUrl.FIELDS[2]), responseReader.readString(SupportUploadUrl.FIELDS[3]), responseReader.readString(SupportUploadUrl.FIELDS[4]), (String) responseReader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) SupportUploadUrl.FIELDS[5]));
             }
         }
     }

@@ -24,13 +24,13 @@ public final class NearbyLocationView implements com.apollographql.apollo.api.Mu
 
     // operation id
     @Override
-    public String a() {
+    public String operationId() {
         return "d4c20c792fd53c39a4814596b5a2d626a9d71a2553c046c04eb26788f99bf873";
     }
 
     // query document
     @Override
-    public String c() {
+    public String queryDocument() {
         // The selected fields must stay in step with CreateTripPass.FIELDS, whose names and order
         // the Mapper relies on. The mutation name matches OPERATION_NAME.
         return "mutation CreateTripPassRef($tripPass: TripPassInput!) {\n" +
@@ -49,20 +49,20 @@ public final class NearbyLocationView implements com.apollographql.apollo.api.Mu
 
     // wraps the response data
     @Override
-    public Data d(Data data) {
+    public Data wrapData(Data data) {
         // The response is passed through unchanged.
         return data;
     }
 
     // operation variables
     @Override
-    public Variables e() {
+    public Variables variables() {
         return this.variables;
     }
 
     // response field mapper
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMapper<Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Mapper();
     }
 
@@ -89,17 +89,17 @@ public final class NearbyLocationView implements com.apollographql.apollo.api.Mu
             this.valueMap.put("tripPass", tripPass);
         }
 
-        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.InputFieldMarshaller() {
-                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
                     // tripPass is serialized through its own marshaller under the same name the
                     // query declares.
-                    writer.b("tripPass", Variables.this.tripPass.marshaller());
+                    writer.writeObject("tripPass", Variables.this.tripPass.marshaller());
                 }
             };
         }
 
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view, so the variables cannot be changed after construction.
             return Collections.unmodifiableMap(this.valueMap);
         }
@@ -197,15 +197,15 @@ public final class NearbyLocationView implements com.apollographql.apollo.api.Mu
 
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a(CreateTripPass.FIELDS[0], CreateTripPass.this.typename);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[1], CreateTripPass.this.id);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[2], CreateTripPass.this.tripId);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[3], CreateTripPass.this.passId);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[4], CreateTripPass.this.passValidTo);
-                    writer.f(CreateTripPass.FIELDS[5], CreateTripPass.this.type);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[6], CreateTripPass.this.createDateTime);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[7], CreateTripPass.this.modificationDateTime);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(CreateTripPass.FIELDS[0], CreateTripPass.this.typename);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[1], CreateTripPass.this.id);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[2], CreateTripPass.this.tripId);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[3], CreateTripPass.this.passId);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[4], CreateTripPass.this.passValidTo);
+                    writer.writeInt(CreateTripPass.FIELDS[5], CreateTripPass.this.type);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[6], CreateTripPass.this.createDateTime);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[7], CreateTripPass.this.modificationDateTime);
                 }
             };
         }
@@ -265,10 +265,10 @@ public final class NearbyLocationView implements com.apollographql.apollo.api.Mu
             public Mapper() {
             }
 
-            public NearbyLocationView.CreateTripPass a(com.apollographql.apollo.api.ResponseReader reader) {
+            public NearbyLocationView.CreateTripPass map(com.apollographql.apollo.api.ResponseReader reader) {
                 // ID and AWSDATETIME values are kept as plain strings, and type is read as an int.
                 // The argument order has to match the constructor's parameter order.
-                return new CreateTripPass(reader.a(CreateTripPass.FIELDS[0]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[1]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[2]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[3]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[4]), reader.e(CreateTripPass.FIELDS[5]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[6]), (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[7]));
+                return new CreateTripPass(reader.readString(CreateTripPass.FIELDS[0]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[1]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[2]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[3]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[4]), reader.readInt(CreateTripPass.FIELDS[5]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[6]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[7]));
             }
         }
     }
@@ -279,7 +279,7 @@ public final class NearbyLocationView implements com.apollographql.apollo.api.Mu
          * The argument map binds input to the variable named tripPass, which must match the key in
          * Variables and the $tripPass in the query document.
          */
-        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forObject("createTripPass", "createTripPass", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1).b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "tripPass").a()).a(), true, Collections.emptyList())};
+        static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forObject("createTripPass", "createTripPass", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1).put("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "tripPass").build()).build(), true, Collections.emptyList())};
 
         final CreateTripPass createTripPass;
         private volatile String stringValue;
@@ -294,12 +294,12 @@ public final class NearbyLocationView implements com.apollographql.apollo.api.Mu
             return this.createTripPass;
         }
 
-        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     // createTripPass is nullable in FIELDS, so a missing result is written as null
                     // rather than marshalled.
-                    writer.d(Data.FIELDS[0], Data.this.createTripPass != null ? Data.this.createTripPass.marshaller() : null);
+                    writer.writeObject(Data.FIELDS[0], Data.this.createTripPass != null ? Data.this.createTripPass.marshaller() : null);
                 }
             };
         }
@@ -343,12 +343,12 @@ public final class NearbyLocationView implements com.apollographql.apollo.api.Mu
             public Mapper() {
             }
 
-            public NearbyLocationView.Data a(com.apollographql.apollo.api.ResponseReader reader) {
+            public NearbyLocationView.Data map(com.apollographql.apollo.api.ResponseReader reader) {
                 // The nested object is read with one shared CreateTripPass.Mapper. A null
                 // createTripPass stays null in Data.
-                return new Data((CreateTripPass) reader.c(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<CreateTripPass>() {
-                    public NearbyLocationView.CreateTripPass a(com.apollographql.apollo.api.ResponseReader reader) {
-                        return Data.Mapper.this.createTripPassMapper.a(reader);
+                return new Data((CreateTripPass) reader.readObject(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<CreateTripPass>() {
+                    public NearbyLocationView.CreateTripPass read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return Data.Mapper.this.createTripPassMapper.map(reader);
                     }
                 }));
             }

@@ -76,28 +76,28 @@ public final class Repository implements com.apollographql.apollo.api.Query<Repo
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Repository.Variables e() {
+    public Repository.Variables variables() {
         return variables;
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMapper<Repository.Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<Repository.Data> responseFieldMapper() {
         // A new mapper is built on each call, and each one creates its own chain of child mappers.
         return new Repository.Data.DataMapper();
     }
 
     @Override
-    public Repository.Data d(Repository.Data data) {
+    public Repository.Data wrapData(Repository.Data data) {
         // The response data is returned unchanged.
         return data;
     }
@@ -176,21 +176,21 @@ public final class Repository implements com.apollographql.apollo.api.Query<Repo
         }
 
         @Override
-        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
                     // This writes all three variables in declaration order. The id entry is
                     // written even when id is null.
-                    writer.e("id", id);
-                    writer.e("passCover", passCover);
-                    writer.e("requestLanguage", requestLanguage);
+                    writer.writeString("id", id);
+                    writer.writeString("passCover", passCover);
+                    writer.writeString("requestLanguage", requestLanguage);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // This returns a read-only view. valueMap is only filled in the constructor, so the
             // view never changes.
             return Collections.unmodifiableMap(valueMap);
@@ -207,19 +207,19 @@ public final class Repository implements com.apollographql.apollo.api.Query<Repo
          */
         static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
                 com.apollographql.apollo.api.ResponseField.forObject("getOvercastBenefitForPassCover", "getOvercastBenefitForPassCover", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(3)
-                        .b("requestLanguage", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "requestLanguage")
-                                .a())
-                        .b("passCover", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "passCover")
-                                .a())
-                        .b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "id")
-                                .a())
-                        .a(), true, Collections.emptyList())
+                        .put("requestLanguage", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "requestLanguage")
+                                .build())
+                        .put("passCover", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "passCover")
+                                .build())
+                        .put("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "id")
+                                .build())
+                        .build(), true, Collections.emptyList())
         };
 
         @Nullable final Repository.GetOvercastBenefitForPassCover getOvercastBenefitForPassCover;
@@ -240,12 +240,12 @@ public final class Repository implements com.apollographql.apollo.api.Query<Repo
         }
 
         @Override
-        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null top-level result is written as null, with no marshaller.
-                    writer.d($responseFields[0], getOvercastBenefitForPassCover != null ? getOvercastBenefitForPassCover.marshaller() : null);
+                    writer.writeObject($responseFields[0], getOvercastBenefitForPassCover != null ? getOvercastBenefitForPassCover.marshaller() : null);
                 }
             };
         }
@@ -298,12 +298,12 @@ public final class Repository implements com.apollographql.apollo.api.Query<Repo
             final Repository.GetOvercastBenefitForPassCover.GetOvercastBenefitForPassCoverMapper getOvercastBenefitForPassCoverFieldMapper = new Repository.GetOvercastBenefitForPassCover.GetOvercastBenefitForPassCoverMapper();
 
             @Override
-            public Repository.Data a(com.apollographql.apollo.api.ResponseReader reader) {
+            public Repository.Data map(com.apollographql.apollo.api.ResponseReader reader) {
                 // The nested object is read through the child mapper held by this DataMapper.
-                final Repository.GetOvercastBenefitForPassCover getOvercastBenefitForPassCover = reader.c(Repository.Data.$responseFields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Repository.GetOvercastBenefitForPassCover>() {
+                final Repository.GetOvercastBenefitForPassCover getOvercastBenefitForPassCover = reader.readObject(Repository.Data.$responseFields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<Repository.GetOvercastBenefitForPassCover>() {
                     @Override
-                    public Repository.GetOvercastBenefitForPassCover a(com.apollographql.apollo.api.ResponseReader reader) {
-                        return getOvercastBenefitForPassCoverFieldMapper.a(reader);
+                    public Repository.GetOvercastBenefitForPassCover read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return getOvercastBenefitForPassCoverFieldMapper.map(reader);
                     }
                 });
                 return new Repository.Data(getOvercastBenefitForPassCover);
@@ -349,14 +349,14 @@ public final class Repository implements com.apollographql.apollo.api.Query<Repo
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a($responseFields[0], __typename);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
                     // Each element is cast to Benefit. An element of any other type throws
                     // ClassCastException here.
-                    writer.g($responseFields[1], benefits, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+                    writer.writeList($responseFields[1], benefits, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
-                            listItemWriter.a(((Repository.Benefit) value).marshaller());
+                        public void write(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeObject(((Repository.Benefit) value).marshaller());
                         }
                     });
                 }
@@ -405,17 +405,17 @@ public final class Repository implements com.apollographql.apollo.api.Query<Repo
             final Repository.Benefit.BenefitMapper benefitFieldMapper = new Repository.Benefit.BenefitMapper();
 
             @Override
-            public Repository.GetOvercastBenefitForPassCover a(com.apollographql.apollo.api.ResponseReader reader) {
-                final String __typename = reader.a(Repository.GetOvercastBenefitForPassCover.$responseFields[0]);
+            public Repository.GetOvercastBenefitForPassCover map(com.apollographql.apollo.api.ResponseReader reader) {
+                final String __typename = reader.readString(Repository.GetOvercastBenefitForPassCover.$responseFields[0]);
                 // Each list element is read as a nested object through the one benefitFieldMapper
                 // this mapper holds.
-                final List<Repository.Benefit> benefits = reader.f(Repository.GetOvercastBenefitForPassCover.$responseFields[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Repository.Benefit>() {
+                final List<Repository.Benefit> benefits = reader.readList(Repository.GetOvercastBenefitForPassCover.$responseFields[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Repository.Benefit>() {
                     @Override
-                    public Repository.Benefit a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Repository.Benefit>() {
+                    public Repository.Benefit read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Repository.Benefit>() {
                             @Override
-                            public Repository.Benefit a(com.apollographql.apollo.api.ResponseReader reader) {
-                                return benefitFieldMapper.a(reader);
+                            public Repository.Benefit read(com.apollographql.apollo.api.ResponseReader reader) {
+                                return benefitFieldMapper.map(reader);
                             }
                         });
                     }
@@ -572,40 +572,40 @@ public final class Repository implements com.apollographql.apollo.api.Query<Repo
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a($responseFields[0], __typename);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
                     // The cast only succeeds because entry 1 was built with com.apollographql.apollo.api.ResponseField.forCustomType. Building
                     // that entry with another factory makes this cast throw ClassCastException
                     // while marshalling.
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
-                    writer.g($responseFields[2], categories, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
+                    writer.writeList($responseFields[2], categories, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
-                            listItemWriter.a(((Repository.Category) value).marshaller());
+                        public void write(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeObject(((Repository.Category) value).marshaller());
                         }
                     });
-                    writer.g($responseFields[3], locations, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+                    writer.writeList($responseFields[3], locations, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
-                            listItemWriter.a(((Repository.Location2) value).marshaller());
+                        public void write(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeObject(((Repository.Location2) value).marshaller());
                         }
                     });
-                    writer.a($responseFields[4], title);
-                    writer.a($responseFields[5], discountLabel);
-                    writer.g($responseFields[6], discountTypes, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+                    writer.writeString($responseFields[4], title);
+                    writer.writeString($responseFields[5], discountLabel);
+                    writer.writeList($responseFields[6], discountTypes, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
-                            listItemWriter.a(((Repository.DiscountType) value).marshaller());
+                        public void write(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeObject(((Repository.DiscountType) value).marshaller());
                         }
                     });
-                    writer.a($responseFields[7], body);
-                    writer.f($responseFields[8], ordering);
-                    writer.a($responseFields[9], thumbnailFileName);
-                    writer.a($responseFields[10], thumbnailSourceUri);
-                    writer.c($responseFields[11], eurail);
-                    writer.c($responseFields[12], interrail);
-                    writer.c($responseFields[13], isPassLocked);
-                    writer.a($responseFields[14], offerText);
+                    writer.writeString($responseFields[7], body);
+                    writer.writeInt($responseFields[8], ordering);
+                    writer.writeString($responseFields[9], thumbnailFileName);
+                    writer.writeString($responseFields[10], thumbnailSourceUri);
+                    writer.writeBoolean($responseFields[11], eurail);
+                    writer.writeBoolean($responseFields[12], interrail);
+                    writer.writeBoolean($responseFields[13], isPassLocked);
+                    writer.writeString($responseFields[14], offerText);
                 }
             };
         }
@@ -720,61 +720,61 @@ public final class Repository implements com.apollographql.apollo.api.Query<Repo
             final Repository.DiscountType.DiscountTypeMapper discountTypeFieldMapper = new Repository.DiscountType.DiscountTypeMapper();
 
             @Override
-            public Repository.Benefit a(com.apollographql.apollo.api.ResponseReader reader) {
+            public Repository.Benefit map(com.apollographql.apollo.api.ResponseReader reader) {
                 // Values are read in $responseFields order. The constructor call below takes them
                 // in that same order.
-                final String __typename = reader.a(Repository.Benefit.$responseFields[0]);
+                final String __typename = reader.readString(Repository.Benefit.$responseFields[0]);
                 // This is the same cast as in the marshaller. Entry 1 must stay the one built with
                 // com.apollographql.apollo.api.ResponseField.forCustomType, or reading throws ClassCastException.
-                final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) Repository.Benefit.$responseFields[1]);
-                final List<Repository.Category> categories = reader.f(Repository.Benefit.$responseFields[2], new com.apollographql.apollo.api.ResponseReader.ListReader<Repository.Category>() {
+                final String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) Repository.Benefit.$responseFields[1]);
+                final List<Repository.Category> categories = reader.readList(Repository.Benefit.$responseFields[2], new com.apollographql.apollo.api.ResponseReader.ListReader<Repository.Category>() {
                     @Override
-                    public Repository.Category a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Repository.Category>() {
+                    public Repository.Category read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Repository.Category>() {
                             @Override
-                            public Repository.Category a(com.apollographql.apollo.api.ResponseReader reader) {
-                                return categoryFieldMapper.a(reader);
+                            public Repository.Category read(com.apollographql.apollo.api.ResponseReader reader) {
+                                return categoryFieldMapper.map(reader);
                             }
                         });
                     }
                 });
-                final List<Repository.Location2> locations = reader.f(Repository.Benefit.$responseFields[3], new com.apollographql.apollo.api.ResponseReader.ListReader<Repository.Location2>() {
+                final List<Repository.Location2> locations = reader.readList(Repository.Benefit.$responseFields[3], new com.apollographql.apollo.api.ResponseReader.ListReader<Repository.Location2>() {
                     @Override
-                    public Repository.Location2 a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Repository.Location2>() {
+                    public Repository.Location2 read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Repository.Location2>() {
                             @Override
-                            public Repository.Location2 a(com.apollographql.apollo.api.ResponseReader reader) {
-                                return locationFieldMapper.a(reader);
+                            public Repository.Location2 read(com.apollographql.apollo.api.ResponseReader reader) {
+                                return locationFieldMapper.map(reader);
                             }
                         });
                     }
                 });
-                final String title = reader.a(Repository.Benefit.$responseFields[4]);
-                final String discountLabel = reader.a(Repository.Benefit.$responseFields[5]);
-                final List<Repository.DiscountType> discountTypes = reader.f(Repository.Benefit.$responseFields[6], new com.apollographql.apollo.api.ResponseReader.ListReader<Repository.DiscountType>() {
+                final String title = reader.readString(Repository.Benefit.$responseFields[4]);
+                final String discountLabel = reader.readString(Repository.Benefit.$responseFields[5]);
+                final List<Repository.DiscountType> discountTypes = reader.readList(Repository.Benefit.$responseFields[6], new com.apollographql.apollo.api.ResponseReader.ListReader<Repository.DiscountType>() {
                     @Override
-                    public Repository.DiscountType a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Repository.DiscountType>() {
+                    public Repository.DiscountType read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Repository.DiscountType>() {
                             @Override
-                            public Repository.DiscountType a(com.apollographql.apollo.api.ResponseReader reader) {
-                                return discountTypeFieldMapper.a(reader);
+                            public Repository.DiscountType read(com.apollographql.apollo.api.ResponseReader reader) {
+                                return discountTypeFieldMapper.map(reader);
                             }
                         });
                     }
                 });
-                final String body = reader.a(Repository.Benefit.$responseFields[7]);
+                final String body = reader.readString(Repository.Benefit.$responseFields[7]);
                 // ordering is a primitive int. If the reader returns a null Integer, unboxing
                 // throws NullPointerException.
-                final int ordering = reader.e(Repository.Benefit.$responseFields[8]);
-                final String thumbnailFileName = reader.a(Repository.Benefit.$responseFields[9]);
-                final String thumbnailSourceUri = reader.a(Repository.Benefit.$responseFields[10]);
+                final int ordering = reader.readInt(Repository.Benefit.$responseFields[8]);
+                final String thumbnailFileName = reader.readString(Repository.Benefit.$responseFields[9]);
+                final String thumbnailSourceUri = reader.readString(Repository.Benefit.$responseFields[10]);
                 // This fills a primitive boolean. If the reader yields a null Boolean, unboxing
                 // throws NullPointerException. isPassLocked below keeps the boxed Boolean, so a
                 // null value survives there.
-                final boolean eurail = reader.d(Repository.Benefit.$responseFields[11]);
-                final boolean interrail = reader.d(Repository.Benefit.$responseFields[12]);
-                final Boolean isPassLocked = reader.d(Repository.Benefit.$responseFields[13]);
-                final String offerText = reader.a(Repository.Benefit.$responseFields[14]);
+                final boolean eurail = reader.readBoolean(Repository.Benefit.$responseFields[11]);
+                final boolean interrail = reader.readBoolean(Repository.Benefit.$responseFields[12]);
+                final Boolean isPassLocked = reader.readBoolean(Repository.Benefit.$responseFields[13]);
+                final String offerText = reader.readString(Repository.Benefit.$responseFields[14]);
                 return new Repository.Benefit(__typename, id, categories, locations, title, discountLabel, discountTypes, body, ordering, thumbnailFileName, thumbnailSourceUri, eurail, interrail, isPassLocked, offerText);
             }
         }
@@ -855,13 +855,13 @@ public final class Repository implements com.apollographql.apollo.api.Query<Repo
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a($responseFields[0], __typename);
-                    writer.a($responseFields[1], city);
-                    writer.a($responseFields[2], country);
-                    writer.a($responseFields[3], latitude);
-                    writer.a($responseFields[4], longitude);
-                    writer.a($responseFields[5], countryCode);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeString($responseFields[1], city);
+                    writer.writeString($responseFields[2], country);
+                    writer.writeString($responseFields[3], latitude);
+                    writer.writeString($responseFields[4], longitude);
+                    writer.writeString($responseFields[5], countryCode);
                 }
             };
         }
@@ -924,14 +924,14 @@ public final class Repository implements com.apollographql.apollo.api.Query<Repo
 
         public static final class LocationMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Repository.Location2> {
             @Override
-            public Repository.Location2 a(com.apollographql.apollo.api.ResponseReader reader) {
+            public Repository.Location2 map(com.apollographql.apollo.api.ResponseReader reader) {
                 // The indices 0 to 5 follow $responseFields and the constructor's parameter order.
-                final String __typename = reader.a(Repository.Location2.$responseFields[0]);
-                final String city = reader.a(Repository.Location2.$responseFields[1]);
-                final String country = reader.a(Repository.Location2.$responseFields[2]);
-                final String latitude = reader.a(Repository.Location2.$responseFields[3]);
-                final String longitude = reader.a(Repository.Location2.$responseFields[4]);
-                final String countryCode = reader.a(Repository.Location2.$responseFields[5]);
+                final String __typename = reader.readString(Repository.Location2.$responseFields[0]);
+                final String city = reader.readString(Repository.Location2.$responseFields[1]);
+                final String country = reader.readString(Repository.Location2.$responseFields[2]);
+                final String latitude = reader.readString(Repository.Location2.$responseFields[3]);
+                final String longitude = reader.readString(Repository.Location2.$responseFields[4]);
+                final String countryCode = reader.readString(Repository.Location2.$responseFields[5]);
                 return new Repository.Location2(__typename, city, country, latitude, longitude, countryCode);
             }
         }
@@ -978,10 +978,10 @@ public final class Repository implements com.apollographql.apollo.api.Query<Repo
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a($responseFields[0], __typename);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
-                    writer.a($responseFields[2], name);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
+                    writer.writeString($responseFields[2], name);
                 }
             };
         }
@@ -1032,11 +1032,11 @@ public final class Repository implements com.apollographql.apollo.api.Query<Repo
 
         public static final class CategoryMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Repository.Category> {
             @Override
-            public Repository.Category a(com.apollographql.apollo.api.ResponseReader reader) {
-                final String __typename = reader.a(Repository.Category.$responseFields[0]);
+            public Repository.Category map(com.apollographql.apollo.api.ResponseReader reader) {
+                final String __typename = reader.readString(Repository.Category.$responseFields[0]);
                 // The cast relies on entry 1 being built with com.apollographql.apollo.api.ResponseField.forCustomType, as in the marshaller.
-                final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) Repository.Category.$responseFields[1]);
-                final String name = reader.a(Repository.Category.$responseFields[2]);
+                final String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) Repository.Category.$responseFields[1]);
+                final String name = reader.readString(Repository.Category.$responseFields[2]);
                 return new Repository.Category(__typename, id, name);
             }
         }
@@ -1095,11 +1095,11 @@ public final class Repository implements com.apollographql.apollo.api.Query<Repo
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a($responseFields[0], __typename);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
-                    writer.a($responseFields[2], name);
-                    writer.f($responseFields[3], ordering);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
+                    writer.writeString($responseFields[2], name);
+                    writer.writeInt($responseFields[3], ordering);
                 }
             };
         }
@@ -1155,14 +1155,14 @@ public final class Repository implements com.apollographql.apollo.api.Query<Repo
 
         public static final class DiscountTypeMapper implements com.apollographql.apollo.api.ResponseFieldMapper<Repository.DiscountType> {
             @Override
-            public Repository.DiscountType a(com.apollographql.apollo.api.ResponseReader reader) {
-                final String __typename = reader.a(Repository.DiscountType.$responseFields[0]);
+            public Repository.DiscountType map(com.apollographql.apollo.api.ResponseReader reader) {
+                final String __typename = reader.readString(Repository.DiscountType.$responseFields[0]);
                 // The cast relies on entry 1 being built with com.apollographql.apollo.api.ResponseField.forCustomType, as in the marshaller.
-                final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) Repository.DiscountType.$responseFields[1]);
-                final String name = reader.a(Repository.DiscountType.$responseFields[2]);
+                final String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) Repository.DiscountType.$responseFields[1]);
+                final String name = reader.readString(Repository.DiscountType.$responseFields[2]);
                 // This is a primitive int, the same as Benefit.ordering. A null Integer from the
                 // reader would throw on unboxing.
-                final int ordering = reader.e(Repository.DiscountType.$responseFields[3]);
+                final int ordering = reader.readInt(Repository.DiscountType.$responseFields[3]);
                 return new Repository.DiscountType(__typename, id, name, ordering);
             }
         }

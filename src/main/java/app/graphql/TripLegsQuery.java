@@ -1,18 +1,18 @@
 package app.graphql;
 
 import com.mivovex.type.CustomType;
-import graphql.runtime.InputFieldMarshaller;
-import graphql.runtime.InputFieldWriter;
-import graphql.runtime.Marshaller;
-import graphql.runtime.Operation;
-import graphql.runtime.OperationName;
-import graphql.runtime.Query;
-import graphql.runtime.ResponseField;
-import graphql.runtime.ResponseFieldMapper;
-import graphql.runtime.ResponseReader;
-import graphql.runtime.ResponseWriter;
-import graphql.util.MapBuilder;
-import graphql.util.Utils;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -161,7 +161,7 @@ public final class TripLegsQuery implements Query<TripLegsQuery.Data, TripLegsQu
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(final InputFieldWriter writer) {
+                public void marshal(final InputFieldWriter writer) throws java.io.IOException {
 
                     writer.writeString("tripId", tripId);
 
@@ -184,7 +184,7 @@ public final class TripLegsQuery implements Query<TripLegsQuery.Data, TripLegsQu
          */
         static final ResponseField[] RESPONSE_FIELDS = {
                 ResponseField.forObject("getTripLegs", "getTripLegs",
-                        new MapBuilder<String, Object>(3).put("limit", new MapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "limit").build()).put("tripId", new MapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "tripId").build()).put("nextFrom", new MapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "nextFrom").build()).build(),
+                        new UnmodifiableMapBuilder<String, Object>(3).put("limit", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "limit").build()).put("tripId", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "tripId").build()).put("nextFrom", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "nextFrom").build()).build(),
                         true, Collections.emptyList())
         };
 
@@ -207,8 +207,8 @@ public final class TripLegsQuery implements Query<TripLegsQuery.Data, TripLegsQu
         }
 
         @Override
-        public Marshaller marshaller() {
-            return new Marshaller() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(final ResponseWriter writer) {
                     // tripLegs is optional, so a null is written as a null object instead of
@@ -316,8 +316,8 @@ public final class TripLegsQuery implements Query<TripLegsQuery.Data, TripLegsQu
             return this.nextFrom;
         }
 
-        public Marshaller marshaller() {
-            return new Marshaller() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(final ResponseWriter writer) {
                     writer.writeString(RESPONSE_FIELDS[0], typename);
@@ -501,21 +501,21 @@ public final class TripLegsQuery implements Query<TripLegsQuery.Data, TripLegsQu
             return this.version;
         }
 
-        public Marshaller marshaller() {
-            return new Marshaller() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(final ResponseWriter writer) {
                     writer.writeString(RESPONSE_FIELDS[0], typename);
                     // The cast hands the entry's custom type (ID, AWSJSON or AWSDATETIME) to the
                     // writer. The value itself stays a plain String in this class.
-                    writer.writeCustom((ResponseField.FieldValueType) RESPONSE_FIELDS[1], id);
-                    writer.writeCustom((ResponseField.FieldValueType) RESPONSE_FIELDS[2], tripId);
-                    writer.writeCustom((ResponseField.FieldValueType) RESPONSE_FIELDS[3], tripTravelId);
+                    writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], id);
+                    writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[2], tripId);
+                    writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[3], tripTravelId);
                     writer.writeInt(RESPONSE_FIELDS[4], sortOrder);
-                    writer.writeCustom((ResponseField.FieldValueType) RESPONSE_FIELDS[5], infoJson);
+                    writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[5], infoJson);
                     writer.writeBoolean(RESPONSE_FIELDS[6], checkedIn);
-                    writer.writeCustom((ResponseField.FieldValueType) RESPONSE_FIELDS[7], createDateTime);
-                    writer.writeCustom((ResponseField.FieldValueType) RESPONSE_FIELDS[8], modificationDateTime);
+                    writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[7], createDateTime);
+                    writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[8], modificationDateTime);
                     writer.writeInt(RESPONSE_FIELDS[9], version);
                 }
             };
@@ -597,14 +597,14 @@ public final class TripLegsQuery implements Query<TripLegsQuery.Data, TripLegsQu
             @Override
             public Leg map(final ResponseReader reader) {
                 final String typename = reader.readString(RESPONSE_FIELDS[0]);
-                final String id = reader.readCustomType((ResponseField.FieldValueType) RESPONSE_FIELDS[1]);
-                final String tripId = reader.readCustomType((ResponseField.FieldValueType) RESPONSE_FIELDS[2]);
-                final String tripTravelId = reader.readCustomType((ResponseField.FieldValueType) RESPONSE_FIELDS[3]);
+                final String id = reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
+                final String tripId = reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[2]);
+                final String tripTravelId = reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[3]);
                 final Integer sortOrder = reader.readInt(RESPONSE_FIELDS[4]);
-                final String infoJson = reader.readCustomType((ResponseField.FieldValueType) RESPONSE_FIELDS[5]);
+                final String infoJson = reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[5]);
                 final boolean checkedIn = reader.readBoolean(RESPONSE_FIELDS[6]);
-                final String createDateTime = reader.readCustomType((ResponseField.FieldValueType) RESPONSE_FIELDS[7]);
-                final String modificationDateTime = reader.readCustomType((ResponseField.FieldValueType) RESPONSE_FIELDS[8]);
+                final String createDateTime = reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[7]);
+                final String modificationDateTime = reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[8]);
                 final Integer version = reader.readInt(RESPONSE_FIELDS[9]);
                 // Argument order must follow the constructor's parameter list. Several neighbours
                 // are Strings, so a swapped pair still compiles.

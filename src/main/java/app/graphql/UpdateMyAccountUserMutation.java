@@ -65,12 +65,12 @@ public final class UpdateMyAccountUserMutation
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return OPERATION_DEFINITION;
     }
 
@@ -80,17 +80,17 @@ public final class UpdateMyAccountUserMutation
     }
 
     @Override
-    public UpdateMyAccountUserData d(UpdateMyAccountUserData data) {
+    public UpdateMyAccountUserData wrapData(UpdateMyAccountUserData data) {
         return data;
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMapper<UpdateMyAccountUserData> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<UpdateMyAccountUserData> responseFieldMapper() {
         return new UpdateMyAccountUserData.UpdateMyAccountUserDataMapper();
     }
 
     @Override
-    public UpdateMyAccountUserVariables e() {
+    public UpdateMyAccountUserVariables variables() {
         return variables;
     }
 
@@ -114,20 +114,20 @@ public final class UpdateMyAccountUserMutation
         }
 
         @Override
-        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-                    writer.e("userId", userId);
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+                    writer.writeString("userId", userId);
                     // user goes through a different writer method than the scalar userId, passing
                     // the result of its own a().
-                    writer.b("user", user.a());
+                    writer.writeObject("user", user.marshaller());
                 }
             };
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Read-only view of a map that only the constructor fills.
             return Collections.unmodifiableMap(valueMap);
         }
@@ -145,8 +145,8 @@ public final class UpdateMyAccountUserMutation
          */
         static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{
                 com.apollographql.apollo.api.ResponseField.forObject("updateMyAccountUser", "updateMyAccountUser",
-                        new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "user").a())
-                                .b("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).b("kind", "Variable").b("variableName", "userId").a()).a(), true, Collections.emptyList())
+                        new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "user").build())
+                                .put("id", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "userId").build()).build(), true, Collections.emptyList())
         };
 
         final UpdateMyAccountUser updateMyAccountUser;
@@ -167,12 +167,12 @@ public final class UpdateMyAccountUserMutation
         }
 
         @Override
-        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null result is written as null without calling marshaller().
-                    writer.d(FIELDS[0], updateMyAccountUser != null ? updateMyAccountUser.marshaller() : null);
+                    writer.writeObject(FIELDS[0], updateMyAccountUser != null ? updateMyAccountUser.marshaller() : null);
                 }
             };
         }
@@ -220,11 +220,11 @@ public final class UpdateMyAccountUserMutation
             final UpdateMyAccountUser.UpdateMyAccountUserMapper updateMyAccountUserMapper = new UpdateMyAccountUser.UpdateMyAccountUserMapper();
 
             @Override
-            public UpdateMyAccountUserData a(com.apollographql.apollo.api.ResponseReader reader) {
-                final UpdateMyAccountUser updateMyAccountUser = reader.c(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<UpdateMyAccountUser>() {
+            public UpdateMyAccountUserData map(com.apollographql.apollo.api.ResponseReader reader) {
+                final UpdateMyAccountUser updateMyAccountUser = reader.readObject(FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<UpdateMyAccountUser>() {
                     @Override
-                    public UpdateMyAccountUser a(com.apollographql.apollo.api.ResponseReader reader) {
-                        return updateMyAccountUserMapper.a(reader);
+                    public UpdateMyAccountUser read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return updateMyAccountUserMapper.map(reader);
                     }
                 });
                 return new UpdateMyAccountUserData(updateMyAccountUser);
@@ -315,20 +315,20 @@ public final class UpdateMyAccountUserMutation
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.a(FIELDS[1], brand);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], createDateTime);
-                    writer.a(FIELDS[3], currency);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4], dateOfBirth);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], email);
-                    writer.a(FIELDS[6], firstName);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7], id);
-                    writer.a(FIELDS[8], language);
-                    writer.a(FIELDS[9], lastName);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10], lastOnline);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11], modificationDateTime);
-                    writer.a(FIELDS[12], phone);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], brand);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2], createDateTime);
+                    writer.writeString(FIELDS[3], currency);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4], dateOfBirth);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5], email);
+                    writer.writeString(FIELDS[6], firstName);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7], id);
+                    writer.writeString(FIELDS[8], language);
+                    writer.writeString(FIELDS[9], lastName);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10], lastOnline);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11], modificationDateTime);
+                    writer.writeString(FIELDS[12], phone);
                 }
             };
         }
@@ -424,22 +424,22 @@ public final class UpdateMyAccountUserMutation
 
         public static final class UpdateMyAccountUserMapper implements com.apollographql.apollo.api.ResponseFieldMapper<UpdateMyAccountUser> {
             @Override
-            public UpdateMyAccountUser a(com.apollographql.apollo.api.ResponseReader reader) {
+            public UpdateMyAccountUser map(com.apollographql.apollo.api.ResponseReader reader) {
                 // The reader method follows how each FIELDS entry was built: com.apollographql.apollo.api.ResponseField.forString entries use
                 // reader.a, and com.apollographql.apollo.api.ResponseField.forCustomType entries use reader.g with a cast.
-                final String __typename = reader.a(FIELDS[0]);
-                final String brand = reader.a(FIELDS[1]);
-                final String createDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]);
-                final String currency = reader.a(FIELDS[3]);
-                final String dateOfBirth = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4]);
-                final String email = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]);
-                final String firstName = reader.a(FIELDS[6]);
-                final String id = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7]);
-                final String language = reader.a(FIELDS[8]);
-                final String lastName = reader.a(FIELDS[9]);
-                final String lastOnline = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10]);
-                final String modificationDateTime = reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11]);
-                final String phone = reader.a(FIELDS[12]);
+                final String __typename = reader.readString(FIELDS[0]);
+                final String brand = reader.readString(FIELDS[1]);
+                final String createDateTime = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[2]);
+                final String currency = reader.readString(FIELDS[3]);
+                final String dateOfBirth = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[4]);
+                final String email = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[5]);
+                final String firstName = reader.readString(FIELDS[6]);
+                final String id = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[7]);
+                final String language = reader.readString(FIELDS[8]);
+                final String lastName = reader.readString(FIELDS[9]);
+                final String lastOnline = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[10]);
+                final String modificationDateTime = reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) FIELDS[11]);
+                final String phone = reader.readString(FIELDS[12]);
                 return new UpdateMyAccountUser(__typename, brand, createDateTime, currency, dateOfBirth, email, firstName, id, language, lastName, lastOnline, modificationDateTime, phone);
             }
         }

@@ -49,12 +49,12 @@ public final  class UpdateTripMutation implements com.apollographql.apollo.api.M
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return OPERATION_DEFINITION;
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return "1db27d38c08560193fd63990f8f853a5b0994254558a3e34471953795f7db1d7";
   }
 
@@ -64,17 +64,17 @@ public final  class UpdateTripMutation implements com.apollographql.apollo.api.M
   }
 
   @Override
-  public ResponseFieldMapper<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new UpdateTripMutation.Data.Mapper();
   }
 
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
@@ -119,17 +119,17 @@ public final  class UpdateTripMutation implements com.apollographql.apollo.api.M
      * trip.marshaller() is called at write time, so trip must be non-null by then.
      */
     @Override
-    public com.apollographql.apollo.api.InputFieldMarshaller a() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
-          writer.b("trip", trip.marshaller());
+        public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
+          writer.writeObject("trip", trip.marshaller());
         }
       };
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }
@@ -141,11 +141,11 @@ public final  class UpdateTripMutation implements com.apollographql.apollo.api.M
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
       ResponseField.forObject("updateTrip", "updateTrip", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(1)
-        .b("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
-          .b("kind", "Variable")
-          .b("variableName", "trip")
-        .a())
-      .a(), true, Collections.emptyList())
+        .put("input", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "trip")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final UpdateTripMutation.UpdateTrip updateTrip;
@@ -166,11 +166,11 @@ public final  class UpdateTripMutation implements com.apollographql.apollo.api.M
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+    public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.d(FIELDS[0], updateTrip != null ? updateTrip.marshaller() : null);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeObject(FIELDS[0], updateTrip != null ? updateTrip.marshaller() : null);
         }
       };
     }
@@ -220,11 +220,11 @@ public final  class UpdateTripMutation implements com.apollographql.apollo.api.M
       final UpdateTripMutation.UpdateTrip.Mapper updateTripFieldMapper = new UpdateTripMutation.UpdateTrip.Mapper();
 
       @Override
-      public UpdateTripMutation.Data a(ResponseReader reader) {
-        final UpdateTripMutation.UpdateTrip updateTrip = reader.c(FIELDS[0], new ResponseReader.ObjectReader<UpdateTripMutation.UpdateTrip>() {
+      public UpdateTripMutation.Data map(ResponseReader reader) {
+        final UpdateTripMutation.UpdateTrip updateTrip = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<UpdateTripMutation.UpdateTrip>() {
           @Override
-          public UpdateTripMutation.UpdateTrip a(ResponseReader reader) {
-            return updateTripFieldMapper.a(reader);
+          public UpdateTripMutation.UpdateTrip read(ResponseReader reader) {
+            return updateTripFieldMapper.map(reader);
           }
         });
         return new UpdateTripMutation.Data(updateTrip);
@@ -299,14 +299,14 @@ public final  class UpdateTripMutation implements com.apollographql.apollo.api.M
     public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
       return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
         @Override
-        public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
-          writer.e((ResponseField.CustomTypeField) FIELDS[1], id);
-          writer.a(FIELDS[2], name);
-          writer.b(FIELDS[3], version);
-          writer.e((ResponseField.CustomTypeField) FIELDS[4], createDateTime);
-          writer.e((ResponseField.CustomTypeField) FIELDS[5], modificationDateTime);
-          writer.a(FIELDS[6], schemaVersion);
+        public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.writeString(FIELDS[2], name);
+          writer.writeDouble(FIELDS[3], version);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], createDateTime);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], modificationDateTime);
+          writer.writeString(FIELDS[6], schemaVersion);
         }
       };
     }
@@ -391,16 +391,16 @@ public final  class UpdateTripMutation implements com.apollographql.apollo.api.M
 
     public static final class Mapper implements ResponseFieldMapper<UpdateTripMutation.UpdateTrip> {
       @Override
-      public UpdateTripMutation.UpdateTrip a(ResponseReader reader) {
+      public UpdateTripMutation.UpdateTrip map(ResponseReader reader) {
         // Reads in FIELDS order. schemaVersion is a plain string read with reader.a, not a custom
         // type.
-        final String typename = reader.a(FIELDS[0]);
-        final String id = reader.g((ResponseField.CustomTypeField) FIELDS[1]);
-        final String name = reader.a(FIELDS[2]);
-        final Double version = reader.b(FIELDS[3]);
-        final String createDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[4]);
-        final String modificationDateTime = reader.g((ResponseField.CustomTypeField) FIELDS[5]);
-        final String schemaVersion = reader.a(FIELDS[6]);
+        final String typename = reader.readString(FIELDS[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String name = reader.readString(FIELDS[2]);
+        final Double version = reader.readDouble(FIELDS[3]);
+        final String createDateTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+        final String modificationDateTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+        final String schemaVersion = reader.readString(FIELDS[6]);
         return new UpdateTripMutation.UpdateTrip(typename, id, name, version, createDateTime, modificationDateTime, schemaVersion);
       }
     }

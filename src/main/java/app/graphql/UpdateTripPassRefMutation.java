@@ -40,12 +40,12 @@ public final class UpdateTripPassRefMutation implements Mutation<UpdateTripPassR
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return "2f4e2d9e566c4680935847f53f89b423d3bffb83965fb22c9b4bee0d682854c0";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     // The variable name tripPass must match the argument map in UpdateTripPassData.fields and the
     // key in UpdateTripPassRefVariables. A field selected here but missing from
     // UpdateTripPassPayload.fields is never read into the payload.
@@ -67,17 +67,17 @@ public final class UpdateTripPassRefMutation implements Mutation<UpdateTripPassR
   }
 
   @Override
-  public UpdateTripPassRefVariables e() {
+  public UpdateTripPassRefVariables variables() {
     return variables;
   }
 
   @Override
-  public ResponseFieldMapper<UpdateTripPassData> b() {
+  public ResponseFieldMapper<UpdateTripPassData> responseFieldMapper() {
     return new UpdateTripPassData.UpdateTripPassDataMapper();
   }
 
   @Override
-  public UpdateTripPassData d(UpdateTripPassData data) {
+  public UpdateTripPassData wrapData(UpdateTripPassData data) {
     return data;
   }
 
@@ -117,11 +117,11 @@ public final class UpdateTripPassRefMutation implements Mutation<UpdateTripPassR
      */
     static final ResponseField[] fields = {
       ResponseField.forObject("updateTripPass", "updateTripPass", new UnmodifiableMapBuilder(1)
-      .b("input", new UnmodifiableMapBuilder(2)
-      .b("kind", "Variable")
-      .b("variableName", "tripPass")
-      .a())
-      .a(), true, Collections.emptyList())
+      .put("input", new UnmodifiableMapBuilder(2)
+      .put("kind", "Variable")
+      .put("variableName", "tripPass")
+      .build())
+      .build(), true, Collections.emptyList())
     };
 
     final UpdateTripPassPayload updateTripPass;
@@ -137,11 +137,11 @@ public final class UpdateTripPassRefMutation implements Mutation<UpdateTripPassR
     }
 
     @Override
-    public ResponseFieldMarshaller a() {
+    public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], updateTripPass != null ? updateTripPass.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject(fields[0], updateTripPass != null ? updateTripPass.marshaller() : null);
         }
       };
     }
@@ -189,11 +189,11 @@ public final class UpdateTripPassRefMutation implements Mutation<UpdateTripPassR
       final UpdateTripPassPayload.UpdateTripPassPayloadMapper updateTripPassPayloadMapper = new UpdateTripPassPayload.UpdateTripPassPayloadMapper();
 
       @Override
-      public UpdateTripPassData a(ResponseReader reader) {
-        final UpdateTripPassPayload updateTripPass = (reader.c(fields[0], new ResponseReader.ObjectReader<UpdateTripPassPayload>() {
+      public UpdateTripPassData map(ResponseReader reader) {
+        final UpdateTripPassPayload updateTripPass = (reader.readObject(fields[0], new ResponseReader.ObjectReader<UpdateTripPassPayload>() {
           @Override
-          public UpdateTripPassPayload a(ResponseReader reader) {
-            return updateTripPassPayloadMapper.a(reader);
+          public UpdateTripPassPayload read(ResponseReader reader) {
+            return updateTripPassPayloadMapper.map(reader);
           }
         }));
         return new UpdateTripPassData(updateTripPass);
@@ -337,18 +337,18 @@ public final class UpdateTripPassRefMutation implements Mutation<UpdateTripPassR
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(fields[0], typename);
-          writer.e((ResponseField.CustomTypeField) fields[1], id);
-          writer.e((ResponseField.CustomTypeField) fields[2], tripId);
-          writer.e((ResponseField.CustomTypeField) fields[3], passId);
-          writer.e((ResponseField.CustomTypeField) fields[4], passValidTo);
-          writer.f(fields[5], type);
-          writer.e((ResponseField.CustomTypeField) fields[6], createDateTime);
-          writer.e((ResponseField.CustomTypeField) fields[7], modificationDateTime);
-          writer.c(fields[8], deu);
-          writer.a(fields[9], passNumber);
-          writer.a(fields[10], lastName);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[1], id);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[2], tripId);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[3], passId);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[4], passValidTo);
+          writer.writeInt(fields[5], type);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[6], createDateTime);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[7], modificationDateTime);
+          writer.writeBoolean(fields[8], deu);
+          writer.writeString(fields[9], passNumber);
+          writer.writeString(fields[10], lastName);
         }
       };
     }
@@ -435,20 +435,20 @@ public final class UpdateTripPassRefMutation implements Mutation<UpdateTripPassR
 
     public static final class UpdateTripPassPayloadMapper implements ResponseFieldMapper<UpdateTripPassPayload> {
       @Override
-      public UpdateTripPassPayload a(ResponseReader reader) {
+      public UpdateTripPassPayload map(ResponseReader reader) {
         // The mapper must use the same indexes and value kinds as the marshaller, otherwise a
         // round trip no longer reproduces an equal payload.
-        final String typename = reader.a(fields[0]);
-        final String id = reader.g((ResponseField.CustomTypeField) fields[1]);
-        final String tripId = reader.g((ResponseField.CustomTypeField) fields[2]);
-        final String passId = reader.g((ResponseField.CustomTypeField) fields[3]);
-        final String passValidTo = reader.g((ResponseField.CustomTypeField) fields[4]);
-        final int type = reader.e(fields[5]);
-        final String createDateTime = reader.g((ResponseField.CustomTypeField) fields[6]);
-        final String modificationDateTime = reader.g((ResponseField.CustomTypeField) fields[7]);
-        final Boolean deu = reader.d(fields[8]);
-        final String passNumber = reader.a(fields[9]);
-        final String lastName = reader.a(fields[10]);
+        final String typename = reader.readString(fields[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
+        final String tripId = reader.readCustomType((ResponseField.CustomTypeField) fields[2]);
+        final String passId = reader.readCustomType((ResponseField.CustomTypeField) fields[3]);
+        final String passValidTo = reader.readCustomType((ResponseField.CustomTypeField) fields[4]);
+        final int type = reader.readInt(fields[5]);
+        final String createDateTime = reader.readCustomType((ResponseField.CustomTypeField) fields[6]);
+        final String modificationDateTime = reader.readCustomType((ResponseField.CustomTypeField) fields[7]);
+        final Boolean deu = reader.readBoolean(fields[8]);
+        final String passNumber = reader.readString(fields[9]);
+        final String lastName = reader.readString(fields[10]);
         return new UpdateTripPassPayload(typename, id, tripId, passId, passValidTo, type, createDateTime, modificationDateTime, deu, passNumber, lastName);
       }
     }
@@ -469,20 +469,20 @@ public final class UpdateTripPassRefMutation implements Mutation<UpdateTripPassR
     }
 
     @Override
-    public InputFieldMarshaller a() {
+    public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void a(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws java.io.IOException {
           // tripPass is dereferenced here, so a null value would fail only when the variables are
           // written, not when this object is built. The only caller shown passes the value through
           // the mutation constructor's check first.
-          writer.b("tripPass", tripPass.marshaller());
+          writer.writeObject("tripPass", tripPass.marshaller());
         }
       };
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }

@@ -90,29 +90,29 @@ public final class ValidationResult implements com.apollographql.apollo.api.Quer
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public ValidationResult.Data d(ValidationResult.Data data) {
+    public ValidationResult.Data wrapData(ValidationResult.Data data) {
         // The response data and the wrapped result share the type Data, so the parsed object is
         // handed back unchanged.
         return data;
     }
 
     @Override
-    public ValidationResult.Variables e() {
+    public ValidationResult.Variables variables() {
         return variables;
     }
 
     @Override
-    public com.apollographql.apollo.api.ResponseFieldMapper<ValidationResult.Data> b() {
+    public com.apollographql.apollo.api.ResponseFieldMapper<ValidationResult.Data> responseFieldMapper() {
         // A new Mapper is created on each call, and each one builds its own nested mappers, so no
         // mapper is shared between calls.
         return new ValidationResult.Data.Mapper();
@@ -187,7 +187,7 @@ public final class ValidationResult implements com.apollographql.apollo.api.Quer
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view, and put or remove on it throws
             // UnsupportedOperationException. The view still reads through to valueMap, which is
             // filled only in the constructor.
@@ -195,15 +195,15 @@ public final class ValidationResult implements com.apollographql.apollo.api.Quer
         }
 
         @Override
-        public com.apollographql.apollo.api.InputFieldMarshaller a() {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.InputFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.InputFieldWriter writer) {
+                public void marshal(com.apollographql.apollo.api.InputFieldWriter writer) throws java.io.IOException {
                     // The names and order here mirror valueMap. Adding a variable means adding it
                     // in the constructor, in this method and in QUERY_DOCUMENT.
-                    writer.e("requestLanguage", requestLanguage);
-                    writer.a("limit", limit);
-                    writer.a("nextFrom", nextFrom);
+                    writer.writeString("requestLanguage", requestLanguage);
+                    writer.writeInt("limit", limit);
+                    writer.writeInt("nextFrom", nextFrom);
                 }
             };
         }
@@ -212,13 +212,13 @@ public final class ValidationResult implements com.apollographql.apollo.api.Quer
     public static class Data implements com.apollographql.apollo.api.Operation.Data {
         // The field's arguments are bound to the operation variables of the same name
         static final com.apollographql.apollo.api.ResponseField[] $responseFields = {
-                com.apollographql.apollo.api.ResponseField.forObject("getAllOvercastBenefits", "getAllOvercastBenefits", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(3).b(
-                        "requestLanguage", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2).b("kind", "Variable").b("variableName", "requestLanguage").a()
-                ).b(
-                        "limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2).b("kind", "Variable").b("variableName", "limit").a()
-                ).b(
-                        "nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2).b("kind", "Variable").b("variableName", "nextFrom").a()
-                ).a(), true, Collections.emptyList())
+                com.apollographql.apollo.api.ResponseField.forObject("getAllOvercastBenefits", "getAllOvercastBenefits", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(3).put(
+                        "requestLanguage", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "requestLanguage").build()
+                ).put(
+                        "limit", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "limit").build()
+                ).put(
+                        "nextFrom", new com.apollographql.apollo.api.internal.UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "nextFrom").build()
+                ).build(), true, Collections.emptyList())
         };
 
         /**
@@ -241,12 +241,12 @@ public final class ValidationResult implements com.apollographql.apollo.api.Quer
         }
 
         @Override
-        public com.apollographql.apollo.api.ResponseFieldMarshaller a() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null field is written as null instead of calling marshaller() on it.
-                    writer.d($responseFields[0], allOvercastBenefits != null ? allOvercastBenefits.marshaller() : null);
+                    writer.writeObject($responseFields[0], allOvercastBenefits != null ? allOvercastBenefits.marshaller() : null);
                 }
             };
         }
@@ -306,11 +306,11 @@ public final class ValidationResult implements com.apollographql.apollo.api.Quer
             final BenefitsResult.Mapper benefitsResultFieldMapper = new BenefitsResult.Mapper();
 
             @Override
-            public Data a(com.apollographql.apollo.api.ResponseReader reader) {
-                final BenefitsResult allOvercastBenefits = reader.c($responseFields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<BenefitsResult>() {
+            public Data map(com.apollographql.apollo.api.ResponseReader reader) {
+                final BenefitsResult allOvercastBenefits = reader.readObject($responseFields[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<BenefitsResult>() {
                     @Override
-                    public BenefitsResult a(com.apollographql.apollo.api.ResponseReader reader) {
-                        return benefitsResultFieldMapper.a(reader);
+                    public BenefitsResult read(com.apollographql.apollo.api.ResponseReader reader) {
+                        return benefitsResultFieldMapper.map(reader);
                     }
                 });
                 return new Data(allOvercastBenefits);
@@ -368,15 +368,15 @@ public final class ValidationResult implements com.apollographql.apollo.api.Quer
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a($responseFields[0], __typename);
-                    writer.g($responseFields[1], benefits, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeList($responseFields[1], benefits, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
-                            listItemWriter.a(((Benefit) value).marshaller());
+                        public void write(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeObject(((Benefit) value).marshaller());
                         }
                     });
-                    writer.f($responseFields[2], nextFrom);
+                    writer.writeInt($responseFields[2], nextFrom);
                 }
             };
         }
@@ -432,20 +432,20 @@ public final class ValidationResult implements com.apollographql.apollo.api.Quer
             final Benefit.Mapper benefitFieldMapper = new Benefit.Mapper();
 
             @Override
-            public BenefitsResult a(com.apollographql.apollo.api.ResponseReader reader) {
-                final String __typename = reader.a($responseFields[0]);
-                final List<Benefit> benefits = reader.f($responseFields[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Benefit>() {
+            public BenefitsResult map(com.apollographql.apollo.api.ResponseReader reader) {
+                final String __typename = reader.readString($responseFields[0]);
+                final List<Benefit> benefits = reader.readList($responseFields[1], new com.apollographql.apollo.api.ResponseReader.ListReader<Benefit>() {
                     @Override
-                    public Benefit a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Benefit>() {
+                    public Benefit read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Benefit>() {
                             @Override
-                            public Benefit a(com.apollographql.apollo.api.ResponseReader reader) {
-                                return benefitFieldMapper.a(reader);
+                            public Benefit read(com.apollographql.apollo.api.ResponseReader reader) {
+                                return benefitFieldMapper.map(reader);
                             }
                         });
                     }
                 });
-                final Integer nextFrom = reader.e($responseFields[2]);
+                final Integer nextFrom = reader.readInt($responseFields[2]);
                 return new BenefitsResult(__typename, benefits, nextFrom);
             }
         }
@@ -604,40 +604,40 @@ public final class ValidationResult implements com.apollographql.apollo.api.Quer
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a($responseFields[0], __typename);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
                     // Index 1 is cast to com.apollographql.apollo.api.ResponseField.CustomTypeField here and in Mapper. The entry built with
                     // CustomType.ID has to stay at that index, because a different entry there can
                     // fail the cast with a ClassCastException.
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
-                    writer.g($responseFields[2], categories, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
+                    writer.writeList($responseFields[2], categories, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
-                            listItemWriter.a(((Category) value).marshaller());
+                        public void write(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeObject(((Category) value).marshaller());
                         }
                     });
-                    writer.g($responseFields[3], locations, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+                    writer.writeList($responseFields[3], locations, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
-                            listItemWriter.a(((Location2) value).marshaller());
+                        public void write(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeObject(((Location2) value).marshaller());
                         }
                     });
-                    writer.a($responseFields[4], title);
-                    writer.a($responseFields[5], discountLabel);
-                    writer.g($responseFields[6], discountTypes, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
+                    writer.writeString($responseFields[4], title);
+                    writer.writeString($responseFields[5], discountLabel);
+                    writer.writeList($responseFields[6], discountTypes, new com.apollographql.apollo.api.ResponseWriter.ListWriter() {
                         @Override
-                        public void a(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
-                            listItemWriter.a(((DiscountType) value).marshaller());
+                        public void write(Object value, com.apollographql.apollo.api.ResponseWriter.ListItemWriter listItemWriter) {
+                            listItemWriter.writeObject(((DiscountType) value).marshaller());
                         }
                     });
-                    writer.a($responseFields[7], body);
-                    writer.f($responseFields[8], ordering);
-                    writer.a($responseFields[9], thumbnailFileName);
-                    writer.a($responseFields[10], thumbnailSourceUri);
-                    writer.c($responseFields[11], eurail);
-                    writer.c($responseFields[12], interrail);
-                    writer.c($responseFields[13], isPassLocked);
-                    writer.a($responseFields[14], offerText);
+                    writer.writeString($responseFields[7], body);
+                    writer.writeInt($responseFields[8], ordering);
+                    writer.writeString($responseFields[9], thumbnailFileName);
+                    writer.writeString($responseFields[10], thumbnailSourceUri);
+                    writer.writeBoolean($responseFields[11], eurail);
+                    writer.writeBoolean($responseFields[12], interrail);
+                    writer.writeBoolean($responseFields[13], isPassLocked);
+                    writer.writeString($responseFields[14], offerText);
                 }
             };
         }
@@ -745,54 +745,54 @@ public final class ValidationResult implements com.apollographql.apollo.api.Quer
             final DiscountType.Mapper discountTypeFieldMapper = new DiscountType.Mapper();
 
             @Override
-            public Benefit a(com.apollographql.apollo.api.ResponseReader reader) {
-                final String __typename = reader.a($responseFields[0]);
+            public Benefit map(com.apollographql.apollo.api.ResponseReader reader) {
+                final String __typename = reader.readString($responseFields[0]);
                 // The value read for id is cast to String. Any other runtime type ends in a
                 // ClassCastException here, before the constructor runs.
-                final String id = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1]);
-                final List<Category> categories = reader.f($responseFields[2], new com.apollographql.apollo.api.ResponseReader.ListReader<Category>() {
+                final String id = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1]);
+                final List<Category> categories = reader.readList($responseFields[2], new com.apollographql.apollo.api.ResponseReader.ListReader<Category>() {
                     @Override
-                    public Category a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Category>() {
+                    public Category read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Category>() {
                             @Override
-                            public Category a(com.apollographql.apollo.api.ResponseReader reader) {
-                                return categoryFieldMapper.a(reader);
+                            public Category read(com.apollographql.apollo.api.ResponseReader reader) {
+                                return categoryFieldMapper.map(reader);
                             }
                         });
                     }
                 });
-                final List<Location2> locations = reader.f($responseFields[3], new com.apollographql.apollo.api.ResponseReader.ListReader<Location2>() {
+                final List<Location2> locations = reader.readList($responseFields[3], new com.apollographql.apollo.api.ResponseReader.ListReader<Location2>() {
                     @Override
-                    public Location2 a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Location2>() {
+                    public Location2 read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<Location2>() {
                             @Override
-                            public Location2 a(com.apollographql.apollo.api.ResponseReader reader) {
-                                return locationFieldMapper.a(reader);
+                            public Location2 read(com.apollographql.apollo.api.ResponseReader reader) {
+                                return locationFieldMapper.map(reader);
                             }
                         });
                     }
                 });
-                final String title = reader.a($responseFields[4]);
-                final String discountLabel = reader.a($responseFields[5]);
-                final List<DiscountType> discountTypes = reader.f($responseFields[6], new com.apollographql.apollo.api.ResponseReader.ListReader<DiscountType>() {
+                final String title = reader.readString($responseFields[4]);
+                final String discountLabel = reader.readString($responseFields[5]);
+                final List<DiscountType> discountTypes = reader.readList($responseFields[6], new com.apollographql.apollo.api.ResponseReader.ListReader<DiscountType>() {
                     @Override
-                    public DiscountType a(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
-                        return reader.a(new com.apollographql.apollo.api.ResponseReader.ObjectReader<DiscountType>() {
+                    public DiscountType read(com.apollographql.apollo.api.ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new com.apollographql.apollo.api.ResponseReader.ObjectReader<DiscountType>() {
                             @Override
-                            public DiscountType a(com.apollographql.apollo.api.ResponseReader reader) {
-                                return discountTypeFieldMapper.a(reader);
+                            public DiscountType read(com.apollographql.apollo.api.ResponseReader reader) {
+                                return discountTypeFieldMapper.map(reader);
                             }
                         });
                     }
                 });
-                final String body = reader.a($responseFields[7]);
-                final int ordering = reader.e($responseFields[8]);
-                final String thumbnailFileName = reader.a($responseFields[9]);
-                final String thumbnailSourceUri = reader.a($responseFields[10]);
-                final boolean eurail = reader.d($responseFields[11]);
-                final boolean interrail = reader.d($responseFields[12]);
-                final Boolean isPassLocked = reader.d($responseFields[13]);
-                final String offerText = reader.a($responseFields[14]);
+                final String body = reader.readString($responseFields[7]);
+                final int ordering = reader.readInt($responseFields[8]);
+                final String thumbnailFileName = reader.readString($responseFields[9]);
+                final String thumbnailSourceUri = reader.readString($responseFields[10]);
+                final boolean eurail = reader.readBoolean($responseFields[11]);
+                final boolean interrail = reader.readBoolean($responseFields[12]);
+                final Boolean isPassLocked = reader.readBoolean($responseFields[13]);
+                final String offerText = reader.readString($responseFields[14]);
                 // The argument order must match the constructor's fifteen parameters. Several
                 // neighbours share the type String or boolean, so swapping two of them still
                 // compiles and silently mixes up the fields.
@@ -842,10 +842,10 @@ public final class ValidationResult implements com.apollographql.apollo.api.Quer
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a($responseFields[0], __typename);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
-                    writer.a($responseFields[2], name);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
+                    writer.writeString($responseFields[2], name);
                 }
             };
         }
@@ -894,12 +894,12 @@ public final class ValidationResult implements com.apollographql.apollo.api.Quer
 
         public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Category> {
             @Override
-            public Category a(com.apollographql.apollo.api.ResponseReader reader) {
-                final String __typename = reader.a($responseFields[0]);
+            public Category map(com.apollographql.apollo.api.ResponseReader reader) {
+                final String __typename = reader.readString($responseFields[0]);
                 // Same String cast as in Benefit.Mapper. A non-String id fails here with a
                 // ClassCastException.
-                final String id = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1]);
-                final String name = reader.a($responseFields[2]);
+                final String id = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1]);
+                final String name = reader.readString($responseFields[2]);
                 return new Category(__typename, id, name);
             }
         }
@@ -974,13 +974,13 @@ public final class ValidationResult implements com.apollographql.apollo.api.Quer
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a($responseFields[0], __typename);
-                    writer.a($responseFields[1], city);
-                    writer.a($responseFields[2], country);
-                    writer.a($responseFields[3], latitude);
-                    writer.a($responseFields[4], longitude);
-                    writer.a($responseFields[5], countryCode);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeString($responseFields[1], city);
+                    writer.writeString($responseFields[2], country);
+                    writer.writeString($responseFields[3], latitude);
+                    writer.writeString($responseFields[4], longitude);
+                    writer.writeString($responseFields[5], countryCode);
                 }
             };
         }
@@ -1043,13 +1043,13 @@ public final class ValidationResult implements com.apollographql.apollo.api.Quer
 
         public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<Location2> {
             @Override
-            public Location2 a(com.apollographql.apollo.api.ResponseReader reader) {
-                final String __typename = reader.a($responseFields[0]);
-                final String city = reader.a($responseFields[1]);
-                final String country = reader.a($responseFields[2]);
-                final String latitude = reader.a($responseFields[3]);
-                final String longitude = reader.a($responseFields[4]);
-                final String countryCode = reader.a($responseFields[5]);
+            public Location2 map(com.apollographql.apollo.api.ResponseReader reader) {
+                final String __typename = reader.readString($responseFields[0]);
+                final String city = reader.readString($responseFields[1]);
+                final String country = reader.readString($responseFields[2]);
+                final String latitude = reader.readString($responseFields[3]);
+                final String longitude = reader.readString($responseFields[4]);
+                final String countryCode = reader.readString($responseFields[5]);
                 return new Location2(__typename, city, country, latitude, longitude, countryCode);
             }
         }
@@ -1103,11 +1103,11 @@ public final class ValidationResult implements com.apollographql.apollo.api.Quer
         public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 @Override
-                public void a(com.apollographql.apollo.api.ResponseWriter writer) {
-                    writer.a($responseFields[0], __typename);
-                    writer.e((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
-                    writer.a($responseFields[2], name);
-                    writer.f($responseFields[3], ordering);
+                public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeCustom((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1], id);
+                    writer.writeString($responseFields[2], name);
+                    writer.writeInt($responseFields[3], ordering);
                 }
             };
         }
@@ -1160,13 +1160,13 @@ public final class ValidationResult implements com.apollographql.apollo.api.Quer
 
         public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<DiscountType> {
             @Override
-            public DiscountType a(com.apollographql.apollo.api.ResponseReader reader) {
-                final String __typename = reader.a($responseFields[0]);
+            public DiscountType map(com.apollographql.apollo.api.ResponseReader reader) {
+                final String __typename = reader.readString($responseFields[0]);
                 // Same String cast as in the other mappers. The entry at index 1 must stay the one
                 // built with CustomType.ID.
-                final String id = (String) reader.g((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1]);
-                final String name = reader.a($responseFields[2]);
-                final int ordering = reader.e($responseFields[3]);
+                final String id = (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) $responseFields[1]);
+                final String name = reader.readString($responseFields[2]);
+                final int ordering = reader.readInt($responseFields[3]);
                 return new DiscountType(__typename, id, name, ordering);
             }
         }

@@ -1,38 +1,38 @@
 package com.mivovex.type;
 
-import api.Controller;
-import api.Marshaller;
-import api.Config;
-import api.Session;
-import util.ExtraInfoStationAdapter;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Postal address. streetName, city and country are required. The other five fields are optional
  * and left out of the output until set.
  */
-public final class Address implements Controller {
+public final class Address implements InputType {
 
     private final String streetName;
 
-    private final Session<String> additionalStreetInfo;
+    private final Input<String> additionalStreetInfo;
 
-    private final Session<String> postalCode;
+    private final Input<String> postalCode;
 
     private final String city;
 
-    private final Session<String> state;
+    private final Input<String> state;
 
     private final String country;
 
-    private final Session<Boolean> defaultShippingFlag;
+    private final Input<Boolean> defaultShippingFlag;
 
-    private final Session<Boolean> defaultBillingFlag;
+    private final Input<Boolean> defaultBillingFlag;
 
     /**
-     * Five String parameters in a row, three of them bare and two wrapped in Session. build() must
+     * Five String parameters in a row, three of them bare and two wrapped in Input. build() must
      * pass them in this exact order or values land in the wrong fields without a compile error.
      */
-    Address(String streetName, Session<String> additionalStreetInfo, Session<String> postalCode, String city, Session<String> state, String country, Session<Boolean> defaultShippingFlag, Session<Boolean> defaultBillingFlag) {
+    Address(String streetName, Input<String> additionalStreetInfo, Input<String> postalCode, String city, Input<String> state, String country, Input<Boolean> defaultShippingFlag, Input<Boolean> defaultBillingFlag) {
         this.streetName = streetName;
         this.additionalStreetInfo = additionalStreetInfo;
         this.postalCode = postalCode;
@@ -48,11 +48,11 @@ public final class Address implements Controller {
     }
 
     @Override
-    public Marshaller marshaller() {
-        return new Marshaller() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
 
             @Override
-            public void marshal(Config writer) {
+            public void marshal(InputFieldWriter writer) throws java.io.IOException {
                 // Output order follows these calls: street, the optional street info and postal
                 // code, city, optional state, country, then the two flags.
                 writer.writeString("streetName", Address.this.streetName);
@@ -83,7 +83,7 @@ public final class Address implements Controller {
 
     /**
      * Returns the stored value without checking defined, so the result does not say whether the
-     * field was ever set. The other Session-backed getters below work the same way.
+     * field was ever set. The other Input-backed getters below work the same way.
      */
     public String getAdditionalStreetInfo() {
         return this.additionalStreetInfo.value;
@@ -121,25 +121,25 @@ public final class Address implements Controller {
 
         private String streetName;
 
-        private Session<String> additionalStreetInfo = Session.absent();
+        private Input<String> additionalStreetInfo = Input.absent();
 
-        private Session<String> postalCode = Session.absent();
+        private Input<String> postalCode = Input.absent();
 
         private String city;
 
-        private Session<String> state = Session.absent();
+        private Input<String> state = Input.absent();
 
         private String country;
 
-        private Session<Boolean> defaultShippingFlag = Session.absent();
+        private Input<Boolean> defaultShippingFlag = Input.absent();
 
-        private Session<Boolean> defaultBillingFlag = Session.absent();
+        private Input<Boolean> defaultBillingFlag = Input.absent();
 
         Builder() {
         }
 
         public Builder setAdditionalStreetInfo(String additionalStreetInfo) {
-            this.additionalStreetInfo = Session.of(additionalStreetInfo);
+            this.additionalStreetInfo = Input.fromNullable(additionalStreetInfo);
             return this;
         }
 
@@ -148,9 +148,9 @@ public final class Address implements Controller {
          * required field means adding both a check here and such a write.
          */
         public Address build() {
-            ExtraInfoStationAdapter.checkNotNull(this.streetName, "streetName == null");
-            ExtraInfoStationAdapter.checkNotNull(this.city, "city == null");
-            ExtraInfoStationAdapter.checkNotNull(this.country, "country == null");
+            Utils.checkNotNull(this.streetName, "streetName == null");
+            Utils.checkNotNull(this.city, "city == null");
+            Utils.checkNotNull(this.country, "country == null");
             return new Address(this.streetName, this.additionalStreetInfo, this.postalCode, this.city, this.state, this.country, this.defaultShippingFlag, this.defaultBillingFlag);
         }
 
@@ -165,22 +165,22 @@ public final class Address implements Controller {
         }
 
         public Builder setDefaultBillingFlag(Boolean defaultBillingFlag) {
-            this.defaultBillingFlag = Session.of(defaultBillingFlag);
+            this.defaultBillingFlag = Input.fromNullable(defaultBillingFlag);
             return this;
         }
 
         public Builder setDefaultShippingFlag(Boolean defaultShippingFlag) {
-            this.defaultShippingFlag = Session.of(defaultShippingFlag);
+            this.defaultShippingFlag = Input.fromNullable(defaultShippingFlag);
             return this;
         }
 
         public Builder setPostalCode(String postalCode) {
-            this.postalCode = Session.of(postalCode);
+            this.postalCode = Input.fromNullable(postalCode);
             return this;
         }
 
         public Builder setState(String state) {
-            this.state = Session.of(state);
+            this.state = Input.fromNullable(state);
             return this;
         }
 

@@ -1,17 +1,17 @@
 package com.mivovex.type;
 
-import api.Controller;
-import api.Marshaller;
-import api.Config;
-import api.Session;
-import util.ExtraInfoStationAdapter;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.List;
 
 /**
  * All fields are final. Outside this package an instance can only be made through Builder.build(),
  * which checks the three required strings.
  */
-public final class EmailRequest implements Controller {
+public final class EmailRequest implements InputType {
 
     private final String email;
 
@@ -19,13 +19,13 @@ public final class EmailRequest implements Controller {
 
     private final String form;
 
-    private final Session<List<FileUploadInput>> attachments;
+    private final Input<List<FileUploadInput>> attachments;
 
     /**
      * Package-private, so code outside com.mivovex.type has to use the builder and its null
      * checks.
      */
-    EmailRequest(String email, String description, String form, Session<List<FileUploadInput>> attachments) {
+    EmailRequest(String email, String description, String form, Input<List<FileUploadInput>> attachments) {
         this.email = email;
         this.description = description;
         this.form = form;
@@ -37,20 +37,20 @@ public final class EmailRequest implements Controller {
     }
 
     @Override
-    public Marshaller marshaller() {
-        return new Marshaller() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
 
             @Override
-            public void marshal(Config writer) {
+            public void marshal(InputFieldWriter writer) throws java.io.IOException {
                 writer.writeString("email", EmailRequest.this.email);
                 writer.writeString("description", EmailRequest.this.description);
                 writer.writeString("form", EmailRequest.this.form);
                 if (EmailRequest.this.attachments.defined) {
                     // A list that was set to null is written as null
-                    writer.writeList("attachments", EmailRequest.this.attachments.value != null ? new Config.ListWriter() {
+                    writer.writeList("attachments", EmailRequest.this.attachments.value != null ? new InputFieldWriter.ListWriter() {
 
                         @Override
-                        public void write(Config.ListItemWriter listItemWriter) {
+                        public void write(InputFieldWriter.ListItemWriter listItemWriter) throws java.io.IOException {
                             // The list is iterated when the writer calls write(), so its contents
                             // at that moment are what gets written. A null element fails on
                             // marshaller() with a NullPointerException.
@@ -76,13 +76,13 @@ public final class EmailRequest implements Controller {
          * Stays absent until setAttachments is called. While absent, marshal skips the attachments
          * key entirely.
          */
-        private Session<List<FileUploadInput>> attachments = Session.absent();
+        private Input<List<FileUploadInput>> attachments = Input.absent();
 
         Builder() {
         }
 
         public Builder setAttachments(List<FileUploadInput> attachments) {
-            this.attachments = Session.of(attachments);
+            this.attachments = Input.fromNullable(attachments);
             return this;
         }
 
@@ -91,9 +91,9 @@ public final class EmailRequest implements Controller {
          * attachments may stay unset.
          */
         public EmailRequest build() {
-            ExtraInfoStationAdapter.checkNotNull(this.email, "email == null");
-            ExtraInfoStationAdapter.checkNotNull(this.description, "description == null");
-            ExtraInfoStationAdapter.checkNotNull(this.form, "form == null");
+            Utils.checkNotNull(this.email, "email == null");
+            Utils.checkNotNull(this.description, "description == null");
+            Utils.checkNotNull(this.form, "form == null");
             return new EmailRequest(this.email, this.description, this.form, this.attachments);
         }
 

@@ -33,29 +33,29 @@ public final class FileUploadInput implements InputType {
    * Reads url.a directly; unlike a(), it does not look at url.b first.
    */
   public String url() {
-    return this.url.a;
+    return this.url.value;
   }
 
   @Override
-  public InputFieldMarshaller a() {
+  public InputFieldMarshaller marshaller() {
     return new InputFieldMarshaller() {
       @Override
-      public void a(InputFieldWriter writer) {
+      public void marshal(InputFieldWriter writer) throws java.io.IOException {
         // Fields are written only when they were set on the builder.
-        if (bucket.b) {
-          writer.e("bucket", bucket.a);
+        if (bucket.defined) {
+          writer.writeString("bucket", bucket.value);
         }
-        if (key.b) {
-          writer.e("key", key.a);
+        if (key.defined) {
+          writer.writeString("key", key.value);
         }
-        if (region.b) {
-          writer.e("region", region.a);
+        if (region.defined) {
+          writer.writeString("region", region.value);
         }
-        if (url.b) {
-          writer.e("url", url.a);
+        if (url.defined) {
+          writer.writeString("url", url.value);
         }
-        if (uploadUrl.b) {
-          writer.e("uploadUrl", uploadUrl.a);
+        if (uploadUrl.defined) {
+          writer.writeString("uploadUrl", uploadUrl.value);
         }
       }
     };
@@ -66,41 +66,41 @@ public final class FileUploadInput implements InputType {
   }
 
   public static final class FileUploadInputBuilder {
-    private Input<String> bucket = Input.value();
+    private Input<String> bucket = Input.absent();
 
-    private Input<String> key = Input.value();
+    private Input<String> key = Input.absent();
 
-    private Input<String> region = Input.value();
+    private Input<String> region = Input.absent();
 
-    private Input<String> url = Input.value();
+    private Input<String> url = Input.absent();
 
-    private Input<String> uploadUrl = Input.value();
+    private Input<String> uploadUrl = Input.absent();
 
     FileUploadInputBuilder() {
     }
 
     public FileUploadInputBuilder setBucket(String bucket) {
-      this.bucket = Input.defined(bucket);
+      this.bucket = Input.fromNullable(bucket);
       return this;
     }
 
     public FileUploadInputBuilder setKey(String key) {
-      this.key = Input.defined(key);
+      this.key = Input.fromNullable(key);
       return this;
     }
 
     public FileUploadInputBuilder setRegion(String region) {
-      this.region = Input.defined(region);
+      this.region = Input.fromNullable(region);
       return this;
     }
 
     public FileUploadInputBuilder setUrl(String url) {
-      this.url = Input.defined(url);
+      this.url = Input.fromNullable(url);
       return this;
     }
 
     public FileUploadInputBuilder setUploadUrl(String uploadUrl) {
-      this.uploadUrl = Input.defined(uploadUrl);
+      this.uploadUrl = Input.fromNullable(uploadUrl);
       return this;
     }
 

@@ -1,15 +1,15 @@
 package com.mivovex.type;
 
-import api.Controller;
-import api.Marshaller;
-import api.Config;
-import util.ExtraInfoStationAdapter;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
- * Journey has no optional fields, so it uses no Session, and all six keys are written on every
+ * Journey has no optional fields, so it uses no Input, and all six keys are written on every
  * marshal.
  */
-public final class Journey implements Controller {
+public final class Journey implements InputType {
 
     private final String id;
 
@@ -41,11 +41,11 @@ public final class Journey implements Controller {
     }
 
     @Override
-    public Marshaller marshaller() {
-        return new Marshaller() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
 
             @Override
-            public void marshal(Config writer) {
+            public void marshal(InputFieldWriter writer) throws java.io.IOException {
                 // The six keys always appear, in this order.
                 writer.writeString("id", Journey.this.id);
                 writer.writeString("originId", Journey.this.originId);
@@ -86,12 +86,12 @@ public final class Journey implements Controller {
          * All six fields are checked, because marshal writes each of them unconditionally.
          */
         public Journey build() {
-            ExtraInfoStationAdapter.checkNotNull(this.id, "id == null");
-            ExtraInfoStationAdapter.checkNotNull(this.originId, "originId == null");
-            ExtraInfoStationAdapter.checkNotNull(this.destinationId, "destinationId == null");
-            ExtraInfoStationAdapter.checkNotNull(this.departDatetime, "departDatetime == null");
-            ExtraInfoStationAdapter.checkNotNull(this.trainName, "trainName == null");
-            ExtraInfoStationAdapter.checkNotNull(this.attributes, "attributes == null");
+            Utils.checkNotNull(this.id, "id == null");
+            Utils.checkNotNull(this.originId, "originId == null");
+            Utils.checkNotNull(this.destinationId, "destinationId == null");
+            Utils.checkNotNull(this.departDatetime, "departDatetime == null");
+            Utils.checkNotNull(this.trainName, "trainName == null");
+            Utils.checkNotNull(this.attributes, "attributes == null");
             return new Journey(this.id, this.originId, this.destinationId, this.departDatetime, this.trainName, this.attributes);
         }
 

@@ -1,15 +1,15 @@
 package com.mivovex.type;
 
-import api.Controller;
-import api.Marshaller;
-import api.Config;
-import api.Session;
-import util.ExtraInfoStationAdapter;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Pass record with eleven required strings and three optional ones: countries, issuer and carrier.
  */
-public final class Pass implements Controller {
+public final class Pass implements InputType {
 
     private final String id;
 
@@ -25,7 +25,7 @@ public final class Pass implements Controller {
 
     private final String productType;
 
-    private final Session<String> countries;
+    private final Input<String> countries;
 
     private final String travellingClass;
 
@@ -35,15 +35,15 @@ public final class Pass implements Controller {
 
     private final String startDate;
 
-    private final Session<String> issuer;
+    private final Input<String> issuer;
 
-    private final Session<String> carrier;
+    private final Input<String> carrier;
 
     /**
      * Fourteen positional parameters, mostly String. Swapping two of them in build() still
      * compiles and silently writes values under the wrong keys.
      */
-    Pass(String id, String passCoverNumber, String createDateTime, String modificationDateTime, String tripId, String brand, String productType, Session<String> countries, String travellingClass, String validityPeriod, String validityAmount, String startDate, Session<String> issuer, Session<String> carrier) {
+    Pass(String id, String passCoverNumber, String createDateTime, String modificationDateTime, String tripId, String brand, String productType, Input<String> countries, String travellingClass, String validityPeriod, String validityAmount, String startDate, Input<String> issuer, Input<String> carrier) {
         this.id = id;
         this.passCoverNumber = passCoverNumber;
         this.createDateTime = createDateTime;
@@ -65,11 +65,11 @@ public final class Pass implements Controller {
     }
 
     @Override
-    public Marshaller marshaller() {
-        return new Marshaller() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
 
             @Override
-            public void marshal(Config writer) {
+            public void marshal(InputFieldWriter writer) throws java.io.IOException {
                 // Keys follow the field declaration order. When countries is unset it is skipped,
                 // and travellingClass follows productType directly.
                 writer.writeString("id", Pass.this.id);
@@ -117,7 +117,7 @@ public final class Pass implements Controller {
         /**
          * countries, issuer and carrier start absent and are the only fields marshal may omit.
          */
-        private Session<String> countries = Session.absent();
+        private Input<String> countries = Input.absent();
 
         private String travellingClass;
 
@@ -127,9 +127,9 @@ public final class Pass implements Controller {
 
         private String startDate;
 
-        private Session<String> issuer = Session.absent();
+        private Input<String> issuer = Input.absent();
 
-        private Session<String> carrier = Session.absent();
+        private Input<String> carrier = Input.absent();
 
         Builder() {
         }
@@ -140,26 +140,26 @@ public final class Pass implements Controller {
         }
 
         /**
-         * Every non-Session field is checked, in declaration order. A new required field needs a
+         * Every non-Input field is checked, in declaration order. A new required field needs a
          * check here as well as an unconditional write in marshal.
          */
         public Pass build() {
-            ExtraInfoStationAdapter.checkNotNull(this.id, "id == null");
-            ExtraInfoStationAdapter.checkNotNull(this.passCoverNumber, "passCoverNumber == null");
-            ExtraInfoStationAdapter.checkNotNull(this.createDateTime, "createDateTime == null");
-            ExtraInfoStationAdapter.checkNotNull(this.modificationDateTime, "modificationDateTime == null");
-            ExtraInfoStationAdapter.checkNotNull(this.tripId, "tripId == null");
-            ExtraInfoStationAdapter.checkNotNull(this.brand, "brand == null");
-            ExtraInfoStationAdapter.checkNotNull(this.productType, "productType == null");
-            ExtraInfoStationAdapter.checkNotNull(this.travellingClass, "travellingClass == null");
-            ExtraInfoStationAdapter.checkNotNull(this.validityPeriod, "validityPeriod == null");
-            ExtraInfoStationAdapter.checkNotNull(this.validityAmount, "validityAmount == null");
-            ExtraInfoStationAdapter.checkNotNull(this.startDate, "startDate == null");
+            Utils.checkNotNull(this.id, "id == null");
+            Utils.checkNotNull(this.passCoverNumber, "passCoverNumber == null");
+            Utils.checkNotNull(this.createDateTime, "createDateTime == null");
+            Utils.checkNotNull(this.modificationDateTime, "modificationDateTime == null");
+            Utils.checkNotNull(this.tripId, "tripId == null");
+            Utils.checkNotNull(this.brand, "brand == null");
+            Utils.checkNotNull(this.productType, "productType == null");
+            Utils.checkNotNull(this.travellingClass, "travellingClass == null");
+            Utils.checkNotNull(this.validityPeriod, "validityPeriod == null");
+            Utils.checkNotNull(this.validityAmount, "validityAmount == null");
+            Utils.checkNotNull(this.startDate, "startDate == null");
             return new Pass(this.id, this.passCoverNumber, this.createDateTime, this.modificationDateTime, this.tripId, this.brand, this.productType, this.countries, this.travellingClass, this.validityPeriod, this.validityAmount, this.startDate, this.issuer, this.carrier);
         }
 
         public Builder setCountries(String countries) {
-            this.countries = Session.of(countries);
+            this.countries = Input.fromNullable(countries);
             return this;
         }
 
@@ -174,7 +174,7 @@ public final class Pass implements Controller {
         }
 
         public Builder setIssuer(String issuer) {
-            this.issuer = Session.of(issuer);
+            this.issuer = Input.fromNullable(issuer);
             return this;
         }
 

@@ -1,26 +1,26 @@
 package com.mivovex.type;
 
-import api.Controller;
-import api.Marshaller;
-import api.Config;
-import api.Session;
-import util.ExtraInfoStationAdapter;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Usage record with required createDateTime, id, passId and tripId, an int type, and optional
  * modificationDateTime and passValidTo.
  */
-public final class PassUsage implements Controller {
+public final class PassUsage implements InputType {
 
     private final String createDateTime;
 
     private final String id;
 
-    private final Session<String> modificationDateTime;
+    private final Input<String> modificationDateTime;
 
     private final String passId;
 
-    private final Session<String> passValidTo;
+    private final Input<String> passValidTo;
 
     private final String tripId;
 
@@ -30,7 +30,7 @@ public final class PassUsage implements Controller {
      * createDateTime comes before id here, unlike the other types. The constructor and build()
      * must agree on this order, since most parameters are Strings.
      */
-    PassUsage(String createDateTime, String id, Session<String> modificationDateTime, String passId, Session<String> passValidTo, String tripId, int type) {
+    PassUsage(String createDateTime, String id, Input<String> modificationDateTime, String passId, Input<String> passValidTo, String tripId, int type) {
         this.createDateTime = createDateTime;
         this.id = id;
         this.modificationDateTime = modificationDateTime;
@@ -45,11 +45,11 @@ public final class PassUsage implements Controller {
     }
 
     @Override
-    public Marshaller marshaller() {
-        return new Marshaller() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
 
             @Override
-            public void marshal(Config writer) {
+            public void marshal(InputFieldWriter writer) throws java.io.IOException {
                 writer.writeString("createDateTime", PassUsage.this.createDateTime);
                 writer.writeString("id", PassUsage.this.id);
                 if (PassUsage.this.modificationDateTime.defined) {
@@ -73,11 +73,11 @@ public final class PassUsage implements Controller {
 
         private String id;
 
-        private Session<String> modificationDateTime = Session.absent();
+        private Input<String> modificationDateTime = Input.absent();
 
         private String passId;
 
-        private Session<String> passValidTo = Session.absent();
+        private Input<String> passValidTo = Input.absent();
 
         private String tripId;
 
@@ -92,13 +92,13 @@ public final class PassUsage implements Controller {
 
         /**
          * Checks the four String fields that marshal writes unconditionally. type always has a
-         * value, and the two Session fields may stay absent.
+         * value, and the two Input fields may stay absent.
          */
         public PassUsage build() {
-            ExtraInfoStationAdapter.checkNotNull(this.createDateTime, "createDateTime == null");
-            ExtraInfoStationAdapter.checkNotNull(this.id, "id == null");
-            ExtraInfoStationAdapter.checkNotNull(this.passId, "passId == null");
-            ExtraInfoStationAdapter.checkNotNull(this.tripId, "tripId == null");
+            Utils.checkNotNull(this.createDateTime, "createDateTime == null");
+            Utils.checkNotNull(this.id, "id == null");
+            Utils.checkNotNull(this.passId, "passId == null");
+            Utils.checkNotNull(this.tripId, "tripId == null");
             return new PassUsage(this.createDateTime, this.id, this.modificationDateTime, this.passId, this.passValidTo, this.tripId, this.type);
         }
 
@@ -113,7 +113,7 @@ public final class PassUsage implements Controller {
         }
 
         public Builder setModificationDateTime(String modificationDateTime) {
-            this.modificationDateTime = Session.of(modificationDateTime);
+            this.modificationDateTime = Input.fromNullable(modificationDateTime);
             return this;
         }
 
@@ -123,7 +123,7 @@ public final class PassUsage implements Controller {
         }
 
         public Builder setPassValidTo(String passValidTo) {
-            this.passValidTo = Session.of(passValidTo);
+            this.passValidTo = Input.fromNullable(passValidTo);
             return this;
         }
 

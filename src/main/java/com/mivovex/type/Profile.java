@@ -1,24 +1,24 @@
 package com.mivovex.type;
 
-import api.Controller;
-import api.Marshaller;
-import api.Config;
-import api.Session;
-import util.ExtraInfoStationAdapter;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Profile with four required strings (firstName, language, currency, brand) and four optional ones
  * that are written only when defined.
  */
-public final class Profile implements Controller {
+public final class Profile implements InputType {
 
     private final String firstName;
 
-    private final Session<String> lastName;
+    private final Input<String> lastName;
 
-    private final Session<String> dateOfBirth;
+    private final Input<String> dateOfBirth;
 
-    private final Session<String> phone;
+    private final Input<String> phone;
 
     private final String language;
 
@@ -26,13 +26,13 @@ public final class Profile implements Controller {
 
     private final String brand;
 
-    private final Session<String> email;
+    private final Input<String> email;
 
     /**
      * Package-private. The parameter order must match the call in build(), because every parameter
-     * is a String or a Session of String.
+     * is a String or a Input of String.
      */
-    Profile(String firstName, Session<String> lastName, Session<String> dateOfBirth, Session<String> phone, String language, String currency, String brand, Session<String> email) {
+    Profile(String firstName, Input<String> lastName, Input<String> dateOfBirth, Input<String> phone, String language, String currency, String brand, Input<String> email) {
         this.firstName = firstName;
         this.lastName = lastName;
         this.dateOfBirth = dateOfBirth;
@@ -48,11 +48,11 @@ public final class Profile implements Controller {
     }
 
     @Override
-    public Marshaller marshaller() {
-        return new Marshaller() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
 
             @Override
-            public void marshal(Config writer) {
+            public void marshal(InputFieldWriter writer) throws java.io.IOException {
                 // Required and optional keys are interleaved. The emitted key order follows these
                 // calls.
                 writer.writeString("firstName", Profile.this.firstName);
@@ -82,11 +82,11 @@ public final class Profile implements Controller {
         /**
          * The absent default keeps lastName out of the output until setLastName is called.
          */
-        private Session<String> lastName = Session.absent();
+        private Input<String> lastName = Input.absent();
 
-        private Session<String> dateOfBirth = Session.absent();
+        private Input<String> dateOfBirth = Input.absent();
 
-        private Session<String> phone = Session.absent();
+        private Input<String> phone = Input.absent();
 
         private String language;
 
@@ -94,7 +94,7 @@ public final class Profile implements Controller {
 
         private String brand;
 
-        private Session<String> email = Session.absent();
+        private Input<String> email = Input.absent();
 
         Builder() {
         }
@@ -109,10 +109,10 @@ public final class Profile implements Controller {
          * dateOfBirth, phone and email may stay absent.
          */
         public Profile build() {
-            ExtraInfoStationAdapter.checkNotNull(this.firstName, "firstName == null");
-            ExtraInfoStationAdapter.checkNotNull(this.language, "language == null");
-            ExtraInfoStationAdapter.checkNotNull(this.currency, "currency == null");
-            ExtraInfoStationAdapter.checkNotNull(this.brand, "brand == null");
+            Utils.checkNotNull(this.firstName, "firstName == null");
+            Utils.checkNotNull(this.language, "language == null");
+            Utils.checkNotNull(this.currency, "currency == null");
+            Utils.checkNotNull(this.brand, "brand == null");
             return new Profile(this.firstName, this.lastName, this.dateOfBirth, this.phone, this.language, this.currency, this.brand, this.email);
         }
 
@@ -122,7 +122,7 @@ public final class Profile implements Controller {
         }
 
         public Builder setDateOfBirth(String dateOfBirth) {
-            this.dateOfBirth = Session.of(dateOfBirth);
+            this.dateOfBirth = Input.fromNullable(dateOfBirth);
             return this;
         }
 
@@ -130,7 +130,7 @@ public final class Profile implements Controller {
          * Optional here, whereas EmailRequest requires its email.
          */
         public Builder setEmail(String email) {
-            this.email = Session.of(email);
+            this.email = Input.fromNullable(email);
             return this;
         }
 
@@ -145,12 +145,12 @@ public final class Profile implements Controller {
         }
 
         public Builder setLastName(String lastName) {
-            this.lastName = Session.of(lastName);
+            this.lastName = Input.fromNullable(lastName);
             return this;
         }
 
         public Builder setPhone(String phone) {
-            this.phone = Session.of(phone);
+            this.phone = Input.fromNullable(phone);
             return this;
         }
     }

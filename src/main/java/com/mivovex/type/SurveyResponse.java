@@ -1,41 +1,41 @@
 package com.mivovex.type;
 
-import api.Controller;
-import api.Marshaller;
-import api.Config;
-import api.Session;
-import util.ExtraInfoStationAdapter;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.List;
 
 /**
  * Survey answer with four required strings and five optional fields. Each optional field is
- * written only when its Session is defined.
+ * written only when its Input is defined.
  */
-public final class SurveyResponse implements Controller {
+public final class SurveyResponse implements InputType {
 
     private final String id;
 
     private final String userAgent;
 
-    private final Session<Integer> emotion;
+    private final Input<Integer> emotion;
 
-    private final Session<String> message;
+    private final Input<String> message;
 
     private final String tag;
 
     private final String createDateTime;
 
-    private final Session<String> legs;
+    private final Input<String> legs;
 
-    private final Session<List<String>> subjects;
+    private final Input<List<String>> subjects;
 
-    private final Session<Boolean> flag;
+    private final Input<Boolean> flag;
 
     /**
      * Package-private, so code outside this package must go through the builder. Several
      * parameters share a type, so build() must pass them in exactly this order.
      */
-    SurveyResponse(String id, String userAgent, Session<Integer> emotion, Session<String> message, String tag, String createDateTime, Session<String> legs, Session<List<String>> subjects, Session<Boolean> flag) {
+    SurveyResponse(String id, String userAgent, Input<Integer> emotion, Input<String> message, String tag, String createDateTime, Input<String> legs, Input<List<String>> subjects, Input<Boolean> flag) {
         this.id = id;
         this.userAgent = userAgent;
         this.emotion = emotion;
@@ -52,11 +52,11 @@ public final class SurveyResponse implements Controller {
     }
 
     @Override
-    public Marshaller marshaller() {
-        return new Marshaller() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
 
             @Override
-            public void marshal(Config writer) {
+            public void marshal(InputFieldWriter writer) throws java.io.IOException {
                 // Keys are emitted in the order of these calls, with required and optional fields
                 // interleaved. Reordering the calls reorders the output.
                 writer.writeString("id", SurveyResponse.this.id);
@@ -74,10 +74,10 @@ public final class SurveyResponse implements Controller {
                 }
                 if (SurveyResponse.this.subjects.defined) {
                     // A list that was set to null is written as null
-                    writer.writeList("subjects", SurveyResponse.this.subjects.value != null ? new Config.ListWriter() {
+                    writer.writeList("subjects", SurveyResponse.this.subjects.value != null ? new InputFieldWriter.ListWriter() {
 
                         @Override
-                        public void write(Config.ListItemWriter listItemWriter) {
+                        public void write(InputFieldWriter.ListItemWriter listItemWriter) throws java.io.IOException {
                             // Each string goes out as a bare list item with no key of its own.
                             for (final String $item : SurveyResponse.this.subjects.value) {
                                 listItemWriter.writeString($item);
@@ -101,36 +101,36 @@ public final class SurveyResponse implements Controller {
 
         private String userAgent;
 
-        private Session<Integer> emotion = Session.absent();
+        private Input<Integer> emotion = Input.absent();
 
-        private Session<String> message = Session.absent();
+        private Input<String> message = Input.absent();
 
         private String tag;
 
         private String createDateTime;
 
-        private Session<String> legs = Session.absent();
+        private Input<String> legs = Input.absent();
 
-        private Session<List<String>> subjects = Session.absent();
+        private Input<List<String>> subjects = Input.absent();
 
         /**
          * Optional fields start absent. An unset field produces no key at all, because marshal
          * writes only defined ones.
          */
-        private Session<Boolean> flag = Session.absent();
+        private Input<Boolean> flag = Input.absent();
 
         Builder() {
         }
 
         /**
-         * Only id, userAgent, tag and createDateTime are checked. The five Session fields may
+         * Only id, userAgent, tag and createDateTime are checked. The five Input fields may
          * remain unset.
          */
         public SurveyResponse build() {
-            ExtraInfoStationAdapter.checkNotNull(this.id, "id == null");
-            ExtraInfoStationAdapter.checkNotNull(this.userAgent, "userAgent == null");
-            ExtraInfoStationAdapter.checkNotNull(this.tag, "tag == null");
-            ExtraInfoStationAdapter.checkNotNull(this.createDateTime, "createDateTime == null");
+            Utils.checkNotNull(this.id, "id == null");
+            Utils.checkNotNull(this.userAgent, "userAgent == null");
+            Utils.checkNotNull(this.tag, "tag == null");
+            Utils.checkNotNull(this.createDateTime, "createDateTime == null");
             return new SurveyResponse(this.id, this.userAgent, this.emotion, this.message, this.tag, this.createDateTime, this.legs, this.subjects, this.flag);
         }
 
@@ -140,12 +140,12 @@ public final class SurveyResponse implements Controller {
         }
 
         public Builder setFlag(Boolean flag) {
-            this.flag = Session.of(flag);
+            this.flag = Input.fromNullable(flag);
             return this;
         }
 
         public Builder setEmotion(Integer emotion) {
-            this.emotion = Session.of(emotion);
+            this.emotion = Input.fromNullable(emotion);
             return this;
         }
 
@@ -155,7 +155,7 @@ public final class SurveyResponse implements Controller {
         }
 
         public Builder setMessage(String message) {
-            this.message = Session.of(message);
+            this.message = Input.fromNullable(message);
             return this;
         }
 

@@ -54,37 +54,37 @@ public final class TravelerInput implements InputType {
   }
 
   @Override
-  public InputFieldMarshaller a() {
+  public InputFieldMarshaller marshaller() {
     return new InputFieldMarshaller() {
       @Override
-      public void a(InputFieldWriter writer) {
+      public void marshal(InputFieldWriter writer) throws java.io.IOException {
         // Optional fields are written only when they were set on the builder.
-        writer.e("id", id);
-        writer.e("createDateTime", createDateTime);
+        writer.writeString("id", id);
+        writer.writeString("createDateTime", createDateTime);
         // modificationDateTime is required here, so it is written with no guard.
-        writer.e("modificationDateTime", modificationDateTime);
-        if (firstName.b) {
-          writer.e("firstName", firstName.a);
+        writer.writeString("modificationDateTime", modificationDateTime);
+        if (firstName.defined) {
+          writer.writeString("firstName", firstName.value);
         }
-        if (lastName.b) {
-          writer.e("lastName", lastName.a);
+        if (lastName.defined) {
+          writer.writeString("lastName", lastName.value);
         }
-        if (dateOfBirth.b) {
-          writer.e("dateOfBirth", dateOfBirth.a);
+        if (dateOfBirth.defined) {
+          writer.writeString("dateOfBirth", dateOfBirth.value);
         }
-        writer.e("category", category);
-        writer.e("countryOfResidence", countryOfResidence);
-        if (gender.b) {
-          writer.e("gender", gender.a);
+        writer.writeString("category", category);
+        writer.writeString("countryOfResidence", countryOfResidence);
+        if (gender.defined) {
+          writer.writeString("gender", gender.value);
         }
-        if (tripId.b) {
-          writer.e("tripId", tripId.a);
+        if (tripId.defined) {
+          writer.writeString("tripId", tripId.value);
         }
-        if (participatedTripId.b) {
-          writer.e("participatedTripId", participatedTripId.a);
+        if (participatedTripId.defined) {
+          writer.writeString("participatedTripId", participatedTripId.value);
         }
         // tripPassId is required, so it is written with no guard, last in the field order.
-        writer.e("tripPassId", tripPassId);
+        writer.writeString("tripPassId", tripPassId);
       }
     };
   }
@@ -104,21 +104,21 @@ public final class TravelerInput implements InputType {
 
     private String modificationDateTime;
 
-    private Input<String> firstName = Input.value();
+    private Input<String> firstName = Input.absent();
 
-    private Input<String> lastName = Input.value();
+    private Input<String> lastName = Input.absent();
 
-    private Input<String> dateOfBirth = Input.value();
+    private Input<String> dateOfBirth = Input.absent();
 
     private String category;
 
     private String countryOfResidence;
 
-    private Input<String> gender = Input.value();
+    private Input<String> gender = Input.absent();
 
-    private Input<String> tripId = Input.value();
+    private Input<String> tripId = Input.absent();
 
-    private Input<String> participatedTripId = Input.value();
+    private Input<String> participatedTripId = Input.absent();
 
     private String tripPassId;
 
@@ -151,7 +151,7 @@ public final class TravelerInput implements InputType {
     }
 
     public TravelerInputBuilder setTripId(String tripId) {
-      this.tripId = Input.defined(tripId);
+      this.tripId = Input.fromNullable(tripId);
       return this;
     }
 

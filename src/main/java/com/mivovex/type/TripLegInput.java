@@ -44,33 +44,33 @@ public final class TripLegInput implements InputType {
   }
 
   @Override
-  public InputFieldMarshaller a() {
+  public InputFieldMarshaller marshaller() {
     return new InputFieldMarshaller() {
       @Override
-      public void a(InputFieldWriter writer) {
+      public void marshal(InputFieldWriter writer) throws java.io.IOException {
         // Optional fields are written only when they were set on the builder.
-        writer.e("id", id);
+        writer.writeString("id", id);
         // checkedIn is a primitive boolean, so it is written with no guard and is false when
         // setCheckedIn was never called.
-        writer.f("checkedIn", checkedIn);
-        if (infoJson.b) {
-          writer.e("infoJson", infoJson.a);
+        writer.writeBoolean("checkedIn", checkedIn);
+        if (infoJson.defined) {
+          writer.writeString("infoJson", infoJson.value);
         }
-        if (sortOrder.b) {
-          writer.a("sortOrder", sortOrder.a);
+        if (sortOrder.defined) {
+          writer.writeInt("sortOrder", sortOrder.value);
         }
-        writer.e("createDateTime", createDateTime);
-        if (modificationDateTime.b) {
-          writer.e("modificationDateTime", modificationDateTime.a);
+        writer.writeString("createDateTime", createDateTime);
+        if (modificationDateTime.defined) {
+          writer.writeString("modificationDateTime", modificationDateTime.value);
         }
-        if (version.b) {
-          writer.a("version", version.a);
+        if (version.defined) {
+          writer.writeInt("version", version.value);
         }
-        if (tripTravelId.b) {
-          writer.e("tripTravelId", tripTravelId.a);
+        if (tripTravelId.defined) {
+          writer.writeString("tripTravelId", tripTravelId.value);
         }
-        if (tripId.b) {
-          writer.e("tripId", tripId.a);
+        if (tripId.defined) {
+          writer.writeString("tripId", tripId.value);
         }
       }
     };
@@ -85,19 +85,19 @@ public final class TripLegInput implements InputType {
 
     private boolean checkedIn;
 
-    private Input<String> infoJson = Input.value();
+    private Input<String> infoJson = Input.absent();
 
-    private Input<Integer> sortOrder = Input.value();
+    private Input<Integer> sortOrder = Input.absent();
 
     private String createDateTime;
 
-    private Input<String> modificationDateTime = Input.value();
+    private Input<String> modificationDateTime = Input.absent();
 
-    private Input<Integer> version = Input.value();
+    private Input<Integer> version = Input.absent();
 
-    private Input<String> tripTravelId = Input.value();
+    private Input<String> tripTravelId = Input.absent();
 
-    private Input<String> tripId = Input.value();
+    private Input<String> tripId = Input.absent();
 
     TripLegInputBuilder() {
     }
@@ -113,7 +113,7 @@ public final class TripLegInput implements InputType {
     }
 
     public TripLegInputBuilder setInfoJson(String infoJson) {
-      this.infoJson = Input.defined(infoJson);
+      this.infoJson = Input.fromNullable(infoJson);
       return this;
     }
 
@@ -121,7 +121,7 @@ public final class TripLegInput implements InputType {
      * Takes a boxed Integer, so a null can be passed in and gets wrapped like any other value.
      */
     public TripLegInputBuilder setSortOrder(Integer sortOrder) {
-      this.sortOrder = Input.defined(sortOrder);
+      this.sortOrder = Input.fromNullable(sortOrder);
       return this;
     }
 
@@ -131,22 +131,22 @@ public final class TripLegInput implements InputType {
     }
 
     public TripLegInputBuilder setModificationDateTime(String modificationDateTime) {
-      this.modificationDateTime = Input.defined(modificationDateTime);
+      this.modificationDateTime = Input.fromNullable(modificationDateTime);
       return this;
     }
 
     public TripLegInputBuilder setVersion(Integer version) {
-      this.version = Input.defined(version);
+      this.version = Input.fromNullable(version);
       return this;
     }
 
     public TripLegInputBuilder setTripTravelId(String tripTravelId) {
-      this.tripTravelId = Input.defined(tripTravelId);
+      this.tripTravelId = Input.fromNullable(tripTravelId);
       return this;
     }
 
     public TripLegInputBuilder setTripId(String tripId) {
-      this.tripId = Input.defined(tripId);
+      this.tripId = Input.fromNullable(tripId);
       return this;
     }
 

@@ -58,47 +58,47 @@ public final class TripTravelInput implements InputType {
   }
 
   @Override
-  public InputFieldMarshaller a() {
+  public InputFieldMarshaller marshaller() {
     return new InputFieldMarshaller() {
       @Override
-      public void a(InputFieldWriter writer) {
+      public void marshal(InputFieldWriter writer) throws java.io.IOException {
         // Optional fields are written only when they were set on the builder.
-        writer.e("id", id);
-        writer.e("from", from);
-        writer.e("to", to);
-        if (optionsJson.b) {
-          writer.e("optionsJson", optionsJson.a);
+        writer.writeString("id", id);
+        writer.writeString("from", from);
+        writer.writeString("to", to);
+        if (optionsJson.defined) {
+          writer.writeString("optionsJson", optionsJson.value);
         }
-        if (infoJson.b) {
-          writer.e("infoJson", infoJson.a);
+        if (infoJson.defined) {
+          writer.writeString("infoJson", infoJson.value);
         }
-        writer.e("tripId", tripId);
+        writer.writeString("tripId", tripId);
         // type is a primitive int, so it is written with no guard; a builder that never called
         // setType sends 0.
-        writer.a("type", type);
-        writer.e("date", date);
-        writer.e("createDateTime", createDateTime);
-        if (modificationDateTime.b) {
-          writer.e("modificationDateTime", modificationDateTime.a);
+        writer.writeInt("type", type);
+        writer.writeString("date", date);
+        writer.writeString("createDateTime", createDateTime);
+        if (modificationDateTime.defined) {
+          writer.writeString("modificationDateTime", modificationDateTime.value);
         }
-        if (version.b) {
-          writer.a("version", version.a);
+        if (version.defined) {
+          writer.writeInt("version", version.value);
         }
-        if (legs.b) {
+        if (legs.defined) {
           // A legs wrapper holding a null list is handed to writer.c as null, not as a list writer
           // that would emit zero items.
-          writer.c("legs", legs.a != null ? new InputFieldWriter.ListWriter() {
+          writer.writeList("legs", legs.value != null ? new InputFieldWriter.ListWriter() {
             @Override
-            public void a(InputFieldWriter.ListItemWriter listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws java.io.IOException {
               // Each leg writes itself through its own a(), in list order.
-              for (TripLegInput $item : legs.a) {
-                listItemWriter.a($item.a());
+              for (TripLegInput $item : legs.value) {
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           } : null);
         }
-        if (tripDayId.b) {
-          writer.e("tripDayId", tripDayId.a);
+        if (tripDayId.defined) {
+          writer.writeString("tripDayId", tripDayId.value);
         }
       }
     };
@@ -115,9 +115,9 @@ public final class TripTravelInput implements InputType {
 
     private String to;
 
-    private Input<String> optionsJson = Input.value();
+    private Input<String> optionsJson = Input.absent();
 
-    private Input<String> infoJson = Input.value();
+    private Input<String> infoJson = Input.absent();
 
     private String tripId;
 
@@ -130,13 +130,13 @@ public final class TripTravelInput implements InputType {
 
     private String createDateTime;
 
-    private Input<String> modificationDateTime = Input.value();
+    private Input<String> modificationDateTime = Input.absent();
 
-    private Input<Integer> version = Input.value();
+    private Input<Integer> version = Input.absent();
 
-    private Input<List<TripLegInput>> legs = Input.value();
+    private Input<List<TripLegInput>> legs = Input.absent();
 
-    private Input<String> tripDayId = Input.value();
+    private Input<String> tripDayId = Input.absent();
 
     TripTravelInputBuilder() {
     }
@@ -157,12 +157,12 @@ public final class TripTravelInput implements InputType {
     }
 
     public TripTravelInputBuilder setOptionsJson(String optionsJson) {
-      this.optionsJson = Input.defined(optionsJson);
+      this.optionsJson = Input.fromNullable(optionsJson);
       return this;
     }
 
     public TripTravelInputBuilder setInfoJson(String infoJson) {
-      this.infoJson = Input.defined(infoJson);
+      this.infoJson = Input.fromNullable(infoJson);
       return this;
     }
 
@@ -187,22 +187,22 @@ public final class TripTravelInput implements InputType {
     }
 
     public TripTravelInputBuilder setModificationDateTime(String modificationDateTime) {
-      this.modificationDateTime = Input.defined(modificationDateTime);
+      this.modificationDateTime = Input.fromNullable(modificationDateTime);
       return this;
     }
 
     public TripTravelInputBuilder setVersion(Integer version) {
-      this.version = Input.defined(version);
+      this.version = Input.fromNullable(version);
       return this;
     }
 
     public TripTravelInputBuilder setLegs(List<TripLegInput> legs) {
-      this.legs = Input.defined(legs);
+      this.legs = Input.fromNullable(legs);
       return this;
     }
 
     public TripTravelInputBuilder setTripDayId(String tripDayId) {
-      this.tripDayId = Input.defined(tripDayId);
+      this.tripDayId = Input.fromNullable(tripDayId);
       return this;
     }
 

@@ -1,23 +1,23 @@
 package com.mivovex.type;
 
-import api.Controller;
-import api.Marshaller;
-import api.Config;
-import api.Session;
-import util.ExtraInfoStationAdapter;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * A date paired with a type string, plus an optional version that is written only when defined.
  */
-public final class TypedDate implements Controller {
+public final class TypedDate implements InputType {
 
     private final String date;
 
     private final String type;
 
-    private final Session<String> version;
+    private final Input<String> version;
 
-    TypedDate(String date, String type, Session<String> version) {
+    TypedDate(String date, String type, Input<String> version) {
         this.date = date;
         this.type = type;
         this.version = version;
@@ -28,11 +28,11 @@ public final class TypedDate implements Controller {
     }
 
     @Override
-    public Marshaller marshaller() {
-        return new Marshaller() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
 
             @Override
-            public void marshal(Config writer) {
+            public void marshal(InputFieldWriter writer) throws java.io.IOException {
                 writer.writeString("date", TypedDate.this.date);
                 writer.writeString("type", TypedDate.this.type);
                 if (TypedDate.this.version.defined) {
@@ -48,7 +48,7 @@ public final class TypedDate implements Controller {
 
         private String type;
 
-        private Session<String> version = Session.absent();
+        private Input<String> version = Input.absent();
 
         Builder() {
         }
@@ -58,8 +58,8 @@ public final class TypedDate implements Controller {
          * absent.
          */
         public TypedDate build() {
-            ExtraInfoStationAdapter.checkNotNull(this.date, "date == null");
-            ExtraInfoStationAdapter.checkNotNull(this.type, "type == null");
+            Utils.checkNotNull(this.date, "date == null");
+            Utils.checkNotNull(this.type, "type == null");
             return new TypedDate(this.date, this.type, this.version);
         }
 
@@ -74,10 +74,10 @@ public final class TypedDate implements Controller {
         }
 
         /**
-         * Repeated calls replace the earlier Session, so the last value wins.
+         * Repeated calls replace the earlier Input, so the last value wins.
          */
         public Builder setVersion(String version) {
-            this.version = Session.of(version);
+            this.version = Input.fromNullable(version);
             return this;
         }
     }

@@ -1,28 +1,28 @@
 package com.mivovex.type;
 
-import api.Controller;
-import api.Marshaller;
-import api.Config;
-import api.Session;
-import util.ExtraInfoStationAdapter;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Record with a numeric version. id and createDateTime are required; name and modificationDateTime
  * are optional.
  */
-public final class VersionedRecord implements Controller {
+public final class VersionedRecord implements InputType {
 
     private final String id;
 
-    private final Session<String> name;
+    private final Input<String> name;
 
     private final String createDateTime;
 
-    private final Session<String> modificationDateTime;
+    private final Input<String> modificationDateTime;
 
     private final double version;
 
-    VersionedRecord(String id, Session<String> name, String createDateTime, Session<String> modificationDateTime, double version) {
+    VersionedRecord(String id, Input<String> name, String createDateTime, Input<String> modificationDateTime, double version) {
         this.id = id;
         this.name = name;
         this.createDateTime = createDateTime;
@@ -35,11 +35,11 @@ public final class VersionedRecord implements Controller {
     }
 
     @Override
-    public Marshaller marshaller() {
-        return new Marshaller() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
 
             @Override
-            public void marshal(Config writer) {
+            public void marshal(InputFieldWriter writer) throws java.io.IOException {
                 writer.writeString("id", VersionedRecord.this.id);
                 if (VersionedRecord.this.name.defined) {
                     writer.writeString("name", VersionedRecord.this.name.value);
@@ -59,11 +59,11 @@ public final class VersionedRecord implements Controller {
 
         private String id;
 
-        private Session<String> name = Session.absent();
+        private Input<String> name = Input.absent();
 
         private String createDateTime;
 
-        private Session<String> modificationDateTime = Session.absent();
+        private Input<String> modificationDateTime = Input.absent();
 
         /**
          * A primitive double cannot be null, so build() has no check for it. If setVersion is
@@ -79,8 +79,8 @@ public final class VersionedRecord implements Controller {
          * and version always has a value.
          */
         public VersionedRecord build() {
-            ExtraInfoStationAdapter.checkNotNull(this.id, "id == null");
-            ExtraInfoStationAdapter.checkNotNull(this.createDateTime, "createDateTime == null");
+            Utils.checkNotNull(this.id, "id == null");
+            Utils.checkNotNull(this.createDateTime, "createDateTime == null");
             return new VersionedRecord(this.id, this.name, this.createDateTime, this.modificationDateTime, this.version);
         }
 
@@ -95,12 +95,12 @@ public final class VersionedRecord implements Controller {
         }
 
         public Builder setModificationDateTime(String modificationDateTime) {
-            this.modificationDateTime = Session.of(modificationDateTime);
+            this.modificationDateTime = Input.fromNullable(modificationDateTime);
             return this;
         }
 
         public Builder setName(String name) {
-            this.name = Session.of(name);
+            this.name = Input.fromNullable(name);
             return this;
         }
 
