@@ -153,9 +153,9 @@ public class FaqRepository implements ContentApi {
                 .nextFrom(i)
                 .build();
         FaqCallback callback = new FaqCallback(emitter);
-        appSyncClient.n(query)
-                .c(responseFetcher)
-                .f(callback);
+        appSyncClient.query(query)
+                .responseFetcher(responseFetcher)
+                .enqueue(callback);
     }
 
     /**
@@ -171,7 +171,7 @@ public class FaqRepository implements ContentApi {
         }
 
         @Override
-        public void b(ApolloException e) {
+        public void onFailure(ApolloException e) {
             // Checking for disposal stops a callback that arrives after the subscriber has gone
             // from raising an error into it.
             if (!emitter.isDisposed()) {
@@ -180,11 +180,11 @@ public class FaqRepository implements ContentApi {
         }
 
         @Override
-        public void f(Response<GetAllFaqsQuery.Data> response) {
+        public void onResponse(Response<GetAllFaqsQuery.Data> response) {
             // Only a response carrying non-null data and a non-null getAllFaqs emits a page.
             // Anything else fails the whole fetch with NotFoundException.
-            if (!response.d() && response.b() != null && response.b().getAllFaqs() != null) {
-                GetAllFaqsQuery.GetAllFaqs data = response.b().getAllFaqs();
+            if (!response.hasErrors() && response.data() != null && response.data().getAllFaqs() != null) {
+                GetAllFaqsQuery.GetAllFaqs data = response.data().getAllFaqs();
                 emitter.d(data);
                 emitter.a();
             } else {

@@ -29,7 +29,7 @@ public class ForceUpdateRepositoryImpl implements StationDetailSource {
     private void execute(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, ObservableEmitter<GetForceUpdateQuery.ForceUpdate> emitter) {
         // The query is rebuilt on every run, so it uses the current account flag and default
         // language. The platform is always "android".
-        this.client.n(GetForceUpdateQuery.newBuilder().platform("android").accountEnabled(this.config.isAccountEnabled()).language(CountryNames.getDefaultLanguage()).build()).c(responseFetcher).f(new ForceUpdateCallback(emitter));
+        this.client.query(GetForceUpdateQuery.newBuilder().platform("android").accountEnabled(this.config.isAccountEnabled()).language(CountryNames.getDefaultLanguage()).build()).responseFetcher(responseFetcher).enqueue(new ForceUpdateCallback(emitter));
     }
 
     private Observable<GetForceUpdateQuery.ForceUpdate> defer(final com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher) {
@@ -54,11 +54,11 @@ public class ForceUpdateRepositoryImpl implements StationDetailSource {
         }
 
         @Override
-        public void f(Response<GetForceUpdateQuery.GetForceUpdateData> response) {
+        public void onResponse(Response<GetForceUpdateQuery.GetForceUpdateData> response) {
             // Only a response whose d() is false and that carries a non-null force update is
             // passed on. Any other response becomes a NotFoundException.
-            if (!response.d() && response.b() != null && response.b().getForceUpdate2() != null) {
-                GetForceUpdateQuery.ForceUpdate forceUpdate = response.b().getForceUpdate2();
+            if (!response.hasErrors() && response.data() != null && response.data().getForceUpdate2() != null) {
+                GetForceUpdateQuery.ForceUpdate forceUpdate = response.data().getForceUpdate2();
                 this.emitter.d(forceUpdate);
                 this.emitter.a();
             } else if (!this.emitter.isDisposed()) {
@@ -67,7 +67,7 @@ public class ForceUpdateRepositoryImpl implements StationDetailSource {
         }
 
         @Override
-        public void b(com.apollographql.apollo.exception.ApolloException error) {
+        public void onFailure(com.apollographql.apollo.exception.ApolloException error) {
             // The error is dropped if the emitter is already disposed.
             if (!this.emitter.isDisposed()) {
                 this.emitter.onError(error);

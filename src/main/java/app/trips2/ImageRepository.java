@@ -98,13 +98,13 @@ public class ImageRepository implements StationListSource {
     ImagesObserver observer = new ImagesObserver(emitter);
     // The language and accountEnabled values are read again on every page request. Each page holds
     // at most 100 images.
-    client.n(GetAllImagesQuery.builder()
+    client.query(GetAllImagesQuery.builder()
         .language(CountryNames.getDefaultLanguage()).accountEnabled(
             imageMutationSupplier.isAccountEnabled())
         .limit(100)
         .nextFrom(nextFrom)
-        .build()).c(responseFetcher)
-        .f(observer);
+        .build()).responseFetcher(responseFetcher)
+        .enqueue(observer);
   }
 
   /**
@@ -120,20 +120,20 @@ public class ImageRepository implements StationListSource {
     }
 
     @Override
-    public void b(com.apollographql.apollo.exception.ApolloException apiException) {
+    public void onFailure(com.apollographql.apollo.exception.ApolloException apiException) {
       if (!emitter.isDisposed()) {
         emitter.onError(apiException);
       }
     }
 
     @Override
-    public void f(Response<GetAllImagesQuery.Data> response) {
-      if (response.b() == null || response.b().getAllImages() == null) {
+    public void onResponse(Response<GetAllImagesQuery.Data> response) {
+      if (response.data() == null || response.data().getAllImages() == null) {
         if (!emitter.isDisposed()) {
           emitter.onError(new Throwable("Error retrieving Images."));
         }
       } else {
-        GetAllImagesQuery.ImagesPage pageApi = response.b().getAllImages();
+        GetAllImagesQuery.ImagesPage pageApi = response.data().getAllImages();
         emitter.d(pageApi);
         emitter.a();
       }

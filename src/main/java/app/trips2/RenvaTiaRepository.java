@@ -153,19 +153,19 @@ public class RenvaTiaRepository {
     }
 
     @Override
-    public void f(Response<GetAllPaperPassesQuery.Data> response) {
-      if (response.b() == null || response.b().getPaperPasses() == null) {
+    public void onResponse(Response<GetAllPaperPassesQuery.Data> response) {
+      if (response.data() == null || response.data().getPaperPasses() == null) {
         if (!emitter.isDisposed()) {
           emitter.onError(new NotFoundException("No paper pass references found."));
         }
       } else {
-        emitter.d(response.b());
+        emitter.d(response.data());
         emitter.a();
       }
     }
 
     @Override
-    public void b(com.apollographql.apollo.exception.ApolloException e) {
+    public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
       if (!emitter.isDisposed()) {
         emitter.onError(e);
       }
@@ -185,8 +185,8 @@ public class RenvaTiaRepository {
     }
 
     @Override
-    public void f(Response<T> response) {
-      if (!response.d()) {
+    public void onResponse(Response<T> response) {
+      if (!response.hasErrors()) {
         if (!emitter.isDisposed()) {
           emitter.a();
         }
@@ -198,7 +198,7 @@ public class RenvaTiaRepository {
     }
 
     @Override
-    public void b(com.apollographql.apollo.exception.ApolloException e) {
+    public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
       if (!emitter.isDisposed()) {
         emitter.onError(e);
       }
@@ -240,13 +240,13 @@ public class RenvaTiaRepository {
     QueryObserver queryObserver = new QueryObserver(emitter);
     // Each page holds at most 100 passes. The limit and cursor are the query variables the cache
     // is keyed by, so the cache writes below must use the same values.
-    client.n(
+    client.query(
         GetAllPaperPassesQuery.builder()
             .limit(100)
             .nextFrom(nextFrom)
             .build())
-        .c(responseFetcher)
-        .f(queryObserver);
+        .responseFetcher(responseFetcher)
+        .enqueue(queryObserver);
   }
 
   private ObservableSource fetchNextPage(ResponseFetcher responseFetcher,
@@ -344,7 +344,7 @@ public class RenvaTiaRepository {
     try {
       // On failure the add path returns Completable.error(e) with the exception, whereas the delete
       // path returns the same value as on success.
-      client.h().e(getAllPassesQuery, optimisticPassRef).c();
+      client.getStore().write(getAllPassesQuery, optimisticPassRef).execute();
       return Completable.complete();
     } catch (com.apollographql.apollo.exception.ApolloException e) {
       Logger.errorWithCause(e, "Failed to add Paper Pass optimistically");
@@ -371,8 +371,8 @@ public class RenvaTiaRepository {
       CreateRenvaTiaMutation.Data addInput, CompletableEmitter emitter) {
     MutationObserver<CreateRenvaTiaMutation.Data> mutationObserver =
         new MutationObserver<>(emitter);
-    client.k(addMutationPayload,
-        addInput).f(mutationObserver);
+    client.mutate(addMutationPayload,
+        addInput).enqueue(mutationObserver);
   }
 
   private static void logAddSuccess() {
@@ -463,7 +463,7 @@ public class RenvaTiaRepository {
           .build();
 
       try {
-        client.h().e(getAllPassesQuery, optimisticPassRef).c();
+        client.getStore().write(getAllPassesQuery, optimisticPassRef).execute();
         return Completable.complete();
       } catch (com.apollographql.apollo.exception.ApolloException e) {
         Logger.errorWithCause(e, "Failed to delete PassRef optimistically");
@@ -542,8 +542,8 @@ public class RenvaTiaRepository {
       CompletableEmitter emitter) {
     MutationObserver<DeleteRenvaTiaMutation.Data> mutationObserver =
         new MutationObserver<>(emitter);
-    client.k(deleteMutationPayload,
-        deleteInput).f(mutationObserver);
+    client.mutate(deleteMutationPayload,
+        deleteInput).enqueue(mutationObserver);
   }
 
   private static void logDeleteSuccess() {

@@ -100,13 +100,13 @@ public class TravelSyncRepository implements StationRepository {
             // getTripTravels({"limit":100,"nextFrom":null,"tripId":"T1"}). A cursor is quoted;
             // null is written bare.
             String query = "getTripTravels({\"limit\":" + MAX_KEYS_PER_QUERY + ",\"nextFrom\":" + (nextFrom != null ? "\"" + nextFrom + "\"" : null) + ",\"tripId\":\"" + ticketGroup.getId() + "\"})";
-            com.apollographql.apollo.cache.normalized.Record tripTravel = appSyncClient.h().b(query, com.apollographql.apollo.cache.CacheHeaders.NONE);
+            com.apollographql.apollo.cache.normalized.Record tripTravel = appSyncClient.getStore().read(query, com.apollographql.apollo.cache.CacheHeaders.NONE);
             // A missing stored page for this key ends the loop.
             if (tripTravel != null) {
-                List<com.apollographql.apollo.cache.normalized.CacheReference> legs = (List<com.apollographql.apollo.cache.normalized.CacheReference>) tripTravel.e().get("travels");
+                List<com.apollographql.apollo.cache.normalized.CacheReference> legs = (List<com.apollographql.apollo.cache.normalized.CacheReference>) tripTravel.fields().get("travels");
                 try {
                     // A nextFrom that cannot be read as a String is treated as the last page.
-                    nextFrom = (String) tripTravel.e().get("nextFrom");
+                    nextFrom = (String) tripTravel.fields().get("nextFrom");
                 } catch (Exception e) {
                     e.printStackTrace();
                     nextFrom = null;
@@ -115,8 +115,8 @@ public class TravelSyncRepository implements StationRepository {
                     for (com.apollographql.apollo.cache.normalized.CacheReference travelReference : legs) {
                         // The page only holds references, and each one is resolved to its own
                         // record to read the fields.
-                        com.apollographql.apollo.cache.normalized.Record tripTravelLeg = appSyncClient.h().b(travelReference.c(), com.apollographql.apollo.cache.CacheHeaders.NONE);
-                        Map<String, Object> travelMap = tripTravelLeg.e();
+                        com.apollographql.apollo.cache.normalized.Record tripTravelLeg = appSyncClient.getStore().read(travelReference.key(), com.apollographql.apollo.cache.CacheHeaders.NONE);
+                        Map<String, Object> travelMap = tripTravelLeg.fields();
                         String typeName = (String) travelMap.get("__typename");
                         String id = (String) travelMap.get("id");
                         String tripId = (String) travelMap.get("tripId");
@@ -156,7 +156,7 @@ public class TravelSyncRepository implements StationRepository {
                             .nextFrom(null)
                             .build();
                     try {
-                        appSyncClient.h().e(migrateQuery, data).c();
+                        appSyncClient.getStore().write(migrateQuery, data).execute();
                         Logger.debug("Succes migrating travels from trip: " + ticketGroup.getId() + " with nextFrom: " + nextFrom);
                     } catch (com.apollographql.apollo.exception.ApolloException e) {
                         Logger.errorWithCause(e, "Failed migration.");
@@ -201,7 +201,7 @@ public class TravelSyncRepository implements StationRepository {
             // Both outcomes return the same value, so the caller cannot tell a failed cache write
             // from a successful one.
             try {
-                appSyncClient.h().e(query, data).c();
+                appSyncClient.getStore().write(query, data).execute();
                 return io.reactivex.Completable.complete();
             } catch (com.apollographql.apollo.exception.ApolloException e) {
                 Logger.errorWithCause(e, "Failed to delete Travel query optimistically");
@@ -260,7 +260,7 @@ public class TravelSyncRepository implements StationRepository {
                     .nextFrom((position == 0 ? null : travels.get(position-1).getTripTravels2().getNextFrom()))
                     .build();
             try {
-                appSyncClient.h().e(query, data).c();
+                appSyncClient.getStore().write(query, data).execute();
                 return io.reactivex.Completable.complete();
             } catch (com.apollographql.apollo.exception.ApolloException e) {
                 Logger.errorWithCause(e, "Failed to update Travels query optimistically");
@@ -301,7 +301,7 @@ public class TravelSyncRepository implements StationRepository {
                 .nextFrom(null)
                 .build();
         try {
-            appSyncClient.h().e(query, data).c();
+            appSyncClient.getStore().write(query, data).execute();
             return io.reactivex.Completable.complete();
         } catch (com.apollographql.apollo.exception.ApolloException e) {
             Logger.errorWithCause(e, "Failed to add Travel query optimistically");
@@ -560,7 +560,7 @@ public class TravelSyncRepository implements StationRepository {
 
     private void sendAddMutation(CreateTripTravelMutation mutation, CreateTripTravelMutation.MutationData addTravelMutationData, io.reactivex.CompletableEmitter emitter) {
         com.apollographql.apollo.GraphQLCall.Callback<CreateTripTravelMutation.MutationData> callback = new CompletableCallback<CreateTripTravelMutation.MutationData>(emitter);
-        appSyncClient.k(mutation, addTravelMutationData).f(callback);
+        appSyncClient.mutate(mutation, addTravelMutationData).enqueue(callback);
     }
 
     public io.reactivex.Completable addTravel(Trip trip) {
@@ -583,14 +583,14 @@ public class TravelSyncRepository implements StationRepository {
      */
     private CompletableSource addLegMutation(Trip trip) {
         OffsetDateTime date = OffsetDateTime.now();
-        appSyncClient.j(toAddRequest(trip, date)).f(new com.apollographql.apollo.GraphQLCall.Callback<CreateTripTravelMutation.MutationData>() {
+        appSyncClient.mutate(toAddRequest(trip, date)).enqueue(new com.apollographql.apollo.GraphQLCall.Callback<CreateTripTravelMutation.MutationData>() {
             @Override
-            public void b(com.apollographql.apollo.exception.ApolloException e) {
+            public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
                 Logger.errorWithCause(e, "Error trying to execute Leg ADD mutation");
             }
 
             @Override
-            public void f(com.apollographql.apollo.api.Response<CreateTripTravelMutation.MutationData> response) {
+            public void onResponse(com.apollographql.apollo.api.Response<CreateTripTravelMutation.MutationData> response) {
                 Logger.debug("Leg ADD mutation succeeded!");
             }
         });
@@ -613,7 +613,7 @@ public class TravelSyncRepository implements StationRepository {
     private void subscribeToTravelsPage(String tripId, String offset, com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, io.reactivex.ObservableEmitter<GetAllTripTravelsQuery.Data> emitter) {
         SingleCallback callback = new SingleCallback(emitter);
         GetAllTripTravelsQuery query = GetAllTripTravelsQuery.builder().tripId(tripId).limit(MAX_KEYS_PER_QUERY).nextFrom(offset).build();
-        appSyncClient.n(query).c(responseFetcher).f(callback);
+        appSyncClient.query(query).responseFetcher(responseFetcher).enqueue(callback);
     }
 
     /**
@@ -693,7 +693,7 @@ public class TravelSyncRepository implements StationRepository {
                 .nextFrom(null)
                 .build();
         try {
-            appSyncClient.h().e(query, data).c();
+            appSyncClient.getStore().write(query, data).execute();
             return io.reactivex.Completable.complete();
         } catch (com.apollographql.apollo.exception.ApolloException e) {
             Logger.errorWithCause(e, "Failed to adding empty Travels query");
@@ -724,9 +724,9 @@ public class TravelSyncRepository implements StationRepository {
             if (data.getTripTravels2() != null) {
                 // The result object is written through its marshaller with the query's variables
                 // before the query entry itself.
-                appSyncClient.h().d(data.getTripTravels2()::marshaller, com.apollographql.apollo.cache.normalized.CacheKey.NO_KEY, query.variables()).c();
+                appSyncClient.getStore().write(data.getTripTravels2()::marshaller, com.apollographql.apollo.cache.normalized.CacheKey.NO_KEY, query.variables()).execute();
             }
-            appSyncClient.h().e(query, data).c();
+            appSyncClient.getStore().write(query, data).execute();
             // Create mutations are sent only after both cache writes succeed.
             addLegsForTravels(stations);
             return io.reactivex.Completable.complete();
@@ -790,15 +790,15 @@ public class TravelSyncRepository implements StationRepository {
         }
 
         @Override
-        public void b(com.apollographql.apollo.exception.ApolloException e) {
+        public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
             if (!completable.isDisposed()) {
                 completable.onError(e);
             }
         }
 
         @Override
-        public void f(com.apollographql.apollo.api.Response<T> response) {
-            if (!response.d()) {
+        public void onResponse(com.apollographql.apollo.api.Response<T> response) {
+            if (!response.hasErrors()) {
                 if (!completable.isDisposed()) {
                     completable.a();
                 }
@@ -822,16 +822,16 @@ public class TravelSyncRepository implements StationRepository {
         }
 
         @Override
-        public void b(com.apollographql.apollo.exception.ApolloException e) {
+        public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
             if (!emitter.isDisposed()) {
                 emitter.onError(e);
             }
         }
 
         @Override
-        public void f(com.apollographql.apollo.api.Response<GetAllTripTravelsQuery.Data> response) {
-            if (response.b() != null) {
-                emitter.d(response.b());
+        public void onResponse(com.apollographql.apollo.api.Response<GetAllTripTravelsQuery.Data> response) {
+            if (response.data() != null) {
+                emitter.d(response.data());
                 emitter.a();
             } else {
                 if (!emitter.isDisposed()) {
@@ -868,7 +868,7 @@ public class TravelSyncRepository implements StationRepository {
 
     private void sendDeleteMutation(DeleteTripTravelMutation deleteTripTravelMutation, DeleteTripTravelMutation.Data request, io.reactivex.CompletableEmitter emitter) {
         com.apollographql.apollo.GraphQLCall.Callback<DeleteTripTravelMutation.Data> callback = new CompletableCallback<DeleteTripTravelMutation.Data>(emitter);
-        appSyncClient.k(deleteTripTravelMutation, request).f(callback);
+        appSyncClient.mutate(deleteTripTravelMutation, request).enqueue(callback);
     }
 
     private static void logDeleteSuccess() {
@@ -892,7 +892,7 @@ public class TravelSyncRepository implements StationRepository {
 
     private void sendUpdateMutation(UpdateTripTravelMutation updateTripTravelMutation, UpdateTripTravelMutation.Data request, io.reactivex.CompletableEmitter emitter) {
         com.apollographql.apollo.GraphQLCall.Callback<UpdateTripTravelMutation.Data> callback = new CompletableCallback<UpdateTripTravelMutation.Data>(emitter);
-        appSyncClient.k(updateTripTravelMutation, request).f(callback);
+        appSyncClient.mutate(updateTripTravelMutation, request).enqueue(callback);
     }
 
     private static void logUpdateSuccess() {

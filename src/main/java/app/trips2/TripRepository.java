@@ -57,13 +57,13 @@ public class TripRepository implements TravelPassRepository {
     public Completable clearPasses() {
         // The key string must match the cache key of the first-page query (limit 100, nextFrom
         // null). If nothing is stored under it, migration is skipped and the method completes.
-        com.apollographql.apollo.cache.normalized.Record cacheRecord = appSyncClient.h().b("getTrips({\"limit\":100,\"nextFrom\":null})", com.apollographql.apollo.cache.CacheHeaders.NONE);
+        com.apollographql.apollo.cache.normalized.Record cacheRecord = appSyncClient.getStore().read("getTrips({\"limit\":100,\"nextFrom\":null})", com.apollographql.apollo.cache.CacheHeaders.NONE);
 
         if (cacheRecord != null) {
             // Start migration process
             Logger.forTag("[Migration]").info("Migration started.", true);
             // Only the trips listed in the first-page record are migrated.
-            List<com.apollographql.apollo.cache.normalized.CacheReference> trips = (List<com.apollographql.apollo.cache.normalized.CacheReference>) cacheRecord.e().get("trips");
+            List<com.apollographql.apollo.cache.normalized.CacheReference> trips = (List<com.apollographql.apollo.cache.normalized.CacheReference>) cacheRecord.fields().get("trips");
 
             if (trips != null) {
                 List<GetAllTripsQuery.Trip> newTripCacheRecord = new ArrayList<>();
@@ -72,7 +72,7 @@ public class TripRepository implements TravelPassRepository {
                 OffsetDateTime now = OffsetDateTime.now();
 
                 for (com.apollographql.apollo.cache.normalized.CacheReference trip : trips) {
-                    Map record = appSyncClient.h().b(trip.c(), com.apollographql.apollo.cache.CacheHeaders.NONE).e();
+                    Map record = appSyncClient.getStore().read(trip.key(), com.apollographql.apollo.cache.CacheHeaders.NONE).fields();
 
                     String typename = (String) record.get("__typename");
                     String id = (String)  record.get("id");
@@ -133,7 +133,7 @@ public class TripRepository implements TravelPassRepository {
                 try {
                     // Only a failed cache write makes the migration error. Parse problems are
                     // logged and defaulted above.
-                    appSyncClient.h().e(allTripsQuery, data).c();
+                    appSyncClient.getStore().write(allTripsQuery, data).execute();
                     Logger.forTag("[Migration]").info("Migration Completed without errors.", true);
                     return Completable.complete();
                 } catch (ApolloException e) {
@@ -340,19 +340,19 @@ public class TripRepository implements TravelPassRepository {
     private void sendDeleteTripMutation(DeleteTripMutation deleteTripInput, DeleteTripMutation.Data data, CompletableEmitter emitter) {
         final TripMutationCallback<DeleteTripMutation.Data> callback = new TripMutationCallback<>(emitter);
 
-        appSyncClient.k(deleteTripInput, data).f(callback);
+        appSyncClient.mutate(deleteTripInput, data).enqueue(callback);
     }
 
     private void sendCreateTripMutation(CreateTripMutation mutationInput, CreateTripMutation.Data data, CompletableEmitter emitter) {
         final TripMutationCallback<CreateTripMutation.Data> callback = new TripMutationCallback<>(emitter);
 
-        appSyncClient.k(mutationInput, data).f(callback);
+        appSyncClient.mutate(mutationInput, data).enqueue(callback);
     }
 
     private void sendUpdateTripMutation(UpdateTripMutation updateTripInput, UpdateTripMutation.Data data, CompletableEmitter emitter) {
         final TripMutationCallback<UpdateTripMutation.Data> callback = new TripMutationCallback<>(emitter);
 
-        appSyncClient.k(updateTripInput, data).f(callback);
+        appSyncClient.mutate(updateTripInput, data).enqueue(callback);
     }
 
     private Observable<GetAllTripsQuery.Data> fetchTripsPage(ResponseFetcher responseFetcher, String nextFrom) {
@@ -386,7 +386,7 @@ public class TripRepository implements TravelPassRepository {
         GetAllTripsQuery query = GetAllTripsQuery.newBuilder().limit(100).nextFrom(null).build();
 
         try {
-            appSyncClient.h().e(query, result).c();
+            appSyncClient.getStore().write(query, result).execute();
             return Completable.complete();
         } catch (ApolloException e) {
             Logger.errorWithCause(e, "Failed to add Trip query optimistically");
@@ -413,7 +413,7 @@ public class TripRepository implements TravelPassRepository {
             final String previousNextFrom = delIndex == 0 ? null : tripsList.get(delIndex - 1).getTrips2().getNextFrom();
             GetAllTripsQuery query = GetAllTripsQuery.newBuilder().limit(100).nextFrom(previousNextFrom).build();
             try {
-                appSyncClient.h().e(query, cachedData).c();
+                appSyncClient.getStore().write(query, cachedData).execute();
                 return Completable.complete();
             } catch (ApolloException e) {
                 Logger.errorWithCause(e, "Failed to delete Trip query optimistically");
@@ -444,7 +444,7 @@ public class TripRepository implements TravelPassRepository {
             GetAllTripsQuery query = GetAllTripsQuery.newBuilder().limit(100).nextFrom(previousNextFrom).build();
 
             try {
-                appSyncClient.h().e(query, result).c();
+                appSyncClient.getStore().write(query, result).execute();
                 return Completable.complete();
             } catch (ApolloException e) {
                 Logger.errorWithCause(e, "Failed to update Trip query optimistically");
@@ -471,9 +471,9 @@ public class TripRepository implements TravelPassRepository {
                 .build();
 
         TripQueryCallback callback = new TripQueryCallback(emitter);
-        appSyncClient.n(query)
-                .c(responseFetcher)
-                .f(callback);
+        appSyncClient.query(query)
+                .responseFetcher(responseFetcher)
+                .enqueue(callback);
     }
 
     private static void logUpdateTripSuccess() {
@@ -510,18 +510,18 @@ public class TripRepository implements TravelPassRepository {
         }
 
         @Override
-        public void b(ApolloException e) {
+        public void onFailure(ApolloException e) {
             if (!emitter.isDisposed()) {
                 emitter.onError(e);
             }
         }
 
         @Override
-        public void f(Response<GetAllTripsQuery.Data> response) {
+        public void onResponse(Response<GetAllTripsQuery.Data> response) {
             // Non-null data emits even when its trip list is empty. Only missing data becomes
             // NotFoundException.
-            if (!response.d() && response.b() != null) {
-                GetAllTripsQuery.Data data = response.b();
+            if (!response.hasErrors() && response.data() != null) {
+                GetAllTripsQuery.Data data = response.data();
                 emitter.d(data);
                 emitter.a();
             } else {
@@ -544,22 +544,22 @@ public class TripRepository implements TravelPassRepository {
         }
 
         @Override
-        public void b(ApolloException e) {
+        public void onFailure(ApolloException e) {
             if (!emitter.isDisposed()) {
                 emitter.onError(e);
             }
         }
 
         @Override
-        public void f(Response<T> response) {
-            if (!response.d()) {
+        public void onResponse(Response<T> response) {
+            if (!response.hasErrors()) {
                 if (!emitter.isDisposed()) {
                     emitter.a();
                 }
             } else {
                 // This branch assumes the response holds at least one error. An empty list would
                 // throw IndexOutOfBoundsException.
-                final List<com.apollographql.apollo.api.Error> errors = response.c();
+                final List<com.apollographql.apollo.api.Error> errors = response.errors();
                 Logger.error("Mutation trip error: %s", errors.get(0).toString());
 
                 if (!emitter.isDisposed()) {
