@@ -67,7 +67,7 @@ class UserSessionManager(
     private fun clearAppSyncCache() {
         try {
             // A failure is only logged, so sign-out goes on with the remaining cleanup.
-            awsAppSyncClient.c()
+            awsAppSyncClient.clearCaches()
         } catch (e: Exception) {
             Logger.error2("Error clearing Appsync cache")
         }

@@ -6,6 +6,6 @@ class AppSyncSession(private val awsAppSyncClient: AWSAppSyncClient) {
 
     fun isSignedIn(): Boolean {
         // Delegates to the client's i() and keeps no state of its own.
-        return awsAppSyncClient.i()
+        return awsAppSyncClient.isMutationQueueEmpty()
     }
 }

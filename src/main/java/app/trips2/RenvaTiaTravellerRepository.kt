@@ -200,19 +200,19 @@ class RenvaTiaTravellerRepository : LoginSource {
         /**
          * The error is passed on only while the emitter is not disposed.
          */
-        override fun b(e: com.apollographql.apollo.exception.ApolloException) {
+        override fun onFailure(e: com.apollographql.apollo.exception.ApolloException) {
             if (!emitter.isDisposed) {
                 emitter.onError(e)
             }
         }
 
-        override fun f(response: com.apollographql.apollo.api.Response<GetRenvaTiaTravellerQuery.Data>) {
+        override fun onResponse(response: com.apollographql.apollo.api.Response<GetRenvaTiaTravellerQuery.Data>) {
             // The page is emitted and the emitter finished only when d() is false and b() is
             // non-null. Any other response becomes a NotFoundException.
-            if (!response.d()
-                && (response.b() != null)
+            if (!response.hasErrors()
+                && (response.data() != null)
             ) {
-                emitter.d(response.b()!!)
+                emitter.d(response.data()!!)
                 emitter.a()
             } else {
                 if (!emitter.isDisposed) {
@@ -230,7 +230,7 @@ class RenvaTiaTravellerRepository : LoginSource {
         private val emitter: CompletableEmitter
     ) :
         com.apollographql.apollo.GraphQLCall.Callback<T>() {
-        override fun b(e: com.apollographql.apollo.exception.ApolloException) {
+        override fun onFailure(e: com.apollographql.apollo.exception.ApolloException) {
             if (!emitter.isDisposed) {
                 emitter.onError(e)
             }
@@ -240,8 +240,8 @@ class RenvaTiaTravellerRepository : LoginSource {
          * Completes when d() is false and fails with a generic Exception otherwise. In both cases
          * the emitter is signalled only if it is not disposed.
          */
-        override fun f(response: com.apollographql.apollo.api.Response<T>) {
-            if (!response.d()) {
+        override fun onResponse(response: com.apollographql.apollo.api.Response<T>) {
+            if (!response.hasErrors()) {
                 if (!emitter.isDisposed) {
                     emitter.a()
                 }

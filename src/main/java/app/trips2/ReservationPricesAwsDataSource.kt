@@ -87,15 +87,15 @@ class ReservationPricesAwsDataSource (
         // pricesCallback resumes the continuation on every path. A second resume would throw
         // IllegalStateException.
         return suspendCoroutine { cont: Continuation<Reservation> ->
-            awsAppSyncClient.n(buildPricesRequest(journey))
-                .c(responseFetcher).f(pricesCallback(cont))
+            awsAppSyncClient.query(buildPricesRequest(journey))
+                .responseFetcher(responseFetcher).enqueue(pricesCallback(cont))
         }
     }
 
     inner class pricesCallback(private val continuation: Continuation<Reservation>) :
         com.apollographql.apollo.GraphQLCall.Callback<ReservationPricesQuery.Data>(){
-        override fun f(response: com.apollographql.apollo.api.Response<ReservationPricesQuery.Data>) {
-            val reservationIndication = response.b()?.reservationIndication()
+        override fun onResponse(response: com.apollographql.apollo.api.Response<ReservationPricesQuery.Data>) {
+            val reservationIndication = response.data()?.reservationIndication()
             if (reservationIndication == null) {
                 continuation.resumeWith(Result.failure(NotFoundException("No reservation prices data found")))
             } else {
@@ -114,7 +114,7 @@ class ReservationPricesAwsDataSource (
                 }
             }
         }
-        override fun b(apiException: com.apollographql.apollo.exception.ApolloException) {
+        override fun onFailure(apiException: com.apollographql.apollo.exception.ApolloException) {
             continuation.resumeWith(Result.failure(apiException))
         }}
 

@@ -110,7 +110,7 @@ class UserAddressAwsDataSource(
                 )
                 .responseFetcher(responseFetcher)
             val response = call.toDeferred() as com.apollographql.apollo.api.Response<*>
-            (response.b() as GetMyAccountUserAddressesQuery.Data?)?.addresses()?.toMutableList()
+            (response.data() as GetMyAccountUserAddressesQuery.Data?)?.addresses()?.toMutableList()
         }
     }
 
@@ -210,16 +210,16 @@ class UserAddressAwsDataSource(
         val request = GetMyAccountUserAddressesQuery(userId)
         if (cachedData.addresses() != null) {
             awsAppSyncClient.store
-                .d(
+                .write(
                     com.apollographql.apollo.api.GraphqlFragment { cachedData.marshaller() },
                     com.apollographql.apollo.cache.normalized.CacheKey.NO_KEY,
                     request!!.variables()
                 )
-                .c()
+                .execute()
         }
         // The list is stored under the query for userId. Callers pass the signed-in username,
         // which is also the id the cached read queries with, so later cache reads see this list.
-        awsAppSyncClient.store.e(request, cachedData)
+        awsAppSyncClient.store.write(request, cachedData)
     }
 
     suspend fun addUserAddress(userAddress: UserAddress): UserAddress {
@@ -248,7 +248,7 @@ class UserAddressAwsDataSource(
                 val response = call.toDeferredWithTimeOut() as com.apollographql.apollo.api.Response<*>
 
                 val result =
-                    (response.b() as AddMyAccountUserAddressesMutation.Data?)
+                    (response.data() as AddMyAccountUserAddressesMutation.Data?)
                         ?.createMyAccountUserAddress()
 
                 if (result == null) {
@@ -289,12 +289,12 @@ class UserAddressAwsDataSource(
             // holds the deleted record.
             if (response.errors().isNotEmpty()) {
                 response.errors().forEach {
-                    Logger.debug("Delete user error: ${it.b()} ${it.a()}")
+                    Logger.debug("Delete user error: ${it.message()} ${it.locations()}")
                 }
             }
 
             val result =
-                (response.b() as DeleteMyAccountUserAddressesMutation.Data?)?.deleteMyAccountUserAddress()
+                (response.data() as DeleteMyAccountUserAddressesMutation.Data?)?.deleteMyAccountUserAddress()
 
             if (result == null) {
                 throw  Exception("Delete address failed")
@@ -331,11 +331,11 @@ class UserAddressAwsDataSource(
                 // Errors are only logged here. A null update result is what fails the edit.
                 if (response.errors().isNotEmpty()) {
                     response.errors().forEach {
-                        Logger.debug("Edit Address error: ${it.b()}, ${it.a()}")
+                        Logger.debug("Edit Address error: ${it.message()}, ${it.locations()}")
                     }
                 }
                 val result =
-                    (response.b() as EditMyAccountUserAddressesMutation.Data?)
+                    (response.data() as EditMyAccountUserAddressesMutation.Data?)
                         ?.updateMyAccountUserAddress()
 
                 if (result == null) {

@@ -136,7 +136,7 @@ class SettingsViewModel(
     }
 
     fun clearCache() {
-        awsAppSyncClient.h().a()
+        awsAppSyncClient.store.clearAll()
         // A failed cache clear is only logged; the passes are still cleared and CacheCleared is
         // still emitted.
         try {

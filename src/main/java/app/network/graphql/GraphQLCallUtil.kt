@@ -16,15 +16,15 @@ suspend fun <T> GraphQLCall<T>.toDeferred(): Response<T> {
             this@toDeferred.cancel()
         }
     }
-    f(object : GraphQLCall.Callback<T> {
-        override fun b(e: ApolloException) {
+    enqueue(object : GraphQLCall.Callback<T>() {
+        override fun onFailure(e: ApolloException) {
             // Ignored once the deferred has already completed or been cancelled, so only the first
             // outcome counts.
             if (deferred.isActive)
                 deferred.completeExceptionally(e)
         }
 
-        override fun f(response: Response<T>) {
+        override fun onResponse(response: Response<T>) {
             if (deferred.isActive)
                 deferred.complete(response)
         }
@@ -42,7 +42,7 @@ suspend fun <T> GraphQLCall<T>.toDeferredWithTimeOut(timeOutMillis: Long = 60000
             this@toDeferredWithTimeOut.toDeferred()
         }
     } catch (e: TimeoutCancellationException) {
-        if (!this@toDeferredWithTimeOut.d())
+        if (!this@toDeferredWithTimeOut.isCanceled())
             this@toDeferredWithTimeOut.cancel()
         throw AppException()
     }
