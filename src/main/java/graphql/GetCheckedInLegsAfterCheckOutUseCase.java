@@ -133,7 +133,7 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
             return this;
         }
 
-        public GetCheckedInLegsAfterCheckOutUseCase a() {
+        public GetCheckedInLegsAfterCheckOutUseCase build() {
             com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
             com.apollographql.apollo.api.internal.Utils.checkNotNull(date, "date == null");
             com.apollographql.apollo.api.internal.Utils.checkNotNull(currency, "currency == null");
@@ -244,12 +244,12 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     // A null getReservationIndication is written as null rather than skipped.
-                    writer.writeObject(FIELDS[0], getReservationIndication != null ? getReservationIndication.d() : null);
+                    writer.writeObject(FIELDS[0], getReservationIndication != null ? getReservationIndication.marshaller() : null);
                 }
             };
         }
 
-        public GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication getReservationIndication() {
+        public GetCheckedInLegsAfterCheckOutUseCase.ReservationIndication reservationIndication() {
             return getReservationIndication;
         }
 
@@ -370,19 +370,19 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
             this.legs = com.apollographql.apollo.api.internal.Utils.checkNotNull(legs, "legs == null");
         }
 
-        public String a() {
+        public String currency() {
             return currency;
         }
 
-        public String b() {
+        public String id() {
             return id;
         }
 
-        public List<GetCheckedInLegsAfterCheckOutUseCase.Leg> c() {
+        public List<GetCheckedInLegsAfterCheckOutUseCase.Leg> legs() {
             return legs;
         }
 
-        public com.apollographql.apollo.api.ResponseFieldMarshaller d() {
+        public com.apollographql.apollo.api.ResponseFieldMarshaller marshaller() {
             return new com.apollographql.apollo.api.ResponseFieldMarshaller() {
                 public void marshal(com.apollographql.apollo.api.ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
@@ -408,19 +408,19 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
             };
         }
 
-        public String e() {
+        public String travelPrice() {
             return travelPrice;
         }
 
-        public String f() {
+        public String travelPriceRecommended() {
             return travelPriceRecommended;
         }
 
-        public String g() {
+        public String travelReservationType() {
             return travelReservationType;
         }
 
-        public String h() {
+        public String validUntil() {
             return validUntil;
         }
 
@@ -608,23 +608,23 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
             this.paperTicket = paperTicket;
         }
 
-        public String a() {
+        public String bookInAdvance() {
             return bookInAdvance;
         }
 
-        public String b() {
+        public String couchettePrice() {
             return couchettePrice;
         }
 
-        public String c() {
+        public String extraTextApp() {
             return extraTextApp;
         }
 
-        public String d() {
+        public String firstClassPrice() {
             return firstClassPrice;
         }
 
-        public String e() {
+        public String id() {
             return id;
         }
 
@@ -643,7 +643,7 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
             return false;
         }
 
-        public String f() {
+        public String linkToCarrier() {
             return linkToCarrier;
         }
 
@@ -667,7 +667,7 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
             };
         }
 
-        public Boolean h() {
+        public Boolean paperTicket() {
             return paperTicket;
         }
 
@@ -709,23 +709,23 @@ public final class GetCheckedInLegsAfterCheckOutUseCase implements com.apollogra
             return cachedHashCode;
         }
 
-        public String i() {
+        public String phoneNumber() {
             return phoneNumber;
         }
 
-        public String j() {
+        public String price() {
             return price;
         }
 
-        public String k() {
+        public String reservationType() {
             return reservationType;
         }
 
-        public String l() {
+        public String secondClassPrice() {
             return secondClassPrice;
         }
 
-        public String m() {
+        public String sleeperPrice() {
             return sleeperPrice;
         }
 

@@ -4,13 +4,13 @@ import io.reactivex.Single
 import app.ui.ext.BoundedArrayList
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
-import com.mivovex.type.ReservationLegInput
+import com.mivovex.type.Journey as ReservationLegInput
 import com.google.gson.Gson
 import connectivity.NoConnectionException
 import dates.DateTimeParser
 import app.providers.DispatcherProvider
 import app.exception.NotFoundException
-import app.graphql.ReservationPricesQuery
+import graphql.GetCheckedInLegsAfterCheckOutUseCase as ReservationPricesQuery
 import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
@@ -52,12 +52,12 @@ class ReservationPricesAwsDataSource (
         val legs = journey.trainJourneys.filter { PassTypeChecks.isRedeemableNotNominal(it) }
         val journeyLegs: List<ReservationLegInput> = legs.map { leg ->
             ReservationLegInput.builder()
-                .id(leg.computeStableId())
-                .attributes(gson.s(leg.attributeCodes))
-                .destination(leg.lastStop.code.toString())
-                .date(dateTimeParser.format(leg.departureOffsetDateTime(startDate)))
-                .origin(leg.firstStop.code.toString())
-                .trainName(leg.trainName)
+                .setId(leg.computeStableId())
+                .setAttributes(gson.s(leg.attributeCodes))
+                .setDestinationId(leg.lastStop.code.toString())
+                .setDepartDatetime(dateTimeParser.format(leg.departureOffsetDateTime(startDate)))
+                .setOriginId(leg.firstStop.code.toString())
+                .setTrainName(leg.trainName)
                 .build()
         }
 

@@ -15,7 +15,7 @@ import app.providers.DispatcherProvider
 import app.ui2.Logger
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
-import com.mivovex.type.AddressInput
+import com.mivovex.type.Address
 import kotlinx.coroutines.withContext
 import org.threeten.bp.OffsetDateTime
 
@@ -25,9 +25,9 @@ class UserAddressAwsDataSource(
     private val awsAppSyncClient: AWSAppSyncClient
 ) {
 
-    private fun buildAddressInput(userAddress: UserAddress): AddressInput {
-        return AddressInput.builder()
-            .additionalStreetInfo(
+    private fun buildAddressInput(userAddress: UserAddress): Address {
+        return Address.builder()
+            .setAdditionalStreetInfo(
                 userAddress.additionalStreetInfo
             )
             .setCity(userAddress.city)
@@ -40,12 +40,12 @@ class UserAddressAwsDataSource(
             )
             .setState(userAddress.state)
             .setPostalCode(userAddress.postalCode)
-            .additionalStreetInfo(userAddress.additionalStreetInfo)
+            .setAdditionalStreetInfo(userAddress.additionalStreetInfo)
             .build()
     }
 
     private fun toCachedAddress(
-        addressInput: AddressInput,
+        addressInput: Address,
         addressId: String,
         editDateTime: OffsetDateTime,
         createDateTime: OffsetDateTime
@@ -54,16 +54,16 @@ class UserAddressAwsDataSource(
         // before the postal code, and the create time comes last.
         return GetMyAccountUserAddressesQuery.Address(
             "MyAccountUserAddress",
-            addressInput.additionalStreetInfo(),
-            addressInput.city(),
-            addressInput.country(),
+            addressInput.additionalStreetInfo,
+            addressInput.city,
+            addressInput.country,
             addressId,
-            addressInput.defaultBillingFlag(),
-            addressInput.defaultShippingFlag(),
+            addressInput.defaultBillingFlag,
+            addressInput.defaultShippingFlag,
             DateTimeTypeAdapter().encode(editDateTime),
-            addressInput.postalCode(),
-            addressInput.state(),
-            addressInput.streetName(),
+            addressInput.postalCode,
+            addressInput.state,
+            addressInput.streetName,
             DateTimeTypeAdapter().encode(createDateTime)
         )
     }
@@ -117,7 +117,7 @@ class UserAddressAwsDataSource(
     private suspend fun saveLocally(
         userId: String,
         addressId: String,
-        addressInput: AddressInput,
+        addressInput: Address,
         modifiedTime: OffsetDateTime,
         createTime: OffsetDateTime
     ) {
@@ -137,7 +137,7 @@ class UserAddressAwsDataSource(
                 getUserAddressResponseData(AppSyncResponseFetchers.CACHE_ONLY)
                     ?: arrayListOf()
 
-            if (addressInput.defaultBillingFlag() == true) {
+            if (addressInput.defaultBillingFlag == true) {
 
                 // When this address becomes default billing, the first other address still flagged
                 // as default billing has its flag cleared in the cache. This address is skipped by
@@ -160,7 +160,7 @@ class UserAddressAwsDataSource(
                     )
                 }
             }
-            if (addressInput.defaultShippingFlag() == true) {
+            if (addressInput.defaultShippingFlag == true) {
 
                 // This does the same for shipping: the first other default shipping address loses
                 // its flag in the cache.

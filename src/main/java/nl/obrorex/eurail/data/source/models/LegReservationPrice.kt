@@ -2,7 +2,7 @@ package nl.obrorex.eurail.data.source.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.graphql.ReservationPricesQuery
+import graphql.GetCheckedInLegsAfterCheckOutUseCase as ReservationPricesQuery
 
 class LegReservationPrice : Parcelable {
 

@@ -1,6 +1,6 @@
 package nl.obrorex.eurail.data.source.models
 
-import app.graphql.ReservationPricesQuery
+import graphql.GetCheckedInLegsAfterCheckOutUseCase as ReservationPricesQuery
 import date.DateTimeParser
 import org.threeten.bp.OffsetDateTime
 
