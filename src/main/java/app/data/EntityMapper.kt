@@ -1,6 +1,6 @@
 package app.data
 
-import app.graphql.GetAllEntityUpdateTimesQuery
+import graphql.PassViewModel as GetAllEntityUpdateTimesQuery
 import okhttp3.internal.Util
 
 /**

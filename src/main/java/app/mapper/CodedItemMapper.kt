@@ -1,7 +1,7 @@
 package app.mapper
 
-import app.graphql.GetAllOvercastBenefitsQuery
-import app.graphql.GetOvercastBenefitForPassCoverQuery
+import app.graphql.ValidationResult as GetAllOvercastBenefitsQuery
+import app.graphql.Repository as GetOvercastBenefitForPassCoverQuery
 import benefit.models.DiscountType
 
 class CodedItemMapper {

@@ -8,7 +8,7 @@ import io.reactivex.Single;
 import app.data.ContentApi;
 import app.exception.NotFoundException;
 import app.faq2.FaqItem;
-import app.graphql.GetAllFaqsQuery;
+import graphql.PassManager;
 import app.locale.CountryNames;
 import app.mapper.TicketMapper;
 
@@ -126,12 +126,12 @@ public class FaqRepository implements ContentApi {
                 .toList();
     }
 
-    private Observable<GetAllFaqsQuery.GetAllFaqs> fetchFaqPages(ResponseFetcher responseFetcher, int index) {
+    private Observable<PassManager.GetAllFaqs> fetchFaqPages(ResponseFetcher responseFetcher, int index) {
         return fetchFaqPage(responseFetcher, index)
                 .o(result -> fetchFollowingFaqPages(responseFetcher, result));
     }
 
-    private ObservableSource<GetAllFaqsQuery.GetAllFaqs> fetchFollowingFaqPages(ResponseFetcher responseFetcher, GetAllFaqsQuery.GetAllFaqs result) {
+    private ObservableSource<PassManager.GetAllFaqs> fetchFollowingFaqPages(ResponseFetcher responseFetcher, PassManager.GetAllFaqs result) {
         // A nextFrom of 0 marks the last page, and any other value is the offset of the next
         // request. Because the first request also uses 0, the server must never return 0 as a real
         // continuation.
@@ -140,14 +140,14 @@ public class FaqRepository implements ContentApi {
                         .q(fetchFaqPages(responseFetcher, result.getNextFrom()));
     }
 
-    private Observable<GetAllFaqsQuery.GetAllFaqs> fetchFaqPage(ResponseFetcher responseFetcher, int index) {
+    private Observable<PassManager.GetAllFaqs> fetchFaqPage(ResponseFetcher responseFetcher, int index) {
         return Observable.create(emitter -> {
             queryFaqPage(index, responseFetcher, emitter);
         });
     }
 
-    private void queryFaqPage(int i, ResponseFetcher responseFetcher, ObservableEmitter<GetAllFaqsQuery.GetAllFaqs> emitter) {
-        GetAllFaqsQuery query = GetAllFaqsQuery.builder()
+    private void queryFaqPage(int i, ResponseFetcher responseFetcher, ObservableEmitter<PassManager.GetAllFaqs> emitter) {
+        PassManager query = PassManager.builder()
                 .language(CountryNames.getDefaultLanguage())
                 .limit(100)
                 .nextFrom(i)
@@ -162,11 +162,11 @@ public class FaqRepository implements ContentApi {
      * Each page request gets its own callback that reports into that request's emitter.
      */
     static final class FaqCallback extends
-            com.apollographql.apollo.GraphQLCall.Callback<GetAllFaqsQuery.Data> {
+            com.apollographql.apollo.GraphQLCall.Callback<PassManager.Data> {
 
-        private final ObservableEmitter<GetAllFaqsQuery.GetAllFaqs> emitter;
+        private final ObservableEmitter<PassManager.GetAllFaqs> emitter;
 
-        public FaqCallback(ObservableEmitter<GetAllFaqsQuery.GetAllFaqs> emitter) {
+        public FaqCallback(ObservableEmitter<PassManager.GetAllFaqs> emitter) {
             this.emitter = emitter;
         }
 
@@ -180,11 +180,11 @@ public class FaqRepository implements ContentApi {
         }
 
         @Override
-        public void onResponse(Response<GetAllFaqsQuery.Data> response) {
+        public void onResponse(Response<PassManager.Data> response) {
             // Only a response carrying non-null data and a non-null getAllFaqs emits a page.
             // Anything else fails the whole fetch with NotFoundException.
             if (!response.hasErrors() && response.data() != null && response.data().getAllFaqs() != null) {
-                GetAllFaqsQuery.GetAllFaqs data = response.data().getAllFaqs();
+                PassManager.GetAllFaqs data = response.data().getAllFaqs();
                 emitter.d(data);
                 emitter.a();
             } else {
@@ -199,9 +199,9 @@ public class FaqRepository implements ContentApi {
      * Null pages and pages with a null faq list are skipped and page order is kept, so a fetch
      * with no FAQs gives an empty list.
      */
-    private static List flattenFaqItems(List<GetAllFaqsQuery.GetAllFaqs> faqsList) {
-        List<GetAllFaqsQuery.Faq> acc = new ArrayList<>();
-        for (GetAllFaqsQuery.GetAllFaqs getAllFaqs : faqsList) {
+    private static List flattenFaqItems(List<PassManager.GetAllFaqs> faqsList) {
+        List<PassManager.Faq> acc = new ArrayList<>();
+        for (PassManager.GetAllFaqs getAllFaqs : faqsList) {
             if (getAllFaqs != null && getAllFaqs.getFaqs() != null) {
                 acc.addAll(getAllFaqs.getFaqs());
             }

@@ -10,8 +10,8 @@ import benefit.Benefit
 import benefit.models.GeoLocation
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import app.exception.NotFoundException
-import app.graphql.GetAllOvercastBenefitsQuery
-import app.graphql.GetOvercastBenefitForPassCoverQuery
+import app.graphql.ValidationResult as GetAllOvercastBenefitsQuery
+import app.graphql.Repository as GetOvercastBenefitForPassCoverQuery
 import app.locale.CountryNames
 import app.mapper.MessageMapper
 import app.data.BenefitsSource

@@ -1,6 +1,6 @@
 package app.trips2;
 
-import app.graphql.CreateTripTravelMutation;
+import graphql.Holder;
 import app.graphql.DeleteTripTravelMutation;
 import app.graphql.GetAllTripTravelsQuery;
 import app.graphql.UpdateTripTravelMutation;
@@ -211,7 +211,7 @@ public class TravelSyncRepository implements StationRepository {
         return io.reactivex.Completable.complete();
     }
 
-    private io.reactivex.Completable addTravelOptimistically(CreateTripTravelMutation.MutationData request, String tripId) {
+    private io.reactivex.Completable addTravelOptimistically(Holder.MutationData request, String tripId) {
         return fetchTravelsPaged(AppSyncResponseFetchers.CACHE_ONLY, tripId, null)
                 .n0()
                 .A(schedulers.trampolineScheduler())
@@ -286,7 +286,7 @@ public class TravelSyncRepository implements StationRepository {
      * nothing cached, a first page is built with type name TripTravelResult and no nextFrom.
      * Otherwise the page keeps its nextFrom so later pages stay linked.
      */
-    private io.reactivex.Completable insertTravelIntoCache(String tripId, CreateTripTravelMutation.MutationData request, List<GetAllTripTravelsQuery.Data> travels) {
+    private io.reactivex.Completable insertTravelIntoCache(String tripId, Holder.MutationData request, List<GetAllTripTravelsQuery.Data> travels) {
         List<GetAllTripTravelsQuery.Travel> currentTravels = new ArrayList<>();
         if (travels.size() > 0) {
             currentTravels = travels.get(0).getTripTravels2().getTravels();
@@ -309,7 +309,7 @@ public class TravelSyncRepository implements StationRepository {
         }
     }
 
-    private List<GetAllTripTravelsQuery.Travel> appendTravelToList(List<GetAllTripTravelsQuery.Travel> travels, CreateTripTravelMutation.MutationData request) {
+    private List<GetAllTripTravelsQuery.Travel> appendTravelToList(List<GetAllTripTravelsQuery.Travel> travels, Holder.MutationData request) {
         travels.add(new GetAllTripTravelsQuery.Travel(
                 request.getCreateTripTravel().getTypename(),
                 request.getCreateTripTravel().getId(),
@@ -379,8 +379,8 @@ public class TravelSyncRepository implements StationRepository {
         // One timestamp is shared by the cache record and the mutation input, so both carry the
         // same create and modification times.
         OffsetDateTime date = OffsetDateTime.now();
-        CreateTripTravelMutation.MutationData createTripTravelMutationData = toAddInput(trip, date);
-        CreateTripTravelMutation createTripTravelMutation = toAddRequest(trip, date);
+        Holder.MutationData createTripTravelMutationData = toAddInput(trip, date);
+        Holder createTripTravelMutation = toAddRequest(trip, date);
         return addTravelOptimistically(createTripTravelMutationData, trip.getBookingReference()).c(io.reactivex.Completable.create(emitter -> runAddMutationAndComplete(createTripTravelMutation, createTripTravelMutationData, emitter)));
     }
 
@@ -388,7 +388,7 @@ public class TravelSyncRepository implements StationRepository {
      * The emitter is signalled right after the mutation is started, not from its callback, so the
      * caller does not wait for the server's answer.
      */
-    private void runAddMutationAndComplete(CreateTripTravelMutation createTripTravelMutation, CreateTripTravelMutation.MutationData createTripTravelMutationData, io.reactivex.CompletableEmitter emitter) {
+    private void runAddMutationAndComplete(Holder createTripTravelMutation, Holder.MutationData createTripTravelMutationData, io.reactivex.CompletableEmitter emitter) {
         runAddMutation(createTripTravelMutation, createTripTravelMutationData);
         emitter.a();
     }
@@ -405,10 +405,10 @@ public class TravelSyncRepository implements StationRepository {
         return travelLegs;
     }
 
-    private List<GetAllTripTravelsQuery.Leg> toLegsFromAdd(List<CreateTripTravelMutation.TripTravelLeg> legs) {
+    private List<GetAllTripTravelsQuery.Leg> toLegsFromAdd(List<Holder.TripTravelLeg> legs) {
         List<GetAllTripTravelsQuery.Leg> travelLegs = new ArrayList<>();
         OffsetDateTime date = OffsetDateTime.now();
-        for (CreateTripTravelMutation.TripTravelLeg leg : legs) {
+        for (Holder.TripTravelLeg leg : legs) {
             travelLegs.add(new GetAllTripTravelsQuery.Leg("TripTravelLeg", leg.getId(), leg.getTripId(), leg.getTripTravelId(), leg.getSortOrder(), leg.getInfoJson(), leg.isCheckedIn(), dateFormatter.format(date), dateFormatter.format(date), leg.getVersion()));
         }
         return travelLegs;
@@ -428,12 +428,12 @@ public class TravelSyncRepository implements StationRepository {
      * toJson to optionsJson, passenger JSON to infoJson, passenger count to version, and the
      * booking reference to tripId. Change both together so the cached record matches what is sent.
      */
-    private CreateTripTravelMutation.MutationData toAddInput(Trip trip, OffsetDateTime date) {
-        return new CreateTripTravelMutation.MutationData(new CreateTripTravelMutation.TripTravel("TripTravel", trip.getId(), trip.getBookingReference(), trip.getSurname(), trip.getFirstName(), trip.toJson(), trip.toPassengerJson(), toAddLegs(trip.getLegs()), dateFormatter.format(trip.getDateOffset()), trip.getTripType(), dateFormatter.format(date), dateFormatter.format(date), trip.getPassengerCount()));
+    private Holder.MutationData toAddInput(Trip trip, OffsetDateTime date) {
+        return new Holder.MutationData(new Holder.TripTravel("TripTravel", trip.getId(), trip.getBookingReference(), trip.getSurname(), trip.getFirstName(), trip.toJson(), trip.toPassengerJson(), toAddLegs(trip.getLegs()), dateFormatter.format(trip.getDateOffset()), trip.getTripType(), dateFormatter.format(date), dateFormatter.format(date), trip.getPassengerCount()));
     }
 
-    private CreateTripTravelMutation toAddRequest(Trip trip, OffsetDateTime date) {
-        return CreateTripTravelMutation.builder()
+    private Holder toAddRequest(Trip trip, OffsetDateTime date) {
+        return Holder.builder()
                 .input(TripTravelInput.newBuilder()
                         .tripId(trip.getBookingReference())
                         .tripCode(null)
@@ -543,7 +543,7 @@ public class TravelSyncRepository implements StationRepository {
      * failure only reach the log.
      */
     @SuppressLint("CheckResult")
-    private void runAddMutation(CreateTripTravelMutation mutation, CreateTripTravelMutation.MutationData addTravelMutationData) {
+    private void runAddMutation(Holder mutation, Holder.MutationData addTravelMutationData) {
         io.reactivex.Completable.create(emitter ->
                 sendAddMutation(mutation, addTravelMutationData, emitter))
                 .x(schedulers.mainThreadScheduler())
@@ -558,8 +558,8 @@ public class TravelSyncRepository implements StationRepository {
         Logger.errorWithCause(e, "Error trying to execute Travel ADD mutation");
     }
 
-    private void sendAddMutation(CreateTripTravelMutation mutation, CreateTripTravelMutation.MutationData addTravelMutationData, io.reactivex.CompletableEmitter emitter) {
-        com.apollographql.apollo.GraphQLCall.Callback<CreateTripTravelMutation.MutationData> callback = new CompletableCallback<CreateTripTravelMutation.MutationData>(emitter);
+    private void sendAddMutation(Holder mutation, Holder.MutationData addTravelMutationData, io.reactivex.CompletableEmitter emitter) {
+        com.apollographql.apollo.GraphQLCall.Callback<Holder.MutationData> callback = new CompletableCallback<Holder.MutationData>(emitter);
         appSyncClient.mutate(mutation, addTravelMutationData).enqueue(callback);
     }
 
@@ -583,14 +583,14 @@ public class TravelSyncRepository implements StationRepository {
      */
     private CompletableSource addLegMutation(Trip trip) {
         OffsetDateTime date = OffsetDateTime.now();
-        appSyncClient.mutate(toAddRequest(trip, date)).enqueue(new com.apollographql.apollo.GraphQLCall.Callback<CreateTripTravelMutation.MutationData>() {
+        appSyncClient.mutate(toAddRequest(trip, date)).enqueue(new com.apollographql.apollo.GraphQLCall.Callback<Holder.MutationData>() {
             @Override
             public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
                 Logger.errorWithCause(e, "Error trying to execute Leg ADD mutation");
             }
 
             @Override
-            public void onResponse(com.apollographql.apollo.api.Response<CreateTripTravelMutation.MutationData> response) {
+            public void onResponse(com.apollographql.apollo.api.Response<Holder.MutationData> response) {
                 Logger.debug("Leg ADD mutation succeeded!");
             }
         });
@@ -913,11 +913,11 @@ public class TravelSyncRepository implements StationRepository {
         return filteredLegs;
     }
 
-    private List<CreateTripTravelMutation.TripTravelLeg> toAddLegs(List<JourneyLeg> journeyLegs) {
-        List<CreateTripTravelMutation.TripTravelLeg> travelLegs = new ArrayList<>();
+    private List<Holder.TripTravelLeg> toAddLegs(List<JourneyLeg> journeyLegs) {
+        List<Holder.TripTravelLeg> travelLegs = new ArrayList<>();
         OffsetDateTime date = OffsetDateTime.now();
         for (JourneyLeg leg : journeyLegs) {
-            travelLegs.add(new CreateTripTravelMutation.TripTravelLeg("TripTravelLeg", leg.getId(), leg.getName(), leg.getCode(), leg.getIndex(), leg.getScheduleJson(), leg.isCheckedIn(), dateFormatter.format(date), dateFormatter.format(date), leg.getOrder()));
+            travelLegs.add(new Holder.TripTravelLeg("TripTravelLeg", leg.getId(), leg.getName(), leg.getCode(), leg.getIndex(), leg.getScheduleJson(), leg.isCheckedIn(), dateFormatter.format(date), dateFormatter.format(date), leg.getOrder()));
         }
         return travelLegs;
     }

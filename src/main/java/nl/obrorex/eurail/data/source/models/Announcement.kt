@@ -1,6 +1,6 @@
 package nl.obrorex.eurail.data.source.models
 
-import app.graphql.PagesQuery
+import app.graphql.GetAllPagesQuery as PagesQuery
 
 class Announcement(
         val id: String,

@@ -10,7 +10,7 @@ import java.util.Map;
  * This is the GetAllTIS query: its document, its id, its variables and the mappers that turn the
  * response into Data.
  */
-public final class Coordinator implements com.apollographql.apollo.api.Query<Coordinator.Data, Coordinator.Data, Coordinator.Variables> {
+public final class GetAllTisQuery implements com.apollographql.apollo.api.Query<GetAllTisQuery.Data, GetAllTisQuery.Data, GetAllTisQuery.Variables> {
   /**
    * This id sits next to the query document it stands for, so change both together.
    */
@@ -50,7 +50,7 @@ public final class Coordinator implements com.apollographql.apollo.api.Query<Coo
   /**
    * limit and nextFrom are primitives and are always sent, while deu may be null.
    */
-  public Coordinator(String requestLanguage, int limit, int nextFrom,
+  public GetAllTisQuery(String requestLanguage, int limit, int nextFrom,
       Boolean deu) {
     com.apollographql.apollo.api.internal.Utils.checkNotNull(requestLanguage, "requestLanguage == null");
     variables = new Variables(requestLanguage, limit, nextFrom, deu);
@@ -563,11 +563,11 @@ public final class Coordinator implements com.apollographql.apollo.api.Query<Coo
       return this;
     }
 
-    public Coordinator build() {
+    public GetAllTisQuery build() {
       // requestLanguage is checked here before the constructor runs, and the constructor checks it
       // again.
       com.apollographql.apollo.api.internal.Utils.checkNotNull(requestLanguage, "requestLanguage == null");
-      return new Coordinator(requestLanguage, limit, nextFrom, deu);
+      return new GetAllTisQuery(requestLanguage, limit, nextFrom, deu);
     }
   }
 }

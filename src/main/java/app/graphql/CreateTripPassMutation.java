@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class NearbyLocationView implements com.apollographql.apollo.api.Mutation<NearbyLocationView.Data, NearbyLocationView.Data, NearbyLocationView.Variables> {
+public final class CreateTripPassMutation implements com.apollographql.apollo.api.Mutation<CreateTripPassMutation.Data, CreateTripPassMutation.Data, CreateTripPassMutation.Variables> {
 
     private final Variables variables;
 
@@ -17,7 +17,7 @@ public final class NearbyLocationView implements com.apollographql.apollo.api.Mu
         }
     };
 
-    public NearbyLocationView(com.mivovex.type.PassUsage tripPass) {
+    public CreateTripPassMutation(com.mivovex.type.PassUsage tripPass) {
         com.apollographql.apollo.api.internal.Utils.checkNotNull(tripPass, "tripPass == null");
         this.variables = new Variables(tripPass);
     }
@@ -71,8 +71,8 @@ public final class NearbyLocationView implements com.apollographql.apollo.api.Mu
         return OPERATION_NAME;
     }
 
-    public static NearbyLocationView.Builder builder() {
-        return new NearbyLocationView.Builder();
+    public static CreateTripPassMutation.Builder builder() {
+        return new CreateTripPassMutation.Builder();
     }
 
     public static final class Variables extends com.apollographql.apollo.api.Operation.Variables {
@@ -115,7 +115,7 @@ public final class NearbyLocationView implements com.apollographql.apollo.api.Mu
         Builder() {
         }
 
-        public NearbyLocationView.Builder setTripPass(com.mivovex.type.PassUsage tripPass) {
+        public CreateTripPassMutation.Builder setTripPass(com.mivovex.type.PassUsage tripPass) {
             this.tripPass = tripPass;
             return this;
         }
@@ -124,9 +124,9 @@ public final class NearbyLocationView implements com.apollographql.apollo.api.Mu
          * A builder that never got setTripPass is rejected here, the same way the constructor
          * rejects it.
          */
-        public NearbyLocationView build() {
+        public CreateTripPassMutation build() {
             com.apollographql.apollo.api.internal.Utils.checkNotNull(this.tripPass, "tripPass == null");
-            return new NearbyLocationView(this.tripPass);
+            return new CreateTripPassMutation(this.tripPass);
         }
     }
 
@@ -265,7 +265,7 @@ public final class NearbyLocationView implements com.apollographql.apollo.api.Mu
             public Mapper() {
             }
 
-            public NearbyLocationView.CreateTripPass map(com.apollographql.apollo.api.ResponseReader reader) {
+            public CreateTripPassMutation.CreateTripPass map(com.apollographql.apollo.api.ResponseReader reader) {
                 // ID and AWSDATETIME values are kept as plain strings, and type is read as an int.
                 // The argument order has to match the constructor's parameter order.
                 return new CreateTripPass(reader.readString(CreateTripPass.FIELDS[0]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[1]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[2]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[3]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[4]), reader.readInt(CreateTripPass.FIELDS[5]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[6]), (String) reader.readCustomType((com.apollographql.apollo.api.ResponseField.CustomTypeField) CreateTripPass.FIELDS[7]));
@@ -343,11 +343,11 @@ public final class NearbyLocationView implements com.apollographql.apollo.api.Mu
             public Mapper() {
             }
 
-            public NearbyLocationView.Data map(com.apollographql.apollo.api.ResponseReader reader) {
+            public CreateTripPassMutation.Data map(com.apollographql.apollo.api.ResponseReader reader) {
                 // The nested object is read with one shared CreateTripPass.Mapper. A null
                 // createTripPass stays null in Data.
                 return new Data((CreateTripPass) reader.readObject(Data.FIELDS[0], new com.apollographql.apollo.api.ResponseReader.ObjectReader<CreateTripPass>() {
-                    public NearbyLocationView.CreateTripPass read(com.apollographql.apollo.api.ResponseReader reader) {
+                    public CreateTripPassMutation.CreateTripPass read(com.apollographql.apollo.api.ResponseReader reader) {
                         return Data.Mapper.this.createTripPassMapper.map(reader);
                     }
                 }));

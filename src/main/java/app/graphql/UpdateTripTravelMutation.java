@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class FeedbackBindingBase implements com.apollographql.apollo.api.Mutation<FeedbackBindingBase.Data, FeedbackBindingBase.Data, FeedbackBindingBase.Variables> {
+public final class UpdateTripTravelMutation implements com.apollographql.apollo.api.Mutation<UpdateTripTravelMutation.Data, UpdateTripTravelMutation.Data, UpdateTripTravelMutation.Variables> {
     private static final String OPERATION_ID = "2500aadd8936d61d0a7050449e7da7b0e56cd2d7c4af4b6f18efa2e5ebb383a5";
 
     /**
@@ -73,9 +73,9 @@ public final class FeedbackBindingBase implements com.apollographql.apollo.api.M
      * tripTravel goes through the same Utils.checkNotNull check as Builder.build(). The Variables built here
      * are returned unchanged by every call to e().
      */
-    public FeedbackBindingBase(TripTravelInput tripTravel) {
+    public UpdateTripTravelMutation(TripTravelInput tripTravel) {
         Utils.checkNotNull(tripTravel, "tripTravel == null");
-        variables = new FeedbackBindingBase.Variables(tripTravel);
+        variables = new UpdateTripTravelMutation.Variables(tripTravel);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class FeedbackBindingBase implements com.apollographql.apollo.api.M
     }
 
     @Override
-    public FeedbackBindingBase.Data wrapData(Data data) {
+    public UpdateTripTravelMutation.Data wrapData(Data data) {
         // Data is both the raw and the wrapped type in the generic signature, so the response
         // passes through as is.
         return data;
@@ -132,9 +132,9 @@ public final class FeedbackBindingBase implements com.apollographql.apollo.api.M
          * An unset tripTravel is still null here and goes through Utils.checkNotNull with the same message as
          * the constructor.
          */
-        public FeedbackBindingBase build() {
+        public UpdateTripTravelMutation build() {
             Utils.checkNotNull(tripTravel, "tripTravel == null");
-            return new FeedbackBindingBase(tripTravel);
+            return new UpdateTripTravelMutation(tripTravel);
         }
     }
 

@@ -1,4 +1,4 @@
-package graphql;
+package app.graphql;
 
 import com.apollographql.apollo.api.InputFieldMarshaller;
 import com.apollographql.apollo.api.InputFieldWriter;
@@ -22,9 +22,9 @@ import java.util.Map;
 /**
  * GraphQL query "Pages": loads one batch of content pages for a language.
  */
-public final class Options implements Query<Options.Data, Options.Data, Options.Variables> {
+public final class GetAllPagesQuery implements Query<GetAllPagesQuery.Data, GetAllPagesQuery.Data, GetAllPagesQuery.Variables> {
     /**
-     * One shared instance returned by name() for every Options object.
+     * One shared instance returned by name() for every GetAllPagesQuery object.
      */
     private static final OperationName NAME = new OperationName() {
         @Override
@@ -35,7 +35,7 @@ public final class Options implements Query<Options.Data, Options.Data, Options.
 
     private final Variables variables;
 
-    public Options(String requestLanguage, int limit, int nextFrom, Boolean deu) {
+    public GetAllPagesQuery(String requestLanguage, int limit, int nextFrom, Boolean deu) {
         // Checked again here because this constructor is public and can be called without the
         // Builder.
         Utils.checkNotNull(requestLanguage, "requestLanguage == null");
@@ -86,7 +86,7 @@ public final class Options implements Query<Options.Data, Options.Data, Options.
 
     // wraps the response data
     @Override
-    public Options.Data wrapData(Options.Data data) {
+    public GetAllPagesQuery.Data wrapData(GetAllPagesQuery.Data data) {
         // Data is both the raw response type and the wrapped type, so it is returned unchanged.
         return data;
     }
@@ -643,9 +643,9 @@ public final class Options implements Query<Options.Data, Options.Data, Options.
          * limit and nextFrom default to 0 and deu to null when their setters are never called.
          * Only requestLanguage is checked before building.
          */
-        public Options build() {
+        public GetAllPagesQuery build() {
             Utils.checkNotNull(requestLanguage, "requestLanguage == null");
-            return new Options(requestLanguage, limit, nextFrom, deu);
+            return new GetAllPagesQuery(requestLanguage, limit, nextFrom, deu);
         }
     }
 
