@@ -10,6 +10,7 @@ package com.amazonaws.mobileconnectors.appsync.cache.normalized;
 import com.amazonaws.mobileconnectors.appsync.internal.MapInputFieldWriter;
 import com.amazonaws.mobileconnectors.appsync.internal.MapResponseReader;
 import com.apollographql.apollo.api.GraphqlFragment;
+import com.apollographql.apollo.api.InputType;
 import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.Response;
@@ -30,6 +31,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 public class AppSyncStore {
 
@@ -88,6 +90,48 @@ public class AppSyncStore {
     records.clear();
   }
 
+  /**
+   * A field's key in its record, as the runtime builds it: the field name, and when it has
+   * arguments their values (variables resolved) as JSON sorted by name, e.g.
+   * getTrips({"limit":100,"nextFrom":null}).
+   */
+  static String cacheKey(ResponseField field, Operation.Variables variables) {
+    if (field.arguments() == null || field.arguments().isEmpty()) {
+      return field.fieldName();
+    }
+    return field.fieldName() + "(" + new GsonBuilder().serializeNulls().disableHtmlEscaping().create()
+        .toJson(resolve(field.arguments(), variables)) + ")";
+  }
+
+  private static Object resolve(Object value, Operation.Variables variables) {
+    if (value instanceof Map) {
+      Map<?, ?> map = (Map<?, ?>) value;
+      if ("Variable".equals(map.get("kind")) && map.containsKey("variableName")) {
+        return resolve(variables.valueMap().get(map.get("variableName")), variables);
+      }
+      Map<String, Object> sorted = new TreeMap<>();
+      for (Map.Entry<?, ?> entry : map.entrySet()) {
+        sorted.put(String.valueOf(entry.getKey()), resolve(entry.getValue(), variables));
+      }
+      return sorted;
+    }
+    if (value instanceof List) {
+      List<Object> list = new ArrayList<>();
+      for (Object item : (List<?>) value) {
+        list.add(resolve(item, variables));
+      }
+      return list;
+    }
+    if (value instanceof InputType) {
+      try {
+        return resolve(MapInputFieldWriter.write(((InputType) value).marshaller()), variables);
+      } catch (IOException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    return value;
+  }
+
   /** Keeps an operation's data (from the server, an optimistic update or a store write). */
   public synchronized Set<String> writeData(Operation<?, ?, ?> operation, Operation.Data data) {
     CacheWriter writer = new CacheWriter(operation instanceof Mutation ? "MUTATION_ROOT" : "QUERY_ROOT", "",
@@ -138,7 +182,7 @@ public class AppSyncStore {
 
     private void put(ResponseField field, Object treeValue, Object recordValue) {
       tree.put(field.responseName(), treeValue);
-      record.fields().put(field.cacheKey(variables), recordValue);
+      record.fields().put(cacheKey(field, variables), recordValue);
     }
 
     private void putPlain(ResponseField field, Object value) {
@@ -146,7 +190,7 @@ public class AppSyncStore {
     }
 
     private String childKey(ResponseField field) {
-      return prefix + field.cacheKey(variables);
+      return prefix + cacheKey(field, variables);
     }
 
     Object[] object(String key, ResponseFieldMarshaller marshaller) {
