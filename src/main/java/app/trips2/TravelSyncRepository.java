@@ -1,6 +1,6 @@
 package app.trips2;
 
-import app.graphql.CreateTripTravelMutation;
+import graphql.Holder;
 import app.graphql.DeleteTripTravelMutation;
 import app.graphql.GetAllTripTravelsQuery;
 import app.graphql.UpdateTripTravelMutation;
@@ -100,13 +100,13 @@ public class TravelSyncRepository implements StationRepository {
             // getTripTravels({"limit":100,"nextFrom":null,"tripId":"T1"}). A cursor is quoted;
             // null is written bare.
             String query = "getTripTravels({\"limit\":" + MAX_KEYS_PER_QUERY + ",\"nextFrom\":" + (nextFrom != null ? "\"" + nextFrom + "\"" : null) + ",\"tripId\":\"" + ticketGroup.getId() + "\"})";
-            com.apollographql.apollo.cache.normalized.Record tripTravel = appSyncClient.h().b(query, com.apollographql.apollo.cache.CacheHeaders.NONE);
+            com.apollographql.apollo.cache.normalized.Record tripTravel = appSyncClient.getStore().read(query, com.apollographql.apollo.cache.CacheHeaders.NONE);
             // A missing stored page for this key ends the loop.
             if (tripTravel != null) {
-                List<com.apollographql.apollo.cache.normalized.CacheReference> legs = (List<com.apollographql.apollo.cache.normalized.CacheReference>) tripTravel.e().get("travels");
+                List<com.apollographql.apollo.cache.normalized.CacheReference> legs = (List<com.apollographql.apollo.cache.normalized.CacheReference>) tripTravel.fields().get("travels");
                 try {
                     // A nextFrom that cannot be read as a String is treated as the last page.
-                    nextFrom = (String) tripTravel.e().get("nextFrom");
+                    nextFrom = (String) tripTravel.fields().get("nextFrom");
                 } catch (Exception e) {
                     e.printStackTrace();
                     nextFrom = null;
@@ -115,8 +115,8 @@ public class TravelSyncRepository implements StationRepository {
                     for (com.apollographql.apollo.cache.normalized.CacheReference travelReference : legs) {
                         // The page only holds references, and each one is resolved to its own
                         // record to read the fields.
-                        com.apollographql.apollo.cache.normalized.Record tripTravelLeg = appSyncClient.h().b(travelReference.c(), com.apollographql.apollo.cache.CacheHeaders.NONE);
-                        Map<String, Object> travelMap = tripTravelLeg.e();
+                        com.apollographql.apollo.cache.normalized.Record tripTravelLeg = appSyncClient.getStore().read(travelReference.key(), com.apollographql.apollo.cache.CacheHeaders.NONE);
+                        Map<String, Object> travelMap = tripTravelLeg.fields();
                         String typeName = (String) travelMap.get("__typename");
                         String id = (String) travelMap.get("id");
                         String tripId = (String) travelMap.get("tripId");
@@ -156,7 +156,7 @@ public class TravelSyncRepository implements StationRepository {
                             .nextFrom(null)
                             .build();
                     try {
-                        appSyncClient.h().e(migrateQuery, data).c();
+                        appSyncClient.getStore().write(migrateQuery, data).execute();
                         Logger.debug("Succes migrating travels from trip: " + ticketGroup.getId() + " with nextFrom: " + nextFrom);
                     } catch (com.apollographql.apollo.exception.ApolloException e) {
                         Logger.errorWithCause(e, "Failed migration.");
@@ -201,7 +201,7 @@ public class TravelSyncRepository implements StationRepository {
             // Both outcomes return the same value, so the caller cannot tell a failed cache write
             // from a successful one.
             try {
-                appSyncClient.h().e(query, data).c();
+                appSyncClient.getStore().write(query, data).execute();
                 return io.reactivex.Completable.complete();
             } catch (com.apollographql.apollo.exception.ApolloException e) {
                 Logger.errorWithCause(e, "Failed to delete Travel query optimistically");
@@ -211,7 +211,7 @@ public class TravelSyncRepository implements StationRepository {
         return io.reactivex.Completable.complete();
     }
 
-    private io.reactivex.Completable addTravelOptimistically(CreateTripTravelMutation.MutationData request, String tripId) {
+    private io.reactivex.Completable addTravelOptimistically(Holder.MutationData request, String tripId) {
         return fetchTravelsPaged(AppSyncResponseFetchers.CACHE_ONLY, tripId, null)
                 .toList()
                 .subscribeOn(schedulers.trampolineScheduler())
@@ -260,7 +260,7 @@ public class TravelSyncRepository implements StationRepository {
                     .nextFrom((position == 0 ? null : travels.get(position-1).getTripTravels2().getNextFrom()))
                     .build();
             try {
-                appSyncClient.h().e(query, data).c();
+                appSyncClient.getStore().write(query, data).execute();
                 return io.reactivex.Completable.complete();
             } catch (com.apollographql.apollo.exception.ApolloException e) {
                 Logger.errorWithCause(e, "Failed to update Travels query optimistically");
@@ -286,7 +286,7 @@ public class TravelSyncRepository implements StationRepository {
      * nothing cached, a first page is built with type name TripTravelResult and no nextFrom.
      * Otherwise the page keeps its nextFrom so later pages stay linked.
      */
-    private io.reactivex.Completable insertTravelIntoCache(String tripId, CreateTripTravelMutation.MutationData request, List<GetAllTripTravelsQuery.Data> travels) {
+    private io.reactivex.Completable insertTravelIntoCache(String tripId, Holder.MutationData request, List<GetAllTripTravelsQuery.Data> travels) {
         List<GetAllTripTravelsQuery.Travel> currentTravels = new ArrayList<>();
         if (travels.size() > 0) {
             currentTravels = travels.get(0).getTripTravels2().getTravels();
@@ -301,7 +301,7 @@ public class TravelSyncRepository implements StationRepository {
                 .nextFrom(null)
                 .build();
         try {
-            appSyncClient.h().e(query, data).c();
+            appSyncClient.getStore().write(query, data).execute();
             return io.reactivex.Completable.complete();
         } catch (com.apollographql.apollo.exception.ApolloException e) {
             Logger.errorWithCause(e, "Failed to add Travel query optimistically");
@@ -309,7 +309,7 @@ public class TravelSyncRepository implements StationRepository {
         }
     }
 
-    private List<GetAllTripTravelsQuery.Travel> appendTravelToList(List<GetAllTripTravelsQuery.Travel> travels, CreateTripTravelMutation.MutationData request) {
+    private List<GetAllTripTravelsQuery.Travel> appendTravelToList(List<GetAllTripTravelsQuery.Travel> travels, Holder.MutationData request) {
         travels.add(new GetAllTripTravelsQuery.Travel(
                 request.getCreateTripTravel().getTypename(),
                 request.getCreateTripTravel().getId(),
@@ -379,8 +379,8 @@ public class TravelSyncRepository implements StationRepository {
         // One timestamp is shared by the cache record and the mutation input, so both carry the
         // same create and modification times.
         OffsetDateTime date = OffsetDateTime.now();
-        CreateTripTravelMutation.MutationData createTripTravelMutationData = toAddInput(trip, date);
-        CreateTripTravelMutation createTripTravelMutation = toAddRequest(trip, date);
+        Holder.MutationData createTripTravelMutationData = toAddInput(trip, date);
+        Holder createTripTravelMutation = toAddRequest(trip, date);
         return addTravelOptimistically(createTripTravelMutationData, trip.getBookingReference()).andThen(io.reactivex.Completable.create(emitter -> runAddMutationAndComplete(createTripTravelMutation, createTripTravelMutationData, emitter)));
     }
 
@@ -388,7 +388,7 @@ public class TravelSyncRepository implements StationRepository {
      * The emitter is signalled right after the mutation is started, not from its callback, so the
      * caller does not wait for the server's answer.
      */
-    private void runAddMutationAndComplete(CreateTripTravelMutation createTripTravelMutation, CreateTripTravelMutation.MutationData createTripTravelMutationData, io.reactivex.CompletableEmitter emitter) {
+    private void runAddMutationAndComplete(Holder createTripTravelMutation, Holder.MutationData createTripTravelMutationData, io.reactivex.CompletableEmitter emitter) {
         runAddMutation(createTripTravelMutation, createTripTravelMutationData);
         emitter.onComplete();
     }
@@ -405,10 +405,10 @@ public class TravelSyncRepository implements StationRepository {
         return travelLegs;
     }
 
-    private List<GetAllTripTravelsQuery.Leg> toLegsFromAdd(List<CreateTripTravelMutation.TripTravelLeg> legs) {
+    private List<GetAllTripTravelsQuery.Leg> toLegsFromAdd(List<Holder.TripTravelLeg> legs) {
         List<GetAllTripTravelsQuery.Leg> travelLegs = new ArrayList<>();
         OffsetDateTime date = OffsetDateTime.now();
-        for (CreateTripTravelMutation.TripTravelLeg leg : legs) {
+        for (Holder.TripTravelLeg leg : legs) {
             travelLegs.add(new GetAllTripTravelsQuery.Leg("TripTravelLeg", leg.getId(), leg.getTripId(), leg.getTripTravelId(), leg.getSortOrder(), leg.getInfoJson(), leg.isCheckedIn(), dateFormatter.format(date), dateFormatter.format(date), leg.getVersion()));
         }
         return travelLegs;
@@ -428,12 +428,12 @@ public class TravelSyncRepository implements StationRepository {
      * toJson to optionsJson, passenger JSON to infoJson, passenger count to version, and the
      * booking reference to tripId. Change both together so the cached record matches what is sent.
      */
-    private CreateTripTravelMutation.MutationData toAddInput(Trip trip, OffsetDateTime date) {
-        return new CreateTripTravelMutation.MutationData(new CreateTripTravelMutation.TripTravel("TripTravel", trip.getId(), trip.getBookingReference(), trip.getSurname(), trip.getFirstName(), trip.toJson(), trip.toPassengerJson(), toAddLegs(trip.getLegs()), dateFormatter.format(trip.getDateOffset()), trip.getTripType(), dateFormatter.format(date), dateFormatter.format(date), trip.getPassengerCount()));
+    private Holder.MutationData toAddInput(Trip trip, OffsetDateTime date) {
+        return new Holder.MutationData(new Holder.TripTravel("TripTravel", trip.getId(), trip.getBookingReference(), trip.getSurname(), trip.getFirstName(), trip.toJson(), trip.toPassengerJson(), toAddLegs(trip.getLegs()), dateFormatter.format(trip.getDateOffset()), trip.getTripType(), dateFormatter.format(date), dateFormatter.format(date), trip.getPassengerCount()));
     }
 
-    private CreateTripTravelMutation toAddRequest(Trip trip, OffsetDateTime date) {
-        return CreateTripTravelMutation.builder()
+    private Holder toAddRequest(Trip trip, OffsetDateTime date) {
+        return Holder.builder()
                 .input(TripTravelInput.newBuilder()
                         .tripId(trip.getBookingReference())
                         .tripCode(null)
@@ -543,7 +543,7 @@ public class TravelSyncRepository implements StationRepository {
      * failure only reach the log.
      */
     @SuppressLint("CheckResult")
-    private void runAddMutation(CreateTripTravelMutation mutation, CreateTripTravelMutation.MutationData addTravelMutationData) {
+    private void runAddMutation(Holder mutation, Holder.MutationData addTravelMutationData) {
         io.reactivex.Completable.create(emitter ->
                 sendAddMutation(mutation, addTravelMutationData, emitter))
                 .subscribeOn(schedulers.mainThreadScheduler())
@@ -558,9 +558,9 @@ public class TravelSyncRepository implements StationRepository {
         Logger.errorWithCause(e, "Error trying to execute Travel ADD mutation");
     }
 
-    private void sendAddMutation(CreateTripTravelMutation mutation, CreateTripTravelMutation.MutationData addTravelMutationData, io.reactivex.CompletableEmitter emitter) {
-        com.apollographql.apollo.GraphQLCall.Callback<CreateTripTravelMutation.MutationData> callback = new CompletableCallback<CreateTripTravelMutation.MutationData>(emitter);
-        appSyncClient.k(mutation, addTravelMutationData).f(callback);
+    private void sendAddMutation(Holder mutation, Holder.MutationData addTravelMutationData, io.reactivex.CompletableEmitter emitter) {
+        com.apollographql.apollo.GraphQLCall.Callback<Holder.MutationData> callback = new CompletableCallback<Holder.MutationData>(emitter);
+        appSyncClient.mutate(mutation, addTravelMutationData).enqueue(callback);
     }
 
     public io.reactivex.Completable addTravel(Trip trip) {
@@ -583,14 +583,14 @@ public class TravelSyncRepository implements StationRepository {
      */
     private CompletableSource addLegMutation(Trip trip) {
         OffsetDateTime date = OffsetDateTime.now();
-        appSyncClient.j(toAddRequest(trip, date)).f(new com.apollographql.apollo.GraphQLCall.Callback<CreateTripTravelMutation.MutationData>() {
+        appSyncClient.mutate(toAddRequest(trip, date)).enqueue(new com.apollographql.apollo.GraphQLCall.Callback<Holder.MutationData>() {
             @Override
-            public void b(com.apollographql.apollo.exception.ApolloException e) {
+            public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
                 Logger.errorWithCause(e, "Error trying to execute Leg ADD mutation");
             }
 
             @Override
-            public void f(com.apollographql.apollo.api.Response<CreateTripTravelMutation.MutationData> response) {
+            public void onResponse(com.apollographql.apollo.api.Response<Holder.MutationData> response) {
                 Logger.debug("Leg ADD mutation succeeded!");
             }
         });
@@ -613,7 +613,7 @@ public class TravelSyncRepository implements StationRepository {
     private void subscribeToTravelsPage(String tripId, String offset, com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, io.reactivex.ObservableEmitter<GetAllTripTravelsQuery.Data> emitter) {
         SingleCallback callback = new SingleCallback(emitter);
         GetAllTripTravelsQuery query = GetAllTripTravelsQuery.builder().tripId(tripId).limit(MAX_KEYS_PER_QUERY).nextFrom(offset).build();
-        appSyncClient.n(query).c(responseFetcher).f(callback);
+        appSyncClient.query(query).responseFetcher(responseFetcher).enqueue(callback);
     }
 
     /**
@@ -693,7 +693,7 @@ public class TravelSyncRepository implements StationRepository {
                 .nextFrom(null)
                 .build();
         try {
-            appSyncClient.h().e(query, data).c();
+            appSyncClient.getStore().write(query, data).execute();
             return io.reactivex.Completable.complete();
         } catch (com.apollographql.apollo.exception.ApolloException e) {
             Logger.errorWithCause(e, "Failed to adding empty Travels query");
@@ -724,9 +724,9 @@ public class TravelSyncRepository implements StationRepository {
             if (data.getTripTravels2() != null) {
                 // The result object is written through its marshaller with the query's variables
                 // before the query entry itself.
-                appSyncClient.h().d(data.getTripTravels2()::marshaller, com.apollographql.apollo.cache.normalized.CacheKey.NO_KEY, query.variables()).c();
+                appSyncClient.getStore().write(data.getTripTravels2()::marshaller, com.apollographql.apollo.cache.normalized.CacheKey.NO_KEY, query.variables()).execute();
             }
-            appSyncClient.h().e(query, data).c();
+            appSyncClient.getStore().write(query, data).execute();
             // Create mutations are sent only after both cache writes succeed.
             addLegsForTravels(stations);
             return io.reactivex.Completable.complete();
@@ -790,15 +790,15 @@ public class TravelSyncRepository implements StationRepository {
         }
 
         @Override
-        public void b(com.apollographql.apollo.exception.ApolloException e) {
+        public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
             if (!completable.isDisposed()) {
                 completable.onError(e);
             }
         }
 
         @Override
-        public void f(com.apollographql.apollo.api.Response<T> response) {
-            if (!response.d()) {
+        public void onResponse(com.apollographql.apollo.api.Response<T> response) {
+            if (!response.hasErrors()) {
                 if (!completable.isDisposed()) {
                     completable.onComplete();
                 }
@@ -822,16 +822,16 @@ public class TravelSyncRepository implements StationRepository {
         }
 
         @Override
-        public void b(com.apollographql.apollo.exception.ApolloException e) {
+        public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
             if (!emitter.isDisposed()) {
                 emitter.onError(e);
             }
         }
 
         @Override
-        public void f(com.apollographql.apollo.api.Response<GetAllTripTravelsQuery.Data> response) {
-            if (response.b() != null) {
-                emitter.onNext(response.b());
+        public void onResponse(com.apollographql.apollo.api.Response<GetAllTripTravelsQuery.Data> response) {
+            if (response.data() != null) {
+                emitter.onNext(response.data());
                 emitter.onComplete();
             } else {
                 if (!emitter.isDisposed()) {
@@ -868,7 +868,7 @@ public class TravelSyncRepository implements StationRepository {
 
     private void sendDeleteMutation(DeleteTripTravelMutation deleteTripTravelMutation, DeleteTripTravelMutation.Data request, io.reactivex.CompletableEmitter emitter) {
         com.apollographql.apollo.GraphQLCall.Callback<DeleteTripTravelMutation.Data> callback = new CompletableCallback<DeleteTripTravelMutation.Data>(emitter);
-        appSyncClient.k(deleteTripTravelMutation, request).f(callback);
+        appSyncClient.mutate(deleteTripTravelMutation, request).enqueue(callback);
     }
 
     private static void logDeleteSuccess() {
@@ -892,7 +892,7 @@ public class TravelSyncRepository implements StationRepository {
 
     private void sendUpdateMutation(UpdateTripTravelMutation updateTripTravelMutation, UpdateTripTravelMutation.Data request, io.reactivex.CompletableEmitter emitter) {
         com.apollographql.apollo.GraphQLCall.Callback<UpdateTripTravelMutation.Data> callback = new CompletableCallback<UpdateTripTravelMutation.Data>(emitter);
-        appSyncClient.k(updateTripTravelMutation, request).f(callback);
+        appSyncClient.mutate(updateTripTravelMutation, request).enqueue(callback);
     }
 
     private static void logUpdateSuccess() {
@@ -913,11 +913,11 @@ public class TravelSyncRepository implements StationRepository {
         return filteredLegs;
     }
 
-    private List<CreateTripTravelMutation.TripTravelLeg> toAddLegs(List<JourneyLeg> journeyLegs) {
-        List<CreateTripTravelMutation.TripTravelLeg> travelLegs = new ArrayList<>();
+    private List<Holder.TripTravelLeg> toAddLegs(List<JourneyLeg> journeyLegs) {
+        List<Holder.TripTravelLeg> travelLegs = new ArrayList<>();
         OffsetDateTime date = OffsetDateTime.now();
         for (JourneyLeg leg : journeyLegs) {
-            travelLegs.add(new CreateTripTravelMutation.TripTravelLeg("TripTravelLeg", leg.getId(), leg.getName(), leg.getCode(), leg.getIndex(), leg.getScheduleJson(), leg.isCheckedIn(), dateFormatter.format(date), dateFormatter.format(date), leg.getOrder()));
+            travelLegs.add(new Holder.TripTravelLeg("TripTravelLeg", leg.getId(), leg.getName(), leg.getCode(), leg.getIndex(), leg.getScheduleJson(), leg.isCheckedIn(), dateFormatter.format(date), dateFormatter.format(date), leg.getOrder()));
         }
         return travelLegs;
     }
