@@ -26,7 +26,7 @@ class TravelGuideUseCase(private val repository: GreenRoutesRepository,
 
     suspend fun loadTravelTips(): List<GuideTip> {
         return try {
-             pagesRepository.getTravelTips(AppSyncResponseFetchers.CACHE_FIRST).await().map { GuideTip(it) }
+             pagesRepository.getJourneys(AppSyncResponseFetchers.CACHE_FIRST).await().map { GuideTip(it) }
         }
         catch (e:Exception) {
             if (networkUtils.isConnected()) throw LoadFailure.ServerFailure  else throw LoadFailure.NoInternet
