@@ -20,7 +20,7 @@ import fetch.FetchStrategy
 import app.ticket.state.HeaderData
 import imagedownload.InitDownloadImageIfNeededUseCase
 import app.locale.CountryNames
-import language.LanguageProvider
+import app.locale.ResourceProvider as LanguageProvider
 import app.ui.ext.anyTrue
 import app.ui.ext.runIfPresent
 import app.ui.ext.zipLiveData
@@ -43,7 +43,7 @@ import io.reactivex.observers.DisposableCompletableObserver
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import passdomain.CheckOnlineStateUseCase
-import passdomain.GetColorForPassesUseCase
+import app.ticket.PassAvatarColors as GetColorForPassesUseCase
 import passdomain.GetPassUseCase
 import passdomain.OnlineState
 import passdomain.RemovePassUseCase

@@ -20,7 +20,7 @@ class MyPassDetailsHeaderView(context: Context, attrs: AttributeSet) : FrameLayo
     }
 
     fun bindHeaderData(headerData: MyPassViewModel.HeaderLayout) = with(binding) {
-        val headerColorValue = headerData.headerColorValue
+        val headerColorValue = headerData.headerColor
 
         headerContainer.setBackgroundColor(ContextCompat.getColor(context, headerColorValue.bgColor))
         // The image is optional. Null hides headerImage so an image from an earlier bind is not

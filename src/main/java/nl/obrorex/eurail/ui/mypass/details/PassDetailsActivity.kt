@@ -51,7 +51,7 @@ import ext.hidesActivationErrors
 import app.ui.ext.launchDeviceCredentials
 import ui.faq.FaqDialog
 import app.faq2.FaqItem
-import headercolor.HeaderColor
+import app.ticket.state.HeaderData as HeaderColor
 import javax.inject.Inject
 import tortevia.links.TorteViaLinks
 import app.locale.ResourceProvider
