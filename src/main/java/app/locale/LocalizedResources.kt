@@ -7,7 +7,7 @@ import java.util.Locale
 
 class LocalizedResources(val context: Context) : ResourceProvider {
     // Same resources as the context, but with the locale forced to English
-    override val engResources: Resources by lazy {
+    private val english: Resources by lazy {
         // Copy the configuration first, so that setLocale does not change the context's own
         // configuration.
         val config = Configuration(context.resources.configuration)
@@ -18,6 +18,7 @@ class LocalizedResources(val context: Context) : ResourceProvider {
         ctx.resources
     }
 
-    override val resources2: Resources
-        get() = context.resources
+    override fun getEngResources(): Resources = english
+
+    override fun getResources2(): Resources = context.resources
 }

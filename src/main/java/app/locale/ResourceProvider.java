@@ -1,14 +1,18 @@
-package app.locale
+package app.locale;
 
-import android.content.res.Resources
+import android.content.res.Resources;
 
 /**
  * Gives access to two Resources: the current ones and a set with the locale forced to English.
  */
-interface ResourceProvider {
+public interface ResourceProvider {
 
-    val resources2: Resources
+    Resources getResources2();
 
-    val engResources: Resources
+    Resources getEngResources();
 
+    /** The current resources, as getResources2 gives them. */
+    default Resources getResources() {
+        return getResources2();
+    }
 }

@@ -33,7 +33,7 @@ class CountryAdapter(val languageProvider: ResourceProvider) : RecyclerView.Adap
 
             // Names are tried against English and localized resources, so a name in either
             // language finds its country code.
-            val localResources = listOf(languageProvider.engResources, languageProvider.localizedResources)
+            val localResources = listOf(languageProvider.engResources, languageProvider.resources)
             for (country in validCountries) {
                 if (localResources.any { country.matchesCountryName(countryName, it) }) {
                     matchedCountryCode = country.code

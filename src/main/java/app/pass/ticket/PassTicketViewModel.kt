@@ -15,7 +15,7 @@ import app.pass.DataImageModel
 import app.model.booking.JourneyLeg
 import app.model.booking.TicketGroup
 import app.locale.CountryNames
-import language.LanguageProvider
+import app.locale.ResourceProvider as LanguageProvider
 import loading.LoadState
 import app.network.graphql.NetworkUtils
 import nl.obrorex.eurail.data.source.models.Pass
@@ -109,7 +109,7 @@ class PassTicketViewModel(
     }
 
     val passTypeText: LiveData<String> = Transformations.map(descriptionForScreen) { pass ->
-        val resources = languageProvider.engResource
+        val resources = languageProvider.engResources
         // Always uses English resources and joins type and category with one space, for example
         // "type category".
         String.format(
@@ -130,7 +130,7 @@ class PassTicketViewModel(
     }
 
     val countryOfResidence: LiveData<String> = Transformations.map(descriptionForScreen) { pass ->
-        CountryNames.localizedCountryName(pass.traveller.countryOfResidence, languageProvider.engResource)
+        CountryNames.localizedCountryName(pass.traveller.countryOfResidence, languageProvider.engResources)
     }
 
     val passportNumber: LiveData<String> = Transformations.map(descriptionForScreen) { pass ->
