@@ -135,7 +135,7 @@ class PelraVanViewModel(
                         // check above skips this journey.
                         journey.reservationPrice = Resource.Loading()
                         journeyPriceEvents.value = PriceEvent.UpdateJourneyPrice(journey)
-                        updateJourneyPriceUseCase.updatePrice(journey)
+                        updateJourneyPriceUseCase.updateJourneyPrice(journey)
                         withContext(dispatcherProvider.main()) {
                             // The price event is re-posted only for legs with a redeemable pass,
                             // but the refresh broadcast is sent for every priced journey.

@@ -1,0 +1,21 @@
+package app.di.journeys
+
+import app.data.remote.JourneyRepository2
+import app.travel.Journey
+import app.ui2.Resource
+
+/**
+ * Fetches the reservation price of a journey and hands the result, or the failure, to the journey
+ * and its legs. Callers mark the journey Loading first.
+ */
+class LocaleProvider(private val journeyRepository: JourneyRepository2) {
+
+    suspend fun updateJourneyPrice(journey: Journey) {
+        val price = try {
+            Resource.Success(journeyRepository.fetchJourney(journey))
+        } catch (e: Exception) {
+            Resource.Error(e.message, e)
+        }
+        journey.updateReservationPrice(price)
+    }
+}
