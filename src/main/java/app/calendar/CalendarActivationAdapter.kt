@@ -7,8 +7,8 @@ import app.calendar.CalendarAdapter.DayStatus
 import app.calendar.CalendarAdapter.DayViewHolder
 import app.calendar.CalendarAdapter.RangePosition
 import app.calendar2.CustomCalendarFragment.OnDateSelectedListener
-import dateutils.calculateEndDate
-import dateutils.calculateStartDate
+import app.dates.calculateEndDate
+import app.dates.calculateStartDate
 import app.dates.isInRange
 import eu.interrail.tortevia.R
 import java.util.Locale

@@ -5,7 +5,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import dates.calculateLastDate
+import app.dates.calculateLastDate
 import app.dates.isOnOrBefore
 import java.util.LinkedList
 import java.util.Locale
