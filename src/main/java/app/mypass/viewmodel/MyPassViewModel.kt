@@ -46,7 +46,7 @@ import passdomain.CheckOnlineStateUseCase
 import app.ticket.PassAvatarColors as GetColorForPassesUseCase
 import passdomain.GetPassUseCase
 import passdomain.OnlineState
-import passdomain.RemovePassUseCase
+import app.ticket.PassDeleter as RemovePassUseCase
 import passmodel.PassUiModel
 import passmodel.toPassUiModel
 import passutils.checkActivationDate
@@ -443,7 +443,7 @@ class MyPassViewModel(
         loadingLiveData.value = true
         passId?.let { id ->
             compositeDisposable.add(
-                removePassUseCase.remove(id)
+                removePassUseCase.deletePass(id)
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe({ onPassRemoved() }, { onRemovePassError() })
