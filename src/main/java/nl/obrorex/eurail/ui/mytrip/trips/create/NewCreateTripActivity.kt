@@ -75,7 +75,7 @@ class NewCreateTripActivity: BasePassActivity() {
         // skipped when it yields null.
         with(viewModel as CreateTripViewModel) {
             tripCreated.i(this@NewCreateTripActivity) { event ->
-                event.consume()?.let { created ->
+                event.takeOnce()?.let { created ->
                     finishWithTripId(created.trip.id)
                     finish()
                 }
@@ -97,12 +97,12 @@ class NewCreateTripActivity: BasePassActivity() {
                 }
             }
             error.i(this@NewCreateTripActivity) { event ->
-                event.consume()?.let { errorType ->
+                event.takeOnce()?.let { errorType ->
                     showModelError(errorType)
                 }
             }
             datePicker.i(this@NewCreateTripActivity) { event ->
-                event.consume()?.let { showDatePicker ->
+                event.takeOnce()?.let { showDatePicker ->
                     showDatePicker(showDatePicker.currentDate)
                 }
             }
@@ -139,12 +139,12 @@ class NewCreateTripActivity: BasePassActivity() {
                 createTripBtn.setText(it)
             }
             faq.i(this@NewCreateTripActivity) { event ->
-                event.consume()?.let { faq ->
+                event.takeOnce()?.let { faq ->
                     showFaq(item = faq)
                 }
             }
             nextScreen.i(this@NewCreateTripActivity) { event ->
-                event.consume()?.let { data ->
+                event.takeOnce()?.let { data ->
                     ConnectRenvaTiaActivity.launcher.start(
                         context = this@NewCreateTripActivity,
                         passCoverNumber = data.passCoverNumber,
