@@ -1,7 +1,7 @@
 package app.mypass.viewmodel;
 
-import app.data.remote.PassManager;
-import app.trips.GetFullTripUseCase;
+import app.data.remote.DelegatingFavoriteRepository;
+import app.trips.TripLoader;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -10,16 +10,16 @@ import javax.inject.Provider;
  * the GetFullTripUseCase.
  */
 public final class ListPresenterFactory implements Factory<PassTripLoader> {
-  private final Provider<PassManager> listProvider;
-  private final Provider<GetFullTripUseCase> analyticsProvider;
+  private final Provider<DelegatingFavoriteRepository> listProvider;
+  private final Provider<TripLoader> analyticsProvider;
 
-  public ListPresenterFactory(Provider<PassManager> listProvider, Provider<GetFullTripUseCase>
+  public ListPresenterFactory(Provider<DelegatingFavoriteRepository> listProvider, Provider<TripLoader>
       analyticsProvider) {
     this.listProvider = listProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static ListPresenterFactory create(Provider<PassManager> listProvider, Provider<GetFullTripUseCase>
+  public static ListPresenterFactory create(Provider<DelegatingFavoriteRepository> listProvider, Provider<TripLoader>
     analyticsProvider) {
     return new ListPresenterFactory(listProvider, analyticsProvider);
   }
@@ -27,7 +27,7 @@ public final class ListPresenterFactory implements Factory<PassTripLoader> {
   /**
    * The PassManager comes first, matching the PassTripLoader constructor order.
    */
-  public static PassTripLoader newInstance(PassManager passCache, GetFullTripUseCase getFullTripUseCase) {
+  public static PassTripLoader newInstance(DelegatingFavoriteRepository passCache, TripLoader getFullTripUseCase) {
     return new PassTripLoader(passCache, getFullTripUseCase);
   }
 
