@@ -11,7 +11,7 @@ import app.booking.DeactivatePassUseCase
 import app.booking.DeactivateTicketUseCase
 import deviceinfo.DownloadDeviceInfoUseCase
 import io.reactivex.disposables.CompositeDisposable
-import errors.ApiError
+import app.pass.remote.PassRepository as ApiError
 import eu.interrail.tortevia.R
 import app.ui.SingleLiveEvent
 import faq.GetFaqUseCase
@@ -880,10 +880,10 @@ class MyPassViewModel(
     private fun onActivationError(e: Throwable) {
         loadingLiveData.value = false
         when (e) {
-            is ApiError.DayOutOfRange -> postError(MyPassError.DAY_OUT_OF_RANGE)
-            is ApiError.DayAlreadyActivated -> postError(MyPassError.DAY_ALREADY_ACTIVATED)
-            is ApiError.TravelDatePast -> postError(MyPassError.TRAVEL_DATE_PAST)
-            is ApiError.InvalidTravellerCategory -> postError(errorForTravellerCategory())
+            is ApiError.TravelDateOutOfRangeException -> postError(MyPassError.DAY_OUT_OF_RANGE)
+            is ApiError.DayAlreadyActivatedException -> postError(MyPassError.DAY_ALREADY_ACTIVATED)
+            is ApiError.TravelDateInPastException -> postError(MyPassError.TRAVEL_DATE_PAST)
+            is ApiError.InvalidTravellerCategoryException -> postError(errorForTravellerCategory())
             else -> postError(MyPassError.GENERIC)
         }
     }
@@ -897,8 +897,8 @@ class MyPassViewModel(
     private fun onDeactivationError(e: Throwable) {
         loadingLiveData.value = false
         when (e) {
-            is ApiError.DeactivateDayPast -> postError(MyPassError.DEACTIVATE_DAY_PAST)
-            is ApiError.InvalidTravellerCategory -> postError(errorForTravellerCategory())
+            is ApiError.PassStartDateInPastException -> postError(MyPassError.DEACTIVATE_DAY_PAST)
+            is ApiError.InvalidTravellerCategoryException -> postError(errorForTravellerCategory())
             else -> postError(MyPassError.GENERIC)
         }
     }
