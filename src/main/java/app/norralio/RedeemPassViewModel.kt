@@ -122,11 +122,11 @@ class RedeemPassViewModel(
      */
     fun removePass(passId: String) {
         isRemoving.o(true)
-        compositeDisposable.b(
+        compositeDisposable.add(
             removePassUseCase.deletePass(passId)
-                .x(schedulerProvider.trampolineScheduler())
-                .p(schedulerProvider.mainThreadScheduler())
-                .v({ onRemoveComplete() }, { onRemoveError(it) })
+                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribe({ onRemoveComplete() }, { onRemoveError(it) })
         )
     }
 
@@ -218,16 +218,16 @@ class RedeemPassViewModel(
         // loading goes true just before the work starts. Both the success and the error handler
         // pass false back.
         loading.o(true)
-        compositeDisposable.b(
+        compositeDisposable.add(
             createObservable {
                 parseMagicLink.parsePasses(uri)
             }
-                .k { parsed ->
+                .flatMap { parsed ->
                     getMagicLinkPassesUseCase.buildMagicLinkItems(parsed)
                 }
-                .A(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
-                .y({ passes ->
+                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribe({ passes ->
                     onPassesLoaded(passes)
                 }, { error ->
                     onLoadError(error)

@@ -12,8 +12,8 @@ class RenvaTiaForTripUseCase(private val renvaTiaRepository: RenvaTiaRepository)
      */
     fun getRenvaTiaForTrip(tripId: String): Maybe<PassDetails> =
         renvaTiaRepository.getPaperPasses(AppSyncResponseFetchers.CACHE_ONLY)
-            .C()
-            .M { it }
-            .C { it.tripId == tripId }
-            .D()
+            .toObservable()
+            .flatMapIterable { it }
+            .filter { it.tripId == tripId }
+            .firstElement()
 }

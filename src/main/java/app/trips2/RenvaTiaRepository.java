@@ -89,7 +89,7 @@ public class RenvaTiaRepository {
     DeleteRenvaTiaMutation.Data deleteInput = toDeleteInput(passId);
     DeleteRenvaTiaMutation deleteMutationPayload = toDeleteMutationInput(passId);
     return fetchAndDeletePassRef(deleteInput)
-        .c(Completable.create(emitter -> commitDeletePassRef(deleteInput, deleteMutationPayload, emitter)));
+        .andThen(Completable.create(emitter -> commitDeletePassRef(deleteInput, deleteMutationPayload, emitter)));
   }
 
   private void commitDeletePassRef(DeleteRenvaTiaMutation.Data deleteInput,
@@ -97,7 +97,7 @@ public class RenvaTiaRepository {
     // emitter.a() is called without waiting for the server answer. Success or failure of the
     // mutation only reaches the log handlers.
     addPassRefMutation(deleteInput, deleteMutationPayload);
-    emitter.a();
+    emitter.onComplete();
   }
 
   private Completable addRenvaTiaOptimistic(PassDetails passDetails) {
@@ -108,7 +108,7 @@ public class RenvaTiaRepository {
         passDetails, now);
     CreateRenvaTiaMutation addMutationPayload = toAddMutationInput(passDetails, now);
     return fetchAndAddRenvaTia(addInput)
-        .c(Completable.create(emitter -> commitAdd(addMutationPayload, addInput, emitter)));
+        .andThen(Completable.create(emitter -> commitAdd(addMutationPayload, addInput, emitter)));
   }
 
   private static List<GetAllPaperPassesQuery.Renvatia> flattenPassRefs(
@@ -136,7 +136,7 @@ public class RenvaTiaRepository {
     // fetchNextPage calls back into this method with each page's cursor until a page has none, so
     // one subscription walks the whole list.
     return fetchPassRefs(responseFetcher, nextFrom)
-        .o(passRef -> fetchNextPage(responseFetcher, passRef));
+        .concatMap(passRef -> fetchNextPage(responseFetcher, passRef));
   }
 
   /**
@@ -159,8 +159,8 @@ public class RenvaTiaRepository {
           emitter.onError(new NotFoundException("No paper pass references found."));
         }
       } else {
-        emitter.d(response.b());
-        emitter.a();
+        emitter.onNext(response.b());
+        emitter.onComplete();
       }
     }
 
@@ -188,7 +188,7 @@ public class RenvaTiaRepository {
     public void f(Response<T> response) {
       if (!response.d()) {
         if (!emitter.isDisposed()) {
-          emitter.a();
+          emitter.onComplete();
         }
       } else {
         if (!emitter.isDisposed()) {
@@ -257,7 +257,7 @@ public class RenvaTiaRepository {
       return Observable.just(response);
     } else {
       return Observable.just(response)
-          .q(fetchPassRefsPage(responseFetcher, response.getPaperPasses().getNextFrom()));
+          .concatWith(fetchPassRefsPage(responseFetcher, response.getPaperPasses().getNextFrom()));
     }
   }
 
@@ -267,7 +267,7 @@ public class RenvaTiaRepository {
     // As with delete, the add mutation runs detached, and emitter.a() is called without waiting
     // for its result.
     sendAddOptimistic(addMutationPayload, addPassInput);
-    emitter.a();
+    emitter.onComplete();
   }
 
   private CreateRenvaTiaMutation toAddMutationInput(PassDetails passDetails,
@@ -299,10 +299,10 @@ public class RenvaTiaRepository {
     // path uses the IO scheduler instead.
     return fetchPassRefsPage(AppSyncResponseFetchers.CACHE_ONLY, null)
         .toList()
-        .A(userDataSource.trampolineScheduler())
-        .s(userDataSource.trampolineScheduler())
-        .w(new ArrayList<>())
-        .l(passList -> addRenvaTiaResult(addPassInput, passList));
+        .subscribeOn(userDataSource.trampolineScheduler())
+        .observeOn(userDataSource.trampolineScheduler())
+        .onErrorReturnItem(new ArrayList<>())
+        .flatMapCompletable(passList -> addRenvaTiaResult(addPassInput, passList));
   }
 
   private CompletableSource addRenvaTiaResult(CreateRenvaTiaMutation.Data addPassInput,
@@ -360,8 +360,8 @@ public class RenvaTiaRepository {
   private void sendAddOptimistic(CreateRenvaTiaMutation addMutationPayload,
       CreateRenvaTiaMutation.Data addPassInput) {
     Completable.create(emitter -> sendAddMutation(addMutationPayload, addPassInput, emitter))
-        .x(userDataSource.mainThreadScheduler())
-        .v(
+        .subscribeOn(userDataSource.mainThreadScheduler())
+        .subscribe(
             RenvaTiaRepository::logAddSuccess,
             RenvaTiaRepository::logAddError
         );
@@ -412,10 +412,10 @@ public class RenvaTiaRepository {
   private Completable fetchAndDeletePassRef(DeleteRenvaTiaMutation.Data deletePassInput) {
     return fetchPassRefsPage(AppSyncResponseFetchers.CACHE_ONLY, null)
         .toList()
-        .A(userDataSource.ioScheduler())
-        .s(userDataSource.ioScheduler())
-        .w(new ArrayList<>())
-        .l(passList -> deletePassRefLocally(deletePassInput, passList));
+        .subscribeOn(userDataSource.ioScheduler())
+        .observeOn(userDataSource.ioScheduler())
+        .onErrorReturnItem(new ArrayList<>())
+        .flatMapCompletable(passList -> deletePassRefLocally(deletePassInput, passList));
   }
 
   private CompletableSource deletePassRefLocally(DeleteRenvaTiaMutation.Data deletePassInput,
@@ -530,8 +530,8 @@ public class RenvaTiaRepository {
   private void addPassRefMutation(DeleteRenvaTiaMutation.Data deletePassInput,
       DeleteRenvaTiaMutation deleteMutationPayload) {
     Completable.create(emitter -> sendDeleteMutation(deleteMutationPayload, deletePassInput, emitter))
-        .x(userDataSource.mainThreadScheduler())
-        .v(
+        .subscribeOn(userDataSource.mainThreadScheduler())
+        .subscribe(
             RenvaTiaRepository::logDeleteSuccess,
             RenvaTiaRepository::logDeleteError
         );

@@ -36,8 +36,8 @@ class TripUpdater(
      */
     private fun detachPassRef(passRefId: String) =
             passRefRepository.getPassRef(AppSyncResponseFetchers.CACHE_ONLY, passRefId)
-                    .r { clearPassRefId(it) }
-                    .k { savePassRef(it) }
+                    .map { clearPassRefId(it) }
+                    .flatMap { savePassRef(it) }
                     .ignoreElement()
 
 
@@ -48,15 +48,15 @@ class TripUpdater(
     private fun markLegsRemoved(it: Trip): ObservableSource<Trip> {
         it.legs.forEach { it.active = true }
         return travelRepository.deleteStation(it)
-                .d(Observable.just(it))
+                .andThen(Observable.just(it))
     }
 
     private fun clearTravelLegs(tripId: String) =
             travelRepository.getAllTravels(AppSyncResponseFetchers.CACHE_ONLY, tripId)
-                    .C()
-                    .M { it }
-                    .F { markLegsRemoved(it) }
-                    .n0()
+                    .toObservable()
+                    .flatMapIterable { it }
+                    .flatMap { markLegsRemoved(it) }
+                    .toList()
                     .ignoreElement()
 
     private fun saveTrip(trip: TicketGroup) = tripRepository.updateTrip(trip)
@@ -76,8 +76,8 @@ class TripUpdater(
      */
     private fun updateTripId(tripId: String, newTripId: String?) =
             newTripId?.let { tripRepository.getTripById(fetcher = AppSyncResponseFetchers.CACHE_ONLY, tripId = tripId)
-                    .r { withTripId(newTripId, it) }
-                    .l { saveTrip(it) }
+                    .map { withTripId(newTripId, it) }
+                    .flatMapCompletable { saveTrip(it) }
             } ?: Completable.complete()
 
     private fun addTravellerPass(model: SaveRenvaTiaModel, refId: String, tripId: String) =
@@ -132,10 +132,10 @@ class TripUpdater(
 
         // Every step is keyed by the original tripId, even when newTripId is given.
         return updateTripId(tripId, newTripId)
-                .c(clearTravelLegs(tripId))
-                .c(renvaTiaRepository.saveRenvaTia(newDetails))
-                .c(replacePassRef(tripId, oldPassRefId, newDetails.id)
-                        .l { addTravellerPassForRef(model, tripId, it) }
+                .andThen(clearTravelLegs(tripId))
+                .andThen(renvaTiaRepository.saveRenvaTia(newDetails))
+                .andThen(replacePassRef(tripId, oldPassRefId, newDetails.id)
+                        .flatMapCompletable { addTravellerPassForRef(model, tripId, it) }
                 )
     }
 

@@ -174,7 +174,7 @@ abstract class RenvaTiaViewModel(
     fun loadPasses() {
         val passListSubscription = getUnusedPassesUseCase
             .loadAllPasses()
-            .r { passes ->
+            .map { passes ->
                 passes.map { pass ->
                     PassDetails(
                         pass.passId,
@@ -183,13 +183,13 @@ abstract class RenvaTiaViewModel(
                     )
                 }
             }
-            .A(schedulerProvider.trampolineScheduler())
-            .s(schedulerProvider.mainThreadScheduler())
+            .subscribeOn(schedulerProvider.trampolineScheduler())
+            .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe(
                 ::onPassesReceived,
                 ::onPassesError
             )
-        disposables.b(passListSubscription)
+        disposables.add(passListSubscription)
     }
 
     /**
@@ -253,26 +253,26 @@ abstract class RenvaTiaViewModel(
         loadingData.o(true)
         val faqSubscription =
             getFaqUseCase.getRenvaTiaCoverNumberFaq()
-                .A(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     ::onFaqLoaded,
                     ::onFaqFailed
                 )
-        disposables.b(faqSubscription)
+        disposables.add(faqSubscription)
     }
 
     fun reloadFaq() {
         loadingData.o(true)
         val faqSubscription =
             getFaqUseCase.getRenvaTiaStartDateFaq()
-                .A(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     ::onFaqLoaded,
                     ::onFaqFailed
                 )
-        disposables.b(faqSubscription)
+        disposables.add(faqSubscription)
     }
 
     private fun onFaqLoaded(faq: FaqItem) {
@@ -306,13 +306,13 @@ abstract class RenvaTiaViewModel(
             // as 'i' is not turned into a locale-specific capital.
             val validationSubscription = validateRenvaTiaUseCase
                 .validatePassCover(passCoverNumberData.f()!!.toUpperCase(Locale.ROOT), startDateData.f()!!)
-                .A(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     ::handleActivationResult,
                     ::onPassLoadFailed
                 )
-            disposables.b(validationSubscription)
+            disposables.add(validationSubscription)
         } else {
             errorData.o(OneTimeValue(ErrorType.NO_CONNECTION))
         }
@@ -373,6 +373,6 @@ abstract class RenvaTiaViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -33,15 +33,15 @@ class GetConfigJobService : JobService() {
 
     override fun onStartJob(params: JobParameters?): Boolean {
 
-        disposables.d()
+        disposables.clear()
         Timber.Forest.v(logTag).a("Service started")
 
-        disposables.b(
+        disposables.add(
             passRepository.getConfigParams(CachePolicy.NO_CACHE)
-                .p()
-                .x(schedulerProvider.trampolineScheduler())
-                .p( schedulerProvider.trampolineScheduler() )
-                .v({
+                .ignoreElement()
+                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .observeOn( schedulerProvider.trampolineScheduler() )
+                .subscribe({
                     onSuccess(params)
                 }, {
                     onFailure(params, it)
@@ -57,7 +57,7 @@ class GetConfigJobService : JobService() {
      */
     override fun onStopJob(params: JobParameters?): Boolean {
         Timber.Forest.v(logTag).e("onStopJob: ${params?.jobId}")
-        disposables.d()
+        disposables.clear()
         return true
     }
 
