@@ -11,5 +11,8 @@ open class OneTimeValue<T>(private val value: T) {
             value
         }
 
+    /** The name some callers use for takeOnce. */
+    fun consume(): T? = takeOnce()
+
     fun peek(): T = value
 }

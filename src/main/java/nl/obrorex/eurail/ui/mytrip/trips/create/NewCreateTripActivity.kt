@@ -75,7 +75,7 @@ class NewCreateTripActivity: BasePassActivity() {
         // skipped when it yields null.
         with(viewModel as CreateTripViewModel) {
             tripCreated.i(this@NewCreateTripActivity) { event ->
-                event.takeOnce()?.let { created ->
+                event.consume()?.let { created ->
                     finishWithTripId(created.trip.id)
                     finish()
                 }
@@ -97,12 +97,12 @@ class NewCreateTripActivity: BasePassActivity() {
                 }
             }
             error.i(this@NewCreateTripActivity) { event ->
-                event.takeOnce()?.let { errorType ->
+                event.consume()?.let { errorType ->
                     showModelError(errorType)
                 }
             }
             datePicker.i(this@NewCreateTripActivity) { event ->
-                event.takeOnce()?.let { showDatePicker ->
+                event.consume()?.let { showDatePicker ->
                     showDatePicker(showDatePicker.currentDate)
                 }
             }
@@ -139,12 +139,12 @@ class NewCreateTripActivity: BasePassActivity() {
                 createTripBtn.setText(it)
             }
             faq.i(this@NewCreateTripActivity) { event ->
-                event.takeOnce()?.let { faq ->
+                event.consume()?.let { faq ->
                     showFaq(item = faq)
                 }
             }
             nextScreen.i(this@NewCreateTripActivity) { event ->
-                event.takeOnce()?.let { data ->
+                event.consume()?.let { data ->
                     ConnectRenvaTiaActivity.launcher.start(
                         context = this@NewCreateTripActivity,
                         passCoverNumber = data.passCoverNumber,
