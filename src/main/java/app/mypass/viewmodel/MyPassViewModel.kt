@@ -11,7 +11,7 @@ import app.booking.DeactivatePassUseCase
 import app.booking.DeactivateTicketUseCase
 import deviceinfo.DownloadDeviceInfoUseCase
 import io.reactivex.disposables.CompositeDisposable
-import errors.ApiError
+import app.pass.remote.PassRepository as ApiError
 import eu.interrail.tortevia.R
 import app.ui.SingleLiveEvent
 import faq.GetFaqUseCase
@@ -20,7 +20,7 @@ import fetch.FetchStrategy
 import app.ticket.state.HeaderData
 import imagedownload.InitDownloadImageIfNeededUseCase
 import app.locale.CountryNames
-import language.LanguageProvider
+import app.locale.ResourceProvider as LanguageProvider
 import app.ui.ext.anyTrue
 import app.ui.ext.runIfPresent
 import app.ui.ext.zipLiveData
@@ -43,10 +43,10 @@ import io.reactivex.observers.DisposableCompletableObserver
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import passdomain.CheckOnlineStateUseCase
-import passdomain.GetColorForPassesUseCase
+import app.ticket.PassAvatarColors as GetColorForPassesUseCase
 import passdomain.GetPassUseCase
 import passdomain.OnlineState
-import passdomain.RemovePassUseCase
+import app.ticket.PassDeleter as RemovePassUseCase
 import passmodel.PassUiModel
 import passmodel.toPassUiModel
 import passutils.checkActivationDate
@@ -443,7 +443,7 @@ class MyPassViewModel(
         loadingLiveData.value = true
         passId?.let { id ->
             compositeDisposable.add(
-                removePassUseCase.remove(id)
+                removePassUseCase.deletePass(id)
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe({ onPassRemoved() }, { onRemovePassError() })
@@ -880,10 +880,10 @@ class MyPassViewModel(
     private fun onActivationError(e: Throwable) {
         loadingLiveData.value = false
         when (e) {
-            is ApiError.DayOutOfRange -> postError(MyPassError.DAY_OUT_OF_RANGE)
-            is ApiError.DayAlreadyActivated -> postError(MyPassError.DAY_ALREADY_ACTIVATED)
-            is ApiError.TravelDatePast -> postError(MyPassError.TRAVEL_DATE_PAST)
-            is ApiError.InvalidTravellerCategory -> postError(errorForTravellerCategory())
+            is ApiError.TravelDateOutOfRangeException -> postError(MyPassError.DAY_OUT_OF_RANGE)
+            is ApiError.DayAlreadyActivatedException -> postError(MyPassError.DAY_ALREADY_ACTIVATED)
+            is ApiError.TravelDateInPastException -> postError(MyPassError.TRAVEL_DATE_PAST)
+            is ApiError.InvalidTravellerCategoryException -> postError(errorForTravellerCategory())
             else -> postError(MyPassError.GENERIC)
         }
     }
@@ -897,8 +897,8 @@ class MyPassViewModel(
     private fun onDeactivationError(e: Throwable) {
         loadingLiveData.value = false
         when (e) {
-            is ApiError.DeactivateDayPast -> postError(MyPassError.DEACTIVATE_DAY_PAST)
-            is ApiError.InvalidTravellerCategory -> postError(errorForTravellerCategory())
+            is ApiError.PassStartDateInPastException -> postError(MyPassError.DEACTIVATE_DAY_PAST)
+            is ApiError.InvalidTravellerCategoryException -> postError(errorForTravellerCategory())
             else -> postError(MyPassError.GENERIC)
         }
     }
