@@ -94,7 +94,7 @@ public class RenvaTiaRepository {
 
   private void commitDeletePassRef(DeleteRenvaTiaMutation.Data deleteInput,
       DeleteRenvaTiaMutation deleteMutationPayload, CompletableEmitter emitter) {
-    // emitter.a() is called without waiting for the server answer. Success or failure of the
+    // emitter.onComplete() is called without waiting for the server answer. Success or failure of the
     // mutation only reaches the log handlers.
     addPassRefMutation(deleteInput, deleteMutationPayload);
     emitter.onComplete();
@@ -264,7 +264,7 @@ public class RenvaTiaRepository {
   private void commitAdd(CreateRenvaTiaMutation addMutationPayload,
       CreateRenvaTiaMutation.Data addPassInput,
       CompletableEmitter emitter) {
-    // As with delete, the add mutation runs detached, and emitter.a() is called without waiting
+    // As with delete, the add mutation runs detached, and emitter.onComplete() is called without waiting
     // for its result.
     sendAddOptimistic(addMutationPayload, addPassInput);
     emitter.onComplete();
