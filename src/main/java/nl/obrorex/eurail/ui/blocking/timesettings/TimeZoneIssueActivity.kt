@@ -35,10 +35,10 @@ class TimeZoneIssueActivity : BaseBindingActivity() {
     }
 
     override fun initViews() {
-        binding.actionButton.setText(R.string.general_timezone_mismatch_actionbutton)
-        binding.titleView.setText(R.string.general_timezone_mismatch_title)
-        binding.messageView.setText(R.string.general_timezone_mismatch_message_android)
-        binding.iconView.apply {
+        binding.updateButton.setText(R.string.general_timezone_mismatch_actionbutton)
+        binding.title.setText(R.string.general_timezone_mismatch_title)
+        binding.subtitle.setText(R.string.general_timezone_mismatch_message_android)
+        binding.mainImage.apply {
             setImageResource(R.drawable.ic_baseline_block)
             setColorFilter(ContextCompat.getColor(context, R.color.red))
         }

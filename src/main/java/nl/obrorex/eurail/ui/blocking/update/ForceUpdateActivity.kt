@@ -17,7 +17,7 @@ class ForceUpdateActivity : BaseBindingActivity() {
     }
 
     private fun leaveApp() {
-        openCurrentAppStore(this)
+        openCurrentAppStore()
     }
 
     override fun onActionClick() {
@@ -26,10 +26,10 @@ class ForceUpdateActivity : BaseBindingActivity() {
 
     override fun initViews() {
         // The confirm label depends on the app variant, while the title, text and logo are shared.
-        binding.buttonConfirm.setText(if (variantConfigs.isTorteVia()) R.string.deu_general_forcedupdate_confirm else R.string.general_forcedupdate_confirm)
+        binding.updateButton.setText(if (variantConfigs.isGermanMarket) R.string.deu_general_forcedupdate_confirm else R.string.general_forcedupdate_confirm)
         binding.title.setText(R.string.general_forcedupdate_title)
-        binding.description.setText(R.string.general_forcedupdate_text)
-        binding.logo.setImageResource(R.mipmap.ic_launcher)
+        binding.subtitle.setText(R.string.general_forcedupdate_text)
+        binding.mainImage.setImageResource(R.mipmap.ic_launcher)
     }
 
     /**

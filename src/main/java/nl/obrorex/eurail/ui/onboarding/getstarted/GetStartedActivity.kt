@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelLazy
 import app.misc.FitWidthImageView
-import app.onboarding.GetStartedViewModel
+import app.onboarding.OnboardingViewModel as GetStartedViewModel
 import app.onboarding.OnboardingViewModelFactory
 import app.resources.ToolbarActivity
 import eu.interrail.tortevia.R.id as ViewIds
@@ -84,7 +84,7 @@ class GetStartedActivity : ToolbarActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // The progress view is reset before the binding reference is dropped.
-        _binding?.storiesView?.resetProgress()
+        _binding?.stories?.resetProgress()
         _binding = null
     }
 
@@ -93,12 +93,12 @@ class GetStartedActivity : ToolbarActivity() {
      */
     override fun onPause() {
         super.onPause()
-        binding.storiesView.pause()
+        binding.stories.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.storiesView.resume()
+        binding.stories.resume()
     }
 
     private fun setupCheckBoxText() {
@@ -106,10 +106,10 @@ class GetStartedActivity : ToolbarActivity() {
         binding.checkBoxText.setClickableActions(
             R.string.welcome_featureslider_checkbox_text_android,
             LinkConfig(
-                opener = TermsOpener(this),
+                onLinkClick = TermsOpener(this),
                 colorRes = textColor
             ),
-            LinkConfig(opener = PrivacyPolicyOpener(this), colorRes = textColor)
+            LinkConfig(onLinkClick = PrivacyPolicyOpener(this), colorRes = textColor)
         )
     }
 
@@ -147,7 +147,7 @@ class GetStartedActivity : ToolbarActivity() {
                     // The story stays paused while the finger is down.
                     downX = event.x
                     lastTouchTime = System.currentTimeMillis()
-                    binding.storiesView.pause()
+                    binding.stories.pause()
                     return false
                 }
 
@@ -157,16 +157,16 @@ class GetStartedActivity : ToolbarActivity() {
                     val intent = event.x - downX
                     if (abs(intent) > threshold) {
                         if (event.x > downX) {
-                            binding.storiesView?.skipToPrevious()
+                            binding.stories?.skipToPrevious()
                         } else {
-                            binding.storiesView?.skipToNext()
+                            binding.stories?.skipToNext()
                         }
-                        binding.storiesView.resume()
+                        binding.stories.resume()
                     } else {
                         // A tap held over 500 ms is consumed, acting as hold-to-pause; a shorter
                         // one returns false and reaches the click listener.
                         val touchDuration = System.currentTimeMillis() - lastTouchTime
-                        binding.storiesView.resume()
+                        binding.stories.resume()
                         return tapTimeoutMillis < touchDuration
                     }
                     // Swipes are consumed, so the click listener does not skip a second time.
@@ -178,23 +178,23 @@ class GetStartedActivity : ToolbarActivity() {
     }
 
     private fun setupClickListeners() = binding.run {
-        // reverseView's click shows the previous story and skipView's the next.
-        reverseView.setOnClickListener { onNextButtonClicked(this, it) }
-        reverseView.setOnTouchListener(touchListener)
-        skipView.setOnClickListener { onPreviousButtonClicked(this, it) }
-        skipView.setOnTouchListener(touchListener)
-        imageSwitcher.setFactory { createImageView() }
+        // reverse's click shows the previous story and skip's the next.
+        reverse.setOnClickListener { onNextButtonClicked(this, it) }
+        reverse.setOnTouchListener(touchListener)
+        skip.setOnClickListener { onPreviousButtonClicked(this, it) }
+        skip.setOnTouchListener(touchListener)
+        onboardingGetstartedImage.setFactory { createImageView() }
         checkBox.setOnCheckedChangeListener(this@GetStartedActivity::onSwitchChanged)
         onboardingGetstartedButton.setOnClickListener { onContinueButtonClicked(this, it) }
         setupCheckBoxText()
     }
 
     private fun onNextButtonClicked(thisWith: FragmentGetStartedBinding, view: View) {
-        thisWith.storiesView?.skipToPrevious()
+        thisWith.stories?.skipToPrevious()
     }
 
     private fun onPreviousButtonClicked(thisWith: FragmentGetStartedBinding, view: View) {
-        thisWith.storiesView?.skipToNext()
+        thisWith.stories?.skipToNext()
     }
 
     private fun createImageView(): View {
@@ -227,13 +227,13 @@ class GetStartedActivity : ToolbarActivity() {
     }
 
     private fun showSlide(stories: GetStartedViewModel.StoryShower) {
-        binding.imageSwitcher.inAnimation = AnimationUtils.loadAnimation(this, stories.enterAnimRes)
-        binding.imageSwitcher.outAnimation = AnimationUtils.loadAnimation(this, stories.exitAnimRes)
-        binding.imageSwitcher.setImageResource(stories.story.imageRes)
-        binding.pageIndicator.setSelection(stories.index)
-        binding.iconImage.setImageResource(stories.story.iconRes)
-        binding.getStartedText.setText(stories.story.textRes)
-        binding.backgroundImage.setImageResource(stories.story.patternRes)
+        binding.onboardingGetstartedImage.inAnimation = AnimationUtils.loadAnimation(this, stories.enterAnimRes)
+        binding.onboardingGetstartedImage.outAnimation = AnimationUtils.loadAnimation(this, stories.exitAnimRes)
+        binding.onboardingGetstartedImage.setImageResource(stories.story.imageRes)
+        binding.pageIndicatorView.setSelection(stories.index)
+        binding.onboardingGetstartedLogo.setImageResource(stories.story.iconRes)
+        binding.onboardingGetstartedText.setText(stories.story.textRes)
+        binding.onboardingImgBackground.setImageResource(stories.story.patternRes)
     }
 
     private fun showPrivacyPolicyDialog() {
@@ -282,7 +282,7 @@ class GetStartedActivity : ToolbarActivity() {
     private fun handleNavigation(v: OneTimeValue<out Any?>?) {
         @Suppress("UNCHECKED_CAST")
         when (v?.takeOnce() as GetStartedViewModel.OnboardingAction?) {
-            GetStartedViewModel.OnboardingAction.Continue -> OnboardingActivity.launcher.launch(this)
+            GetStartedViewModel.OnboardingAction.Continue -> OnboardingActivity.startFresh(this)
             else -> {}
         }
     }
@@ -292,9 +292,9 @@ class GetStartedActivity : ToolbarActivity() {
         (v?.takeOnce() as GetStartedViewModel.StoriesInitializer?)?.apply {
             // Indicator and progress view get the same count, so indices from onStoryChanged line
             // up with the indicator.
-            binding.pageIndicator.setCount(count)
-            binding.storiesView.setup(count, storyListener, duration)
-            binding.storiesView.start()
+            binding.pageIndicatorView.setCount(count)
+            binding.stories.setup(count, storyListener, duration)
+            binding.stories.start()
         }
     }
 
