@@ -100,11 +100,11 @@ class TimedAnimationView(context: Context) : FrameLayout(context, null, 0) {
         private var paused = false
         private var elapsed = 0L
 
-        fun pause() {
+        fun resume() {
             paused = false
         }
 
-        fun resume() {
+        fun pause() {
             if (paused) return
 
             elapsed = 0

@@ -229,11 +229,11 @@ class GetStartedActivity : ToolbarActivity() {
     private fun showSlide(stories: GetStartedViewModel.StoryShower) {
         binding.onboardingGetstartedImage.inAnimation = AnimationUtils.loadAnimation(this, stories.enterAnimRes)
         binding.onboardingGetstartedImage.outAnimation = AnimationUtils.loadAnimation(this, stories.exitAnimRes)
-        binding.onboardingGetstartedImage.setImageResource(stories.story.imageRes)
+        binding.onboardingGetstartedImage.setImageResource(stories.story.getImageRes())
         binding.pageIndicatorView.setSelection(stories.index)
-        binding.onboardingGetstartedLogo.setImageResource(stories.story.iconRes)
-        binding.onboardingGetstartedText.setText(stories.story.textRes)
-        binding.onboardingImgBackground.setImageResource(stories.story.patternRes)
+        binding.onboardingGetstartedLogo.setImageResource(stories.story.getIconRes())
+        binding.onboardingGetstartedText.setText(stories.story.getTextRes())
+        binding.onboardingImgBackground.setImageResource(stories.story.getPatternRes())
     }
 
     private fun showPrivacyPolicyDialog() {

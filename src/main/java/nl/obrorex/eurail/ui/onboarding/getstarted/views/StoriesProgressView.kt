@@ -104,7 +104,7 @@ class StoriesProgressView(context: Context, set: AttributeSet?) : LinearLayout(c
 
     fun resetProgress() {
         for (it in storyViews) {
-            it.clearProgress()
+            it.cancelAndReleaseAnimation()
         }
     }
 
