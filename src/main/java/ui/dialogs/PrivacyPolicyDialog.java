@@ -84,11 +84,11 @@ public class PrivacyPolicyDialog extends BaseDialog {
     }
 
     private void loadPolicy() {
-        disposables.d();
-        disposables.b(fetchPolicy()
-                .A(schedulers.trampolineScheduler())
-                .s(schedulers.mainThreadScheduler())
-                .y(this::showPolicy,
+        disposables.clear();
+        disposables.add(fetchPolicy()
+                .subscribeOn(schedulers.trampolineScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .subscribe(this::showPolicy,
                         this::onLoadError)
         );
     }
@@ -140,7 +140,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
     @Override
     public void onPause() {
         super.C2();
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -214,8 +214,8 @@ public class PrivacyPolicyDialog extends BaseDialog {
 
         // Only the first tap within a second is handled.
         com.jakewharton.rxbinding2.view.RxView.clicks(acceptButton)
-                .i0(1000L, TimeUnit.MILLISECONDS)
-                .b0(this::onAcceptClicked,
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(this::onAcceptClicked,
                         PrivacyPolicyDialog::ignoreError);
 
         closeButton.setOnClickListener(this::onCloseClicked);

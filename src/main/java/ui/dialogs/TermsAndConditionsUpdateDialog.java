@@ -86,11 +86,11 @@ public class TermsAndConditionsUpdateDialog extends BaseDialog {
     }
 
     private void loadTerms() {
-        disposables.d();
-        disposables.b(fetchTerms()
-                .A(schedulers.trampolineScheduler())
-                .s(schedulers.mainThreadScheduler())
-                .y(this::showTerms,
+        disposables.clear();
+        disposables.add(fetchTerms()
+                .subscribeOn(schedulers.trampolineScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .subscribe(this::showTerms,
                         this::onLoadError)
         );
     }
@@ -113,7 +113,7 @@ public class TermsAndConditionsUpdateDialog extends BaseDialog {
     @Override
     public void onPause() {
         super.C2();
-        disposables.d();
+        disposables.clear();
     }
 
     private void onSystemUiVisibilityChanged(final View decorView, int visibility) {

@@ -71,21 +71,21 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
     // This chain stores the privacy policy version. The remote version is parsed as an int, and on
     // error the bundled version_local_pp string is used instead.
     syncClient.getDraftJourney(AppSyncResponseFetchers.CACHE_ONLY)
-        .A(schedulers.trampolineScheduler())
-        .s(schedulers.mainThreadScheduler())
-        .r(TermsAndConditionsFragment::toTcVersion)
-        .v(this::tcLocalVersion)
-        .y(this::saveRemotePpVersion, TermsAndConditionsFragment::logPpUpdateError);
+        .subscribeOn(schedulers.trampolineScheduler())
+        .observeOn(schedulers.mainThreadScheduler())
+        .map(TermsAndConditionsFragment::toTcVersion)
+        .onErrorReturn(this::tcLocalVersion)
+        .subscribe(this::saveRemotePpVersion, TermsAndConditionsFragment::logPpUpdateError);
 
     // This chain starts 500 ms later and stores the terms version, falling back to the bundled
     // version_local_tc string.
     io.reactivex.Completable.timer(500, TimeUnit.MILLISECONDS)
-        .e(syncClient.getLastJourney(AppSyncResponseFetchers.CACHE_ONLY))
-        .A(schedulers.trampolineScheduler())
-        .s(schedulers.mainThreadScheduler())
-        .r(TermsAndConditionsFragment::toPpVersion)
-        .v(this::tcLocalVersionOnError)
-        .y(this::saveRemoteTcVersion, TermsAndConditionsFragment::logTcUpdateError);
+        .andThen(syncClient.getLastJourney(AppSyncResponseFetchers.CACHE_ONLY))
+        .subscribeOn(schedulers.trampolineScheduler())
+        .observeOn(schedulers.mainThreadScheduler())
+        .map(TermsAndConditionsFragment::toPpVersion)
+        .onErrorReturn(this::tcLocalVersionOnError)
+        .subscribe(this::saveRemoteTcVersion, TermsAndConditionsFragment::logTcUpdateError);
   }
 
   /**
@@ -272,7 +272,7 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
     titleView = root.findViewById(R.id.screen_title);
     titleView.setText(getTitle());
     // Errors from the click stream go to ignoreError, which does nothing.
-    disposables.b(com.jakewharton.rxbinding2.view.RxView.clicks(nextButton).i0(1000, TimeUnit.MILLISECONDS).b0(this::onNextClicked,
+    disposables.add(com.jakewharton.rxbinding2.view.RxView.clicks(nextButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(this::onNextClicked,
         TermsAndConditionsFragment::ignoreError));
 
     descriptionView = root.findViewById(R.id.description);
@@ -290,7 +290,7 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
 
   @Override public void onDestroy() {
     super.r2();
-    disposables.d();
+    disposables.clear();
   }
 
   @Override public void onDetach() {
