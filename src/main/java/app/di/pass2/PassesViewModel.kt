@@ -16,7 +16,7 @@ import io.reactivex.functions.BiFunction
  * isLoading is true while a refresh runs. refreshEvent then carries true on success or false on
  * failure.
  */
-internal class PassesViewModel(
+class PassesViewModel(
     private val updatePassDocumentsUseCase: PassDocumentsUpdater,
     private val getTcPassPageUseCase: TcVersionProvider,
     private val getPpPassPageUseCase: PpVersionProvider,

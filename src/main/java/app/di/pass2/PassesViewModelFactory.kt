@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ticket.GetPassesUseCase
 import app.scheduler.AppSchedulerProvider
 
-internal class PassesViewModelFactory(
+class PassesViewModelFactory(
     private val updatePassDocumentsUseCase: PassDocumentsUpdater,
     private val getTcPassPageUseCase: TcVersionProvider,
     private val getAllPassesUseCase: GetPassesUseCase,

@@ -27,7 +27,7 @@ class BrandSelectionFragment : BaseFragment() {
      * Valid only between onCreateView and onDestroyView; access outside that window throws.
      */
     private val binding get() = _binding!!
-    override val screenTag: String = "BrandSelectionFragment"
+    override val screenName: String = "BrandSelectionFragment"
 
     private val viewModel: OnboardingViewModel by activityViewModels()
 
@@ -47,7 +47,7 @@ class BrandSelectionFragment : BaseFragment() {
     private fun showInfoDialog() {
         // The dialog is created only when the "info-dialog" lookup returns null, but the event is
         // tracked on every tap.
-        if (childFragmentManager.k0("info-dialog") == null) {
+        if (childFragmentManager.findFragmentByTag("info-dialog") == null) {
             ProviderInfoDialog.newInstance().show(childFragmentManager, "info-dialog")
         }
         analyticsService.trackEvent("Onboarding_MoreInfo")
@@ -80,7 +80,7 @@ class BrandSelectionFragment : BaseFragment() {
         }
 
         // With login disabled, the layout's default title and description are replaced.
-        if (!variantConfigs.loginConfig.isEnabled()) {
+        if (!variantConfigs.loginConfig.enabled) {
             binding.title.setText(R.string.welcome_pass_title)
             binding.description.setText(R.string.welcome_pass_description)
         }

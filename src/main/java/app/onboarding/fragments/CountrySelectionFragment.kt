@@ -22,13 +22,13 @@ class CountrySelectionFragment : BaseFragment() {
 
     lateinit var analyticsService: AnalyticsTracker
 
-    override val screenTag: String = "CountrySelectionFragment"
+    override val screenName: String = "CountrySelectionFragment"
 
     private val viewModel: OnboardingViewModel by activityViewModels()
 
     companion object {
         // Stored under "ONBOARDING_FLOW", the same key the next button reads back.
-        fun newInstance(onboardingFlow: OnboardingViewModel.OnboardingFlow): CountrySelectionFragment {
+        fun newInstance(onboardingFlow: OnboardingViewModel.UserState2): CountrySelectionFragment {
             return CountrySelectionFragment().apply {
                 setArguments(Bundle().apply {
                     putSerializable("ONBOARDING_FLOW", onboardingFlow)
@@ -70,7 +70,7 @@ class CountrySelectionFragment : BaseFragment() {
             try {
                 getRpaViewModel().selectFlow(
                     isLivingOutsideEurope,
-                    arguments?.get("ONBOARDING_FLOW") as OnboardingViewModel.OnboardingFlow
+                    arguments?.get("ONBOARDING_FLOW") as OnboardingViewModel.UserState2
                 )
             } catch (e: Exception) {
                 Logger.error("Not able to open the residence selection because it can not read the selected flow")

@@ -17,7 +17,7 @@ class NotificationFragment : BaseFragment() {
      */
     lateinit var binding: OnboardingNotificationBinding
 
-    override val screenTag: String = "NotificationFragment"
+    override val screenName: String = "NotificationFragment"
 
     private val viewModel: OnboardingViewModel by activityViewModels()
 
@@ -30,7 +30,7 @@ class NotificationFragment : BaseFragment() {
      */
     private fun updateInfoText() = binding.apply {
         notificationInfoFeedback.setText(
-            if (serviceNotificationSwitch.isChecked || marketNotificationSwitch.isChecked)
+            if (switchServiceNotification.isChecked || switchMarketNotification.isChecked)
                 R.string.settings_section_pushnotifications_selected_info
             else
                 R.string.settings_section_pushnotifications_unselected_info
@@ -39,13 +39,13 @@ class NotificationFragment : BaseFragment() {
 
     private fun bindToggleListeners() {
         binding.apply {
-            serviceNotificationSwitch.setCheckedChangeListener { updateInfoText() }
-            marketNotificationSwitch.setCheckedChangeListener { updateInfoText() }
-            saveButton.setOnClickListener {
+            switchServiceNotification.setCheckedChangeListener { updateInfoText() }
+            switchMarketNotification.setCheckedChangeListener { updateInfoText() }
+            btnSave.setOnClickListener {
                 // Choices are read only on save; toggling alone stores nothing.
                 viewModel.setNotificationChoices(
-                    receiveServiceNotification = serviceNotificationSwitch.isChecked,
-                    receiveMarketNotification = marketNotificationSwitch.isChecked,
+                    service = switchServiceNotification.isChecked,
+                    additional = switchMarketNotification.isChecked,
                 )
             }
             // Run once at binding so the text matches the initial switch states before any toggle.

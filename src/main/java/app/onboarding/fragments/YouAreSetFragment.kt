@@ -67,7 +67,7 @@ class YouAreSetFragment : BaseFragment() {
      */
     private fun bindPage() {
         with(binding) {
-            skip.isVisible = pageType.skipVisible
+            skipButton.isVisible = pageType.skipVisible
             title.setText(pageType.title)
             description.setText(pageType.description)
             confirmButton.setText(pageType.confirmTextRes)
@@ -75,7 +75,7 @@ class YouAreSetFragment : BaseFragment() {
 
             confirmButton.setOnClickListener { onConfirmClicked() }
             // Skip always goes to PLANNER, whatever the page's confirm step.
-            skip.setOnClickListener { onPlannerClicked() }
+            skipButton.setOnClickListener { onPlannerClicked() }
         }
     }
 

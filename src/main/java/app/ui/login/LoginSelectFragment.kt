@@ -84,7 +84,7 @@ class LoginSelectFragment : BaseFragment() {
          * The reason is stored under "show_welcome"; onCreate reads the same key, so both must
          * change together.
          */
-        fun newInstance(reason: OnboardingViewModel.LoginReason) = LoginSelectFragment().apply {
+        fun newInstance(reason: OnboardingViewModel.LoginReason?) = LoginSelectFragment().apply {
             arguments = bundleOf(
                 "show_welcome" to reason
             )

@@ -77,7 +77,7 @@ public class DeuOnboardingViewModel(pagesRepository: DelegatingBookingRepository
     private fun isNewUserWithoutPass(): Boolean {
         // Only an explicit false counts as signed out; an empty pass list is the second
         // requirement.
-        return userLoginPreference2.cachedSignedIn == false && passStorage.getPassIds().isEmpty()
+        return userLoginPreference2.getCachedSignedIn() == false && passStorage.getPassIds().isEmpty()
     }
 
     /**
@@ -285,7 +285,7 @@ public class DeuOnboardingViewModel(pagesRepository: DelegatingBookingRepository
         when {
             reason == OnboardingViewModel.LoginSource.EXPIRED_LOGIN && isLoggedIn -> {
                 // Social-login users are dismissed instead of being shown the email form.
-                val event = if (userLoginPreference2.getIsSocialLogin()) {
+                val event = if (userLoginPreference2.isSocialLogin()) {
                     OnboardingViewModel.NavigationEvent.Dismissed
                 } else {
                     OnboardingViewModel.NavigationEvent.EmailLogin(OnboardingViewModel.SimpleLoginReason.EXPIRED_LOGIN, true)
@@ -377,7 +377,7 @@ public class DeuOnboardingViewModel(pagesRepository: DelegatingBookingRepository
             try {
                 (loginUsecase.loadUserDetails(AppSyncResponseFetchers.NETWORK_ONLY) ?: throw InternalError("AppSyncUser does not exist"))
                 // Remember-me users get SUCCESS_FIX without querying the pass state.
-                if (loginUsecase.isRememberMe) {
+                if (loginUsecase.isRememberMe()) {
                    // This coroutine runs on viewModelScope's main dispatcher, which LiveData
                    // setValue requires.
                    loginResult.setValue(GetDeuPassState.PassStateSuccess.SUCCESS_FIX)

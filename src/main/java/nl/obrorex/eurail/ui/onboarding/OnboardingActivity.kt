@@ -18,8 +18,8 @@ import ui.dialogs.SimpleDialog
 import app.login.email.EmailLoginBaseFragment
 import eu.interrail.tortevia.R
 import app.ui.ext.openCurrentAppStore
-import ext.openRailPlannerStore
-import app.ui.ext.showErrorDialog
+import app.ui.ext.openAppStoreListing
+import app.ui.ext.showErrorDialogWithResources
 import app.ui.replaceFragmentInActivity
 import app.onboarding.fragments.BrandSelectionFragment
 import app.onboarding.fragments.CountrySelectionFragment
@@ -95,10 +95,10 @@ class OnboardingActivity : ToolbarActivity() {
 
     private fun handleErrorState(error: OnboardingViewModel.ErrorType) {
         when (error) {
-            OnboardingViewModel.ErrorType.GENERAL -> showErrorDialog(this)
+            OnboardingViewModel.ErrorType.GENERAL -> showErrorDialog()
             OnboardingViewModel.ErrorType.OFFLINE -> showInfoDialog()
             OnboardingViewModel.ErrorType.INVALID_SCHEMA -> showUpdateRequiredDialog()
-            OnboardingViewModel.ErrorType.TECHNICAL -> showTechnicalErrorDialog()
+            OnboardingViewModel.ErrorType.TECHNICAL -> showErrorDialogWithResources(messageResId = R.string.general_dialog_error_description_technical)
             OnboardingViewModel.ErrorType.NOT_DEU_USER -> showWrongAppDialog()
         }
     }
@@ -110,17 +110,17 @@ class OnboardingActivity : ToolbarActivity() {
         val fragment = when (event) {
             NavigationEvent.Started -> {
                 shouldClear = true
-                BrandSelectionFragment.newInstance()
+                BrandSelectionFragment.create()
             }
             is NavigationEvent.ChooseResidenceArea -> CountrySelectionFragment.newInstance(event.flow)
             is NavigationEvent.NotificationOnboarding -> {
-                shouldClear = event.clearBackStack
-                NotificationFragment.newInstance()
+                shouldClear = event.clearBackstack
+                NotificationFragment.create()
             }
             is NavigationEvent.ShowRegister -> RegisterUserFragment.newInstance(event.brand)
             is NavigationEvent.ShowWelcomeRpa -> LoginSelectFragment.newInstance(event.loginReason)
             is NavigationEvent.EmailLogin -> {
-                shouldClear = event.clearBackStack
+                shouldClear = event.clearBackstack
                 EmailLoginBaseFragment.newInstance(event.loginReason)
             }
             is NavigationEvent.ShowSetPassword -> ResetPasswordFragment.newInstance(event.setPasswordType)
@@ -133,7 +133,7 @@ class OnboardingActivity : ToolbarActivity() {
                 shouldClear = true
                 // The busy state is read once, when the screen is created, and is not updated
                 // afterwards.
-                AddPassFragment.newInstance(viewModel.isBusy())
+                AddPassFragment.newInstance(viewModel.busy)
             }
             is NavigationEvent.Cancelled -> {
                 shouldClear = true
@@ -141,7 +141,7 @@ class OnboardingActivity : ToolbarActivity() {
             }
             NavigationEvent.Dismissed -> {
                 shouldClear = true
-                SocialReLoginFragment.newInstance()
+                SocialReLoginFragment.create()
             }
         }
         // Screens that start a new part of the flow drop everything on the back stack first
@@ -157,7 +157,7 @@ class OnboardingActivity : ToolbarActivity() {
         // from navigationEvents pass false and are never added either.
         replaceFragmentInActivity(
             fragment,
-            addToBackstack = addToBackStack && !shouldClear
+            addToBackStack = addToBackStack && !shouldClear
         )
     }
 
@@ -185,13 +185,14 @@ class OnboardingActivity : ToolbarActivity() {
             override fun onAction() {
                 openCurrentAppStore()
             }
+            override fun onDismiss() {}
         })
         // The tag lets this dialog be looked up in the fragment manager.
         dialog.show(supportFragmentManager, "INVALID-SCHEMA")
     }
 
     fun showWrongAppDialog() {
-        val dialog = SimpleDialog.newInstance(
+        val dialog = SimpleDialog.newInstanceFromResources(
             this,
             R.string.activation_wrongapp_eurail_title,
             R.string.activation_wrongapp_eurail_description,
@@ -200,15 +201,15 @@ class OnboardingActivity : ToolbarActivity() {
         )
         // No tag is given, so this dialog cannot be found by tag later.
         dialog.show(supportFragmentManager, null)
-        dialog.setListener(object : SimpleDialog.Listener {
-            override fun onButtonClick() {
-                openRailPlannerStore()
+        dialog.setListener(object : SimpleDialog.SimpleDialogListener {
+            override fun onConfirmed() {
+                openAppStoreListing()
             }
         })
     }
 
     fun observeViewModel() {
-        setLoadingObserver(viewModel.userState.loading, true)
+        setLoadingObserver(viewModel.userState.loadingState, true)
         // pendingNavigation screens may be added to the back stack; navigationEvents screens below
         // never are.
         viewModel.pendingNavigation.observe(this) { openScreen(it) }

@@ -132,7 +132,7 @@ abstract class OnboardingViewModel(
             data class NotificationOnboarding(val clearBackstack: Boolean = false) : NavigationEvent()
             data class ChooseResidenceArea(val flow: UserState2) : NavigationEvent()
             data class ShowRegister(val brand: RailNetwork) : NavigationEvent()
-            data class YouAreSetOnboarding(val pageType: YouAreSetFragment.PageType) : NavigationEvent()
+            data class SetOnboarding(val pageType: YouAreSetFragment.PageType) : NavigationEvent()
             data class ShowWelcomeRpa(val loginReason: LoginReason? = null) : NavigationEvent()
     }
 
@@ -184,7 +184,7 @@ abstract class OnboardingViewModel(
 
             // A new live data holding the current provider on every access
             override val preferenceState: MutableLiveData<UserLoginPreference.LoginProvider>
-                get() = MutableLiveData(userLoginPreference.loginProvider)
+                get() = MutableLiveData(userLoginPreference.getLoginProvider())
         }
     }
 
@@ -257,7 +257,7 @@ abstract class OnboardingViewModel(
         viewState.value = ViewState.StartSocialLogin(socialType)
     }
 
-    abstract fun startFlow(loginSource: OnboardingViewModel.LoginSource)
+    abstract fun startFlow(loginSource: OnboardingViewModel.LoginSource?)
 
     /**
      * The choices must be stored first, because finishOnboarding reads them. The version fetches
@@ -334,7 +334,7 @@ abstract class OnboardingViewModel(
      * version. Only a failure to parse that local value reaches the log handler.
      */
     protected fun loadPages() {
-        disposables.add(pagesRepository.fetchPages(AppSyncResponseFetchers.CACHE_AND_NETWORK)
+        disposables.add(pagesRepository.getDraftJourney(AppSyncResponseFetchers.CACHE_AND_NETWORK)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .map(OnboardingViewModel::parseRemotePpVersion)
@@ -346,7 +346,7 @@ abstract class OnboardingViewModel(
         // The terms fetch starts 500 ms after the privacy policy fetch, so the two requests never
         // start together.
         disposables.add(Completable.timer(500L, TimeUnit.MILLISECONDS)
-                .andThen(pagesRepository.fetchPagesAgain(AppSyncResponseFetchers.CACHE_AND_NETWORK))
+                .andThen(pagesRepository.getLastJourney(AppSyncResponseFetchers.CACHE_AND_NETWORK))
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .map(OnboardingViewModel::parseRemoteTcVersion)
@@ -375,7 +375,7 @@ abstract class OnboardingViewModel(
         }
 
         private fun logTcUpdateError(throwable: Throwable) {
-            Logger.errorWithCause2(throwable, "Error updating TC accepted version")
+            Logger.errorWithCause(throwable, "Error updating TC accepted version")
         }
 
         /**
@@ -385,7 +385,7 @@ abstract class OnboardingViewModel(
         private fun acceptTcVersion(viewModel: OnboardingViewModel, version: Int) {
             viewModel.termsAndConditionManager.setTermsVersion(version)
             viewModel.gdprLogRepository.publishTicket(TimedEntry.ofCodeAndName("App.CoU", version.toString()))
-            Logger.info2("Accepted new TC version: %s", version)
+            Logger.info("Accepted new TC version: %s", version)
         }
 
         private fun getLocalPpVersionFallback(viewModel: OnboardingViewModel, throwable: Throwable): Int {
@@ -403,11 +403,11 @@ abstract class OnboardingViewModel(
         private fun acceptPpVersion(viewModel: OnboardingViewModel, version: Int) {
             viewModel.termsAndConditionManager.setPrivacyPolicyVersion(version)
             viewModel.gdprLogRepository.publishTicket(TimedEntry.ofCodeAndName("App.PP", version.toString()))
-            Logger.info2("Accepted new PP version: %s", version)
+            Logger.info("Accepted new PP version: %s", version)
         }
 
         private fun logPpUpdateError(throwable: Throwable) {
-            Logger.errorWithCause2(throwable, "Error updating PP accepted version")
+            Logger.errorWithCause(throwable, "Error updating PP accepted version")
         }
     }
 

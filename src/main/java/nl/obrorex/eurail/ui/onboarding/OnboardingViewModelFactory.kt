@@ -19,13 +19,13 @@ import app.scheduler.AppSchedulerProvider
 import app.terms.TermsVersionStore
 import app.ui2.ProviderPreferences
 import login.config.AppConfig
-import preference.SharedPreferencesManager
+import androidx.preference.PreferenceManager
 
 public class OnboardingViewModelFactory(private val pagesRepository: DelegatingBookingRepository, private var termsAndConditionManager: TermsVersionStore, private val gdprLogRepository: JourneyNotifier, private val pushNotificationService: AnalyticsTracker2, private val preferencesManager: GeneralPreferences, private val passManager: ProviderPreferences, private val networkUtils: NetworkUtils, private val analyticsService: AnalyticsTracker, private val userSwitchingUseCase: UserSessionManager, private val loginUsecase: LoginUseCase, private val getDeuPassStateStateUsecase: GetDeuPassState, private val passStorage: PassStore, private val userLoginPreference: UserLoginPreference, private val variantConfigs: AppConfig, private val application: Application) : ViewModelProvider.Factory {
     /**
      * One shared scheduler instance is passed to every ViewModel this factory creates.
      */
-    private val schedulerProvider = AppSchedulerProvider.instance
+    private val schedulerProvider = AppSchedulerProvider.getInstance()
 
     public override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The build variant decides which ViewModel this factory builds. With accounts enabled,
@@ -38,7 +38,7 @@ public class OnboardingViewModelFactory(private val pagesRepository: DelegatingB
 
             // Only the DEU ViewModel takes SharedPreferences; it reads the stored notification
             // flags from them.
-            val preferences: SharedPreferences = SharedPreferencesManager.get(application.applicationContext)
+            val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(application.applicationContext)
             // The unchecked cast relies on the isAssignableFrom check above.
             return DeuOnboardingViewModel(pagesRepository, termsAndConditionManager, gdprLogRepository, pushNotificationService, preferencesManager, passManager, networkUtils, analyticsService, this.schedulerProvider, userSwitchingUseCase, passStorage, getDeuPassStateStateUsecase, userLoginPreference, preferences, loginUsecase, application) as T
         } else {

@@ -65,16 +65,16 @@ class RpaOnboardingViewModel(
      */
     override fun onOnboardingFinished() {
         preferencesManager.setOnboardingCompleted()
-        navigationEvents.postValue(NavigationEvent.SetOnboarding(if (isFirstRun()) YouAreSetFragment.PageType.RpaHasPass else YouAreSetFragment.PageType.NoPass))
+        navigationEvents.postValue(NavigationEvent.SetOnboarding(if (firstRun) YouAreSetFragment.PageType.RpaHasPass else YouAreSetFragment.PageType.NoPass))
     }
 
-    override fun startFlow(source: LoginSource) {
+    override fun startFlow(source: LoginSource?) {
         // Recorded for every source, so a later openStartScreen follows the latest startFlow call.
         fromMenuLogin = source == LoginSource.MENU_LOGIN
         if (source == LoginSource.CHOOSE_RESIDENCE) {
-            chooseResidenceArea.postValue(
+            navigationEvents.postValue(
                 NavigationEvent.ChooseResidenceArea(
-                    from = UserState2.LOGGEDIN
+                    flow = UserState2.LOGGEDIN
                 )
             )
         } else {
@@ -84,10 +84,10 @@ class RpaOnboardingViewModel(
 
     fun selectFlow(isEurail: Boolean, flow: UserState2) {
         // The brand!! calls below throw if brand is still null after this call.
-        setBrand(if(isEurail) RailNetwork.EURAIL  else RailNetwork.INTERRAIL)
+        brand = (if(isEurail) RailNetwork.EURAIL  else RailNetwork.INTERRAIL)
         when (flow) {
             UserState2.GUEST -> {
-                navigationEvents.postValue(NavigationEvent.NotificationOnboarding(guestAccount = false))
+                navigationEvents.postValue(NavigationEvent.NotificationOnboarding(clearBackstack = false))
             }
 
             UserState2.REGISTERING -> {
@@ -104,12 +104,12 @@ class RpaOnboardingViewModel(
         // Null means no network was picked: the run is not treated as first, and residence is
         // asked again in guest state.
         if(railNetwork == null){
-            setFirstRun(false)
+            firstRun = false
             navigationEvents.postValue(NavigationEvent.ChooseResidenceArea(UserState2.GUEST))
         }else {
-            setFirstRun(true)
-            setBrand(railNetwork)
-            navigationEvents.postValue(NavigationEvent.NotificationOnboarding(guestAccount = false))
+            firstRun = true
+            brand = railNetwork
+            navigationEvents.postValue(NavigationEvent.NotificationOnboarding(clearBackstack = false))
         }
 
     }
@@ -160,7 +160,7 @@ class RpaOnboardingViewModel(
 
     private fun startAsGuest() {
         // Guest state is saved before Started is posted.
-        userSwitchingUseCase.saveUserState(
+        userSwitchingUseCase.switchUser(
             UserLoginPreference.SessionState.GuestUser
         )
         emitGuestNavigation()

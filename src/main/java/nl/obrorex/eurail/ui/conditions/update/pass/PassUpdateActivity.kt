@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.lifecycle.ViewModelProvider
 import app.ui2.ProviderPreferences as PassManager
-import app.ui2.ProviderPreferences
+import app.ui2.OneTimeValue
 import ui.dialogs.PrivacyPolicyDialog
 import ui.dialogs.SimpleDialog
 import ui.dialogs.TermsAndConditionsUpdateDialog
@@ -23,7 +23,7 @@ import javax.inject.Inject
 import nl.obrorex.eurail.ui.home.HomeActivity
 import nl.obrorex.eurail.utils.graphic.LoadingIndicator
 import app.di.pass2.PassesViewModel
-import pass.PassesViewModelFactory
+import app.di.pass2.PassesViewModelFactory
 import app.resources.BaseActivity
 import eu.interrail.tortevia.R.id as ViewIds
 
@@ -65,7 +65,7 @@ class PassUpdateActivity : BaseActivity() {
 
         val description2: TextView = findViewById(ViewIds.description)
         description2.setHyperLinkText(description,
-            LinkItem(descriptionTc, onClick = {
+            LinkItem(descriptionTc, onLinkClick = {
                 showPrivacyPolicyDialog()
             }))
     }
@@ -80,10 +80,10 @@ class PassUpdateActivity : BaseActivity() {
 
         val description2: TextView = findViewById(ViewIds.description)
         description2.setHyperLinkText(description,
-            LinkItem(descriptionTc, onClick = {
+            LinkItem(descriptionTc, onLinkClick = {
                 showTermsDialog()
             }),
-            LinkItem(descriptionPp, onClick = {
+            LinkItem(descriptionPp, onLinkClick = {
                 showPrivacyPolicyDialog()
             }))
     }
@@ -97,12 +97,12 @@ class PassUpdateActivity : BaseActivity() {
 
         val description2: TextView = findViewById(ViewIds.description)
         description2.setHyperLinkText(description,
-            LinkItem(descriptionTc, onClick = {
+            LinkItem(descriptionTc, onLinkClick = {
                 showTermsDialog()
             }))
     }
 
-    private fun showErrorDialog() {
+    private fun showUpdateErrorDialog() {
         val errorDialog = SimpleDialog.newInstance(
             getString(R.string.general_dialog_error_title),
             getString(R.string.general_dialog_error_description),
@@ -145,8 +145,7 @@ class PassUpdateActivity : BaseActivity() {
         if (supportFragmentManager.findFragmentByTag("privacy-policy-dialog") == null) {
             privacyPolicyDialogProvider.get()
                 .apply {
-                    setReadOnly(true)
-                    setOpenedFromUpdate(true)
+                    setUseMemberPolicy(true)
                 }.show(supportFragmentManager, "privacy-policy-dialog")
         }
     }
@@ -157,16 +156,15 @@ class PassUpdateActivity : BaseActivity() {
         if (supportFragmentManager.findFragmentByTag("terms-dialog") == null) {
             termsAndConditionsDialogProvider.get()
                 .apply {
-                    setReadOnly(true)
-                    setOpenedFromUpdate(true)
+                    setUseMemberTerms(true)
                 }.show(supportFragmentManager, "terms-dialog")
         }
     }
 
     private fun observeViewModel() {
         // Loading drives the indicator, and refresh events carry the result of an update call.
-        viewModel.getIsLoading().observe(this) { onLoadingChanged(it) }
-        viewModel.getRefreshEvent().observe(this) { onResultReceived(it) }
+        viewModel.getIsLoading.observe(this) { onLoadingChanged(it) }
+        viewModel.getRefreshEvent.observe(this) { onResultReceived(it) }
     }
 
     private fun onLoadingChanged(isLoading: Boolean) {
@@ -174,7 +172,7 @@ class PassUpdateActivity : BaseActivity() {
         loadingIndicator.setLoaderEnabled(isLoading)
     }
 
-    private fun onResultReceived(result: ProviderPreferences<Boolean>) {
+    private fun onResultReceived(result: OneTimeValue<Boolean>) {
         // A null result is ignored, so only a delivered value leads to navigation or an error
         // dialog.
         val success = result.takeOnce()
@@ -186,7 +184,7 @@ class PassUpdateActivity : BaseActivity() {
                 HomeActivity.start(this)
                 finish()
             } else {
-                showErrorDialog()
+                showUpdateErrorDialog()
             }
         }
     }
