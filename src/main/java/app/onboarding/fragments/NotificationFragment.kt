@@ -60,6 +60,6 @@ class NotificationFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = OnboardingNotificationBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 }

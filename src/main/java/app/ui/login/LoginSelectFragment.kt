@@ -121,5 +121,5 @@ class LoginSelectFragment : BaseFragment() {
         binding = null
     }
 
-    override fun getScreenName() = tag
+    override val screenName: String? get() = tag
 }

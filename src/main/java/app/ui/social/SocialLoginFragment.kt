@@ -35,13 +35,13 @@ class SocialLoginFragment : BaseSocialLoginFragment() {
     override fun setupListeners() {
         // Each button hands off to the DEU view model. Clicks do nothing if the shared view model
         // is another variant.
-        binding.googleButton.setOnClickListener {
+        binding.google.setOnClickListener {
             hostActivity?.startSocialLogin(SocialProvider.GOOGLE)
         }
-        binding.facebookButton.setOnClickListener {
+        binding.facebook.setOnClickListener {
             hostActivity?.startSocialLogin(SocialProvider.FACEBOOK)
         }
-        binding.closeButton.setOnClickListener {
+        binding.close.setOnClickListener {
             hostActivity?.showStart()
         }
     }

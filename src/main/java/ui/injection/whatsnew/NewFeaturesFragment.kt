@@ -46,7 +46,7 @@ class NewFeaturesFragment : BaseFragment() {
 
     private fun setupView() {
         setToolbarTitleRes(R.string.whatsnew_newfeatures_title)
-        binding.pager.adapter = adapter
+        binding.pagerNewFeatures.adapter = adapter
     }
 
     private fun observeUiState() {

@@ -70,7 +70,7 @@ class WhatsNewFragment : BaseFragment() {
     private fun observeState() {
         viewModel.uiEvents.observeWithFilter(
             viewLifecycleOwner,
-            action = {
+            block = {
                 when (it) {
                     is UiState.ShowNewFeatures -> showNewFeatures()
                     is UiState.ShowReleaseNotes -> showReleaseNotes(it.data)
@@ -122,6 +122,6 @@ class WhatsNewFragment : BaseFragment() {
     }
 
     private fun updateProgress(isLoading: Boolean) {
-        binding.progressBarWhatsNew.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 }
