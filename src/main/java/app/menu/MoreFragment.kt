@@ -14,6 +14,7 @@ import nav.NavItem
 import nl.obrorex.eurail.ui.benefits.main.OvercastBenefitActivity
 import nl.obrorex.eurail.ui.menu.helpcenter.HelpCenterActivity
 import nl.obrorex.eurail.ui.travelguide.TravelGuideActivity
+import nl.obrorex.eurail.ui.whatsnew.WhatsNewActivity
 import ui.settings.SettingsFragment
 
 /**
@@ -43,6 +44,7 @@ class MoreFragment : BaseMenuFragment() {
         actionItem(R.string.overcastbenefit_title, null) { OvercastBenefitActivity.start(requireContext()) },
         navigateItem(R.string.feedback_title, FeedbackFragment()),
         actionItem(R.string.moremenu_helpcenter, null) { HelpCenterActivity.start(requireContext()) },
+        actionItem(R.string.whatsnew_title, null) { WhatsNewActivity.start(requireContext()) },
         actionItem(R.string.moremenu_logout, null) { viewModel.refresh() },
     )
 

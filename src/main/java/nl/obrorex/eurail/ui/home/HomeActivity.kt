@@ -28,6 +28,7 @@ import app.timezone.SyncThrottle
 import app.ui.binding.ActivityHomeBinding
 import dagger.Lazy
 import eu.interrail.tortevia.R
+import nl.obrorex.eurail.ui.blocking.timesettings.TimeZoneIssueActivity
 import nl.obrorex.eurail.ui.blocking.update.ForceUpdateActivity
 import travel.TripManager
 
@@ -83,6 +84,9 @@ class HomeActivity : BaseActivity(), NavigationListener {
         }
         viewModel.getEssentialActions().showSurveyPopup().observe(this) { show ->
             if (show) showSurvey()
+        }
+        viewModel.getEssentialActions().isAutomaticTimezone().observe(this) { timezoneOff ->
+            if (timezoneOff) TimeZoneIssueActivity.start(this)
         }
     }
 
