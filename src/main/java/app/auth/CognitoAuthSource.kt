@@ -4,7 +4,7 @@ import app.exception.SessionException
 import app.preferences.SecurePreferences
 import app.ui.ext.lowercased
 import app.ui2.Logger
-import app.ui2.ThrowableFormatter
+import app.ui2.formatThrowable
 import auth.CredentialProvider
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser
@@ -41,7 +41,7 @@ class CognitoAuthSource(
             // A cached session is returned only when e() holds; otherwise sign-up or sign-in runs
             // first.
             val session = currentSession
-            if (session != null && session.e()) {
+            if (session != null && session.isValid()) {
                 return session.idToken.jwtToken
             }
             Logger.forTag(tag).debug("Session not valid. Session : ${describeSession(currentSession)}")
@@ -73,7 +73,7 @@ class CognitoAuthSource(
     override fun signOut() {
         // Clearing the shared session makes the next idToken read authenticate again.
         currentSession = null
-        userPool.c().X()
+        userPool.getCurrentUser().signOut()
         credentialProvider.clear()
     }
 
@@ -89,14 +89,12 @@ class CognitoAuthSource(
     private fun describeSession(session: CognitoUserSession?): String? {
         return session?.let {
             runCatching {
-                "token:**${it.accessToken?.jwtToken?.takeLast(5)}, isValid:${it.e()}, currentTime:${Date()}, issued:${
-                    it.idToken?.c()
-                }, expiry:${it.idToken?.b()}"
+                "token:**${it.accessToken?.jwtToken?.takeLast(5)}, isValid:${it.isValid()}, currentTime:${Date()}, issued:${
+                    it.idToken?.issuedAt
+                }, expiry:${it.idToken?.expiration}"
             }.getOrElse {
                 "Error: Couldn't print session info , reason: ${
-                    ThrowableFormatter.formatThrowable(
-                        it
-                    )
+                    it.formatThrowable()
                 }"
             }
         }
@@ -104,7 +102,7 @@ class CognitoAuthSource(
 
     private fun signIn(user: CognitoUser) {
         Logger.forTag(tag).debug("Signing-in")
-        user.D(object : AuthenticationHandler {
+        user.getSession(object : AuthenticationHandler {
             override fun onSuccess(userSession: CognitoUserSession, newDevice: CognitoDevice?) {
                 Logger.forTag(tag).debug("Sign-in success: could get a valid session., Session : ${describeSession(currentSession)}")
                 currentSession = userSession
@@ -156,7 +154,7 @@ class CognitoAuthSource(
      */
     private fun reSignIn(user: CognitoUser) {
         Logger.forTag(tag).debug("Re-signing-in")
-        user.D(object : AuthenticationHandler {
+        user.getSession(object : AuthenticationHandler {
             override fun onSuccess(userSession: CognitoUserSession, newDevice: CognitoDevice?) {
                 Logger.forTag(tag).debug("Sign-in success: could get a valid session.")
                 currentSession = userSession
@@ -200,7 +198,7 @@ class CognitoAuthSource(
         // user twice.
         if (signingUpUser) return
         signingUpUser = true
-        userPool.k(
+        userPool.signUp(
             credentialProvider.username,
             credentialProvider.password,
             buildAttributes(),
