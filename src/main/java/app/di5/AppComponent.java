@@ -524,7 +524,7 @@ public final class AppComponent implements EurailApplicationComponent {
     notificationPreferencesProvider = DoubleCheck.provider(ContextServiceFactory.create(contextProvider));
     amazonCloudWatchLogsClientProvider = DoubleCheck.provider(() -> new CloudWatchClientFactory().createClient(contextProvider.get()));
     generalPreferencesProvider = DoubleCheck.provider(TermsRepositoryFactory.create(contextProvider));
-    credentialProviderProvider = DoubleCheck.provider(() -> new CredentialProvider(contextProvider.get()));
+    credentialProviderProvider = DoubleCheck.provider(() -> new CredentialProvider(new auth.AndroidDeviceId(contextProvider.get(), generalPreferencesProvider.get(), appConfigProvider.get())));
     cloudWatchUploaderProvider = DoubleCheck.provider(() -> new CloudWatchUploader(amazonCloudWatchLogsClientProvider.get(), generalPreferencesProvider.get(), credentialProviderProvider.get()));
     networkUtilsProvider = DoubleCheck.provider(() -> new NetworkUtils(contextProvider.get()));
     cloudWatchLoggerProvider = DoubleCheck.provider(ServiceFactory.create(contextProvider, notificationPreferencesProvider, cloudWatchUploaderProvider, networkUtilsProvider));
