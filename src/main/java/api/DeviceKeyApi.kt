@@ -9,10 +9,10 @@ import retrofit2.http.Query
 
 interface DeviceKeyApi {
     /**
-     * The absolute URL overrides the Retrofit base URL; the device ID goes in the query string,
+     * The path replaces the Retrofit base URL's path (the host stays); the device ID goes in the query string,
      * not a header.
      */
-    @GET(value = "https://api.example/Prod/devicekey")
+    @GET(value = "/Prod/devicekey")
     fun getDeviceKey(
             @Query("deviceId") id: String,
             @Header("Authorization") authHeader: String

@@ -14,7 +14,7 @@ import retrofit2.http.Query
 import travel.JourneyList
 
 /**
- * Every endpoint uses an absolute URL, so the Retrofit base URL is ignored. The import calls send
+ * Every path replaces the Retrofit base URL's path (the host stays). The import calls send
  * no Authorization header.
  */
 interface JourneyShareApi {
@@ -23,7 +23,7 @@ interface JourneyShareApi {
      *
      * @return Export object
      */
-    @POST(value = "https://api.example/Prod/journey-export")
+    @POST(value = "/Prod/journey-export")
     fun exportJourney(@Body journeyList: JourneyList,
                       @Query(value = "from") from: String,
                       @Query(value = "brand") brand: String,
@@ -34,14 +34,14 @@ interface JourneyShareApi {
      *
      * @return Imported travels
      */
-    @GET(value = "https://api.example/Prod/journey-import")
+    @GET(value = "/Prod/journey-import")
     fun importJourney(@Query(value = "id") id: String): Single<Response<TravelsModel>>
 
     /**
      * The journey list goes in the body, with type, from and brand as query parameters. The
      * rendered image comes back as a raw ResponseBody that the caller must close.
      */
-    @POST(value = "https://api.example/Prod/journey/share/image.png")
+    @POST(value = "/Prod/journey/share/image.png")
     fun shareJourneyImage(@Body journeyList: JourneyList,
                           @Query(value = "type") type: String,
                           @Query(value = "from") from: String,
@@ -52,7 +52,7 @@ interface JourneyShareApi {
      * The trip image is looked up by tripId with GET, so there is no body and no from parameter.
      * The caller must close the returned body.
      */
-    @GET(value = "https://api.example/Prod/trip/share/image.png")
+    @GET(value = "/Prod/trip/share/image.png")
     fun shareTripImage(@Query(value = "tripId") tripId: String,
                        @Query(value = "type") type: String,
                        @Query(value = "brand") brand: String,
@@ -63,7 +63,7 @@ interface JourneyShareApi {
      *
      * @return Export object
      */
-    @GET(value = "https://api.example/Prod/trip-export")
+    @GET(value = "/Prod/trip-export")
     fun exportTrip(@Query(value = "tripId") tripId: String,
                       @Query(value = "brand") brand: String,
                       @Header("Authorization") authHeader: String): Single<Response<IdentifiedModel>>
@@ -73,7 +73,7 @@ interface JourneyShareApi {
      *
      * @return Imported trip
      */
-    @GET(value = "https://api.example/Prod/trip-import")
+    @GET(value = "/Prod/trip-import")
     fun importTrip(@Query(value = "id") id: String): Single<Response<TripModel>>
 
 

@@ -8,13 +8,13 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 
 /**
- * The absolute URL ignores the base URL; a null authHeader leaves out the Authorization header.
+ * The path replaces the base URL's path (the host stays); a null authHeader leaves out the Authorization header.
  */
 interface RenvaTiaScanApi {
   /**
    * Submit a paper pass scan
    */
-  @POST("https://api.example/Prod/renvatia-scanning")
+  @POST("/Prod/renvatia-scanning")
   fun scanRenvaTia(
     @Body renvaTiaScan: RenvatiaUploader.UserRegistrationRequest,
     @Header("Authorization") authHeader: String?): Single<Response<RenvatiaUploader.ScanResult.ScanSuccess>>

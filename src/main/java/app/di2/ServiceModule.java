@@ -148,14 +148,14 @@ public abstract class ServiceModule {
   static Retrofit.Builder provideS3Builder(OkHttpClient client) {
     return new Retrofit.Builder()
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .baseUrl("https://s3.eu-central-1.amazonaws.com/")
+        .baseUrl(config.AppConfig.serverUrl("https://s3.eu-central-1.amazonaws.com/"))
         .client(client);
   }
 
   static Retrofit.Builder provideApiBuilder(OkHttpClient client) {
     return new Retrofit.Builder()
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .baseUrl("https://api.transit-app.example/v1/")
+        .baseUrl(config.AppConfig.serverUrl("https://api.transit-app.example/") + "v1/")
         .client(client);
   }
 

@@ -8,7 +8,7 @@ import retrofit2.http.Header
 import retrofit2.http.Query
 
 interface PassApi {
-    @GET("https://renvatia-api.example/Prod/renvatia")
+    @GET("/Prod/renvatia")
     fun validatePass(
         @Query("passCover") passCover: String,
         @Query("startDate") date: LocalDate,
