@@ -32,8 +32,12 @@ public class StartRun {
     private static final int STEPS = 5;
 
     @Test
-    public void start() {
+    public void start() throws IOException {
+        // The stand-in backend (stubs/backend) on a loopback port; the app's setting points at it.
+        backend.BackendServer server = backend.BackendServer.start().pointAppAtIt();
+        System.out.println("START backend " + server.url() + " answers " + server.operations().size() + " GraphQL operations");
         Result result = JUnitCore.runClasses(Screens.class);
+        server.stop();
         for (Failure failure : result.getFailures()) {
             Throwable cause = failure.getException();
             while (cause.getCause() != null && !isMissingClass(cause)) cause = cause.getCause();
