@@ -47,10 +47,10 @@ class DeactivateInOutPresenter(
         // A null number skips the request and falls through to GENERIC_ERROR.
         number?.let { notNullNumber ->
             loader?.o(true)
-            disposable?.b(fetchPassData(pass.passId, notNullNumber, pass.version)
-                .A(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
-                .y(
+            disposable?.add(fetchPassData(pass.passId, notNullNumber, pass.version)
+                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribe(
                     { onActivateSuccess(success, it) },
                     { onActivateError(failure, it) },
                 )

@@ -32,17 +32,17 @@ class PassValidator(
     // k chains the next request, w falls back to a generic error on failure
     fun validatePassCover(passCoverNumber: String, date: LocalDate): Single<ValidationResult> =
         cognitoAuthenticator.getIdTokenSingle()
-            .k { token ->
+            .flatMap { token ->
                 validateApi.validatePass(
                     passCover = passCoverNumber,
                     date = date,
                     token = "Bearer $token"
                 )
             }
-            .k { response ->
+            .flatMap { response ->
                 mapResponse(response)
             }
-            .w(ValidationResult.Error(ValidationError.GENERIC))
+            .onErrorReturnItem(ValidationResult.Error(ValidationError.GENERIC))
 
     /**
     A successful response means the pass cover is valid.

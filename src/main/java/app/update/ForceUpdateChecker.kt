@@ -18,9 +18,9 @@ class ForceUpdateChecker(
     ): Single<Boolean> =
         forceUpdateRepository
             .getStationDetail(responseFetcher)
-            .r(::extractVersion)
-            .r(::isVersionSupported)
-            .v(::defaultFalseOnError)
+            .map(::extractVersion)
+            .map(::isVersionSupported)
+            .onErrorReturn(::defaultFalseOnError)
 
     private companion object {
         fun extractVersion(data: Config): Double =

@@ -58,10 +58,10 @@ abstract class StartupViewModel(
      * true); any other result goes straight to home.
      */
     private fun checkPassConditions() {
-        disposables.b(checkUpdatePassConditionsUseCase
+        disposables.add(checkUpdatePassConditionsUseCase
             .checkUpdateNeeded()
-            .s(schedulerProvider.mainThreadScheduler())
-            .x { result ->
+            .observeOn(schedulerProvider.mainThreadScheduler())
+            .subscribe { result ->
                 when(result) {
                     PassVersionChecker.UpdateNeeded.TC -> instructions.o(StartupInstruction.UpdatePassConditions(true, false))
                     PassVersionChecker.UpdateNeeded.PP -> instructions.o(StartupInstruction.UpdatePassConditions(false, true))
@@ -94,10 +94,10 @@ abstract class StartupViewModel(
     protected fun emitReset() = instructions.o(StartupInstruction.Reset)
 
     protected fun checkForceUpdate() {
-        disposables.b(needsForceUpdateUseCase
+        disposables.add(needsForceUpdateUseCase
             .checkForceUpdate()
-            .s(schedulerProvider.mainThreadScheduler())
-            .y({ isUpdateNeeded ->
+            .observeOn(schedulerProvider.mainThreadScheduler())
+            .subscribe({ isUpdateNeeded ->
                 if (isUpdateNeeded) {
                     instructions.o(StartupInstruction.UpdateRequired)
                 } else {
