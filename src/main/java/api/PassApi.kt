@@ -118,7 +118,7 @@ interface PassApi {
    */
   fun updatePasses(@Body body: UpdatePassDocumentsRequest,
                    @Header("Authorization") authHeader: String?,
-                   @Header("X-Device-ID") deviceId: String?): Single<Response<MutableList<PassStorageModel>>>
+                   @Header("X-Device-ID") deviceId: String?): Single<Response<List<PassStorageModel>>>
 
   /**
    * DELETE /mobile/passes/{passId}/activate

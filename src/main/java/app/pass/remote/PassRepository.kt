@@ -5,7 +5,7 @@ import api.PassApi
 import app.analytics.CrashReporter
 import app.auth.CognitoAuthProvider
 import app.data.CacheSource
-import app.data.PassRemoteDataSource
+import app.data.EurailApi
 import app.data.UpdatePassDocumentsRequest
 import app.json.LocalDateAdapter
 import app.json.OffsetDateTimeAdapter
@@ -17,8 +17,8 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import nl.obrorex.eurail.data.source.remote.network.models.ActivateInboundOutboundRequest
-import nl.obrorex.eurail.data.source.remote.network.models.ActivateTravelDayRequest
+import nl.obrorex.eurail.data.source.remote.network.models.InboundOutboundRequest as ActivateInboundOutboundRequest
+import nl.obrorex.eurail.data.source.remote.network.models.ActivationRequest as ActivateTravelDayRequest
 import nl.obrorex.eurail.data.source.remote.network.models.ApiErrorCode
 import nl.obrorex.eurail.data.source.remote.network.models.ConfigParams
 import nl.obrorex.eurail.data.source.remote.network.models.DeviceInfo
@@ -41,7 +41,7 @@ class PassRepository(
     private val cognitoAuthenticator: CognitoAuthProvider,
     private val deviceRepository: CacheSource,
     private val crashlyticsService: CrashReporter
-) : PassRemoteDataSource {
+) : EurailApi {
     // region <Public fields>
     val gson: Gson get() = gsonLazy.value
 
@@ -169,7 +169,7 @@ class PassRepository(
      * passed through as is.
      */
     private fun fetchPassDetailsRequest(passId: String, version: Int?, token: String, deviceId: String) =
-        passApi.getPass(passId = passId, version = version, bearer = "Bearer $token", deviceId = deviceId)
+        passApi.getPass(passId = passId, version = version, authHeader = "Bearer $token", deviceId = deviceId)
 
     private fun fetchImageByType(passId: String, resortId: Int, token: String, version: String, type: ImageType) =
         getAuthMetadataOrError()
@@ -220,7 +220,7 @@ class PassRepository(
      * Calls are positional, so swapping them breaks silently.
      */
     private fun setTravelDayStateRequest(passId: String, value: Int, fullDay: Boolean, version: Int, token: String, deviceId: String) =
-        passApi.draraTia(passId, value, fullDay, version, "Bearer $token", deviceId)
+        passApi.activateTravel(passId, value, fullDay, version, "Bearer $token", deviceId)
 
     private fun activateInboundOutboundRequest(activateInboundOutboundRequest: ActivateInboundOutboundRequest, passId: String, resortId: Int, token: String, deviceId: String) =
         passApi.updateInboundOutbound(activateInboundOutboundRequest, passId, resortId, "Bearer $token", deviceId)
@@ -229,14 +229,14 @@ class PassRepository(
      * The flag after passId is always sent as true; only the override argument varies per call.
      */
     private fun forcedActivateTravelDayRequest(activateTravelDayRequest: ActivateTravelDayRequest, passId: String, resortId: Int, override: Boolean, token: String, deviceId: String) =
-        passApi.forcedActivateTravel(activateTravelDayRequest, passId, true, resortId, override, "Bearer $token", deviceId)
+        passApi.activateTravels(activateTravelDayRequest, passId, true, resortId, override, "Bearer $token", deviceId)
 
     private fun deleteTravellerRequest(passId: String, resortId: Int, token: String, deviceId: String) = passApi.cancelRedeem(passId, resortId, "Bearer $token", deviceId)
 
     private fun activateTravelDayRequest(activateTravelDayRequest: ActivateTravelDayRequest, passId: String, resortId: Int, token: String, deviceId: String) =
-        passApi.activateTravel(activateTravelDayRequest, passId, resortId, "Bearer $token", deviceId)
+        passApi.draraTia(activateTravelDayRequest, passId, resortId, "Bearer $token", deviceId)
 
-    private fun fetchUserProfileRequest(token: String, deviceId: String) = passApi.getConfig(bearer = "Bearer $token", deviceId = deviceId)
+    private fun fetchUserProfileRequest(token: String, deviceId: String) = passApi.getConfig(authHeader = "Bearer $token", deviceId = deviceId)
 
     private fun redeemLegalRequest(passId: String, redeemLegal: RedeemLegal, beta: Boolean, token: String, deviceId: String) = passApi.redeemPass(passId, redeemLegal, beta, "Bearer $token", deviceId)
 
@@ -586,21 +586,21 @@ class PassRepository(
 
     //region <Util> Utility Methods
 
-    private fun getToken(): Single<String> = cognitoAuthenticator.getToken()
+    private fun getToken(): Single<String> = cognitoAuthenticator.getIdTokenSingle()
 
     /**
      * Returns the stored device id, registering the device remotely first if it isn't registered yet.
      */
     private fun getRegisteredDeviceId(): Single<String> =
-        deviceRepository.getDevice().flatMap { device ->
-            if (device.isRegistered) {
+        deviceRepository.getCachedProfile().flatMap { device ->
+            if (device.registered) {
                 // A registered device costs no network call.
-                Single.just(device.id)
+                Single.just(device.deviceId)
             } else {
                 // The id returned by the server is stored, not the local device.id. doOnSuccess
                 // runs only on success, so a failed registration leaves the device unregistered
                 // and it is tried again on the next call.
-                registerRemoteDevice(device.id).doOnSuccess { deviceId -> deviceRepository.setDeviceRegistered(deviceId) }
+                registerRemoteDevice(device.deviceId).doOnSuccess { deviceId -> deviceRepository.getCachedPage(deviceId) }
             }
         }
 

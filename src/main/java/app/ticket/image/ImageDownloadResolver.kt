@@ -6,13 +6,13 @@ import nl.obrorex.eurail.service.ticket.DownloadTicketImagesWorker
 
 class ImageDownloadResolver {
 
-    fun resolveDownloadResult(downloadedImages: List<TicketImageResponse>): DownloadTicketImagesWorker.DownloadResult {
+    fun resolveDownloadResult(downloadedImages: List<TicketImageResponse>): DownloadTicketImagesWorker.DownloadImageResult {
         // An empty list means nothing was requested, so nothing is rescheduled or updated.
         if (downloadedImages.isEmpty()) {
-            return DownloadTicketImagesWorker.DownloadResult(
+            return DownloadTicketImagesWorker.DownloadImageResult(
                 resultState = DownloadTicketImagesWorker.ResultState.NOTHING_TO_DOWNLOAD,
-                shouldReschedule = false,
-                needUpdate = false
+                reschedule = false,
+                refreshUi = false
             )
         }
         // A single non-success response marks the whole run FAILED.
@@ -36,7 +36,7 @@ class ImageDownloadResolver {
             it.all { image -> image.responseResult == TicketImageResult.Success }
         }
 
-        return DownloadTicketImagesWorker.DownloadResult(
+        return DownloadTicketImagesWorker.DownloadImageResult(
             resultState,
             shouldReschedule,
             needUpdate

@@ -22,7 +22,7 @@ class ImageRequestBuilder(
      */
     private fun buildImageRequests(pass: Pass, trip: TicketGroup?): List<TicketImageRequest> {
         val imageRequests = mutableListOf<TicketImageRequest>()
-        for (ticket in pass.tickets.filter { it.isAssigned }) {
+        for (ticket in pass.tickets.filter { it.isAssigned() }) {
             val reservation = trip?.items?.firstOrNull { it.date == ticket.date }
             // True if any segment of that day's reservation is not CHECKED_OUT. With no trip or no
             // reservation for the date it is false.

@@ -81,12 +81,12 @@ class DownloadTicketImagesWorker(
     private fun sortPasses(passes: List<List<TicketImageRequest>>): List<TicketImageRequest> {
         val now = LocalDate.now()
         val chainedComparator = compareBy<TicketImageRequest> {
-            now.isBefore(it.date)
-        }.thenByDescending { it.isCheckedIn }
+            now.isBefore(it.ticketDate)
+        }.thenByDescending { it.preActivated }
         // Date is the tie breaker only when both earlier keys are equal.
         return passes.flatten().sortedWith(Comparator { o1, o2 ->
             chainedComparator.compare(o1, o2)
-                .takeIf { it != 0 } ?: compareValues(o1.date, o2.date)
+                .takeIf { it != 0 } ?: compareValues(o1.ticketDate, o2.ticketDate)
         })
     }
 
