@@ -3,7 +3,7 @@ package app.ticket
 import io.reactivex.Single
 import app.data.ProductSource
 import app.scheduler.SchedulerProvider
-import cd.await
+import kotlinx.coroutines.rx2.await
 import nl.obrorex.eurail.data.source.models.Pass
 import app.cache.CachePolicy
 
@@ -16,14 +16,14 @@ class PassFetcher(
 ) {
 
     fun getPass(passId: String, dataFetcher: CachePolicy): Single<Pass> =
-        passRepository.getPass(passId, dataFetcher)
+        passRepository.getProductForLocale(passId, dataFetcher)
 
     /**
      * observeOn makes the result be delivered on the io scheduler before this function resumes.
      */
     suspend fun getPassSuspend(passId: String, dataFetcher: CachePolicy): Pass =
         passRepository
-            .getPass(passId, dataFetcher)
+            .getProductForLocale(passId, dataFetcher)
             .observeOn(schedulerProvider.io())
             .await()
 }

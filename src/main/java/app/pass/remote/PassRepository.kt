@@ -250,16 +250,16 @@ class PassRepository(
     //region <Res> Response Auxiliaries
 
     private fun extractDeviceInfo(response: Response<DeviceInfo>) =
-        if (!response.isSuccessful) throw EmptyResponseException() else response.body()
+        if (!response.isSuccessful) throw EmptyResponseException() else response.body()!!
 
     /**
      * A successful response with a null body is passed on as null, not treated as an error.
      */
     private fun extractUserProfile(response: Response<ConfigParams>) =
-        if (!response.isSuccessful) throw EmptyResponseException() else response.body()
+        if (!response.isSuccessful) throw EmptyResponseException() else response.body()!!
 
     private fun extractPassList(response: Response<List<PassStorageModel>>) =
-        if (!response.isSuccessful) throw EmptyResponseException() else response.body()
+        if (!response.isSuccessful) throw EmptyResponseException() else response.body()!!
 
     /**
      * Processes a barcode/security response based on the responseCode.
@@ -305,7 +305,7 @@ class PassRepository(
                 // A successful response with no body is an EmptyResponseException; otherwise the
                 // decoded bytes are wrapped with the pass, resort and image version they were
                 // requested for.
-                val body = (response.body() ?: throw EmptyResponseException()).h().w0().c()
+                val body = (response.body() ?: throw EmptyResponseException()).source().readByteString().base64()
                 DataImageModel(passId, resortId, version, body)
             } else throw GenericApiException()
         }
@@ -329,7 +329,7 @@ class PassRepository(
                     else -> throw GenericApiException()
                 }
             }
-            else -> if (response.isSuccessful) response.body()
+            else -> if (response.isSuccessful) response.body()!!
             else throw GenericApiException()
         }
 
@@ -348,7 +348,7 @@ class PassRepository(
                     else -> throw GenericApiException()
                 }
             }
-            else -> if (response.isSuccessful) response.body()
+            else -> if (response.isSuccessful) response.body()!!
             else throw GenericApiException()
         }
 
@@ -372,7 +372,7 @@ class PassRepository(
                     else -> throw GenericApiException()
                 }
             }
-            else -> if (response.isSuccessful) response.body()
+            else -> if (response.isSuccessful) response.body()!!
             else throw GenericApiException()
         }
 
@@ -402,7 +402,7 @@ class PassRepository(
                     else -> throw GenericApiException()
                 }
             }
-            else -> if (response.isSuccessful) response.body()
+            else -> if (response.isSuccessful) response.body()!!
             else throw GenericApiException()
         }
 
@@ -427,7 +427,7 @@ class PassRepository(
                     else -> throw GenericApiException()
                 }
             }
-            else -> if (response.isSuccessful) response.body()
+            else -> if (response.isSuccessful) response.body()!!
             else throw GenericApiException()
         }
 
@@ -452,7 +452,7 @@ class PassRepository(
                     else -> throw GenericApiException()
                 }
             }
-            else -> if (response.isSuccessful) response.body()
+            else -> if (response.isSuccessful) response.body()!!
             else throw GenericApiException()
         }
 
@@ -471,7 +471,7 @@ class PassRepository(
                     else -> throw GenericApiException()
                 }
             }
-            else -> if (response.isSuccessful) response.body()
+            else -> if (response.isSuccessful) response.body()!!
             else throw GenericApiException()
         }
 
@@ -495,7 +495,7 @@ class PassRepository(
                     else -> throw GenericApiException()
                 }
             }
-            else -> if (response.isSuccessful) response.body()
+            else -> if (response.isSuccessful) response.body()!!
             else throw GenericApiException()
         }
 
@@ -511,7 +511,7 @@ class PassRepository(
                     else -> throw GenericApiException()
                 }
             }
-            else -> if (response.isSuccessful) response.body()
+            else -> if (response.isSuccessful) response.body()!!
             else throw GenericApiException()
         }
 
@@ -520,7 +520,7 @@ class PassRepository(
             // A successful response with a null body, or a 1xx/3xx code, falls to
             // GenericApiException. Every code from 400 up, including 5xx, goes through
             // throwRestError.
-            response.isSuccessful && response.body() != null -> response.body()
+            response.isSuccessful && response.body() != null -> response.body()!!
             response.code() >= 400 -> throwRestError(response, passId)
             else -> throw GenericApiException()
         }
@@ -529,7 +529,7 @@ class PassRepository(
         when {
             // The request always sends a single-item list, so only the first result is used. An
             // empty list throws IndexOutOfBoundsException from get(0).
-            response.isSuccessful && response.body() != null -> response.body()?.get(0)
+            response.isSuccessful && response.body() != null -> response.body()!!.get(0)
             response.code() >= 400 -> throwRestError(response, passId)
             else -> throw GenericApiException()
         }

@@ -11,13 +11,13 @@ import app.data.remote.JourneyNotifier
 import app.home.PassRedeemUseCase
 import app.model.booking.TimedEntry
 import app.network.graphql.NetworkUtils
-import app.pass.PassStorage.EmptyResponseException
-import app.pass.PassStorage.InvalidPassDateException
-import app.pass.remote.PassApi.AlreadyRedeemedException
-import app.pass.remote.PassApi.DeviceBindException
-import app.pass.remote.PassApi.IncompatibleAppException
-import app.pass.remote.PassApi.InvalidStateException
-import app.pass.remote.PassApi.NoPassesForRedeemException
+import app.factory2.PassRepository.EmptyResponseException
+import app.factory2.PassRepository.InvalidPassDateException
+import app.pass.remote.PassRepository.AlreadyRedeemedException
+import app.pass.remote.PassRepository.DeviceBindException
+import app.pass.remote.PassRepository.IncompatibleAppException
+import app.pass.remote.PassRepository.InvalidStateException
+import app.pass.remote.PassRepository.NoPassesForRedeemException
 import app.redeem.ui.RedeemPassViewModel.RedeemError.*
 import app.scheduler.AppSchedulerProvider
 import app.scheduler.SchedulerProvider
@@ -86,7 +86,7 @@ class RedeemPassViewModel(
 
     private fun fetchCouVersion(fallbackId: Int, andThen: () -> Unit) {
         couLoading.value = true
-        disposables.add(pagesRepository.getConditionsOfUsePage(AppSyncResponseFetchers.CACHE_ONLY)
+        disposables.add(pagesRepository.getPastJourney(AppSyncResponseFetchers.CACHE_ONLY)
                 .map { parsePageVersion(it) }
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
@@ -106,7 +106,7 @@ class RedeemPassViewModel(
 
     private fun fetchPpVersion(fallbackId: Int) {
         ppLoading.value = true
-        disposables.add(pagesRepository.getPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_FIRST)
+        disposables.add(pagesRepository.getArchivedJourney(AppSyncResponseFetchers.CACHE_FIRST)
                 .map { parsePageVersion(it) }
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())

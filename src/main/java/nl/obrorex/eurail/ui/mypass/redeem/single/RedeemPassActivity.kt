@@ -54,16 +54,16 @@ class RedeemPassActivity : ToolbarActivity() {
 
         setupTermsCheckbox()
 
-        binding.lastName.addTextChangedCallback { refreshSubmitButton() }
-        binding.passNumber.addTextChangedCallback { refreshSubmitButton() }
+        binding.inputEditText.addTextChangedCallback { refreshSubmitButton() }
+        binding.secondInputEditText.addTextChangedCallback { refreshSubmitButton() }
 
-        binding.termsCheckbox.setOnCheckedChangeListener { _, _ ->
+        binding.termsCheckBox.setOnCheckedChangeListener { _, _ ->
             refreshSubmitButton()
         }
 
         binding.image.setOnClickListener { finish() }
 
-        binding.passNumber.apply {
+        binding.secondInputEditText.apply {
             // Appends to the existing filters, such as any length limit set in the layout, instead
             // of replacing them.
             filters = filters + InputFilter.AllCaps()
@@ -74,7 +74,7 @@ class RedeemPassActivity : ToolbarActivity() {
         // Both resources must parse as plain integers or toInt() throws here and the activity
         // fails to open. This runs on every onCreate, so it repeats after the activity is
         // recreated.
-        viewModel.draraTia(version_ppmp = pp.toInt(), version_tcmp = tc.toInt())
+        viewModel.draraTia(ppId = pp.toInt(), couId = tc.toInt())
 
         observeViewModel()
     }
@@ -84,15 +84,15 @@ class RedeemPassActivity : ToolbarActivity() {
     //region Private methods
 
     private fun observeViewModel() {
-        setLoadingObserver(viewModel.loading, true)
+        setLoadingObserver(viewModel.getLoading(), true)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
 
-        viewModel.redeemErrorEvent.observe(this, Observer(::handleState))
-        viewModel.redeemedPassEvent.observe(this, Observer(::handleRedeemResult))
-        viewModel.messageEvent.observe(this, Observer(::handleFinishRequest))
+        viewModel.getRedeemErrorEvent().observe(this, Observer(::handleState))
+        viewModel.getRedeemedPassEvent().observe(this, Observer(::handleRedeemResult))
+        viewModel.getMessageEvent().observe(this, Observer(::handleFinishRequest))
     }
 
     //endregion
@@ -102,11 +102,11 @@ class RedeemPassActivity : ToolbarActivity() {
     private fun setupTermsCheckbox() {
         // The links take the checkbox's own text colour so they blend in with the rest of the
         // label.
-        val color = binding.termsCheckbox.currentTextColor
-        binding.termsCheckbox.setClickableActions(
+        val color = binding.termsCheckBox.currentTextColor
+        binding.termsCheckBox.setClickableActions(
             R.string.activation_addpass_conditions_description_android,
-            LinkConfig({ showTerms() }, textColor = color),
-            LinkConfig({ showPrivacyPolicy() }, textColor = color)
+            LinkConfig({ showTerms() }, color = color),
+            LinkConfig({ showPrivacyPolicy() }, color = color)
         )
     }
 
@@ -120,7 +120,7 @@ class RedeemPassActivity : ToolbarActivity() {
 
     //region Overridden methods
 
-    override fun isLoadingAllowed() = isEnabled
+    override val isLoadingAllowed get() = isEnabled
 
     //endregion
 
@@ -145,7 +145,7 @@ class RedeemPassActivity : ToolbarActivity() {
         }
     }
 
-    private fun handleRedeemResult(event: OneTimeValue<RedeemPassViewModel.RedeemedPass>) {
+    private fun handleRedeemResult(event: OneTimeValue<RedeemPassViewModel.ShowRedeemedPass>) {
         event.takeOnce()?.let { result -> handleRedeemSuccess(result.passId, result.isNewPass) }
     }
 
@@ -179,9 +179,10 @@ class RedeemPassActivity : ToolbarActivity() {
             R.string.activation_wrongapp_button,
             null
         )
-        dialog.listener = object : MessageDialog.ActionListener {
-            override fun onAction() = openAppStoreListing(this@RedeemPassActivity)
-        }
+        dialog.setListener(object : MessageDialog.ActionListener {
+            override fun onAction() = this@RedeemPassActivity.openAppStoreListing()
+            override fun onDismiss() = Unit
+        })
         dialog.show(supportFragmentManager, null)
     }
 
@@ -193,12 +194,12 @@ class RedeemPassActivity : ToolbarActivity() {
             R.string.activation_alreadyredeemed_buttonno,
             R.string.activation_alreadyredeemed_buttonyes
         )
-        dialog.listener = object : TwoChoicesDialog2.TwoChoicesListener {
+        dialog.setListener(object : TwoChoicesDialog2.TwoChoicesListener {
             override fun onFirstClick() = Unit
             // Resubmits with whatever the fields hold when the button is tapped, not the values
             // from the failed attempt.
             override fun onSecondClick() = submitRedeem()
-        }
+        })
         dialog.show(supportFragmentManager, null)
     }
 
@@ -213,9 +214,10 @@ class RedeemPassActivity : ToolbarActivity() {
             R.string.general_error_updaterequired_store,
             R.string.general_error_updaterequired_close
         )
-        dialog.listener = object : MessageDialog.ActionListener {
-            override fun onAction() = openCurrentAppStore(this@RedeemPassActivity)
-        }
+        dialog.setListener(object : MessageDialog.ActionListener {
+            override fun onAction() = this@RedeemPassActivity.openCurrentAppStore()
+            override fun onDismiss() = Unit
+        })
         dialog.show(supportFragmentManager, null)
     }
 
@@ -266,14 +268,14 @@ class RedeemPassActivity : ToolbarActivity() {
     private fun refreshSubmitButton() = with(binding) {
         // Enabled only when both fields hold text and the terms box is ticked. Whitespace alone
         // counts as text.
-        actionButton.isEnabled = !passNumber.text.isNullOrEmpty() && !lastName.text.isNullOrEmpty() && termsCheckbox.isChecked
+        actionButton.isEnabled = !secondInputEditText.text.isNullOrEmpty() && !inputEditText.text.isNullOrEmpty() && termsCheckBox.isChecked
     }
 
     private fun submitRedeem() = with(binding) {
-        val lastNameText = lastName.text.toString()
+        val lastNameText = inputEditText.text.toString()
         // The pass number is already upper case, because the input filter converts text as it is
         // typed.
-        val passNumberText = passNumber.text.toString()
+        val passNumberText = secondInputEditText.text.toString()
         viewModel.redeemNewPass(passNumberText, lastNameText)
     }
 
