@@ -59,7 +59,7 @@ class ChoosePassTypeViewModel(
 
         viewModelScope.launch {
             try {
-                val faq = getFaqUseCase.getWhyConnectPassToMyTrip().await()
+                val faq = getFaqUseCase.whyConnectPassToMyTrip.await()
                 events.postValue(ChoosePassTypeEvent.FaqLoaded(faq))
             } catch (exception: Throwable) {
                 Logger.errorThrowable(exception)

@@ -35,5 +35,5 @@ data class NorraLioModel(
      */
     fun hasDates() = passStartDate != null && passEndDate != null
 
-    fun getTravellerName(): String = PassFormatter.formatTravellerName(passengerFirstName, passengerLastName)
+    fun getTravellerName(): String = PassFormatter.joinWithSpace(passengerFirstName, passengerLastName)
 }

@@ -9,6 +9,6 @@ class PassActiveCheck {
         // Expired passes still qualify when they have assigned tickets; otherwise only ACTIVATED
         // passes do.
         return pass.state == PassStatus.ACTIVATED
-                || (pass.state == PassStatus.EXPIRED && pass.hasAssignedTickets)
+                || (pass.state == PassStatus.EXPIRED && pass.hasAssignedTickets())
     }
 }

@@ -2,7 +2,7 @@ package app.di.factories
 
 import nl.obrorex.eurail.data.source.remote.network.models.ConfigParams
 
-internal interface ConfigParamsStore {
+interface ConfigParamsStore {
 
     fun hasConfigParams(): Boolean
 

@@ -2,7 +2,7 @@ package app.di.factories
 
 import nl.obrorex.eurail.data.source.remote.network.models.DeviceInfo
 
-internal interface DeviceInfoStore {
+interface DeviceInfoStore {
 
     fun hasDeviceInfo(): Boolean
 

@@ -6,7 +6,7 @@ import nl.obrorex.eurail.data.source.pass.storage.models.EncryptedDataHolder
 import app.serialization.DataImageConverter
 import io.paperdb.Paper
 
-internal abstract class ImageStore(
+abstract class ImageStore(
     private val imageSerializer: DataImageConverter,
     private val passCipher: StringCipher
 ) {

@@ -12,7 +12,7 @@ data class ScannedPassAndTraveller(
    * data-class field listing.
    */
   override fun toString(): String {
-    Logger.d("${pass.brand} ${pass.countries}")
+    Logger.debug("${pass.brand} ${pass.countries}")
     return super.toString()
   }
 }

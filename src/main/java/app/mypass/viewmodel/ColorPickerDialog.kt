@@ -34,7 +34,7 @@ class ColorPickerDialog(
         val definedColors = HeaderData.values().filter { it != HeaderData.DEFAULT }
         // Color views sit at even indexes, so child i shows color i / 2. For example, child 4
         // shows the third defined color.
-        binding.colorPickerColorList.children.toList().forEachIndexed { i, it ->
+        binding.colorPickerList.children.toList().forEachIndexed { i, it ->
             if (it is Space) return@forEachIndexed
             val headerColor = definedColors.getOrNull(i / 2)
             if (headerColor != null) {
@@ -49,7 +49,7 @@ class ColorPickerDialog(
             } else {
                 // If there is no color for this slot, hide the view and the spacer before it.
                 it.visibility = View.GONE
-                binding.colorPickerColorList.children.toList()[i - 1].visibility = View.GONE
+                binding.colorPickerList.children.toList()[i - 1].visibility = View.GONE
             }
         }
         binding.closeIcon.setOnClickListener { dismiss() }

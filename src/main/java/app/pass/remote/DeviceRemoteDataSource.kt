@@ -19,19 +19,19 @@ class DeviceRemoteDataSource(
 
     class DeviceIdException(msg: String) : RuntimeException(msg)
 
-    override val profile: Single<DeviceModel>
-        get() {
+    override fun getProfile(): Single<DeviceModel>
+        {
             /**
              * The key is read when the property is accessed, not on subscription, and every access
              * builds a new Single.
              */
             val deviceKey = credentialProvider.getDeviceKey()
-            Logger.debug2("Get remote device data")
+            Logger.debug("Get remote device data")
 
             /**
              * The ID token is fetched first, and each request carries it as a bearer token.
              */
-            return cognitoAuthenticator.idTokenSingle
+            return cognitoAuthenticator.getIdTokenSingle()
                 .flatMap { requestDeviceData(deviceKey, it) }
                 .map { mapDeviceResponse(deviceKey, it) }
         }
@@ -48,10 +48,10 @@ class DeviceRemoteDataSource(
         // A non-successful response and an empty body are both treated as failure. The thrown
         // exception reaches subscribers as the Single's error.
         return if (response.isSuccessful && response.body() != null) {
-            Logger.debug2("Received remote devicedata with succes")
+            Logger.debug("Received remote devicedata with succes")
             DeviceModel(response.body()!!.deviceKey)
         } else {
-            Logger.error2("DeviceId for key $deviceKey couldn't be generated.")
+            Logger.error("DeviceId for key $deviceKey couldn't be generated.")
             throw DeviceIdException("DeviceId for key $deviceKey couldn't be generated.")
         }
     }

@@ -37,8 +37,8 @@ class ActivateInOutDialog : BaseWidthDialog() {
         private const val ARG_PASS_NAME = "ARG_PASS_NAME"
     }
 
-    override val dialogName: String
-        get() = "ActivateInOutDialog"
+    override fun getDialogName(): String =
+        "ActivateInOutDialog"
 
     /**
      * Defaults to a no-op, so the confirm button only dismisses until a caller assigns this.

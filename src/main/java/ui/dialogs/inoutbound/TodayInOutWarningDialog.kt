@@ -23,8 +23,8 @@ class TodayInOutWarningDialog : BaseWidthDialog() {
         }
     }
 
-    override val dialogName: String
-        get() = "TodayInOutWarningDialog"
+    override fun getDialogName(): String =
+        "TodayInOutWarningDialog"
 
     private var dismissAction: () -> Unit = {}
     var primaryAction: () -> Unit = {}
