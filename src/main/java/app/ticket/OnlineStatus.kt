@@ -11,5 +11,5 @@ sealed class OnlineStatus {
     object Unavailable : OnlineStatus()
 
     /** The offline limit comes near: the traveller should go online within the remaining hours. */
-    class OnlineNeededSoon(val hoursNotOnline: Long, val hoursRemainingForGoingOnline: Long) : OnlineStatus()
+    class OnlineNeededSoon(val hoursNotOnline: Int, val hoursRemainingForGoingOnline: Int) : OnlineStatus()
 }

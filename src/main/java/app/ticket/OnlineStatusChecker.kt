@@ -22,8 +22,8 @@ class OnlineStatusChecker(
 
     private fun toStatus(configParams: ConfigParams): OnlineStatus {
         if (!deviceInfoStorage.hasDeviceInfo()) return OnlineStatus.Unavailable
-        val hoursNotOnline = Duration.between(deviceInfoStorage.read().lastOnline, OffsetDateTime.now()).toHours()
-        val maximumHours = configParams.maximumHoursOfflineFlexiPass.toLong()
+        val hoursNotOnline = Duration.between(deviceInfoStorage.read().lastOnline, OffsetDateTime.now()).toHours().toInt()
+        val maximumHours = configParams.maximumHoursOfflineFlexiPass
         return when {
             hoursNotOnline >= maximumHours -> OnlineStatus.Unavailable
             hoursNotOnline >= configParams.maximumHoursOfflineFlexiPassNotification ->

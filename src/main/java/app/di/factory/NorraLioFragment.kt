@@ -4,10 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.resources.BaseFragment
 import app.ui.binding.RecyclerFragmentBinding
+import app.ui.ext.showDeviceSecurityWarning
+import nl.obrorex.eurail.ui.mypass.activate.DraraTiaActivity
+import nl.obrorex.eurail.ui.mypass.connect.ConnectTripActivity
+import nl.obrorex.eurail.ui.mypass.details.PassDetailsActivity
+import nl.obrorex.eurail.ui.mypass.redeem.mobileorpaperpass.ActivationChoosePassTypeActivity
 
 /**
  * My pass: the passes PassesViewModel loads, listed by PassesAdapter.
@@ -36,7 +42,23 @@ class NorraLioFragment : BaseFragment(), PassActionListener {
         viewModel.passesResult.observe(viewLifecycleOwner) { result ->
             adapter.setPasses(if (result is PassesResult.Success) result.passes else emptyList())
         }
+        viewModel.passAction.observe(viewLifecycleOwner) { event -> event.takeOnce()?.let { openPassScreen(it) } }
+        viewModel.navigationAction.observe(viewLifecycleOwner) { event -> event.takeOnce()?.let { openScreen(it) } }
         viewModel.loadPassesOnce()
+    }
+
+    private fun openPassScreen(action: PassAction) = when (action.passActionType) {
+        PassActionType.SHOW_PASS_DETAILS -> PassDetailsActivity.startWithPassId(requireActivity(), action.passId)
+        PassActionType.ACTIVATE_PASS -> DraraTiaActivity.start(requireActivity(), action.passId)
+        PassActionType.CONNECT_TRIP -> ConnectTripActivity.start(requireActivity(), action.passId)
+    }
+
+    private fun openScreen(action: PassScreenAction) {
+        when (action) {
+            PassScreenAction.ADD_PASS_FROM_EMPTYSTATE, PassScreenAction.ADD_MOBILE_PASS -> ActivationChoosePassTypeActivity.start(requireActivity())
+            PassScreenAction.SHOW_KEYGUARD -> (requireActivity() as AppCompatActivity).showDeviceSecurityWarning()
+            PassScreenAction.START_LOGIN -> Unit
+        }
     }
 
     override fun onDestroyView() {
