@@ -15,6 +15,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.pass.TravellerCategory
 import app.pass2.ExtendedPassModel
+import app.norralio.RedeemPassViewModel as BookingListFragment
 import eu.interrail.tortevia.R.id as ViewIds
 import nl.obrorex.eurail.data.source.models.PassStatus
 import nl.obrorex.eurail.data.source.models.hasAssignedTickets
