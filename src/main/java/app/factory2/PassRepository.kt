@@ -77,8 +77,8 @@ class PassRepository(
                     // A pass that was already stored ends in EmptyResponseException
                     passRefRepository
                         .getFavouriteName(
-                            appSyncResponseFetcher = AppSyncResponseFetchers.CACHE_FIRST,
-                            passId = passStorageModel.id
+                            AppSyncResponseFetchers.CACHE_FIRST,
+                            passStorageModel.id
                         )
                         .onErrorReturn { null }
                         .flatMap<PassStorageModel> {
@@ -122,8 +122,8 @@ class PassRepository(
                     // A pass that was already stored ends in EmptyResponseException
                     passRefRepository
                         .getFavouriteName(
-                            appSyncResponseFetcher = AppSyncResponseFetchers.CACHE_FIRST,
-                            passId = passStorageModel.id
+                            AppSyncResponseFetchers.CACHE_FIRST,
+                            passStorageModel.id
                         )
                         .onErrorReturn { null }
                         .flatMap<PassStorageModel> {
@@ -353,7 +353,7 @@ class PassRepository(
             serverVersionDate,
             LocalDate.parse(
                 "2022-08-18",
-                DateTimeFormatter.h
+                DateTimeFormatter.ISO_LOCAL_DATE
             )
         )
     }
@@ -546,8 +546,8 @@ class PassRepository(
 
     private fun unredeemPassOnServer(pass: Pass): Completable {
         return remoteDataSource.deleteTrip(
-            serialNumber = pass.passId,
-            version = pass.version
+            pass.passId,
+            pass.version
         ).onErrorResumeNext {
             if (it is InvalidVersionException) {
                 // The pass is reloaded and refreshed from the server to get its current version,
@@ -556,8 +556,8 @@ class PassRepository(
                     fetchRemotePass(pass.passId, pass.version)
                 }.flatMapCompletable { pass ->
                     remoteDataSource.deleteTrip(
-                        serialNumber = pass.id,
-                        version = pass.version
+                        pass.id,
+                        pass.version
                     )
                 }
             } else {
