@@ -197,7 +197,7 @@ public class TripManager {
 
     private CompletableSource loadCachedTrips(final String id, final TicketGroup ignore) {
         return ticketService.getStations(AppSyncResponseFetchers.CACHE_ONLY, id)
-                .l(TripManager::checkNotEmpty);
+                .flatMapCompletable(TripManager::checkNotEmpty);
     }
 
     private SingleSource fetchTripsByType(final Journey journey, final ViewMode mode, final PlannerType type, final String token) {
@@ -351,74 +351,74 @@ public class TripManager {
 
     private Completable loadTripsFor(final String ticketId) {
         return plannerService.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, ticketId)
-                .l(ticketGroup -> loadCachedTrips(ticketId, ticketGroup));
+                .flatMapCompletable(ticketGroup -> loadCachedTrips(ticketId, ticketGroup));
     }
 
     public void loadTripDetails(final Journey journey, final ViewMode viewMode, final PlannerType plannerType, final FileCallback callback) {
         // Each new export or share call calls d() on subscriptions before adding its own chain.
         subscriptions.clear();
-        subscriptions.b(deferCheckConnection()
-                .e(locationService.getIdTokenSingle())
-                .k(token -> fetchTripsByType(journey, viewMode, plannerType, token))
-                .k(this::handleResponse)
-                .A(dataSource.trampolineScheduler())
-                .s(dataSource.mainThreadScheduler())
-                .y(callback::onSuccess, fileErrorHandler(callback)));
+        subscriptions.add(deferCheckConnection()
+                .andThen(locationService.getIdTokenSingle())
+                .flatMap(token -> fetchTripsByType(journey, viewMode, plannerType, token))
+                .flatMap(this::handleResponse)
+                .subscribeOn(dataSource.trampolineScheduler())
+                .observeOn(dataSource.mainThreadScheduler())
+                .subscribe(callback::onSuccess, fileErrorHandler(callback)));
     }
 
     public void loadPlannerTrip(final Journey journey, final PlannerType plannerType, final UrlCallback callback) {
         subscriptions.clear();
-        subscriptions.b(deferCheckConnection()
-                .e(locationService.getIdTokenSingle())
-                .k(token -> fetchTrip(journey, plannerType, token))
-                .A(dataSource.trampolineScheduler())
-                .s(dataSource.mainThreadScheduler())
-                .y(successHandler(callback), errorHandler(callback)));
+        subscriptions.add(deferCheckConnection()
+                .andThen(locationService.getIdTokenSingle())
+                .flatMap(token -> fetchTrip(journey, plannerType, token))
+                .subscribeOn(dataSource.trampolineScheduler())
+                .observeOn(dataSource.mainThreadScheduler())
+                .subscribe(successHandler(callback), errorHandler(callback)));
     }
 
     public void loadResults(final String ticketId, final ResultMode mode, final FileCallback callback) {
         subscriptions.clear();
         // Connection and non-empty trip data are checked before the token is fetched or the image
         // is requested.
-        subscriptions.b(deferCheckConnection()
+        subscriptions.add(deferCheckConnection()
                 .andThen(loadTripsFor(ticketId))
-                .e(locationService.getIdTokenSingle())
-                .k(token -> fetchResults(ticketId, mode, token))
-                .k(this::handleStatisticsResponse)
-                .A(dataSource.trampolineScheduler())
-                .s(dataSource.mainThreadScheduler())
-                .y(callback::onSuccess, fileErrorHandler(callback)));
+                .andThen(locationService.getIdTokenSingle())
+                .flatMap(token -> fetchResults(ticketId, mode, token))
+                .flatMap(this::handleStatisticsResponse)
+                .subscribeOn(dataSource.trampolineScheduler())
+                .observeOn(dataSource.mainThreadScheduler())
+                .subscribe(callback::onSuccess, fileErrorHandler(callback)));
 
     }
 
     public void loadSavedTrip(final String passId, final UrlCallback callback) {
         subscriptions.clear();
-        subscriptions.b(deferCheckConnection()
+        subscriptions.add(deferCheckConnection()
                 .andThen(loadTripsFor(passId))
-                .e(locationService.getIdTokenSingle())
-                .k(token -> fetchTripById(passId, token))
-                .A(dataSource.trampolineScheduler())
-                .s(dataSource.mainThreadScheduler())
-                .y(successHandler(callback), errorHandler(callback)));
+                .andThen(locationService.getIdTokenSingle())
+                .flatMap(token -> fetchTripById(passId, token))
+                .subscribeOn(dataSource.trampolineScheduler())
+                .observeOn(dataSource.mainThreadScheduler())
+                .subscribe(successHandler(callback), errorHandler(callback)));
     }
 
     public void loadTrip(final String tripId, final TripCallback callback) {
         // Imports use their own container, so starting one does not touch a running export or
         // share.
         backgroundSubscriptions.clear();
-        backgroundSubscriptions.b(tripService.importJourney(tripId)
-                .A(dataSource.trampolineScheduler())
-                .s(dataSource.mainThreadScheduler())
-                .y(response -> onTripLoaded(callback, response),
+        backgroundSubscriptions.add(tripService.importJourney(tripId)
+                .subscribeOn(dataSource.trampolineScheduler())
+                .observeOn(dataSource.mainThreadScheduler())
+                .subscribe(response -> onTripLoaded(callback, response),
                         error -> onTripError(callback, error)));
     }
 
     public void loadTripGroup(final String tripGroupId, final TripGroupCallback callback) {
         backgroundSubscriptions.clear();
-        backgroundSubscriptions.b(tripService.importTrip(tripGroupId)
-                .A(dataSource.trampolineScheduler())
-                .s(dataSource.mainThreadScheduler())
-                .y(response -> onStatisticsLoaded(callback, response),
+        backgroundSubscriptions.add(tripService.importTrip(tripGroupId)
+                .subscribeOn(dataSource.trampolineScheduler())
+                .observeOn(dataSource.mainThreadScheduler())
+                .subscribe(response -> onStatisticsLoaded(callback, response),
                         error -> onStatisticsError(callback, error)));
     }
 

@@ -3,16 +3,13 @@ package app.ticket
 import android.content.Context
 import app.ticket.state.HeaderData
 
-/**
- * Keeps the header colour each pass was given, by pass id, on the device.
- */
-class PassAvatarColors(context: Context) {
+/** The header colour chosen for each pass, kept in shared preferences under the pass id. */
+class PassAvatarColors(private val context: Context) {
 
-    private val preferences = context.getSharedPreferences("pass_header_colors", Context.MODE_PRIVATE)
+    private val preferences
+        get() = context.getSharedPreferences("pass_colors", Context.MODE_PRIVATE)
 
-    /**
-     * DEFAULT when no colour was saved for the pass, or the saved name is no longer known.
-     */
+    /** A pass with no saved colour, or one saved under a name no longer known, gets DEFAULT. */
     fun getColor(passId: String): HeaderData =
         HeaderData.values().firstOrNull { it.name == preferences.getString(passId, null) } ?: HeaderData.DEFAULT
 

@@ -59,10 +59,10 @@ public class JourneyDeleter {
       DeleteCallback callback) {
     // The group's id, not bookingReference, is what is passed on and reported back.
     TicketGroup pass = TicketGroup.create(bookingReference);
-    subscriptions.b(service.savePass(pass)
-        .c(deleteJourneyAsync(travels, pass.getId(), callback))
-        .x(cache.trampolineScheduler())
-        .t());
+    subscriptions.add(service.savePass(pass)
+        .andThen(deleteJourneyAsync(travels, pass.getId(), callback))
+        .subscribeOn(cache.trampolineScheduler())
+        .subscribe());
   }
 
   public interface DeleteCallback {

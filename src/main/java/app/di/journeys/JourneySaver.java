@@ -65,10 +65,10 @@ public class JourneySaver {
         Journey splitTravel = splitTravel(travel, dailySubtrip, offset,
             i == 0,
             i == dailySubtrips.size() - 1);
-        emitter.d(new Pair<>(route, splitTravel));
+        emitter.onNext(new Pair<>(route, splitTravel));
       }
     }
-    emitter.a();
+    emitter.onComplete();
   }
 
   /**
@@ -81,7 +81,7 @@ public class JourneySaver {
         .flatMap(data -> saveOne(travel, data), 1)
         .toList()
         .flatMap((List<Trip> segments) -> mergeAll(segments))
-        .f(this::stopSync);
+        .doFinally(this::stopSync);
   }
 
   /**
@@ -93,9 +93,9 @@ public class JourneySaver {
       Completable completable = null;
       for (int i = 0; i < items.size(); i++) {
         if (completable == null) {
-          completable = buildTravelPipeline(routes, items.get(i)).p();
+          completable = buildTravelPipeline(routes, items.get(i)).ignoreElement();
         } else {
-          completable = completable.c(buildTravelPipeline(routes, items.get(i)).p());
+          completable = completable.andThen(buildTravelPipeline(routes, items.get(i)).ignoreElement());
         }
       }
       return completable;
@@ -288,7 +288,7 @@ public class JourneySaver {
   private io.reactivex.ObservableSource<Trip> saveOne(Journey travel, Pair<String, Journey> data) {
     // The trip type comes from the unsplit travel, not from the split part.
     return Observable.just(createTripSeed(data.second, data.first, travel.getType()))
-        .F((Trip seed) -> fetchTripDetails(data, seed));
+        .flatMap((Trip seed) -> fetchTripDetails(data, seed));
   }
 
   //endregion
@@ -296,10 +296,10 @@ public class JourneySaver {
     // saveJourneys and saveAllJourneys share one subscriptions object, and both call d() on it
     // before adding their own.
     subscriptions.clear();
-    subscriptions.b(buildTravelPipeline(routes, travel)
-        .A(tripStore.trampolineScheduler())
-        .s(tripStore.mainThreadScheduler())
-        .y(
+    subscriptions.add(buildTravelPipeline(routes, travel)
+        .subscribeOn(tripStore.trampolineScheduler())
+        .observeOn(tripStore.mainThreadScheduler())
+        .subscribe(
             (List<Trip> split) -> onSaveSuccess(callback, routes, split),
             (Throwable error) -> onSplitError(callback, error)));
   }
@@ -309,8 +309,8 @@ public class JourneySaver {
     subscriptions.clear();
     // The callback must not be null, because callback::onSuccess is evaluated right here and
     // onSaveError uses it unchecked.
-    subscriptions.b(buildPipelines(items, routes)
-        .v(callback::onSuccess, (Throwable error) -> onSaveError(callback, error)));
+    subscriptions.add(buildPipelines(items, routes)
+        .subscribe(callback::onSuccess, (Throwable error) -> onSaveError(callback, error)));
   }
 
   public interface SaveCallback {

@@ -1,16 +1,23 @@
 package app.ticket.state
 
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import eu.interrail.tortevia.R
 
 /**
- * The colour of a pass header. DEFAULT is used until the traveller picks one of the others.
+ * The colour of a pass's details header and list avatar. DEFAULT is the header of passes that are
+ * not active; the others are offered in the colour picker, in this order.
  */
-enum class HeaderData(@ColorRes val bgColor: Int) {
-    DEFAULT(R.color.pass_header_default),
-    BLUE(R.color.pass_header_blue),
-    GREEN(R.color.pass_header_green),
-    ORANGE(R.color.pass_header_orange),
-    PURPLE(R.color.pass_header_purple),
-    RED(R.color.pass_header_red)
+enum class HeaderData(
+    @ColorRes val bgColor: Int,
+    @ColorRes val textColor: Int,
+    @ColorRes val highlightedColor: Int?,
+    @DrawableRes val image: Int?
+) {
+    DEFAULT(R.color.brand_blue, R.color.white, R.color.brand_blue70, null),
+    BLUE(R.color.blue, R.color.white, R.color.light_blue, null),
+    ORANGE(R.color.orange, R.color.white, R.color.support_orange80, null),
+    SKY(R.color.my_trip_color, R.color.white, R.color.light_blue, null),
+    GREEN(R.color.pass_segment_active, R.color.white, R.color.switch_color_active, null),
+    RED(R.color.red, R.color.white, R.color.orange_warning, null)
 }

@@ -49,10 +49,10 @@ public class FaqDownloadJobService extends JobService {
     // Yields 0 when the extra is missing.
     long syncTime = extras.getLong(PARAM_SYNC_TIME);
 
-    disposables.b(faqApi.getAllPages(AppSyncResponseFetchers.NETWORK_ONLY)
-        .A(schedulers.trampolineScheduler())
-        .s(schedulers.mainThreadScheduler())
-        .y(
+    disposables.add(faqApi.getAllPages(AppSyncResponseFetchers.NETWORK_ONLY)
+        .subscribeOn(schedulers.trampolineScheduler())
+        .observeOn(schedulers.mainThreadScheduler())
+        .subscribe(
             faqs -> onFaqSuccess(syncTime, params, faqs),
             throwable -> onFaqError(params, throwable)
         ));

@@ -51,10 +51,10 @@ public class PageDownloadJobService extends JobService {
     // Yields 0 when the extra is missing.
     long syncTime = extras.getLong(PARAM_SYNC_TIME);
 
-    disposables.b(pageApi.getUpcomingJourneys(AppSyncResponseFetchers.NETWORK_ONLY)
-        .A(schedulers.trampolineScheduler())
-        .s(schedulers.mainThreadScheduler())
-        .y(
+    disposables.add(pageApi.getUpcomingJourneys(AppSyncResponseFetchers.NETWORK_ONLY)
+        .subscribeOn(schedulers.trampolineScheduler())
+        .observeOn(schedulers.mainThreadScheduler())
+        .subscribe(
             passes -> onPagesSuccess(params, syncTime, passes),
             throwable -> onPagesError(params, throwable)
         ));

@@ -47,10 +47,10 @@ public class TravelInfoServiceJobService extends JobService {
         // getLong returns 0.
         long syncTime = startId.getExtras().getLong(PARAM_SYNC_TIME);
 
-        disposables.b(travelInfoFetcher.getConnections(AppSyncResponseFetchers.NETWORK_ONLY)
-            .A(schedulers.trampolineScheduler())
-            .s(schedulers.mainThreadScheduler())
-            .y(
+        disposables.add(travelInfoFetcher.getConnections(AppSyncResponseFetchers.NETWORK_ONLY)
+            .subscribeOn(schedulers.trampolineScheduler())
+            .observeOn(schedulers.mainThreadScheduler())
+            .subscribe(
                 travelInfo -> onTravelInfoLoaded(syncTime, startId, travelInfo),
                 error -> onTravelInfoFailed(startId, error)
             ));
