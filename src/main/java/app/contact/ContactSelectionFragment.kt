@@ -33,7 +33,7 @@ class ContactSelectionFragment : BaseFragment() {
     override val screenName: String
         get() = fragmentTag
 
-    override fun clearViews() {
+    fun clearViews() {
         // Drops cached views so they are not held after the view is destroyed.
         viewCache.clear()
     }
@@ -85,7 +85,7 @@ class ContactSelectionFragment : BaseFragment() {
     }
 
     private fun navigateToContactForm() {
-        replaceFragmentInParent(this, ContactUsFormEnterQuestionFragment.newInstance())
+        replaceFragmentInParent(ContactUsFormEnterQuestionFragment.create())
     }
 
     /**
@@ -93,6 +93,7 @@ class ContactSelectionFragment : BaseFragment() {
      * onCreateView.
      */
     private fun navigateToHelp() {
-        replaceFragmentInParent(this, newInstance())
+        replaceFragmentInParent(newInstance())
+
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import app.contact.ContactSelectionFragment
-import databinding.ContactUsAppSelectionBinding
+import app.ui.binding.ContactAppSelectionBinding as ContactUsAppSelectionBinding
 import eu.interrail.tortevia.R
 import app.ui.ext.LinkConfig
 import app.ui.ext.setClickableActions
@@ -19,7 +19,7 @@ import app.ui.ext.setEnabledButtonStyle
 import tortevia.links.TorteViaLinks
 import app.resources.BaseFragment
 import app.resources.ToolbarActivity
-import app.journey2.addFragmentToParent
+import app.ui.addFragmentToParent
 
 class ContactUsAppSelectionFragment : BaseFragment() {
     companion object Factory {
@@ -59,11 +59,11 @@ class ContactUsAppSelectionFragment : BaseFragment() {
         }
         binding.selectionRadioGroup.setOnCheckedChangeListener(::onRadioChanged)
         binding.selectionButton.setOnClickListener(::onSubmitClicked)
-        val feedbackBlock = binding.appSelectionFeedbackblock
+        val feedbackBlock = binding.feedbackBlock
         feedbackBlock.setClickableActions(
             R.string.moremenu_contactus_appselection_information,
             LinkConfig(
-                onClick = {
+                onLinkClick = {
                     requireContext().startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
@@ -88,7 +88,7 @@ class ContactUsAppSelectionFragment : BaseFragment() {
     private fun observeViewModel() {
         // The observer is tied to the view lifecycle, so title updates stop when the view is
         // destroyed.
-        viewModel.uiModel.liveData.observe(
+        viewModel.uiModel.titleRes.observe(
             viewLifecycleOwner,
             ::updateTitle
         )
@@ -101,7 +101,7 @@ class ContactUsAppSelectionFragment : BaseFragment() {
         (activity as? ToolbarActivity)?.supportActionBar?.title = getString(title)
     }
 
-    override fun getScreenName(): String = tag
+    override val screenName: String get() = tag
 
     fun submit() {
         // Reads the radio group directly. With nothing checked the id is -1, which takes the

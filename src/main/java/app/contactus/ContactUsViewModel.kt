@@ -132,10 +132,10 @@ class ContactUsViewModel(
             try {
                 val response = contactUsSubmitUsecase.send(
                     email = email,
-                    message = inputText,
-                    selectedItems = getSelectedItems(),
-                    extraInfo = extraInfo,
-                    imagePaths = paths
+                    name = inputText,
+                    selections = getSelectedItems(),
+                    extraFields = extraInfo,
+                    imageUris = paths
                 )
 
                 uiModel.submitResult.value = if (response.success)

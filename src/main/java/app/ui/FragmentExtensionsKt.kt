@@ -47,6 +47,17 @@ internal fun <T : Fragment> Fragment.replaceFragmentInParent(
       FragmentTransactionType.REPLACE, addToBackStack, tag)
 }
 
+/**
+ * Adds the fragment on top of the given one in its parent's container and puts it on the back stack.
+ */
+internal fun <T : Fragment> addFragmentToParent(
+    fragment: Fragment,
+    newFragment: T,
+    containerId: Int = R.id.content_frame) = fragment.parentFragmentManager.let {
+  it.commitFragment(newFragment, containerId,
+      FragmentTransactionType.ADD, true, null)
+}
+
 internal fun <T : Fragment> Fragment.addChildFragment(
     fragment: T,
     containerId: Int,

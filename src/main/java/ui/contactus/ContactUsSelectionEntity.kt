@@ -46,10 +46,10 @@ data class ContactUsSelectionEntity constructor(
     /**
      * helper to create the items of the next sections
      */
-    fun createChildItems(onClickAction: (ContactUsSelectionEntity) -> Unit): List<NavItem?>? {
+    fun createChildItems(onClickAction: (ContactUsSelectionEntity) -> Unit): List<NavItem>? {
         // Null when nextSections is null, but an empty list when nextSections is empty, so callers
         // can tell a leaf row from an empty section.
-        var result: MutableList<NavItem?>? = null
+        var result: MutableList<NavItem>? = null
         if (nextSections != null) {
             result = ArrayList(nextSections.size)
             for (section in nextSections) {

@@ -11,14 +11,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import app.resources.BaseFragment
 import app.resources.ToolbarActivity
-import app.ui.addChildFragment
+import app.ui.addFragmentToParent
 import app.contactus.ContactUsViewModel
 import app.di.providers.ContactUsFormInfoFragment
 import app.ui.binding.ContactUsEnterQuestionBinding
 import eu.interrail.tortevia.R
 import app.ui.ext.addTextChangedCallback
-import ext.disableButton
-import ext.enableButton
+import app.ui.ext.setDefaultDisabledButtonStyle as disableButton
+import app.ui.ext.setDefaultEnabledButtonStyle as enableButton
 import ui.itemlist.AdapterItem
 import ui.itemlist.ItemAdapter
 import javax.inject.Inject
@@ -43,27 +43,27 @@ class ContactUsFormEnterQuestionFragment : BaseFragment() {
     }
     lateinit var binding: ContactUsEnterQuestionBinding
 
-    override fun getScreenName(): String = fragmentTag
+    override val screenName: String get() = fragmentTag
 
 
     private fun setupViews() {
-        binding.contactUsFormInput.addTextChangedCallback {
+        binding.formInput.addTextChangedCallback {
             viewModelDelegate.setInputFormText(it.toString())
         }
-        binding.contactUsFormInput.setOnFocusChangeListener { view, hasFocus ->
+        binding.formInput.setOnFocusChangeListener { view, hasFocus ->
             onFormFocusChanged(view, hasFocus)
         }
-        binding.contactUsEnterFormBtn.setOnClickListener { this.onSubmitClicked(it) }
+        binding.enterFormButton.setOnClickListener { this.onSubmitClicked(it) }
         binding.imagesRecyclerView.adapter = adapter
         // The button starts disabled and stays so until submitEnabled emits true.
-        binding.contactUsEnterFormBtn.disableButton()
+        binding.enterFormButton.disableButton()
     }
 
     private fun observeViewModel() = with(viewModelDelegate) {
-        uiModel.toolbarTitle.observe(viewLifecycleOwner) {
+        uiModel.titleRes.observe(viewLifecycleOwner) {
             setToolbarTitle(it)
         }
-        uiModel.statusText.observe(viewLifecycleOwner) {
+        uiModel.characterCountText.observe(viewLifecycleOwner) {
             setStatusText(it)
         }
         // The filter reports whether the state was handled here
@@ -72,7 +72,7 @@ class ContactUsFormEnterQuestionFragment : BaseFragment() {
             // image picker. Any other state returns false.
             when(it) {
                 ContactUsViewModel.ContactUsState.ClearedState -> {
-                    addChildFragment(contactUsFormInfoFragmentProvider.get())
+                    addFragmentToParent(this@ContactUsFormEnterQuestionFragment, contactUsFormInfoFragmentProvider.get())
                     true
                 }
                 ContactUsViewModel.ContactUsState.LoadingState -> {
@@ -83,11 +83,11 @@ class ContactUsFormEnterQuestionFragment : BaseFragment() {
             }
         }
 
-        uiModel.submitEnabled.observe(viewLifecycleOwner) {
+        uiModel.inputTextValidity.observe(viewLifecycleOwner) {
             updateSubmitButton(it)
         }
 
-        uiModel.items.observe(viewLifecycleOwner) {
+        uiModel.imagePreviews.observe(viewLifecycleOwner) {
             updateImageList(it)
         }
 
@@ -116,7 +116,8 @@ class ContactUsFormEnterQuestionFragment : BaseFragment() {
     }
 
     private fun onImagesSelected(selectedUris: List<Uri>) {
-        viewModelDelegate.addImages(uris = selectedUris)
+        viewModelDelegate.addImages(imagePathList = selectedUris)
+
 
         // Posting defers the scroll until after the current main-thread message, so an items
         // update delivered there reaches the adapter first.
@@ -133,7 +134,8 @@ class ContactUsFormEnterQuestionFragment : BaseFragment() {
     }
 
     private fun onSubmitClicked(view: View) {
-        viewModelDelegate.onSubmitClicked()
+        viewModelDelegate.clearExtraInfo()
+
     }
 
     /**
@@ -146,12 +148,12 @@ class ContactUsFormEnterQuestionFragment : BaseFragment() {
 
 
     private fun setStatusText(text: String?) {
-        binding.statusText.text = text
+        binding.charactersCounter.text = text
     }
 
 
     private fun updateSubmitButton(enabled: Boolean) {
-        val button = binding.contactUsEnterFormBtn
+        val button = binding.enterFormButton
         if (enabled) {
             button.enableButton()
         } else {

@@ -16,9 +16,9 @@ import app.ui.binding.ContactUsEmailBinding
 import ui.dialogs.SimpleDialog
 import eu.interrail.tortevia.R
 import app.ui.ext.addTextChangedCallback
-import ext.disableButton
-import ext.enableButton
-import ext.isValidEmail
+import app.ui.ext.setDefaultDisabledButtonStyle as disableButton
+import app.ui.ext.setDefaultEnabledButtonStyle as enableButton
+import app.ui.ext.CountryCodes.isValidEmail
 import nl.obrorex.eurail.ui.utils.LiveErrorTextInputEditText
 import app.ui2.Resource
 
@@ -32,7 +32,7 @@ class ContactUsFormYourEmailFragment : BaseFragment() {
     private val viewModelDelegate: ContactUsViewModel by activityViewModels()
     lateinit var binding: ContactUsEmailBinding
 
-    override fun getScreenName(): String = fragmentTag
+    override val screenName: String get() = fragmentTag
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ContactUsEmailBinding.inflate(inflater, container, false)
@@ -54,17 +54,17 @@ class ContactUsFormYourEmailFragment : BaseFragment() {
     }
 
     private fun observeViewModel() = with(viewModelDelegate) {
-        uiModel.emailSubmitEnabled.observe(viewLifecycleOwner) {
+        uiModel.emailValidity.observe(viewLifecycleOwner) {
             updateSubmitButton(it)
         }
 
-        uiModel.sendResult.observe(viewLifecycleOwner) {
+        uiModel.submitResult.observe(viewLifecycleOwner) {
             handleResult(it)
         }
     }
 
     private fun setupViews() {
-        binding.button.setOnClickListener(::onSubmitClicked)
+        binding.contactUsEnterFormBtn.setOnClickListener(::onSubmitClicked)
         binding.editEmailaddress.addTextChangedCallback {
             viewModelDelegate.setInsertedEmailAddress(it.toString())
         }
@@ -93,10 +93,10 @@ class ContactUsFormYourEmailFragment : BaseFragment() {
 
 
     private fun onSubmitClicked(view: View) {
-     viewModelDelegate.submitEmail()
+     viewModelDelegate.onSubmitClicked()
     }
     private fun updateSubmitButton(enabled: Boolean) {
-        val button = binding.button
+        val button = binding.contactUsEnterFormBtn
         if (enabled) {
             button.enableButton()
         } else {
@@ -107,7 +107,7 @@ class ContactUsFormYourEmailFragment : BaseFragment() {
      * Every result other than Loading pops this screen before any dialog. Error and Success then
      * add their dialog, while other results only navigate back.
      */
-    private fun handleResult(result: Resource<Unit>) {
+    private fun handleResult(result: Resource<Boolean>) {
         if (result is Resource.Loading) {
             setActivityLoading(false)
         } else {
@@ -122,11 +122,12 @@ class ContactUsFormYourEmailFragment : BaseFragment() {
     private fun showSuccessDialog() {
         val dialog = SimpleDialog.newInstanceFromResources(
             context = this.requireContext(),
-            titleId = R.string.zendesk_email_successpopup_title,
-            descriptionId = R.string.zendesk_email_successpopup_text,
-            dismissButtonLabelId = R.string.zendesk_email_successpopup_button_text
+            title = R.string.zendesk_email_successpopup_title,
+            description = R.string.zendesk_email_successpopup_text,
+            buttonText = R.string.zendesk_email_successpopup_button_text
         )
-        dialog.listener(object : SimpleDialog.SimpleDialogListener {
+        dialog.setListener(object
+ : SimpleDialog.SimpleDialogListener {
             override fun onConfirmed() {
                 // Confirming success finishes the entire host activity, not just this fragment.
                 activity?.finish()
@@ -139,9 +140,9 @@ class ContactUsFormYourEmailFragment : BaseFragment() {
     private fun showErrorDialog() {
         val dialog = SimpleDialog.newInstanceFromResources(
             context = this.requireContext(),
-            titleId = R.string.general_dialog_error_title,
-            descriptionId = R.string.general_dialog_error_description_technical,
-            dismissButtonLabelId = R.string.general_dialog_error_button_dismiss
+            title = R.string.general_dialog_error_title,
+            description = R.string.general_dialog_error_description_technical,
+            buttonText = R.string.general_dialog_error_button_dismiss
         )
         childFragmentManager.beginTransaction().add(dialog, null).commit()
     }

@@ -82,7 +82,8 @@ class ContactUsFormInfoFragment: BaseFragment() {
       mainViewModel.state.observeWithFilter(viewLifecycleOwner) {
           when (it) {
               is MainContactUsViewModel.ContactUsState.ExtraInfoUpdatedState -> {
-                  replaceFragmentInParent(ContactUsFormYourEmailFragment.FACTORY())
+                  replaceFragmentInParent(ContactUsFormYourEmailFragment.create()
+)
                   true
               }
 

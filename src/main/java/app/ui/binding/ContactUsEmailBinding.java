@@ -63,7 +63,7 @@ public final class ContactUsEmailBinding {
         return bind(view);
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

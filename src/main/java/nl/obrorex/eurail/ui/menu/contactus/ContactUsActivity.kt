@@ -17,9 +17,9 @@ class ContactUsActivity : ToolbarActivity() {
 
     private val titleResId: Int = R.string.faq_title
 
-    override fun getTitleRes(): Int = this.titleResId
+    override val titleRes: Int get() = this.titleResId
 
-    override fun isLoadingAllowed(): Boolean = true
+    override val isLoadingAllowed: Boolean get() = true
 
     @Inject
     lateinit var viewModelFactory: ContactUsViewModelFactory
@@ -48,16 +48,16 @@ class ContactUsActivity : ToolbarActivity() {
      }
 
     private fun openFaqScreen() {
-        addFragmentToActivityFull(this, ContactUsAppSelectionFragment.newInstance())
+        addFragmentToActivityFull(ContactUsAppSelectionFragment.create())
     }
 
     private fun showEmailErrorDialog() {
         TwoChoicesDialog2.factory.newInstanceFromResources(context = this,
-            titleResId = R.string.zendesk_email_errorpopup_title,
-            textResId = R.string.zendesk_email_errorpopup_text,
-            firstButtonTitleResId = R.string.zendesk_email_errorpopup_closebutton_text,
-            secondButtonTitleResId = R.string.zendesk_email_errorpopup_retrybutton_text,
-            isCancelable = true
+            title = R.string.zendesk_email_errorpopup_title,
+            description = R.string.zendesk_email_errorpopup_text,
+            firstButtonText = R.string.zendesk_email_errorpopup_closebutton_text,
+            secondButtonText = R.string.zendesk_email_errorpopup_retrybutton_text,
+            cancellable = true
         ).apply {
             setListener(
                 object : TwoChoicesDialog2.TwoChoicesListener {
@@ -67,7 +67,8 @@ class ContactUsActivity : ToolbarActivity() {
                     }
                 }
             )
-            showDialogFragment(this, supportFragmentManager)
+            showDialogFragment(supportFragmentManager)
+
         }
     }
 

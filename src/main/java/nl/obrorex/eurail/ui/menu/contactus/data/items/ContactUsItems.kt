@@ -29,13 +29,13 @@ object ContactUsItems {
         USING_THE_PASS(
             R.string.zendesk_usingpass,
             R.string.zendesk_usingpass_text,
-            UsingThePassItems.items,
+            UsingThePassItems.getUsingThePassItems(),
             "360000353277"
         ),
         PLANNING_AND_TRAVEL_ISSUES(
             R.string.zendesk_planningandtravelissues_android,
             R.string.zendesk_planningandtravelissues_text,
-            PlanningTravelIssuesItems.items,
+            PlanningTravelIssuesItems.getPlanningTravelIssueItems(),
             "360000353697"
         ),
         /**
@@ -46,23 +46,23 @@ object ContactUsItems {
         SEAT_RESERVATIONS(
             R.string.zendesk_seatreservations,
             R.string.zendesk_seatreservations_text,
-            SeatReservationItems.items,
+            SeatReservationItems.getSeatReservationItems(),
             defaultFormId
         ),
         OTHER_SERVICES(
             R.string.zendesk_otherservices,
             R.string.zendesk_otherservices_text,
-            AdditionalServicesItems.items,
+            AdditionalServicesItems.getAdditionalServiceItems(),
             "360000353677"
         );
 
         val entityItem: ContactUsSelectionEntity = ContactUsSelectionEntity(
-            titleRes = rowTitle,
-            subTitleRes = subTitle,
-            toolbarTitleRes = R.string.zendesk_contactustitle,
-            headerTitleRes = rowTitle,
-            formCode = formId?.let { Pair(TICKET_FORM_ID, it) },
-            recycleItems = list
+            rowTitle = rowTitle,
+            subTitle = subTitle,
+            navTitle = R.string.zendesk_contactustitle,
+            navSubtitle = rowTitle,
+            contactUsKeyValue = formId?.let { Pair(TICKET_FORM_ID, it) },
+            nextSections = list
         )
     }
 

@@ -53,11 +53,11 @@ object AdditionalServicesItems {
          * differs.
          */
         val entityItem = ContactUsSelectionEntity(
-            leftTitle = rowTitle,
+            rowTitle = rowTitle,
             subTitle = subTitle,
-            rightTitle = rowTitle,
-            subItems = subItems,
-            relevantArticle = Pair(
+            navSubtitle = rowTitle,
+            nextSections = subItems,
+            contactUsKeyValue = Pair(
                 "360014491598",
                 releventArticleTranslationKey
             )

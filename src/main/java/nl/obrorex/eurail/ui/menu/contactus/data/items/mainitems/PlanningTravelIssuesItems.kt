@@ -45,11 +45,11 @@ object PlanningTravelIssuesItems {
          * list holding these same entity instances.
          */
         val entityItem = ContactUsSelectionEntity(
-            leftTitle = rowTitle,
+            rowTitle = rowTitle,
             subTitle = subTitle,
-            rightTitle = rowTitle,
-            subItems = subItems,
-            relevantArticle = releventArticleId
+            navSubtitle = rowTitle,
+            nextSections = subItems,
+            contactUsKeyValue = releventArticleId
         )
     }
 

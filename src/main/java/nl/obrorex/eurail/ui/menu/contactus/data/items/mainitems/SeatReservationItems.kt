@@ -39,11 +39,11 @@ object SeatReservationItems {
          * call runs only then.
          */
         val entityItem = ContactUsSelectionEntity(
-            leftTitle = rowTitle,
+            rowTitle = rowTitle,
             subTitle = subTitle,
-            rightTitle = rowTitle,
-            subItems = subItems,
-            relevantArticle = emptyList<Pair<String, String>>()
+            navSubtitle = rowTitle,
+            nextSections = subItems,
+            contactUsKeyValues = emptyList<Pair<String, String>>()
         )
     }
 

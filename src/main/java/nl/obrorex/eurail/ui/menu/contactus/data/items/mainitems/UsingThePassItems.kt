@@ -58,11 +58,11 @@ object UsingThePassItems {
          * getUsingThePassItems returns these same instances.
          */
         val entityItem = ContactUsSelectionEntity(
-            leftTitle = rowTitle,
+            rowTitle = rowTitle,
             subTitle = subTitle,
-            rightTitle = rowTitle,
-            subItems = subItems,
-            relevantArticle = rightTitles
+            navSubtitle = rowTitle,
+            nextSections = subItems,
+            contactUsKeyValues = rightTitles
         )
     }
 

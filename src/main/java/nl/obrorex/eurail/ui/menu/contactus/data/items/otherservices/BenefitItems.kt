@@ -28,10 +28,10 @@ object BenefitItems {
          * Both rows share the pair's first element, and articleKey supplies the second.
          */
         val entityItem = ContactUsSelectionEntity(
-            leftTitle = rowTitle,
-            rightTitle = rowTitle,
-            subItems = subItems,
-            relevantArticle = Pair("360014578597", articleKey)
+            rowTitle = rowTitle,
+            navSubtitle = rowTitle,
+            nextSections = subItems,
+            contactUsKeyValue = Pair("360014578597", articleKey)
         )
     }
 

@@ -29,8 +29,8 @@ object DiscountItems {
          * varies.
          */
         val entityItem = ContactUsSelectionEntity(
-            leftTitle = rowTitle,
-            relevantArticle = Pair("360014578617", articleKey)
+            rowTitle = rowTitle,
+            contactUsKeyValue = Pair("360014578617", articleKey)
         )
 
     }

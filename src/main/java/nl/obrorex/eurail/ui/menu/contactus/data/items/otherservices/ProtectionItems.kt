@@ -29,8 +29,8 @@ object ProtectionItems {
          * varies.
          */
         val entityItem = ContactUsSelectionEntity(
-            leftTitle = rowTitle,
-            relevantArticle = Pair("360014578637", articleKey)
+            rowTitle = rowTitle,
+            contactUsKeyValue = Pair("360014578637", articleKey)
         )
 
     }

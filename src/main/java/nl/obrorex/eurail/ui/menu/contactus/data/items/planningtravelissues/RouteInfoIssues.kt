@@ -38,8 +38,8 @@ object RouteInfoIssues {
          */
         val entityItem = ContactUsSelectionEntity(
             rowTitle,
-            subCategories = providedSubCategories,
-            articles = Pair(
+            nextSections = providedSubCategories,
+            contactUsKeyValue = Pair(
                 "360014491778",
                 providedCatArticleArticle
             )

@@ -56,8 +56,8 @@ object TimetableIssues {
          */
         val entityItem = ContactUsSelectionEntity(
             rowTitle,
-            subCategories = providedSubCategories,
-            articles = providedCatArticleArticles
+            nextSections = providedSubCategories,
+            contactUsKeyValues = providedCatArticleArticles
         )
     }
 }

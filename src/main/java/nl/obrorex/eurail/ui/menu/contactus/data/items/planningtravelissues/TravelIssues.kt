@@ -48,8 +48,8 @@ object TravelIssues {
          */
         val entityItem = ContactUsSelectionEntity(
             rowTitle,
-            subCategories = providedSubCategories,
-            articles = providedCatArticleArticles
+            nextSections = providedSubCategories,
+            contactUsKeyValues = providedCatArticleArticles
         )
     }
 }

@@ -43,12 +43,12 @@ object ExchangeRefund {
          */
         val entityItem = ContactUsSelectionEntity(
             rowTitle,
-            articles = listOf(
+            contactUsKeyValues = listOf(
                 Pair("360011096517", providedCatArticleArticle),
                 exchangeRefundItem,
                 Pair(sectionId, providedBuyingDescriptionArticle)
             ),
-            subCategories = emptyList()
+            nextSections = emptyList()
         )
     }
 }

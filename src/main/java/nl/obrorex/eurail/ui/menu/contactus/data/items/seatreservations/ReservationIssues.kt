@@ -54,8 +54,8 @@ object ReservationIssues {
          */
         val entityItem = ContactUsSelectionEntity(
             rowTitle,
-            subCategories = providedSubCategories,
-            articles = providedCatArticleArticles
+            nextSections = providedSubCategories,
+            contactUsKeyValues = providedCatArticleArticles
         )
     }
 }

@@ -61,8 +61,8 @@ object ReservationTerms {
          */
         val entityItem = ContactUsSelectionEntity(
             rowTitle = rowTitle,
-            subCategories = providedSubCategories,
-            articles = providedCatArticleArticles
+            nextSections = providedSubCategories,
+            contactUsKeyValues = providedCatArticleArticles
         )
     }
 }

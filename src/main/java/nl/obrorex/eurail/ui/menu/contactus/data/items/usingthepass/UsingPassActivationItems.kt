@@ -49,8 +49,8 @@ object UsingPassActivationItems {
          * null.
          */
         val entityItem = ContactUsSelectionEntity(
-                rowTitleRes = rowTitle,
-                navTitleRes = rowTitle,
+                rowTitle = rowTitle,
+                navTitle = rowTitle,
                 nextSections = nextSections,
                 contactUsKeyValues = contactUsParams
         )

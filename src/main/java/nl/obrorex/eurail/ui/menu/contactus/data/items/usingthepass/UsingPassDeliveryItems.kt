@@ -27,7 +27,7 @@ object UsingPassDeliveryItems {
         );
 
         val entityItem = ContactUsSelectionEntity(
-                rowTitleRes = rowTitle,
+                rowTitle = rowTitle,
                 contactUsKeyValues = listOf(
                         Pair("360014557897", topic)
                 )

@@ -24,7 +24,7 @@ object UsingPassInfoItems {
                 "terms_of_use_refund/exchange_policy");
 
         val entityItem = ContactUsSelectionEntity(
-                rowTitleRes = rowTitle,
+                rowTitle = rowTitle,
                 contactUsKeyValues = listOf(
                         Pair("360014557877", topic)
                 )

@@ -21,7 +21,7 @@ object UsingPassTravelIssueItems {
                 "issues_with_pass_other");
 
         val entityItem = ContactUsSelectionEntity(
-                rowTitleRes = rowTitle,
+                rowTitle = rowTitle,
                 contactUsKeyValues = listOf(
                         Pair("360014578957", topic)
                 )
