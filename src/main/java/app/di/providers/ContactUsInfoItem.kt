@@ -21,20 +21,25 @@ class ContactUsInfoItem (
 
 	private var currentValue = initValue
 
-	override fun bind2(view: View) {
+	override fun bind(view: View) {
 		val binding = InfoOrderBinding.bind(view)
 
 		// The initial value is written only into an empty field, so binding again keeps text
 		// already in the view. currentValue is never updated from edits.
 		if(currentValue.isNotEmpty()){
-			if(binding.orderCode.text.toString().isEmpty()){
-				binding.orderCode.setText(currentValue)
+			if(binding.orderCodeInput.
+text.toString().isEmpty()){
+				binding.orderCodeInput.
+setText(currentValue)
 			}
 		}
 		// Every edit is passed to the listener as a string.
-		binding.orderCode.addTextChangedCallback { getActions().onValueChanged(it.toString())  }
-		binding.orderCode.setOnFocusChangeListener { v,hasFocus -> onFocusChanged(view,v,hasFocus)  }
-		binding.orderCode.hint = binding.root.context.getString(hintRes)
+		binding.orderCodeInput.
+addTextChangedCallback { getActions().onValueChanged(it.toString())  }
+		binding.orderCodeInput.
+setOnFocusChangeListener { v,hasFocus -> onFocusChanged(view,v,hasFocus)  }
+		binding.orderCodeInput.
+hint = binding.root.context.getString(hintRes)
 		binding.titleText.setText(titleRes)
 		binding.helperText.setText(descriptionRes)
 

@@ -31,15 +31,16 @@ abstract class ContactUsViewModel : ViewModel() {
 
   abstract class ContactUsFormState(protected val viewModel: ContactUsViewModel){
 
-    abstract fun getFormItems(): LiveData<List<AdapterItem>>
-    abstract fun getOptionalItems() : LiveData<List<AdapterItem>>
-    abstract fun getButtonEnabled() : LiveData<Boolean>
+    abstract val formItems: LiveData<List<AdapterItem>>
+    abstract val optionalItems : LiveData<List<AdapterItem>>
+    abstract val buttonEnabled : LiveData<Boolean>
 
     fun getItems() : LiveData<List<AdapterItem>>{
 
       // The result is a header item, then the form items, then the optional items. A side that has
       // no value yet counts as empty.
-      return Transformations.map(zipLiveData(getFormItems(), getOptionalItems())) { combineFormLists(it) }
+      return Transformations.map(zipLiveData(formItems, optionalItems)
+) { combineFormLists(it) }
     }
 
     companion object {

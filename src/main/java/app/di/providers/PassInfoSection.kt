@@ -53,7 +53,7 @@ class PassInfoSection constructor(
 	private val isInterrail = passManager.isInterrail()
 	private val passNumber = MutableLiveData<String>()
 
-	override fun createFormState() = object : ContactUsFormState(this) {
+	override fun createFormState() = object : ContactUsFormState(this@PassInfoSection) {
 		override val formItems: LiveData<List<AdapterItem>>
 			get() = Transformations.map(passInfoForm) { form ->
 				mutableListOf<AdapterItem>().apply {

@@ -101,7 +101,7 @@ class TravelInfoSection constructor(
 		}
 	}
 
-	override fun createFormState() = object : ContactUsFormState(this) {
+	override fun createFormState() = object : ContactUsFormState(this@TravelInfoSection) {
 		override val formItems: LiveData<List<AdapterItem>>
 			get() = Transformations.map(haveReservationForm) { form ->
 				listOf<AdapterItem>(NavHeaderExtendedItem(R.string.zendesk_moreinformation_reservation_title))
