@@ -75,7 +75,7 @@ class FeedbackFragment : BaseFragment() {
 
     private fun disableInput() {
         binding.sendFeedbackButton.setDisabledButtonStyle()
-        binding.feedbackCommentEdittext.isEnabled = false
+        binding.feedbackComment.isEnabled = false
         imageViews.forEach { imageView -> imageView.isEnabled = false }
     }
 
@@ -110,7 +110,7 @@ class FeedbackFragment : BaseFragment() {
 
         with(binding) {
 
-            feedbackCommentEdittext.onFocusChangeListener =
+            feedbackComment.onFocusChangeListener =
                 View.OnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {
                         // Scrolls to the bottom 300 ms after the comment field gains focus.
@@ -120,7 +120,7 @@ class FeedbackFragment : BaseFragment() {
                     }
                 }
 
-            addTextChangedCallback(feedbackCommentEdittext) {
+            feedbackComment.addTextChangedCallback {
                 viewModel.setCommentText(it.toString())
             }
 
@@ -133,7 +133,7 @@ class FeedbackFragment : BaseFragment() {
             val title = getString(R.string.feedback_general_feedbackonly)
             val linkText = getString(R.string.feedback_general_feedbackonly_contactus)
 
-            feedbackOnly.setHyperLinkText(
+            feedbackOnlyText.setHyperLinkText(
                 title,
                 LinkItem(onLinkClick = { shareApp() }, linkText = linkText)
             )
@@ -164,10 +164,11 @@ class FeedbackFragment : BaseFragment() {
     private fun showAppStoreDialog() {
         val f = TwoChoicesDialog2.newInstance(
             title = getString(R.string.feedback_general_modal_2_title),
-            body = getString(R.string.feedback_general_modal_2_text),
-            negativeButtonTitle = getString(R.string.feedback_general_modal_2_closeText),
-            positiveButtonTitle = getString(R.string.feedback_general_modal_2_actionText),
-            centralised = true
+            description = getString(R.string.feedback_general_modal_2_text),
+            firstButtonText = getString(R.string.feedback_general_modal_2_closeText),
+            secondButtonText = getString(R.string.feedback_general_modal_2_actionText),
+            cancellable = true
+
         )
         f.setListener(object : TwoChoicesDialog2.TwoChoicesListener {
             override fun onFirstClick() {

@@ -100,14 +100,14 @@ class FeedbackDialog : BottomSheetDialogFragment() {
         val groupTitle = getString(R.string.feedback_general_feedbackonly)
         val groupLink = getString(R.string.feedback_general_feedbackonly_contactus)
         // This path dismisses and opens contact us without calling listener.onDismiss.
-        val linkItem = LinkItem(groupLink, onClick = {
+        val linkItem = LinkItem(groupLink, onLinkClick = {
             dismiss()
             onShareRequested()
         })
         requireView().findViewById<TextView>(ViewIds.feedbackOnly).setHyperLinkText(groupTitle, linkItem)
         val commentView = requireView().findViewById<EditText>(ViewIds.feedback_comment_edittext)
         commentView.addTextChangedCallback { updatedText ->
-            viewModel.commentText = updatedText.toString()
+            viewModel.setCommentText(updatedText.toString())
         }
         requireView().findViewById<Button>(ViewIds.send_feedback_button).setOnClickListener(::onSendClicked)
         // Registered before the dialog is shown, so the sheet opens fully expanded rather than at
@@ -125,7 +125,7 @@ class FeedbackDialog : BottomSheetDialogFragment() {
 
     private fun onShareRequested() {
         val context = requireContext()
-        ContactUsLauncher.open(context, variantConfigs.contactUsConfig)
+        ContactUsLauncher.launch(context, variantConfigs.isAccountEnabled)
     }
 
     private fun onRatingClicked(rating: Int, view: View) {
@@ -179,7 +179,8 @@ class FeedbackDialog : BottomSheetDialogFragment() {
      * Select is applied before unselect, so if both hold the same index that icon ends up
      * unselected.
      */
-    private fun onRatingsChanged(frame: FeedbackViewModel.FrameSelection) {
+    private fun onRatingsChanged(frame: FeedbackViewModel.SelectUnselectFrames) {
+
         frame.selectFrame?.run { updateRatingIcons(toInt(), true) }
         frame.unselectFrame?.run { updateRatingIcons(toInt(), false) }
     }

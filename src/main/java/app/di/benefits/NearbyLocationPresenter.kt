@@ -93,7 +93,7 @@ class NearbyLocationPresenter(
         updateGPSStatus(VIEW_STATE_LOADING)
         // Requires attachView to have been called first, since view is dereferenced with !!.
         disposables.add(
-            RxPermissions(view!!.activity as FragmentActivity)
+            RxPermissions(view!!.getHostActivity() as FragmentActivity)
                 .request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
@@ -261,8 +261,8 @@ class NearbyLocationPresenter(
     private fun locationSetup() {
         Logger.info("locationSetup")
         // Requires an attached view. This is called from attachView after the view is assigned.
-        fusedLocationClient = LocationServices.getFusedLocationProviderClient(view!!.activity)
-        settingsClient = LocationServices.getSettingsClient(view!!.activity)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(view!!.getHostActivity())
+        settingsClient = LocationServices.getSettingsClient(view!!.getHostActivity())
 
         // Intervals are in milliseconds: updates every 3 s, and never faster than every 1 s.
         locationRequest.interval = 3000
@@ -278,11 +278,11 @@ class NearbyLocationPresenter(
         Logger.info("startLocationUpdates: ")
         val result = settingsClient?.checkLocationSettings(settingsRequestBuilder!!.build())
 
-        result?.addOnSuccessListener(view!!.activity, { locationSettingsResponse ->
+        result?.addOnSuccessListener(view!!.getHostActivity(), { locationSettingsResponse ->
             Logger.info("All location settings are satisfied.")
             // Results are delivered on the main thread.
             fusedLocationClient?.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
-        })?.addOnFailureListener(view!!.activity, { exception ->
+        })?.addOnFailureListener(view!!.getHostActivity(), { exception ->
             val statusCode = (exception as ApiException).statusCode
             when (statusCode) {
                 LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> {
@@ -299,7 +299,7 @@ class NearbyLocationPresenter(
                         try {
                             val resolvable = exception as ResolvableApiException
                             resolvable.startResolutionForResult(
-                                view!!.activity, LOCATION_SETTINGS_REQUEST_CODE
+                                view!!.getHostActivity(), LOCATION_SETTINGS_REQUEST_CODE
                             )
                         } catch (e: IntentSender.SendIntentException) {
                             Logger.info("PendingIntent unable to execute request.")
@@ -325,7 +325,7 @@ class NearbyLocationPresenter(
     }
 
     private fun hasFineLocationPermission(): Boolean {
-        return (ContextCompat.checkSelfPermission(view!!.activity, Manifest.permission.ACCESS_FINE_LOCATION)
+        return (ContextCompat.checkSelfPermission(view!!.getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
             == PackageManager.PERMISSION_GRANTED)
     }
 

@@ -11,5 +11,5 @@ interface StationsView : BaseView {
      * StationListAdapter.setGpsStatus reads 1 as enabled, 0 as prompt, 2 as progress.
      */
     fun showGpsStatus(status: Int)
-    fun getActivity(): Activity
+    fun getHostActivity(): Activity
 }

@@ -13,7 +13,8 @@ class GeneralFeedbackActivity : ToolbarActivity() {
 
     @Inject internal lateinit var feedbackFragmentProvider: dagger.Lazy<FeedbackFragment>
 
-    override fun getTitleRes() = R.string.feedback_title
+    override val titleRes get() = R.string.feedback_title
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
