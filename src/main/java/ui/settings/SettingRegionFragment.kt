@@ -26,7 +26,7 @@ class SettingRegionFragment() : BaseFragment() {
      * Must be assigned before onViewCreated, or the ViewModelProvider call throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var viewModelFactory: SettingRegionViewModel.SettingRegionViewModelFactory
+    lateinit var viewModelFactory: SettingRegionViewModel.RegionViewModelFactory
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,7 +68,8 @@ class SettingRegionFragment() : BaseFragment() {
     }
 
     private fun onProviderSelected(status: SettingRegionViewModel.RegionState.RegionConfirmed) {
-        val userBrand = status.providerName
+        val userBrand = status.newFireBaseProviderName
+
         // A null provider name skips the analytics property but still navigates back.
         userBrand?.let { logBrandSelection(userBrand) }
         activity?.onBackPressed()

@@ -32,7 +32,8 @@ class SettingRegionViewModel(
                 // A missing brand, a failed fetch or a name fromName cannot map all fall back to
                 // the locally stored provider.
                 initialValue =
-                    RailNetwork.fromName(
+                    RailNetwork.fromDataName(
+
                         try {
                             myAccountUserUseCase.getCurrentUser()?.brand
                         } catch (ex: Exception) {

@@ -72,10 +72,10 @@ class SettingsFragment : BaseFragment() {
         val isNonProduction = ENVIRONMENT != BuildEnvironment.PRODUCTION
         getBinding().run {
             clearAllData.isGone = !isNonProduction
-            deviceID.isGone = !isNonProduction
+            deviceId.isGone = !isNonProduction
             resetUserId.isGone = !isNonProduction
             sideLoadApp.isGone = !isNonProduction
-            deviceID.text = if (!isNonProduction) "" else info
+            deviceId.text = if (!isNonProduction) "" else info
             buildDate.text = "Build date : 13Jan23_1646"
             buildDate.isGone = !isNonProduction
         }
@@ -84,10 +84,10 @@ class SettingsFragment : BaseFragment() {
     fun showDataClearedDialog() {
         val dialog = SimpleDialog.factory.newInstance(
             title = "Data cleared",
-            body = "All local AppSync data have been removed. Also local passes have been removed." +
+            description = "All local AppSync data have been removed. Also local passes have been removed." +
                     "Please kill the app and restart it while you are online to synchronise all the data. It might take some time. NOTE: the synchronization might take some times.",
-            dismissLabel = "OK",
-            hasLinks = false
+            buttonText = "OK",
+            cancellable = false
         )
         dialog.show(parentFragmentManager, "datacleared-dialog")
     }
@@ -95,9 +95,9 @@ class SettingsFragment : BaseFragment() {
     private fun showClearDataDialog() {
         val refreshDialog = TwoChoicesDialog2.factory.newInstance(
             title = "Clear all data",
-            body = "If you continue all AppSync data and passes from the pass storage will be deleted.",
-            firstLabel = "Cancel",
-            secondLabel = "OK"
+            description = "If you continue all AppSync data and passes from the pass storage will be deleted.",
+            firstButtonText = "Cancel",
+            secondButtonText = "OK"
         )
         refreshDialog.setListener(object : TwoChoicesDialog2.TwoChoicesListener {
             // Only the second choice, OK, clears the cache. Cancel has no listener and just closes
@@ -217,9 +217,9 @@ class SettingsFragment : BaseFragment() {
             if (newValue) {
                 val dialog = SimpleDialog.factory.newInstance(
                     title = getString(R.string.settings_section_support_dialog_title),
-                    body = getString(R.string.settings_section_support_dialog_body),
-                    dismissLabel = getString(R.string.settings_section_support_dialog_close),
-                    hasLinks = true
+                    description = getString(R.string.settings_section_support_dialog_body),
+                    buttonText = getString(R.string.settings_section_support_dialog_close),
+                    cancellable = true
                 )
                 dialog.show(parentFragmentManager, "support-dialog")
             }
@@ -232,7 +232,7 @@ class SettingsFragment : BaseFragment() {
             getBinding().shortDeviceId.text.toString(),
             getString(R.string.settings_section_support_deviceid)
         )
-        getBinding().toastNotification.show()
+        getBinding().toastNotification.showForShortTime()
     }
 
     private fun setupLinks() {
@@ -244,7 +244,7 @@ class SettingsFragment : BaseFragment() {
             LinkItem(
                 txtLinkLabel,
                 R.color.brand_blue,
-                action =  {
+                onLinkClick =  {
                     openAppNotificationSettings()
                 },
                 highlighted = true
@@ -260,7 +260,7 @@ class SettingsFragment : BaseFragment() {
             LinkItem(
                 staticsLink,
                 R.color.brand_blue,
-                action = {
+                onLinkClick = {
                     showPrivacyPolicy()
                 },
                 highlighted = true
@@ -321,7 +321,6 @@ class SettingsFragment : BaseFragment() {
 
     private fun openSupportFragment() {
         replaceFragmentInParent(
-            this,
             SettingRegionFragment(),
             R.id.content_frame,
             true,
@@ -332,20 +331,21 @@ class SettingsFragment : BaseFragment() {
     private fun observeViewModel() {
         // Brand observers use the view lifecycle, so they stop when the view is destroyed even if
         // the fragment remains.
-        viewModel.getBrandDisplay().brandLogo.observe(viewLifecycleOwner) { displayId ->
+        viewModel.brandDisplayV2.getIconRes().observe(viewLifecycleOwner) { displayId ->
             getBinding().settingBrand.setImageResource(displayId)
         }
-        viewModel.getBrandDisplay().regionSelectionVisible.observe(viewLifecycleOwner) { isRegionSelectionVisible ->
+        viewModel.brandDisplayV2.getEnabled().observe(viewLifecycleOwner) { isRegionSelectionVisible ->
             getBinding().regionSelectionFrame.isVisible = isRegionSelectionVisible
         }
 
         viewModel.viewState.observe(this) {
             when (it) {
                 is ViewState.SettingInitData -> renderSettings(it)
-                is ViewState.ResetUserMessage -> showResetUserIdDialog(it.userName)
+                is ViewState.ShowResetUserMessage -> showResetUserIdDialog(it.userName)
                 // CacheCleared.CLEARED is matched by equality with that value, not by type like
                 // the other branches.
-                ViewState.CacheCleared.CLEARED -> showDataClearedDialog()
+                ViewState.CacheCleared -> showDataClearedDialog()
+
             }
         }
     }

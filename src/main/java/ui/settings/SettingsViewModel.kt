@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.account.MyAccountUserUseCase
 import app.analytics.AnalyticsTracker
-import app.analytics.PushNotificationService
+import app.analytics.AnalyticsTracker2 as PushNotificationService
 import auth.CredentialProvider
 import app.config.BuildEnvironment
 import app.ui2.Logger
@@ -16,11 +16,11 @@ import app.ui2.ProviderPreferences as PassManager
 import app.data.remote.JourneyNotifier
 import app.di.factories.RenvaTiaStore
 import app.di.module.CloudWatchLogger
-import app.environment.AppEnvironment
+import app.resources.AppConfig.ENVIRONMENT
 import app.factory.UserLoginPreference
 import app.model.booking.TimedEntry
 import app.pass.RailNetwork
-import app.resources.AppConfig
+import login.config.AppConfig
 import app.ui.SingleLiveEvent
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.amazonaws.mobileconnectors.appsync.ClearCacheException
@@ -102,7 +102,7 @@ class SettingsViewModel(
                 }
                 // An unknown or missing account brand falls back to the pass manager's network, so
                 // brand is set on every path.
-                val brandToUse = RailNetwork.fromValue(brandValue) ?: passManager.currentNetwork()
+                val brandToUse = RailNetwork.fromDataName(brandValue) ?: passManager.currentNetwork()
                 brand.value = brandToUse
             }
         }
@@ -114,7 +114,7 @@ class SettingsViewModel(
         }
 
         // Read once when the display is created; nothing in this class updates it afterwards.
-        private val enabled = MutableLiveData(configs.isOffline())
+        private val enabled = MutableLiveData(configs.isOffline)
 
         override fun getIconRes(): LiveData<Int> = iconRes
         override fun getEnabled(): LiveData<Boolean> = enabled
@@ -132,7 +132,8 @@ class SettingsViewModel(
     }
 
     private fun isNonProductionEnv(): Boolean {
-        return AppEnvironment.current == BuildEnvironment.ACCEPTANCE || AppEnvironment.current == BuildEnvironment.DEVELOPMENT
+        return ENVIRONMENT == BuildEnvironment.ACCEPTANCE || ENVIRONMENT == BuildEnvironment.DEVELOPMENT
+
     }
 
     fun clearCache() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.resources.BaseFragment
 import app.ui.binding.FragmentEnableErrorLoggingBinding
-import app.util.ClipboardHelper
+import app.utils.ClipboardHelper
 import tortevia.links.TorteViaLinks
 import eu.interrail.tortevia.R
 import javax.inject.Inject

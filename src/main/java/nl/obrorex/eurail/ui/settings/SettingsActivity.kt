@@ -19,7 +19,8 @@ class SettingsActivity : ToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addFragmentToActivityFull(SettingsFragment.newInstance(), R.id.content_frame)
+        addFragmentToActivityFull(SettingsFragment.create()
+, R.id.content_frame)
     }
 
     companion object {
