@@ -1,6 +1,6 @@
 package app.createtrip;
 
-import ui.releasenotes.ReleaseNotesWebFragment;
+import web.ReleaseNotesWebFragment;
 
 import dagger.android.AndroidInjector;
 

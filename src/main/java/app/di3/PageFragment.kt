@@ -1,6 +1,6 @@
 package app.di3
 
-import app.base.BaseWebFragment
+import te.BaseWebFragment
 import app.utils.FileUtils
 
 /**

@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.releasenotes.ReleaseNotesWebFragment;
+import web.ReleaseNotesWebFragment;
 
 import dagger.android.AndroidInjector;
 

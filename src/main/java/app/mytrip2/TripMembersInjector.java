@@ -1,6 +1,6 @@
 package app.mytrip2;
 
-import releasenotes.ReleaseNotesWebFragment;
+import web.ReleaseNotesWebFragment;
 
 import dagger.android.AndroidInjector;
 

@@ -1,6 +1,6 @@
 package app.travelguide;
 
-import te.ReleaseNotesWebFragment;
+import web.ReleaseNotesWebFragment;
 import dagger.android.AndroidInjector;
 
 /**

@@ -10,7 +10,7 @@ import app.resources.BaseFragment
 import app.ui.addChildFragment
 import app.ui.binding.TravelGuideDetailBinding
 import app.ui.setToolbarTitle
-import app.web.ReleaseNotesWebFragment
+import web.ReleaseNotesWebFragment
 import eu.interrail.tortevia.R
 import guide.GuideCity
 import guide.GuideItem

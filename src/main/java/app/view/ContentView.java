@@ -2,7 +2,7 @@ package app.view;
 
 import dagger.android.AndroidInjector;
 
-import releasenotes.ReleaseNotesWebFragment;
+import web.ReleaseNotesWebFragment;
 
 /**
  * Binds AndroidInjector to ReleaseNotesWebFragment and declares no methods of its own.

@@ -60,7 +60,7 @@ public class FaqListFragment extends BaseFragment implements FaqListView {
 
     @Override
     public void openQuestion(FaqCategory faqCategory) {
-        FaqQuestionActivity.launch(c1(),faqCategory.getId(),faqCategory.getName());
+        FaqQuestionActivity.launchWithCategory(c1(),faqCategory.getId(),faqCategory.getName());
     }
 
     @Override

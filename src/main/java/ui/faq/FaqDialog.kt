@@ -13,7 +13,7 @@ import app.ui.addChildFragment
 import dagger.Lazy
 import eu.interrail.tortevia.R
 import ui.dialogs.BaseDialog
-import ui.releasenotes.ReleaseNotesWebFragment
+import web.ReleaseNotesWebFragment
 
 class FaqDialog : BaseDialog() {
 

@@ -5,7 +5,7 @@ import dagger.android.AndroidInjector;
 /**
  * Targets ReleaseNotesWebFragment; Builder creates the injector for each instance.
  */
-public interface TripSearchSubcomponent extends AndroidInjector<app.releasenotes.ReleaseNotesWebFragment> {
+public interface TripSearchSubcomponent extends AndroidInjector<web.ReleaseNotesWebFragment> {
 
-    interface Builder extends AndroidInjector.Factory<app.releasenotes.ReleaseNotesWebFragment> {}
+    interface Builder extends AndroidInjector.Factory<web.ReleaseNotesWebFragment> {}
 }

@@ -2,7 +2,7 @@ package app.mypass.viewmodel;
 
 import dagger.android.AndroidInjector;
 
-import releasenotes.ReleaseNotesWebFragment;
+import web.ReleaseNotesWebFragment;
 
 /**
  * Dagger-android injector for ReleaseNotesWebFragment; Builder is its factory.

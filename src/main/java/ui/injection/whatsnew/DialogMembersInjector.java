@@ -1,6 +1,6 @@
 package ui.injection.whatsnew;
 
-import te.ReleaseNotesWebFragment;
+import web.ReleaseNotesWebFragment;
 import dagger.android.AndroidInjector;
 
 /**

@@ -1,6 +1,6 @@
 package ui.injection.whatsnew;
 
-import te.ReleaseNotesWebFragment;
+import web.ReleaseNotesWebFragment;
 
 /**
  * Each method sets a different WhatsNewFragment field, so they do not depend on each other's

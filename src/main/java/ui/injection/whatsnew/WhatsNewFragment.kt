@@ -12,7 +12,7 @@ import eu.interrail.tortevia.R
 import ui.itemlist.ItemAdapter
 import javax.inject.Inject
 import nav.NavRegularItem
-import releasenotes.ReleaseNotesWebFragment
+import web.ReleaseNotesWebFragment
 import app.ui.replaceFragmentInParent
 import app.ui.setToolbarTitleRes
 import ui.injection.whatsnew.WhatsNewViewModel.UiState

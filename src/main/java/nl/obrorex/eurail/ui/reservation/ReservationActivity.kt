@@ -263,7 +263,7 @@ class ReservationActivity : ToolbarActivity() {
     }
 
     private fun openFaq() {
-        FaqQuestionActivity.launch(this, Faq.FaqTopic.RESERVATIONS.id)
+        FaqQuestionActivity.launchWithCategoryId(this, Faq.FaqTopic.RESERVATIONS.id)
     }
 
     companion object Launcher {
@@ -365,7 +365,7 @@ class ReservationActivity : ToolbarActivity() {
         // Hides the banner shown by showInfoBanner or showWarningBanner before leaving for the FAQ
         // group.
         binding.legendContainer.visibility = View.GONE
-        FaqQuestionActivity.launchForGroup(this, faqGroupId, groupName)
+        FaqQuestionActivity.launchWithCategory(this, faqGroupId, groupName)
     }
 
     private fun onActionSheetItemClick(dialog: DialogInterface, which: Int) {

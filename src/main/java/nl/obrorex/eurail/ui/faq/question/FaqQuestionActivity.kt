@@ -13,7 +13,7 @@ class FaqQuestionActivity : ToolbarActivity() {
 
     @Inject @JvmField internal var fragmentProvider: dagger.Lazy<FaqQuestionFragment>? = null
 
-    override fun getTitleRes() = R.string.faq_title
+    override val titleRes get() = R.string.faq_title
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val categoryId = intent.getStringExtra(EXTRA_CATEGORY_ID)

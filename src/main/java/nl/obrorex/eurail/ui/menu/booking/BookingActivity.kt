@@ -55,7 +55,7 @@ class BookingActivity : ToolbarActivity() {
     }
 
     private fun openFaq() {
-        FaqQuestionActivity.start(this, FaqFetcher.FaqTopic.RESERVATIONS.id)
+        FaqQuestionActivity.launchWithCategoryId(this, FaqFetcher.FaqTopic.RESERVATIONS.id)
     }
 
     private fun showFeedbackDialog() {

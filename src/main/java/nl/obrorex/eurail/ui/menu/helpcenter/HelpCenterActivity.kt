@@ -36,7 +36,7 @@ import app.contactus.ContactUsLauncher
 
 class HelpCenterActivity : ToolbarActivity() {
     private lateinit var binding: ActivityHelpcenterBinding
-    @property:StringRes override val titleRes = R.string.moremenu_helpcenter
+    @get:StringRes override val titleRes = R.string.moremenu_helpcenter
 
     @Inject lateinit var viewModelFactory: HelpCenterViewModelFactory
     private lateinit var viewModel: HelpCenterViewModel
@@ -60,7 +60,7 @@ class HelpCenterActivity : ToolbarActivity() {
         // setContentView call is made.
         binding = ActivityHelpcenterBinding.inflate(layoutInflater, findViewById<FrameLayout>(ViewIds.contentFrame), true)
         viewModel = ViewModelProvider(this, viewModelFactory).get(HelpCenterViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Without a lifecycle owner, the LiveData expressions in the layout would not update.
         binding.lifecycleOwner = this
     }
@@ -83,7 +83,7 @@ class HelpCenterActivity : ToolbarActivity() {
         binding.list.adapter = adapter
         // The view model decides from actionId whether the IME action is consumed. Its Boolean
         // result is returned to the listener.
-        binding.textSearchHelpCenter.setOnEditorActionListener { _, actionId, _ -> viewModel.onSearchImeAction(actionId) }
+        binding.searchInput.setOnEditorActionListener { _, actionId, _ -> viewModel.onSearchImeAction(actionId) }
     }
 
     /**
@@ -130,7 +130,7 @@ class HelpCenterActivity : ToolbarActivity() {
     }
 
     private fun updateSearchField(state: Boolean) {
-        setFocusState(binding.textSearchHelpCenter, !state)
+        binding.searchInput.setFocusState(!state)
     }
 
     private fun showTopics(items: List<NavItem>) {
@@ -148,7 +148,7 @@ class HelpCenterActivity : ToolbarActivity() {
         // template, that earlier spot gets the bold.
         val wholeText = getString(R.string.moremenu_helpcenter_search_noresults_android).format(searchString, linkText)
         val faqLink = LinkItem(linkText, R.color.light_blue, ::openFaqList, false)
-        val highlightSearch = wholeText.boldFirstOccurrence(searchString)
+        val highlightSearch = boldFirstOccurrence(wholeText, searchString)
         val finalText = applyHyperLinks(this, highlightSearch, faqLink)
         binding.emptyText.apply {
             text = finalText
@@ -168,15 +168,15 @@ class HelpCenterActivity : ToolbarActivity() {
     }
 
     private fun openFaqQuestion(category: FaqCategory) {
-        FaqQuestionActivity.launch(this, category.id, category.name)
+        FaqQuestionActivity.launchWithCategory(this, category.id, category.name)
     }
 
     private fun openQuickStartGuide() {
-        GeneralPageActivity.launcher.launch(this, PageType.QS_GUIDE)
+        GeneralPageActivity.launch(this, PageType.QS_GUIDE)
     }
 
     private fun openGeneralPage(type: PageType) {
-        GeneralPageActivity.launcher.launch(this, type)
+        GeneralPageActivity.launch(this, type)
     }
 
     private fun openFaqDetails(faq: FaqItem) {
@@ -194,26 +194,28 @@ class HelpCenterActivity : ToolbarActivity() {
             val messengerIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://m.me/$page"))
             startActivity(messengerIntent)
         } catch (e: Exception) {
-            Logger.debugWithThrowable("Problem opening FB messenger ", e)
+            Logger.debugWithThrowable(e, "Problem opening FB messenger ")
+
         }
     }
 
     private fun showOfflineDialog(retryCallback: () -> Unit) {
         val dialog = TwoChoicesDialog2.newInstance(
                 title = getString(R.string.moremenu_contactus_offlinepopup_title_text),
-                text = getString(R.string.moremenu_contactus_offlinepopup_message_text),
-                primaryBtnText = getString(R.string.moremenu_contactus_offlinepopup_closebutton_text),
-                secondaryBtnText = getString(R.string.moremenu_contactus_offlinepopup_retrybutton_text),
-                showCloseButton = true
+                description = getString(R.string.moremenu_contactus_offlinepopup_message_text),
+                firstButtonText = getString(R.string.moremenu_contactus_offlinepopup_closebutton_text),
+                secondButtonText = getString(R.string.moremenu_contactus_offlinepopup_retrybutton_text),
+                cancellable = true
         )
 
         // Only the secondary (retry) button has a callback here. The primary button and the close
         // button get no handler from this code.
-        dialog.listener = object : TwoChoicesDialog2.TwoChoicesListener {
+        dialog.setListener(object : TwoChoicesDialog2.TwoChoicesListener {
             override fun onSecondClick() {
                 retryCallback.invoke()
             }
-        }
+        })
+
         // A fixed tag, so each call shows a new dialog under the same tag.
         dialog.show(supportFragmentManager, "Network-Error")
     }
