@@ -94,6 +94,5 @@ class ContactSelectionFragment : BaseFragment() {
      */
     private fun navigateToHelp() {
         replaceFragmentInParent(newInstance())
-
     }
 }

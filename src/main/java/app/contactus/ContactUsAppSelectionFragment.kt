@@ -102,7 +102,6 @@ class ContactUsAppSelectionFragment : BaseFragment() {
     }
 
     override val screenName: String get() = tag
-
     fun submit() {
         // Reads the radio group directly. With nothing checked the id is -1, which takes the
         // in-app branch.

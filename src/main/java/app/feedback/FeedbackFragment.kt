@@ -168,7 +168,6 @@ class FeedbackFragment : BaseFragment() {
             firstButtonText = getString(R.string.feedback_general_modal_2_closeText),
             secondButtonText = getString(R.string.feedback_general_modal_2_actionText),
             cancellable = true
-
         )
         f.setListener(object : TwoChoicesDialog2.TwoChoicesListener {
             override fun onFirstClick() {

@@ -38,8 +38,7 @@ class FeedbackViewModel(private val feedbackRepository: AwsFeedbackDelegate) : V
         val result = if (rating > 2) FeedbackSentiment.IS_HAPPY
         else FeedbackSentiment.IS_NOT_HAPPY
 
-        feedbackRepository.onAccessChanged(FeedbackModel
-(rating, commentText.value, feedbackTag))
+        feedbackRepository.onAccessChanged(FeedbackModel(rating, commentText.value, feedbackTag))
         mutableSubmitResult.value = OneTimeValue(result)
     }
 

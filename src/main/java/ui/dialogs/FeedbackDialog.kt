@@ -180,7 +180,6 @@ class FeedbackDialog : BottomSheetDialogFragment() {
      * unselected.
      */
     private fun onRatingsChanged(frame: FeedbackViewModel.SelectUnselectFrames) {
-
         frame.selectFrame?.run { updateRatingIcons(toInt(), true) }
         frame.unselectFrame?.run { updateRatingIcons(toInt(), false) }
     }

@@ -100,7 +100,7 @@ class FaqDialog : BaseDialog() {
         bodyText = body
     }
 
-    override fun getDialogName() = screenName
+    override val dialogName get() = screenName
 
     companion object {
         fun newInstance(body: String): FaqDialog {

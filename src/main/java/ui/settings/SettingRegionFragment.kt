@@ -69,7 +69,6 @@ class SettingRegionFragment() : BaseFragment() {
 
     private fun onProviderSelected(status: SettingRegionViewModel.RegionState.RegionConfirmed) {
         val userBrand = status.newFireBaseProviderName
-
         // A null provider name skips the analytics property but still navigates back.
         userBrand?.let { logBrandSelection(userBrand) }
         activity?.onBackPressed()

@@ -33,7 +33,6 @@ class SettingRegionViewModel(
                 // the locally stored provider.
                 initialValue =
                     RailNetwork.fromDataName(
-
                         try {
                             myAccountUserUseCase.getCurrentUser()?.brand
                         } catch (ex: Exception) {

@@ -345,7 +345,6 @@ class SettingsFragment : BaseFragment() {
                 // CacheCleared.CLEARED is matched by equality with that value, not by type like
                 // the other branches.
                 ViewState.CacheCleared -> showDataClearedDialog()
-
             }
         }
     }

@@ -133,7 +133,6 @@ class SettingsViewModel(
 
     private fun isNonProductionEnv(): Boolean {
         return ENVIRONMENT == BuildEnvironment.ACCEPTANCE || ENVIRONMENT == BuildEnvironment.DEVELOPMENT
-
     }
 
     fun clearCache() {

@@ -118,7 +118,6 @@ class ContactUsFormEnterQuestionFragment : BaseFragment() {
     private fun onImagesSelected(selectedUris: List<Uri>) {
         viewModelDelegate.addImages(imagePathList = selectedUris)
 
-
         // Posting defers the scroll until after the current main-thread message, so an items
         // update delivered there reaches the adapter first.
         binding.imagesRecyclerView.post {
@@ -135,7 +134,6 @@ class ContactUsFormEnterQuestionFragment : BaseFragment() {
 
     private fun onSubmitClicked(view: View) {
         viewModelDelegate.clearExtraInfo()
-
     }
 
     /**

@@ -126,8 +126,7 @@ class ContactUsFormYourEmailFragment : BaseFragment() {
             description = R.string.zendesk_email_successpopup_text,
             buttonText = R.string.zendesk_email_successpopup_button_text
         )
-        dialog.setListener(object
- : SimpleDialog.SimpleDialogListener {
+        dialog.setListener(object : SimpleDialog.SimpleDialogListener {
             override fun onConfirmed() {
                 // Confirming success finishes the entire host activity, not just this fragment.
                 activity?.finish()

@@ -76,15 +76,13 @@ class ContactUsFormInfoFragment: BaseFragment() {
       // Observers are tied to the view lifecycle, so they stop when the view is destroyed and are
       // added again on the next onCreateView.
       formState.getItems().observe(viewLifecycleOwner,::submitItems)
-      formState.buttonEnabled.observe
-(viewLifecycleOwner, ::updateButtonState)
+      formState.buttonEnabled.observe(viewLifecycleOwner, ::updateButtonState)
       // The lambda returns true only for ExtraInfoUpdatedState, after moving on to the email step;
       // every other state returns false.
       mainViewModel.state.observeWithFilter(viewLifecycleOwner) {
           when (it) {
               is MainContactUsViewModel.ContactUsState.ExtraInfoUpdatedState -> {
-                  replaceFragmentInParent(ContactUsFormYourEmailFragment.create()
-)
+                  replaceFragmentInParent(ContactUsFormYourEmailFragment.create())
                   true
               }
 

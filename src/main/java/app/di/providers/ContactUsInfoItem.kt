@@ -27,19 +27,14 @@ class ContactUsInfoItem (
 		// The initial value is written only into an empty field, so binding again keeps text
 		// already in the view. currentValue is never updated from edits.
 		if(currentValue.isNotEmpty()){
-			if(binding.orderCodeInput.
-text.toString().isEmpty()){
-				binding.orderCodeInput.
-setText(currentValue)
+			if(binding.orderCodeInput.text.toString().isEmpty()){
+				binding.orderCodeInput.setText(currentValue)
 			}
 		}
 		// Every edit is passed to the listener as a string.
-		binding.orderCodeInput.
-addTextChangedCallback { getActions().onValueChanged(it.toString())  }
-		binding.orderCodeInput.
-setOnFocusChangeListener { v,hasFocus -> onFocusChanged(view,v,hasFocus)  }
-		binding.orderCodeInput.
-hint = binding.root.context.getString(hintRes)
+		binding.orderCodeInput.addTextChangedCallback { getActions().onValueChanged(it.toString())  }
+		binding.orderCodeInput.setOnFocusChangeListener { v,hasFocus -> onFocusChanged(view,v,hasFocus)  }
+		binding.orderCodeInput.hint = binding.root.context.getString(hintRes)
 		binding.titleText.setText(titleRes)
 		binding.helperText.setText(descriptionRes)
 

@@ -39,8 +39,7 @@ abstract class ContactUsViewModel : ViewModel() {
 
       // The result is a header item, then the form items, then the optional items. A side that has
       // no value yet counts as empty.
-      return Transformations.map(zipLiveData(formItems, optionalItems)
-) { combineFormLists(it) }
+      return Transformations.map(zipLiveData(formItems, optionalItems)) { combineFormLists(it) }
     }
 
     companion object {

@@ -15,7 +15,6 @@ class GeneralFeedbackActivity : ToolbarActivity() {
 
     override val titleRes get() = R.string.feedback_title
 
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Skipped after recreation, when the restored fragment already fills the frame; adding it

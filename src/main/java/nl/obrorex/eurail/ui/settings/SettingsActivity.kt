@@ -19,8 +19,7 @@ class SettingsActivity : ToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addFragmentToActivityFull(SettingsFragment.create()
-, R.id.content_frame)
+        addFragmentToActivityFull(SettingsFragment.create(), R.id.content_frame)
     }
 
     companion object {

@@ -68,7 +68,6 @@ class ContactUsActivity : ToolbarActivity() {
                 }
             )
             showDialogFragment(supportFragmentManager)
-
         }
     }
 

@@ -195,7 +195,6 @@ class HelpCenterActivity : ToolbarActivity() {
             startActivity(messengerIntent)
         } catch (e: Exception) {
             Logger.debugWithThrowable(e, "Problem opening FB messenger ")
-
         }
     }
 
@@ -215,7 +214,6 @@ class HelpCenterActivity : ToolbarActivity() {
                 retryCallback.invoke()
             }
         })
-
         // A fixed tag, so each call shows a new dialog under the same tag.
         dialog.show(supportFragmentManager, "Network-Error")
     }
