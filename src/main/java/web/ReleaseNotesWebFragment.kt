@@ -79,9 +79,9 @@ open class ReleaseNotesWebFragment : BaseFragment() {
     }
 
     /** Shows an HTML body; with [defaultStyle] the app's bundled style sheet is applied too. */
-    fun loadContent(body: String, defaultStyle: Boolean) {
+    fun loadContent(body: String?, defaultStyle: Boolean) {
         this.defaultStyle = defaultStyle
-        loadContent(body)
+        loadContent(body.orEmpty())
     }
 
     fun setBody(body: String?) {

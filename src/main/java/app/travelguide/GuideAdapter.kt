@@ -59,7 +59,7 @@ class GuideAdapter(
         GuideViewHolder(binding.root) {
         override fun bind(guideModel: GuideItem) {
             with(binding) {
-                viewModel = guideModel
+                setViewModel(guideModel)
                 // Applies the new item to the views now rather than on the next frame, so a
                 // recycled row does not briefly show the previous item.
                 executePendingBindings()
@@ -77,7 +77,7 @@ class GuideAdapter(
         GuideViewHolder(binding.root) {
         override fun bind(guideModel: GuideItem) {
             with(binding) {
-                viewModel = guideModel
+                setViewModel(guideModel)
                 executePendingBindings()
 
                 image.loadImage(

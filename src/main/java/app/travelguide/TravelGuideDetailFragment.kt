@@ -24,7 +24,7 @@ class TravelGuideDetailFragment : BaseFragment() {
 
     lateinit var trackingHelper: AppConfig
 
-    private val screenName: String = "TravelGuideDetailFragment"
+    override val screenName: String = "TravelGuideDetailFragment"
 
     private val viewModel: TravelGuideViewModel by activityViewModels()
 
@@ -42,7 +42,7 @@ class TravelGuideDetailFragment : BaseFragment() {
             addChildFragment(
                 guideFragment,
                 R.id.fragment_container,
-                isReplacingFragment = false
+                addToBackStack = false
             )
 
             // Renders the guide body in the child, so guide must already be set by onCreate.
@@ -83,8 +83,6 @@ class TravelGuideDetailFragment : BaseFragment() {
     private fun openGuide(guideCity: GuideCity) {
         viewModel.selectCity(guideCity)
     }
-
-    override fun getScreenName(): String = screenName
 
     private fun loadDetail() {
         viewModel.openMap()

@@ -20,12 +20,12 @@ class TravelGuideListFragment : BaseGuideFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Any section other than GREEN_ROUTE falls back to the tips list.
         val data = if (guideType == GuideSection.GREEN_ROUTE) {
-            viewModel.state.greenRouteGuides
+            viewModel.state.guideList
         } else {
-            viewModel.state.tipGuides
+            viewModel.state.travelTips
         }
         // The full list uses vertical rows with edge spacing.
-        setupRecycler(getBinding.recycler, data, GuideViewType.VERTICAL)
+        setupRecycler(getBinding.recyclerView, data, GuideViewType.VERTICAL)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class TravelGuideListFragment : BaseGuideFragment() {
         binding = null
     }
 
-    override fun getScreenName(): String = "TravelGuideListFragment"
+    override val screenName: String get() = "TravelGuideListFragment"
 
     companion object {
         fun newInstance(guideType: GuideSection) =

@@ -20,21 +20,21 @@ class TravelGuideOverviewFragment : BaseGuideFragment() {
         with(getBinding) {
             // Both overview rows scroll horizontally, with the next card peeking in.
             setupRecycler(
-                greenRouteRecycler,
-                this@TravelGuideOverviewFragment.viewModel.state.greenRouteGuides,
+                guideList,
+                this@TravelGuideOverviewFragment.viewModel.state.guideList,
                 GuideViewType.HORIZONTAL
             )
             setupRecycler(
-                tipsRecycler,
-                this@TravelGuideOverviewFragment.viewModel.state.tipGuides,
+                featuredList,
+                this@TravelGuideOverviewFragment.viewModel.state.travelTips,
                 GuideViewType.HORIZONTAL
             )
-            viewModel = this@TravelGuideOverviewFragment.viewModel
+            setViewModel(this@TravelGuideOverviewFragment.viewModel)
             // Lets LiveData expressions in the layout update, and stops them when the view is
             // destroyed.
             lifecycleOwner = viewLifecycleOwner
-            greenRouteViewAll.underlineText()
-            tipsViewAll.underlineText()
+            retryButton.underlineText()
+            actionButton.underlineText()
         }
     }
 
@@ -55,7 +55,7 @@ class TravelGuideOverviewFragment : BaseGuideFragment() {
         binding = null
     }
 
-    override fun getScreenName(): String = "TravelGuideOverviewFragment"
+    override val screenName: String get() = "TravelGuideOverviewFragment"
 
     companion object {
         fun newInstance() = TravelGuideOverviewFragment()

@@ -24,14 +24,14 @@ import nl.obrorex.eurail.ui.travelinfo.main.TravelInfoListActivity
 class TravelGuideActivity : ToolbarActivity() {
 
   @Inject
-  lateinit var viewModelFactory: TravelGuideViewModel.Factory
+  lateinit var viewModelFactory: TravelGuideViewModel.TravelGuideViewModelFactory
   /**
    * Created lazily on first access, so viewModelFactory must be injected before loadData runs in
    * onCreate.
    */
   private val viewModel: TravelGuideViewModel by viewModels { viewModelFactory }
 
-  override fun getTitleRes(): Int {
+  override val titleRes: Int get() {
     return R.string.travel_guides_overview_title
   }
 
@@ -43,7 +43,7 @@ class TravelGuideActivity : ToolbarActivity() {
     replaceFragmentInActivity(TravelGuideOverviewFragment.newInstance(), addToBackStack = false)
 
     viewModel.loadData()
-    viewModel.events.observeEvent(this) {
+    viewModel.events.observeWithAction(this) {
         when (it) {
             is TravelGuideViewModel.TravelGuideEvent.LoadError -> showErrorDialog()
             // Map and tips share one list fragment, differing only by section.
@@ -81,7 +81,7 @@ class TravelGuideActivity : ToolbarActivity() {
     }
 
   private fun openMap() {
-      TorteViaLinks.instance.openGreenRouteDisclaimer(this)
+      TorteViaLinks.openGreenRouteDisclaimer(this)
   }
 
   private fun openTravelInfoList() {
