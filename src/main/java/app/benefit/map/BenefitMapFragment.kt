@@ -87,7 +87,7 @@ class BenefitMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapLo
     private var markerIcon: Drawable? = null
     private var clusterInitialized = false
     private var clusterManager: ClusterManager<BenefitMapMarker>? = null
-    private val screenName: String = "OvercastBenefitMapFragment"
+    override val screenName: String = "OvercastBenefitMapFragment"
 
     // endregion
     // region Lifecycle methods
@@ -492,9 +492,6 @@ class BenefitMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapLo
     }
 
     // endregion
-    override fun getScreenName(): String {
-        return screenName
-    }
 
     /**
      * The constructor captures activity, googleMap and clusterManager as they are at creation.

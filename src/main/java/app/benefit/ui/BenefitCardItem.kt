@@ -21,7 +21,7 @@ class BenefitCardItem(val benefitData: BenefitTripItemData, private val onDetail
      */
     val location = LatLng(benefitData.singleLocation.latitude.toDouble(), benefitData.singleLocation.longitude.toDouble())
 
-    override fun bind2(view: View) {
+    override fun bind(view: View) {
         val binding = BenefitCardItemBinding.bind(view)
 
         binding.benefitItem.benefitTitle.text = benefitData.subtitle

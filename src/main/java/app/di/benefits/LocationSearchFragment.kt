@@ -45,7 +45,7 @@ class LocationSearchFragment : BaseFragment(), StationsView, GpsEnableClickListe
 
     private val tag = "SearchOvercastBenefitFragment"
 
-    override fun getScreenName(): String = tag
+    override val screenName: String get() = tag
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         root = inflater.inflate(R.layout.fragment_search_location, container, false)

@@ -69,7 +69,7 @@ class PassVerificationDialog : BaseDialog() {
         requireBinding.btnContinue.setOnClickListener(::onVerifyClick)
     }
 
-    override fun getDialogName(): String {
+    override val dialogName: String get() {
         return tag
     }
 

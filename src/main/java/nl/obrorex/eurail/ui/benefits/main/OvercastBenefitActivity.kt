@@ -67,7 +67,7 @@ class OvercastBenefitActivity : ToolbarActivity() {
 
     private val titleResId = R.string.overcastbenefit_title
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return titleResId
     }
 
@@ -178,7 +178,7 @@ class OvercastBenefitActivity : ToolbarActivity() {
             updateFilterBadge(benefitFilter)
         }
         viewModel.actions.observe(this) { event ->
-            when(val action = event.getOnce()) {
+            when(val action = event.takeOnce()) {
                 is BenefitsViewModel.BenefitAction.ShowBenefit -> {
                     openBenefitDetail(action.benefit)
                 }
@@ -547,7 +547,7 @@ class OvercastBenefitActivity : ToolbarActivity() {
     private fun showPassVerification(benefit: Benefit) {
         // The dialog is created from the benefit id only.
         val dialog = PassVerificationDialog.newInstance(benefit.id)
-        dialog.setListener(object : PassVerificationDialog.Listener {
+        dialog.listener = (object : PassVerificationDialog.Listener {
             // Opens the unlocked benefit returned by verification, not the locked one that started
             // the dialog.
             override fun onVerified(unLockedBenefit: Benefit) {

@@ -13,7 +13,7 @@ class SearchOvercastBenefitActivity : ToolbarActivity() {
     @Inject
     lateinit var fragment: LocationSearchFragment
 
-    override fun getLayoutRes() = R.layout.activity_base_no_toolbar
+    override val layoutRes get() = R.layout.activity_base_no_toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

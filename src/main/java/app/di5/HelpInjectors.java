@@ -1,0 +1,253 @@
+package app.di5;
+
+import app.contact.ContactSelectionFragment;
+import app.contactus.ContactUsAppSelectionFragment;
+import app.contactus.ContactUsSubmitFormUsecase;
+import app.contactus.ContactUsUploadImagesUsecase;
+import app.contactus.ContactUsViewModelFactory;
+import app.data.remote.AwsFeedbackDelegate;
+import app.data.remote.AwsRequestDelegate;
+import app.data.remote.TicketRepositoryDelegate;
+import app.data.remote.TicketRepositoryDelegateFactory;
+import app.di.injector.ContactUsFormEnterQuestionFragment;
+import app.di.injector.ContactUsFormYourEmailFragment;
+import app.di.providers.ContactUsFormInfoFragment;
+import app.di.providers.ContactUsViewModel;
+import app.di3.PageFragment;
+import app.di3.PagesLoader;
+import app.faq.FaqQuestionFragment;
+import app.faq.FaqQuestionFragmentFactory;
+import app.faq.FaqQuestionFragmentInjector;
+import app.faq.FaqQuestionPresenterFactory;
+import app.feedback.FeedbackFragment;
+import app.help.HelpCenterActivityInjector;
+import app.help.HelpCenterViewModelFactory;
+import app.menu.HelpCenterSearchUseCase;
+import app.travelguide.TravelGuideDetailFragment;
+import app.travelguide.TravelGuideListFragment;
+import app.travelguide.TravelGuideOverviewFragment;
+import app.travelguide.TravelGuideUseCase;
+import app.travelguide.TravelGuideViewModel;
+import app.trips2.ContactUsAwsDataSource;
+import app.trips2.FaqRepository;
+import app.trips2.FaqRepositoryFactory;
+import app.trips2.FeedbackRepositoryFactory;
+import app.trips2.GreenRoutesRepository;
+import app.trips2.TravelGuidesAwsDataSource;
+import app.ui2.DrawableEncoder;
+import community.help.FaqListFragment;
+import community.help.FaqListFragment_Factory;
+import community.help.FaqListFragment_MembersInjector;
+import community.help.FaqListPresenterImpl_Factory;
+import dagger.android.AndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.DoubleCheck;
+import java.util.Map;
+import javax.inject.Provider;
+import nl.obrorex.eurail.ui.faq.details.FaqDetailsActivity;
+import nl.obrorex.eurail.ui.faq.details.FaqDetailsActivityMembersInjector;
+import nl.obrorex.eurail.ui.faq.main.FaqListActivity;
+import nl.obrorex.eurail.ui.faq.main.FaqListActivityMembersInjector;
+import nl.obrorex.eurail.ui.faq.question.FaqQuestionActivity;
+import nl.obrorex.eurail.ui.feedback.GeneralFeedbackActivity;
+import nl.obrorex.eurail.ui.menu.contactus.ContactUsActivity;
+import nl.obrorex.eurail.ui.menu.helpcenter.HelpCenterActivity;
+import nl.obrorex.eurail.ui.onboarding.FeedbackViewModelFactory;
+import nl.obrorex.eurail.ui.pages.GeneralPageActivity;
+import nl.obrorex.eurail.ui.settings.SettingsActivity;
+import nl.obrorex.eurail.ui.travelguide.TravelGuideActivity;
+import nl.obrorex.eurail.utils.dialogs.NotificationDialogActivity;
+import te.ConfigInjector;
+import te.DependencyInjector;
+import ui.settings.SettingRegionFragment;
+import ui.settings.SettingRegionViewModel;
+import ui.settings.SettingsFragment;
+import ui.settings.SettingsViewModel;
+import ui.settings.UserDataResetter;
+import web.ReleaseNotesWebFragment;
+
+/**
+ * Injectors of help, content and settings: FAQ, help center, contact us, feedback, travel guide,
+ * general pages, settings and the notification dialog.
+ */
+final class HelpInjectors {
+  private final AppComponent app;
+  private final Provider<FaqRepository> faqRepositoryProvider;
+  private final Provider<TicketRepositoryDelegate> faqContentProvider;
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  HelpInjectors(AppComponent app) {
+    this.app = app;
+    faqRepositoryProvider = DoubleCheck.provider(FaqRepositoryFactory.create(app.aWSAppSyncClientProvider));
+    faqContentProvider = DoubleCheck.provider(TicketRepositoryDelegateFactory.create((Provider) faqRepositoryProvider));
+  }
+
+  void addTo(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+    map.put(HelpCenterActivity.class, () -> (AndroidInjector.Factory<HelpCenterActivity>) instance -> this::injectHelpCenterActivity);
+    map.put(FaqListActivity.class, () -> (AndroidInjector.Factory<FaqListActivity>) instance -> this::injectFaqListActivity);
+    map.put(FaqListFragment.class, () -> (AndroidInjector.Factory<FaqListFragment>) instance -> this::injectFaqListFragment);
+    map.put(FaqQuestionActivity.class, () -> (AndroidInjector.Factory<FaqQuestionActivity>) instance -> this::injectFaqQuestionActivity);
+    map.put(FaqQuestionFragment.class, () -> (AndroidInjector.Factory<FaqQuestionFragment>) instance -> this::injectFaqQuestionFragment);
+    map.put(FaqDetailsActivity.class, () -> (AndroidInjector.Factory<FaqDetailsActivity>) instance -> this::injectFaqDetailsActivity);
+    map.put(ReleaseNotesWebFragment.class, () -> (AndroidInjector.Factory<ReleaseNotesWebFragment>) instance -> this::injectWebFragment);
+    map.put(GeneralPageActivity.class, () -> (AndroidInjector.Factory<GeneralPageActivity>) instance -> this::injectGeneralPageActivity);
+    map.put(PageFragment.class, () -> (AndroidInjector.Factory<PageFragment>) instance -> this::injectPageFragment);
+    map.put(ContactUsActivity.class, () -> (AndroidInjector.Factory<ContactUsActivity>) instance -> this::injectContactUsActivity);
+    map.put(ContactUsAppSelectionFragment.class, () -> (AndroidInjector.Factory<ContactUsAppSelectionFragment>) instance -> this::injectFragment);
+    map.put(ContactSelectionFragment.class, () -> (AndroidInjector.Factory<ContactSelectionFragment>) instance -> this::injectFragment);
+    map.put(ContactUsFormEnterQuestionFragment.class, () -> (AndroidInjector.Factory<ContactUsFormEnterQuestionFragment>) instance -> this::injectEnterQuestionFragment);
+    map.put(ContactUsFormInfoFragment.class, () -> (AndroidInjector.Factory<ContactUsFormInfoFragment>) instance -> this::injectInfoFragment);
+    map.put(ContactUsFormYourEmailFragment.class, () -> (AndroidInjector.Factory<ContactUsFormYourEmailFragment>) instance -> this::injectFragment);
+    map.put(GeneralFeedbackActivity.class, () -> (AndroidInjector.Factory<GeneralFeedbackActivity>) instance -> this::injectGeneralFeedbackActivity);
+    map.put(FeedbackFragment.class, () -> (AndroidInjector.Factory<FeedbackFragment>) instance -> this::injectFeedbackFragment);
+    map.put(TravelGuideActivity.class, () -> (AndroidInjector.Factory<TravelGuideActivity>) instance -> this::injectTravelGuideActivity);
+    map.put(TravelGuideOverviewFragment.class, () -> (AndroidInjector.Factory<TravelGuideOverviewFragment>) instance -> this::injectTravelGuideOverviewFragment);
+    map.put(TravelGuideListFragment.class, () -> (AndroidInjector.Factory<TravelGuideListFragment>) instance -> this::injectTravelGuideListFragment);
+    map.put(TravelGuideDetailFragment.class, () -> (AndroidInjector.Factory<TravelGuideDetailFragment>) instance -> this::injectTravelGuideDetailFragment);
+    map.put(SettingsActivity.class, () -> (AndroidInjector.Factory<SettingsActivity>) instance -> this::injectSettingsActivity);
+    map.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>) instance -> this::injectSettingsFragment);
+    map.put(SettingRegionFragment.class, () -> (AndroidInjector.Factory<SettingRegionFragment>) instance -> this::injectSettingRegionFragment);
+    map.put(NotificationDialogActivity.class, () -> (AndroidInjector.Factory<NotificationDialogActivity>) instance -> this::injectActivity);
+  }
+
+  private void injectActivity(dagger.android.support.DaggerAppCompatActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+  }
+
+  private void injectFragment(dagger.android.support.DaggerFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+  }
+
+  private void injectHelpCenterActivity(HelpCenterActivity instance) {
+    injectActivity(instance);
+    HelpCenterActivityInjector.injectAndroidInjector(instance, new HelpCenterViewModelFactory(
+        new HelpCenterSearchUseCase(app.generalPreferencesProvider.get(), faqRepositoryProvider.get()),
+        faqRepositoryProvider.get(), app.networkUtilsProvider.get()));
+  }
+
+  private void injectFaqListActivity(FaqListActivity instance) {
+    injectActivity(instance);
+    FaqListActivityMembersInjector.injectFaqListFragment(instance, DoubleCheck.lazy(FaqListFragment_Factory::newInstance));
+  }
+
+  private void injectFaqListFragment(FaqListFragment instance) {
+    injectFragment(instance);
+    FaqListFragment_MembersInjector.injectPresenter(instance, FaqListPresenterImpl_Factory.newInstance(
+        app.schedulerProviderProvider.get(), faqContentProvider.get(), app.networkUtilsProvider.get(), app.generalPreferencesProvider.get()));
+  }
+
+  private void injectFaqQuestionActivity(FaqQuestionActivity instance) {
+    injectActivity(instance);
+    instance.fragmentProvider = DoubleCheck.lazy(FaqQuestionFragmentFactory::newInstance);
+  }
+
+  private void injectFaqQuestionFragment(FaqQuestionFragment instance) {
+    injectFragment(instance);
+    FaqQuestionFragmentInjector.injectPresenter(instance, FaqQuestionPresenterFactory.newInstance(
+        app.schedulerProviderProvider.get(), faqContentProvider.get()));
+  }
+
+  private void injectFaqDetailsActivity(FaqDetailsActivity instance) {
+    injectActivity(instance);
+    FaqDetailsActivityMembersInjector.injectAnalyticsTracker(instance, app.analyticsTrackerProvider.get());
+    FaqDetailsActivityMembersInjector.injectWebFragment(instance, DoubleCheck.lazy(ReleaseNotesWebFragment::new));
+  }
+
+  private void injectWebFragment(ReleaseNotesWebFragment instance) {
+    injectFragment(instance);
+    ConfigInjector.injectGeneralPreferences(instance, app.generalPreferencesProvider.get());
+    ConfigInjector.injectAppConfig(instance, app.appConfigProvider.get());
+    DependencyInjector.injectImageCache(instance, app.imageCacheProvider.get());
+    DependencyInjector.injectDrawableEncoder(instance, new DrawableEncoder(app.contextProvider.get()));
+    DependencyInjector.injectNetworkUtils(instance, app.networkUtilsProvider.get());
+  }
+
+  private void injectGeneralPageActivity(GeneralPageActivity instance) {
+    injectActivity(instance);
+    instance.generalPageFragmentLazy = DoubleCheck.lazy(PageFragment::new);
+  }
+
+  private void injectPageFragment(PageFragment instance) {
+    injectWebFragment(instance);
+    instance.presenter = new PagesLoader(app.schedulerProviderProvider.get(), app.delegatingBookingRepositoryProvider.get(),
+        app.appConfigProvider.get(), app.providerPreferencesProvider.get());
+  }
+
+  private void injectContactUsActivity(ContactUsActivity instance) {
+    injectActivity(instance);
+    AwsRequestDelegate requests = new AwsRequestDelegate(new ContactUsAwsDataSource(app.contextProvider.get(),
+        app.aWSAppSyncClientProvider.get(), app.networkUtilsProvider.get(), app.crashReporterProvider.get()));
+    instance.viewModelFactory = new ContactUsViewModelFactory(app.networkUtilsProvider.get(), app.providerPreferencesProvider.get(),
+        new ContactUsSubmitFormUsecase(requests, new ContactUsUploadImagesUsecase(app.contextProvider.get(), requests),
+            app.dispatcherProviderProvider.get()));
+  }
+
+  private void injectEnterQuestionFragment(ContactUsFormEnterQuestionFragment instance) {
+    injectFragment(instance);
+    instance.contactUsFormInfoFragmentProvider = DoubleCheck.lazy(ContactUsFormInfoFragment::new);
+  }
+
+  private void injectInfoFragment(ContactUsFormInfoFragment instance) {
+    injectFragment(instance);
+    instance.factoryCreator = new ContactUsViewModel.ViewModelFactoryCreator(app.providerPreferencesProvider.get());
+  }
+
+  private void injectGeneralFeedbackActivity(GeneralFeedbackActivity instance) {
+    injectActivity(instance);
+    instance.feedbackFragmentProvider = DoubleCheck.lazy(FeedbackFragment::new);
+  }
+
+  private void injectFeedbackFragment(FeedbackFragment instance) {
+    injectFragment(instance);
+    instance.viewModelFactory = new FeedbackViewModelFactory(new AwsFeedbackDelegate(FeedbackRepositoryFactory.create(
+        app.aWSAppSyncClientProvider, app.schedulerProviderProvider, app.appConfigProvider).get()));
+    instance.variantConfigs = app.appConfigProvider.get();
+  }
+
+  private void injectTravelGuideActivity(TravelGuideActivity instance) {
+    injectActivity(instance);
+    instance.viewModelFactory = new TravelGuideViewModel.TravelGuideViewModelFactory(new TravelGuideUseCase(
+        new GreenRoutesRepository(new TravelGuidesAwsDataSource(app.dispatcherProviderProvider.get(), app.aWSAppSyncClientProvider.get())),
+        app.journeyRepositoryProvider.get(), app.networkUtilsProvider.get()));
+  }
+
+  private void injectTravelGuideOverviewFragment(TravelGuideOverviewFragment instance) {
+    injectFragment(instance);
+    instance.fileManagerService = app.imageCacheProvider.get();
+  }
+
+  private void injectTravelGuideListFragment(TravelGuideListFragment instance) {
+    injectFragment(instance);
+    instance.fileManagerService = app.imageCacheProvider.get();
+  }
+
+  private void injectTravelGuideDetailFragment(TravelGuideDetailFragment instance) {
+    injectFragment(instance);
+    instance.trackingHelper = app.appConfigProvider.get();
+  }
+
+  private void injectSettingsActivity(SettingsActivity instance) {
+    injectActivity(instance);
+    instance.viewModelFactory = DoubleCheck.lazy(SettingsFragment.Companion::create);
+  }
+
+  private void injectSettingsFragment(SettingsFragment instance) {
+    injectFragment(instance);
+    instance.privacyPolicyDialogProvider = DoubleCheck.lazy(app.privacyPolicyDialogProvider);
+    UserDataResetter resetter = new UserDataResetter(app.contextProvider.get(), app.cognitoAuthProviderProvider.get(),
+        app.cacheSourceProvider.get(), app.generalPreferencesProvider.get(), app.aWSAppSyncClientProvider.get(),
+        app.renvaTiaStoreProvider.get());
+    instance.viewModelFactory = new SettingsViewModel.SettingsViewModelFactory(app.userLoginPreferenceProvider.get(),
+        app.myAccountUserUseCaseProvider.get(), app.analyticsTracker2Provider.get(), app.credentialProviderProvider.get(),
+        resetter, app.analyticsTrackerProvider.get(), app.aWSAppSyncClientProvider.get(), app.renvaTiaStoreProvider.get(),
+        app.appConfigProvider.get(), app.providerPreferencesProvider.get(), app.notificationPreferencesProvider.get(),
+        app.cloudWatchLoggerProvider.get(), app.journeyNotifierProvider.get());
+  }
+
+  private void injectSettingRegionFragment(SettingRegionFragment instance) {
+    injectFragment(instance);
+    instance.viewModelFactory = new SettingRegionViewModel.RegionViewModelFactory(app.providerPreferencesProvider.get(),
+        app.userLoginPreferenceProvider.get(), app.myAccountUserUseCaseProvider.get());
+  }
+}
