@@ -37,7 +37,7 @@ public class FaqQuestionFragment extends BaseFragment implements FaqQuestionView
   private final ItemAdapter<AdapterItem> adapter = new ItemAdapter<>();
 
   @Override
-  public String getFragmentName() {
+  public String getScreenName() {
     return "FaqQuestionFragment";
   }
 

@@ -53,7 +53,7 @@ public class TravelInfoListFragment extends BaseFragment implements
 
 
     @Override
-    public String getFragmentName() {
+    public String getScreenName() {
         return "TravelInfoListFragment";
     }
 

@@ -79,7 +79,7 @@ public class FaqListFragment extends BaseFragment implements FaqListView {
     }
 
     @Override
-    public boolean isViewActive() {
+    public boolean isActive() {
         return W1();
     }
 
@@ -109,7 +109,7 @@ public class FaqListFragment extends BaseFragment implements FaqListView {
     public void showPermissionDialog() {
         // The dialog is shown only while isViewActive() is true. The confirm flag reaches
         // onRefresh, where true stores the don't-ask-again choice.
-        if(isViewActive()){
+        if(isActive()){
             DialogFragment dialogFragment = ConfirmDialogFragment.newInstance(
                     L1(R.string.general_mobileusagepermission_text));
             ((ConfirmDialogFragment)dialogFragment).setListener(new ConfirmDialogFragment.Callback2() {
@@ -160,7 +160,7 @@ public class FaqListFragment extends BaseFragment implements FaqListView {
     @Override
     public void showFaqs(List<AdapterItem> faqs) {
         // Late results are dropped when the view is no longer active.
-        if (!isViewActive()){
+        if (!isActive()){
             return;
         }
         // Replaces the whole list and swaps the no-data view for the list container.
