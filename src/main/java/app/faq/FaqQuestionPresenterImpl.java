@@ -58,7 +58,7 @@ public class FaqQuestionPresenterImpl
   }
 
   private void loadQuestions() {
-    disposables.d();
+    disposables.clear();
     view.setLoading(true);
 
     Single<List<FaqItem>> source;
@@ -72,12 +72,12 @@ public class FaqQuestionPresenterImpl
     }
 
     Single<List<FaqItem>> clearCacheAndLoad = source
-        .r(this::sortQuestions);
+        .map(this::sortQuestions);
 
-    var d = clearCacheAndLoad.A(schedulers.trampolineScheduler())
-        .s(schedulers.mainThreadScheduler())
-        .y(this::showQuestions, this::onLoadError);
-    disposables.b(d);
+    var d = clearCacheAndLoad.subscribeOn(schedulers.trampolineScheduler())
+        .observeOn(schedulers.mainThreadScheduler())
+        .subscribe(this::showQuestions, this::onLoadError);
+    disposables.add(d);
   }
 
   @Override
@@ -149,7 +149,7 @@ public class FaqQuestionPresenterImpl
 
   @Override
   public void onClose() {
-    disposables.d();
+    disposables.clear();
     view = null;
   }
 }

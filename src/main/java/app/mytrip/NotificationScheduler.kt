@@ -23,10 +23,10 @@ class NotificationScheduler(
      */
     fun execute(): Completable =
         passRepository.getDeviceInfo()
-            .p()
-            .c(Completable.fromAction { scheduleNotifications() })
-            .q()
-            .j {
+            .ignoreElement()
+            .andThen(Completable.fromAction { scheduleNotifications() })
+            .onErrorComplete()
+            .doOnComplete {
                 notifyJourneyMissing()
             }
 }

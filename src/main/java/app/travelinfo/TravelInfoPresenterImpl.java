@@ -144,23 +144,23 @@ public class TravelInfoPresenterImpl
         : "NETWORK"));
     // Requires an attached view; this line dereferences it without a check.
     view.setLoading(true);
-    disposables.d();
+    disposables.clear();
 
     // The flag picks the fetcher and is passed to the error path, where a NotFoundException from
     // the cache can lead to a network load.
     var d = travelInfoRepository.getConnections(findInCache
         ? AppSyncResponseFetchers.CACHE_ONLY
         : AppSyncResponseFetchers.NETWORK_FIRST)
-        .r(travelInfo -> filterByCategory(travelInfo))
-        .r(travelInfo -> sortTravelInfo(travelInfo))
-        .A(schedulers.trampolineScheduler())
-        .s(schedulers.mainThreadScheduler())
-        .y(
+        .map(travelInfo -> filterByCategory(travelInfo))
+        .map(travelInfo -> sortTravelInfo(travelInfo))
+        .subscribeOn(schedulers.trampolineScheduler())
+        .observeOn(schedulers.mainThreadScheduler())
+        .subscribe(
             travelInfo -> onLoaded(travelInfo),
             e -> onLoadError(findInCache,e)
         );
 
-    disposables.b(d);
+    disposables.add(d);
   }
 
   private void onLoaded(List<TripItem> travelInfo) {
@@ -233,7 +233,7 @@ public class TravelInfoPresenterImpl
 
   @Override
   public void onClose() {
-    disposables.d();
+    disposables.clear();
     view = null;
   }
 }

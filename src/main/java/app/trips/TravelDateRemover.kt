@@ -16,21 +16,21 @@ class TravelDateRemover(
      */
     fun deleteTravelsOn(tripId: String, dates: List<LocalDate>): Completable {
         return travelRepository.getAllTravels(AppSyncResponseFetchers.CACHE_ONLY, tripId)
-            .r { it.filterNot { t -> dates.contains(t.startDate) } }
-            .C()
-            .M { t -> t }
-            .F { t ->
+            .map { it.filterNot { t -> dates.contains(t.startDate) } }
+            .toObservable()
+            .flatMapIterable { t -> t }
+            .flatMap { t ->
                 if (LegUtils.hasPendingLeg(t).not()) {
                     // A travel without a pending leg passes through untouched.
                     Observable.just(t)
                 } else {
                     // Legs are marked inactive before the deletion request is built.
                     t.legs.forEach { it.setActive(false) }
-                    travelRepository.deleteStation(t).d(Observable.just(t))
+                    travelRepository.deleteStation(t).andThen(Observable.just(t))
                 }
             }
-            .n0()
-            .p()
-            .q()
+            .toList()
+            .ignoreElement()
+            .onErrorComplete()
     }
 }

@@ -1,6 +1,6 @@
 package app.trips2
 
-import app.graphql.GetAllEntityUpdateTimesQuery
+import graphql.PassViewModel as GetAllEntityUpdateTimesQuery
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
@@ -21,8 +21,8 @@ class AwsEntityUpdateSource : EntityUpdateSource {
 
     override fun getEntityUpdates(): Single<List<EntityUpdateTime>> =
         createUpdateObservable()
-            .r(::extractItems)
-            .r(::mapEntities)
+            .map(::extractItems)
+            .map(::mapEntities)
 
     private fun createUpdateObservable(): Single<GetAllEntityUpdateTimesQuery.GetAllEntityUpdateTimes> =
         Single.create<GetAllEntityUpdateTimesQuery.GetAllEntityUpdateTimes> {

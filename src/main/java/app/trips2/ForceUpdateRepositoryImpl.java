@@ -29,7 +29,7 @@ public class ForceUpdateRepositoryImpl implements StationDetailSource {
     private void execute(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, ObservableEmitter<GetForceUpdateQuery.ForceUpdate> emitter) {
         // The query is rebuilt on every run, so it uses the current account flag and default
         // language. The platform is always "android".
-        this.client.n(GetForceUpdateQuery.newBuilder().platform("android").accountEnabled(this.config.isAccountEnabled()).language(CountryNames.getDefaultLanguage()).build()).c(responseFetcher).f(new ForceUpdateCallback(emitter));
+        this.client.query(GetForceUpdateQuery.newBuilder().platform("android").accountEnabled(this.config.isAccountEnabled()).language(CountryNames.getDefaultLanguage()).build()).responseFetcher(responseFetcher).enqueue(new ForceUpdateCallback(emitter));
     }
 
     private Observable<GetForceUpdateQuery.ForceUpdate> defer(final com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher) {
@@ -43,7 +43,7 @@ public class ForceUpdateRepositoryImpl implements StationDetailSource {
     @Override
     public Single<ForceUpdateModel> getStationDetail(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher) {
         // Each query result is mapped into a ForceUpdateModel through a new AddressMapper.
-        return defer(responseFetcher).T(forceUpdate -> toModel(forceUpdate)).E();
+        return defer(responseFetcher).map(forceUpdate -> toModel(forceUpdate)).firstOrError();
     }
 
     static final class ForceUpdateCallback extends com.apollographql.apollo.GraphQLCall.Callback<GetForceUpdateQuery.GetForceUpdateData> {
@@ -54,20 +54,20 @@ public class ForceUpdateRepositoryImpl implements StationDetailSource {
         }
 
         @Override
-        public void f(Response<GetForceUpdateQuery.GetForceUpdateData> response) {
+        public void onResponse(Response<GetForceUpdateQuery.GetForceUpdateData> response) {
             // Only a response whose d() is false and that carries a non-null force update is
             // passed on. Any other response becomes a NotFoundException.
-            if (!response.d() && response.b() != null && response.b().getForceUpdate2() != null) {
-                GetForceUpdateQuery.ForceUpdate forceUpdate = response.b().getForceUpdate2();
-                this.emitter.d(forceUpdate);
-                this.emitter.a();
+            if (!response.hasErrors() && response.data() != null && response.data().getForceUpdate2() != null) {
+                GetForceUpdateQuery.ForceUpdate forceUpdate = response.data().getForceUpdate2();
+                this.emitter.onNext(forceUpdate);
+                this.emitter.onComplete();
             } else if (!this.emitter.isDisposed()) {
                 this.emitter.onError(new NotFoundException("No force update data found."));
             }
         }
 
         @Override
-        public void b(com.apollographql.apollo.exception.ApolloException error) {
+        public void onFailure(com.apollographql.apollo.exception.ApolloException error) {
             // The error is dropped if the emitter is already disposed.
             if (!this.emitter.isDisposed()) {
                 this.emitter.onError(error);

@@ -44,13 +44,13 @@ public class GdprLogRepository {
     @SuppressLint("CheckResult")
     private void runLogEventMutation(CreateGDPRLogMutation request) {
         io.reactivex.Completable.create(emitter -> executeLogEventMutation(request, emitter))
-                .x(this.localStore.mainThreadScheduler())
-                .v(GdprLogRepository::logAddSuccess, GdprLogRepository::logAddError);
+                .subscribeOn(this.localStore.mainThreadScheduler())
+                .subscribe(GdprLogRepository::logAddSuccess, GdprLogRepository::logAddError);
     }
 
     private void executeLogEventMutation(CreateGDPRLogMutation request, io.reactivex.CompletableEmitter emitter) {
         LogEventCallback callback = new LogEventCallback<>(emitter);
-        appSyncClient.j(request).f(callback);
+        appSyncClient.mutate(request).enqueue(callback);
     }
 
     private CreateGDPRLogMutation toLogEventInput(TimedEntry item) {
@@ -81,10 +81,10 @@ public class GdprLogRepository {
         }
 
         @Override
-        public void f(Response<T> response) {
-            if (!response.d()) {
+        public void onResponse(Response<T> response) {
+            if (!response.hasErrors()) {
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             } else {
                 if (!emitter.isDisposed()) {
@@ -94,7 +94,7 @@ public class GdprLogRepository {
         }
 
         @Override
-        public void b(com.apollographql.apollo.exception.ApolloException exception) {
+        public void onFailure(com.apollographql.apollo.exception.ApolloException exception) {
             if (!emitter.isDisposed()) {
                 emitter.onError(exception);
             }

@@ -10,8 +10,8 @@ import benefit.models.Benefit
 import benefit.models.OvercastLocation as GeoLocation
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import app.exception.NotFoundException
-import app.graphql.GetAllOvercastBenefitsQuery
-import app.graphql.GetOvercastBenefitForPassCoverQuery
+import app.graphql.ValidationResult as GetAllOvercastBenefitsQuery
+import app.graphql.Repository as GetOvercastBenefitForPassCoverQuery
 import app.locale.CountryNames
 import app.mapper.MessageMapper
 import app.data.BenefitsSource
@@ -28,7 +28,7 @@ class OvercastBenefitRepository : BenefitsSource {
         responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher,
         nextFrom: Int
     ): Observable<GetAllOvercastBenefitsQuery.BenefitsResult> {
-        return queryBenefitPage(responseFetcher, nextFrom).o{ fetchNextBenefitPage(responseFetcher, nextFrom,it) }
+        return queryBenefitPage(responseFetcher, nextFrom).concatMap{ fetchNextBenefitPage(responseFetcher, nextFrom,it) }
     }
 
     // A nextFrom of 0 marks the last page
@@ -41,7 +41,7 @@ class OvercastBenefitRepository : BenefitsSource {
         return if (it.nextFrom() == 0) {
             queryBenefitPage(responseFetcher, nextFrom)
         } else {
-            Observable.just(it).q(
+            Observable.just(it).concatWith(
                 getPageAndNext(
                     responseFetcher,
                     it.nextFrom()!!
@@ -61,14 +61,14 @@ class OvercastBenefitRepository : BenefitsSource {
 
             val callback = BenefitPageCallback(emitter)
 
-            awsAppSyncClient.n(
+            awsAppSyncClient.query(
                 GetAllOvercastBenefitsQuery.builder()
                     .language(CountryNames.defaultLanguage)
                     .limit(100)
                     .nextFrom(nextFrom)
                     .build()
-            ).c(responseFetcher)
-                .f(callback)
+            ).responseFetcher(responseFetcher)
+                .enqueue(callback)
         }
 
     class BenefitPageCallback(
@@ -76,19 +76,19 @@ class OvercastBenefitRepository : BenefitsSource {
     ) :
         com.apollographql.apollo.GraphQLCall.Callback<GetAllOvercastBenefitsQuery.Data>() {
 
-        override fun f(response: com.apollographql.apollo.api.Response<GetAllOvercastBenefitsQuery.Data>) {
+        override fun onResponse(response: com.apollographql.apollo.api.Response<GetAllOvercastBenefitsQuery.Data>) {
 
-            val data = response.b()?.allOvercastBenefits()
+            val data = response.data()?.allOvercastBenefits()
 
             if (data != null) {
-                emitter.d(data)
-                emitter.a()
+                emitter.onNext(data)
+                emitter.onComplete()
             } else if (!emitter.isDisposed) {
                 emitter.onError(NotFoundException("No overcast benefits found."))
             }
         }
 
-        override fun b(e: com.apollographql.apollo.exception.ApolloException) {
+        override fun onFailure(e: com.apollographql.apollo.exception.ApolloException) {
 
             if (!emitter.isDisposed) {
 
@@ -111,22 +111,22 @@ class OvercastBenefitRepository : BenefitsSource {
             .language(CountryNames.defaultLanguage)
             .build()
 
-        awsAppSyncClient.n(query)
-            .c(responseFetcher)
-            .f(object :
+        awsAppSyncClient.query(query)
+            .responseFetcher(responseFetcher)
+            .enqueue(object :
                 com.apollographql.apollo.GraphQLCall.Callback<GetOvercastBenefitForPassCoverQuery.Data>() {
-                override fun f(response: com.apollographql.apollo.api.Response<GetOvercastBenefitForPassCoverQuery.Data>) {
+                override fun onResponse(response: com.apollographql.apollo.api.Response<GetOvercastBenefitForPassCoverQuery.Data>) {
 
-                    val overcastBenefitForPassCover = response.b()?.overcastBenefitForPassCover()
+                    val overcastBenefitForPassCover = response.data()?.overcastBenefitForPassCover()
                     // A missing pass cover result or a missing benefits list yields an empty list
                     // rather than an error.
                     val data = (overcastBenefitForPassCover?.benefits()) ?: emptyList()
 
-                    emitter.c(data.map { benefit -> MessageMapper().mapLegacyMessage(benefit) })
+                    emitter.onSuccess(data.map { benefit -> MessageMapper().mapLegacyMessage(benefit) })
                 }
 
                 // Unlike the page callback, this forwards the error without checking for disposal.
-                override fun b(e: com.apollographql.apollo.exception.ApolloException) {
+                override fun onFailure(e: com.apollographql.apollo.exception.ApolloException) {
 
                     emitter.onError(e)
                 }
@@ -141,16 +141,16 @@ class OvercastBenefitRepository : BenefitsSource {
         // Paging starts at 0, which requests the first page. Benefits from all pages are merged
         // before being mapped and filtered.
         return getPageAndNext(responseFetcher, 0)
-            .n0()
-            .r { this.extractBenefits(it) }
-            .r { this.mapBenefits(it) }
-            .C()
-            .M{ this.asIterable(it) }
-            .C { this.filterBenefit(
+            .toList()
+            .map { this.extractBenefits(it) }
+            .map { this.mapBenefits(it) }
+            .toObservable()
+            .flatMapIterable{ this.asIterable(it) }
+            .filter { this.filterBenefit(
                 eurail,
                 it
             ) }
-            .n0()
+            .toList()
     }
 
     /**
@@ -203,11 +203,11 @@ class OvercastBenefitRepository : BenefitsSource {
     fun getOvercastBenefits(responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher, eurail: Boolean): Single<List<GeoLocation>> =
 
         getAllOvercastBenefits(responseFetcher,eurail)
-            .C()
-            .M { this.asIterableList(it) }
-            .T { this.getBenefitItems(it) }
-            .n0()
-            .r { this.flattenPages(it) }
+            .toObservable()
+            .flatMapIterable { this.asIterableList(it) }
+            .map { this.getBenefitItems(it) }
+            .toList()
+            .map { this.flattenPages(it) }
 
     fun logBenefits(): Completable = Completable.create { emitter ->
 
@@ -216,7 +216,7 @@ class OvercastBenefitRepository : BenefitsSource {
             "getAllOvercastBenefits(",
             "benefits"
         )
-        emitter.a()
+        emitter.onComplete()
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.trips2;
 
-import app.graphql.CreateTripTravelMutation;
+import graphql.Holder;
 import app.graphql.DeleteTripTravelMutation;
 import app.graphql.GetAllTripTravelsQuery;
 import app.graphql.UpdateTripTravelMutation;
@@ -72,7 +72,7 @@ public class TravelSyncRepository implements StationRepository {
     private io.reactivex.ObservableSource<GetAllTripTravelsQuery.Data> fetchRemainingPages(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String key, GetAllTripTravelsQuery.Data data) {
         if (data.getTripTravels2() != null && data.getTripTravels2().getNextFrom() != null) {
             return Observable.just(data)
-                    .q(fetchTravelsPaged(responseFetcher, key, data.getTripTravels2().getNextFrom()));
+                    .concatWith(fetchTravelsPaged(responseFetcher, key, data.getTripTravels2().getNextFrom()));
         }
 
         return Observable.just(data);
@@ -89,7 +89,7 @@ public class TravelSyncRepository implements StationRepository {
     // Rebuilds the cached travel pages of a trip from the records stored in the normalized cache
     private void migrateTripTravels(TicketGroup ticketGroup) throws com.apollographql.apollo.exception.ApolloException {
         // The group's legs are read once here and split per travel inside the loop.
-        List<JourneyLeg> journeyLegs = cache.getTripLegs(ticketGroup.getId()).c();
+        List<JourneyLeg> journeyLegs = cache.getTripLegs(ticketGroup.getId()).blockingGet();
         boolean firstDone = false;
         String nextFrom = null;
         // Runs at least once, then once more for each nextFrom the stored page carries.
@@ -100,13 +100,13 @@ public class TravelSyncRepository implements StationRepository {
             // getTripTravels({"limit":100,"nextFrom":null,"tripId":"T1"}). A cursor is quoted;
             // null is written bare.
             String query = "getTripTravels({\"limit\":" + MAX_KEYS_PER_QUERY + ",\"nextFrom\":" + (nextFrom != null ? "\"" + nextFrom + "\"" : null) + ",\"tripId\":\"" + ticketGroup.getId() + "\"})";
-            com.apollographql.apollo.cache.normalized.Record tripTravel = appSyncClient.h().b(query, com.apollographql.apollo.cache.CacheHeaders.NONE);
+            com.apollographql.apollo.cache.normalized.Record tripTravel = appSyncClient.getStore().read(query, com.apollographql.apollo.cache.CacheHeaders.NONE);
             // A missing stored page for this key ends the loop.
             if (tripTravel != null) {
-                List<com.apollographql.apollo.cache.normalized.CacheReference> legs = (List<com.apollographql.apollo.cache.normalized.CacheReference>) tripTravel.e().get("travels");
+                List<com.apollographql.apollo.cache.normalized.CacheReference> legs = (List<com.apollographql.apollo.cache.normalized.CacheReference>) tripTravel.fields().get("travels");
                 try {
                     // A nextFrom that cannot be read as a String is treated as the last page.
-                    nextFrom = (String) tripTravel.e().get("nextFrom");
+                    nextFrom = (String) tripTravel.fields().get("nextFrom");
                 } catch (Exception e) {
                     e.printStackTrace();
                     nextFrom = null;
@@ -115,8 +115,8 @@ public class TravelSyncRepository implements StationRepository {
                     for (com.apollographql.apollo.cache.normalized.CacheReference travelReference : legs) {
                         // The page only holds references, and each one is resolved to its own
                         // record to read the fields.
-                        com.apollographql.apollo.cache.normalized.Record tripTravelLeg = appSyncClient.h().b(travelReference.c(), com.apollographql.apollo.cache.CacheHeaders.NONE);
-                        Map<String, Object> travelMap = tripTravelLeg.e();
+                        com.apollographql.apollo.cache.normalized.Record tripTravelLeg = appSyncClient.getStore().read(travelReference.key(), com.apollographql.apollo.cache.CacheHeaders.NONE);
+                        Map<String, Object> travelMap = tripTravelLeg.fields();
                         String typeName = (String) travelMap.get("__typename");
                         String id = (String) travelMap.get("id");
                         String tripId = (String) travelMap.get("tripId");
@@ -156,7 +156,7 @@ public class TravelSyncRepository implements StationRepository {
                             .nextFrom(null)
                             .build();
                     try {
-                        appSyncClient.h().e(migrateQuery, data).c();
+                        appSyncClient.getStore().write(migrateQuery, data).execute();
                         Logger.debug("Succes migrating travels from trip: " + ticketGroup.getId() + " with nextFrom: " + nextFrom);
                     } catch (com.apollographql.apollo.exception.ApolloException e) {
                         Logger.errorWithCause(e, "Failed migration.");
@@ -176,11 +176,11 @@ public class TravelSyncRepository implements StationRepository {
      */
     private io.reactivex.Completable deleteTravelLocally(DeleteTripTravelMutation.Data request, String tripId) {
         return fetchTravelsPaged(AppSyncResponseFetchers.CACHE_ONLY, tripId, null)
-                .n0()
-                .A(schedulers.ioScheduler())
-                .s(schedulers.ioScheduler())
-                .w(new ArrayList<GetAllTripTravelsQuery.Data>())
-                .l(travels -> applyDeleteToCache(tripId, request, travels));
+                .toList()
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.ioScheduler())
+                .onErrorReturnItem(new ArrayList<GetAllTripTravelsQuery.Data>())
+                .flatMapCompletable(travels -> applyDeleteToCache(tripId, request, travels));
     }
 
     private io.reactivex.Completable applyDeleteToCache(String tripId, DeleteTripTravelMutation.Data request, List<GetAllTripTravelsQuery.Data> travels) {
@@ -201,7 +201,7 @@ public class TravelSyncRepository implements StationRepository {
             // Both outcomes return the same value, so the caller cannot tell a failed cache write
             // from a successful one.
             try {
-                appSyncClient.h().e(query, data).c();
+                appSyncClient.getStore().write(query, data).execute();
                 return io.reactivex.Completable.complete();
             } catch (com.apollographql.apollo.exception.ApolloException e) {
                 Logger.errorWithCause(e, "Failed to delete Travel query optimistically");
@@ -211,22 +211,22 @@ public class TravelSyncRepository implements StationRepository {
         return io.reactivex.Completable.complete();
     }
 
-    private io.reactivex.Completable addTravelOptimistically(CreateTripTravelMutation.MutationData request, String tripId) {
+    private io.reactivex.Completable addTravelOptimistically(Holder.MutationData request, String tripId) {
         return fetchTravelsPaged(AppSyncResponseFetchers.CACHE_ONLY, tripId, null)
-                .n0()
-                .A(schedulers.trampolineScheduler())
-                .s(schedulers.mainThreadScheduler())
-                .w(new ArrayList<GetAllTripTravelsQuery.Data>())
-                .l(travels -> insertTravelIntoCache(tripId, request, travels));
+                .toList()
+                .subscribeOn(schedulers.trampolineScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .onErrorReturnItem(new ArrayList<GetAllTripTravelsQuery.Data>())
+                .flatMapCompletable(travels -> insertTravelIntoCache(tripId, request, travels));
     }
 
     private io.reactivex.Completable updateTravelFlow(UpdateTripTravelMutation.Data request, String tripId) {
         return fetchTravelsPaged(AppSyncResponseFetchers.CACHE_ONLY, tripId, null)
-                .n0()
-                .A(schedulers.trampolineScheduler())
-                .s(schedulers.mainThreadScheduler())
-                .w(new ArrayList<GetAllTripTravelsQuery.Data>())
-                .l(travels -> updateTravelInCache(tripId, request, travels));
+                .toList()
+                .subscribeOn(schedulers.trampolineScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .onErrorReturnItem(new ArrayList<GetAllTripTravelsQuery.Data>())
+                .flatMapCompletable(travels -> updateTravelInCache(tripId, request, travels));
     }
 
     /**
@@ -260,7 +260,7 @@ public class TravelSyncRepository implements StationRepository {
                     .nextFrom((position == 0 ? null : travels.get(position-1).getTripTravels2().getNextFrom()))
                     .build();
             try {
-                appSyncClient.h().e(query, data).c();
+                appSyncClient.getStore().write(query, data).execute();
                 return io.reactivex.Completable.complete();
             } catch (com.apollographql.apollo.exception.ApolloException e) {
                 Logger.errorWithCause(e, "Failed to update Travels query optimistically");
@@ -278,7 +278,7 @@ public class TravelSyncRepository implements StationRepository {
      */
     private void updateTravelWithCallback(UpdateTripTravelMutation.Data request, UpdateTripTravelMutation mutation, io.reactivex.CompletableEmitter emitter) {
         runUpdateMutation(request, mutation);
-        emitter.a();
+        emitter.onComplete();
     }
 
     /**
@@ -286,7 +286,7 @@ public class TravelSyncRepository implements StationRepository {
      * nothing cached, a first page is built with type name TripTravelResult and no nextFrom.
      * Otherwise the page keeps its nextFrom so later pages stay linked.
      */
-    private io.reactivex.Completable insertTravelIntoCache(String tripId, CreateTripTravelMutation.MutationData request, List<GetAllTripTravelsQuery.Data> travels) {
+    private io.reactivex.Completable insertTravelIntoCache(String tripId, Holder.MutationData request, List<GetAllTripTravelsQuery.Data> travels) {
         List<GetAllTripTravelsQuery.Travel> currentTravels = new ArrayList<>();
         if (travels.size() > 0) {
             currentTravels = travels.get(0).getTripTravels2().getTravels();
@@ -301,7 +301,7 @@ public class TravelSyncRepository implements StationRepository {
                 .nextFrom(null)
                 .build();
         try {
-            appSyncClient.h().e(query, data).c();
+            appSyncClient.getStore().write(query, data).execute();
             return io.reactivex.Completable.complete();
         } catch (com.apollographql.apollo.exception.ApolloException e) {
             Logger.errorWithCause(e, "Failed to add Travel query optimistically");
@@ -309,7 +309,7 @@ public class TravelSyncRepository implements StationRepository {
         }
     }
 
-    private List<GetAllTripTravelsQuery.Travel> appendTravelToList(List<GetAllTripTravelsQuery.Travel> travels, CreateTripTravelMutation.MutationData request) {
+    private List<GetAllTripTravelsQuery.Travel> appendTravelToList(List<GetAllTripTravelsQuery.Travel> travels, Holder.MutationData request) {
         travels.add(new GetAllTripTravelsQuery.Travel(
                 request.getCreateTripTravel().getTypename(),
                 request.getCreateTripTravel().getId(),
@@ -379,18 +379,18 @@ public class TravelSyncRepository implements StationRepository {
         // One timestamp is shared by the cache record and the mutation input, so both carry the
         // same create and modification times.
         OffsetDateTime date = OffsetDateTime.now();
-        CreateTripTravelMutation.MutationData createTripTravelMutationData = toAddInput(trip, date);
-        CreateTripTravelMutation createTripTravelMutation = toAddRequest(trip, date);
-        return addTravelOptimistically(createTripTravelMutationData, trip.getBookingReference()).c(io.reactivex.Completable.create(emitter -> runAddMutationAndComplete(createTripTravelMutation, createTripTravelMutationData, emitter)));
+        Holder.MutationData createTripTravelMutationData = toAddInput(trip, date);
+        Holder createTripTravelMutation = toAddRequest(trip, date);
+        return addTravelOptimistically(createTripTravelMutationData, trip.getBookingReference()).andThen(io.reactivex.Completable.create(emitter -> runAddMutationAndComplete(createTripTravelMutation, createTripTravelMutationData, emitter)));
     }
 
     /**
      * The emitter is signalled right after the mutation is started, not from its callback, so the
      * caller does not wait for the server's answer.
      */
-    private void runAddMutationAndComplete(CreateTripTravelMutation createTripTravelMutation, CreateTripTravelMutation.MutationData createTripTravelMutationData, io.reactivex.CompletableEmitter emitter) {
+    private void runAddMutationAndComplete(Holder createTripTravelMutation, Holder.MutationData createTripTravelMutationData, io.reactivex.CompletableEmitter emitter) {
         runAddMutation(createTripTravelMutation, createTripTravelMutationData);
-        emitter.a();
+        emitter.onComplete();
     }
 
     /**
@@ -405,10 +405,10 @@ public class TravelSyncRepository implements StationRepository {
         return travelLegs;
     }
 
-    private List<GetAllTripTravelsQuery.Leg> toLegsFromAdd(List<CreateTripTravelMutation.TripTravelLeg> legs) {
+    private List<GetAllTripTravelsQuery.Leg> toLegsFromAdd(List<Holder.TripTravelLeg> legs) {
         List<GetAllTripTravelsQuery.Leg> travelLegs = new ArrayList<>();
         OffsetDateTime date = OffsetDateTime.now();
-        for (CreateTripTravelMutation.TripTravelLeg leg : legs) {
+        for (Holder.TripTravelLeg leg : legs) {
             travelLegs.add(new GetAllTripTravelsQuery.Leg("TripTravelLeg", leg.getId(), leg.getTripId(), leg.getTripTravelId(), leg.getSortOrder(), leg.getInfoJson(), leg.isCheckedIn(), dateFormatter.format(date), dateFormatter.format(date), leg.getVersion()));
         }
         return travelLegs;
@@ -428,12 +428,12 @@ public class TravelSyncRepository implements StationRepository {
      * toJson to optionsJson, passenger JSON to infoJson, passenger count to version, and the
      * booking reference to tripId. Change both together so the cached record matches what is sent.
      */
-    private CreateTripTravelMutation.MutationData toAddInput(Trip trip, OffsetDateTime date) {
-        return new CreateTripTravelMutation.MutationData(new CreateTripTravelMutation.TripTravel("TripTravel", trip.getId(), trip.getBookingReference(), trip.getSurname(), trip.getFirstName(), trip.toJson(), trip.toPassengerJson(), toAddLegs(trip.getLegs()), dateFormatter.format(trip.getDateOffset()), trip.getTripType(), dateFormatter.format(date), dateFormatter.format(date), trip.getPassengerCount()));
+    private Holder.MutationData toAddInput(Trip trip, OffsetDateTime date) {
+        return new Holder.MutationData(new Holder.TripTravel("TripTravel", trip.getId(), trip.getBookingReference(), trip.getSurname(), trip.getFirstName(), trip.toJson(), trip.toPassengerJson(), toAddLegs(trip.getLegs()), dateFormatter.format(trip.getDateOffset()), trip.getTripType(), dateFormatter.format(date), dateFormatter.format(date), trip.getPassengerCount()));
     }
 
-    private CreateTripTravelMutation toAddRequest(Trip trip, OffsetDateTime date) {
-        return CreateTripTravelMutation.builder()
+    private Holder toAddRequest(Trip trip, OffsetDateTime date) {
+        return Holder.builder()
                 .input(TripTravelInput.newBuilder()
                         .tripId(trip.getBookingReference())
                         .tripCode(null)
@@ -543,11 +543,11 @@ public class TravelSyncRepository implements StationRepository {
      * failure only reach the log.
      */
     @SuppressLint("CheckResult")
-    private void runAddMutation(CreateTripTravelMutation mutation, CreateTripTravelMutation.MutationData addTravelMutationData) {
+    private void runAddMutation(Holder mutation, Holder.MutationData addTravelMutationData) {
         io.reactivex.Completable.create(emitter ->
                 sendAddMutation(mutation, addTravelMutationData, emitter))
-                .x(schedulers.mainThreadScheduler())
-                .v(TravelSyncRepository::logAddSuccess, TravelSyncRepository::logAddError);
+                .subscribeOn(schedulers.mainThreadScheduler())
+                .subscribe(TravelSyncRepository::logAddSuccess, TravelSyncRepository::logAddError);
     }
 
     private static void logAddSuccess() {
@@ -558,9 +558,9 @@ public class TravelSyncRepository implements StationRepository {
         Logger.errorWithCause(e, "Error trying to execute Travel ADD mutation");
     }
 
-    private void sendAddMutation(CreateTripTravelMutation mutation, CreateTripTravelMutation.MutationData addTravelMutationData, io.reactivex.CompletableEmitter emitter) {
-        com.apollographql.apollo.GraphQLCall.Callback<CreateTripTravelMutation.MutationData> callback = new CompletableCallback<CreateTripTravelMutation.MutationData>(emitter);
-        appSyncClient.k(mutation, addTravelMutationData).f(callback);
+    private void sendAddMutation(Holder mutation, Holder.MutationData addTravelMutationData, io.reactivex.CompletableEmitter emitter) {
+        com.apollographql.apollo.GraphQLCall.Callback<Holder.MutationData> callback = new CompletableCallback<Holder.MutationData>(emitter);
+        appSyncClient.mutate(mutation, addTravelMutationData).enqueue(callback);
     }
 
     public io.reactivex.Completable addTravel(Trip trip) {
@@ -572,9 +572,9 @@ public class TravelSyncRepository implements StationRepository {
      */
     void addLegsForTravels(List<Trip> trips) {
         Observable.fromIterable(trips)
-                .f0(schedulers.trampolineScheduler())
-                .K(trip -> addLegMutation(trip))
-                .t();
+                .subscribeOn(schedulers.trampolineScheduler())
+                .flatMapCompletable(trip -> addLegMutation(trip))
+                .subscribe();
     }
 
     /**
@@ -583,14 +583,14 @@ public class TravelSyncRepository implements StationRepository {
      */
     private CompletableSource addLegMutation(Trip trip) {
         OffsetDateTime date = OffsetDateTime.now();
-        appSyncClient.j(toAddRequest(trip, date)).f(new com.apollographql.apollo.GraphQLCall.Callback<CreateTripTravelMutation.MutationData>() {
+        appSyncClient.mutate(toAddRequest(trip, date)).enqueue(new com.apollographql.apollo.GraphQLCall.Callback<Holder.MutationData>() {
             @Override
-            public void b(com.apollographql.apollo.exception.ApolloException e) {
+            public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
                 Logger.errorWithCause(e, "Error trying to execute Leg ADD mutation");
             }
 
             @Override
-            public void f(com.apollographql.apollo.api.Response<CreateTripTravelMutation.MutationData> response) {
+            public void onResponse(com.apollographql.apollo.api.Response<Holder.MutationData> response) {
                 Logger.debug("Leg ADD mutation succeeded!");
             }
         });
@@ -603,7 +603,7 @@ public class TravelSyncRepository implements StationRepository {
      */
     private Observable<GetAllTripTravelsQuery.Data> fetchTravelsPaged(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String tripId, String nextFrom) {
         return fetchTravelsPage(responseFetcher, tripId, nextFrom)
-                .o(data -> fetchRemainingPages(responseFetcher, tripId, data));
+                .concatMap(data -> fetchRemainingPages(responseFetcher, tripId, data));
     }
 
     private Observable<GetAllTripTravelsQuery.Data> fetchTravelsPage(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String tripId, String nextFrom) {
@@ -613,7 +613,7 @@ public class TravelSyncRepository implements StationRepository {
     private void subscribeToTravelsPage(String tripId, String offset, com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, io.reactivex.ObservableEmitter<GetAllTripTravelsQuery.Data> emitter) {
         SingleCallback callback = new SingleCallback(emitter);
         GetAllTripTravelsQuery query = GetAllTripTravelsQuery.builder().tripId(tripId).limit(MAX_KEYS_PER_QUERY).nextFrom(offset).build();
-        appSyncClient.n(query).c(responseFetcher).f(callback);
+        appSyncClient.query(query).responseFetcher(responseFetcher).enqueue(callback);
     }
 
     /**
@@ -623,7 +623,7 @@ public class TravelSyncRepository implements StationRepository {
     public io.reactivex.Completable saveStation(Trip station) {
         DeleteTripTravelMutation.Data request = toDeleteRequest(station, OffsetDateTime.now());
         DeleteTripTravelMutation trip = toDeleteInput(station);
-        return deleteTravelLocally(request, station.getBookingReference()).c(io.reactivex.Completable.create(emitter -> runDeleteAndComplete(request, trip, emitter)));
+        return deleteTravelLocally(request, station.getBookingReference()).andThen(io.reactivex.Completable.create(emitter -> runDeleteAndComplete(request, trip, emitter)));
     }
 
     /**
@@ -631,7 +631,7 @@ public class TravelSyncRepository implements StationRepository {
      */
     private void runDeleteAndComplete(DeleteTripTravelMutation.Data request, DeleteTripTravelMutation trip, io.reactivex.CompletableEmitter emitter) {
         runDeleteMutation(request, trip);
-        emitter.a();
+        emitter.onComplete();
     }
 
     private DeleteTripTravelMutation.Data toDeleteRequest(Trip station, OffsetDateTime date) {
@@ -641,10 +641,10 @@ public class TravelSyncRepository implements StationRepository {
     @Override
     public io.reactivex.Single<List<Trip>> getStations(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String key) {
         return fetchTravelsPaged(responseFetcher, key, null)
-                .n0()
-                .r(TravelSyncRepository::flattenTravels)
-                .r(TripMapper.instance::mapTrips)
-                .u(TravelSyncRepository::handleFetchError);
+                .toList()
+                .map(TravelSyncRepository::flattenTravels)
+                .map(TripMapper.instance::mapTrips)
+                .onErrorResumeNext(TravelSyncRepository::handleFetchError);
     }
 
     /**
@@ -662,10 +662,10 @@ public class TravelSyncRepository implements StationRepository {
     @Override
     public io.reactivex.Maybe<Trip> getStation(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String id, String key) {
         return getStations(responseFetcher, id)
-                .n(TravelSyncRepository::toIterable)
-                .M(travels -> travels)
-                .C(trip -> matchesId(key, trip))
-                .D();
+                .flattenAsObservable(TravelSyncRepository::toIterable)
+                .flatMapIterable(travels -> travels)
+                .filter(trip -> matchesId(key, trip))
+                .firstElement();
     }
 
     /**
@@ -676,7 +676,7 @@ public class TravelSyncRepository implements StationRepository {
         OffsetDateTime date = OffsetDateTime.now();
         UpdateTripTravelMutation.Data request = toUpdateRequest(station, date);
         UpdateTripTravelMutation update = toUpdateInput(station, date);
-        return updateTravelFlow(request, station.getBookingReference()).c(io.reactivex.Completable.create(emitter -> updateTravelWithCallback(request, update, emitter)));
+        return updateTravelFlow(request, station.getBookingReference()).andThen(io.reactivex.Completable.create(emitter -> updateTravelWithCallback(request, update, emitter)));
     }
 
     /**
@@ -693,7 +693,7 @@ public class TravelSyncRepository implements StationRepository {
                 .nextFrom(null)
                 .build();
         try {
-            appSyncClient.h().e(query, data).c();
+            appSyncClient.getStore().write(query, data).execute();
             return io.reactivex.Completable.complete();
         } catch (com.apollographql.apollo.exception.ApolloException e) {
             Logger.errorWithCause(e, "Failed to adding empty Travels query");
@@ -724,9 +724,9 @@ public class TravelSyncRepository implements StationRepository {
             if (data.getTripTravels2() != null) {
                 // The result object is written through its marshaller with the query's variables
                 // before the query entry itself.
-                appSyncClient.h().d(data.getTripTravels2()::marshaller, com.apollographql.apollo.cache.normalized.CacheKey.NO_KEY, query.variables()).c();
+                appSyncClient.getStore().write(data.getTripTravels2()::marshaller, com.apollographql.apollo.cache.normalized.CacheKey.NO_KEY, query.variables()).execute();
             }
-            appSyncClient.h().e(query, data).c();
+            appSyncClient.getStore().write(query, data).execute();
             // Create mutations are sent only after both cache writes succeed.
             addLegsForTravels(stations);
             return io.reactivex.Completable.complete();
@@ -753,7 +753,7 @@ public class TravelSyncRepository implements StationRepository {
         if (stations.size() > 0) {
             io.reactivex.Completable addChain = null;
             for (Trip trip : stations) {
-                addChain = (addChain == null ? addTravel(trip) : addChain.c(addTravel(trip)));
+                addChain = (addChain == null ? addTravel(trip) : addChain.andThen(addTravel(trip)));
             }
             return addChain;
         }
@@ -766,12 +766,12 @@ public class TravelSyncRepository implements StationRepository {
     @Override
     public io.reactivex.Single<List<Trip>> findStations(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, String key) {
         return getStations(responseFetcher, key)
-                .A(schedulers.computationScheduler())
-                .r(TravelSyncRepository::propagateFlags)
-                .C()
-                .M(TravelSyncRepository::listAsIterable)
-                .C(Trip::hasLegs)
-                .n0();
+                .subscribeOn(schedulers.computationScheduler())
+                .map(TravelSyncRepository::propagateFlags)
+                .toObservable()
+                .flatMapIterable(TravelSyncRepository::listAsIterable)
+                .filter(Trip::hasLegs)
+                .toList();
     }
 
     private static Iterable<Trip> listAsIterable(List<Trip> trips) {
@@ -790,17 +790,17 @@ public class TravelSyncRepository implements StationRepository {
         }
 
         @Override
-        public void b(com.apollographql.apollo.exception.ApolloException e) {
+        public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
             if (!completable.isDisposed()) {
                 completable.onError(e);
             }
         }
 
         @Override
-        public void f(com.apollographql.apollo.api.Response<T> response) {
-            if (!response.d()) {
+        public void onResponse(com.apollographql.apollo.api.Response<T> response) {
+            if (!response.hasErrors()) {
                 if (!completable.isDisposed()) {
-                    completable.a();
+                    completable.onComplete();
                 }
             } else {
                 if (!completable.isDisposed()) {
@@ -822,17 +822,17 @@ public class TravelSyncRepository implements StationRepository {
         }
 
         @Override
-        public void b(com.apollographql.apollo.exception.ApolloException e) {
+        public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
             if (!emitter.isDisposed()) {
                 emitter.onError(e);
             }
         }
 
         @Override
-        public void f(com.apollographql.apollo.api.Response<GetAllTripTravelsQuery.Data> response) {
-            if (response.b() != null) {
-                emitter.d(response.b());
-                emitter.a();
+        public void onResponse(com.apollographql.apollo.api.Response<GetAllTripTravelsQuery.Data> response) {
+            if (response.data() != null) {
+                emitter.onNext(response.data());
+                emitter.onComplete();
             } else {
                 if (!emitter.isDisposed()) {
                     emitter.onError(new NotFoundException("No travels found."));
@@ -862,13 +862,13 @@ public class TravelSyncRepository implements StationRepository {
     private void runDeleteMutation(DeleteTripTravelMutation.Data request, DeleteTripTravelMutation deleteTripTravelMutation) {
         io.reactivex.Completable.create(emitter ->
                 sendDeleteMutation(deleteTripTravelMutation, request, emitter))
-                .x(schedulers.mainThreadScheduler())
-                .v(TravelSyncRepository::logDeleteSuccess, TravelSyncRepository::logDeleteError);
+                .subscribeOn(schedulers.mainThreadScheduler())
+                .subscribe(TravelSyncRepository::logDeleteSuccess, TravelSyncRepository::logDeleteError);
     }
 
     private void sendDeleteMutation(DeleteTripTravelMutation deleteTripTravelMutation, DeleteTripTravelMutation.Data request, io.reactivex.CompletableEmitter emitter) {
         com.apollographql.apollo.GraphQLCall.Callback<DeleteTripTravelMutation.Data> callback = new CompletableCallback<DeleteTripTravelMutation.Data>(emitter);
-        appSyncClient.k(deleteTripTravelMutation, request).f(callback);
+        appSyncClient.mutate(deleteTripTravelMutation, request).enqueue(callback);
     }
 
     private static void logDeleteSuccess() {
@@ -886,13 +886,13 @@ public class TravelSyncRepository implements StationRepository {
     private void runUpdateMutation(UpdateTripTravelMutation.Data requestData, UpdateTripTravelMutation updateTripTravelMutation) {
         io.reactivex.Completable.create(emitter ->
                 sendUpdateMutation(updateTripTravelMutation, requestData, emitter))
-                .x(schedulers.mainThreadScheduler())
-                .v(TravelSyncRepository::logUpdateSuccess, TravelSyncRepository::logUpdateError);
+                .subscribeOn(schedulers.mainThreadScheduler())
+                .subscribe(TravelSyncRepository::logUpdateSuccess, TravelSyncRepository::logUpdateError);
     }
 
     private void sendUpdateMutation(UpdateTripTravelMutation updateTripTravelMutation, UpdateTripTravelMutation.Data request, io.reactivex.CompletableEmitter emitter) {
         com.apollographql.apollo.GraphQLCall.Callback<UpdateTripTravelMutation.Data> callback = new CompletableCallback<UpdateTripTravelMutation.Data>(emitter);
-        appSyncClient.k(updateTripTravelMutation, request).f(callback);
+        appSyncClient.mutate(updateTripTravelMutation, request).enqueue(callback);
     }
 
     private static void logUpdateSuccess() {
@@ -913,11 +913,11 @@ public class TravelSyncRepository implements StationRepository {
         return filteredLegs;
     }
 
-    private List<CreateTripTravelMutation.TripTravelLeg> toAddLegs(List<JourneyLeg> journeyLegs) {
-        List<CreateTripTravelMutation.TripTravelLeg> travelLegs = new ArrayList<>();
+    private List<Holder.TripTravelLeg> toAddLegs(List<JourneyLeg> journeyLegs) {
+        List<Holder.TripTravelLeg> travelLegs = new ArrayList<>();
         OffsetDateTime date = OffsetDateTime.now();
         for (JourneyLeg leg : journeyLegs) {
-            travelLegs.add(new CreateTripTravelMutation.TripTravelLeg("TripTravelLeg", leg.getId(), leg.getName(), leg.getCode(), leg.getIndex(), leg.getScheduleJson(), leg.isCheckedIn(), dateFormatter.format(date), dateFormatter.format(date), leg.getOrder()));
+            travelLegs.add(new Holder.TripTravelLeg("TripTravelLeg", leg.getId(), leg.getName(), leg.getCode(), leg.getIndex(), leg.getScheduleJson(), leg.isCheckedIn(), dateFormatter.format(date), dateFormatter.format(date), leg.getOrder()));
         }
         return travelLegs;
     }

@@ -2,7 +2,7 @@ package app.trips2
 
 import io.reactivex.SingleEmitter
 import app.exception.NotFoundException
-import app.graphql.GetAllEntityUpdateTimesQuery
+import graphql.PassViewModel as GetAllEntityUpdateTimesQuery
 import com.apollographql.apollo.GraphQLCall
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
@@ -19,7 +19,7 @@ class UpdateEntityObserver(
      */
     override fun onResponse(response: Response<GetAllEntityUpdateTimesQuery.Data>) {
         val updateTimes = response.data()?.allEntityUpdateTimes()
-        if (updateTimes != null) emitter.c(updateTimes)
+        if (updateTimes != null) emitter.onSuccess(updateTimes)
         else {
             // Avoids reporting an error to a subscriber that has already been disposed.
             if (!emitter.isDisposed) {

@@ -65,10 +65,10 @@ public class JourneySaver {
         Journey splitTravel = splitTravel(travel, dailySubtrip, offset,
             i == 0,
             i == dailySubtrips.size() - 1);
-        emitter.d(new Pair<>(route, splitTravel));
+        emitter.onNext(new Pair<>(route, splitTravel));
       }
     }
-    emitter.a();
+    emitter.onComplete();
   }
 
   /**
@@ -77,11 +77,11 @@ public class JourneySaver {
    */
   private io.reactivex.Single<List<Trip>> buildTravelPipeline(List<String> routes, Journey travel) {
     return Observable.fromIterable(routes)
-        .F(route -> makeSplitStream(travel, route))
-        .G(data -> saveOne(travel, data), 1)
-        .n0()
-        .k((List<Trip> segments) -> mergeAll(segments))
-        .f(this::stopSync);
+        .flatMap(route -> makeSplitStream(travel, route))
+        .flatMap(data -> saveOne(travel, data), 1)
+        .toList()
+        .flatMap((List<Trip> segments) -> mergeAll(segments))
+        .doFinally(this::stopSync);
   }
 
   /**
@@ -93,9 +93,9 @@ public class JourneySaver {
       Completable completable = null;
       for (int i = 0; i < items.size(); i++) {
         if (completable == null) {
-          completable = buildTravelPipeline(routes, items.get(i)).p();
+          completable = buildTravelPipeline(routes, items.get(i)).ignoreElement();
         } else {
-          completable = completable.c(buildTravelPipeline(routes, items.get(i)).p());
+          completable = completable.andThen(buildTravelPipeline(routes, items.get(i)).ignoreElement());
         }
       }
       return completable;
@@ -266,7 +266,7 @@ public class JourneySaver {
   private SingleSource<? extends List<Trip>> mergeAll(List<Trip> data) {
     // Deletes stations for the saved trips, then passes the same list on.
     return tripService.deleteStations(data)
-        .e(io.reactivex.Single.just(data));
+        .andThen(io.reactivex.Single.just(data));
   }
 
   private io.reactivex.ObservableSource<Pair<String, Journey>> makeSplitStream(Journey travel, String route) {
@@ -281,36 +281,36 @@ public class JourneySaver {
   private io.reactivex.ObservableSource<Trip> fetchTripDetails(Pair<String, Journey> data, Trip seed) {
     // Looks up the favourite flag by route before the legs are built.
     return syncManager.hasFavourite(data.first)
-        .r((Boolean isFavourite) -> applySegmentsOf(data, seed, isFavourite))
-        .C();
+        .map((Boolean isFavourite) -> applySegmentsOf(data, seed, isFavourite))
+        .toObservable();
   }
 
   private io.reactivex.ObservableSource<Trip> saveOne(Journey travel, Pair<String, Journey> data) {
     // The trip type comes from the unsplit travel, not from the split part.
     return Observable.just(createTripSeed(data.second, data.first, travel.getType()))
-        .F((Trip seed) -> fetchTripDetails(data, seed));
+        .flatMap((Trip seed) -> fetchTripDetails(data, seed));
   }
 
   //endregion
   public void saveJourneys(Journey travel, List<String> routes, SaveCallback callback) {
     // saveJourneys and saveAllJourneys share one subscriptions object, and both call d() on it
     // before adding their own.
-    subscriptions.d();
-    subscriptions.b(buildTravelPipeline(routes, travel)
-        .A(tripStore.trampolineScheduler())
-        .s(tripStore.mainThreadScheduler())
-        .y(
+    subscriptions.clear();
+    subscriptions.add(buildTravelPipeline(routes, travel)
+        .subscribeOn(tripStore.trampolineScheduler())
+        .observeOn(tripStore.mainThreadScheduler())
+        .subscribe(
             (List<Trip> split) -> onSaveSuccess(callback, routes, split),
             (Throwable error) -> onSplitError(callback, error)));
   }
 
   public void saveAllJourneys(List<Journey> items, List<String> routes,
       SaveCallback callback) {
-    subscriptions.d();
+    subscriptions.clear();
     // The callback must not be null, because callback::onSuccess is evaluated right here and
     // onSaveError uses it unchecked.
-    subscriptions.b(buildPipelines(items, routes)
-        .v(callback::onSuccess, (Throwable error) -> onSaveError(callback, error)));
+    subscriptions.add(buildPipelines(items, routes)
+        .subscribe(callback::onSuccess, (Throwable error) -> onSaveError(callback, error)));
   }
 
   public interface SaveCallback {

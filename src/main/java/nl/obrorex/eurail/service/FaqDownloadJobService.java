@@ -43,16 +43,16 @@ public class FaqDownloadJobService extends JobService {
   }
 
   @Override public boolean onStartJob(final JobParameters params) {
-    disposables.d();
+    disposables.clear();
 
     PersistableBundle extras = params.getExtras();
     // Yields 0 when the extra is missing.
     long syncTime = extras.getLong(PARAM_SYNC_TIME);
 
-    disposables.b(faqApi.getAllPages(AppSyncResponseFetchers.NETWORK_ONLY)
-        .A(schedulers.trampolineScheduler())
-        .s(schedulers.mainThreadScheduler())
-        .y(
+    disposables.add(faqApi.getAllPages(AppSyncResponseFetchers.NETWORK_ONLY)
+        .subscribeOn(schedulers.trampolineScheduler())
+        .observeOn(schedulers.mainThreadScheduler())
+        .subscribe(
             faqs -> onFaqSuccess(syncTime, params, faqs),
             throwable -> onFaqError(params, throwable)
         ));
@@ -78,7 +78,7 @@ public class FaqDownloadJobService extends JobService {
   @Override public boolean onStopJob(JobParameters params) {
     Logger.info("onStopJob: %s", params.getJobId());
     if (disposables != null) {
-      disposables.d();
+      disposables.clear();
     }
     return true; // The job will be rescheduled.
   }

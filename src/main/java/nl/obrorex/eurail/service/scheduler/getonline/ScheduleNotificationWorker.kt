@@ -26,8 +26,8 @@ class ScheduleNotificationWorker(
 
     override fun createWork(): Single<ListenableWorker.Result> {
         return getLocalConfigUseCase.getConfig()
-            .r { showNotification(it, params) }
-            .r { ListenableWorker.Result.success() }
+            .map { showNotification(it, params) }
+            .map { ListenableWorker.Result.success() }
     }
 
     private fun showNotification(config: ConfigParams, parameters: WorkerParameters) {

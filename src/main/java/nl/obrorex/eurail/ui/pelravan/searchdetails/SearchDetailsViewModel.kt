@@ -48,17 +48,17 @@ class SearchDetailsViewModel(
     override fun onCleared() {
         super.onCleared()
 
-        disposables.d()
+        disposables.clear()
     }
 
     private fun loadTimetable(type: SearchSource) {
-        disposables.d()
-        disposables.b(
+        disposables.clear()
+        disposables.add(
             timetableRepository
                 .getJourneysFor(type.mapSourceType())
-                .A(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
-                .y({ res ->
+                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribe({ res ->
                     loading = false
                     results.value = TripSelection.ofTrips(res)
                 },
