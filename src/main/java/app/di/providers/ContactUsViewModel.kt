@@ -45,7 +45,7 @@ abstract class ContactUsViewModel : ViewModel() {
     companion object {
       private fun combineFormLists (p: Pair<List<AdapterItem>?, List<AdapterItem>?> ) : List<AdapterItem>{
         val support = listOf(
-          NavHeaderExtendedItem(R.string.zendesk_moreinformation, headerConfig = NavHeaderConfig(style = NavHeaderConfig.HeaderTextStyle.LARGE))
+          NavHeaderExtendedItem(R.string.zendesk_moreinformation, config = NavHeaderConfig(style = NavHeaderConfig.HeaderTextStyle.LARGE))
         ) + (p.first ?: emptyList()) + (p.second ?: emptyList())
 
         return support

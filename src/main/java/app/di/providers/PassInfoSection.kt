@@ -9,7 +9,7 @@ import app.ui.ext.refreshValue
 import app.ui.ext.zipLiveData
 import form.FormRadioGroup
 import ui.itemlist.AdapterItem
-import main.MainViewModel
+import app.contactus.ContactUsViewModel as MainViewModel
 import nav.NavHeaderExtendedItem
 import nl.obrorex.eurail.ui.menu.contactus.data.items.extrainfo.PassPurchasedAnswer
 import nl.obrorex.eurail.ui.menu.contactus.data.items.extrainfo.TicketIssuer
@@ -30,11 +30,11 @@ class PassInfoSection constructor(
 	 * recompute.
 	 */
 	private fun postPassInfoForm() {
-		refreshValue(passInfoForm)
+		passInfoForm.refreshValue()
 	}
 
 	private fun postTravelInfoForm() {
-		refreshValue(travelInfoForm)
+		travelInfoForm.refreshValue()
 	}
 
 	private val passInfoForm: MutableLiveData<FormRadioGroup> by lazy {
@@ -59,7 +59,7 @@ class PassInfoSection constructor(
 				mutableListOf<AdapterItem>().apply {
 					NavHeaderExtendedItem(R.string.zendesk_moreinformation_pass_title).also(::add)
 
-					form.itemStates.also(::addAll)
+					form.getItemStates().also(::addAll)
 
 					// The number field appears only for PASS_AVAILABLE. Its placeholder depends on
 					// isInterrail.
@@ -100,7 +100,7 @@ class PassInfoSection constructor(
 			get() = Transformations.map(travelInfoForm) { form ->
 				mutableListOf<AdapterItem>().apply {
 					NavHeaderExtendedItem(R.string.zendesk_moreinformation_travelling_title).also(::add)
-					form.itemStates.also(::addAll)
+					form.getItemStates().also(::addAll)
 				}
 			}
 	}

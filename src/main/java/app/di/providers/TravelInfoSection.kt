@@ -8,7 +8,7 @@ import app.ui.ext.refreshValue
 import app.ui.ext.zipLiveData
 import form.FormRadioGroup
 import ui.itemlist.AdapterItem
-import main.MainViewModel
+import app.contactus.ContactUsViewModel as MainViewModel
 import nav.NavHeaderExtendedItem
 import nl.obrorex.eurail.ui.menu.contactus.data.items.extrainfo.ExtraInfoQuestions
 import nl.obrorex.eurail.ui.menu.contactus.data.items.extrainfo.ExtraInfoQuestions.BookingLocationAnswer
@@ -24,15 +24,15 @@ class TravelInfoSection constructor(
 ) : ContactUsViewModel() {
 
 	private fun postHaveReservationForm() {
-		refreshValue(haveReservationForm)
+		haveReservationForm.refreshValue()
 	}
 
 	private fun postTravelSelectForm() {
-		refreshValue(travelSelectForm)
+		travelSelectForm.refreshValue()
 	}
 
 	private fun postReservationSelectForm() {
-		refreshValue(reservationSelectForm)
+		reservationSelectForm.refreshValue()
 	}
 
 	private val haveReservationForm: MutableLiveData<FormRadioGroup> by lazy {
@@ -105,7 +105,7 @@ class TravelInfoSection constructor(
 		override val formItems: LiveData<List<AdapterItem>>
 			get() = Transformations.map(haveReservationForm) { form ->
 				listOf<AdapterItem>(NavHeaderExtendedItem(R.string.zendesk_moreinformation_reservation_title))
-						.let { it + form.itemStates }
+						.let { it + form.getItemStates() }
 			}
 
 		override val buttonEnabled: LiveData<Boolean> = Transformations.map(zipLiveData(reservationNumberValid, continueEnabled)) {
@@ -126,7 +126,7 @@ class TravelInfoSection constructor(
 
 					SecondInfoState.WHERE_BOOKED -> {
 						mutableListOf<AdapterItem>().apply {
-							reservationForm?.itemStates?.also(::addAll)
+							reservationForm?.getItemStates()?.also(::addAll)
 
 							// Without location items, neither the number field nor the header is
 							// added.
@@ -163,7 +163,7 @@ class TravelInfoSection constructor(
 					}
 
 					SecondInfoState.WHEN_TRAVELING -> {
-						dateForm?.itemStates.orEmpty().let {
+						dateForm?.getItemStates().orEmpty().let {
 							// The travelling header is added only when date items exist.
 							if (it.isEmpty()) it else listOf<AdapterItem>(NavHeaderExtendedItem(R.string.zendesk_moreinformation_travelling_title)) + it
 						}
@@ -189,7 +189,7 @@ class TravelInfoSection constructor(
 				SecondInfoState.WHERE_BOOKED -> {
 					val pickedBooking = reservationSelectForm.value?.selectedItem as? BookingLocationAnswer ?: return
 
-					Pair(ExtraInfoQuestions.formId,
+					Pair(ExtraInfoQuestions.defaultFormId,
 							reservationNumber.value ?: return).also(::add)
 
 					pickedBooking.keyValue.also(::add)
