@@ -6,6 +6,7 @@ import app.trips2.GreenRoutesRepository
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import guide.GuideRoute
 import guide.GuideTip
+import kotlinx.coroutines.rx2.await
 
 class TravelGuideUseCase(private val repository: GreenRoutesRepository,
                          private val pagesRepository: JourneyRepository,
