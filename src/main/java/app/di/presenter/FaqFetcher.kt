@@ -3,7 +3,7 @@ package app.di.presenter
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers.CACHE_FIRST
 import app.faq2.FaqItem
 import kotlinx.coroutines.rx2.await
-import repository.FaqRepository
+import app.trips2.FaqRepository
 import io.reactivex.Single
 
 /**
@@ -15,31 +15,31 @@ class FaqFetcher(private val faqRepository: FaqRepository) {
      * These getters build a new Single on each read, and nothing runs until it is subscribed.
      */
     val cancelTravelDayFaq: Single<FaqItem>
-        get() = faqRepository.getCancelTravelDayFaq(CACHE_FIRST)
+        get() = faqRepository.getPage(CACHE_FIRST)
 
     /**
      * Suspends until the repository Single emits, and rethrows its error.
      */
     suspend fun getChangeFaq(): FaqItem =
-        faqRepository.getChangeTravelDayFaq(CACHE_FIRST).await()
+        faqRepository.getEntity(CACHE_FIRST).await()
 
     val inboundOutboundFaq: Single<FaqItem>
-        get() = faqRepository.inboundOutboundFaq(CACHE_FIRST)
+        get() = faqRepository.getTravelInfo(CACHE_FIRST)
 
     val renvaTiaCoverNumberFaq: Single<FaqItem>
-        get() = faqRepository.renvaTiaCoverNumberFaq(CACHE_FIRST)
+        get() = faqRepository.getImageById(CACHE_FIRST)
 
     val renvaTiaStartDateFaq: Single<FaqItem>
-        get() = faqRepository.renvaTiaStartDateFaq(CACHE_FIRST)
+        get() = faqRepository.getImage(CACHE_FIRST)
 
     suspend fun getWhyPassportNumberFaq(): FaqItem =
-        faqRepository.whyAppNeedsPassportNumber(CACHE_FIRST).await()
+        faqRepository.getOvercastBenefit(CACHE_FIRST).await()
 
     val bookingResCantSeeFaq: Single<FaqItem>
-        get() = faqRepository.bookingReservationCantSeeFaq(CACHE_FIRST)
+        get() = faqRepository.getGreenRoute(CACHE_FIRST)
 
     val whyConnectPassToMyTrip: Single<FaqItem>
-        get() = faqRepository.whyConnectPassToMyTrip(CACHE_FIRST)
+        get() = faqRepository.getFaq(CACHE_FIRST)
 
     /**
      * Each id is an opaque topic key and is used exactly as written.
