@@ -1,3 +1,5 @@
+@file:JvmName("InputLayoutExtensionsKt")
+
 package app.ui
 
 import nl.obrorex.eurail.ui.utils.InputLayoutWithCounter

@@ -1,3 +1,5 @@
+@file:JvmName("LiveErrorTextInputExtensionsKt")
+
 package app.ui
 
 import nl.obrorex.eurail.ui.utils.LiveErrorTextInputEditText

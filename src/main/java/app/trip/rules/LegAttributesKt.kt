@@ -1,3 +1,5 @@
+@file:JvmName("LegAttributesKt")
+
 package app.trip.rules
 
 import app.travel.TrainJourney

@@ -1,3 +1,5 @@
+@file:JvmName("ViewTextUtilsKt")
+
 package app.ui.ext
 
 import android.annotation.SuppressLint
