@@ -18,7 +18,7 @@ class PassportInfoDialog : BaseWidthDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The layout must contain closeButton, or this call throws when the view is created.
-        requireView().findViewById<Button>(ViewIds.closeButton).setOnClickListener { S3() }
+        requireView().findViewById<Button>(ViewIds.closeButton).setOnClickListener { dismiss() }
     }
 
     override fun getDialogName(): String {
@@ -29,7 +29,7 @@ class PassportInfoDialog : BaseWidthDialog() {
         super.onCreate(savedInstanceState)
         // Theme 0 keeps the default dialog theme and only drops the title bar.
         setStyle(STYLE_NO_TITLE, 0)
-        d4(true)
+        setCancelable(true)
     }
 
     override fun onCreateView(

@@ -20,66 +20,66 @@ class AppSyncInterceptor(timezoneChecker: AutoTimeZoneSource) : BaseInterceptor(
     private fun parseErrorType(s: String): String? {
         // Group 1 is the word after errorType and its spaces, colons or quotes, e.g.
         // "errorType":"UnauthorizedException" gives UnauthorizedException; null when absent.
-        return Regex("errorType[ :\"]+(\\w+)").b(s)
+        return Regex("errorType[ :\"]+(\\w+)").find(s)
             ?.a()?.getOrNull(1)
     }
 
     private fun throwForResponse(code: Int, request: Request, responseBody: String) {
-        val reqBodyStr = request.a().readBody()
+        val reqBodyStr = request.body().readBody()
         // Codes of 400 and up are classified by errorType alone; the request-body markers below
         // are checked only under 400, first match wins.
         when {
             code >= 400 -> {
                 val type = parseErrorType(responseBody)
                 when {
-                    type == "WAFForbiddenException" -> Timber.Forest.C(
+                    type == "WAFForbiddenException" -> Timber.wtf(
                         WAFForbiddenException(
                             code, request, responseBody
                         )
                     )
 
-                    type == "UnauthorizedException" -> Timber.Forest.C(
+                    type == "UnauthorizedException" -> Timber.wtf(
                         UnauthorizedException(
                             code, request, responseBody
                         )
                     )
 
-                    else -> Timber.Forest.C(
+                    else -> Timber.wtf(
                         BadResponseException(
                             code, request, responseBody
                         )
                     )
                 }
             }
-            reqBodyStr?.contains("GetReservationPrices") == true -> Timber.Forest.C(
+            reqBodyStr?.contains("GetReservationPrices") == true -> Timber.wtf(
                 ReservationPriceException(code, request, responseBody)
             )
-            reqBodyStr?.contains("The conditional request failed") == true -> Timber.Forest.C(
+            reqBodyStr?.contains("The conditional request failed") == true -> Timber.wtf(
                 ConditionalRequestFailedException(code, request, responseBody)
             )
-            reqBodyStr?.contains("OPERATION_NOT_ALLOWED_ERROR") == true -> Timber.Forest.C(
+            reqBodyStr?.contains("OPERATION_NOT_ALLOWED_ERROR") == true -> Timber.wtf(
                 OperationNotAllowedException(code, request, responseBody)
             )
-            else -> Timber.Forest.C(
+            else -> Timber.wtf(
                 BadResponseException(code, request, responseBody)
             )
         }
     }
 
-    override fun a(chain: Interceptor.Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.h().h().b()
         val response = chain.a(chain.h())
 
         checkServerDate(response.x().c("date"), Date())
 
-        Timber.Forest.v("[Appsync]").a("Request: ${request.a().readBody()?.take(64)}**")
+        Timber.tag("[Appsync]").d("Request: ${request.a().readBody()?.take(64)}**")
         // A missing body becomes an empty string, so the error checks below still run.
         val responseStr = response.a()?.o() ?: ""
 
         // If response code is >= 400, consider it a failed call.
         // If responsecode <400 but response contains "errors", anyway consider it a failed call.
         if (response.f() >= 400 || responseStr.contains("\"errors\"")) {
-            Timber.Forest.z(
+            Timber.w(
                 "[BackendError] Received bad AppSync response " +
                         "from url:${request.j()} , code: ${response.f()} , " +
                         " request: ${request.a().readBody()} , response: $responseStr "

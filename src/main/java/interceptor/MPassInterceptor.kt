@@ -11,7 +11,7 @@ import java.util.Date
 
 class MPassInterceptor(timezoneChecker: AutoTimeZoneSource) : BaseInterceptor(timezoneChecker) {
 
-    override fun a(chain: Interceptor.Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
 
         // The same rebuilt request, with User-Agent set, is sent, logged and reported.
         val request = chain.h().h()
@@ -23,16 +23,16 @@ class MPassInterceptor(timezoneChecker: AutoTimeZoneSource) : BaseInterceptor(ti
 
         // For a 100-character URL this logs characters 38 to 67; shorter URLs log up to their last
         // 30 characters.
-        Timber.Forest.v("[MPass]").a("Request: **${request.j().toString().take(67).takeLast(30)}**")
+        Timber.tag("[MPass]").d("Request: **${request.j().toString().take(67).takeLast(30)}**")
         // 428 responses are not treated as backend errors.
         if (response.f() >= 400 && response.f() != 428) {
             val responseStr = response.a()?.o() ?: ""
-            Timber.Forest.z(
+            Timber.w(
                 "[BackendError] Received bad MPass response " +
                         "from url:${request.j()} , code: ${response.f()} , " +
                         " request: ${request.a().readBody()} , response: $responseStr  "
             )
-            Timber.Forest.C(
+            Timber.wtf(
                 MPassRemoteException(
                     response.f(), request.j().toString(), responseStr
                 )

@@ -17,14 +17,14 @@ class AddressAdapter(private val listener: AddressListener) : ListAdapter<Addres
      * Rows match only when both the address and the user name are equal, so a change in either one
      * makes them differ.
      */
-    override fun a(oldItem: AddressAdapter.AddressRowData, newItem: AddressAdapter.AddressRowData): Boolean {
+    override fun areContentsTheSame(oldItem: AddressAdapter.AddressRowData, newItem: AddressAdapter.AddressRowData): Boolean {
         return oldItem.address == newItem.address && oldItem.userName == newItem.userName
     }
 
     /**
      * Uses the same test as above, so rows with equal fields are never treated as changed.
      */
-    override fun b(oldItem: AddressAdapter.AddressRowData, newItem: AddressAdapter.AddressRowData): Boolean {
+    override fun areItemsTheSame(oldItem: AddressAdapter.AddressRowData, newItem: AddressAdapter.AddressRowData): Boolean {
         return oldItem.address == newItem.address && oldItem.userName == newItem.userName
     }
 }) {
@@ -67,8 +67,8 @@ class AddressAdapter(private val listener: AddressListener) : ListAdapter<Addres
     }
 
     override fun u(holder: AddressViewHolder, position: Int) {
-        holder.binding.viewModel = F(position)
-        holder.binding.x()
+        holder.binding.viewModel = getItem(position)
+        holder.binding.executePendingBindings()
     }
 
     override fun w(parent: ViewGroup, viewType: Int): AddressViewHolder {
@@ -76,15 +76,15 @@ class AddressAdapter(private val listener: AddressListener) : ListAdapter<Addres
         return AddressViewHolder(rowBinding)
     }
 
-    inner class AddressViewHolder(val binding: AddressItemBinding) : RecyclerView.e0_2(binding.D()) {
+    inner class AddressViewHolder(val binding: AddressItemBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             // The listeners are set once per holder and look up their row on each click, not at
             // bind time.
-            binding.D().setOnClickListener {
-                listener.onAddressClick(F(n()))
+            binding.root.setOnClickListener {
+                listener.onAddressClick(getItem(n()))
             }
-            binding.D().setOnLongClickListener {
-                listener.onAddressLongClick(F(n()))
+            binding.root.setOnLongClickListener {
+                listener.onAddressLongClick(getItem(n()))
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return@setOnLongClickListener true
             }

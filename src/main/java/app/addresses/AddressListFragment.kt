@@ -39,9 +39,9 @@ class AddressListFragment : BaseFragment() {
     private val viewModel: AddressViewModel by FragmentViewModelLazyKt.createViewModelLazy(
         this,
         AddressViewModel::class,
-        { p3().h0() },
-        { p3().S() },
-        { p3().c0() }
+        { requireActivity().h0() },
+        { requireActivity().S() },
+        { requireActivity().c0() }
     )
 
     /**
@@ -58,37 +58,37 @@ class AddressListFragment : BaseFragment() {
     }) }
 
 
-    override fun q2(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        A3(true)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        setHasOptionsMenu(true)
         setToolbarTitleRes(this, R.string.moremenu_myaccount_details_personaldetails_savedaddresses)
         _binding = AddressListBinding.inflate(inflater, container, false)
         return binding.root
     }
 
-    override fun t2() {
+    override fun onDestroyView() {
         super.t2()
         _binding = null
     }
 
-    override fun L2(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val recyclerView = binding.recyclerView
         // This tells the list its size does not depend on its contents, which avoids a full
         // relayout on each update.
         recyclerView.setHasFixedSize(true)
         // Adds an 8 dp gap, converted to pixels, around the rows.
         val spacingItemDecoration = SpacingItemDecoration(8.dpToPx())
-        recyclerView.i(spacingItemDecoration)
+        recyclerView.addItemDecoration(spacingItemDecoration)
         recyclerView.adapter = adapter
 
         // A new list always stops the refresh spinner, and a null list is handled like an empty
         // one: the adapter clears and the empty layout shows.
-        viewModel.sources.addresses().i(R1()) {
-            adapter.H(it?.toList())
+        viewModel.sources.addresses().i(viewLifecycleOwner) {
+            adapter.submitList(it?.toList())
             binding.swipeLayout.isRefreshing = false
             binding.emptyLayout.visibility = if (it == null || it.isEmpty()) View.VISIBLE else View.GONE
         }
         // When loading ends, the spinner stops even if no new list arrived.
-        viewModel.sources.loading().i(R1()) {
+        viewModel.sources.loading().i(viewLifecycleOwner) {
             if (!it) {
                 binding.swipeLayout.isRefreshing = false
             }
@@ -106,12 +106,12 @@ class AddressListFragment : BaseFragment() {
         viewModel.startLoading()
     }
 
-    override fun p2(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.address_list_menu, menu)
         super.p2(menu, inflater)
     }
 
-    override fun A2(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.add -> {
                 showAddressDetails(null)
@@ -128,9 +128,9 @@ class AddressListFragment : BaseFragment() {
 
     private fun showAddressMenu(addressData: AddressRowData) {
         val items = ArrayList<String>()
-        val billingString = L1(R.string.moremenu_myaccount_details_personaldetails_address_address_checkbox_billing)
-        val deleteString = L1(R.string.moremenu_myaccount_details_personaldetails_address_delete_action)
-        val shippingString = L1(R.string.moremenu_myaccount_details_personaldetails_address_address_checkbox_shipping)
+        val billingString = getString(R.string.moremenu_myaccount_details_personaldetails_address_address_checkbox_billing)
+        val deleteString = getString(R.string.moremenu_myaccount_details_personaldetails_address_delete_action)
+        val shippingString = getString(R.string.moremenu_myaccount_details_personaldetails_address_address_checkbox_shipping)
 
         val userAddress = addressData.address
 
@@ -145,7 +145,7 @@ class AddressListFragment : BaseFragment() {
         }
         items.add(deleteString)
 
-        val builder = AlertDialog.Builder(r3())
+        val builder = AlertDialog.Builder(requireContext())
         builder
             .setItems(items.toTypedArray()) { dialog, which ->
                 if (which == items.indexOf(billingString)) {

@@ -61,7 +61,7 @@ class CustomCalendarFragment : BaseDialogFragment() {
         _binding = null
     }
 
-    override fun H2() {
+    override fun onResume() {
         super.H2()
         initViews()
         updateSubmitButton()
@@ -77,7 +77,7 @@ class CustomCalendarFragment : BaseDialogFragment() {
             is SinglePassCalendarState -> setupTravelPeriodAdapter(activationRequest)
         }
 
-        closeIcon.setOnClickListener { S3() }
+        closeIcon.setOnClickListener { dismiss() }
         clearButton.setOnClickListener {
             adapter.reset()
             updateSubmitButton()
@@ -96,7 +96,7 @@ class CustomCalendarFragment : BaseDialogFragment() {
                     )
                 )
             }
-            S3()
+            dismiss()
         }
         calendarRecyclerView.adapter = adapter
     }
@@ -166,11 +166,11 @@ class CustomCalendarFragment : BaseDialogFragment() {
             val customCalendarFragment = CustomCalendarFragment()
             // The selection goes in as a Serializable argument, read back under CALENDAR_KEY by
             // initViews.
-            customCalendarFragment.y3(
+            customCalendarFragment.setArguments(
                 bundleOf(CALENDAR_KEY to calendarActivationRequest)
             )
 
-            activity.q0().w1(
+            activity.supportFragmentManager.w1(
                 CALENDAR_SUBMIT_KEY,
                 activity
             ) { _, bundle ->
@@ -179,7 +179,7 @@ class CustomCalendarFragment : BaseDialogFragment() {
                 onDataSelected(result)
             }
 
-            customCalendarFragment.h4(activity.q0(), null)
+            customCalendarFragment.show(activity.supportFragmentManager, null)
         }
 
         // Launch from a Fragment
@@ -189,7 +189,7 @@ class CustomCalendarFragment : BaseDialogFragment() {
             onDateSelected: (CalendarResult) -> Unit
         ) {
             val customCalendarFragment = CustomCalendarFragment()
-            customCalendarFragment.y3(
+            customCalendarFragment.setArguments(
                 bundleOf(CALENDAR_KEY to calendarActivationRequest)
             )
 
@@ -203,7 +203,7 @@ class CustomCalendarFragment : BaseDialogFragment() {
                 onDateSelected(result)
             }
 
-            customCalendarFragment.h4(fragment.z1(), null)
+            customCalendarFragment.show(fragment.parentFragmentManager, null)
         }
     }
 }

@@ -17,8 +17,8 @@ class PageFragment : BaseWebFragment(), PageView {
     get() = arguments?.getSerializable("ATTR_PAGE_TYPE") as PageType
 
   // Lifecycle callback: attach to the presenter.
-  override fun H2() {
-    super.H2()
+  override fun onResume() {
+    super.onResume()
     // The type must be set before onValue, which may start loading.
     presenter.setPageType(pageType)
     presenter.onValue(this)
@@ -29,8 +29,8 @@ class PageFragment : BaseWebFragment(), PageView {
   }
 
   // Lifecycle callback: detach from the presenter.
-  override fun r2() {
-    super.r2()
+  override fun onDestroy() {
+    super.onDestroy()
     presenter.onClose()
   }
 
@@ -42,7 +42,7 @@ class PageFragment : BaseWebFragment(), PageView {
     }
   }
 
-  override fun t2() {
-    super.t2()
+  override fun onDestroyView() {
+    super.onDestroyView()
   }
 }

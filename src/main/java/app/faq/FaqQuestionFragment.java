@@ -42,39 +42,39 @@ public class FaqQuestionFragment extends BaseFragment implements FaqQuestionView
   }
 
   @Override public void openLink(int linkRes) {
-    L3(new Intent(Intent.ACTION_VIEW, Uri.parse(L1(linkRes))));
+    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(linkRes))));
   }
 
   /**
    * The category goes to the presenter before attaching so the first load uses it; a missing key
    * becomes an empty string.
    */
-  @Override public void H2() {
+  @Override public void onResume() {
     super.H2();
-    if (g1() != null) {
-      final String name = g1().getString("ARGUMENT_CATEGORY_NAME", "");
-      final String topic = g1().getString("ARGUMENT_CATEGORY_ID", "");
+    if (getArguments() != null) {
+      final String name = getArguments().getString("ARGUMENT_CATEGORY_NAME", "");
+      final String topic = getArguments().getString("ARGUMENT_CATEGORY_ID", "");
       presenter.setCategory(name, topic);
     }
     presenter.onValue(this);
   }
 
   @Override public void openDetails(FaqItem faqItem) {
-    FaqDetailsActivity.start(c1(), faqItem);
+    FaqDetailsActivity.start(getActivity(), faqItem);
   }
 
   /**
    * Pairs with H2: onClose drops the presenter's view reference.
    */
   @Override
-  public void r2() {
+  public void onDestroy() {
     super.r2();
     presenter.onClose();
   }
 
   @Override
   public boolean isActive() {
-    return W1();
+    return isAdded();
   }
 
   /**
@@ -85,13 +85,13 @@ public class FaqQuestionFragment extends BaseFragment implements FaqQuestionView
     final Bundle args = new Bundle();
     args.putString("ARGUMENT_CATEGORY_ID", categoryId);
     args.putString("ARGUMENT_CATEGORY_NAME", categoryName);
-    y3(args);
+    setArguments(args);
   }
 
 
   @Override
   public void setLoading(boolean isLoading) {
-    if (Q1() == null) return;
+    if (getView() == null) return;
 
     // The list is hidden with INVISIBLE, not GONE, so it keeps its place in the layout while
     // loading.
@@ -105,7 +105,7 @@ public class FaqQuestionFragment extends BaseFragment implements FaqQuestionView
   }
 
   @Override
-  public View q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_faq_list, container, false);
 
     faqList = rootView.findViewById(R.id.faq_list);

@@ -34,7 +34,7 @@ public class ImageCache {
             File files = null;
 
             // use case : getting the file name from the url response
-            okhttp3.HttpUrl url = response.h().W().j();
+            okhttp3.HttpUrl url = response.raw().W().j();
             // The last element of the URL's list becomes the file name. An empty list throws, and
             // onError reports it.
             String list = ((String) url.n().get(url.n().size() - 1));
@@ -47,9 +47,9 @@ public class ImageCache {
 
             file = new File(context.getCacheDir() + "/images", list);
             // use case : body empty verification
-            if (response.a()  != null) {
+            if (response.body()  != null) {
                 BufferedSink output = Okio.buffer(Okio.sink(file));
-                output.W0(((ResponseBody) response.a()).h());
+                output.W0(((ResponseBody) response.body()).source());
                 output.close();
                 // Emits only after close, so subscribers get a fully written file.
                 emitter.c(file);
@@ -85,7 +85,7 @@ public class ImageCache {
         File file = null;
         File files = null;
         try {
-            okhttp3.HttpUrl url = response.h().W().j();
+            okhttp3.HttpUrl url = response.raw().W().j();
             String list = ((String) url.n().get(url.n().size() - 1));
 
             files = new File(context.getFilesDir() + "/images");
@@ -96,8 +96,8 @@ public class ImageCache {
             BufferedSink output = Okio.buffer(Okio.sink(file));
 
             // use case : body empty verification
-            if (response.a()  != null) {
-                output.W0(((ResponseBody) response.a()).h());
+            if (response.body()  != null) {
+                output.W0(((ResponseBody) response.body()).source());
                 output.close();
 
                 emitter.d(file);

@@ -16,7 +16,7 @@ public final class IndexedValueSupplier implements kotlin.jvm.functions.Function
    * Asks the provider for the value at the fixed position on every call; nothing is cached here.
    */
   @Override
-  public kotlin.Unit b() {
+  public kotlin.Unit invoke() {
     return provider.valueAt(position);
   }
 

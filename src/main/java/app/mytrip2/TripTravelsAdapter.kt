@@ -107,7 +107,7 @@ class TripTravelsAdapter(
                 dayTicker, inOutExpanded, highlighted, listener,
                 IsToday && checkInEnabled, !tripEditable,
                 deactivationAllowed &&
-                        dayTicker.day.date.equals(LocalDate.now().k0(1L)) &&
+                        dayTicker.day.date.equals(LocalDate.now().plusDays(1L)) &&
                         checkInEnabled,
                 inOutEnabled,
             )

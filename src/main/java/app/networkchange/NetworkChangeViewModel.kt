@@ -46,7 +46,7 @@ class NetworkChangeViewModel(
         // and fall through to the short one.
         generalPreferencesManager.setIndicationPriceOfflineToastDismissed(true)
         networkUtils.refresh()
-        toastState.o(GenericToast.UiAction.HIDE)
+        toastState.setValue(GenericToast.UiAction.HIDE)
     }
 
     fun checkLoginNetwork() {
@@ -73,13 +73,13 @@ class NetworkChangeViewModel(
      */
     private fun updateToast(state: NetworkUtils.NetworkState) {
         when (state) {
-            NetworkUtils.NetworkState.CONNECTED -> toastState.o(GenericToast.UiAction.HIDE)
+            NetworkUtils.NetworkState.CONNECTED -> toastState.setValue(GenericToast.UiAction.HIDE)
             NetworkUtils.NetworkState.DISCONNECTED -> when {
                 !generalPreferencesManager.isIndicationPriceOfflineToastDismissed() ->
-                    toastState.o(GenericToast.UiAction.SHOW_DISMISSIBLE)
+                    toastState.setValue(GenericToast.UiAction.SHOW_DISMISSIBLE)
 
                 !networkUtils.wasOfflineToastShown() ->
-                    toastState.o(GenericToast.UiAction.SHOW_FOR_SHORT_TIME)
+                    toastState.setValue(GenericToast.UiAction.SHOW_FOR_SHORT_TIME)
             }
         }
     }
@@ -93,8 +93,8 @@ class NetworkChangeViewModel(
                 .y(
                     { result ->
                         // Send the results to observers
-                        networkStates.o(Pair(networkState, result.stationJourneys))
-                        networkStateSnapshot.o(Pair(networkState, result.plannerJourneys))
+                        networkStates.setValue(Pair(networkState, result.stationJourneys))
+                        networkStateSnapshot.setValue(Pair(networkState, result.plannerJourneys))
                     },
                     { Logger.errorWithCause2(it, "handleNetworkChange") }
                 )

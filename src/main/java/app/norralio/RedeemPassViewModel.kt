@@ -69,7 +69,7 @@ class RedeemPassViewModel(
 
     private val hasPassesToRedeem: LiveData<Boolean> =
         Transformations.map(redeemPassModels) { _ ->
-            redeemPassModels.f()?.any { it.passData == null } ?: false
+            redeemPassModels.value?.any { it.passData == null } ?: false
         }
 
     /**
@@ -82,7 +82,7 @@ class RedeemPassViewModel(
      * The URI string is null if no URI has been received yet.
      */
     fun draraTia(passId: String) {
-        navigationAction.o(
+        navigationAction.setValue(
             OneTimeValue(
                 RedeemPassAction(
                     PassActionType.ACTIVATE_PASS,
@@ -94,7 +94,7 @@ class RedeemPassViewModel(
     }
 
     fun connectTrip(passId: String) {
-        navigationAction.o(
+        navigationAction.setValue(
             OneTimeValue(
                 RedeemPassAction(
                     PassActionType.CONNECT_TRIP,
@@ -106,7 +106,7 @@ class RedeemPassViewModel(
     }
 
     fun showPassDetails(passId: String) {
-        navigationAction.o(
+        navigationAction.setValue(
             OneTimeValue(
                 RedeemPassAction(
                     PassActionType.SHOW_PASS_DETAILS,
@@ -121,7 +121,7 @@ class RedeemPassViewModel(
      * Both outcomes pass false to isRemoving. Success also reloads the list from the same link.
      */
     fun removePass(passId: String) {
-        isRemoving.o(true)
+        isRemoving.setValue(true)
         compositeDisposable.b(
             removePassUseCase.deletePass(passId)
                 .x(schedulerProvider.trampolineScheduler())
@@ -131,7 +131,7 @@ class RedeemPassViewModel(
     }
 
     fun refreshPreference() {
-        preferenceFlag.o(generalPreferencesManager.isFirstSyncSucceeded)
+        preferenceFlag.setValue(generalPreferencesManager.isFirstSyncSucceeded)
     }
 
     fun resetUriHandled() {
@@ -200,7 +200,7 @@ class RedeemPassViewModel(
     }
 
     fun addPassManually() {
-        addPassManuallyEvent.o(OneTimeValue(AddPassAction.ADD_PASS_MANUALLY_LINK))
+        addPassManuallyEvent.setValue(OneTimeValue(AddPassAction.ADD_PASS_MANUALLY_LINK))
         analyticsService.trackEvent("Activation_Link_Add_Manually_Press")
     }
 
@@ -210,14 +210,14 @@ class RedeemPassViewModel(
      */
     private fun loadPasses() {
         val uri = magicLinkUri ?: return
-        val allowed = preferenceFlag.f()
+        val allowed = preferenceFlag.value
         if (allowed != true) {
             return
         }
 
         // loading goes true just before the work starts. Both the success and the error handler
         // pass false back.
-        loading.o(true)
+        loading.setValue(true)
         compositeDisposable.b(
             createObservable {
                 parseMagicLink.parsePasses(uri)
@@ -236,20 +236,20 @@ class RedeemPassViewModel(
     }
 
     private fun onPassesLoaded(passes: List<ExtendedPassModel>) {
-        loading.o(false)
-        redeemPassModels.o(passes)
+        loading.setValue(false)
+        redeemPassModels.setValue(passes)
     }
 
     /**
      * Load failures are only logged. No error event is raised, and the previous list stays.
      */
     private fun onLoadError(error: Throwable) {
-        loading.o(false)
+        loading.setValue(false)
         Logger.errorThrowable(error)
     }
 
     private fun onRemoveComplete() {
-        isRemoving.o(false)
+        isRemoving.setValue(false)
         loadPasses()
     }
 
@@ -258,13 +258,13 @@ class RedeemPassViewModel(
      * REMOVE_PASS_ERROR.
      */
     private fun onRemoveError(error: Throwable) {
-        isRemoving.o(false)
+        isRemoving.setValue(false)
         val errorType = if (error is ConnectionException) {
             ErrorType.CONNECTION_ERROR
         } else {
             ErrorType.REMOVE_PASS_ERROR
         }
-        errorState.o(OneTimeValue(errorType))
+        errorState.setValue(OneTimeValue(errorType))
     }
 
     fun getAddPassManuallyEvent(): LiveData<OneTimeValue<AddPassAction>> = addPassManuallyEvent
@@ -274,7 +274,7 @@ class RedeemPassViewModel(
     /**
      * Counts passes without passData. Gives 0 before the first load.
      */
-    fun getUnredeemedCount(): Int = redeemPassModels.f()
+    fun getUnredeemedCount(): Int = redeemPassModels.value
         ?.count { it.passData == null }
         ?: 0
 

@@ -126,16 +126,16 @@ class StationViewModel(
     }
 
     fun onLocationDisabled() {
-        mutableLocationState.o(FeatureState.DISABLED)
+        mutableLocationState.setValue(FeatureState.DISABLED)
     }
 
     fun onEnableGpsClicked() {
         analyticsService.trackEvent("Planner_Station_EnableGPS")
-        mutableEnableGpsEvent.o(OneTimeValue(Any()))
+        mutableEnableGpsEvent.setValue(OneTimeValue(Any()))
     }
 
     fun onLocationEnabling() {
-        mutableLocationState.o(FeatureState.ENABLING)
+        mutableLocationState.setValue(FeatureState.ENABLING)
     }
 
     fun onLocationUpdated(location: Location?) {
@@ -145,7 +145,7 @@ class StationViewModel(
             return
         }
 
-        mutableUserLocation.o(location)
+        mutableUserLocation.setValue(location)
 
         // Runs for every non-null location update. Success sets the state to ENABLED and failure
         // sets it to DISABLED. Each subscription stays in disposables until onCleared.
@@ -163,23 +163,23 @@ class StationViewModel(
 
         // Don't load station markers below this zoom levels
         if (radius >= 10) {
-            mutableShowLocationHint.o(false)
+            mutableShowLocationHint.setValue(false)
             // A camera move within these 300 ms disposes this lookup through the call above, so
             // continuous dragging starts no requests.
             nearbyDisposables.b(Completable.timer(300, TimeUnit.MILLISECONDS)
-                .e(getNearStationsUseCase.getStationsCloseTo(GeoPoint(position.o, position.p)))
+                .e(getNearStationsUseCase.getStationsCloseTo(GeoPoint(position.latitude, position.longitude)))
                 .A(schedulerProvider.newThreadScheduler())
                 .s(schedulerProvider.mainThreadScheduler())
                 .y(::postStationsOnMap, { Logger.errorWithCause2(it, "Error loading nearby stations.") }))
         } else {
             // Below the radius threshold, markers are cleared so stale ones do not stay on screen.
-            mutableStationsOnMap.o(listOf())
-            mutableShowLocationHint.o(true)
+            mutableStationsOnMap.setValue(listOf())
+            mutableShowLocationHint.setValue(true)
         }
     }
 
     fun clearSelectedStation() {
-        mutableSelectedItem.o(null)
+        mutableSelectedItem.setValue(null)
     }
 
     fun getSelectedStation(): StationModel? = mutableSelectedItem.value
@@ -197,7 +197,7 @@ class StationViewModel(
     }
 
     fun selectItem(itemModel: StationModel) {
-        mutableSelectedItem.o(itemModel)
+        mutableSelectedItem.setValue(itemModel)
     }
 
     fun openStation(station: Station, type: StationSource = StationSource.NONE) {
@@ -207,7 +207,7 @@ class StationViewModel(
             .addRecentStation(station)
             .A(schedulerProvider.trampolineScheduler())
             .s(schedulerProvider.mainThreadScheduler())
-            .y({ mutableSelectedStation.o(OneTimeValue(station)) },
+            .y({ mutableSelectedStation.setValue(OneTimeValue(station)) },
                 { Logger.errorWithCause2(it, "Error adding Station to recent") }))
 
         when (type) {
@@ -228,11 +228,11 @@ class StationViewModel(
     }
 
     fun showList() {
-        mutableViewMode.o(ViewMode.LIST)
+        mutableViewMode.setValue(ViewMode.LIST)
     }
 
     fun showMap() {
-        mutableViewMode.o(ViewMode.MAP)
+        mutableViewMode.setValue(ViewMode.MAP)
     }
 
     /**
@@ -241,7 +241,7 @@ class StationViewModel(
      * them.
      */
     fun initialize(isLoading: Boolean, searchTerm: String?) {
-        mutableLoading.o(isLoading)
+        mutableLoading.setValue(isLoading)
         if (!initialized) {
             postSearchTerm(searchTerm)
             refreshStations()
@@ -258,7 +258,7 @@ class StationViewModel(
     }
 
     fun onAddStationClicked() {
-        mutableAddStationTrigger.o(OneTimeValue(Any()))
+        mutableAddStationTrigger.setValue(OneTimeValue(Any()))
         analyticsService.trackEvent("Planner_Station_AddStation")
     }
 
@@ -275,7 +275,7 @@ class StationViewModel(
 
 
     private fun resetLocationState() {
-        mutableLocationState.o(FeatureState.DISABLED)
+        mutableLocationState.setValue(FeatureState.DISABLED)
     }
 
     /**
@@ -317,13 +317,13 @@ class StationViewModel(
      */
     private fun subscribeToSearch() {
         disposables.b(textInputSource
-            .w { searchTerm -> mutableSearchTerm.o(searchTerm) }
+            .w { searchTerm -> mutableSearchTerm.setValue(searchTerm) }
             .C { it.length > 0 }
             .s(300, TimeUnit.MILLISECONDS)
             .F { searchStationByNameUseCase.searchStations(it).C() }
             .f0(schedulerProvider.trampolineScheduler())
             .V(schedulerProvider.mainThreadScheduler())
-            .c0({ mutableFoundStations.o(it) }, { Logger.errorWithCause2(it, "Error in search") },
+            .c0({ mutableFoundStations.setValue(it) }, { Logger.errorWithCause2(it, "Error in search") },
                 { Logger.debug2("Completed!") }))
     }
 
@@ -331,7 +331,7 @@ class StationViewModel(
     private fun LiveData<List<Station>>.combine(data2: MutableLiveData<List<Station>>) = let { data ->
         MediatorLiveData<List<StationModel>>().also { result ->
             result.addSource(data) { new ->
-                result.o((data2.value.orEmpty()).map { StationModel(it, new.contains(it)) })
+                result.setValue((data2.value.orEmpty()).map { StationModel(it, new.contains(it)) })
             }
 
             // When the station list changes, it is re-marked against the current favourites. If
@@ -339,7 +339,7 @@ class StationViewModel(
             // favourites handler above recomputes the result.
             result.addSource(data2) { new ->
                 val favourites = data.value.orEmpty()
-                result.o(new.map { StationModel(it, favourites.contains(it)) })
+                result.setValue(new.map { StationModel(it, favourites.contains(it)) })
             }
         }
     }
@@ -349,7 +349,7 @@ class StationViewModel(
     }
 
     private fun postRecentStations(stations: List<Station>) {
-        mutableRecent.o(stations)
+        mutableRecent.setValue(stations)
     }
 
     private fun logFavouritesError(error: Throwable) {
@@ -357,7 +357,7 @@ class StationViewModel(
     }
 
     private fun postFavourites(stations: List<Station>) {
-        mutableFavourites.o(stations)
+        mutableFavourites.setValue(stations)
     }
 
     /**
@@ -365,7 +365,7 @@ class StationViewModel(
      */
     private fun postSearchTerm(searchTerm: String?) {
         if (searchTerm != null) {
-            mutableSearchTermEvent.o(OneTimeValue(searchTerm))
+            mutableSearchTermEvent.setValue(OneTimeValue(searchTerm))
         }
     }
 
@@ -374,11 +374,11 @@ class StationViewModel(
      * location arrives.
      */
     private fun onNearbyStationsReady(stations: List<Station>) {
-        mutableNearbyStations.o(stations)
-        mutableLocationState.o(FeatureState.ENABLED)
+        mutableNearbyStations.setValue(stations)
+        mutableLocationState.setValue(FeatureState.ENABLED)
     }
 
     private fun postStationsOnMap(stations: List<Station>) {
-        mutableStationsOnMap.o(stations)
+        mutableStationsOnMap.setValue(stations)
     }
 }

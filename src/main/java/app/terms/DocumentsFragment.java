@@ -35,10 +35,10 @@ public class DocumentsFragment extends BaseFragment implements DocumentListAdapt
          */
         private List<DocumentItem> buildDocumentList() {
                 List<DocumentItem> docList = new ArrayList<>();
-                docList.add(new DocumentItem("TC_APP", L1(R.string.termsconditionsapp_title)));
-                docList.add(new DocumentItem("PP_APP", L1(R.string.privacypolicyapp_title)));
-                docList.add(new DocumentItem("TC_PASS", L1(R.string.termsconditionspass_title)));
-                docList.add(new DocumentItem("PP_PASS", L1(R.string.privacypolicypass_title)));
+                docList.add(new DocumentItem("TC_APP", getString(R.string.termsconditionsapp_title)));
+                docList.add(new DocumentItem("PP_APP", getString(R.string.privacypolicyapp_title)));
+                docList.add(new DocumentItem("TC_PASS", getString(R.string.termsconditionspass_title)));
+                docList.add(new DocumentItem("PP_PASS", getString(R.string.privacypolicypass_title)));
                 return docList;
 
         }
@@ -50,22 +50,22 @@ public class DocumentsFragment extends BaseFragment implements DocumentListAdapt
                 // opens.
                 switch (key) {
                         case "TC_APP":
-                                GeneralPageActivity.launch(p3(), PageType.TC_APP);
+                                GeneralPageActivity.launch(requireActivity(), PageType.TC_APP);
                                 break;
                         case "PP_APP":
-                                GeneralPageActivity.launch(p3(), PageType.PP_APP);
+                                GeneralPageActivity.launch(requireActivity(), PageType.PP_APP);
                                 break;
                         case "TC_PASS":
-                                GeneralPageActivity.launch(p3(), PageType.TC_PASS);
+                                GeneralPageActivity.launch(requireActivity(), PageType.TC_PASS);
                                 break;
                         case "PP_PASS":
-                                GeneralPageActivity.launch(p3(), PageType.PP_PASS);
+                                GeneralPageActivity.launch(requireActivity(), PageType.PP_PASS);
                                 break;
                 }
         }
 
         @Override
-        public View q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
         {
                 // Passing container with false lets the layout use the parent's parameters without
                 // attaching the view here.

@@ -17,15 +17,15 @@ class SystemAutoTimeZoneSource(private val context: Context) : AutoTimeZoneSourc
 
 
     override fun refresh() {
-        if (state.f() == true) {
+        if (state.value == true) {
             return // Already true, don't overwrite it - use reset() if we want to check again
         }
         // The state is the inverse of the setting: true means the automatic time zone is off.
-        state.m(!isAutoTimeZoneEnabled())
+        state.postValue(!isAutoTimeZoneEnabled())
     }
 
     override fun reset() {
-        state.m(false)
+        state.postValue(false)
     }
 
     override fun isAutoTimeZoneEnabled(): Boolean {

@@ -21,7 +21,7 @@ import java.util.List;
  * One row per TripItem, showing a flag and the localized country name; countries must be non-null
  * because h() reads its size.
  */
-public class CountryListAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
+public class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final CountryClickListener clickListener;
     private List<TripItem> countries;
@@ -42,22 +42,22 @@ public class CountryListAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
     }
 
     @Override
-    public int h() {
+    public int getItemCount() {
         return countries.size();
     }
 
     @Override
-    public void u(RecyclerView.e0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((CountryViewHolder) holder).bind(countries.get(position));
     }
 
     @Override
-    public RecyclerView.e0_2 w(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_country_list, parent, false);
         return new CountryViewHolder(view);
     }
 
-    private class CountryViewHolder extends RecyclerView.e0_2 {
+    private class CountryViewHolder extends RecyclerView.ViewHolder {
 
         final ImageView flag;
         final TextView name;

@@ -69,20 +69,20 @@ public class TravelInfoListFragment extends BaseFragment implements
 
     @Override
     public void onCountrySelected(TripItem country) {
-        TravelInfoDetailsActivity.launch(c1(), country);
+        TravelInfoDetailsActivity.launch(getActivity(), country);
     }
 
     /**
      * Attaching starts a cache load right away through onValue.
      */
     @Override
-    public void H2() {
+    public void onResume() {
         super.H2();
         presenter.onValue(this);
     }
 
     @Override
-    public void r2() {
+    public void onDestroy() {
         // Pairs with H2: the presenter clears its view here.
         super.r2();
         presenter.onClose();
@@ -95,7 +95,7 @@ public class TravelInfoListFragment extends BaseFragment implements
      */
     @Override
     public void showEmptyState() {
-        errorText.setText(L1(R.string.general_nodata_message));
+        errorText.setText(getString(R.string.general_nodata_message));
         travelInfoContainer.setVisibility(View.INVISIBLE);
         travelInfoHeader.setVisibility(View.GONE);
         noTravelInfo.setVisibility(View.VISIBLE);
@@ -103,13 +103,13 @@ public class TravelInfoListFragment extends BaseFragment implements
 
     @Override
     public boolean isActive() {
-        return W1();
+        return isAdded();
     }
 
 
     @Override
     public void setLoading(boolean isLoading) {
-        if (Q1() == null) return;
+        if (getView() == null) return;
         // Loading hides both the list and the no-data view; finishing only swaps the progress bar
         // for the list, leaving noTravelInfo to the show methods.
         if (isLoading) {
@@ -125,7 +125,7 @@ public class TravelInfoListFragment extends BaseFragment implements
 
     @Override
     public void showNoDataMessage() {
-        errorText.setText(L1(R.string.general_nodata_message));
+        errorText.setText(getString(R.string.general_nodata_message));
         travelInfoContainer.setVisibility(View.INVISIBLE);
         travelInfoHeader.setVisibility(View.GONE);
         noTravelInfo.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class TravelInfoListFragment extends BaseFragment implements
     public void showMobileUsageDialog() {
         // For an inactive fragment no dialog appears, so the presenter gets neither callback.
         if (!isActive()) return;
-        final androidx.fragment.app.DialogFragment dialog = ConfirmDialogFragment.newInstance(L1(R.string.general_mobileusagepermission_text));
+        final androidx.fragment.app.DialogFragment dialog = ConfirmDialogFragment.newInstance(getString(R.string.general_mobileusagepermission_text));
         ((ConfirmDialogFragment) dialog).setListener(new ConfirmDialogFragment.Callback2() {
             @Override
             public void onConfirm(boolean doAskAgain) {
@@ -149,11 +149,11 @@ public class TravelInfoListFragment extends BaseFragment implements
                 presenter.onDialogCancelled();
             }
         });
-        dialog.h4(h1(), "noconnection-dialog");
+        dialog.h4(getChildFragmentManager(), "noconnection-dialog");
     }
 
     @Override
-    public View q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_travel_info_list, container, false);
 
         travelInfoList = (RecyclerView) rootView.findViewById(R.id.travel_info_list);

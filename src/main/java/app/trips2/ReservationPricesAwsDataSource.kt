@@ -53,7 +53,7 @@ class ReservationPricesAwsDataSource (
         val journeyLegs: List<ReservationLegInput> = legs.map { leg ->
             ReservationLegInput.builder()
                 .id(leg.computeStableId())
-                .attributes(gson.s(leg.attributeCodes))
+                .attributes(gson.toJson(leg.attributeCodes))
                 .destination(leg.lastStop.code.toString())
                 .date(dateTimeParser.format(leg.departureOffsetDateTime(startDate)))
                 .origin(leg.firstStop.code.toString())

@@ -25,7 +25,7 @@ class SpacingItemDecoration private constructor(
    */
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
     // The adapter position decides whether this is the first item.
-    val position = parent.f0(view)
+    val position = parent.getChildAdapterPosition(view)
     if (!includeEdge) {
       if (position == 0) {
         outRect.left = horizontalSpacing

@@ -46,37 +46,37 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
     // Lifecycle
 
     @Override
-    public void H2() {
+    public void onResume() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        c1().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int width = displaymetrics.widthPixels;
 
-        WindowManager.LayoutParams params = V3().getWindow().getAttributes();
-        float widthRatio = DeviceUtils.isTablet(F1()) ? 0.6f : 0.9f;
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
+        float widthRatio = DeviceUtils.isTablet(getResources()) ? 0.6f : 0.9f;
         // Width is 60% of the display on tablets and 90% otherwise, and height wraps the content.
         // For example, a 1080 px wide phone gets 972 px.
         params.width = (int) ((float) width * widthRatio);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        V3().getWindow().setAttributes(params);
+        getDialog().getWindow().setAttributes(params);
 
         // set the onCancel listener
-        V3().setOnCancelListener(this::onDialogCancelled);
+        getDialog().setOnCancelListener(this::onDialogCancelled);
         super.H2();
     }
 
     @Override
-    public void m2(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.m2(savedInstanceState);
         // No title area is drawn; the layout shows only the description text passed in.
         setStyle(STYLE_NO_TITLE, 0);
-        d4(true);
+        setCancelable(true);
     }
 
     @Override
-    public View q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_dialog_no_connection, container, false);
         TextView description  = v.findViewById(R.id.description);
-        description.setText(g1().getString(ARGUMENT_DESCRIPTION));
+        description.setText(getArguments().getString(ARGUMENT_DESCRIPTION));
 
         Button acceptButton = v.findViewById(R.id.accept);
         acceptButton.setOnClickListener(this::onAcceptClicked);
@@ -102,18 +102,18 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
 
     private void onDontAskChanged(Button cancelButton, CompoundButton buttonView, boolean isChecked) {
         cancelButton.setEnabled(!isChecked);
-        cancelButton.setTextColor(F1().getColor(isChecked ? R.color.grey : R.color.light_blue));
+        cancelButton.setTextColor(getResources().getColor(isChecked ? R.color.grey : R.color.light_blue));
     }
 
     private void notifyConfirm(boolean value) {
-        S3();
+        dismiss();
         // With no listener the result is dropped, but S3() has already run.
         if(listener != null)
             listener.onConfirm(value);
     }
 
     private void notifyCancel() {
-        S3();
+        dismiss();
         if(listener != null)
             listener.onCancel();
     }

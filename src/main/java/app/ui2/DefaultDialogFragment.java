@@ -40,40 +40,40 @@ public class DefaultDialogFragment extends BaseDialogFragment {
     // Lifecycle
 
     @Override
-    public void H2() {
+    public void onResume() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        c1().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int width = displaymetrics.widthPixels;
 
-        WindowManager.LayoutParams params = V3().getWindow().getAttributes();
-        float widthRatio = DeviceUtils.isTablet(F1()) ? 0.6f : 0.9f;
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
+        float widthRatio = DeviceUtils.isTablet(getResources()) ? 0.6f : 0.9f;
         // Same sizing rule as the confirm dialog: 60% of the width on tablets, 90% otherwise. For
         // example, a 2000 px tablet gets 1200 px.
         params.width = (int) ((float) width * widthRatio);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        V3().getWindow().setAttributes(params);
+        getDialog().getWindow().setAttributes(params);
 
         super.H2();
     }
 
     @Override
-    public void g2(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.g2(savedInstanceState);
 
-        Bundle arguments = g1();
+        Bundle arguments = getArguments();
         // Only when hideSystemUi was requested. Every system UI visibility change on the
         // activity's decor view then reapplies the immersive flags.
         if(arguments.getBoolean(ARGUMENT_HIDE_SYSTEM_UI)) {
-            View decorView = c1().getWindow().getDecorView();
+            View decorView = getActivity().getWindow().getDecorView();
             decorView.setOnSystemUiVisibilityChangeListener(visibility -> onSystemUiVisibilityChanged(decorView, visibility));
         }
     }
 
     @Override
-    public void m2(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.m2(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
-        d4(true);
+        setCancelable(true);
     }
 
     /**
@@ -88,17 +88,17 @@ public class DefaultDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public View q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_dialog_default, container, false);
 
         TextView title = v.findViewById(com.karumi.dexter.R.id.title);
-        title.setText(g1().getString(ARGUMENT_TITLE));
+        title.setText(getArguments().getString(ARGUMENT_TITLE));
 
         TextView description  = v.findViewById(R.id.description);
-        description.setText(g1().getString(ARGUMENT_DESCRIPTION));
+        description.setText(getArguments().getString(ARGUMENT_DESCRIPTION));
 
         Button acceptButton = v.findViewById(R.id.accept);
-        acceptButton.setText(g1().getString(ARGUMENT_CONFIRM_TEXT));
+        acceptButton.setText(getArguments().getString(ARGUMENT_CONFIRM_TEXT));
         acceptButton.setOnClickListener(this::onAcceptClicked);
 
         return v;
@@ -117,7 +117,7 @@ public class DefaultDialogFragment extends BaseDialogFragment {
     }
 
     private void onAcceptClicked(View v) {
-        S3();
+        dismiss();
     }
 
     /**
@@ -133,7 +133,7 @@ public class DefaultDialogFragment extends BaseDialogFragment {
      */
     @Override
     public String getDialogName() {
-        return g1() != null ? g1().getString(ARGUMENT_TITLE) : "DefaultFragmentDialog";
+        return getArguments() != null ? getArguments().getString(ARGUMENT_TITLE) : "DefaultFragmentDialog";
     }
 
     // Public methods

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 
 class BenefitMapMarker(val location: OvercastLocation, val benefitId: String) : com.google.maps.android.clustering.ClusterItem {
 
-    override fun a(): String = benefitId
+    override fun getSnippet(): String = benefitId
 
     override fun getPosition(): LatLng {
         return LatLng(location.latitude.toDouble(), location.longitude.toDouble())

@@ -51,7 +51,7 @@ public class FaqListFragment extends BaseFragment implements FaqListView {
     }
 
     @Override
-    public void H2() {
+    public void onResume() {
         // Attaching starts a load at once. That load calls setLoading, which needs progressBar and
         // faqList from q2.
         super.H2();
@@ -60,32 +60,32 @@ public class FaqListFragment extends BaseFragment implements FaqListView {
 
     @Override
     public void openQuestion(FaqCategory faqCategory) {
-        FaqQuestionActivity.launch(c1(),faqCategory.getId(),faqCategory.getName());
+        FaqQuestionActivity.launch(getActivity(),faqCategory.getId(),faqCategory.getName());
     }
 
     @Override
     public void openCommunityPlatform() {
         // The target address comes from a string resource.
-        L3(new Intent("android.intent.action.VIEW", Uri.parse(
-                L1(R.string.community_platform_about_more_topics))));
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
+                getString(R.string.community_platform_about_more_topics))));
     }
 
     @Override
     public void showNoData() {
         // Uses the same text and layout as showError; only the callers differ.
-        errorText.setText(L1(R.string.general_nodata_message));
+        errorText.setText(getString(R.string.general_nodata_message));
         faqContainer.setVisibility(View.INVISIBLE);
         noFaqView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public boolean isViewActive() {
-        return W1();
+        return isAdded();
     }
 
     @Override
     public void setLoading(boolean loading) {
-        if (Q1() == null) {
+        if (getView() == null) {
             return;
         }
 
@@ -100,7 +100,7 @@ public class FaqListFragment extends BaseFragment implements FaqListView {
 
     @Override
     public void showError() {
-        errorText.setText(L1(R.string.general_nodata_message));
+        errorText.setText(getString(R.string.general_nodata_message));
         faqContainer.setVisibility(View.INVISIBLE);
         noFaqView.setVisibility(View.VISIBLE);
     }
@@ -111,7 +111,7 @@ public class FaqListFragment extends BaseFragment implements FaqListView {
         // onRefresh, where true stores the don't-ask-again choice.
         if(isViewActive()){
             DialogFragment dialogFragment = ConfirmDialogFragment.newInstance(
-                    L1(R.string.general_mobileusagepermission_text));
+                    getString(R.string.general_mobileusagepermission_text));
             ((ConfirmDialogFragment)dialogFragment).setListener(new ConfirmDialogFragment.Callback2() {
                 @Override
                 public void onConfirm(boolean b) {
@@ -124,13 +124,13 @@ public class FaqListFragment extends BaseFragment implements FaqListView {
                 }
             });
             // The tag lets the dialog be looked up again by name.
-            dialogFragment.h4(h1(), "noconnection-dialog");
+            dialogFragment.h4(getChildFragmentManager(), "noconnection-dialog");
         }
 
     }
 
     @Override
-    public View q2(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         View layout = layoutInflater.inflate(R.layout.fragment_faq_list, container, false);
         faqList = layout.findViewById(R.id.faq_list);
         progressBar =  layout.findViewById(R.id.progress_loader);
@@ -150,7 +150,7 @@ public class FaqListFragment extends BaseFragment implements FaqListView {
     }
 
     @Override
-    public void r2() {
+    public void onDestroy() {
         super.r2();
         // The presenter drops its reference to this fragment here, so later presenter callbacks
         // that check for null skip it.

@@ -11,7 +11,7 @@ class ActivePassChecker(
     fun isCurrentlyValid(pass: Pass): Boolean {
         // A missing start or end date yields false instead of throwing.
         return pass.state == PassStatus.ACTIVATED &&
-            (pass.startDate?.s(dateProvider.today()) ?: false) &&
-            (pass.endDate?.r(dateProvider.today()) ?: false)
+            (pass.startDate?.isBefore(dateProvider.today()) ?: false) &&
+            (pass.endDate?.isAfter(dateProvider.today()) ?: false)
     }
 }

@@ -7,7 +7,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
 
     abstract val dialogName: String?
 
-    override fun J2() {
+    override fun onStart() {
         super.J2()
         // A null name skips the log. Otherwise it logs "<name> BottomSheetDialog has been
         // started".

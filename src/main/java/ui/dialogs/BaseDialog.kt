@@ -7,7 +7,7 @@ abstract class BaseDialog : DaggerAppCompatDialogFragment() {
 
     abstract val dialogName: String?
 
-    override fun J2() {
+    override fun onStart() {
         super.J2()
         // A null dialogName skips the navigation log entirely.
         dialogName?.let {

@@ -7,7 +7,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     abstract fun getDialogName(): String?
 
-    override fun J2() {
+    override fun onStart() {
         super.J2()
         // Subclasses returning null are not logged, and the others log under "[Navigation]".
         getDialogName()?.let {

@@ -25,57 +25,57 @@ class ImportTripDialog : BaseDialogFragment() {
     private val logTag = "ImportTripDialog"
 
     private fun onAcceptClicked() {
-        S3()
+        dismiss()
         listener?.onConfirm()
     }
 
     private fun onCancelClicked() {
-        S3()
+        dismiss()
         listener?.onCancel()
     }
     /**
      * Width is 60% of the display on tablets and 90% otherwise. For example, a 1080 px phone gets
      * 972 px and a 1600 px tablet gets 960 px. The !! calls throw if V3() or its window is null.
      */
-    override fun H2() {
+    override fun onResume() {
         val metrics = DisplayUtils.getDisplayMetrics(requireActivity())
         val width = metrics.widthPixels
-        val attributes = V3()!!.window!!.attributes
-        attributes.width = (width * if (DeviceUtils.isTablet(F1())) 0.6f else 0.9f).toInt()
+        val attributes = dialog!!.window!!.attributes
+        attributes.width = (width * if (DeviceUtils.isTablet(resources)) 0.6f else 0.9f).toInt()
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
-        V3()!!.window!!.attributes = attributes
+        dialog!!.window!!.attributes = attributes
         super.H2()
     }
 
     override val dialogName: String
         get() = logTag
 
-    override fun m2(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.m2(savedInstanceState)
         // Theme 0 keeps the default dialog theme. Only the title bar is removed.
         setStyle(STYLE_NO_TITLE, 0)
-        d4(true)
+        setCancelable(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         val view: View = inflater.inflate(R.layout.dialog_import_trip, container, false)
         // Bold the given range of the description only when both bounds are set.
-        if (q3().getInt(ARGUMENT_BODY_BOLD_START) != -1
-                && q3().getInt(ARGUMENT_BODY_BOLD_END) != -1) {
+        if (requireArguments().getInt(ARGUMENT_BODY_BOLD_START) != -1
+                && requireArguments().getInt(ARGUMENT_BODY_BOLD_END) != -1) {
             val boldSpan = StyleSpan(Typeface.BOLD)
-            val spannableText = SpannableString(q3().getString(ARGUMENT_DESCRIPTION))
+            val spannableText = SpannableString(requireArguments().getString(ARGUMENT_DESCRIPTION))
             // Offsets index into the description. The start is inclusive and the end exclusive, so
             // 0 and 5 bold the first five characters. Out-of-range or reversed bounds make setSpan
             // throw.
-            spannableText.setSpan(boldSpan, q3().getInt(ARGUMENT_BODY_BOLD_START),
-                    q3().getInt(ARGUMENT_BODY_BOLD_END), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannableText.setSpan(boldSpan, requireArguments().getInt(ARGUMENT_BODY_BOLD_START),
+                    requireArguments().getInt(ARGUMENT_BODY_BOLD_END), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             view.findViewById<TextView>(R.id.description).text = spannableText
         } else {
-            view.findViewById<TextView>(R.id.description).text = q3().getString(ARGUMENT_DESCRIPTION)
+            view.findViewById<TextView>(R.id.description).text = requireArguments().getString(ARGUMENT_DESCRIPTION)
         }
 
-        view.findViewById<TextView>(com.karumi.dexter.R.id.title).text = q3().getString(ARGUMENT_TITLE)
+        view.findViewById<TextView>(com.karumi.dexter.R.id.title).text = requireArguments().getString(ARGUMENT_TITLE)
         view.findViewById<Button>(R.id.accept).setOnClickListener { onAcceptClicked() }
         view.findViewById<Button>(R.id.cancelButton).setOnClickListener { onCancelClicked() }
 
@@ -93,7 +93,7 @@ class ImportTripDialog : BaseDialogFragment() {
          * Pass -1 for start or end to show the description without bolding.
          */
         fun newInstance(title: String, description: String, start: Int, end: Int): DialogFragment = ImportTripDialog().apply {
-            y3(Bundle().apply {
+            setArguments(Bundle().apply {
                 putString(ARGUMENT_TITLE, title)
                 putString(ARGUMENT_DESCRIPTION, description)
                 putInt(ARGUMENT_BODY_BOLD_START, start)

@@ -25,16 +25,16 @@ import java.util.Locale
  */
 class MissingJourneyDialog : BaseDialogFragment() {
 
-    override fun H2() {
-        val displayMetrics: DisplayMetrics = DisplayUtils.displayMetrics(p3())
+    override fun onResume() {
+        val displayMetrics: DisplayMetrics = DisplayUtils.displayMetrics(requireActivity())
         val width: Int = displayMetrics.widthPixels
-        val window = V3()?.window
+        val window = dialog?.window
         val params = window?.attributes
         // The width is 60% on tablets and 94% otherwise, so a 1080 px phone gets 1015 px.
-        params?.width = (width * if (DeviceUtils.isTablet(this.F1())) 0.6f else 0.94f).toInt()
+        params?.width = (width * if (DeviceUtils.isTablet(this.resources)) 0.6f else 0.94f).toInt()
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
-        V3()?.window?.attributes = params as WindowManager.LayoutParams
-        V3()?.setCancelable(true)
+        dialog?.window?.attributes = params as WindowManager.LayoutParams
+        dialog?.setCancelable(true)
         super.H2()
     }
 
@@ -42,19 +42,19 @@ class MissingJourneyDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Falls back to the view's context when i1() yields null.
-        val context: Context = i1() ?: view.context
+        val context: Context = context ?: view.context
 
         // Gives the day without a leading zero and the full English month name, whatever the
         // device locale.
         val tomorrowString = LocalDate.now()
-            .k0(1)
+            .plusDays(1)
             .format(DateTimeFormatter.ofPattern("d MMMM", Locale.ENGLISH))
-        Q1()!!.findViewById<TextView>(ViewIds.dialogTitle).text =
+        view!!.findViewById<TextView>(ViewIds.dialogTitle).text =
             context.getString(R.string.mytrip_reminder_tomorrow_title)
-        Q1()!!.findViewById<TextView>(ViewIds.dialogText).text =
+        view!!.findViewById<TextView>(ViewIds.dialogText).text =
             context.getString(R.string.mytrip_reminder_tomorrow_text, tomorrowString)
 
-        Q1()!!.findViewById<Button>(ViewIds.actionButton).apply {
+        view!!.findViewById<Button>(ViewIds.actionButton).apply {
             this.text = context.getText(R.string.mytrip_reminder_tomorrow_actionbutton)
             setOnClickListener {
                 openTripOrHome(context)
@@ -62,7 +62,7 @@ class MissingJourneyDialog : BaseDialogFragment() {
         }
 
         // Goes back rather than opening anything, and S3() is not called here.
-        Q1()!!.findViewById<Button>(ViewIds.laterButton).apply {
+        view!!.findViewById<Button>(ViewIds.laterButton).apply {
             this.text = context.getText(R.string.mytrip_reminder_tomorrow_laterbutton)
             setOnClickListener {
                 c1()?.onBackPressed()
@@ -85,15 +85,15 @@ class MissingJourneyDialog : BaseDialogFragment() {
      * Home opens on My Trips, and finish() follows in both cases.
      */
     private fun openTripOrHome(context: Context) {
-        S3()
+        dismiss()
 
-        val tripId = g1()?.getString(TRIP_ID)
+        val tripId = arguments?.getString(TRIP_ID)
         if (tripId != null) {
             TripActivity.startFromContext(context, tripId, fromReminder = true)
         } else {
             HomeActivity.open(context, NavigationListener.Destination.MY_TRIPS)
         }
-        c1()?.finish()
+        activity?.finish()
     }
 
     companion object {
@@ -104,7 +104,7 @@ class MissingJourneyDialog : BaseDialogFragment() {
          * The extras become the arguments unchanged, and TRIP_ID in them is optional.
          */
         fun newInstance(extras: Bundle): MissingJourneyDialog = MissingJourneyDialog().apply {
-            y3(extras)
+            setArguments(extras)
         }
     }
 }

@@ -77,10 +77,10 @@ public class PrivacyPolicyDialog extends BaseDialog {
      */
     private String getPagePath() {
         if (useMemberPolicy) {
-            return FileUtils.readAssetFile("pages/PPMP.html",p3());
+            return FileUtils.readAssetFile("pages/PPMP.html",requireActivity());
         }
 
-        return FileUtils.readAssetFile("pages/PP.html",p3());
+        return FileUtils.readAssetFile("pages/PP.html",requireActivity());
     }
 
     private void loadPolicy() {
@@ -138,7 +138,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
     }
 
     @Override
-    public void C2() {
+    public void onPause() {
         super.C2();
         disposables.d();
     }
@@ -148,28 +148,28 @@ public class PrivacyPolicyDialog extends BaseDialog {
      * example, 1080 x 2340 px gives 1015 x 2106. The fetch restarts on each call.
      */
     @Override
-    public void H2() {
+    public void onResume() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        c1().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
 
-        WindowManager.LayoutParams params = V3().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = (int) (width * 0.94f);
         params.height = (int) (height * 0.9f);
-        V3().getWindow().setAttributes(params);
+        getDialog().getWindow().setAttributes(params);
 
         loadPolicy();
         super.H2();
     }
 
     @Override
-    public void g2(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.g2(savedInstanceState);
 
         // The listener is only installed if immersive was set before this runs.
         if (this.immersive) {
-            final View decorView = c1().getWindow().getDecorView();
+            final View decorView = getActivity().getWindow().getDecorView();
             decorView
                     .setOnSystemUiVisibilityChangeListener(
                             visibility -> onSystemUiVisibilityChanged(decorView, visibility));
@@ -177,26 +177,26 @@ public class PrivacyPolicyDialog extends BaseDialog {
     }
 
     @Override
-    public void m2(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.m2(savedInstanceState);
 
         // Style 1: no title
-        f4(1, 0);
-        d4(false);
+        setStyle(1, 0);
+        setCancelable(false);
     }
 
     private void onAcceptClicked(Object view) {
-        S3();
+        dismiss();
     }
 
     private void onCloseClicked(View view) {
-        S3();
+        dismiss();
     }
 
 
     @SuppressLint("CheckResult")
     @Override
-    public View q2(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                                           ViewGroup container,
                                           Bundle savedInstanceState) {
 

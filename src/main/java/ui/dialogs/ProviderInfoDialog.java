@@ -43,42 +43,42 @@ public class ProviderInfoDialog extends BaseDialogFragment {
      * 1080 px gives 972. Height wraps content.
      */
     @Override
-    public void H2() {
+    public void onResume() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        c1().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
 
-        WindowManager.LayoutParams params = V3().getWindow().getAttributes();
-        params.width = (int) (width * (DeviceUtils.isTablet(F1()) ? 0.6f : 0.9f));
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
+        params.width = (int) (width * (DeviceUtils.isTablet(getResources()) ? 0.6f : 0.9f));
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        V3().getWindow().setAttributes(params);
+        getDialog().getWindow().setAttributes(params);
         super.H2();
     }
 
     @Override
-    public void g2(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.g2(savedInstanceState);
 
         // Installed on every creation, with no immersive switch as in the other dialogs.
-        final View decorView = c1().getWindow().getDecorView();
+        final View decorView = getActivity().getWindow().getDecorView();
         decorView.setOnSystemUiVisibilityChangeListener(visibility -> onSystemUiVisibilityChanged(decorView, visibility));
     }
 
     @Override
-    public void m2(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.m2(savedInstanceState);
 
         // Style 1: no title
-        f4(1, 0);
-        d4(true);
+        setStyle(1, 0);
+        setCancelable(true);
     }
 
     private void onDismissClicked(View view) {
-        S3();
+        dismiss();
     }
 
     @Override
-    public View q2(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                                           ViewGroup container,
                                           Bundle savedInstanceState) {
 

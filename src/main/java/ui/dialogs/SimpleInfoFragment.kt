@@ -16,14 +16,14 @@ class SimpleInfoFragment : BaseWidthDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A null g1() result leaves the title and description empty instead of throwing.
-        view.findViewById<TextView>(ViewIds.title).text = g1()?.getString(ARGUMENT_TITLE)
-        view.findViewById<TextView>(ViewIds.description).text = g1()?.getString(ARGUMENT_DESCRIPTION)
+        view.findViewById<TextView>(ViewIds.title).text = arguments?.getString(ARGUMENT_TITLE)
+        view.findViewById<TextView>(ViewIds.description).text = arguments?.getString(ARGUMENT_DESCRIPTION)
         // Button and link text are read without a null check, unlike the title and description
         // above.
-        view.findViewById<Button>(ViewIds.confirmButton).text = q3().getString(ARGUMENT_BUTTON_TEXT)
+        view.findViewById<Button>(ViewIds.confirmButton).text = requireArguments().getString(ARGUMENT_BUTTON_TEXT)
         view.findViewById<Button>(ViewIds.confirmButton).setOnClickListener { onConfirmClicked() }
 
-        underlineText(view.findViewById(ViewIds.infoLink), q3().getString(ARGUMENT_INFO_TEXT))
+        underlineText(view.findViewById(ViewIds.infoLink), requireArguments().getString(ARGUMENT_INFO_TEXT))
         view.findViewById<TextView>(ViewIds.infoLink).setOnClickListener { onInfoClicked() }
     }
 
@@ -32,7 +32,7 @@ class SimpleInfoFragment : BaseWidthDialog() {
      */
     override val dialogName: String?
         get() {
-            return g1()?.getString(ARGUMENT_TITLE)
+            return arguments?.getString(ARGUMENT_TITLE)
         }
 
 
@@ -55,7 +55,7 @@ class SimpleInfoFragment : BaseWidthDialog() {
          */
         fun newInstance(title: String, description: String,
                         confirmText: String, infoText: String) = SimpleInfoFragment().apply {
-            y3(bundleOf(
+            setArguments(bundleOf(
                     ARGUMENT_TITLE to title,
                     ARGUMENT_DESCRIPTION to description,
                     ARGUMENT_BUTTON_TEXT to confirmText,
@@ -76,7 +76,7 @@ class SimpleInfoFragment : BaseWidthDialog() {
     private var confirmAction: () -> Unit = {}
 
     private fun onConfirmClicked() {
-        S3()
+        dismiss()
         confirmAction()
     }
 

@@ -74,10 +74,10 @@ public class TermsAndConditionsUpdateDialog extends BaseDialog {
      */
     private String getPagePath() {
         if (useMemberTerms) {
-            return FileUtils.readAssetFile("pages/TCMP.html",p3());
+            return FileUtils.readAssetFile("pages/TCMP.html",requireActivity());
         }
 
-        return FileUtils.readAssetFile("pages/TC.html",p3());
+        return FileUtils.readAssetFile("pages/TC.html",requireActivity());
     }
 
     private Single<Announcement> fetchTerms() {
@@ -111,7 +111,7 @@ public class TermsAndConditionsUpdateDialog extends BaseDialog {
 
 
     @Override
-    public void C2() {
+    public void onPause() {
         super.C2();
         disposables.d();
     }
@@ -125,28 +125,28 @@ public class TermsAndConditionsUpdateDialog extends BaseDialog {
      * example, 1080 x 2340 px gives 1015 x 2106. The fetch restarts on each call.
      */
     @Override
-    public void H2() {
+    public void onResume() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        c1().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
 
-        WindowManager.LayoutParams params = V3().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = (int) (width * 0.94f);
         params.height = (int) (height * 0.9f);
-        V3().getWindow().setAttributes(params);
+        getDialog().getWindow().setAttributes(params);
 
         loadTerms();
         super.H2();
     }
 
     @Override
-    public void g2(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.g2(savedInstanceState);
 
         // The listener is only installed if immersive was set before this runs.
         if (this.immersive) {
-            final View decorView = c1().getWindow().getDecorView();
+            final View decorView = getActivity().getWindow().getDecorView();
             decorView
                     .setOnSystemUiVisibilityChangeListener(
                             visibility -> onSystemUiVisibilityChanged(decorView, visibility));
@@ -154,26 +154,26 @@ public class TermsAndConditionsUpdateDialog extends BaseDialog {
     }
 
     @Override
-    public void m2(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.m2(savedInstanceState);
 
         // Style 1: no title
-        f4(1, 0);
-        d4(false);
+        setStyle(1, 0);
+        setCancelable(false);
     }
 
     private void onAcceptClicked(View view) {
-        S3();
+        dismiss();
     }
 
     private void onCloseClicked(View view) {
-        S3();
+        dismiss();
     }
 
 
     @SuppressLint("CheckResult")
     @Override
-    public View q2(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                                           ViewGroup container,
                                           Bundle savedInstanceState) {
 
@@ -190,11 +190,11 @@ public class TermsAndConditionsUpdateDialog extends BaseDialog {
         // Confirm mode only restyles the accept button; both buttons still just call S3.
         if (confirmMode) {
             acceptButton.setBackgroundTintList(
-                    F1().getColorStateList(R.color.accent_button_tint)
+                    getResources().getColorStateList(R.color.accent_button_tint)
             );
 
             acceptButton.setText(
-                    L1(R.string.general_button_confirm)
+                    getString(R.string.general_button_confirm)
             );
         }
 

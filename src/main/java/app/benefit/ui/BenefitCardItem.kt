@@ -49,7 +49,7 @@ class BenefitCardItem(val benefitData: BenefitTripItemData, private val onDetail
         // The same placeholder and crop-then-rounded-corner transformations apply whichever image
         // source was chosen.
         request
-            .d0(R.drawable.bg_placeholder)
+            .placeholder(R.drawable.bg_placeholder)
             .k(R.drawable.bg_placeholder)
             .r0(CropTransformation(), CornerRadiusTransformation(10))
             .into(binding.benefitItem.benefitTripImage)

@@ -41,7 +41,7 @@ class BookingDetailFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // Should never occur if we use the newInstance static method to create instances of this class
-        check(g1() != null && requireArguments().containsKey("booking")) {
+        check(arguments != null && requireArguments().containsKey("booking")) {
             "Invalid javaClass created. Use newInstance()"
         }
 
@@ -81,12 +81,12 @@ class BookingDetailFragment : Fragment() {
         }
     }
 
-    override fun r2() {
+    override fun onDestroy() {
         super.r2()
         _binding = null
     }
 
     private fun onTravelerClick(traveler: Traveller) {
-        TravellerBottomSheet.newInstance(traveler).h4(h1(), null)
+        TravellerBottomSheet.newInstance(traveler).show(childFragmentManager, null)
     }
 }

@@ -99,7 +99,7 @@ class BookingListFragment : BaseFragment() {
         binding.bookReservation.setOnClickListener { ReservationActivity.start(requireContext()) }
     }
 
-    override fun r2() {
+    override fun onDestroy() {
         super.r2()
         _binding = null
     }

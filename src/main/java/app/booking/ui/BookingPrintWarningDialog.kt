@@ -34,7 +34,7 @@ class BookingPrintWarningDialog : BaseDialogFragment() {
         binding.confirmButton.setOnClickListener {
             // The checkbox state is passed as dontShow before S3() runs.
             listener?.onConfirm(binding.checkbox.isChecked)
-            S3()
+            dismiss()
         }
     }
 

@@ -37,9 +37,9 @@ open class FaqDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         configureWindow()
-        binding.close.setOnClickListener { S3() }
+        binding.close.setOnClickListener { dismiss() }
         binding.helpCentreButton.setOnClickListener {
-            S3()
+            dismiss()
             HelpCenterActivity.start(requireContext())
         }
 

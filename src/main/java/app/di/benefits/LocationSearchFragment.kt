@@ -89,12 +89,12 @@ class LocationSearchFragment : BaseFragment(), StationsView, GpsEnableClickListe
         if (requestCode == 9801) {
             when (resultCode) {
                 // The user agreed to make the required location settings
-                Activity.RESULT_OK -> timber.log.Timber.Forest.o("User agreed to make required location settings changes.")
+                Activity.RESULT_OK -> timber.log.Timber.i("User agreed to make required location settings changes.")
                 // The user chose not to make the required location settings
                 Activity.RESULT_CANCELED -> {
                     // A cancelled settings request resets the adapter's GPS status to 0; RESULT_OK
                     // leaves it unchanged.
-                    timber.log.Timber.Forest.o("User chose not to make required location settings changes.")
+                    timber.log.Timber.i("User chose not to make required location settings changes.")
                     availableLocationAdapter.gpsStatus = 0
                 }
             }
@@ -177,7 +177,7 @@ class LocationSearchFragment : BaseFragment(), StationsView, GpsEnableClickListe
 
                     override fun onError(e: Throwable) {
                         // Search errors are only logged; nothing is shown to the user.
-                        timber.log.Timber.Forest.i(e, "error in search")
+                        timber.log.Timber.e(e, "error in search")
                     }
 
                     override fun a() {

@@ -328,11 +328,11 @@ class PassesViewModel(
     }
 
     fun onWorkInfoChanged(workInfo: WorkInfo) {
-        Logger.logStateChange("State changed: %s", workInfo.b())
+        Logger.logStateChange("State changed: %s", workInfo.state)
 
-        this.workInfo.value = workInfo.b()
+        this.workInfo.value = workInfo.state
 
-        when (workInfo.b()) {
+        when (workInfo.state) {
             WorkInfo.State.ENQUEUED -> {
                 if (!networkUtils.isConnected()) {
                     hadWork = true
@@ -350,7 +350,7 @@ class PassesViewModel(
                 // A true KEY_SUCCESS_RESULT (default false) hides the banner. Otherwise the
                 // success banner shows once after work was seen, then hadWork resets, so a
                 // repeated SUCCEEDED hides it.
-                if (workInfo.a().h("KEY_SUCCESS_RESULT", false)) {
+                if (workInfo.outputData.h("KEY_SUCCESS_RESULT", false)) {
                     _passScreenStatus.value = DownloadWorkState.HIDE_WORK_RESULT
                 } else if (hadWork) {
                     hadWork = false

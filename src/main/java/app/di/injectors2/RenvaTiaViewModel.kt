@@ -130,7 +130,7 @@ abstract class RenvaTiaViewModel(
      * continue label, every other destination uses the subclass default.
      */
     val buttonTextResId = Transformations.map(selectedPass) { _ ->
-        if (selectedPass.f() is Destination.ContinueTrip) {
+        if (selectedPass.value is Destination.ContinueTrip) {
             R.string.mytrips_addtrip_continuebutton
         } else {
             defaultButtonTextResId
@@ -198,17 +198,17 @@ abstract class RenvaTiaViewModel(
      */
     private fun onPassesError(error: Throwable) {
         Logger.logError(error)
-        passesData.o(emptyList())
-        passListLoading.o(false)
+        passesData.setValue(emptyList())
+        passListLoading.setValue(false)
     }
 
     /**
      * hasSelectedPass is recomputed from selectedPass each time a list arrives.
      */
     private fun onPassesReceived(passes: List<PassDetails>) {
-        passesData.o(passes)
-        passListLoading.o(false)
-        hasSelectedPassData.o(selectedPass.f() != null)
+        passesData.setValue(passes)
+        passListLoading.setValue(false)
+        hasSelectedPassData.setValue(selectedPass.value != null)
     }
 
     /**
@@ -216,19 +216,19 @@ abstract class RenvaTiaViewModel(
      */
     fun selectPass(passId: String) {
         passCoverResetEvent.call()
-        selectedPassData.o(Destination.MobilePass(passId))
+        selectedPassData.setValue(Destination.MobilePass(passId))
     }
 
     open fun continueTrip() {
-        selectedPassData.o(Destination.ContinueTrip)
+        selectedPassData.setValue(Destination.ContinueTrip)
     }
 
     fun setPassCoverNumber(text: String) {
-        passCoverNumberData.o(text)
+        passCoverNumberData.setValue(text)
     }
 
     fun setTripName(text: String) {
-        tripNameData.o(text)
+        tripNameData.setValue(text)
     }
 
     /**
@@ -236,7 +236,7 @@ abstract class RenvaTiaViewModel(
      * January and 11 becomes December; a value outside 0..11 makes LocalDate.of throw.
      */
     fun setStartDate(year: Int, month: Int, day: Int) {
-        startDateData.o(
+        startDateData.setValue(
             LocalDate.of(
                 year,
                 month + 1,
@@ -250,7 +250,7 @@ abstract class RenvaTiaViewModel(
      * through the same handlers.
      */
     fun loadFaq() {
-        loadingData.o(true)
+        loadingData.setValue(true)
         val faqSubscription =
             getFaqUseCase.getRenvaTiaCoverNumberFaq()
                 .A(schedulerProvider.trampolineScheduler())
@@ -263,7 +263,7 @@ abstract class RenvaTiaViewModel(
     }
 
     fun reloadFaq() {
-        loadingData.o(true)
+        loadingData.setValue(true)
         val faqSubscription =
             getFaqUseCase.getRenvaTiaStartDateFaq()
                 .A(schedulerProvider.trampolineScheduler())
@@ -276,8 +276,8 @@ abstract class RenvaTiaViewModel(
     }
 
     private fun onFaqLoaded(faq: FaqItem) {
-        loadingData.o(false)
-        faqData.o(OneTimeValue(faq))
+        loadingData.setValue(false)
+        faqData.setValue(OneTimeValue(faq))
     }
 
     /**
@@ -286,11 +286,11 @@ abstract class RenvaTiaViewModel(
      */
     private fun onFaqFailed(error: Throwable) {
         Logger.logError(error)
-        loadingData.o(false)
+        loadingData.setValue(false)
         if (!networkUtils.isConnected()) {
-            errorData.o(OneTimeValue(ErrorType.NO_CONNECTION))
+            errorData.setValue(OneTimeValue(ErrorType.NO_CONNECTION))
         } else {
-            errorData.o(OneTimeValue(ErrorType.GENERIC_ERROR))
+            errorData.setValue(OneTimeValue(ErrorType.GENERIC_ERROR))
         }
     }
 
@@ -301,11 +301,11 @@ abstract class RenvaTiaViewModel(
      */
     fun draraTia() {
         if (networkUtils.isConnected()) {
-            loadingData.o(true)
+            loadingData.setValue(true)
             // Locale.ROOT keeps uppercasing independent of the device language, so a letter such
             // as 'i' is not turned into a locale-specific capital.
             val validationSubscription = validateRenvaTiaUseCase
-                .validatePassCover(passCoverNumberData.f()!!.toUpperCase(Locale.ROOT), startDateData.f()!!)
+                .validatePassCover(passCoverNumberData.value!!.toUpperCase(Locale.ROOT), startDateData.value!!)
                 .A(schedulerProvider.trampolineScheduler())
                 .s(schedulerProvider.mainThreadScheduler())
                 .subscribe(
@@ -314,19 +314,19 @@ abstract class RenvaTiaViewModel(
                 )
             disposables.b(validationSubscription)
         } else {
-            errorData.o(OneTimeValue(ErrorType.NO_CONNECTION))
+            errorData.setValue(OneTimeValue(ErrorType.NO_CONNECTION))
         }
     }
 
     fun showError(error: Throwable, errorType: ErrorType) {
-        loadingData.o(false)
-        errorData.o(OneTimeValue(errorType))
+        loadingData.setValue(false)
+        errorData.setValue(OneTimeValue(errorType))
         Logger.logError(error)
     }
 
     private fun onPassLoadFailed(error: Throwable) {
-        loadingData.o(false)
-        errorData.o(OneTimeValue(ErrorType.GENERIC_ERROR))
+        loadingData.setValue(false)
+        errorData.setValue(OneTimeValue(ErrorType.GENERIC_ERROR))
         Logger.logError(error)
     }
 
@@ -336,32 +336,32 @@ abstract class RenvaTiaViewModel(
      */
     private fun handleActivationResult(result: ValidationResult) {
         if (result is ValidationResult.Success) {
-            nextScreenData.o(OneTimeValue(createNextScreenEvent()))
+            nextScreenData.setValue(OneTimeValue(createNextScreenEvent()))
             analyticsService.trackEvent("Activation_Connect_New_RenvaTia_Press")
         } else if (result is ValidationResult.Error) {
             when (result.error) {
                 ValidationError.RENVATIA_INVALID_PASSCOVER -> {
-                    errorData.o(OneTimeValue(ErrorType.INVALID_PASS_COVER))
+                    errorData.setValue(OneTimeValue(ErrorType.INVALID_PASS_COVER))
                 }
                 ValidationError.RENVATIA_DUPLICATE_PASSCOVER -> {
-                    errorData.o(OneTimeValue(ErrorType.DUPLICATE_ISSUE))
+                    errorData.setValue(OneTimeValue(ErrorType.DUPLICATE_ISSUE))
                 }
                 ValidationError.RENVATIA_INVALID_STARTDATE -> {
-                    errorData.o(OneTimeValue(ErrorType.INVALID_START_DATE))
+                    errorData.setValue(OneTimeValue(ErrorType.INVALID_START_DATE))
                 }
                 else -> {
-                    errorData.o(OneTimeValue(ErrorType.GENERIC_ERROR))
+                    errorData.setValue(OneTimeValue(ErrorType.GENERIC_ERROR))
                 }
             }
         }
         // Loading is cleared after every result, including one that is neither Success nor Error.
-        loadingData.o(false)
+        loadingData.setValue(false)
     }
 
     fun showDatePicker() {
         // With no start date chosen yet, the picker opens on today.
-        val date = startDateData.f() ?: LocalDate.now()
-        datePickerData.o(OneTimeValue(ShowDatePicker(date)))
+        val date = startDateData.value ?: LocalDate.now()
+        datePickerData.setValue(OneTimeValue(ShowDatePicker(date)))
     }
 
     /**

@@ -91,7 +91,7 @@ class SearchListFragment : BaseFragment(), TripPlannerListener {
         binding.searchDetailsList.setHasFixedSize(false)
         binding.searchDetailsList.adapter = adapter
 
-        binding.shimmerViewContainer.c()
+        binding.shimmerViewContainer.startShimmer()
     }
 
     /**
@@ -100,7 +100,7 @@ class SearchListFragment : BaseFragment(), TripPlannerListener {
     private fun showJourney(journey: Journey) {
         this.journey = journey
 
-        binding.shimmerViewContainer.d()
+        binding.shimmerViewContainer.stopShimmer()
         binding.shimmerViewContainer.visibility = View.GONE
         binding.searchDetailsList.visibility = View.VISIBLE
 
@@ -182,7 +182,7 @@ class SearchListFragment : BaseFragment(), TripPlannerListener {
         super.onDestroyView()
         // The binding is still set here; once _binding is cleared, any read through binding
         // throws.
-        binding.shimmerViewContainer.d()
+        binding.shimmerViewContainer.stopShimmer()
         _binding = null
     }
 }

@@ -44,7 +44,7 @@ class StartUpViewModel(
      */
     override fun proceedWithoutUpdate() {
         if (userLoginPreference.userState !== UserLoginPreference.SessionState.SignedInUser) {
-            instructions.o(StartupInstruction.Retry)
+            instructions.setValue(StartupInstruction.Retry)
         } else {
             checkSignedInUserState()
         }
@@ -64,10 +64,10 @@ class StartUpViewModel(
             } catch (e: Exception) {
                 // An expired token dismisses without resetting user switching.
                 if (e is TokenExpiredException) {
-                    instructions.o(StartupInstruction.Dismiss)
+                    instructions.setValue(StartupInstruction.Dismiss)
                 } else {
                     myAccountUserUseCase.resetUserSwitching()
-                    instructions.o(StartupInstruction.Retry)
+                    instructions.setValue(StartupInstruction.Retry)
                 }
             }
         }
@@ -78,9 +78,9 @@ class StartUpViewModel(
         // No passes, then unfinished onboarding, each gives Retry; only after both is the current
         // intent dispatched, and it must be set.
         if (hasNoPasses()) {
-            instructions.o(StartupInstruction.Retry)
+            instructions.setValue(StartupInstruction.Retry)
         } else if (!preferencesManager.isOnboardingCompleted) {
-            instructions.o(StartupInstruction.Retry)
+            instructions.setValue(StartupInstruction.Retry)
         } else {
             dispatchIntent(currentIntent!!)
         }
@@ -93,7 +93,7 @@ class StartUpViewModel(
 
     private fun onDelayedStart(viewModel: StartUpViewModel) {
         if (!viewModel.preferencesManager.isGetStartedCompleted) {
-            viewModel.instructions.o(StartupInstruction.Loading)
+            viewModel.instructions.setValue(StartupInstruction.Loading)
         } else {
             viewModel.checkForceUpdate()
         }

@@ -63,10 +63,10 @@ abstract class StartupViewModel(
             .s(schedulerProvider.mainThreadScheduler())
             .x { result ->
                 when(result) {
-                    PassVersionChecker.UpdateNeeded.TC -> instructions.o(StartupInstruction.UpdatePassConditions(true, false))
-                    PassVersionChecker.UpdateNeeded.PP -> instructions.o(StartupInstruction.UpdatePassConditions(false, true))
-                    PassVersionChecker.UpdateNeeded.TC_PP -> instructions.o(StartupInstruction.UpdatePassConditions(true, true))
-                    else -> instructions.o(StartupInstruction.StartHome())
+                    PassVersionChecker.UpdateNeeded.TC -> instructions.setValue(StartupInstruction.UpdatePassConditions(true, false))
+                    PassVersionChecker.UpdateNeeded.PP -> instructions.setValue(StartupInstruction.UpdatePassConditions(false, true))
+                    PassVersionChecker.UpdateNeeded.TC_PP -> instructions.setValue(StartupInstruction.UpdatePassConditions(true, true))
+                    else -> instructions.setValue(StartupInstruction.StartHome())
                 }
             })
     }
@@ -91,7 +91,7 @@ abstract class StartupViewModel(
         return currentIntent
     }
 
-    protected fun emitReset() = instructions.o(StartupInstruction.Reset)
+    protected fun emitReset() = instructions.setValue(StartupInstruction.Reset)
 
     protected fun checkForceUpdate() {
         disposables.b(needsForceUpdateUseCase
@@ -99,7 +99,7 @@ abstract class StartupViewModel(
             .s(schedulerProvider.mainThreadScheduler())
             .y({ isUpdateNeeded ->
                 if (isUpdateNeeded) {
-                    instructions.o(StartupInstruction.UpdateRequired)
+                    instructions.setValue(StartupInstruction.UpdateRequired)
                 } else {
                     proceedWithoutUpdate()
                 }
@@ -128,21 +128,21 @@ abstract class StartupViewModel(
         // replays the old link or extras. VIEW intents with data are matched before the
         // request-screen extra, so that branch only sees VIEW intents without data.
         when {
-            isLaunchedFromHistory(intent) -> instructions.o(StartupInstruction.StartHome())
+            isLaunchedFromHistory(intent) -> instructions.setValue(StartupInstruction.StartHome())
             isViewUriIntent(intent) ->
                 if (isRedeemPassIntent(intent)) {
                     // data is non-null here because isViewUriIntent required it. Only the
                     // "/redeempass" path is validated; an invalid hash emits InvalidMagicLink
                     // instead of opening the link.
                     when (validateMagicLinkUseCase.isValidHash(intent.data!!)) {
-                        true -> instructions.o(StartupInstruction.OpenMagicLinkInstruction(intent.data!!))
-                        else -> instructions.o(StartupInstruction.InvalidMagicLink)
+                        true -> instructions.setValue(StartupInstruction.OpenMagicLinkInstruction(intent.data!!))
+                        else -> instructions.setValue(StartupInstruction.InvalidMagicLink)
                     }
                 } else {
-                    instructions.o(StartupInstruction.StartHome(uri = intent.data!!))
+                    instructions.setValue(StartupInstruction.StartHome(uri = intent.data!!))
                 }
             // extras is non-null here because containsKey just returned true on it.
-            hasRequestScreenExtra(intent) -> instructions.o(StartupInstruction.StartHome(intent.extras!!))
+            hasRequestScreenExtra(intent) -> instructions.setValue(StartupInstruction.StartHome(intent.extras!!))
             else -> checkPassConditions()
         }
     }
@@ -167,7 +167,7 @@ abstract class StartupViewModel(
     protected fun handleOpenUrl(intent: Intent) {
         // A missing or null "open_url" value emits nothing.
         val url = intent.getStringExtra("open_url") ?: return
-        instructions.o(StartupInstruction.OpenExternalBrowser(url))
+        instructions.setValue(StartupInstruction.OpenExternalBrowser(url))
     }
 
 

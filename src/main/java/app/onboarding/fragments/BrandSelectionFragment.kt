@@ -47,8 +47,8 @@ class BrandSelectionFragment : BaseFragment() {
     private fun showInfoDialog() {
         // The dialog is created only when the "info-dialog" lookup returns null, but the event is
         // tracked on every tap.
-        if (h1().k0("info-dialog") == null) {
-            ProviderInfoDialog.newInstance().h4(h1(), "info-dialog")
+        if (childFragmentManager.k0("info-dialog") == null) {
+            ProviderInfoDialog.newInstance().show(childFragmentManager, "info-dialog")
         }
         analyticsService.trackEvent("Onboarding_MoreInfo")
     }

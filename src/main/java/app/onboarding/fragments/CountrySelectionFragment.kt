@@ -30,7 +30,7 @@ class CountrySelectionFragment : BaseFragment() {
         // Stored under "ONBOARDING_FLOW", the same key the next button reads back.
         fun newInstance(onboardingFlow: OnboardingViewModel.OnboardingFlow): CountrySelectionFragment {
             return CountrySelectionFragment().apply {
-                y3(Bundle().apply {
+                setArguments(Bundle().apply {
                     putSerializable("ONBOARDING_FLOW", onboardingFlow)
                 })
             }
@@ -70,7 +70,7 @@ class CountrySelectionFragment : BaseFragment() {
             try {
                 getRpaViewModel().selectFlow(
                     isLivingOutsideEurope,
-                    g1()?.get("ONBOARDING_FLOW") as OnboardingViewModel.OnboardingFlow
+                    arguments?.get("ONBOARDING_FLOW") as OnboardingViewModel.OnboardingFlow
                 )
             } catch (e: Exception) {
                 Logger.error("Not able to open the residence selection because it can not read the selected flow")

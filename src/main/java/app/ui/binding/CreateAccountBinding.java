@@ -20,7 +20,7 @@ import eu.interrail.tortevia.R;
  * the visibility of three views.
  */
 public class CreateAccountBinding extends LoginSelectBinding {
-  private static final ViewDataBinding.i_2 includedLayouts = null;
+  private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   private static final SparseIntArray viewsWithIds;
 

@@ -31,7 +31,7 @@ import app.ui.InputLayoutExtensionsKt;
  */
 public class PersonalDetailsBinding extends DetailAddressBinding implements IndexedTextListener.TextCallback, IndexedSpinnerListener.SpinnerCallback, IndexedClickListener.ClickCallback {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Indices 10 to 12 are the slots of the bindings array that the private constructor casts to
      * two inputs and the preferences label.
@@ -277,7 +277,7 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
                 }
                 W(0, selectedIndex);
                 if (selectedIndex != null) {
-                    cityIndexValue = selectedIndex.f();
+                    cityIndexValue = selectedIndex.getValue();
                 }
                 cityIndex = ViewDataBinding.Q(cityIndexValue);
             }
@@ -287,7 +287,7 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
                 }
                 W(1, enabledState);
                 if (enabledState != null) {
-                    enabledStateValue = enabledState.f();
+                    enabledStateValue = enabledState.getValue();
                 }
                 cityEnabledStateOutput = ViewDataBinding.R(enabledStateValue);
             }
@@ -297,7 +297,7 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
                 }
                 W(2, loadingState);
                 if (loadingState != null) {
-                    loadingStateValue = loadingState.f();
+                    loadingStateValue = loadingState.getValue();
                 }
                 registerHomeOutput = ViewDataBinding.R(loadingStateValue);
             }
@@ -307,7 +307,7 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
                 }
                 W(3, countryIndex);
                 if (countryIndex != null) {
-                    countryIndexValue = countryIndex.f();
+                    countryIndexValue = countryIndex.getValue();
                 }
                 countryIndexOutput = ViewDataBinding.Q(countryIndexValue);
             }

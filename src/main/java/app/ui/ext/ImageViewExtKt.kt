@@ -15,7 +15,7 @@ fun ImageView.loadImage(fileManagerService: ImageCache, url: String?, fileName: 
 		// With neither a usable file nor a URL, the view is left untouched.
 		url.isNullOrEmpty().not() -> requestManager.load(url!!)
 		else -> return
-	}.d0(if (square) R.drawable.bg_placeholder else R.drawable.bg_placeholder_16x9)
+	}.placeholder(if (square) R.drawable.bg_placeholder else R.drawable.bg_placeholder_16x9)
 			.k(if (square) R.drawable.bg_placeholder else R.drawable.bg_placeholder_16x9)
 			.c()
 			.into(this)

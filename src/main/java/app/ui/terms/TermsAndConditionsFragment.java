@@ -158,12 +158,12 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
    */
   private void updateNextButton(CompoundButton buttonView, boolean isChecked) {
     if (isChecked) {
-      nextButton.setTextColor(ContextCompat.getColor(r3(), R.color.white));
-      nextButton.setBackgroundTintList(ContextCompat.getColorStateList(r3(), R.color.accent_button_tint));
+      nextButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+      nextButton.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.accent_button_tint));
       nextButton.setEnabled(true);
     } else {
-      nextButton.setTextColor(ContextCompat.getColor(r3(), R.color.disable_button_text));
-      nextButton.setBackgroundTintList(ContextCompat.getColorStateList(r3(), R.color.disable_button));
+      nextButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.disable_button_text));
+      nextButton.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.disable_button));
       nextButton.setEnabled(false);
     }
   }
@@ -225,25 +225,25 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
   private void showPrivacyPolicy() {
     // Shows a dialog only when the lookup for this tag yields null. The same tag is then used to
     // show it, which keeps repeated taps from stacking dialogs.
-    if (h1().k0("privacy-policy-dialog") == null) {
+    if (getChildFragmentManager().k0("privacy-policy-dialog") == null) {
       PrivacyPolicyDialog dialog = privacyDialogProvider.get();
       dialog.setImmersive(true);
-      dialog.h4(h1(), "privacy-policy-dialog");
-      h1().g0();
+      dialog.h4(getChildFragmentManager(), "privacy-policy-dialog");
+      getChildFragmentManager().g0();
     }
   }
 
   private void showTerms() {
-    if (h1().k0("terms-dialog") == null) {
+    if (getChildFragmentManager().k0("terms-dialog") == null) {
       TermsAndConditionsUpdateDialog dialog = termsDialogProvider.get();
       dialog.enableConfirmMode();
       dialog.setImmersive(true);
-      dialog.h4(h1(), "terms-dialog");
-      h1().g0();
+      dialog.h4(getChildFragmentManager(), "terms-dialog");
+      getChildFragmentManager().g0();
     }
   }
 
-  @Override public dagger.android.AndroidInjector<Object> A() {
+  @Override public dagger.android.AndroidInjector<Object> androidInjector() {
     return eventSource;
   }
 
@@ -288,12 +288,12 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
     this.nextClickListener = nextFragmentListener;
   }
 
-  @Override public void r2() {
+  @Override public void onDestroy() {
     super.r2();
     disposables.d();
   }
 
-  @Override public void u2() {
+  @Override public void onDetach() {
     super.u2();
     this.hostActivity = null;
   }

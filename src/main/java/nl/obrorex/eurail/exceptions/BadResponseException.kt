@@ -27,7 +27,7 @@ open class BadResponseException(
     @Suppress("unused")
     constructor(code: Int, request: Request, responseBody: String) : this(
             code,
-            request.a().let(::readBody),
+            request.body().let(::readBody),
             responseBody
     )
 

@@ -39,7 +39,7 @@ class CheckUpdateJobService : JobService() {
     override fun onStartJob(params: JobParameters?): Boolean {
 
         disposables.d()
-        Timber.Forest.v(logTag).a("Service started")
+        Timber.tag(logTag).d("Service started")
 
         disposables.b(
             checkUpdateRepository.getEntityUpdates()
@@ -70,7 +70,7 @@ class CheckUpdateJobService : JobService() {
     }
 
     private fun onSuccess(params: JobParameters?) {
-        Timber.Forest.v(logTag).a("Job finished successfully")
+        Timber.tag(logTag).d("Job finished successfully")
         jobFinished(params, false)
     }
 
@@ -78,7 +78,7 @@ class CheckUpdateJobService : JobService() {
      * Passing true lets JobScheduler retry the whole check with its backoff policy.
      */
     private fun onFailure(params: JobParameters?, throwable: Throwable) {
-        Timber.Forest.v(logTag).i("Job finished with error ==> RESCHEDULE", throwable)
+        Timber.tag(logTag).w("Job finished with error ==> RESCHEDULE", throwable)
         jobFinished(params, true)
     }
 
@@ -115,7 +115,7 @@ class CheckUpdateJobService : JobService() {
                     EntityType.FAQ -> FaqDownloadJobService.schedule(this, entityUpdate.getTimeStamp())
                     EntityType.TIS -> TravelInfoServiceJobService.scheduleTravelInfoDownload(this, entityUpdate.getTimeStamp())
                     EntityType.GREEN_ROUTE -> GreenRoutesJobService.scheduleWithSyncTime(this, entityUpdate.getTimeStamp())
-                    EntityType.NONE -> Timber.Forest.v(logTag).a("Unknown model")
+                    EntityType.NONE -> Timber.tag(logTag).d("Unknown model")
                 }
             }
     }
@@ -124,7 +124,7 @@ class CheckUpdateJobService : JobService() {
      * Returning true asks JobScheduler to run the job again after a system stop.
      */
     override fun onStopJob(params: JobParameters?): Boolean {
-        Timber.Forest.v(logTag).e("onStopJob: ${params?.jobId}")
+        Timber.tag(logTag).i("onStopJob: ${params?.jobId}")
         disposables.d()
         return true
     }

@@ -40,7 +40,7 @@ class CleanupTicketJobService : JobService() {
     }
 
     private fun onSuccess(params: JobParameters?) {
-        Timber.Forest.d("Job finished successfully")
+        Timber.d("Job finished successfully")
         jobFinished(params, false) // no reschedule in a successful case
     }
 
@@ -49,7 +49,7 @@ class CleanupTicketJobService : JobService() {
      * is pending.
      */
     private fun onFailure(params: JobParameters?, throwable: Throwable) {
-        Timber.Forest.d("Job finished with error ==> DO NOT RESCHEDULE")
+        Timber.d("Job finished with error ==> DO NOT RESCHEDULE")
         jobFinished(params, false) // no reschedule in case of failure
     }
 
@@ -58,7 +58,7 @@ class CleanupTicketJobService : JobService() {
      * mid-run.
      */
     override fun onStopJob(params: JobParameters?): Boolean {
-        Timber.Forest.o("onStopJob: %s", params?.jobId)
+        Timber.i("onStopJob: %s", params?.jobId)
         disposables.d()
         return true
     }

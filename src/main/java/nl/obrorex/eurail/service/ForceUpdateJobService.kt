@@ -35,7 +35,7 @@ class ForceUpdateJobService : JobService() {
     override fun onStartJob(params: JobParameters?): Boolean {
 
         disposables.d()
-        Timber.Forest.v(logTag).a("Service started")
+        Timber.tag(logTag).d("Service started")
 
         disposables.b(
             forceUpdateRepository.getStationDetail(AppSyncResponseFetchers.NETWORK_ONLY)
@@ -59,18 +59,18 @@ class ForceUpdateJobService : JobService() {
      * Returning true re-queues the job when the system stops it before a callback runs.
      */
     override fun onStopJob(params: JobParameters?): Boolean {
-        Timber.Forest.v(logTag).e("onStopJob: ${params?.jobId}")
+        Timber.tag(logTag).i("onStopJob: ${params?.jobId}")
         disposables.d()
         return true
     }
 
     private fun onSuccess(params: JobParameters?, result: ForceUpdateModel) {
-        Timber.Forest.v(logTag).a("Job finished successfully")
+        Timber.tag(logTag).d("Job finished successfully")
         jobFinished(params, false)
     }
 
     private fun onFailure(params: JobParameters?, throwable: Throwable) {
-        Timber.Forest.v(logTag).i("Job finished with error ==> RESCHEDULE", throwable)
+        Timber.tag(logTag).w("Job finished with error ==> RESCHEDULE", throwable)
         jobFinished(params, true)
     }
 

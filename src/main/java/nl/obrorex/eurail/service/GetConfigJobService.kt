@@ -34,7 +34,7 @@ class GetConfigJobService : JobService() {
     override fun onStartJob(params: JobParameters?): Boolean {
 
         disposables.d()
-        Timber.Forest.v(logTag).a("Service started")
+        Timber.tag(logTag).d("Service started")
 
         disposables.b(
             passRepository.getConfigParams(CachePolicy.NO_CACHE)
@@ -56,13 +56,13 @@ class GetConfigJobService : JobService() {
      * Returning true re-queues the job if the system stops it before the fetch completes.
      */
     override fun onStopJob(params: JobParameters?): Boolean {
-        Timber.Forest.v(logTag).e("onStopJob: ${params?.jobId}")
+        Timber.tag(logTag).i("onStopJob: ${params?.jobId}")
         disposables.d()
         return true
     }
 
     private fun onSuccess(params: JobParameters?) {
-        Timber.Forest.v(logTag).a("Job finished successfully")
+        Timber.tag(logTag).d("Job finished successfully")
         jobFinished(params, false)
     }
 
@@ -70,7 +70,7 @@ class GetConfigJobService : JobService() {
      * Not rescheduled. The job runs again only when schedule() is called and none is pending.
      */
     private fun onFailure(params: JobParameters?, throwable: Throwable) {
-        Timber.Forest.v(logTag).i("Job finished with error ==> but no need to RESCHEDULE", throwable)
+        Timber.tag(logTag).w("Job finished with error ==> but no need to RESCHEDULE", throwable)
         jobFinished(params, false)
     }
 

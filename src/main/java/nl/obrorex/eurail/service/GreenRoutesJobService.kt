@@ -45,10 +45,10 @@ class GreenRoutesJobService : JobService() {
                 // Written only after getGreenRoutes returns. On an error the old sync time stays,
                 // so the next update check still treats the routes as newer.
                 syncPreferenceManager.setGreenRouteSyncTime(syncTime)
-                Timber.Forest.d("Green Route Job finished successfully")
+                Timber.d("Green Route Job finished successfully")
                 jobFinished(params, false) // no reschedule in a successful case
             } catch (error: Throwable) {
-                Timber.Forest.d("Green Route Job finished with error ==> RESCHEDULE")
+                Timber.d("Green Route Job finished with error ==> RESCHEDULE")
                 jobFinished(params, true) // reschedule in case of failure
             }
         }

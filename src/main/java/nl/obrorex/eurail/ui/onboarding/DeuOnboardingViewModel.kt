@@ -186,9 +186,9 @@ public class DeuOnboardingViewModel(pagesRepository: DelegatingBookingRepository
 
         } catch (e: Throwable) {
 
-            val logger = Logger.Timber.v("[OnBoarding]")
+            val logger = timber.log.Timber.tag("[OnBoarding]")
 
-            logger.i("DEU pass fetch error", e)
+            logger.w("DEU pass fetch error", e)
             postError(GetDeuPassState.PassStateError.GENERIC)
         }
     }
@@ -385,7 +385,7 @@ public class DeuOnboardingViewModel(pagesRepository: DelegatingBookingRepository
                     handleLoginFinishedFlexUser()
                 }
             } catch (e: Throwable) {
-                Logger.Timber.v("[OnBoarding]").i("login error", e)
+                timber.log.Timber.tag("[OnBoarding]").w("login error", e)
                 postError(GetDeuPassState.PassStateError.GENERIC)
             }
         }

@@ -102,13 +102,13 @@ class ReservationActivity : ToolbarActivity() {
 
     private fun observeViewModel() {
         viewModel.apply {
-            countrySuggestions.i(this@ReservationActivity) { this@ReservationActivity.updateCountries(it) }
-            countrySelectionHidden.i(this@ReservationActivity) { this@ReservationActivity.setSearchEditing(it) }
-            noCountryMatch.i(this@ReservationActivity) { this@ReservationActivity.showSearchNoResults(it) }
-            reservationItems.i(this@ReservationActivity) { this@ReservationActivity.updateReservations(it) }
-            navigationEvents.i(this@ReservationActivity) { this@ReservationActivity.handleExternalEvent(it) }
-            scrollPositionEvents.i(this@ReservationActivity) { this@ReservationActivity.scrollToPosition(it) }
-            uiState.i(this@ReservationActivity) { this@ReservationActivity.handleNavigationEvent(it) }
+            countrySuggestions.observe(this@ReservationActivity) { this@ReservationActivity.updateCountries(it) }
+            countrySelectionHidden.observe(this@ReservationActivity) { this@ReservationActivity.setSearchEditing(it) }
+            noCountryMatch.observe(this@ReservationActivity) { this@ReservationActivity.showSearchNoResults(it) }
+            reservationItems.observe(this@ReservationActivity) { this@ReservationActivity.updateReservations(it) }
+            navigationEvents.observe(this@ReservationActivity) { this@ReservationActivity.handleExternalEvent(it) }
+            scrollPositionEvents.observe(this@ReservationActivity) { this@ReservationActivity.scrollToPosition(it) }
+            uiState.observe(this@ReservationActivity) { this@ReservationActivity.handleNavigationEvent(it) }
             feedbackEvents.i(this@ReservationActivity) { this@ReservationActivity.handleFeedbackEvent(it) }
             refreshSignals.i(this@ReservationActivity) { this@ReservationActivity.showToastEvent(it) }
 
@@ -144,7 +144,7 @@ class ReservationActivity : ToolbarActivity() {
     private fun scrollToPosition(event: OneTimeValue<Int>) {
         // A null from takeOnce returns without scrolling.
         val index = event.takeOnce() ?: return
-        binding.seatRecycler.s1(index)
+        binding.seatRecycler.smoothScrollToPosition(index)
     }
 
     private fun handleNavigationEvent(event: OneTimeValue<ReservationViewModel.UiState>) {
@@ -191,10 +191,10 @@ class ReservationActivity : ToolbarActivity() {
     private fun setSearchEditing(inEdit: Boolean) {
         if (inEdit) {
             binding.textSearch.setFocusState(true)
-            supportActionBar?.l()
+            supportActionBar?.hide()
         } else {
             binding.textSearch.setFocusState(false)
-            supportActionBar?.B()
+            supportActionBar?.show()
         }
     }
 
@@ -203,7 +203,7 @@ class ReservationActivity : ToolbarActivity() {
             // Does nothing when the search term is null. The term is put into the string template,
             // and only its first occurrence in the whole resulting text is bolded. If the
             // template's own words already contain the term, that earlier match gets the bold.
-            viewModel.searchTerm.f()?.let { searchTerm ->
+            viewModel.searchTerm.value?.let { searchTerm ->
                 val text = String.format(
                     getString(R.string.reservations2_search_noresults_android),
                     searchTerm
@@ -251,10 +251,10 @@ class ReservationActivity : ToolbarActivity() {
     }
 
     private fun showBookingFeedbackDialog() {
-        feedbackDialog?.S3()
+        feedbackDialog?.dismiss()
         // The field always holds the newest instance, so the !! on the next line cannot fail.
         feedbackDialog = FeedbackDialog.newInstance()
-        feedbackDialog!!.h4(supportFragmentManager, "ReservationBookingFeedbackDialog")
+        feedbackDialog!!.show(supportFragmentManager, "ReservationBookingFeedbackDialog")
     }
 
     private fun openReservationDetails(url: String, hasExternalAccess: Boolean) {
@@ -327,7 +327,7 @@ class ReservationActivity : ToolbarActivity() {
             if (reservationFeedbackDialog?.isDialogShowing() == true) {
                 return
             }
-            reservationFeedbackDialog?.S3()
+            reservationFeedbackDialog?.dismiss()
             reservationFeedbackDialog = FeedbackDialog.newInstance()
             // Cannot be null here: it was assigned on the line above.
             reservationFeedbackDialog!!.apply {
@@ -341,7 +341,7 @@ class ReservationActivity : ToolbarActivity() {
                     }
                 })
 
-                h4(
+                show(
                     supportFragmentManager,
                     "ReservationFeedbackDialog    "
                 )

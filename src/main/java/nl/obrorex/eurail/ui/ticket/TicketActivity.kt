@@ -142,14 +142,14 @@ class TicketActivity : BaseActivity() {
     }
 
     private fun observeDownloadedImages() {
-        val statusesLiveData: LiveData<List<WorkInfo>> = WorkManager.getInstance(this).h("DOWNLOAD_TICKET_IMAGES")
+        val statusesLiveData: LiveData<List<WorkInfo>> = WorkManager.getInstance(this).getWorkInfosByTagLiveData("DOWNLOAD_TICKET_IMAGES")
         statusesLiveData.observe(this, ::onImagesDownloaded)
     }
 
     private fun onImagesDownloaded(statuses: List<WorkInfo>?) {
         // A null or empty list is ignored, and only the first status is passed on.
         if (!statuses.isNullOrEmpty()) {
-            viewModel.setLoadStatus(statuses?.get(0)?.b())
+            viewModel.setLoadStatus(statuses?.get(0)?.state)
         }
     }
 
@@ -468,14 +468,14 @@ class TicketActivity : BaseActivity() {
 
     private fun setupToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar?.t(true)
-        supportActionBar?.z(ticketTitle)
-        supportActionBar?.v(R.drawable.ic_back_white_24dp)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(ticketTitle)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_white_24dp)
 
         // This is the same extra test as in onCreate, so a selected-ticket launch never shows the
         // date selection row.
         val isSnapshot = intent.hasExtra("EXTRA_TICKET_ID")
-        supportActionBar?.u(isSnapshot)
+        supportActionBar?.setDisplayShowTitleEnabled(isSnapshot)
         layoutDateSelection.visibility =
             if (isSnapshot) View.GONE else View.VISIBLE
     }
@@ -642,7 +642,7 @@ class TicketActivity : BaseActivity() {
             val dialog = termsAndConditionsDialogProvider.get()
             dialog.setUseMemberTerms(true)
             dialog.setImmersive(true)
-            dialog.h4(supportFragmentManager, tag)
+            dialog.show(supportFragmentManager, tag)
         }
     }
 

@@ -42,12 +42,12 @@ public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
         }
 
         @Override
-        protected int x(final int dx) {
+        protected int calculateTimeForScrolling(final int dx) {
             return super.x(dx);
         }
 
         @Override
-        protected int B() {
+        protected int getVerticalSnapPreference() {
             return SNAP_TO_START;
         }
     }

@@ -53,7 +53,7 @@ fun isMatchingValidity(validityPeriod: ValidityPeriod, validityAmount: ValidityA
 }
 
 fun Pass.hasActiveTicketOn(date: LocalDate): Boolean {
-    return tickets.any { it.date != null && date.t(it.date!!) }
+    return tickets.any { it.date != null && date.isEqual(it.date!!) }
 }
 
 /**
@@ -97,5 +97,5 @@ fun Traveller.formatFullName() = "$firstName $lastName"
 fun Traveller.formatShortName() = "${firstName[0]}. $lastName"
 
 fun Pass.findTicketOn(date: LocalDate): Ticket? {
-    return tickets.firstOrNull { ticket -> ticket.date != null && date.t(ticket.date!!) }
+    return tickets.firstOrNull { ticket -> ticket.date != null && date.isEqual(ticket.date!!) }
 }

@@ -45,7 +45,7 @@ class SurveyNotificationWorker(
     companion object {
         fun cancelNotification(context: Context) {
             val workManager = WorkManager.getInstance(context)
-            workManager.c("survey_notification")
+            workManager.cancelAllWorkByTag("survey_notification")
 
             // set survey show time to long max
             GeneralPreferences(context).surveyShowTime = Long.MAX_VALUE
@@ -53,7 +53,7 @@ class SurveyNotificationWorker(
 
         fun scheduleNotification(context: Context, passExpirationDate: LocalDate) {
 
-            WorkManager.getInstance(context).c("survey_notification")
+            WorkManager.getInstance(context).cancelAllWorkByTag("survey_notification")
 
             val pref = GeneralPreferences(context)
 
@@ -83,7 +83,7 @@ class SurveyNotificationWorker(
                         .g(diff, TimeUnit.MILLISECONDS)
                         .a("survey_notification")
                         .b()
-                WorkManager.getInstance(context).e(worker)
+                WorkManager.getInstance(context).enqueue(worker)
 
                 // set in prefs preference
                 pref.surveyShowTime = futureCalendar.timeInMillis

@@ -28,7 +28,7 @@ public class BenefitDetailsActivity extends ToolbarActivity {
 
     // Null if the activity was started without the extra; start() always sets it.
     String benefitBody = getIntent().getStringExtra(EXTRA_BENEFIT_BODY);
-    BenefitBodyFragment releaseNotesFragment = (BenefitBodyFragment) q0().j0(R.id.content_frame);
+    BenefitBodyFragment releaseNotesFragment = (BenefitBodyFragment) getSupportFragmentManager().j0(R.id.content_frame);
 
     // A fragment already in the content frame, as after recreation, is kept so a second copy is
     // not stacked on top.
@@ -68,7 +68,7 @@ public class BenefitDetailsActivity extends ToolbarActivity {
     // The fragment gets the back key first; returning true stops the activity from also handling
     // it.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      ReleaseNotesWebFragment releaseNotesFragment = (ReleaseNotesWebFragment) q0().j0(R.id.content_frame);
+      ReleaseNotesWebFragment releaseNotesFragment = (ReleaseNotesWebFragment) getSupportFragmentManager().j0(R.id.content_frame);
 
       if (releaseNotesFragment != null && releaseNotesFragment.handleBackPressed()) {
         return true;

@@ -26,7 +26,7 @@ public class ScrollControlledLayoutManager extends LinearLayoutManager {
 
   // Reports no scrolling while scrolling is disabled
   @Override
-  public boolean k() {
+  public boolean canScrollVertically() {
     // While enabled, the superclass answer is returned unchanged.
     return !scrollDisabled && super.k();
   }

@@ -80,7 +80,7 @@ class FlexiPassDayView @JvmOverloads constructor(
         // This only applies past the seventh cell. For example, a selected position of 10 passes
         // 4.
         if (selectedPosition > 6) {
-            binding.daysRecyclerView.k1(selectedPosition - 6)
+            binding.daysRecyclerView.scrollToPosition(selectedPosition - 6)
         }
     }
 

@@ -126,7 +126,7 @@ class ReviewScannedRenvatiaActivity : BaseActivity() {
         val imageView = findViewById<ImageView>(ViewIds.scannedImage)
         Glide.with(this@ReviewScannedRenvatiaActivity)
             .load(scannedUri)
-            .i(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
             .apply(
                 RequestOptions()
                     .l()
