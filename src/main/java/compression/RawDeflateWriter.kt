@@ -21,7 +21,7 @@ class RawDeflateWriter(
     private val deflaterSink = DeflaterSink(deflatedBuffer, deflater)
 
     private fun endsWithTail(buffer: Buffer, tail: ByteString): Boolean {
-        return buffer.rangeEquals(buffer.size - tail.size(), tail)
+        return buffer.T(buffer.size - tail.w(), tail)
     }
 
     /** Replaces the unread bytes of [buffer] with their deflated form. */
@@ -37,12 +37,12 @@ class RawDeflateWriter(
         }
 
         // Deflate everything and flush so that the output lands in deflatedBuffer.
-        deflaterSink.write(buffer, buffer.size)
+        deflaterSink.u(buffer, buffer.size)
         deflaterSink.flush()
 
         // Drop the last four bytes of the trailer, keeping its leading 00 byte.
         if (endsWithTail(deflatedBuffer, DeflateTrailer.TAIL_BYTES)) {
-            deflatedBuffer.readAndWriteUnsafe().use { cursor ->
+            deflatedBuffer.k0().use { cursor ->
                 cursor.d(deflatedBuffer.size - 4L)
             }
         } else {
@@ -51,7 +51,7 @@ class RawDeflateWriter(
         }
 
         // Move the deflated bytes back into the caller's buffer.
-        buffer.write(deflatedBuffer, deflatedBuffer.size)
+        buffer.u(deflatedBuffer, deflatedBuffer.size)
     }
 
     override fun close() {

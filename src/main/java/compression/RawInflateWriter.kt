@@ -23,7 +23,7 @@ class RawInflateWriter(
             inflater.reset()
         }
 
-        inputBuffer.writeAll(buffer)
+        inputBuffer.W0(buffer)
         // These are the four bytes RawDeflateWriter strips. Together with the 00 it kept, the
         // input again ends in the five trailer bytes.
         inputBuffer.writeInt(0x0000ffff)
@@ -33,7 +33,7 @@ class RawInflateWriter(
 
         // Keep inflating until the inflater has consumed every byte written to it.
         do {
-            inflaterSource.readOrInflate(buffer, Long.MAX_VALUE)
+            inflaterSource.a(buffer, Long.MAX_VALUE)
         } while (inflater.bytesRead < totalBytesIn)
     }
 

@@ -19,25 +19,25 @@ class TicketImageScheduler {
         // Only run while a network connection is available
         val constraints =
             Constraints
-                .a_2()
-                .b(NetworkType.CONNECTED)
-                .a()
+                .Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
 
         // Both durations are in milliseconds; with the default initialDelay the first run is held
         // back 2000 ms, and 10000 ms is passed alongside LINEAR.
         val request =
             OneTimeWorkRequest
-                .a_2(DownloadTicketImagesWorker::class.java)
-                .f(constraints)
-                .e(BackoffPolicy.LINEAR, 10000, TimeUnit.MILLISECONDS)
-                .g(initialDelay, TimeUnit.MILLISECONDS)
-                .b()
+                .Builder(DownloadTicketImagesWorker::class.java)
+                .setConstraints(constraints)
+                .setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.MILLISECONDS)
+                .setInitialDelay(initialDelay, TimeUnit.MILLISECONDS)
+                .build()
 
         // Every call uses the same unique name, so existingWorkPolicy decides what happens to a
         // request already queued under it.
         WorkManager
-            .g(context)
-            .a("DOWNLOAD_TICKET_IMAGES", existingWorkPolicy, request)
-            .a()
+            .getInstance(context)
+            .beginUniqueWork("DOWNLOAD_TICKET_IMAGES", existingWorkPolicy, request)
+            .enqueue()
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import app.data.remote.DelegatingFavoriteRepository
 import app.factory2.PassRepository
-import cd.await
+import kotlinx.coroutines.rx2.await
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import nl.obrorex.eurail.data.source.models.Pass
 import sd.CachePolicy

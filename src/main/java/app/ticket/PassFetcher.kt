@@ -3,7 +3,7 @@ package app.ticket
 import io.reactivex.Single
 import app.data.ProductSource
 import app.scheduler.SchedulerProvider
-import cd.await
+import kotlinx.coroutines.rx2.await
 import nl.obrorex.eurail.data.source.models.Pass
 import sd.CachePolicy
 

@@ -11,7 +11,7 @@ import nl.obrorex.eurail.data.source.booking.Booking
 import nl.obrorex.eurail.data.source.booking.BookingAttachment
 import nl.obrorex.eurail.data.source.booking.BookingDataSource
 import nl.obrorex.eurail.data.source.booking.BookingResult
-import app.coroutine.withContext
+import kotlinx.coroutines.withContext
 
 class BookingAwsDataSource(
         private val dispatcherProvider: DispatcherProvider,

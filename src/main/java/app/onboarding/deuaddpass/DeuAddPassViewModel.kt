@@ -19,7 +19,7 @@ import app.ui2.Logger
 import app.ui2.SessionManager
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import kotlinx.coroutines.launch
-import rx.facade.await
+import kotlinx.coroutines.rx2.await
 
 internal class DeuAddPassViewModel(
     private val redeemDeuPassUsecase: RedeemDeuPass,

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.interrail.tortevia.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the community platform header and link. There is no inflate here, so callers
@@ -38,13 +38,13 @@ public final class CommunityPlatformBinding {
     // naming its resource.
     missingId: {
       id = R.id.community_platform_header;
-      TextView platformHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView platformHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (platformHeader == null) {
         break missingId;
       }
 
       id = R.id.community_platform_link;
-      TextView platformLink = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView platformLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (platformLink == null) {
         break missingId;
       }

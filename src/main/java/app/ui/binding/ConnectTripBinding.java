@@ -19,7 +19,7 @@ import eu.interrail.tortevia.R;
 import nl.obrorex.eurail.ui.utils.InputLayoutWithCounter;
 import nl.obrorex.eurail.ui.utils.StepperView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_connect_trip. bind resolves every field once,
@@ -116,67 +116,67 @@ public final class ConnectTripBinding {
       id = R.id.closeButton;
       // Lookup order decides which id is reported when several views are missing: the first one
       // missing in this sequence wins.
-      ImageView closeButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.connectTripBtn;
-      MaterialButton connectTripButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton connectTripButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (connectTripButton == null) {
         break missingId;
       }
 
       id = R.id.createTripButton;
-      MaterialButton createTripButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton createTripButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (createTripButton == null) {
         break missingId;
       }
 
       id = R.id.current;
-      TextView currentTrip = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView currentTrip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentTrip == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.selectTripGroup;
-      Group selectTripGroup = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group selectTripGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (selectTripGroup == null) {
         break missingId;
       }
 
       id = R.id.skip;
-      MaterialButton skipButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton skipButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.stepper;
-      StepperView stepper = (StepperView) ViewFinder.findChildViewById(rootView, id);
+      StepperView stepper = (StepperView) ViewBindings.findChildViewById(rootView, id);
       if (stepper == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tripNameTv;
-      InputLayoutWithCounter tripNameInput = (InputLayoutWithCounter) ViewFinder.findChildViewById(rootView, id);
+      InputLayoutWithCounter tripNameInput = (InputLayoutWithCounter) ViewBindings.findChildViewById(rootView, id);
       if (tripNameInput == null) {
         break missingId;
       }
 
       id = R.id.tripRecyclerView;
-      RecyclerView tripRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView tripRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tripRecyclerView == null) {
         break missingId;
       }

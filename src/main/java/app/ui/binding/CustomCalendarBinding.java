@@ -17,7 +17,7 @@ import eu.interrail.tortevia.R;
 
 import nl.obrorex.eurail.ui.utils.FeedbackBlock;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_custom_calendar, each resolved once in bind.
@@ -85,13 +85,13 @@ public final class CustomCalendarBinding {
     // not checked.
     missingId: {
       id = R.id.calendar_clear_btn;
-      MaterialButton calendarClearBtn = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      MaterialButton calendarClearBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (calendarClearBtn == null) {
         break missingId;
       }
 
       id = R.id.calendar_confirm_btn;
-      MaterialButton calendarConfirmBtn = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      MaterialButton calendarConfirmBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (calendarConfirmBtn == null) {
         break missingId;
       }
@@ -99,31 +99,31 @@ public final class CustomCalendarBinding {
       id = R.id.calendar_info_feedback;
       // A view with this id that is not a FeedbackBlock throws ClassCastException, not the
       // missing-view exception.
-      FeedbackBlock calendarInfoFeedback = (FeedbackBlock) ViewLookup.findChildViewById(rootView, id);
+      FeedbackBlock calendarInfoFeedback = (FeedbackBlock) ViewBindings.findChildViewById(rootView, id);
       if (calendarInfoFeedback == null) {
         break missingId;
       }
 
       id = R.id.calendarRecyclerView;
-      RecyclerView calendarRecyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView calendarRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (calendarRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.calendar_title;
-      TextView calendarTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView calendarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarTitle == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

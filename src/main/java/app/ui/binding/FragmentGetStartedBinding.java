@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rd.PageIndicatorView;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import eu.interrail.tortevia.R;
 
@@ -124,25 +124,25 @@ public final class FragmentGetStartedBinding {
     int id;
     missingId: {
       id = R.id.background_color_slide;
-      ConstraintLayout backgroundColorSlide = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout backgroundColorSlide = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (backgroundColorSlide == null) {
         break missingId;
       }
 
       id = R.id.checkBox;
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.checkBoxFrame;
-      ConstraintLayout checkBoxFrame = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout checkBoxFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxFrame == null) {
         break missingId;
       }
 
       id = R.id.checkBoxText;
-      TextView checkBoxText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView checkBoxText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxText == null) {
         break missingId;
       }
@@ -150,74 +150,74 @@ public final class FragmentGetStartedBinding {
       // This id comes from com.karumi.dexter.R, not the app's R. The layout must contain a view
       // whose id equals that value, or bind throws.
       id = com.karumi.dexter.R.id.info;
-      ImageView infoIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
       id = R.id.linearLayout2;
-      LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.onboarding_getstarted_bottom_text;
-      TextView onboardingGetstartedBottomText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView onboardingGetstartedBottomText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onboardingGetstartedBottomText == null) {
         break missingId;
       }
 
       id = R.id.onboarding_getstarted_button;
-      Button onboardingGetstartedButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button onboardingGetstartedButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (onboardingGetstartedButton == null) {
         break missingId;
       }
 
       id = R.id.onboarding_getstarted_image;
-      ImageSwitcher onboardingGetstartedImage = (ImageSwitcher) ViewFinder.findChildViewById(rootView, id);
+      ImageSwitcher onboardingGetstartedImage = (ImageSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (onboardingGetstartedImage == null) {
         break missingId;
       }
 
       id = R.id.onboarding_getstarted_logo;
-      ImageView onboardingGetstartedLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView onboardingGetstartedLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (onboardingGetstartedLogo == null) {
         break missingId;
       }
 
       id = R.id.onboarding_getstarted_text;
-      TextView onboardingGetstartedText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView onboardingGetstartedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onboardingGetstartedText == null) {
         break missingId;
       }
 
       id = R.id.onboarding_img_background;
-      ImageView onboardingImgBackground = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView onboardingImgBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (onboardingImgBackground == null) {
         break missingId;
       }
 
       id = R.id.pageIndicatorView;
-      PageIndicatorView pageIndicatorView = (PageIndicatorView) ViewFinder.findChildViewById(rootView, id);
+      PageIndicatorView pageIndicatorView = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicatorView == null) {
         break missingId;
       }
 
       id = R.id.reverse;
       // reverse and skip are held as plain View, so any view type with these ids is accepted.
-      View reverse = ViewFinder.findChildViewById(rootView, id);
+      View reverse = ViewBindings.findChildViewById(rootView, id);
       if (reverse == null) {
         break missingId;
       }
 
       id = R.id.skip;
-      View skip = ViewFinder.findChildViewById(rootView, id);
+      View skip = ViewBindings.findChildViewById(rootView, id);
       if (skip == null) {
         break missingId;
       }
 
       id = R.id.stories;
-      StoriesProgressView stories = (StoriesProgressView) ViewFinder.findChildViewById(rootView, id);
+      StoriesProgressView stories = (StoriesProgressView) ViewBindings.findChildViewById(rootView, id);
       if (stories == null) {
         break missingId;
       }

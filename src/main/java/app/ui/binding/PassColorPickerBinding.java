@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import eu.interrail.tortevia.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the pass_details_color_picker layout. Every field is
@@ -88,13 +88,13 @@ public final class PassColorPickerBinding {
     // exception, even if later views are missing too.
     missingId: {
       id = R.id.closeIcon;
-      ImageView closeIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.color_picker_1;
-      View colorPicker1 = ViewLookup.findChildViewById(rootView, id);
+      View colorPicker1 = ViewBindings.findChildViewById(rootView, id);
       if (colorPicker1 == null) {
         break missingId;
       }
@@ -103,35 +103,35 @@ public final class PassColorPickerBinding {
       ColorSwatchBinding binding_colorPicker1 = ColorSwatchBinding.bind(colorPicker1);
 
       id = R.id.color_picker_2;
-      View colorPicker2 = ViewLookup.findChildViewById(rootView, id);
+      View colorPicker2 = ViewBindings.findChildViewById(rootView, id);
       if (colorPicker2 == null) {
         break missingId;
       }
       ColorSwatchBinding binding_colorPicker2 = ColorSwatchBinding.bind(colorPicker2);
 
       id = R.id.color_picker_3;
-      View colorPicker3 = ViewLookup.findChildViewById(rootView, id);
+      View colorPicker3 = ViewBindings.findChildViewById(rootView, id);
       if (colorPicker3 == null) {
         break missingId;
       }
       ColorSwatchBinding binding_colorPicker3 = ColorSwatchBinding.bind(colorPicker3);
 
       id = R.id.color_picker_4;
-      View colorPicker4 = ViewLookup.findChildViewById(rootView, id);
+      View colorPicker4 = ViewBindings.findChildViewById(rootView, id);
       if (colorPicker4 == null) {
         break missingId;
       }
       ColorSwatchBinding binding_colorPicker4 = ColorSwatchBinding.bind(colorPicker4);
 
       id = R.id.color_picker_5;
-      View colorPicker5 = ViewLookup.findChildViewById(rootView, id);
+      View colorPicker5 = ViewBindings.findChildViewById(rootView, id);
       if (colorPicker5 == null) {
         break missingId;
       }
       ColorSwatchBinding binding_colorPicker5 = ColorSwatchBinding.bind(colorPicker5);
 
       id = R.id.color_picker_color_list;
-      LinearLayout colorPickerList = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout colorPickerList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (colorPickerList == null) {
         break missingId;
       }
@@ -139,7 +139,7 @@ public final class PassColorPickerBinding {
       // This id comes from com.karumi.dexter.R rather than the app's R. The layout's title view
       // must carry that same id value.
       id = com.karumi.dexter.R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

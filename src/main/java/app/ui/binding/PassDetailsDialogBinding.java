@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import eu.interrail.tortevia.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the pass_details_dialog layout, each resolved once in bind.
@@ -103,55 +103,55 @@ public final class PassDetailsDialogBinding {
       id = R.id.IDNumberLabel;
       // A view with this id that is not a TextView throws ClassCastException rather than the
       // missing-view exception. The same applies to every cast below.
-      TextView IDNumberLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView IDNumberLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (IDNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.closeIcon;
-      ImageView closeIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.countryOfResidence;
-      TextView countryOfResidence = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView countryOfResidence = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryOfResidence == null) {
         break missingId;
       }
 
       id = R.id.dateOfBirth;
-      TextView dateOfBirth = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView dateOfBirth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateOfBirth == null) {
         break missingId;
       }
 
       id = R.id.labelName;
-      TextView labelName = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelName == null) {
         break missingId;
       }
 
       id = R.id.passNumberReference;
-      TextView passNumberReference = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView passNumberReference = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passNumberReference == null) {
         break missingId;
       }
 
       id = R.id.passTypeReference;
-      TextView passTypeReference = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView passTypeReference = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passTypeReference == null) {
         break missingId;
       }
 
       id = R.id.passengerFullName;
-      TextView passengerFullName = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView passengerFullName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passengerFullName == null) {
         break missingId;
       }
 
       id = R.id.passportNumber;
-      TextView passportNumber = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView passportNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passportNumber == null) {
         break missingId;
       }
@@ -159,7 +159,7 @@ public final class PassDetailsDialogBinding {
       // This id comes from com.karumi.dexter.R rather than the app's R. The dialog's title view
       // must carry that same id value.
       id = com.karumi.dexter.R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

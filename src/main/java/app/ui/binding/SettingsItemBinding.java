@@ -13,7 +13,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import eu.interrail.tortevia.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one settings row. There is no inflate or getRoot, so callers inflate the row
@@ -78,7 +78,7 @@ public final class SettingsItemBinding {
       // Every row must contain all ten views, including the check box, switch and radio button,
       // whichever of them the row uses. Lookup stops at the first absent one.
       id = R.id.action;
-      TextView action = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView action = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
@@ -86,49 +86,49 @@ public final class SettingsItemBinding {
       id = R.id.check_box;
       // A view with this id that is not a MaterialCheckBox throws ClassCastException, not the
       // missing-view exception. The same applies to every cast below.
-      MaterialCheckBox checkBox = (MaterialCheckBox) ViewLookup.findChildViewById(rootView, id);
+      MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.end_image;
-      ImageView endImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView endImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endImage == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.nav_switch;
-      SwitchMaterial navSwitch = (SwitchMaterial) ViewLookup.findChildViewById(rootView, id);
+      SwitchMaterial navSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (navSwitch == null) {
         break missingId;
       }
 
       id = R.id.radio_button;
-      MaterialRadioButton radioButton = (MaterialRadioButton) ViewLookup.findChildViewById(rootView, id);
+      MaterialRadioButton radioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = R.id.start_image;
-      ImageView startImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView startImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startImage == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tag_text_view;
-      TextView tagTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tagTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagTextView == null) {
         break missingId;
       }
@@ -136,7 +136,7 @@ public final class SettingsItemBinding {
       // This id comes from com.karumi.dexter.R, not the app's R. The row's title view must carry
       // that same id value.
       id = com.karumi.dexter.R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

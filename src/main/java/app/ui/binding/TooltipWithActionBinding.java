@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import eu.interrail.tortevia.R;
 
@@ -75,25 +75,25 @@ public final class TooltipWithActionBinding {
       // The field is doneButton but the layout id is doneBtn; renaming either needs this lookup
       // updated.
       id = R.id.doneBtn;
-      TextView doneButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView doneButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.popupIndicatorBottom;
-      ImageView popupIndicatorBottom = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView popupIndicatorBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (popupIndicatorBottom == null) {
         break missingId;
       }
 
       id = R.id.popupIndicatorUp;
-      ImageView popupIndicatorUp = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView popupIndicatorUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (popupIndicatorUp == null) {
         break missingId;
       }
 
       id = R.id.popupText;
-      TextView popupText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView popupText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eu.interrail.tortevia.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_trip_list, each resolved once in bind.
@@ -77,37 +77,37 @@ public final class TripListBinding {
     // and the list are both required, even if only one is shown.
     missingId: {
       id = R.id.emptyState;
-      FrameLayout emptyState = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout emptyState = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
       id = R.id.travelDayLabel;
-      TextView travelDayLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView travelDayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (travelDayLabel == null) {
         break missingId;
       }
 
       id = R.id.pelsaVioInfoContainer;
-      RelativeLayout pelsaVioInfoContainer = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout pelsaVioInfoContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pelsaVioInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.pelsaVioLeft;
-      TextView pelsaVioLeft = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView pelsaVioLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pelsaVioLeft == null) {
         break missingId;
       }
 
       id = R.id.travelRemainingDays;
-      TextView travelRemainingDays = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView travelRemainingDays = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (travelRemainingDays == null) {
         break missingId;
       }
 
       id = R.id.tripRecyclerView;
-      RecyclerView tripRecyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView tripRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tripRecyclerView == null) {
         break missingId;
       }
