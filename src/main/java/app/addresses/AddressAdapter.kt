@@ -81,10 +81,10 @@ class AddressAdapter(private val listener: AddressListener) : ListAdapter<Addres
             // The listeners are set once per holder and look up their row on each click, not at
             // bind time.
             binding.root.setOnClickListener {
-                listener.onAddressClick(getItem(n()))
+                listener.onAddressClick(getItem(getBindingAdapterPosition()))
             }
             binding.root.setOnLongClickListener {
-                listener.onAddressLongClick(getItem(n()))
+                listener.onAddressLongClick(getItem(getBindingAdapterPosition()))
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return@setOnLongClickListener true
             }

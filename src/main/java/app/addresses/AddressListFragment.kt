@@ -9,7 +9,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.fragment.app.createViewModelLazy
 import app.address.AddressViewModel
 import app.addresses.AddressAdapter.AddressRowData
 import app.resources.BaseFragment
@@ -36,12 +36,11 @@ class AddressListFragment : BaseFragment() {
         fun newInstance() = AddressListFragment()
     }
 
-    private val viewModel: AddressViewModel by FragmentViewModelLazyKt.createViewModelLazy(
-        this,
+    private val viewModel: AddressViewModel by createViewModelLazy(
         AddressViewModel::class,
-        { requireActivity().h0() },
-        { requireActivity().S() },
-        { requireActivity().c0() }
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory }
     )
 
     /**

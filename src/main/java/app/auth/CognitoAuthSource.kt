@@ -41,7 +41,7 @@ class CognitoAuthSource(
             // A cached session is returned only when e() holds; otherwise sign-up or sign-in runs
             // first.
             val session = currentSession
-            if (session != null && session.e()) {
+            if (session != null && session.isValid()) {
                 return session.idToken.jwtToken
             }
             Logger.forTag(tag).debug("Session not valid. Session : ${describeSession(currentSession)}")
@@ -73,7 +73,7 @@ class CognitoAuthSource(
     override fun signOut() {
         // Clearing the shared session makes the next idToken read authenticate again.
         currentSession = null
-        userPool.c().X()
+        userPool.getCurrentUser().X()
         credentialProvider.clear()
     }
 
@@ -89,7 +89,7 @@ class CognitoAuthSource(
     private fun describeSession(session: CognitoUserSession?): String? {
         return session?.let {
             runCatching {
-                "token:**${it.accessToken?.jwtToken?.takeLast(5)}, isValid:${it.e()}, currentTime:${Date()}, issued:${
+                "token:**${it.accessToken?.jwtToken?.takeLast(5)}, isValid:${it.isValid()}, currentTime:${Date()}, issued:${
                     it.idToken?.c()
                 }, expiry:${it.idToken?.b()}"
             }.getOrElse {
@@ -104,7 +104,7 @@ class CognitoAuthSource(
 
     private fun signIn(user: CognitoUser) {
         Logger.forTag(tag).debug("Signing-in")
-        user.D(object : AuthenticationHandler {
+        user.getSessionInBackground(object : AuthenticationHandler {
             override fun onSuccess(userSession: CognitoUserSession, newDevice: CognitoDevice?) {
                 Logger.forTag(tag).debug("Sign-in success: could get a valid session., Session : ${describeSession(currentSession)}")
                 currentSession = userSession
@@ -156,7 +156,7 @@ class CognitoAuthSource(
      */
     private fun reSignIn(user: CognitoUser) {
         Logger.forTag(tag).debug("Re-signing-in")
-        user.D(object : AuthenticationHandler {
+        user.getSessionInBackground(object : AuthenticationHandler {
             override fun onSuccess(userSession: CognitoUserSession, newDevice: CognitoDevice?) {
                 Logger.forTag(tag).debug("Sign-in success: could get a valid session.")
                 currentSession = userSession
@@ -200,7 +200,7 @@ class CognitoAuthSource(
         // user twice.
         if (signingUpUser) return
         signingUpUser = true
-        userPool.k(
+        userPool.signUpInBackground(
             credentialProvider.username,
             credentialProvider.password,
             buildAttributes(),

@@ -165,7 +165,7 @@ class MyAccountCognitoAuthenticator(
      * Performs user sign out
      */
     override fun signOut() {
-        myAccountAuthClient.r0()
+        myAccountAuthClient.signOut()
         // Forces the next getter to read the client state again instead of serving the old token.
         cachedSession = null
     }
@@ -173,13 +173,13 @@ class MyAccountCognitoAuthenticator(
     suspend fun changeEmail(email: String) {
         withContext(Dispatchers.IO) {
             val attributes = mapOf("email" to email)
-            myAccountAuthClient.t0(attributes)
+            myAccountAuthClient.updateUserAttributes(attributes)
         }
     }
 
     suspend fun changePassword(oldPassword: String, newPassword: String) {
         withContext(Dispatchers.IO) {
-            myAccountAuthClient.K(oldPassword, newPassword)
+            myAccountAuthClient.changePassword(oldPassword, newPassword)
         }
     }
 
@@ -241,7 +241,7 @@ class MyAccountCognitoAuthenticator(
         // With accounts enabled, a session whose token fails isDeuUser is not kept: r0 is called
         // and SessionExpiredException is thrown.
         if (!tokenHolder.isDeuUser() && variantConfigs.isAccountEnabled()) {
-            myAccountAuthClient.r0()
+            myAccountAuthClient.signOut()
             throw SessionExpiredException()
         }
     }

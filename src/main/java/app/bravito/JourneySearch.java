@@ -222,20 +222,20 @@ public class JourneySearch {
 
             LocalDate curDate = startDate.plusDays(day);
             LocalDateTime dayStart = curDate.atTime(LocalTime.MIN);
-            LocalTime earlyTimeLoc = LocalTime.p(LocalTime.MIN);
-            LocalTime lateTimeLoc = LocalTime.z(23, 59);
+            LocalTime earlyTimeLoc = LocalTime.from(LocalTime.MIN);
+            LocalTime lateTimeLoc = LocalTime.of(23, 59);
 
             // Only the first day starts at startTime and only the last ends at endTime. On a
             // single-day window both rules apply to day 0.
             if (day == 0) {
-                earlyTimeLoc = LocalTime.p(startTime);
-                dayStart = dayStart.toLocalDate().l(startTime);
+                earlyTimeLoc = LocalTime.from(startTime);
+                dayStart = dayStart.toLocalDate().atTime(startTime);
             }
             if (day == numberOfDays - 1) {
-                lateTimeLoc = LocalTime.p(endTime);
+                lateTimeLoc = LocalTime.from(endTime);
             }
 
-            int interval = (int) Duration.d(earlyTimeLoc, lateTimeLoc).p();
+            int interval = (int) Duration.between(earlyTimeLoc, lateTimeLoc).p();
 
             SearchParams params = searchParams.copyWith(dayStart, interval);
 

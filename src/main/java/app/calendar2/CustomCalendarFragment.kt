@@ -170,7 +170,7 @@ class CustomCalendarFragment : BaseDialogFragment() {
                 bundleOf(CALENDAR_KEY to calendarActivationRequest)
             )
 
-            activity.supportFragmentManager.w1(
+            activity.supportFragmentManager.setFragmentResultListener(
                 CALENDAR_SUBMIT_KEY,
                 activity
             ) { _, bundle ->

@@ -37,7 +37,7 @@ public class ImageCache {
             okhttp3.HttpUrl url = response.raw().W().j();
             // The last element of the URL's list becomes the file name. An empty list throws, and
             // onError reports it.
-            String list = ((String) url.n().get(url.n().size() - 1));
+            String list = ((String) url.pathSegments().get(url.pathSegments().size() - 1));
 
             files = new File(context.getCacheDir() + "/images");
             // The mkdir result is ignored; if the folder is still missing, the write below fails
@@ -49,7 +49,7 @@ public class ImageCache {
             // use case : body empty verification
             if (response.body()  != null) {
                 BufferedSink output = Okio.buffer(Okio.sink(file));
-                output.W0(((ResponseBody) response.body()).source());
+                output.writeAll(((ResponseBody) response.body()).source());
                 output.close();
                 // Emits only after close, so subscribers get a fully written file.
                 emitter.c(file);
@@ -86,7 +86,7 @@ public class ImageCache {
         File files = null;
         try {
             okhttp3.HttpUrl url = response.raw().W().j();
-            String list = ((String) url.n().get(url.n().size() - 1));
+            String list = ((String) url.pathSegments().get(url.pathSegments().size() - 1));
 
             files = new File(context.getFilesDir() + "/images");
             if (!files.exists())
@@ -97,7 +97,7 @@ public class ImageCache {
 
             // use case : body empty verification
             if (response.body()  != null) {
-                output.W0(((ResponseBody) response.body()).source());
+                output.writeAll(((ResponseBody) response.body()).source());
                 output.close();
 
                 emitter.d(file);

@@ -27,7 +27,7 @@ class LiteMapView(
     context: Context,
     val snapshotWidth: Int,
     val snapshotHeight: Int,
-) : MapView(context, GoogleMapOptions().liteMode(true).Q(false)) {
+) : MapView(context, GoogleMapOptions().liteMode(true).mapToolbarEnabled(false)) {
 
     /**
      * Explicit layout is needed because this view is never shown, so no parent ever measures or
@@ -75,7 +75,7 @@ class LiteMapView(
         val bitmap =
             withTimeoutOrNull(2_000L) {
                 suspendCancellableCoroutine<Bitmap?> { continuation ->
-                    a(
+                    getMapAsync(
                         object : OnMapReadyCallback {
                             override fun onMapReady(map: GoogleMap) {
                                 map.setOnMapLoadedCallback(

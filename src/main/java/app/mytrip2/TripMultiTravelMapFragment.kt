@@ -262,9 +262,9 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
         item.currentMarker?.c()
         item.currentMarker = null
         val marker = map.addMarker(
-            com.google.android.gms.maps.model.MarkerOptions().icon(icon).Q(item.position).v(0.5f, 0.5f).U(isSelected != null)
+            com.google.android.gms.maps.model.MarkerOptions().icon(icon).position(item.position).v(0.5f, 0.5f).U(isSelected != null)
         ) ?: return
-        marker.f(item)
+        marker.setTag(item)
         item.currentMarker = marker
     }
 

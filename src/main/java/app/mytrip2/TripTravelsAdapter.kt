@@ -77,7 +77,7 @@ class TripTravelsAdapter(
     fun scrollToTravel(travel: Trip) {
         // Matches on both start date and booking reference; yields -1 when no day matches.
         val index = dayTickets.indexOfFirst { it.day.date == travel.startDate && it.day.bookingReference == travel.bookingReference }
-        n(index)
+        notifyItemChanged(index)
     }
 
     override fun getItemCount(): Int = dayTickets.size

@@ -95,7 +95,7 @@ public class TripPassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void onItemClicked(View v) {
-            selectedPosition = m();
+            selectedPosition = getAdapterPosition();
             // Rebinding every row unchecks the old selection and checks the new one, since bind
             // compares against selectedPosition.
             TripPassAdapter.this.notifyDataSetChanged();
@@ -131,7 +131,7 @@ public class TripPassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void onItemClicked(final View v) {
-            selectedPosition = m();
+            selectedPosition = getAdapterPosition();
             TripPassAdapter.this.notifyDataSetChanged();
             if (listener != null) {
                 listener.onSelected(selectedPosition);

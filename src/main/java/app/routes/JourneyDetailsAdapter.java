@@ -329,7 +329,7 @@ public class JourneyDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 if(arrivalTime != null) {
-                    arrivalDateTime = LocalDate.from(startDate).atTime(arrivalTime.getHours(), arrivalTime.getMinutes()).d0(arrivalTime.getOffset());
+                    arrivalDateTime = LocalDate.from(startDate).atTime(arrivalTime.getHours(), arrivalTime.getMinutes()).plusDays(arrivalTime.getOffset());
                 }
             }
 

@@ -70,8 +70,8 @@ class HDate(
         @JvmStatic
         fun fromLocalDate(localDate: LocalDate): HDate {
             return HDate(
-                localDate.J(),
-                localDate.P(),
+                localDate.dayOfMonth,
+                localDate.monthValue,
                 localDate.R()
             )
         }

@@ -165,7 +165,7 @@ public class TimeOfDay implements Parcelable, Comparable<TimeOfDay> {
     }
 
     public LocalDateTime toLocalDateTime(LocalDate date) {
-        return date.atTime(hours, minutes).d0(offset);
+        return date.atTime(hours, minutes).plusDays(offset);
     }
 
     public int getHours() {

@@ -38,7 +38,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setCountries(List<TripItem> countries) {
         this.countries = countries;
-        m();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The handler is registered again on each bind, so a recycled row reports the country
             // it currently shows.
             if (clickListener != null) {
-                a.setOnClickListener(new View.OnClickListener() {
+                itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onCountryClicked(country, v);

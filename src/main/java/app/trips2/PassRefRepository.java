@@ -70,7 +70,7 @@ public class PassRefRepository implements FavouriteRepository {
 
     @Override
     public io.reactivex.Completable addFavourite(PassRef item) {
-        OffsetDateTime now = OffsetDateTime.w();
+        OffsetDateTime now = OffsetDateTime.now();
         final DeleteTripPassMutation.DeleteTripPassData input = toDeleteInputData(item, now);
         final DeleteTripPassMutation request = toDeleteRequest(item);
         // Remove it from the cached query first, then run the mutation and resync
@@ -140,7 +140,7 @@ public class PassRefRepository implements FavouriteRepository {
     @Override
     public io.reactivex.Single<PassRef> getFavouriteName(com.apollographql.apollo.fetcher.ResponseFetcher strategy, String passNumber) {
         return findFavourite(strategy, passNumber)
-                .t(updateFavourite(new PassRef(UuidGenerator.generateUuid(), "--", passNumber, OffsetDateTime.w(), 0, false, null, null)));
+                .t(updateFavourite(new PassRef(UuidGenerator.generateUuid(), "--", passNumber, OffsetDateTime.now(), 0, false, null, null)));
     }
 
     @Override
@@ -364,7 +364,7 @@ public class PassRefRepository implements FavouriteRepository {
      * the copy is emitted without waiting for it.
      */
     private io.reactivex.Single<PassRef> addPassRefLocally(PassRef receivedData) {
-        OffsetDateTime now = OffsetDateTime.w();
+        OffsetDateTime now = OffsetDateTime.now();
         Logger.error("Robin adding a pass here with passref " + receivedData.getRefId() + " and pass = " + receivedData.getPassId());
 
         final CreateTripPassMutation.Data input = toAddInputData(receivedData, now);
@@ -557,7 +557,7 @@ public class PassRefRepository implements FavouriteRepository {
      * and emits a copy of item without waiting for the server.
      */
     private io.reactivex.Single<PassRef> updatePassRefOnline(PassRef item) {
-        OffsetDateTime now = OffsetDateTime.w();
+        OffsetDateTime now = OffsetDateTime.now();
         final UpdateTripPassRefMutation.UpdateTripPassData input = toUpdateInputData(item, now);
         final UpdateTripPassRefMutation request = toUpdateRequest(item, now);
         return updatePassRefRemote(input)

@@ -104,7 +104,7 @@ class ReservationPricesAwsDataSource (
 
                 // A null activatedOn counts as not valid, as does a false result. Either way the
                 // caller gets "Validation expired" and nothing is cached.
-                if (reservation.activatedOn?.s(OffsetDateTime.now()) ==
+                if (reservation.activatedOn?.isBefore(OffsetDateTime.now()) ==
                     true
                 ) {
                     cache.add(reservation)

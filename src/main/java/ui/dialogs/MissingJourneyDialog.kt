@@ -65,7 +65,7 @@ class MissingJourneyDialog : BaseDialogFragment() {
         view!!.findViewById<Button>(ViewIds.laterButton).apply {
             this.text = context.getText(R.string.mytrip_reminder_tomorrow_laterbutton)
             setOnClickListener {
-                c1()?.onBackPressed()
+                activity?.onBackPressed()
             }
         }
     }

@@ -50,7 +50,7 @@ class BenefitCardItem(val benefitData: BenefitTripItemData, private val onDetail
         // source was chosen.
         request
             .placeholder(R.drawable.bg_placeholder)
-            .k(R.drawable.bg_placeholder)
+            .error(R.drawable.bg_placeholder)
             .r0(CropTransformation(), CornerRadiusTransformation(10))
             .into(binding.benefitItem.benefitTripImage)
     }

@@ -350,7 +350,7 @@ class PassesViewModel(
                 // A true KEY_SUCCESS_RESULT (default false) hides the banner. Otherwise the
                 // success banner shows once after work was seen, then hadWork resets, so a
                 // repeated SUCCEEDED hides it.
-                if (workInfo.outputData.h("KEY_SUCCESS_RESULT", false)) {
+                if (workInfo.outputData.getBoolean("KEY_SUCCESS_RESULT", false)) {
                     _passScreenStatus.value = DownloadWorkState.HIDE_WORK_RESULT
                 } else if (hadWork) {
                     hadWork = false

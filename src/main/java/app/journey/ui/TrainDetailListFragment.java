@@ -175,7 +175,7 @@ public class TrainDetailListFragment extends BaseFragment {
     // Controller.localTime().
     if (timeOfDay != null) {
       LocalDateTime localDateTime = localDate.atTime(timeOfDay.getHours(), timeOfDay.getMinutes());
-      dateTime = localDateTime.d0(timeOfDay.getOffset());
+      dateTime = localDateTime.plusDays(timeOfDay.getOffset());
     }
     openStation(station, dateTime);
   }
@@ -185,7 +185,7 @@ public class TrainDetailListFragment extends BaseFragment {
     LocalDateTime dateTime = localDate.atTime(Controller.localTime());
     if (timeOfDay != null) {
       LocalDateTime localDateTime = localDate.atTime(timeOfDay.getHours(), timeOfDay.getMinutes());
-      dateTime = localDateTime.d0(timeOfDay.getOffset());
+      dateTime = localDateTime.plusDays(timeOfDay.getOffset());
     }
     openStation(station, dateTime);
   }
@@ -209,7 +209,7 @@ public class TrainDetailListFragment extends BaseFragment {
     if (timeOfDay != null) {
       dateTime = LocalDate.from(date)
           .atTime(timeOfDay.getHours(), timeOfDay.getMinutes())
-          .d0(timeOfDay.getOffset());
+          .plusDays(timeOfDay.getOffset());
     }
     openStation(station, dateTime);
   }

@@ -47,7 +47,7 @@ class BrandSelectionFragment : BaseFragment() {
     private fun showInfoDialog() {
         // The dialog is created only when the "info-dialog" lookup returns null, but the event is
         // tracked on every tap.
-        if (childFragmentManager.k0("info-dialog") == null) {
+        if (childFragmentManager.findFragmentByTag("info-dialog") == null) {
             ProviderInfoDialog.newInstance().show(childFragmentManager, "info-dialog")
         }
         analyticsService.trackEvent("Onboarding_MoreInfo")

@@ -58,7 +58,7 @@ public class CheckBoxTextBinding extends FragmentDeuAddPassBinding implements  I
                 if (addPassModelLoadingState != null) {
                     androidx.lifecycle.MutableLiveData<java.lang.Boolean> addPassModelLoadingStateLoading = addPassModelLoadingState.getLoading();
                     if (addPassModelLoadingStateLoading != null) {
-                        addPassModelLoadingStateLoading.o(callbackArg_0);
+                        addPassModelLoadingStateLoading.setValue(callbackArg_0);
                     }
                 }
             }

@@ -57,24 +57,24 @@ public class CreateAccountBinding extends LoginSelectBinding {
     this.rootLayout.setTag(null);
     this.enabledStateButton.setTag(null);
     this.enabledStateText.setTag(null);
-    U(root);
+    setRootTag(root);
     H();
   }
 
   @Override
-  public boolean F() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void H() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x2 makes the next u pass apply visibility even if setButtonsEnabled was never called.
         dirtyFlags = 0x2L;
     }
-    P();
+    requestRebind();
   }
 
   @Override
@@ -84,12 +84,12 @@ public class CreateAccountBinding extends LoginSelectBinding {
         // 0x1 marks the flag as changed. It is ORed in, so a pending 0x2 stays set.
         dirtyFlags |= 0x1L;
       }
-      l(11);
+      notifyPropertyChanged(11);
       super.P();
   }
 
   @Override
-  protected void u() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are copied and cleared under the lock. A change that arrives during this pass sets a
@@ -114,7 +114,7 @@ public class CreateAccountBinding extends LoginSelectBinding {
   }
 
   @Override
-  protected boolean L(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -111,6 +111,6 @@ public abstract class FragmentBookingDetailBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentBookingDetailBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.G(inflater, eu.interrail.tortevia.R.layout.fragment_booking_detail, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, eu.interrail.tortevia.R.layout.fragment_booking_detail, root, attachToRoot, component);
   }
 }

@@ -69,6 +69,6 @@ public abstract class FragmentTravelGuideOverviewBinding extends ViewDataBinding
   public static FragmentTravelGuideOverviewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast throws ClassCastException if G returns a binding of another class.
-    return (FragmentTravelGuideOverviewBinding)ViewDataBinding.G(inflater, R.layout.fragment_travel_guide_overview, root, attachToRoot, component);
+    return (FragmentTravelGuideOverviewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_travel_guide_overview, root, attachToRoot, component);
   }
 }

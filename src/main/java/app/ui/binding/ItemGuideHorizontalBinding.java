@@ -48,6 +48,6 @@ public abstract class ItemGuideHorizontalBinding extends ViewDataBinding {
   public static ItemGuideHorizontalBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast throws ClassCastException if another binding class comes back.
-    return (ItemGuideHorizontalBinding)ViewDataBinding.G(inflater, R.layout.item_guide_horizontal, root, attachToRoot, component);
+    return (ItemGuideHorizontalBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_guide_horizontal, root, attachToRoot, component);
   }
 }

@@ -93,7 +93,7 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
         additionalInput.setTag(null);
         stateSpinner.setTag(null);
         cityInput.setTag(null);
-        U(root);
+        setRootTag(root);
 
         // Indices must match the cases in the callbacks: 5 street, 4 additional info, 3 city, 1
         // country, 2 state, 6 save.
@@ -110,7 +110,7 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         // The same lock guards every read and write of dirtyFlags, including the change handlers
         // that OR bits in.
         synchronized (this) {
@@ -119,17 +119,17 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // 32 alone selects every branch of u(), since each mask used there includes 0x20.
             dirtyFlags = 32L;
         }
-        P();
+        requestRebind();
     }
 
     //    DataBinding field detection
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids match the W(n, ...) calls in u(): 0 state index, 1 state enabled, 2 save
         // enabled, 3 country index. Any other id returns false.
         switch (localFieldId) {
@@ -152,7 +152,7 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
             // Bit 16 makes the next u() pass reread the ui state and the address.
             dirtyFlags |= 16L;
         }
-        l(13);
+        notifyPropertyChanged(13);
         super.P();
     }
 
@@ -225,7 +225,7 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
     }
 
     @Override
-    protected void u() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared together under the lock, so a change arriving during this
@@ -275,41 +275,41 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
                 if (uiState != null) {
                     selectedIndex = uiState.getStateIndex();
                 }
-                W(0, selectedIndex);
+                updateLiveDataRegistration(0, selectedIndex);
                 if (selectedIndex != null) {
                     cityIndexValue = selectedIndex.getValue();
                 }
-                cityIndex = ViewDataBinding.Q(cityIndexValue);
+                cityIndex = ViewDataBinding.safeUnbox(cityIndexValue);
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (uiState != null) {
                     enabledState = uiState.getStateEnabled();
                 }
-                W(1, enabledState);
+                updateLiveDataRegistration(1, enabledState);
                 if (enabledState != null) {
                     enabledStateValue = enabledState.getValue();
                 }
-                cityEnabledStateOutput = ViewDataBinding.R(enabledStateValue);
+                cityEnabledStateOutput = ViewDataBinding.safeUnbox(enabledStateValue);
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (uiState != null) {
                     loadingState = uiState.getSaveEnabled();
                 }
-                W(2, loadingState);
+                updateLiveDataRegistration(2, loadingState);
                 if (loadingState != null) {
                     loadingStateValue = loadingState.getValue();
                 }
-                registerHomeOutput = ViewDataBinding.R(loadingStateValue);
+                registerHomeOutput = ViewDataBinding.safeUnbox(loadingStateValue);
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 if (uiState != null) {
                     countryIndex = uiState.getCountryIndex();
                 }
-                W(3, countryIndex);
+                updateLiveDataRegistration(3, countryIndex);
                 if (countryIndex != null) {
                     countryIndexValue = countryIndex.getValue();
                 }
-                countryIndexOutput = ViewDataBinding.Q(countryIndexValue);
+                countryIndexOutput = ViewDataBinding.safeUnbox(countryIndexValue);
             }
             // The address is reread only when bit 16 or 32 is set, not on the LiveData bits.
             if ((dirtyFlags & 0x30L) != 0) {

@@ -50,7 +50,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
                 // ViewModel.searchTerm
                 androidx.lifecycle.MutableLiveData<String> androidViewModelSearchTerm = androidViewModel.getSearchTerm();
                 if (androidViewModelSearchTerm != null) {
-                    androidViewModelSearchTerm.o(boundedValue);
+                    androidViewModelSearchTerm.setValue(boundedValue);
                 }
             }
         }

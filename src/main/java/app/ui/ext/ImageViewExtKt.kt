@@ -16,7 +16,7 @@ fun ImageView.loadImage(fileManagerService: ImageCache, url: String?, fileName: 
 		url.isNullOrEmpty().not() -> requestManager.load(url!!)
 		else -> return
 	}.placeholder(if (square) R.drawable.bg_placeholder else R.drawable.bg_placeholder_16x9)
-			.k(if (square) R.drawable.bg_placeholder else R.drawable.bg_placeholder_16x9)
+			.error(if (square) R.drawable.bg_placeholder else R.drawable.bg_placeholder_16x9)
 			.c()
 			.into(this)
 }

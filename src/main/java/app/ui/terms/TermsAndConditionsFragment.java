@@ -225,21 +225,21 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
   private void showPrivacyPolicy() {
     // Shows a dialog only when the lookup for this tag yields null. The same tag is then used to
     // show it, which keeps repeated taps from stacking dialogs.
-    if (getChildFragmentManager().k0("privacy-policy-dialog") == null) {
+    if (getChildFragmentManager().findFragmentByTag("privacy-policy-dialog") == null) {
       PrivacyPolicyDialog dialog = privacyDialogProvider.get();
       dialog.setImmersive(true);
-      dialog.h4(getChildFragmentManager(), "privacy-policy-dialog");
-      getChildFragmentManager().g0();
+      dialog.show(getChildFragmentManager(), "privacy-policy-dialog");
+      getChildFragmentManager().executePendingTransactions();
     }
   }
 
   private void showTerms() {
-    if (getChildFragmentManager().k0("terms-dialog") == null) {
+    if (getChildFragmentManager().findFragmentByTag("terms-dialog") == null) {
       TermsAndConditionsUpdateDialog dialog = termsDialogProvider.get();
       dialog.enableConfirmMode();
       dialog.setImmersive(true);
-      dialog.h4(getChildFragmentManager(), "terms-dialog");
-      getChildFragmentManager().g0();
+      dialog.show(getChildFragmentManager(), "terms-dialog");
+      getChildFragmentManager().executePendingTransactions();
     }
   }
 

@@ -21,7 +21,7 @@ public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
     public void smoothScrollToPosition(final RecyclerView recyclerView, final RecyclerView.State state, final int position) {
         // A new scroller is made on every call; the state argument is unused.
         RecyclerView.SmoothScroller smoothScroller = new ConstantSpeedScroller(recyclerView.getContext());
-        smoothScroller.p(position);
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 

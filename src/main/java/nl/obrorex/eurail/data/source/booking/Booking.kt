@@ -71,7 +71,7 @@ class Booking(
     val isArrivalPassed: Boolean
         get() = (bookingStatus === BookingStatus.Booked
                 || bookingStatus === BookingStatus.TicketError || bookingStatus === BookingStatus.PreReservation) && arrivalTime
-                .s(OffsetDateTime.now())
+                .isBefore(OffsetDateTime.now())
 
     /**
      * Return the date of departure as string to the UI

@@ -164,7 +164,7 @@ public class TrainDetailActivity extends ToolbarActivity {
     }
 
     private void observeJourney() {
-        viewModel.getState().i(this, this::handleJourneyResult);
+        viewModel.getState().observe(this, this::handleJourneyResult);
     }
 
     /**

@@ -129,10 +129,10 @@ class ReviewScannedRenvatiaActivity : BaseActivity() {
             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
             .apply(
                 RequestOptions()
-                    .l()
+                    .dontTransform()
                     .format(DecodeFormat.PREFER_ARGB_8888)
                     .b0(Int.MIN_VALUE))
-            .m0(true)
+            .skipMemoryCache(true)
             .into(imageView)
     }
 
