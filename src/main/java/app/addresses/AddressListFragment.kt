@@ -65,7 +65,7 @@ class AddressListFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        super.t2()
+        super.onDestroyView()
         _binding = null
     }
 
@@ -107,7 +107,7 @@ class AddressListFragment : BaseFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.address_list_menu, menu)
-        super.p2(menu, inflater)
+        super.onCreateOptionsMenu(menu, inflater)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -73,7 +73,7 @@ class CognitoAuthSource(
     override fun signOut() {
         // Clearing the shared session makes the next idToken read authenticate again.
         currentSession = null
-        userPool.getCurrentUser().X()
+        userPool.getCurrentUser().signOut()
         credentialProvider.clear()
     }
 

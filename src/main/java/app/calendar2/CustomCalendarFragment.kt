@@ -62,7 +62,7 @@ class CustomCalendarFragment : BaseDialogFragment() {
     }
 
     override fun onResume() {
-        super.H2()
+        super.onResume()
         initViews()
         updateSubmitButton()
     }
@@ -142,8 +142,8 @@ class CustomCalendarFragment : BaseDialogFragment() {
         fun onDateSelected(selectedDate: LocalDate)
     }
 
-    override fun J2() {
-        super.J2()
+    override fun onStart() {
+        super.onStart()
         // Skipped when the dialog or its window is null.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT)

@@ -353,7 +353,7 @@ class PassRepository(
             serverVersionDate,
             LocalDate.parse(
                 "2022-08-18",
-                DateTimeFormatter.h
+                DateTimeFormatter.ISO_LOCAL_DATE
             )
         )
     }

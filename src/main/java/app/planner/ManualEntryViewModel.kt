@@ -88,7 +88,7 @@ class ManualEntryViewModel(
         MutableLiveData(countries.toList())
     }
     private val dateFormatter = DateTimeFormatter.ofPattern("d MMM yyyy")
-    private val timeFormatter = DateTimeFormatter.h(FormatStyle.SHORT)
+    private val timeFormatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
     private val departureStationName = MutableLiveData<String>()
     private val arrivalStationName = MutableLiveData<String>()
     private val startCountry = MutableLiveData<Country?>()

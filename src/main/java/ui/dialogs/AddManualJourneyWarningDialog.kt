@@ -16,8 +16,8 @@ class AddManualJourneyWarningDialog : BaseWidthDialog() {
 
     private var listener: ConfirmListener? = null
 
-    override fun H2() {
-        super.H2()
+    override fun onResume() {
+        super.onResume()
         // Must follow super.H2(), because that sets cancelable to true.
         dialog?.setCancelable(false)
     }

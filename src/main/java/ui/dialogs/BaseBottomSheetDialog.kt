@@ -8,7 +8,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
     abstract val dialogName: String?
 
     override fun onStart() {
-        super.J2()
+        super.onStart()
         // A null name skips the log. Otherwise it logs "<name> BottomSheetDialog has been
         // started".
         dialogName?.let {

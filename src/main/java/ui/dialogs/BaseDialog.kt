@@ -8,7 +8,7 @@ abstract class BaseDialog : DaggerAppCompatDialogFragment() {
     abstract val dialogName: String?
 
     override fun onStart() {
-        super.J2()
+        super.onStart()
         // A null dialogName skips the navigation log entirely.
         dialogName?.let {
             Logger.forTag("[Navigation]")

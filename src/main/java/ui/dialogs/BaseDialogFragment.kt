@@ -8,7 +8,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     abstract fun getDialogName(): String?
 
     override fun onStart() {
-        super.J2()
+        super.onStart()
         // Subclasses returning null are not logged, and the others log under "[Navigation]".
         getDialogName()?.let {
             Logger.forTag("[Navigation]")

@@ -18,7 +18,7 @@ abstract class BaseWidthDialog : BaseDialogFragment() {
         dialog?.window?.attributes = params as WindowManager.LayoutParams
         // Subclasses wanting a non-cancelable dialog must set it after calling super.H2().
         dialog?.setCancelable(true)
-        super.H2()
+        super.onResume()
     }
 
 }

@@ -44,14 +44,14 @@ class ImportTripDialog : BaseDialogFragment() {
         attributes.width = (width * if (DeviceUtils.isTablet(resources)) 0.6f else 0.9f).toInt()
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
         dialog!!.window!!.attributes = attributes
-        super.H2()
+        super.onResume()
     }
 
     override val dialogName: String
         get() = logTag
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.m2(savedInstanceState)
+        super.onCreate(savedInstanceState)
         // Theme 0 keeps the default dialog theme. Only the title bar is removed.
         setStyle(STYLE_NO_TITLE, 0)
         setCancelable(true)

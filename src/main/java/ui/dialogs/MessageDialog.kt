@@ -19,8 +19,8 @@ class MessageDialog : BaseWidthDialog() {
 
     private var listener: ActionListener? = null
 
-    override fun H2() {
-        super.H2()
+    override fun onResume() {
+        super.onResume()
         // This runs after super.H2(), so it overrides the base class's setCancelable(true). A
         // missing flag counts as cancelable.
         if (arguments?.getBoolean(ARGUMENT_CANCELABLE, true) == true) {
@@ -85,7 +85,7 @@ class MessageDialog : BaseWidthDialog() {
     }
 
     override fun onDestroyView() {
-        super.t2()
+        super.onDestroyView()
         binding = null
     }
 

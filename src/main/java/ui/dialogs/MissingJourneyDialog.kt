@@ -35,7 +35,7 @@ class MissingJourneyDialog : BaseDialogFragment() {
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
         dialog?.window?.attributes = params as WindowManager.LayoutParams
         dialog?.setCancelable(true)
-        super.H2()
+        super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -51,7 +51,7 @@ class BenefitCardItem(val benefitData: BenefitTripItemData, private val onDetail
         request
             .placeholder(R.drawable.bg_placeholder)
             .error(R.drawable.bg_placeholder)
-            .r0(CropTransformation(), CornerRadiusTransformation(10))
+            .transform(CropTransformation(), CornerRadiusTransformation(10))
             .into(binding.benefitItem.benefitTripImage)
     }
 

@@ -82,7 +82,7 @@ class BookingDetailFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        super.r2()
+        super.onDestroy()
         _binding = null
     }
 

@@ -100,7 +100,7 @@ class BookingListFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        super.r2()
+        super.onDestroy()
         _binding = null
     }
 

@@ -43,8 +43,8 @@ class BookingPrintWarningDialog : BaseDialogFragment() {
         _binding = null
     }
 
-    override fun J2() {
-        super.J2()
+    override fun onStart() {
+        super.onStart()
         // Full width with height wrapping the content.
         dialog?.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,

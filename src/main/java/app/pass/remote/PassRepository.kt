@@ -305,7 +305,7 @@ class PassRepository(
                 // A successful response with no body is an EmptyResponseException; otherwise the
                 // decoded bytes are wrapped with the pass, resort and image version they were
                 // requested for.
-                val body = (response.body() ?: throw EmptyResponseException()).source().readByteString().c()
+                val body = (response.body() ?: throw EmptyResponseException()).source().readByteString().base64()
                 DataImageModel(passId, resortId, version, body)
             } else throw GenericApiException()
         }

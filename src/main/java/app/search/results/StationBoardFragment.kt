@@ -106,7 +106,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
     override fun getScreenName() = "StationBoardFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.m2(savedInstanceState)
+        super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
     }
 
@@ -576,7 +576,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
 
 
     override fun onResume() {
-        super.H2()
+        super.onResume()
         if (pendingStationId != INVALID_ID) {
             adapter.selectJourney(pendingStationId)
             // While this is not INVALID_ID it holds the uuid of the journey whose details were

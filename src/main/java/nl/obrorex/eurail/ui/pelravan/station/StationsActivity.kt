@@ -187,8 +187,8 @@ class StationsActivity : BaseActivity() {
      */
     private fun requestLocationPermission() {
         disposables.b(
-            ta.b_2(this)
-                .n(Manifest.permission.ACCESS_FINE_LOCATION)
+            com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .f0(io.reactivex.schedulers.Schedulers.io())
                 .V(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b0({ permitted ->

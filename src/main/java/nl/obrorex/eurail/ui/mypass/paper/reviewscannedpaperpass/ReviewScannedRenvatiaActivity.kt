@@ -131,7 +131,7 @@ class ReviewScannedRenvatiaActivity : BaseActivity() {
                 RequestOptions()
                     .dontTransform()
                     .format(DecodeFormat.PREFER_ARGB_8888)
-                    .b0(Int.MIN_VALUE))
+                    .override(Int.MIN_VALUE))
             .skipMemoryCache(true)
             .into(imageView)
     }
