@@ -17,7 +17,7 @@ import onboarding.activation.OnboardingPassActivationViewModel;
 import adapters.BindingAdapters;
 import eu.interrail.tortevia.R;
 import kotlin.Unit;
-import function.Supplier;
+import kotlin.jvm.functions.Function0;
 import app.listeners.IndexedClickListener;
 import app.listeners.IndexedErrorListener;
 import app.listeners.IndexedValidityListener;
@@ -46,7 +46,7 @@ public class PassengerDetailsBinding2 extends OnboardingPassActivationBinding im
     private final LiveErrorTextInputEditText.Validator fieldFocusListener;
     private final View.OnClickListener backClickListener;
     private final View.OnClickListener dividerClickListener;
-    private final Supplier nextClickListener;
+    private final Function0 nextClickListener;
 
     /**
      * Dirty bits: 0x1 to 0x20 are the six observed LiveData slots 0 to 5, 0x40 is a new view
