@@ -81,13 +81,13 @@ class AddressListFragment : BaseFragment() {
 
         // A new list always stops the refresh spinner, and a null list is handled like an empty
         // one: the adapter clears and the empty layout shows.
-        viewModel.sources.addresses().i(viewLifecycleOwner) {
+        viewModel.sources.addresses().observe(viewLifecycleOwner) {
             adapter.submitList(it?.toList())
             binding.swipeLayout.isRefreshing = false
             binding.emptyLayout.visibility = if (it == null || it.isEmpty()) View.VISIBLE else View.GONE
         }
         // When loading ends, the spinner stops even if no new list arrived.
-        viewModel.sources.loading().i(viewLifecycleOwner) {
+        viewModel.sources.loading().observe(viewLifecycleOwner) {
             if (!it) {
                 binding.swipeLayout.isRefreshing = false
             }
@@ -116,7 +116,7 @@ class AddressListFragment : BaseFragment() {
                 showAddressDetails(null)
                 true
             }
-            else -> super.A2(item)
+            else -> super.onOptionsItemSelected(item)
         }
     }
 

@@ -90,8 +90,8 @@ class CognitoAuthSource(
         return session?.let {
             runCatching {
                 "token:**${it.accessToken?.jwtToken?.takeLast(5)}, isValid:${it.isValid()}, currentTime:${Date()}, issued:${
-                    it.idToken?.c()
-                }, expiry:${it.idToken?.b()}"
+                    it.idToken?.issuedAt
+                }, expiry:${it.idToken?.expiration}"
             }.getOrElse {
                 "Error: Couldn't print session info , reason: ${
                     ThrowableFormatter.formatThrowable(

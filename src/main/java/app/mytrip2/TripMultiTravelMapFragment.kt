@@ -262,7 +262,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
         item.currentMarker?.c()
         item.currentMarker = null
         val marker = map.addMarker(
-            com.google.android.gms.maps.model.MarkerOptions().icon(icon).position(item.position).anchor(0.5f, 0.5f).U(isSelected != null)
+            com.google.android.gms.maps.model.MarkerOptions().icon(icon).position(item.position).anchor(0.5f, 0.5f).visible(isSelected != null)
         ) ?: return
         marker.setTag(item)
         item.currentMarker = marker

@@ -72,7 +72,7 @@ class HDate(
             return HDate(
                 localDate.dayOfMonth,
                 localDate.monthValue,
-                localDate.R()
+                localDate.year
             )
         }
 

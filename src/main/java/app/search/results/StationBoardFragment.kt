@@ -557,7 +557,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
         if (id == R.id.action_clear_all) {
             resetSearch(true)
         } else {
-            result = super.A2(item)
+            result = super.onOptionsItemSelected(item)
         }
         return result
     }

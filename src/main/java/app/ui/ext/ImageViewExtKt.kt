@@ -17,6 +17,6 @@ fun ImageView.loadImage(fileManagerService: ImageCache, url: String?, fileName: 
 		else -> return
 	}.placeholder(if (square) R.drawable.bg_placeholder else R.drawable.bg_placeholder_16x9)
 			.error(if (square) R.drawable.bg_placeholder else R.drawable.bg_placeholder_16x9)
-			.c()
+			.centerCrop()
 			.into(this)
 }

@@ -109,8 +109,8 @@ class ReservationActivity : ToolbarActivity() {
             navigationEvents.observe(this@ReservationActivity) { this@ReservationActivity.handleExternalEvent(it) }
             scrollPositionEvents.observe(this@ReservationActivity) { this@ReservationActivity.scrollToPosition(it) }
             uiState.observe(this@ReservationActivity) { this@ReservationActivity.handleNavigationEvent(it) }
-            feedbackEvents.i(this@ReservationActivity) { this@ReservationActivity.handleFeedbackEvent(it) }
-            refreshSignals.i(this@ReservationActivity) { this@ReservationActivity.showToastEvent(it) }
+            feedbackEvents.observe(this@ReservationActivity) { this@ReservationActivity.handleFeedbackEvent(it) }
+            refreshSignals.observe(this@ReservationActivity) { this@ReservationActivity.showToastEvent(it) }
 
             bookingIncomplete.y(this@ReservationActivity) {
                 // Dismisses and drops the previous popup first, so a repeated signal leaves only

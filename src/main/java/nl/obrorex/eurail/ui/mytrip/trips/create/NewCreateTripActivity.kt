@@ -129,13 +129,13 @@ class NewCreateTripActivity: BasePassActivity() {
                     // Posted so the scroll runs after the newly shown section has been laid out;
                     // otherwise it would stop short of the bottom.
                     scrollContainerView.post {
-                        scrollContainerView.u(View.FOCUS_DOWN)
+                        scrollContainerView.fullScroll(View.FOCUS_DOWN)
                     }
                 } else {
                     renvaTiaSection.isVisible = false
                 }
             }
-            buttonTextResId.i(this@NewCreateTripActivity) {
+            buttonTextResId.observe(this@NewCreateTripActivity) {
                 createTripBtn.setText(it)
             }
             faq.observe(this@NewCreateTripActivity) { event ->
