@@ -235,7 +235,7 @@ public class JourneySearch {
                 lateTimeLoc = LocalTime.from(endTime);
             }
 
-            int interval = (int) Duration.between(earlyTimeLoc, lateTimeLoc).p();
+            int interval = (int) Duration.between(earlyTimeLoc, lateTimeLoc).toMinutes();
 
             SearchParams params = searchParams.copyWith(dayStart, interval);
 
@@ -674,7 +674,7 @@ public class JourneySearch {
                 new TimeOfDay(arrivalTime.c(), arrivalTime.d(), arrivalTime.e()),
                 new TimeOfDay(duration.c(), duration.d(), duration.e()),
                 trainTypeIds,
-                ImmutableMap.builder().f(trainAttributes).a(),
+                ImmutableMap.builder().putAll(trainAttributes).build(),
                 passedStations,
                 productCategory,
                 destinationName,
@@ -788,7 +788,7 @@ public class JourneySearch {
                 destinationTimeToShowTod,
                 duration,
                 trainTypeIds,
-                ImmutableMap.builder().f(trainAttributes).a(),
+                ImmutableMap.builder().putAll(trainAttributes).build(),
                 searchPassedStations,
                 productCategory,
                 destinationName,

@@ -34,7 +34,7 @@ public class ImageCache {
             File files = null;
 
             // use case : getting the file name from the url response
-            okhttp3.HttpUrl url = response.raw().W().j();
+            okhttp3.HttpUrl url = response.raw().request().url();
             // The last element of the URL's list becomes the file name. An empty list throws, and
             // onError reports it.
             String list = ((String) url.pathSegments().get(url.pathSegments().size() - 1));
@@ -85,7 +85,7 @@ public class ImageCache {
         File file = null;
         File files = null;
         try {
-            okhttp3.HttpUrl url = response.raw().W().j();
+            okhttp3.HttpUrl url = response.raw().request().url();
             String list = ((String) url.pathSegments().get(url.pathSegments().size() - 1));
 
             files = new File(context.getFilesDir() + "/images");

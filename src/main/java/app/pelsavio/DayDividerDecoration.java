@@ -17,7 +17,7 @@ import eu.interrail.tortevia.R;
 public class DayDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        super.g(canvas, parent, state);
+        super.onDraw(canvas, parent, state);
         // All sizes come from the first visible child only, so every cell is taken to share its
         // layout. A missing container or number view counts as size 0.
         View cell = parent.getChildAt(0);

@@ -17,7 +17,7 @@ public class TravelInfoFragment extends BaseWebFragment {
 	public void onPageFinished(WebView mWebView, String url) {
 		super.onPageFinished(mWebView,url);
 
-		String country = g1().getString(ARGUMENT_TRAVEL_INFO_COUNTRY);
+		String country = getArguments().getString(ARGUMENT_TRAVEL_INFO_COUNTRY);
 		// The country only exists when setCountry ran before the page finished loading; without it
 		// the page is left as loaded.
 		if(country != null) {
@@ -25,7 +25,7 @@ public class TravelInfoFragment extends BaseWebFragment {
 			// country name.
 			String script = "(function() { var x=document.getElementsByClassName(\"country-name\"); \n" +
 					"for(var i = 0; i < x.length; i++){\n" +
-					"x[i].innerText=\"" + CountryNames.localizedCountryName(country, F1()) + "\";  \n" +
+					"x[i].innerText=\"" + CountryNames.localizedCountryName(country, getResources()) + "\";  \n" +
 					"}})();";
 			webView.evaluateJavascript(script, null);
 		}

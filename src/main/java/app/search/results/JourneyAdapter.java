@@ -377,7 +377,7 @@ public class JourneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        super.t(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
 
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         if (lm instanceof LinearLayoutManager) {

@@ -58,7 +58,7 @@ public class CreateAccountBinding extends LoginSelectBinding {
     this.enabledStateButton.setTag(null);
     this.enabledStateText.setTag(null);
     setRootTag(root);
-    H();
+    invalidateAll();
   }
 
   @Override
@@ -85,7 +85,7 @@ public class CreateAccountBinding extends LoginSelectBinding {
         dirtyFlags |= 0x1L;
       }
       notifyPropertyChanged(11);
-      super.P();
+      super.requestRebind();
   }
 
   @Override

@@ -106,7 +106,7 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
 
         // H() sets bit 32, and under that bit u() attaches the listeners above, so they must exist
         // before this call.
-        H();
+        invalidateAll();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
             dirtyFlags |= 16L;
         }
         notifyPropertyChanged(13);
-        super.P();
+        super.requestRebind();
     }
 
     //    Text input callbacks

@@ -289,12 +289,12 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
   }
 
   @Override public void onDestroy() {
-    super.r2();
+    super.onDestroy();
     disposables.d();
   }
 
   @Override public void onDetach() {
-    super.u2();
+    super.onDetach();
     this.hostActivity = null;
   }
 

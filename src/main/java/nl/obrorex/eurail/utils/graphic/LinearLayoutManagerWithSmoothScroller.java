@@ -43,7 +43,7 @@ public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
 
         @Override
         protected int calculateTimeForScrolling(final int dx) {
-            return super.x(dx);
+            return super.calculateTimeForScrolling(dx);
         }
 
         @Override

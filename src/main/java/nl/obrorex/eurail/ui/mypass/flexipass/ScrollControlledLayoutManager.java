@@ -28,6 +28,6 @@ public class ScrollControlledLayoutManager extends LinearLayoutManager {
   @Override
   public boolean canScrollVertically() {
     // While enabled, the superclass answer is returned unchanged.
-    return !scrollDisabled && super.k();
+    return !scrollDisabled && super.canScrollVertically();
   }
 }
