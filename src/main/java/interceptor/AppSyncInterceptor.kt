@@ -21,7 +21,7 @@ class AppSyncInterceptor(timezoneChecker: AutoTimeZoneSource) : BaseInterceptor(
         // Group 1 is the word after errorType and its spaces, colons or quotes, e.g.
         // "errorType":"UnauthorizedException" gives UnauthorizedException; null when absent.
         return Regex("errorType[ :\"]+(\\w+)").find(s)
-            ?.a()?.getOrNull(1)
+            ?.groupValues?.getOrNull(1)
     }
 
     private fun throwForResponse(code: Int, request: Request, responseBody: String) {
@@ -67,31 +67,31 @@ class AppSyncInterceptor(timezoneChecker: AutoTimeZoneSource) : BaseInterceptor(
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val request = chain.h().h().b()
-        val response = chain.a(chain.h())
+        val request = chain.request().newBuilder().build()
+        val response = chain.proceed(chain.request())
 
-        checkServerDate(response.x().c("date"), Date())
+        checkServerDate(response.headers().get("date"), Date())
 
-        Timber.tag("[Appsync]").d("Request: ${request.a().readBody()?.take(64)}**")
+        Timber.tag("[Appsync]").d("Request: ${request.body().readBody()?.take(64)}**")
         // A missing body becomes an empty string, so the error checks below still run.
-        val responseStr = response.a()?.o() ?: ""
+        val responseStr = response.body()?.string() ?: ""
 
         // If response code is >= 400, consider it a failed call.
         // If responsecode <400 but response contains "errors", anyway consider it a failed call.
-        if (response.f() >= 400 || responseStr.contains("\"errors\"")) {
+        if (response.code() >= 400 || responseStr.contains("\"errors\"")) {
             Timber.w(
                 "[BackendError] Received bad AppSync response " +
-                        "from url:${request.j()} , code: ${response.f()} , " +
-                        " request: ${request.a().readBody()} , response: $responseStr "
+                        "from url:${request.url()} , code: ${response.code()} , " +
+                        " request: ${request.body().readBody()} , response: $responseStr "
             )
-            throwForResponse(response.f(), request, responseStr)
+            throwForResponse(response.code(), request, responseStr)
         }
 
         // A new body is built from responseStr so the returned response still carries the text
         // read above.
-        return response.I().b(
-            ResponseBody.Companion.b(responseStr, response.a()?.e())
-        ).c()
+        return response.newBuilder().body(
+            ResponseBody.create(response.body()?.contentType(), responseStr)
+        ).build()
     }
 
 }

@@ -14,34 +14,34 @@ class MPassInterceptor(timezoneChecker: AutoTimeZoneSource) : BaseInterceptor(ti
     override fun intercept(chain: Interceptor.Chain): Response {
 
         // The same rebuilt request, with User-Agent set, is sent, logged and reported.
-        val request = chain.h().h()
-            .e("User-Agent", AppInfo.userAgent())
-            .b()
-        var response = chain.a(request)
+        val request = chain.request().newBuilder()
+            .header("User-Agent", AppInfo.userAgent())
+            .build()
+        var response = chain.proceed(request)
 
-        checkServerDate(response.x().c("date"), Date())
+        checkServerDate(response.headers().get("date"), Date())
 
         // For a 100-character URL this logs characters 38 to 67; shorter URLs log up to their last
         // 30 characters.
-        Timber.tag("[MPass]").d("Request: **${request.j().toString().take(67).takeLast(30)}**")
+        Timber.tag("[MPass]").d("Request: **${request.url().toString().take(67).takeLast(30)}**")
         // 428 responses are not treated as backend errors.
-        if (response.f() >= 400 && response.f() != 428) {
-            val responseStr = response.a()?.o() ?: ""
+        if (response.code() >= 400 && response.code() != 428) {
+            val responseStr = response.body()?.string() ?: ""
             Timber.w(
                 "[BackendError] Received bad MPass response " +
-                        "from url:${request.j()} , code: ${response.f()} , " +
-                        " request: ${request.a().readBody()} , response: $responseStr  "
+                        "from url:${request.url()} , code: ${response.code()} , " +
+                        " request: ${request.body().readBody()} , response: $responseStr  "
             )
             Timber.wtf(
                 MPassRemoteException(
-                    response.f(), request.j().toString(), responseStr
+                    response.code(), request.url().toString(), responseStr
                 )
             )
             // Rebuilt from responseStr so callers still get the text read above; other responses
             // return unchanged.
-            response = response.I().b(
-                ResponseBody.Companion.b(responseStr, response.a()?.e())
-            ).c()
+            response = response.newBuilder().body(
+                ResponseBody.create(response.body()?.contentType(), responseStr)
+            ).build()
         }
         return response
     }
