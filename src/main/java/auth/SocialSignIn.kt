@@ -17,7 +17,7 @@ private fun buildSignInOptions(providerName: String): SignInUIOptions {
           HostedUIOptions
                   .builder()
                   .scopes("openid", "email", "profile")
-                  .j(providerName)
+                  .identityProvider(providerName)
                   .build()
   return SignInUIOptions.builder().hostedUIOptions(hostedUIOptions).build()
 }
@@ -28,7 +28,7 @@ fun AWSMobileClient.signOut(
         handler: SignInCallback
 ) {
   // the sign-out options are built but not used
-  SignOutOptions.builder().b(true).build()
+  SignOutOptions.builder().invalidateTokens(true).build()
   // Opens the hosted sign-in UI for socialType and reports the result to handler.
   signIn(this, activity, socialType, handler)
 }

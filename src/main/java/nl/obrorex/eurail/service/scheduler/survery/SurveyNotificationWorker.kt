@@ -80,9 +80,9 @@ class SurveyNotificationWorker(
             else {
                 // schedule job
                 val worker = OneTimeWorkRequest.Builder(SurveyNotificationWorker::class.java)
-                        .g(diff, TimeUnit.MILLISECONDS)
-                        .a("survey_notification")
-                        .b()
+                        .setInitialDelay(diff, TimeUnit.MILLISECONDS)
+                        .addTag("survey_notification")
+                        .build()
                 WorkManager.getInstance(context).enqueue(worker)
 
                 // set in prefs preference
