@@ -66,12 +66,12 @@ class AddressAdapter(private val listener: AddressListener) : ListAdapter<Addres
         }
     }
 
-    override fun u(holder: AddressViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: AddressViewHolder, position: Int) {
         holder.binding.viewModel = getItem(position)
         holder.binding.executePendingBindings()
     }
 
-    override fun w(parent: ViewGroup, viewType: Int): AddressViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddressViewHolder {
         val rowBinding = AddressItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return AddressViewHolder(rowBinding)
     }

@@ -50,7 +50,7 @@ public class FaqQuestionFragment extends BaseFragment implements FaqQuestionView
    * becomes an empty string.
    */
   @Override public void onResume() {
-    super.H2();
+    super.onResume();
     if (getArguments() != null) {
       final String name = getArguments().getString("ARGUMENT_CATEGORY_NAME", "");
       final String topic = getArguments().getString("ARGUMENT_CATEGORY_ID", "");
@@ -68,7 +68,7 @@ public class FaqQuestionFragment extends BaseFragment implements FaqQuestionView
    */
   @Override
   public void onDestroy() {
-    super.r2();
+    super.onDestroy();
     presenter.onClose();
   }
 

@@ -77,14 +77,14 @@ public class TravelInfoListFragment extends BaseFragment implements
      */
     @Override
     public void onResume() {
-        super.H2();
+        super.onResume();
         presenter.onValue(this);
     }
 
     @Override
     public void onDestroy() {
         // Pairs with H2: the presenter clears its view here.
-        super.r2();
+        super.onDestroy();
         presenter.onClose();
     }
 
@@ -149,7 +149,7 @@ public class TravelInfoListFragment extends BaseFragment implements
                 presenter.onDialogCancelled();
             }
         });
-        dialog.h4(getChildFragmentManager(), "noconnection-dialog");
+        dialog.show(getChildFragmentManager(), "noconnection-dialog");
     }
 
     @Override
@@ -170,7 +170,7 @@ public class TravelInfoListFragment extends BaseFragment implements
         adapter = new CountryListAdapter(rootView.getContext(), new ArrayList<>(), this);
         travelInfoList.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
         travelInfoList.setAdapter(adapter);
-        travelInfoList.i(new InsetDividerDecoration(rootView.getContext(),DividerItemDecoration.VERTICAL, 24,24));
+        travelInfoList.addItemDecoration(new InsetDividerDecoration(rootView.getContext(),DividerItemDecoration.VERTICAL, 24,24));
         return rootView;
     }
 }

@@ -61,12 +61,12 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
 
         // set the onCancel listener
         getDialog().setOnCancelListener(this::onDialogCancelled);
-        super.H2();
+        super.onResume();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.m2(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // No title area is drawn; the layout shows only the description text passed in.
         setStyle(STYLE_NO_TITLE, 0);
         setCancelable(true);

@@ -53,12 +53,12 @@ public class DefaultDialogFragment extends BaseDialogFragment {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getDialog().getWindow().setAttributes(params);
 
-        super.H2();
+        super.onResume();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.g2(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         Bundle arguments = getArguments();
         // Only when hideSystemUi was requested. Every system UI visibility change on the
@@ -71,7 +71,7 @@ public class DefaultDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.m2(savedInstanceState);
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
         setCancelable(true);
     }

@@ -54,7 +54,7 @@ public class FaqListFragment extends BaseFragment implements FaqListView {
     public void onResume() {
         // Attaching starts a load at once. That load calls setLoading, which needs progressBar and
         // faqList from q2.
-        super.H2();
+        super.onResume();
         presenter.attachView(this);
     }
 
@@ -124,7 +124,7 @@ public class FaqListFragment extends BaseFragment implements FaqListView {
                 }
             });
             // The tag lets the dialog be looked up again by name.
-            dialogFragment.h4(getChildFragmentManager(), "noconnection-dialog");
+            dialogFragment.show(getChildFragmentManager(), "noconnection-dialog");
         }
 
     }
@@ -151,7 +151,7 @@ public class FaqListFragment extends BaseFragment implements FaqListView {
 
     @Override
     public void onDestroy() {
-        super.r2();
+        super.onDestroy();
         // The presenter drops its reference to this fragment here, so later presenter callbacks
         // that check for null skip it.
         presenter.onClose();

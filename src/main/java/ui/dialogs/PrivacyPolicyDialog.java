@@ -139,7 +139,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
 
     @Override
     public void onPause() {
-        super.C2();
+        super.onPause();
         disposables.d();
     }
 
@@ -160,12 +160,12 @@ public class PrivacyPolicyDialog extends BaseDialog {
         getDialog().getWindow().setAttributes(params);
 
         loadPolicy();
-        super.H2();
+        super.onResume();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.g2(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         // The listener is only installed if immersive was set before this runs.
         if (this.immersive) {
@@ -178,7 +178,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.m2(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Style 1: no title
         setStyle(1, 0);

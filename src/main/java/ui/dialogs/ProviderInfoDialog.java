@@ -52,12 +52,12 @@ public class ProviderInfoDialog extends BaseDialogFragment {
         params.width = (int) (width * (DeviceUtils.isTablet(getResources()) ? 0.6f : 0.9f));
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getDialog().getWindow().setAttributes(params);
-        super.H2();
+        super.onResume();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.g2(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         // Installed on every creation, with no immersive switch as in the other dialogs.
         final View decorView = getActivity().getWindow().getDecorView();
@@ -66,7 +66,7 @@ public class ProviderInfoDialog extends BaseDialogFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.m2(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Style 1: no title
         setStyle(1, 0);

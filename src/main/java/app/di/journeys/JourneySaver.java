@@ -150,7 +150,7 @@ public class JourneySaver {
   private Journey splitTravel(Journey travel, List<TrainJourney> subtrips, int dayOffset,
       boolean isFirstDay, boolean isLastDay) {
     // The split date is taken from the original date and dayOffset. Day 0 keeps the original date.
-    LocalDate subtripDate = travel.getDate().toLocalDate2().k0(dayOffset);
+    LocalDate subtripDate = travel.getDate().toLocalDate2().plusDays(dayOffset);
     // Only the first part keeps the original departure station. Later parts start at their first
     // leg's first stop.
     Station departureStation = isFirstDay ? travel.getDepartureStation() :

@@ -350,7 +350,7 @@ class MyTripsViewModel(
     }
 
     override fun onCleared() {
-        super.d()
+        super.onCleared()
 
         disposables.d()
     }

@@ -338,7 +338,7 @@ public class TrainDetailListFragment extends BaseFragment {
   }
 
   private void showFacilities(TrainJourney journey) {
-    TrainFacilitiesDialog.newInstance(LegAttributesKt.attributesOf(journey)).h4(getParentFragmentManager(), "FACILITY_DIALOG_TAG");
+    TrainFacilitiesDialog.newInstance(LegAttributesKt.attributesOf(journey)).show(getParentFragmentManager(), "FACILITY_DIALOG_TAG");
     analytics.trackEvent("Train_ShowFacilities");
   }
 

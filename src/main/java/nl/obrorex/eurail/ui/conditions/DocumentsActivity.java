@@ -27,7 +27,7 @@ public class DocumentsActivity extends ToolbarActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    DocumentsFragment fragment = (DocumentsFragment) getSupportFragmentManager().j0(R.id.content_frame);
+    DocumentsFragment fragment = (DocumentsFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
 
     // The provider is asked for a fragment only when the frame is empty, so a restored fragment is
     // reused.

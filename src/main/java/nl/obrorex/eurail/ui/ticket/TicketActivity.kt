@@ -375,20 +375,20 @@ class TicketActivity : BaseActivity() {
         // A null string loads nothing and leaves the current image in place. A null decode result
         // is still passed to the listener, which logs it.
         byteStringCode?.let { input ->
-            val decodedBase64 = ByteString.Companion.a(input)
+            val decodedBase64 = ByteString.decodeBase64(input)
             Glide.with(this)
-                .load(decodedBase64?.A())
-                .J0(SecurityImageLoadListener(decodedBase64, input))
+                .load(decodedBase64?.toByteArray())
+                .listener(SecurityImageLoadListener(decodedBase64, input))
                 .into(imgViewSecurityImage)
         }
     }
 
     fun loadBarcode(byteStringCode: String?) {
         byteStringCode?.let { input ->
-            val decodedBase64 = ByteString.Companion.a(input)
+            val decodedBase64 = ByteString.decodeBase64(input)
             Glide.with(this)
-                .load(decodedBase64?.A())
-                .J0(BarcodeLoadListener(decodedBase64, input, this))
+                .load(decodedBase64?.toByteArray())
+                .listener(BarcodeLoadListener(decodedBase64, input, this))
                 .into(imgViewBarcode)
         }
     }
@@ -501,10 +501,10 @@ class TicketActivity : BaseActivity() {
             { _, year, month, day -> onDateSelected(year, month, day) },
             selectedDate.year, selectedDate.monthValue - 1, selectedDate.dayOfMonth
         )
-        picker.v4(selectable.map(::toCalendar).toTypedArray())
-        picker.s4(highlighted.map(::toCalendar).toTypedArray())
-        picker.u4(::onDatePickerDismissed)
-        picker.h4(supportFragmentManager, "date-picker-tag")
+        picker.setSelectableDays(selectable.map(::toCalendar).toTypedArray())
+        picker.setHighlightedDays(highlighted.map(::toCalendar).toTypedArray())
+        picker.setOnDismissListener(::onDatePickerDismissed)
+        picker.show(supportFragmentManager, "date-picker-tag")
     }
 
     private fun onDateSelected(year: Int, month: Int, day: Int) {
@@ -623,7 +623,7 @@ class TicketActivity : BaseActivity() {
             override fun onConfirmed() { startActivity(Intent(Settings.ACTION_SETTINGS)) }
             override fun onCancelled() { finishWithResult() }
         })
-        dialog.h4(supportFragmentManager, "warning-notsecuredevice-dialog")
+        dialog.show(supportFragmentManager, "warning-notsecuredevice-dialog")
     }
 
     // endregion

@@ -28,7 +28,7 @@ public class BenefitDetailsActivity extends ToolbarActivity {
 
     // Null if the activity was started without the extra; start() always sets it.
     String benefitBody = getIntent().getStringExtra(EXTRA_BENEFIT_BODY);
-    BenefitBodyFragment releaseNotesFragment = (BenefitBodyFragment) getSupportFragmentManager().j0(R.id.content_frame);
+    BenefitBodyFragment releaseNotesFragment = (BenefitBodyFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
 
     // A fragment already in the content frame, as after recreation, is kept so a second copy is
     // not stacked on top.
@@ -45,8 +45,8 @@ public class BenefitDetailsActivity extends ToolbarActivity {
       // The asset bytes are decoded as UTF-8. A null from the catch path below is passed to the
       // fragment as is.
       return Okio.buffer(Okio.source(getAssets().open("default_style.css")))
-          .w0()
-          .y(Charset.forName("utf-8"));
+          .readByteString()
+          .string(Charset.forName("utf-8"));
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -68,7 +68,7 @@ public class BenefitDetailsActivity extends ToolbarActivity {
     // The fragment gets the back key first; returning true stops the activity from also handling
     // it.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      ReleaseNotesWebFragment releaseNotesFragment = (ReleaseNotesWebFragment) getSupportFragmentManager().j0(R.id.content_frame);
+      ReleaseNotesWebFragment releaseNotesFragment = (ReleaseNotesWebFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
 
       if (releaseNotesFragment != null && releaseNotesFragment.handleBackPressed()) {
         return true;

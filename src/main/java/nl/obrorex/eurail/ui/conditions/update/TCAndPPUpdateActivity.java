@@ -42,7 +42,7 @@ public class TCAndPPUpdateActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_terms_and_conditions_update);
 
-    TermsAndConditionsFragment fragment = (TermsAndConditionsFragment) getSupportFragmentManager().j0(R.id.content_frame);
+    TermsAndConditionsFragment fragment = (TermsAndConditionsFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
 
     if (fragment == null) {
       fragment = new TermsAndConditionsFragment();

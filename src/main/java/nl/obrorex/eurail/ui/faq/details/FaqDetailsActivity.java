@@ -40,7 +40,7 @@ public class FaqDetailsActivity extends ToolbarActivity {
     // fragment.
     analyticsTracker.logEvent("More_FAQ_Page_Show", SearchParams.forFaqIndex(faqItem.getSearchIndex()));
 
-    ReleaseNotesWebFragment releaseNotesFragment = (ReleaseNotesWebFragment) getSupportFragmentManager().j0(R.id.content_frame);
+    ReleaseNotesWebFragment releaseNotesFragment = (ReleaseNotesWebFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
 
     if (releaseNotesFragment == null) {
       releaseNotesFragment = webFragment.get();

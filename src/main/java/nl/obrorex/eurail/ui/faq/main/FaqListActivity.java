@@ -28,7 +28,7 @@ public class FaqListActivity extends ToolbarActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    FaqListFragment fragment = (FaqListFragment) getSupportFragmentManager().j0(R.id.content_frame);
+    FaqListFragment fragment = (FaqListFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
 
     // A new fragment is requested from the provider only when the frame holds none.
     if (fragment == null) {

@@ -120,7 +120,7 @@ public class TrainDetailActivity extends ToolbarActivity {
      * tag.
      */
     private void showListTab() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().p();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (getListFragment().isAdded()) {
             fragmentTransaction.show(getListFragment());
         } else {
@@ -135,7 +135,7 @@ public class TrainDetailActivity extends ToolbarActivity {
     }
 
     private void showMapTab() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().p();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (getMapFragment().isAdded()) {
             fragmentTransaction.show(getMapFragment());
         } else {
@@ -182,7 +182,7 @@ public class TrainDetailActivity extends ToolbarActivity {
     @Override
     protected void onActivityResult( final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Fragment fragment = getSupportFragmentManager().j0(R.id.frame);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame);
         if (fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -130,12 +130,12 @@ public class ChooseTripDialog extends BaseDialogFragment {
         params.width = (int) (width * scale);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getDialog().getWindow().setAttributes(params);
-        super.H2();
+        super.onResume();
     }
 
     @Override
     public void onAttach(Context context) {
-        super.j2(context);
+        super.onAttach(context);
         try {
             // Fails with the context named in the message when the host does not implement the
             // listener.
@@ -147,8 +147,8 @@ public class ChooseTripDialog extends BaseDialogFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.m2(savedInstanceState);
-        f4(STYLE_NO_TITLE, R.style.AppTheme_Dialog);
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.AppTheme_Dialog);
         setCancelable(true);
     }
 
