@@ -152,7 +152,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
     private fun setMarkersVisible(visible: Boolean) {
         val markers = markerItems.items
         for (item in markers) {
-            item.currentMarker?.g(visible)
+            item.currentMarker?.setVisible(visible)
         }
     }
 
@@ -259,7 +259,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
         val icon: com.google.android.gms.maps.model.BitmapDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getBitmap(item.getIconRes(isSelected ?: false)))
         // The old marker is removed first so an item never holds two markers; if the new add
         // yields null, currentMarker stays null.
-        item.currentMarker?.c()
+        item.currentMarker?.remove()
         item.currentMarker = null
         val marker = map.addMarker(
             com.google.android.gms.maps.model.MarkerOptions().icon(icon).position(item.position).anchor(0.5f, 0.5f).visible(isSelected != null)

@@ -86,7 +86,7 @@ class TripTravelsAdapter(
         when (holder) {
             is TravelViewHolder -> {
                 // Recomputed on every bind; when no day qualifies it is -1, and no row is flagged.
-                val todayIndex = dayTickets.indexOfFirst { it.hasPayment() && !it.day.date.s(LocalDate.now()) }
+                val todayIndex = dayTickets.indexOfFirst { it.hasPayment() && !it.day.date.isBefore(LocalDate.now()) }
                 holder.bind(dayTickets[position], highlighted, position == todayIndex)
             }
         }

@@ -176,9 +176,9 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
         if (isLoading) {
             requireBinding.progressLoader.loaderContainer.visibility = View.VISIBLE
             requireBinding.progressLoader.animationView.setAnimation(R.raw.loading_animation)
-            requireBinding.progressLoader.animationView.w()
+            requireBinding.progressLoader.animationView.playAnimation()
         } else {
-            requireBinding.progressLoader.animationView.j()
+            requireBinding.progressLoader.animationView.cancelAnimation()
             requireBinding.progressLoader.loaderContainer.visibility = View.GONE
         }
     }

@@ -186,7 +186,7 @@ class NewCreateTripActivity: BasePassActivity() {
         }
         // A 2dp gap, converted to pixels for the item decoration.
         val verticalSpacing = DeviceUtils.dpToPx(2f).toInt()
-        recyclerViewPassCover.i(SpacingItemDecoration(verticalSpacing))
+        recyclerViewPassCover.addItemDecoration(SpacingItemDecoration(verticalSpacing))
         recyclerViewPassCover.run {
             setHasFixedSize(false)
             adapter = passSelector
