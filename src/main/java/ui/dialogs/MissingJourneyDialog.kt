@@ -42,7 +42,7 @@ class MissingJourneyDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Falls back to the view's context when i1() yields null.
-        val context: Context = context ?: view.context
+        val context: Context = getContext() ?: view.context
 
         // Gives the day without a leading zero and the full English month name, whatever the
         // device locale.
