@@ -77,7 +77,7 @@ class TripTravelsAdapter(
     fun scrollToTravel(travel: Trip) {
         // Matches on both start date and booking reference; yields -1 when no day matches.
         val index = dayTickets.indexOfFirst { it.day.date == travel.startDate && it.day.bookingReference == travel.bookingReference }
-        n(index)
+        notifyItemChanged(index)
     }
 
     override fun getItemCount(): Int = dayTickets.size
@@ -86,7 +86,7 @@ class TripTravelsAdapter(
         when (holder) {
             is TravelViewHolder -> {
                 // Recomputed on every bind; when no day qualifies it is -1, and no row is flagged.
-                val todayIndex = dayTickets.indexOfFirst { it.hasPayment() && !it.day.date.s(LocalDate.now()) }
+                val todayIndex = dayTickets.indexOfFirst { it.hasPayment() && !it.day.date.isBefore(LocalDate.now()) }
                 holder.bind(dayTickets[position], highlighted, position == todayIndex)
             }
         }
@@ -107,7 +107,7 @@ class TripTravelsAdapter(
                 dayTicker, inOutExpanded, highlighted, listener,
                 IsToday && checkInEnabled, !tripEditable,
                 deactivationAllowed &&
-                        dayTicker.day.date.equals(LocalDate.now().k0(1L)) &&
+                        dayTicker.day.date.equals(LocalDate.now().plusDays(1L)) &&
                         checkInEnabled,
                 inOutEnabled,
             )

@@ -49,9 +49,9 @@ class BenefitCardItem(val benefitData: BenefitTripItemData, private val onDetail
         // The same placeholder and crop-then-rounded-corner transformations apply whichever image
         // source was chosen.
         request
-            .d0(R.drawable.bg_placeholder)
-            .k(R.drawable.bg_placeholder)
-            .r0(CropTransformation(), CornerRadiusTransformation(10))
+            .placeholder(R.drawable.bg_placeholder)
+            .error(R.drawable.bg_placeholder)
+            .transform(CropTransformation(), CornerRadiusTransformation(10))
             .into(binding.benefitItem.benefitTripImage)
     }
 
