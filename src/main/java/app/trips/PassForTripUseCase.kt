@@ -25,10 +25,10 @@ class PassForTripUseCase(
      */
     fun getPassForTripWithPolicy(tripId: String, dataFetcher: CachePolicy): Maybe<Pass> {
         return passRefRepository.getFavourite(AppSyncResponseFetchers.CACHE_ONLY, tripId)
-            .f { passRef ->
+            .flatMap { passRef ->
                 passRepository
                     .getProductForLocale(passRef.passId, dataFetcher)
-                    .B()
+                    .toMaybe()
             }
     }
 }

@@ -19,14 +19,14 @@ class PassLoader(
      */
     fun loadAllPasses(): Single<List<Pass>> {
         return passRefRepository.getAllPassRefs(AppSyncResponseFetchers.CACHE_ONLY)
-            .w(emptyList())
-            .C()
-            .M { it }
-            .F { passRef ->
+            .onErrorReturnItem(emptyList())
+            .toObservable()
+            .flatMapIterable { it }
+            .flatMap { passRef ->
                 passRepository.getProductForLocale(passRef.passId, CachePolicy.CACHE_FIRST)
-                    .C()
-                    .X(Observable.empty<Pass>())
+                    .toObservable()
+                    .onErrorResumeNext(Observable.empty<Pass>())
             }
-            .n0()
+            .toList()
     }
 }

@@ -17,9 +17,9 @@ class PassTravelsForTripUseCase(
      */
     fun getPassTravelsForTrip(tripId: String): Single<List<Ticket>> =
         passRefRepository.getFavourite(AppSyncResponseFetchers.CACHE_ONLY, tripId)
-            .r()
-            .k { passRef -> passRepository.getProductDetails(passRef.passId) }
-            .r { it.tickets }
-            .w(emptyList())
+            .toSingle()
+            .flatMap { passRef -> passRepository.getProductDetails(passRef.passId) }
+            .map { it.tickets }
+            .onErrorReturnItem(emptyList())
 
 }

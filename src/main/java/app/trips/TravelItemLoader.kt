@@ -163,8 +163,8 @@ class TravelItemLoader(
     
     fun getTravelItems(tripId: String, travelId: String): Single<RouteData> {
         return travelRepository.getTravel(AppSyncResponseFetchers.CACHE_ONLY, tripId, travelId)
-            .r()
-            .r { checkCoordinates(it) }
-            .r { createItemsFromTravel(it) }
+            .toSingle()
+            .map { checkCoordinates(it) }
+            .map { createItemsFromTravel(it) }
     }
 }

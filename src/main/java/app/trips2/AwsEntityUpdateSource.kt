@@ -21,8 +21,8 @@ class AwsEntityUpdateSource : EntityUpdateSource {
 
     override fun getEntityUpdates(): Single<List<EntityUpdateTime>> =
         createUpdateObservable()
-            .r(::extractItems)
-            .r(::mapEntities)
+            .map(::extractItems)
+            .map(::mapEntities)
 
     private fun createUpdateObservable(): Single<GetAllEntityUpdateTimesQuery.GetAllEntityUpdateTimes> =
         Single.create<GetAllEntityUpdateTimesQuery.GetAllEntityUpdateTimes> {

@@ -43,7 +43,7 @@ public class ForceUpdateRepositoryImpl implements StationDetailSource {
     @Override
     public Single<ForceUpdateModel> getStationDetail(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher) {
         // Each query result is mapped into a ForceUpdateModel through a new AddressMapper.
-        return defer(responseFetcher).T(forceUpdate -> toModel(forceUpdate)).E();
+        return defer(responseFetcher).map(forceUpdate -> toModel(forceUpdate)).firstOrError();
     }
 
     static final class ForceUpdateCallback extends com.apollographql.apollo.GraphQLCall.Callback<GetForceUpdateQuery.GetForceUpdateData> {
@@ -59,8 +59,8 @@ public class ForceUpdateRepositoryImpl implements StationDetailSource {
             // passed on. Any other response becomes a NotFoundException.
             if (!response.d() && response.b() != null && response.b().getForceUpdate2() != null) {
                 GetForceUpdateQuery.ForceUpdate forceUpdate = response.b().getForceUpdate2();
-                this.emitter.d(forceUpdate);
-                this.emitter.a();
+                this.emitter.onNext(forceUpdate);
+                this.emitter.onComplete();
             } else if (!this.emitter.isDisposed()) {
                 this.emitter.onError(new NotFoundException("No force update data found."));
             }

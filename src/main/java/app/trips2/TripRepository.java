@@ -156,9 +156,9 @@ public class TripRepository implements TravelPassRepository {
         // runCreateTripMutation subscribes its own stream and returns at once, so this step never
         // waits for the server's answer.
         return addTripToQuery(data)
-                .c(Completable.create((emitter) -> {
+                .andThen(Completable.create((emitter) -> {
                     runCreateTripMutation(request, data);
-                    emitter.a();
+                    emitter.onComplete();
                 }));
     }
 
@@ -177,10 +177,10 @@ public class TripRepository implements TravelPassRepository {
         DeleteTripMutation.Data data = toDeleteTripData(ticketGroup, OffsetDateTime.now());
         DeleteTripMutation request = toDeleteTripInput(ticketGroup);
         return deleteTripOptimistically(data)
-                .c(Completable.create((emitter) ->
+                .andThen(Completable.create((emitter) ->
                 {
                     runDeleteTripMutation(data, request);
-                    emitter.a();
+                    emitter.onComplete();
                 }));
     }
 
@@ -191,7 +191,7 @@ public class TripRepository implements TravelPassRepository {
                 .map(TripRepository::flattenTrips)
                 .map(TripRepository::sortTrips)
                 .toObservable()
-                .M(list -> list)
+                .flatMapIterable(list -> list)
                 .toList();
     }
 
@@ -201,7 +201,7 @@ public class TripRepository implements TravelPassRepository {
         // fetchers a and d.
         if (responseFetcher.equals(AppSyncResponseFetchers.CACHE_FIRST)) {
             return findTripById(AppSyncResponseFetchers.CACHE_ONLY, ticketGroupId)
-                    .t(findTripById(AppSyncResponseFetchers.NETWORK_FIRST, ticketGroupId));
+                    .onErrorResumeNext(findTripById(AppSyncResponseFetchers.NETWORK_FIRST, ticketGroupId));
         } else {
             return findTripById(responseFetcher, ticketGroupId);
         }
@@ -263,21 +263,21 @@ public class TripRepository implements TravelPassRepository {
         // Fire and forget: the subscription is discarded, hence the CheckResult suppression. A
         // server failure is only logged and does not roll back the cached change.
         Completable.create(emitter -> sendDeleteTripMutation(input, data, emitter))
-                .x(schedulers.mainThreadScheduler())
+                .subscribeOn(schedulers.mainThreadScheduler())
                 .subscribe(TripRepository::logDeleteTripSuccess, TripRepository::logDeleteTripError);
     }
 
     @SuppressLint("CheckResult")
     private void runCreateTripMutation(CreateTripMutation input, CreateTripMutation.Data data) {
         Completable.create(emitter -> sendCreateTripMutation(input, data, emitter))
-                .x(schedulers.mainThreadScheduler())
+                .subscribeOn(schedulers.mainThreadScheduler())
                 .subscribe(TripRepository::logCreateTripSuccess, TripRepository::logCreateTripError);
     }
 
     @SuppressLint("CheckResult")
     private void runUpdateTripMutation(UpdateTripMutation.Data data, UpdateTripMutation input) {
         Completable.create(emitter -> sendUpdateTripMutation(input, data, emitter))
-                .x(schedulers.mainThreadScheduler())
+                .subscribeOn(schedulers.mainThreadScheduler())
                 .subscribe(TripRepository::logUpdateTripSuccess, TripRepository::logUpdateTripError);
     }
 
@@ -287,15 +287,15 @@ public class TripRepository implements TravelPassRepository {
      */
     private Observable<GetAllTripsQuery.Data> fetchAllTripsPages(ResponseFetcher responseFetcher, String nextFrom) {
         return fetchTripsPage(responseFetcher, nextFrom)
-                .o(result -> fetchNextTripPage(responseFetcher, result));
+                .concatMap(result -> fetchNextTripPage(responseFetcher, result));
     }
 
     private Completable addTripToQuery(CreateTripMutation.Data data) {
         return fetchAllTripsPages(AppSyncResponseFetchers.CACHE_ONLY, null)
                 .toList()
-                .A(schedulers.trampolineScheduler())
-                .s(schedulers.mainThreadScheduler())
-                .w(new ArrayList<>())
+                .subscribeOn(schedulers.trampolineScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .onErrorReturnItem(new ArrayList<>())
                 .flatMapCompletable(trips -> {
                     return addTripToTripsList(data, trips);
                 });
@@ -306,9 +306,9 @@ public class TripRepository implements TravelPassRepository {
         // and the main thread.
         return fetchAllTripsPages(AppSyncResponseFetchers.CACHE_ONLY, null)
                 .toList()
-                .A(schedulers.ioScheduler())
-                .s(schedulers.ioScheduler())
-                .w(new ArrayList<>())
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.ioScheduler())
+                .onErrorReturnItem(new ArrayList<>())
                 .flatMapCompletable(trips -> {
                     return removeTripFromTrips(data, trips);
                 });
@@ -319,19 +319,19 @@ public class TripRepository implements TravelPassRepository {
         UpdateTripMutation.Data data = toUpdateTripData(deletedTicketGroup, now);
         UpdateTripMutation request = toUpdateTripInput(deletedTicketGroup, now);
         return updateTripsInCache(data)
-                .c(Completable.create((emitter) ->
+                .andThen(Completable.create((emitter) ->
                 {
                     runUpdateTripMutation(data, request);
-                    emitter.a();
+                    emitter.onComplete();
                 }));
     }
 
     private Completable updateTripsInCache(UpdateTripMutation.Data data) {
         return fetchAllTripsPages(AppSyncResponseFetchers.CACHE_ONLY, null)
                 .toList()
-                .A(schedulers.trampolineScheduler())
-                .s(schedulers.mainThreadScheduler())
-                .w(new ArrayList<>())
+                .subscribeOn(schedulers.trampolineScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .onErrorReturnItem(new ArrayList<>())
                 .flatMapCompletable(trips -> {
                     return updateTripInTrips(data, trips);
                 });
@@ -522,8 +522,8 @@ public class TripRepository implements TravelPassRepository {
             // NotFoundException.
             if (!response.d() && response.b() != null) {
                 GetAllTripsQuery.Data data = response.b();
-                emitter.d(data);
-                emitter.a();
+                emitter.onNext(data);
+                emitter.onComplete();
             } else {
                 if (!emitter.isDisposed()) {
                     emitter.onError(new NotFoundException("No trips found."));
@@ -554,7 +554,7 @@ public class TripRepository implements TravelPassRepository {
         public void f(Response<T> response) {
             if (!response.d()) {
                 if (!emitter.isDisposed()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             } else {
                 // This branch assumes the response holds at least one error. An empty list would
@@ -596,7 +596,7 @@ public class TripRepository implements TravelPassRepository {
         // recursively.
         return result.getTrips2() == null || result.getTrips2().getNextFrom() == null ? Observable.just(result)
                 : Observable.just(result)
-                .q(fetchAllTripsPages(responseFetcher, result.getTrips2().getNextFrom()));
+                .concatWith(fetchAllTripsPages(responseFetcher, result.getTrips2().getNextFrom()));
     }
 
     /**
@@ -684,9 +684,9 @@ public class TripRepository implements TravelPassRepository {
         // searchId must be non-null because equals is called on it.
         return getTravelPasses(responseFetcher)
                 .flattenAsObservable(travelPasses -> Arrays.asList(travelPasses))
-                .M(list -> list)
-                .C(ticket -> matchesTripId(searchId, ticket))
-                .E();
+                .flatMapIterable(list -> list)
+                .filter(ticket -> matchesTripId(searchId, ticket))
+                .firstOrError();
     }
 
     private static boolean matchesTripId(String searchId, TicketGroup ticket) {

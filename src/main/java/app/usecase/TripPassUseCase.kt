@@ -35,7 +35,7 @@ class TripPassUseCase(
         // Only the repository call is timed; the debug log records the travel count and the
         // elapsed milliseconds.
         val startTime = System.currentTimeMillis()
-        travelRepository.saveStations(travels).f()
+        travelRepository.saveStations(travels).blockingAwait()
         Logger.debug("SaveTravels , saved ${travels.size} travels in ${System.currentTimeMillis() - startTime} milli Seconds")
         return Completable.complete()
     }
@@ -75,8 +75,8 @@ class TripPassUseCase(
      */
     fun loadTripWithPass( sourceTripId: String,  tripName: String,  passId: String?,  active: Boolean = false): Single<TicketGroup> =
             getFullTripUseCase.loadTrip(sourceTripId)
-                    .r { trip -> copyTrip(trip, tripName, availableToSearch = true) }
-                    .k { trip ->
+                    .map { trip -> copyTrip(trip, tripName, availableToSearch = true) }
+                    .flatMap { trip ->
                         val travels = trip.items.flatMap{it.segments}
                         //Mark the legs of all travels with the given active state
                         travels.forEach { travel ->
@@ -84,8 +84,8 @@ class TripPassUseCase(
                         }
                         // The leg flags are set before saving, so the stored travels already carry
                         // the active state. The travels are saved before addTrip runs.
-                        saveTravels(travels).e(Single.just(trip)) }
-                    .k{trip -> createTripUseCase.addTrip(trip, passId)}
+                        saveTravels(travels).andThen(Single.just(trip)) }
+                    .flatMap{trip -> createTripUseCase.addTrip(trip, passId)}
 
 
     /**
@@ -95,15 +95,15 @@ class TripPassUseCase(
        // No pass id is given here because the paper pass is only built afterwards, from the copied
        // trip. Its legs are marked active.
        return  loadTripWithPass(sourceTripId, model.tripName, null, true)
-                .k { trip ->
+                .flatMap { trip ->
                     val renvaTia = buildRenvaTiaBundle(model, trip)
                     // The pass, its ref and the traveller info all point at the copied trip's id,
                     // never at sourceTripId.
                     renvaTiaRepository.saveRenvaTia(renvaTia.renvaTia)
-                            .e(passRefRepository.updateFavourite(renvaTia.passRef))
-                            .p()
-                            .c(travellerRenvaTiaRepository.loginWithProvider(renvaTia.renvaTiaTraveller))
-                            .e(Single.just(trip))
+                            .andThen(passRefRepository.updateFavourite(renvaTia.passRef))
+                            .ignoreElement()
+                            .andThen(travellerRenvaTiaRepository.loginWithProvider(renvaTia.renvaTiaTraveller))
+                            .andThen(Single.just(trip))
                 }
     }
 }

@@ -30,7 +30,7 @@ public class AppSyncLoader {
     }
 
     private ObservableSource convert(TicketGroup ticketGroup) {
-        return converter.saveStationGroup(ticketGroup).d(Observable.just(ticketGroup));
+        return converter.saveStationGroup(ticketGroup).andThen(Observable.just(ticketGroup));
     }
 
     /**
@@ -38,7 +38,7 @@ public class AppSyncLoader {
      */
     private void clearStore(CompletableEmitter emitter) {
         store.setSchemaVersion();
-        emitter.a();
+        emitter.onComplete();
     }
 
     /**
@@ -47,14 +47,14 @@ public class AppSyncLoader {
      */
     private Completable fetchRemote() {
         return appSync.clearPasses()
-                .q()
-                .c(appSync.getTravelPasses(AppSyncResponseFetchers.CACHE_ONLY)
-                .C()
-                .M(list -> list)
-                .F(this::convert)
-                .n0()
-                .p()
-                .q());
+                .onErrorComplete()
+                .andThen(appSync.getTravelPasses(AppSyncResponseFetchers.CACHE_ONLY)
+                .toObservable()
+                .flatMapIterable(list -> list)
+                .flatMap(this::convert)
+                .toList()
+                .ignoreElement()
+                .onErrorComplete());
     }
 
     private Completable clearOnCompletion() {
@@ -63,7 +63,7 @@ public class AppSyncLoader {
 
     public Completable load() {
         if (store.needsSchemaUpgrade()) {
-            return fetchRemote().c(clearOnCompletion());
+            return fetchRemote().andThen(clearOnCompletion());
         }
         // When no upgrade is needed, the remote fetch is never started.
         return Completable.complete();

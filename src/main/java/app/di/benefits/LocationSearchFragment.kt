@@ -164,14 +164,14 @@ class LocationSearchFragment : BaseFragment(), StationsView, GpsEnableClickListe
         // Every text value first goes through onQueryChanged, so the list and clear button switch
         // even for empty input. Results are labelled with the field's text when they arrive, which
         // can differ from the query that produced them if typing continued.
-        disposables.b(SearchTextObservable.fromView(editText)
-                .T(::onQueryChanged)
-                .C(::isNotEmpty)
-                .s(300, TimeUnit.MILLISECONDS)
-                .F(::searchLocations)
-                .V(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .g0(object : io.reactivex.observers.DisposableObserver<List<LocationData>>() {
-                    override fun d(foundLocations: List<LocationData>) {
+        disposables.add(SearchTextObservable.fromView(editText)
+                .map(::onQueryChanged)
+                .filter(::isNotEmpty)
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .flatMap(::searchLocations)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(object : io.reactivex.observers.DisposableObserver<List<LocationData>>() {
+                    override fun onNext(foundLocations: List<LocationData>) {
                         foundLocationAdapter.updateResults(foundLocations, editText.text.toString(), true)
                     }
 
@@ -180,7 +180,7 @@ class LocationSearchFragment : BaseFragment(), StationsView, GpsEnableClickListe
                         timber.log.Timber.Forest.i(e, "error in search")
                     }
 
-                    override fun a() {
+                    override fun onComplete() {
                     }
                 }))
     }

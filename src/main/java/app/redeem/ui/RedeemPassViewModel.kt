@@ -81,16 +81,16 @@ class RedeemPassViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun fetchCouVersion(fallbackId: Int, andThen: () -> Unit) {
         couLoading.value = true
-        disposables.b(pagesRepository.getConditionsOfUsePage(AppSyncResponseFetchers.CACHE_ONLY)
-                .r { parsePageVersion(it) }
-                .A(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
-                .y({
+        disposables.add(pagesRepository.getConditionsOfUsePage(AppSyncResponseFetchers.CACHE_ONLY)
+                .map { parsePageVersion(it) }
+                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribe({
                     couLoading.value = false
                     couVersion = it
                     // Called in both branches, so the chained fetch always runs.
@@ -106,11 +106,11 @@ class RedeemPassViewModel(
 
     private fun fetchPpVersion(fallbackId: Int) {
         ppLoading.value = true
-        disposables.b(pagesRepository.getPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_FIRST)
-                .r { parsePageVersion(it) }
-                .A(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
-                .y({
+        disposables.add(pagesRepository.getPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_FIRST)
+                .map { parsePageVersion(it) }
+                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribe({
                     ppLoading.value = false
                     ppVersion = it
                 }, {
@@ -139,10 +139,10 @@ class RedeemPassViewModel(
         logCouVersion(couVersion)
         logPpVersion(ppVersion)
 
-        disposables.b(redeemPassUseCase.redeemPass(passNumber, lastName, forceNewPass)
-                .A(schedulerProvider.trampolineScheduler())
-                .s(schedulerProvider.mainThreadScheduler())
-                .y({
+        disposables.add(redeemPassUseCase.redeemPass(passNumber, lastName, forceNewPass)
+                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribe({
                     onRedeemSuccess(it)
                 }, {
                     onRedeemFailure(it)

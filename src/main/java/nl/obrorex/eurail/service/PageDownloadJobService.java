@@ -45,16 +45,16 @@ public class PageDownloadJobService extends JobService {
   }
 
   @Override public boolean onStartJob(final JobParameters params) {
-    disposables.d();
+    disposables.clear();
 
     PersistableBundle extras = params.getExtras();
     // Yields 0 when the extra is missing.
     long syncTime = extras.getLong(PARAM_SYNC_TIME);
 
-    disposables.b(pageApi.getUpcomingJourneys(AppSyncResponseFetchers.NETWORK_ONLY)
-        .A(schedulers.trampolineScheduler())
-        .s(schedulers.mainThreadScheduler())
-        .y(
+    disposables.add(pageApi.getUpcomingJourneys(AppSyncResponseFetchers.NETWORK_ONLY)
+        .subscribeOn(schedulers.trampolineScheduler())
+        .observeOn(schedulers.mainThreadScheduler())
+        .subscribe(
             passes -> onPagesSuccess(params, syncTime, passes),
             throwable -> onPagesError(params, throwable)
         ));
@@ -81,7 +81,7 @@ public class PageDownloadJobService extends JobService {
   @Override public boolean onStopJob(JobParameters params) {
     Logger.info("onStopJob: %s", params.getJobId());
     if (disposables != null) {
-      disposables.d();
+      disposables.clear();
     }
     return true; // The job will be rescheduled.
   }
