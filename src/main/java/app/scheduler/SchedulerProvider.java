@@ -17,4 +17,9 @@ public interface SchedulerProvider {
 
     Scheduler trampolineScheduler();
 
+    default Scheduler io() { return ioScheduler(); }
+    default Scheduler ui() { return mainThreadScheduler(); }
+    default Scheduler main() { return mainThreadScheduler(); }
+    default Scheduler background() { return computationScheduler(); }
+
 }
