@@ -1,6 +1,6 @@
 package app.search.results;
 
-import app.datetime.Controller;
+import app.calendar.CalendarConverter;
 import app.searchoptions.SearchOptions;
 
 import nl.obrorex.eurail.data.source.models.Station;
@@ -217,7 +217,7 @@ public class SearchParams {
 
     @Deprecated
     public Calendar toCalendar() {
-        return Controller.toCalendar(dateTime);
+        return CalendarConverter.toCalendar(dateTime);
     }
 
     public int getSearchType() {
