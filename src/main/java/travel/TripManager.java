@@ -236,8 +236,8 @@ public class TripManager {
 
     private void onTripLoaded(final TripCallback callback, final Response<TravelsModel> response) {
         // Only status 200 with a body counts as success; a 201 or 204 goes to onError().
-        if (response.f() && response.a() != null && response.b() == 200) {
-            final List<Trip> trips = response.a().getTravels();
+        if (response.isSuccessful() && response.body() != null && response.code() == 200) {
+            final List<Trip> trips = response.body().getTravels();
             if (trips != null && trips.size() > 0) {
                 // the first trip is mapped to the journey model
                 callback.onSuccess(convertTrip(trips.get(0)));
@@ -254,8 +254,8 @@ public class TripManager {
     }
 
     private static void onStatisticsLoaded(final TripGroupCallback callback, final Response<TripModel> response) {
-        if (response.f() && response.a() != null && response.b() == 200) {
-            callback.onSuccess(response.a().getTrip());
+        if (response.isSuccessful() && response.body() != null && response.code() == 200) {
+            callback.onSuccess(response.body().getTrip());
         } else {
             callback.onError();
         }
@@ -287,8 +287,8 @@ public class TripManager {
     }
 
     private static void onUrlLoaded(final UrlCallback callback, final Response<IdentifiedModel> response) {
-        if (response.f() && response.a() != null && response.b() == 200) {
-            final String id = response.a().getId();
+        if (response.isSuccessful() && response.body() != null && response.code() == 200) {
+            final String id = response.body().getId();
             // A 200 reply without an id is still reported as ErrorType.DEFAULT.
             if (id != null) {
                 callback.onSuccess(id);

@@ -208,10 +208,10 @@ public class JourneySearch {
      * day 1 from 00:00 to 23:59, day 2 from 00:00 to 06:00.
      */
     private Single<List<Journey>> splitByDay(SearchParams searchParams) {
-        LocalDate startDate = searchParams.getEarlierDateTime().x();
-        LocalDate endDate = searchParams.getLaterDateTime().x();
-        LocalTime startTime = searchParams.getEarlierDateTime().y();
-        LocalTime endTime = searchParams.getLaterDateTime().y();
+        LocalDate startDate = searchParams.getEarlierDateTime().toLocalDate();
+        LocalDate endDate = searchParams.getLaterDateTime().toLocalDate();
+        LocalTime startTime = searchParams.getEarlierDateTime().toLocalTime();
+        LocalTime endTime = searchParams.getLaterDateTime().toLocalTime();
         // DAYS.between counts whole days, so the +1 makes a window inside a single date yield
         // exactly one request.
         int numberOfDays = (int) (org.threeten.bp.temporal.ChronoUnit.DAYS.between(startDate, endDate) + 1);
@@ -220,22 +220,22 @@ public class JourneySearch {
 
         for (int day = 0; day < numberOfDays; day++) {
 
-            LocalDate curDate = startDate.k0(day);
-            LocalDateTime dayStart = curDate.l(LocalTime.MIN);
-            LocalTime earlyTimeLoc = LocalTime.p(LocalTime.MIN);
-            LocalTime lateTimeLoc = LocalTime.z(23, 59);
+            LocalDate curDate = startDate.plusDays(day);
+            LocalDateTime dayStart = curDate.atTime(LocalTime.MIN);
+            LocalTime earlyTimeLoc = LocalTime.from(LocalTime.MIN);
+            LocalTime lateTimeLoc = LocalTime.of(23, 59);
 
             // Only the first day starts at startTime and only the last ends at endTime. On a
             // single-day window both rules apply to day 0.
             if (day == 0) {
-                earlyTimeLoc = LocalTime.p(startTime);
-                dayStart = dayStart.x().l(startTime);
+                earlyTimeLoc = LocalTime.from(startTime);
+                dayStart = dayStart.toLocalDate().atTime(startTime);
             }
             if (day == numberOfDays - 1) {
-                lateTimeLoc = LocalTime.p(endTime);
+                lateTimeLoc = LocalTime.from(endTime);
             }
 
-            int interval = (int) Duration.d(earlyTimeLoc, lateTimeLoc).p();
+            int interval = (int) Duration.between(earlyTimeLoc, lateTimeLoc).p();
 
             SearchParams params = searchParams.copyWith(dayStart, interval);
 
@@ -514,7 +514,7 @@ public class JourneySearch {
 
         TrainJourney section = buildTrainSection(trainHandle, dep, destLoc, startTime);
 
-        HDate searchedDate = HafasDates.toHDate(searchedTime.x());
+        HDate searchedDate = HafasDates.toHDate(searchedTime.toLocalDate());
         HLibDate hafasTrainDate = new HLibTrain(trainHandle).h();
         // Without this check on the train's date, the entry keeps the searched day.
         if (hafasTrainDate.e()) {
@@ -526,7 +526,7 @@ public class JourneySearch {
                 if (dayOffset > 0) {
                     section.reduceOffset(dayOffset);
                 }
-                trainDate = trainDate.k0(dayOffset);
+                trainDate = trainDate.plusDays(dayOffset);
             } else {
                 Timber.w("Item without startTime: %s", section.getOriginName());
             }

@@ -27,7 +27,7 @@ class LiteMapView(
     context: Context,
     val snapshotWidth: Int,
     val snapshotHeight: Int,
-) : MapView(context, GoogleMapOptions().O(true).Q(false)) {
+) : MapView(context, GoogleMapOptions().liteMode(true).mapToolbarEnabled(false)) {
 
     /**
      * Explicit layout is needed because this view is never shown, so no parent ever measures or
@@ -35,7 +35,7 @@ class LiteMapView(
      */
     init {
         // Lays out this view, and the first child of its first child, with the snapshot size.
-        b(null)
+        onCreate(null)
         layout(0, 0, snapshotWidth, snapshotHeight)
         (children.first() as ViewGroup)
             .children
@@ -49,9 +49,9 @@ class LiteMapView(
      */
     suspend fun awaitMap(): GoogleMap =
         suspendCoroutine { continuation ->
-            a(
+            getMapAsync(
                 object : OnMapReadyCallback {
-                    override fun o(map: GoogleMap) {
+                    override fun onMapReady(map: GoogleMap) {
                         continuation.resume(map)
                     }
                 },
@@ -75,15 +75,15 @@ class LiteMapView(
         val bitmap =
             withTimeoutOrNull(2_000L) {
                 suspendCancellableCoroutine<Bitmap?> { continuation ->
-                    a(
+                    getMapAsync(
                         object : OnMapReadyCallback {
-                            override fun o(map: GoogleMap) {
-                                map.p(
+                            override fun onMapReady(map: GoogleMap) {
+                                map.setOnMapLoadedCallback(
                                     object : GoogleMap.OnMapLoadedCallback {
-                                        override fun V() {
-                                            map.s(
+                                        override fun onMapLoaded() {
+                                            map.snapshot(
                                                 object : GoogleMap.SnapshotReadyCallback {
-                                                    override fun a(bitmap: Bitmap?) {
+                                                    override fun onSnapshotReady(bitmap: Bitmap?) {
                                                         // A null bitmap is logged and resumed as null, so
                                                         // callers cannot tell it apart from a timeout.
                                                         if (bitmap != null) {

@@ -88,7 +88,7 @@ class ManualEntryViewModel(
         MutableLiveData(countries.toList())
     }
     private val dateFormatter = DateTimeFormatter.ofPattern("d MMM yyyy")
-    private val timeFormatter = DateTimeFormatter.h(FormatStyle.SHORT)
+    private val timeFormatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
     private val departureStationName = MutableLiveData<String>()
     private val arrivalStationName = MutableLiveData<String>()
     private val startCountry = MutableLiveData<Country?>()
@@ -240,7 +240,7 @@ class ManualEntryViewModel(
         val isValidDate = isDateTimeValid
         if (!isValidDate) {
             analyticsService.trackEvent("Planner_ManualEntry_Fail")
-            actions.o(OneTimeValue(Action.NOTIFY_INVALID_SELECTED_DATE))
+            actions.setValue(OneTimeValue(Action.NOTIFY_INVALID_SELECTED_DATE))
         }
         return isValidDate
     }
@@ -252,7 +252,7 @@ class ManualEntryViewModel(
             // non-null.
             val startDateTime = startDate.value?.atTime(startTime.value)
             val endDateTime = endDate.value?.atTime(endTime.value ?: LocalTime.MAX)
-            return startDateTime != null && startDateTime.r(endDateTime)
+            return startDateTime != null && startDateTime.isBefore(endDateTime)
         }
 
     // Maps the selected passenger option to the journey's passenger flag
@@ -270,23 +270,23 @@ class ManualEntryViewModel(
      */
     private fun isFormComplete(): Boolean {
         val isEmptyDepartureStation = departureStationName.value.isNullOrBlank()
-        departureStationError.o(isEmptyDepartureStation)
+        departureStationError.setValue(isEmptyDepartureStation)
         val isEmptyArrivalStation = arrivalStationName.value.isNullOrBlank()
-        arrivalStationError.o(isEmptyArrivalStation)
+        arrivalStationError.setValue(isEmptyArrivalStation)
         val startingCountry = startCountry.value
         val isEmptyStartCountry =
             startingCountry?.localizedName(languageProvider.engResources).isNullOrBlank()
-        startCountryError.o(isEmptyStartCountry)
+        startCountryError.setValue(isEmptyStartCountry)
         val arrivalCountry = endCountry.value
         val isEmptyArrivalCountry =
             arrivalCountry?.localizedName(languageProvider.engResources).isNullOrBlank()
-        endCountryError.o(isEmptyArrivalCountry)
+        endCountryError.setValue(isEmptyArrivalCountry)
         val isEmptyStartDate = startDate.value == null
         val isEmptyStartTime = startTime.value == null
         val isEmptyArrivalDate = endDate.value == null
         val isEmptyArrivalTime = endTime.value == null
-        endDateError.o(isEmptyArrivalDate)
-        endTimeError.o(isEmptyArrivalTime)
+        endDateError.setValue(isEmptyArrivalDate)
+        endTimeError.setValue(isEmptyArrivalTime)
         return !isEmptyDepartureStation && !isEmptyArrivalStation
                 && !isEmptyStartCountry && !isEmptyArrivalCountry
                 && !isEmptyStartDate && !isEmptyStartTime
@@ -302,20 +302,20 @@ class ManualEntryViewModel(
         val selectedCountry = data?.get(itemPosition) ?: return
         val currentCountry = endCountry.value
         if (currentCountry?.code != selectedCountry.code) {
-            endCountry.o(selectedCountry)
+            endCountry.setValue(selectedCountry)
         }
-        endCountryError.o(false)
+        endCountryError.setValue(false)
     }
 
     fun setEndDate(date: LocalDate) {
-        endDate.o(date)
-        endDateError.o(false)
+        endDate.setValue(date)
+        endDateError.setValue(false)
     }
 
     fun requestEndDatePicker() {
         // With no end date chosen yet, the picker opens on today's date.
         val date = endDate.value ?: dateProvider.localDateNow
-        datePickerRequest.o(
+        datePickerRequest.setValue(
             OneTimeValue(
                 ShowDatePicker(
                     date, false
@@ -325,19 +325,19 @@ class ManualEntryViewModel(
     }
 
     fun setArrivalStation(station: String) {
-        arrivalStationName.o(station)
-        arrivalStationError.o(false)
+        arrivalStationName.setValue(station)
+        arrivalStationError.setValue(false)
     }
 
     fun setEndTime(time: LocalTime) {
-        endTime.o(time)
-        endTimeError.o(false)
+        endTime.setValue(time)
+        endTimeError.setValue(false)
     }
 
     fun requestEndTimePicker() {
         // With no end time chosen yet, the picker opens on the current time.
         val time = endTime.value ?: dateProvider.localDateTimeNow.toLocalTime()
-        timePickerRequest.o(
+        timePickerRequest.setValue(
             OneTimeValue(
                 ShowTimePicker(
                     time, false
@@ -351,11 +351,11 @@ class ManualEntryViewModel(
      * straight to trip selection.
      */
     fun onSave() {
-        saving.o(false)
+        saving.setValue(false)
         if (validateForm()) {
             saveOrPromptLogin()
         } else {
-            saving.o(true)
+            saving.setValue(true)
         }
     }
 
@@ -378,13 +378,13 @@ class ManualEntryViewModel(
     }
 
     private fun onTripLoaded(ticketGroup: TicketGroup) {
-        loading.o(false)
+        loading.setValue(false)
         analyticsService.trackEvent("Planner_ManualEntry_Succes")
-        tripAddedEvents.o(OneTimeValue(ShowAddedToTripEvent(ticketGroup.id, ticketGroup.name)))
+        tripAddedEvents.setValue(OneTimeValue(ShowAddedToTripEvent(ticketGroup.id, ticketGroup.name)))
     }
 
     private fun onTripLoadError(error: Throwable) {
-        loading.o(false)
+        loading.setValue(false)
     }
 
     /**
@@ -399,21 +399,21 @@ class ManualEntryViewModel(
         val selectedCountry = data?.get(itemPosition) ?: return
         val currentCountry = startCountry.value
         if (currentCountry?.code != selectedCountry.code) {
-            startCountry.o(selectedCountry)
+            startCountry.setValue(selectedCountry)
         }
-        startCountryError.o(false)
+        startCountryError.setValue(false)
     }
 
     /**
      * No error flag to clear here, because start date has none.
      */
     fun setStartDate(date: LocalDate) {
-        startDate.o(date)
+        startDate.setValue(date)
     }
 
     fun requestStartDatePicker() {
         val date = startDate.value ?: dateProvider.localDateNow
-        datePickerRequest.o(
+        datePickerRequest.setValue(
             OneTimeValue(
                 ShowDatePicker(
                     date, true
@@ -423,17 +423,17 @@ class ManualEntryViewModel(
     }
 
     fun setDepartureStation(station: String) {
-        departureStationName.o(station)
-        departureStationError.o(false)
+        departureStationName.setValue(station)
+        departureStationError.setValue(false)
     }
 
     fun setStartTime(time: LocalTime) {
-        startTime.o(time)
+        startTime.setValue(time)
     }
 
     fun requestStartTimePicker() {
         val time = startTime.value ?: dateProvider.localDateTimeNow.toLocalTime()
-        timePickerRequest.o(
+        timePickerRequest.setValue(
             OneTimeValue(
                 ShowTimePicker(
                     time, true
@@ -443,11 +443,11 @@ class ManualEntryViewModel(
     }
 
     fun setComment(comment: String) {
-        this.comment.o(comment)
+        this.comment.setValue(comment)
     }
 
     fun setPassengerType(type: Int) {
-        passengerType.o(type)
+        passengerType.setValue(type)
     }
 
     /**
@@ -462,7 +462,7 @@ class ManualEntryViewModel(
     }
 
     fun startSaving() {
-        saving.o(true)
+        saving.setValue(true)
     }
 
     /**
@@ -480,52 +480,52 @@ class ManualEntryViewModel(
         // With no country list, no country can match, so both countries end up null.
         val actualValue = countries ?: emptyList()
         if (departureStation != null) {
-            departureStationName.o(departureStation.name)
+            departureStationName.setValue(departureStation.name)
             val departureCountry =
                 actualValue.firstOrNull { country: Country ->
                     country.matchesBackendName(departureStation.country, languageProvider.engResources)
                 }
-            startCountry.o(departureCountry)
+            startCountry.setValue(departureCountry)
         }
         this.arrivalStation = arrivalStation
         if (arrivalStation != null) {
-            arrivalStationName.o(arrivalStation.name)
+            arrivalStationName.setValue(arrivalStation.name)
             val arrivalCountry = actualValue.firstOrNull { country: Country ->
                 country.matchesBackendName(arrivalStation.country, languageProvider.engResources)
             }
-            endCountry.o(arrivalCountry)
+            endCountry.setValue(arrivalCountry)
         }
 
         if (startTime != null) {
-            startDate.o(startTime.toLocalDate())
-            startTime.toLocalTime().also { this.startTime.o(it) }
+            startDate.setValue(startTime.toLocalDate())
+            startTime.toLocalTime().also { this.startTime.setValue(it) }
         } else {
-            startDate.o(dateProvider.localDateNow)
-            dateProvider.localDateTimeNow.toLocalTime().also { this.startTime.o(it) }
+            startDate.setValue(dateProvider.localDateNow)
+            dateProvider.localDateTimeNow.toLocalTime().also { this.startTime.setValue(it) }
         }
 
         if (endTime != null) {
-            this.endDate.o(endTime.toLocalDate())
-            this.endTime.o(endTime.toLocalTime())
+            this.endDate.setValue(endTime.toLocalDate())
+            this.endTime.setValue(endTime.toLocalTime())
         }
         // The hint patterns follow the default locale's short date and time formats.
         val dateFormat = DateFormat.getDateInstance(
             DateFormat.SHORT,
             Locale.getDefault()
         ) as SimpleDateFormat
-        this.datePattern.o(dateFormat.toLocalizedPattern())
+        this.datePattern.setValue(dateFormat.toLocalizedPattern())
         val timeFormat = DateFormat.getTimeInstance(
             DateFormat.SHORT,
             Locale.getDefault()
         ) as SimpleDateFormat
-        this.timePattern.o(timeFormat.toLocalizedPattern())
+        this.timePattern.setValue(timeFormat.toLocalizedPattern())
     }
 
     private fun saveOrPromptLogin() {
         if (generalPreferencesManager.isDontShowWarningManualJourney) {
             showTripSelection()
         } else {
-            loginPromptEvents.o(OneTimeValue(true))
+            loginPromptEvents.setValue(OneTimeValue(true))
         }
     }
 
@@ -535,27 +535,27 @@ class ManualEntryViewModel(
         draftJourney = buildJourney()
         selectTripUseCase.loadTrips(object : TripsLoader.Callback {
             override fun onError() {
-                saving.o(true)
+                saving.setValue(true)
             }
 
             override fun onEmpty() {
-                actions.o(OneTimeValue(Action.CREATE_TRIP))
+                actions.setValue(OneTimeValue(Action.CREATE_TRIP))
             }
 
             // A single existing trip is used directly, with no choice shown.
             override fun onSingleTrip(tripId: String) {
                 draftJourney?.let { saveJourneyToTripList(it, listOf(tripId)) }
-                saving.o(true)
+                saving.setValue(true)
             }
 
             override fun onMultipleTrips() {
-                actions.o(OneTimeValue(Action.CHOOSE_TRIP))
+                actions.setValue(OneTimeValue(Action.CHOOSE_TRIP))
             }
         })
     }
 
     private fun saveJourneyToTripList(journey: Journey, tripIds: List<String>) {
-        loading.o(true)
+        loading.setValue(true)
         saveJourneyUseCase.saveJourneys(
             journey,
             tripIds,
@@ -565,8 +565,8 @@ class ManualEntryViewModel(
 
     private inner class SaveJourneyCallback(private val tripIds: List<String>) : JourneySaver.SaveCallback {
         override fun onError() {
-            loading.o(false)
-            actions.o(OneTimeValue(Action.NOTIFY_SAVE_ERROR))
+            loading.setValue(false)
+            actions.setValue(OneTimeValue(Action.NOTIFY_SAVE_ERROR))
         }
 
         /**
@@ -576,8 +576,8 @@ class ManualEntryViewModel(
          */
         override fun onSuccess() {
             if (tripIds.size > 1) {
-                loading.o(false)
-                actions.o(OneTimeValue(Action.NOTIFY_ADDED_JOURNEY_MULTI_TRIP))
+                loading.setValue(false)
+                actions.setValue(OneTimeValue(Action.NOTIFY_ADDED_JOURNEY_MULTI_TRIP))
                 analyticsService.trackEvent("Planner_ManualEntry_Succes")
             } else {
                 loadTrip(tripIds[0])

@@ -82,7 +82,7 @@ open class BaseActivity : DaggerAppCompatActivity() {
             R.string.mypass_datanotready_retry, // Positive button
             true, // Negative dismisses
             true, // Positive dismisses
-            listener = OfflineDialogCallback(onRetry, onCancel, onDismissAction)).h4(this.supportFragmentManager, null)
+            listener = OfflineDialogCallback(onRetry, onCancel, onDismissAction)).show(this.supportFragmentManager, null)
     }
 
     /**
@@ -114,7 +114,7 @@ open class BaseActivity : DaggerAppCompatActivity() {
      * Shows the information dialog.
      */
     fun showInfoDialog() {
-        MessageDialog.newInstance().h4(this.supportFragmentManager, null)
+        MessageDialog.newInstance().show(this.supportFragmentManager, null)
     }
 
     /**

@@ -43,7 +43,7 @@ class RecentLocationStore : Clearable {
 		var locations: List<LocationData>? = emptyList()
 		val gson = Gson()
 		val json = recentJson
-		val type = object : com.google.gson.reflect.TypeToken<List<LocationData>?>() {}.e()
+		val type = object : com.google.gson.reflect.TypeToken<List<LocationData>?>() {}.type
 		
 		try {
 			locations = gson.fromJson(json, type)
@@ -56,7 +56,7 @@ class RecentLocationStore : Clearable {
 	}
 	
 	private fun saveLocations(locations: List<LocationData>) {
-		val recentJson = Gson().toJson(locations, object : com.google.gson.reflect.TypeToken<List<LocationData>?>() {}.e())
+		val recentJson = Gson().toJson(locations, object : com.google.gson.reflect.TypeToken<List<LocationData>?>() {}.type)
 		
 		saveRecentJson(recentJson)
 	}

@@ -15,7 +15,7 @@ public class GeoPoint {
 
 
     public static GeoPoint fromLatLng(LatLng latLng) {
-        return new GeoPoint(latLng.o, latLng.p);
+        return new GeoPoint(latLng.latitude, latLng.longitude);
     }
 
 

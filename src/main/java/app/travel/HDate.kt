@@ -16,7 +16,7 @@ class HDate(
     val year: Int
 ) : Comparable<HDate> {
     fun nextDay(): HDate {
-        return fromLocalDate(toLocalDate().k0(1))
+        return fromLocalDate(toLocalDate().plusDays(1))
     }
 
     fun toLocalDate(): LocalDate {
@@ -70,9 +70,9 @@ class HDate(
         @JvmStatic
         fun fromLocalDate(localDate: LocalDate): HDate {
             return HDate(
-                localDate.J(),
-                localDate.P(),
-                localDate.R()
+                localDate.dayOfMonth,
+                localDate.monthValue,
+                localDate.year
             )
         }
 

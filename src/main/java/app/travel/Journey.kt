@@ -162,7 +162,7 @@ class Journey(
      * Throws when date is empty(), since LocalDate.of rejects month 0.
      */
     fun getArrivalDate(): HDate {
-        return DateConverter.fromLocalDateToHDate(LocalDate.of(date.year, date.month, date.day).k0(getArrivalTime().offset.toLong()))
+        return DateConverter.fromLocalDateToHDate(LocalDate.of(date.year, date.month, date.day).plusDays(getArrivalTime().offset.toLong()))
     }
 
     // Stable id derived from the date and the legs' trains and times
@@ -189,7 +189,7 @@ class Journey(
     }
 
     fun hasDeparted(): Boolean {
-        return getDepartureDateTime()?.q(LocalDateTime.now()) == true
+        return getDepartureDateTime()?.isAfter(LocalDateTime.now()) == true
     }
 
 

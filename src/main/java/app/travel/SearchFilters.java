@@ -350,7 +350,7 @@ public class SearchFilters {
 
 
     public boolean isDepartureBeforeNow() {
-        return departureTime.r(LocalDateTime.now());
+        return departureTime.isBefore(LocalDateTime.now());
     }
 
 

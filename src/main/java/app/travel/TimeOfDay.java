@@ -136,11 +136,11 @@ public class TimeOfDay implements Parcelable, Comparable<TimeOfDay> {
     }
 
     public static TimeOfDay fromLocalTime(LocalTime time) {
-        return new TimeOfDay(time.r(), time.s(), 0);
+        return new TimeOfDay(time.getHour(), time.getMinute(), 0);
     }
 
     public static TimeOfDay fromLocalTimeWithOffset(LocalTime time, int offset) {
-        return new TimeOfDay(time.r(), time.s(), offset);
+        return new TimeOfDay(time.getHour(), time.getMinute(), offset);
     }
 
     /**
@@ -165,7 +165,7 @@ public class TimeOfDay implements Parcelable, Comparable<TimeOfDay> {
     }
 
     public LocalDateTime toLocalDateTime(LocalDate date) {
-        return date.atTime(hours, minutes).d0(offset);
+        return date.atTime(hours, minutes).plusDays(offset);
     }
 
     public int getHours() {

@@ -149,7 +149,7 @@ public class TrainJourney implements Serializable {
     public LocalDateTime departureDateTime(LocalDate dateOfJourney, LocalTime fallbackTime) {
         if (startTime != null) {
             return dateOfJourney.atTime(startTime.getHours(), startTime.getMinutes())
-                    .d0(startTime.getOffset());
+                    .plusDays(startTime.getOffset());
         }
 
         return LocalDateTime.of(dateOfJourney, fallbackTime);
@@ -157,9 +157,9 @@ public class TrainJourney implements Serializable {
 
     public OffsetDateTime departureOffsetDateTime(LocalDate dateOfJourney) {
         if (startTime == null) {
-            return departureDateTime(dateOfJourney, LocalTime.MIN).atOffset(ZoneOffset.w(0));
+            return departureDateTime(dateOfJourney, LocalTime.MIN).atOffset(ZoneOffset.ofTotalSeconds(0));
         }
-        return departureDateTime(dateOfJourney, LocalTime.MIN).atOffset(ZoneOffset.w(startTime.getOffset()));
+        return departureDateTime(dateOfJourney, LocalTime.MIN).atOffset(ZoneOffset.ofTotalSeconds(startTime.getOffset()));
     }
 
     /**
@@ -193,7 +193,7 @@ public class TrainJourney implements Serializable {
     public LocalDateTime arrivalDateTime(LocalDate dateOfJourney, LocalTime fallbackTime) {
         if (endTime != null) {
             return dateOfJourney.atTime(endTime.getHours(), endTime.getMinutes())
-                    .d0(endTime.getOffset());
+                    .plusDays(endTime.getOffset());
         }
 
         return LocalDateTime.of(dateOfJourney, fallbackTime);

@@ -16,16 +16,16 @@ class AddManualJourneyWarningDialog : BaseWidthDialog() {
 
     private var listener: ConfirmListener? = null
 
-    override fun H2() {
-        super.H2()
+    override fun onResume() {
+        super.onResume()
         // Must follow super.H2(), because that sets cancelable to true.
-        V3()?.setCancelable(false)
+        dialog?.setCancelable(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        Q1()!!.findViewById<MaterialButton>(ViewIds.confirmButton).setOnClickListener {
+        view!!.findViewById<MaterialButton>(ViewIds.confirmButton).setOnClickListener {
             confirmSelection()
         }
     }
@@ -50,9 +50,9 @@ class AddManualJourneyWarningDialog : BaseWidthDialog() {
      */
     private fun confirmSelection() {
         listener?.onConfirmed(
-            Q1()!!.findViewById<AppCompatCheckBox>(ViewIds.confirmCheckBox).isChecked
+            view!!.findViewById<AppCompatCheckBox>(ViewIds.confirmCheckBox).isChecked
         )
-        S3()
+        dismiss()
     }
 
     interface ConfirmListener {

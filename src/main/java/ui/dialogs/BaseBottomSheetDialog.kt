@@ -7,8 +7,8 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
 
     abstract val dialogName: String?
 
-    override fun J2() {
-        super.J2()
+    override fun onStart() {
+        super.onStart()
         // A null name skips the log. Otherwise it logs "<name> BottomSheetDialog has been
         // started".
         dialogName?.let {

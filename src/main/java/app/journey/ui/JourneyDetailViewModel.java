@@ -50,7 +50,7 @@ public class JourneyDetailViewModel extends ViewModel {
       TrainJourney selected = (TrainJourney) journey.getJourneyLegs().get(leg);
       state.o(JourneyDetailState.of(selected, journey.getDate().toLocalDate()));
     } else {
-      state.o(JourneyDetailState.empty());
+      state.setValue(JourneyDetailState.empty());
     }
   }
 
@@ -58,7 +58,7 @@ public class JourneyDetailViewModel extends ViewModel {
     // Resetting the flag here, as well as on success, lets a later load retry after a failure.
     loading = false;
     Logger.error("Error occurred");
-    state.o(JourneyDetailState.empty());
+    state.setValue(JourneyDetailState.empty());
   }
 
   @Override protected void onCleared() {

@@ -106,9 +106,9 @@ public class LocationTracker {
   private void buildLocationRequest(Context context) {
     locationRequest = new LocationRequest();
     // C receives 5 × 1000 = 5000 ms and A receives 1000 ms.
-    locationRequest.C(5 * DateUtils.SECOND_IN_MILLIS);
-    locationRequest.A(DateUtils.SECOND_IN_MILLIS);
-    locationRequest.D(LocationRequest.PRIORITY_HIGH_ACCURACY);
+    locationRequest.setInterval(5 * DateUtils.SECOND_IN_MILLIS);
+    locationRequest.setFastestInterval(DateUtils.SECOND_IN_MILLIS);
+    locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
     // 获取位置设置请求对象
     settingsRequestBuilder = new LocationSettingsRequest.Builder();

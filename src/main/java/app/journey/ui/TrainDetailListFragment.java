@@ -175,7 +175,7 @@ public class TrainDetailListFragment extends BaseFragment {
     // Controller.localTime().
     if (timeOfDay != null) {
       LocalDateTime localDateTime = localDate.atTime(timeOfDay.getHours(), timeOfDay.getMinutes());
-      dateTime = localDateTime.d0(timeOfDay.getOffset());
+      dateTime = localDateTime.plusDays(timeOfDay.getOffset());
     }
     openStation(station, dateTime);
   }
@@ -185,7 +185,7 @@ public class TrainDetailListFragment extends BaseFragment {
     LocalDateTime dateTime = localDate.atTime(Controller.localTime());
     if (timeOfDay != null) {
       LocalDateTime localDateTime = localDate.atTime(timeOfDay.getHours(), timeOfDay.getMinutes());
-      dateTime = localDateTime.d0(timeOfDay.getOffset());
+      dateTime = localDateTime.plusDays(timeOfDay.getOffset());
     }
     openStation(station, dateTime);
   }
@@ -209,7 +209,7 @@ public class TrainDetailListFragment extends BaseFragment {
     if (timeOfDay != null) {
       dateTime = LocalDate.from(date)
           .atTime(timeOfDay.getHours(), timeOfDay.getMinutes())
-          .d0(timeOfDay.getOffset());
+          .plusDays(timeOfDay.getOffset());
     }
     openStation(station, dateTime);
   }
@@ -222,7 +222,7 @@ public class TrainDetailListFragment extends BaseFragment {
     // Only stations strictly between the first and last get rows, since the header already shows
     // those two.
     if (stations.size() > 2) {
-      LayoutInflater inflater = LayoutInflater.from(i1());
+      LayoutInflater inflater = LayoutInflater.from(getContext());
       for (int i = 1; i < stations.size() - 1; i++) {
         TrainStopItemBinding stopBinding = TrainStopItemBinding.inflate(inflater, linearLayout, true);
 
@@ -313,22 +313,22 @@ public class TrainDetailListFragment extends BaseFragment {
     Bundle args = new Bundle();
     args.putParcelable("EXTRA_STATION", station);
     args.putSerializable("EXTRA_DATE_TIME", dateTime);
-    HomeActivity.startWithDestination(p3(), NavigationListener.Destination.STATION_BOARD, args);
+    HomeActivity.startWithDestination(requireActivity(), NavigationListener.Destination.STATION_BOARD, args);
   }
 
   private void bindTrainType(TrainJourney journey) {
     switch (journey.getTrainType()) {
       case 4:
-        binding.trainType.setText(L1(R.string.details_result_traintype_highspeed));
+        binding.trainType.setText(getString(R.string.details_result_traintype_highspeed));
         binding.trainType.setVisibility(View.VISIBLE);
         break;
       case 1:
       case 2:
-        binding.trainType.setText(L1(R.string.details_result_traintype_national));
+        binding.trainType.setText(getString(R.string.details_result_traintype_national));
         binding.trainType.setVisibility(View.VISIBLE);
         break;
       case 8:
-        binding.trainType.setText(L1(R.string.details_result_traintype_boat));
+        binding.trainType.setText(getString(R.string.details_result_traintype_boat));
         binding.trainType.setVisibility(View.VISIBLE);
         break;
       default:
@@ -338,7 +338,7 @@ public class TrainDetailListFragment extends BaseFragment {
   }
 
   private void showFacilities(TrainJourney journey) {
-    TrainFacilitiesDialog.newInstance(LegAttributesKt.attributesOf(journey)).h4(z1(), "FACILITY_DIALOG_TAG");
+    TrainFacilitiesDialog.newInstance(LegAttributesKt.attributesOf(journey)).h4(getParentFragmentManager(), "FACILITY_DIALOG_TAG");
     analytics.trackEvent("Train_ShowFacilities");
   }
 
@@ -355,7 +355,7 @@ public class TrainDetailListFragment extends BaseFragment {
   }
 
   private void observeState() {
-    viewModel.getState().observe(c1(), this::onStateChanged);
+    viewModel.getState().observe(getActivity(), this::onStateChanged);
   }
 
   private void bindRestrictions(TrainJourney journey) {
@@ -410,14 +410,14 @@ public class TrainDetailListFragment extends BaseFragment {
     // Without loaded price data the booking link does nothing.
     if (journey.getLegReservationPriceResource().getData() != null) {
       LegReservationPrice firstTrainPrice = journey.getLegReservationPriceResource().getData();
-      startActivity(ReservationGuideActivity.Companion.newIntent(r3(), stationCountry, firstTrainPrice, journey.getOperationDays()));
+      startActivity(ReservationGuideActivity.Companion.newIntent(requireContext(), stationCountry, firstTrainPrice, journey.getOperationDays()));
     }
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // viewModelFactory must already be injected here, or JourneyDetailViewModel cannot be created.
-    viewModel = new ViewModelProvider(c1(), viewModelFactory).get(JourneyDetailViewModel.class);
+    viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(JourneyDetailViewModel.class);
     observeState();
   }
 

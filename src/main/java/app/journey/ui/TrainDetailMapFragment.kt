@@ -157,14 +157,14 @@ class TrainDetailMapFragment : BaseFragment(), GeneralMapFragment.MapReadyListen
     }
 
     private fun setupMap() {
-        val markerIcon = F1().getDrawable(R.drawable.map_marker)
-        val markerDisabledIcon = F1().getDrawable(R.drawable.map_marker_disabled)
-        val markerSelectedIcon = F1().getDrawable(R.drawable.map_marker_selected)
+        val markerIcon = resources.getDrawable(R.drawable.map_marker)
+        val markerDisabledIcon = resources.getDrawable(R.drawable.map_marker_disabled)
+        val markerSelectedIcon = resources.getDrawable(R.drawable.map_marker_selected)
 
         // setup map gesture handlers
         myLocationButton.setOnClickListener{onMyLocationClick()}
         googleMap?.setInfoWindowAdapter(InfoWindowAdapter(layoutInflater))
-        googleMap?.n{updateMarkerIcon(markerDisabledIcon, markerIcon, it)}
+        googleMap?.setOnInfoWindowCloseListener{updateMarkerIcon(markerDisabledIcon, markerIcon, it)}
         googleMap?.setOnMarkerClickListener{selectMarkerIcon(markerSelectedIcon, it)}
 
         // map planned markers
@@ -245,7 +245,7 @@ class TrainDetailMapFragment : BaseFragment(), GeneralMapFragment.MapReadyListen
 
         // The cast throws if the view with R.id.map is not a GeneralMapFragment. mapsFragment must
         // be set here because the marker, polyline and location calls rely on it.
-        mapsFragment = h1().findFragmentById(R.id.map) as GeneralMapFragment
+        mapsFragment = childFragmentManager.findFragmentById(R.id.map) as GeneralMapFragment
         mapsFragment.setMapReadyListener(this)
 
         myLocationButton = rootView.findViewById(R.id.my_location)
@@ -267,7 +267,7 @@ class TrainDetailMapFragment : BaseFragment(), GeneralMapFragment.MapReadyListen
             contentsBinding.reservationLayout.setVisibility(View.GONE)
         }
 
-        override fun c(marker: Marker): View? {
+        override fun getInfoWindow(marker: Marker): View? {
             // markers without station data get no custom window
             val journeyMarker = marker.tag as? StationMarker ?: return null
 
@@ -316,7 +316,7 @@ class TrainDetailMapFragment : BaseFragment(), GeneralMapFragment.MapReadyListen
         /**
          * This always binds the compact journey layout, whatever the marker type.
          */
-        override fun a(marker: Marker): View? {
+        override fun getInfoContents(marker: Marker): View? {
             bindJourneyContents(marker, contentsBinding)
             return contentsBinding.root
         }

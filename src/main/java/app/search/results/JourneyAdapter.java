@@ -351,7 +351,7 @@ public class JourneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void notifyItemChangedAt(int position) {
-        n(position);
+        notifyItemChanged(position);
     }
 
     /**
@@ -376,13 +376,13 @@ public class JourneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * callback. Only a LinearLayoutManager is handled.
      */
     @Override
-    public void t(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.t(recyclerView);
 
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         if (lm instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) lm;
-            recyclerView.m(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -402,12 +402,12 @@ public class JourneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * the inclusive range between the two bounds and skips header positions.
      */
     private void reportVisibleJourneys(LinearLayoutManager lm) {
-        int first = lm.X1();
+        int first = lm.findFirstCompletelyVisibleItemPosition();
         if (first < 0) {
             return;
         }
-        int firstVisible = lm.b2();
-        int lastVisible = lm.e2();
+        int firstVisible = lm.findFirstVisibleItemPosition();
+        int lastVisible = lm.findLastVisibleItemPosition();
         List<Journey> visible = new ArrayList<>();
         int i = firstVisible;
         while (i <= lastVisible) {

@@ -231,7 +231,7 @@ public class SearchParams {
      */
     public LocalDateTime getLaterDateTime() {
         LocalDateTime dt = LocalDateTime.from(dateTime);
-        return dt.f0(laterSteps * intervalMinutes);
+        return dt.plusMinutes(laterSteps * intervalMinutes);
     }
 
 
@@ -249,7 +249,7 @@ public class SearchParams {
      */
     public LocalDateTime getEarlierDateTime() {
         LocalDateTime dt = LocalDateTime.from(dateTime);
-        return dt.Q(earlierSteps * intervalMinutes);
+        return dt.minusMinutes(earlierSteps * intervalMinutes);
     }
 
     public Station getRoute() {

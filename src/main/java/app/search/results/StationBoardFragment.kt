@@ -105,9 +105,9 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
 
     override fun getScreenName() = "StationBoardFragment"
 
-    override fun m2(savedInstanceState: Bundle?) {
-        super.m2(savedInstanceState)
-        A3(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
@@ -340,7 +340,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
             )
         ).apply {
             setTargetFragment(this@StationBoardFragment, REQUEST_CODE_DATE_TIME_PICKER)
-        }.h4(z1(), "datetime-picker-dialog")
+        }.show(parentFragmentManager, "datetime-picker-dialog")
     }
 
     private fun setupAboutTimetableLink() {
@@ -391,7 +391,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
             getString(R.string.mytrip_options_view_android)
         )
         val alertBuilder = AlertDialog.Builder(requireContext(), R.style.AppTheme_AlertDialog)
-        alertBuilder.s(R.string.mytrip_options_title_android)
+        alertBuilder.setTitle(R.string.mytrip_options_title_android)
         // Index 0 is the save entry and any other index opens details, matching the order of
         // options.
         alertBuilder.setItems(options) { dialogInterface, i ->
@@ -402,7 +402,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
             }
             dialogInterface.dismiss()
         }
-        alertBuilder.u()
+        alertBuilder.show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -512,7 +512,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
         // The second argument is true for arrival searches.
         adapter.setJourneys(journeys, !journeySearch.isDeparture)
         if (scrollToTop) {
-            requireBinding.resultList.s1(0)
+            requireBinding.resultList.smoothScrollToPosition(0)
         }
         adapter.reportVisibleAfterAttach(requireBinding.resultList)
         showResults()
@@ -550,14 +550,14 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun A2(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         var result = true
         val id = item.itemId
         // Clear-all is the only item handled here. Its reset also refreshes the labels.
         if (id == R.id.action_clear_all) {
             resetSearch(true)
         } else {
-            result = super.A2(item)
+            result = super.onOptionsItemSelected(item)
         }
         return result
     }
@@ -575,8 +575,8 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
     }
 
 
-    override fun H2() {
-        super.H2()
+    override fun onResume() {
+        super.onResume()
         if (pendingStationId != INVALID_ID) {
             adapter.selectJourney(pendingStationId)
             // While this is not INVALID_ID it holds the uuid of the journey whose details were
@@ -689,7 +689,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
             body,
             getString(R.string.general_button_confirm),
             true
-        ).h4(h1(), "error-dialog")
+        ).show(childFragmentManager, "error-dialog")
     }
 
     private fun showMultiTripToast() {
@@ -732,7 +732,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
             getString(R.string.bookmark_general_error_body),
             getString(R.string.general_button_confirm),
             true
-        ).h4(h1(), "error-save-travel-dialog")
+        ).show(childFragmentManager, "error-save-travel-dialog")
     }
 
     private fun showTimetableTooltip() {
@@ -750,7 +750,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
         if (toggleOptionsSheet?.isDialogShowing() == true) {
             return
         }
-        toggleOptionsSheet?.S3()
+        toggleOptionsSheet?.dismiss()
         // The sheet needs a non-null options object, so a default one is created on first use and
         // then kept. Toggles write into that same object before the filters are re-applied.
         if (filterOptions == null) {
@@ -765,7 +765,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
                 }
             }
         })
-        toggleOptionsSheet!!.h4(h1(), "ToggleOptionsBottomSheetDialog")
+        toggleOptionsSheet!!.show(childFragmentManager, "ToggleOptionsBottomSheetDialog")
     }
 
     private enum class State {

@@ -120,34 +120,34 @@ public class TrainDetailActivity extends ToolbarActivity {
      * tag.
      */
     private void showListTab() {
-        FragmentTransaction fragmentTransaction = q0().p();
-        if (getListFragment().W1()) {
-            fragmentTransaction.w(getListFragment());
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().p();
+        if (getListFragment().isAdded()) {
+            fragmentTransaction.show(getListFragment());
         } else {
-            fragmentTransaction.c(R.id.frame, getListFragment(), "TAG_LIST");
+            fragmentTransaction.add(R.id.frame, getListFragment(), "TAG_LIST");
         }
 
-        if (getMapFragment().W1()) {
-            fragmentTransaction.n(getMapFragment());
+        if (getMapFragment().isAdded()) {
+            fragmentTransaction.hide(getMapFragment());
         }
         fragmentTransaction
-                .h();
+                .commit();
     }
 
     private void showMapTab() {
-        FragmentTransaction fragmentTransaction = q0().p();
-        if (getMapFragment().W1()) {
-            fragmentTransaction.w(getMapFragment());
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().p();
+        if (getMapFragment().isAdded()) {
+            fragmentTransaction.show(getMapFragment());
         } else {
-            fragmentTransaction.c(R.id.frame, getMapFragment(), "TAG_MAP");
+            fragmentTransaction.add(R.id.frame, getMapFragment(), "TAG_MAP");
         }
 
-        if (getListFragment().W1()) {
-            fragmentTransaction.n(getListFragment());
+        if (getListFragment().isAdded()) {
+            fragmentTransaction.hide(getListFragment());
         }
 
         fragmentTransaction
-                .h();
+                .commit();
     }
 
     /**
@@ -164,7 +164,7 @@ public class TrainDetailActivity extends ToolbarActivity {
     }
 
     private void observeJourney() {
-        viewModel.getState().i(this, this::handleJourneyResult);
+        viewModel.getState().observe(this, this::handleJourneyResult);
     }
 
     /**
@@ -182,7 +182,7 @@ public class TrainDetailActivity extends ToolbarActivity {
     @Override
     protected void onActivityResult( final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Fragment fragment = q0().j0(R.id.frame);
+        Fragment fragment = getSupportFragmentManager().j0(R.id.frame);
         if (fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
     }
 
