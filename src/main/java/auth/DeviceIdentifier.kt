@@ -5,7 +5,7 @@ import app.config.BuildEnvironment
 import app.preferences.GeneralPreferences
 import app.resources.AppConfig
 import app.ui2.Logger
-import com.google.firebase.crashlytics.internal.common.g_2
+import com.google.firebase.crashlytics.internal.common.CommonUtils
 import java.math.BigInteger
 import java.util.Locale
 import java.util.UUID
@@ -43,7 +43,7 @@ abstract class DeviceIdentifier(
         if (longValue == 0L) {
             longValue = BigInteger(generalPreferencesManager.firebaseUserId).toLong()
             // Any failure from g_2.z is logged as "NULL" instead of being thrown.
-            val isRooted = runCatching { g_2.z(context).toString() }.getOrNull() ?: "NULL"
+            val isRooted = runCatching { CommonUtils.isRooted().toString() }.getOrNull() ?: "NULL"
             Logger.errorThrowable(InternalError("Can not generate a uniqueId, with inputId = $deviceId and rooted = $isRooted"))
         }
 

@@ -1,3 +1,5 @@
+@file:JvmName("AnalyticsLogger")
+
 package app.analytics
 
 import app.ui2.Logger

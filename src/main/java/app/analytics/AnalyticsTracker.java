@@ -34,7 +34,7 @@ public class AnalyticsTracker {
         if(networkState.isWifiConnected()) {
             return 1;
         }
-        else if(networkState.isMobileConnected()) {
+        else if(networkState.isMobileDataConnected()) {
             return 2;
         }
         return 0;

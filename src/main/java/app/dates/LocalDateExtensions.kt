@@ -15,7 +15,7 @@ fun LocalDate.isOnOrAfter(other: LocalDate): Boolean = !isBefore(other)
 
 fun LocalDate.isInRange(start: LocalDate, end: LocalDate): Boolean = !isBefore(start) && !isAfter(end)
 
-fun isInRange(date: LocalDate, start: LocalDate, end: LocalDate): Boolean = date.isInRange(start, end)
+@JvmName("isDateInRange") fun isInRange(date: LocalDate, start: LocalDate, end: LocalDate): Boolean = date.isInRange(start, end)
 
 fun inRange(date: LocalDate, range: Range<LocalDate>): Boolean = range.contains(date)
 

@@ -2,7 +2,7 @@ package login.config
 
 import app.config.RailRegion
 import app.data.EntityType
-import app.flavor.FlavorConfig
+import app.resources.AppConfig as FlavorConfig
 
 interface AppConfig {
     val appName: String
@@ -11,7 +11,7 @@ interface AppConfig {
      * Defaults to the build flavor's brand unless an implementation overrides it.
      */
     val market: RailRegion
-        get() = FlavorConfig.appBrand
+        get() = FlavorConfig.DEFAULT_LANGUAGE
     val isAccountEnabled: Boolean
     /**
      * By default this follows isAccountEnabled.

@@ -1,7 +1,7 @@
 package login.config
 
 data class LoginConfigurations(
-    val hasMyAccount: Boolean,
+    val enabled: Boolean,
     private val hasSocialLogin: Boolean,
     private val canCreateAccount: Boolean
 ) {

@@ -95,7 +95,7 @@ public class JourneyLeg {
    * Requires a non-null schedule, as do activate and the schedule lookups in Trip.
    */
   public boolean isCompleted() {
-    return schedule.isCompleted();
+    return schedule.isPast();
   }
 
   public void setActive(boolean active) {

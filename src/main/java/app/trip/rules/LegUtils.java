@@ -3,7 +3,7 @@ package app.trip.rules;
 import app.model.booking.JourneyLeg;
 import app.model.booking.Reservation;
 import app.model.booking.Trip;
-import app.time.TimeDifference;
+import app.durations.DurationCalculator;
 import app.travel.HDate;
 import app.travel.Journey;
 import app.travel.TimeOfDay;
@@ -172,7 +172,7 @@ public class LegUtils {
 
             // The last leg has no next leg, so no gap is added after it.
             if (i < items.size() - 1) {
-                TimeOfDay diff = TimeDifference.between(items.get(i).getEndTime(), items.get(i + 1).getStartTime());
+                TimeOfDay diff = DurationCalculator.between(items.get(i).getEndTime(), items.get(i + 1).getStartTime());
                 minutes += diff.toMinutes();
             }
         }
@@ -250,7 +250,7 @@ public class LegUtils {
             // There is no arrival time so the leg is valid through the end of the day (23:59)
             arrivalTime = new TimeOfDay(23, 59, 0);
         }
-        return arrivalTime.toLocalDateTime(relevantDate).r(relevantUtcDateTime);
+        return arrivalTime.toLocalDateTime(relevantDate).isBefore(relevantUtcDateTime);
     }
 
     public static boolean isJourneyValidNow(Trip card) {
@@ -258,7 +258,7 @@ public class LegUtils {
     }
 
     public static boolean isJourneyValidAt(Trip card, LocalDateTime relevantUtcDateTime) {
-        return card.getEndDateTime().r(relevantUtcDateTime);
+        return card.getEndDateTime().isBefore(relevantUtcDateTime);
     }
 
     /**

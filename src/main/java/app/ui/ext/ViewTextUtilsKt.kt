@@ -412,7 +412,7 @@ internal fun applyHyperLinks(context: Context, ss: SpannableString, vararg hyper
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
 
-            if (hyperLinkData.isVisible) {
+            if (hyperLinkData.visible) {
                 ss.setSpan(
                         UnderlineSpan(),
                         startIndex,
@@ -421,7 +421,7 @@ internal fun applyHyperLinks(context: Context, ss: SpannableString, vararg hyper
                 )
             }
 
-            if (hyperLinkData.isHighlighted) {
+            if (hyperLinkData.highlighted) {
                 ss.setSpan(
                         StyleSpan(Typeface.BOLD),
                         startIndex,

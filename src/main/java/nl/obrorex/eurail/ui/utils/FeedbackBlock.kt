@@ -118,10 +118,10 @@ class FeedbackBlock(
             // "terms" give "Read terms"; a literal % must be written %%.
             var textSpaces = SpannableString(text.format(linkText))
             if (boldTitle != null) {
-                textSpaces = textSpaces.applyBoldToTexts(boldTitle!!)
+                textSpaces = applyBoldToTexts(textSpaces, boldTitle!!)
             }
             if (linkText != null) {
-                textSpaces = context.applyHyperLinks(
+                textSpaces = applyHyperLinks(context,
                     textSpaces, LinkItem(
                         linkText!!,
                         R.color.brand_blue,

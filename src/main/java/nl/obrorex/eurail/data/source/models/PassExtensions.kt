@@ -53,7 +53,7 @@ fun isMatchingValidity(validityPeriod: ValidityPeriod, validityAmount: ValidityA
 }
 
 fun Pass.hasActiveTicketOn(date: LocalDate): Boolean {
-    return tickets.any { it.date != null && date.t(it.date!!) }
+    return tickets.any { it.date != null && date.isEqual(it.date!!) }
 }
 
 /**
@@ -73,7 +73,7 @@ fun Pass.hasMaxInboundOutbounds() = maxInboundOutbounds > 0
  * Counts only tickets holding both a date and an inboundOutboundId, and requires exactly the
  * maximum. With a maximum of 0 and no such tickets this is true.
  */
-fun Pass.allTicketsActiveOn(date: LocalDate) = tickets.filter { it.date != null }.filter { it.inboundOutboundId != null }.count { isInRange(it.date!!, date) } == maxInboundOutbounds
+fun Pass.allTicketsActiveOn(date: LocalDate) = tickets.filter { it.date != null }.filter { it.inboundOutboundId != null }.count { it.date!!.isEqual(date) } == maxInboundOutbounds
 
 //
 // String processing
@@ -97,5 +97,5 @@ fun Traveller.formatFullName() = "$firstName $lastName"
 fun Traveller.formatShortName() = "${firstName[0]}. $lastName"
 
 fun Pass.findTicketOn(date: LocalDate): Ticket? {
-    return tickets.firstOrNull { ticket -> ticket.date != null && date.t(ticket.date!!) }
+    return tickets.firstOrNull { ticket -> ticket.date != null && date.isEqual(ticket.date!!) }
 }

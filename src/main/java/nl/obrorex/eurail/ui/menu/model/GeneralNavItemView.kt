@@ -182,7 +182,7 @@ class GeneralNavItemView(context: Context, attrs: AttributeSet?) : ConstraintLay
      */
     private fun setEndConstraint(id: Int, vararg views: View) {
         views.forEach { view ->
-            (view.layoutParams as ConstraintLayout.LayoutParams).v = id
+            (view.layoutParams as ConstraintLayout.LayoutParams).endToStart = id
         }
     }
 
@@ -195,7 +195,7 @@ class GeneralNavItemView(context: Context, attrs: AttributeSet?) : ConstraintLay
     private fun setStartConstraint(id: Int, vararg views: View) {
         views.forEach { view ->
             val params = view.layoutParams
-            (params as ConstraintLayout.LayoutParams).u = id
+            (params as ConstraintLayout.LayoutParams).startToEnd = id
         }
     }
 
