@@ -32,7 +32,7 @@ import app.datetime.HafasTimes;
 import app.scheduler.SchedulerProvider;
 import app.search.results.SearchParams;
 import app.text.StationNameFormatter;
-import app.trip.rules.LegAttributesKt;
+import app.trip.rules.LegAttributes;
 import app.travel.GeoPoint;
 import app.travel.HDate;
 import app.travel.Journey;
@@ -235,7 +235,7 @@ public class JourneySearch {
                 lateTimeLoc = LocalTime.from(endTime);
             }
 
-            int interval = (int) Duration.between(earlyTimeLoc, lateTimeLoc).p();
+            int interval = (int) Duration.between(earlyTimeLoc, lateTimeLoc).toMinutes();
 
             SearchParams params = searchParams.copyWith(dayStart, interval);
 
@@ -534,7 +534,7 @@ public class JourneySearch {
         }
 
         // the board's own station is the origin on departure boards, otherwise the destination
-        return Journey.create(
+        return Journey.newJourney(
                 searchedDate,
                 dep ? stationNameFormatter.toStation(startLoc) : section.getFirstStop(),
                 dep ? section.getLastStop() : stationNameFormatter.toStation(startLoc),
@@ -558,7 +558,7 @@ public class JourneySearch {
         boolean hasVia = hLibVia.g();
 
         HLibDate connectionDate = c.b();
-        return Journey.create(new HDate(connectionDate.b(), connectionDate.c(), connectionDate.d())
+        return Journey.newJourney(new HDate(connectionDate.b(), connectionDate.c(), connectionDate.d())
                 , stationNameFormatter.toStation(hLibOrigin)
                 , stationNameFormatter.toStation(hLibDestination)
                 , hasVia ? stationNameFormatter.toStation(hLibVia) : null
@@ -674,7 +674,7 @@ public class JourneySearch {
                 new TimeOfDay(arrivalTime.c(), arrivalTime.d(), arrivalTime.e()),
                 new TimeOfDay(duration.c(), duration.d(), duration.e()),
                 trainTypeIds,
-                ImmutableMap.builder().f(trainAttributes).a(),
+                ImmutableMap.<String, String>builder().putAll(trainAttributes).build(),
                 passedStations,
                 productCategory,
                 destinationName,
@@ -788,7 +788,7 @@ public class JourneySearch {
                 destinationTimeToShowTod,
                 duration,
                 trainTypeIds,
-                ImmutableMap.builder().f(trainAttributes).a(),
+                ImmutableMap.<String, String>builder().putAll(trainAttributes).build(),
                 searchPassedStations,
                 productCategory,
                 destinationName,
@@ -934,7 +934,7 @@ public class JourneySearch {
             if (section.hasSpecialType()) {
                 continue;
             }
-            if (!LegAttributesKt.sharesAttributes(section.getAttributeCodes(), BravitoConstants.suburbanProductCodes)) {
+            if (!LegAttributes.sharesAttributes(section.getAttributeCodes(), BravitoConstants.suburbanProductCodes)) {
                 return false;
             }
         }

@@ -655,7 +655,7 @@ class ManualEntryViewModel(
 
         // The journey is dated by its start date only.
         val hDate = HDate.fromLocalDate(startDate.value!!)
-        return Journey.create(
+        return Journey.newJourney(
             hDate,
             departureStationObj,
             arrivalStationObj,

@@ -54,7 +54,7 @@ public class StationPreferenceStore implements HistoryRepository {
         String        preferences = getRecentJson();
 
         Type stationListType = new TypeToken<List<Station>>() {
-        }.e();
+        }.getType();
         try {
             stationList = gson.fromJson(preferences, stationListType);
         } catch (Exception e) {
@@ -73,7 +73,7 @@ public class StationPreferenceStore implements HistoryRepository {
         String        preferences = getFavouritesJson();
 
         Type stationListType = new TypeToken<List<Station>>() {
-        }.e();
+        }.getType();
         try {
             stationList = gson.fromJson(preferences, stationListType);
         } catch (Exception e) {
@@ -110,7 +110,7 @@ public class StationPreferenceStore implements HistoryRepository {
     private void saveFavourites(List<Station> stations) {
         Gson   gson        = new Gson();
         String stationJson = gson.toJson(stations, new TypeToken<List<Station>>() {
-        }.e());
+        }.getType());
         // The write happens synchronously before the cache is marked stale, so a reload sees the
         // new value.
         writeFavouritesJson(stationJson);
@@ -127,7 +127,7 @@ public class StationPreferenceStore implements HistoryRepository {
     private void saveRecent(List<Station> stations) {
         Gson   gson        = new Gson();
         String stationJson = gson.toJson(stations, new TypeToken<List<Station>>() {
-        }.e());
+        }.getType());
         writeRecentJson(stationJson);
     }
 

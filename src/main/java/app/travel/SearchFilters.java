@@ -140,21 +140,21 @@ public class SearchFilters {
             clearVia();
         }
 
-        setIncludeRegional(prefs.getNoSeatReservations().isEnabled());
-        setIncludeReservationTrains(prefs.getPassNetworkOnly().isEnabled());
+        setIncludeRegional(prefs.getNoSeatReservations().getValue());
+        setIncludeReservationTrains(prefs.getPassNetworkOnly().getValue());
 
         // With high-speed trains enabled, seat reservations are off and first class is always on.
         // Otherwise both follow the deluxe option.
-        if (prefs.getHighSpeedTrains().isEnabled()) {
+        if (prefs.getHighSpeedTrains().getValue()) {
             setSeatReservationAllowed(false);
-            setAllowFirstClass(prefs.getHighSpeedTrains().isEnabled());
+            setAllowFirstClass(prefs.getHighSpeedTrains().getValue());
         } else {
-            final boolean allowDeluxe = prefs.getTransportTypes().getDeluxeOption().isEnabled();
+            final boolean allowDeluxe = prefs.getTransportTypes().getTrainOption().getValue();
             setSeatReservationAllowed(allowDeluxe);
             setAllowFirstClass(allowDeluxe);
         }
 
-        setSleeperAllowed(prefs.getNightTrains().isEnabled());
+        setSleeperAllowed(prefs.getNightTrains().getValue());
 
         final SearchOptions.ChangesMode changes = prefs.getChanges();
         setDirectTrainsOnly(changes == SearchOptions.ChangesMode.DIRECT_TRAINS);
@@ -162,10 +162,10 @@ public class SearchFilters {
         changeLimit = changes == SearchOptions.ChangesMode.ONE_CHANGE_MAX ? 1 : 0;
 
         setMaxDuration(prefs.getMinChange());
-        setPassengerFlag(prefs.getTransportTypes().getPassengerOption().isEnabled());
-        setBookableOnly(prefs.getTransportTypes().getBookableOption().isEnabled());
-        setYouthDiscount(prefs.getTransportTypes().getYouthDiscountOption().isEnabled());
-        setIncludeNightTrains(prefs.getFacilities().getNightTrainOption().isEnabled());
+        setPassengerFlag(prefs.getTransportTypes().getBusOption().getValue());
+        setBookableOnly(prefs.getTransportTypes().getFerryOption().getValue());
+        setYouthDiscount(prefs.getTransportTypes().getMetroTramOption().getValue());
+        setIncludeNightTrains(prefs.getFacilities().getBikeOption().getValue());
     }
 
 

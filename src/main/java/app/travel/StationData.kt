@@ -8,8 +8,8 @@ import nl.obrorex.eurail.data.source.models.Station
 import nl.obrorex.eurail.data.source.models.Stop
 
 class StationData(
-    val stations: ArrayList<Station>,
-    private val stopInfos: ArrayList<Stop>?
+    val stations: List<Station>,
+    private val stopInfos: List<Stop>?
 ) : Parcelable {
 
     /**

@@ -41,7 +41,7 @@ public class RepositoryImpl implements SearchRepository {
 
     @Override
     public Single<List<Journey>> getNearbyResults() {
-        return service.loadNearbyResults();
+        return service.loadLaterResults();
     }
 
     @Override

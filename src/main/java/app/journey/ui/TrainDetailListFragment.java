@@ -22,7 +22,7 @@ import app.time.TimeCalculator;
 import app.travel.StationData;
 import app.travel.TimeOfDay;
 import app.travel.TrainJourney;
-import app.trip.rules.LegAttributesKt;
+import app.trip.rules.LegAttributes;
 import app.trip.rules.PassTypeChecks;
 import app.ui.binding.FragmentTrainDetailBinding;
 import app.ui.binding.JourneyDetailsItemBinding;
@@ -338,7 +338,7 @@ public class TrainDetailListFragment extends BaseFragment {
   }
 
   private void showFacilities(TrainJourney journey) {
-    TrainFacilitiesDialog.newInstance(LegAttributesKt.attributesOf(journey)).h4(getParentFragmentManager(), "FACILITY_DIALOG_TAG");
+    TrainFacilitiesDialog.newInstance(LegAttributes.attributesOf(journey)).h4(getParentFragmentManager(), "FACILITY_DIALOG_TAG");
     analytics.trackEvent("Train_ShowFacilities");
   }
 

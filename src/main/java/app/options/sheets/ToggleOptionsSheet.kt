@@ -123,8 +123,8 @@ class ToggleOptionsSheet : BaseBottomSheetDialog() {
             switchNavItem.setTitleTextRes(options.optionsResId)
             switchNavItem.isChecked = options.value
             // The 0 fallback is only passed while the block is hidden.
-            toggleDialogFeedbackBlock.isVisible = options.infoText != null
-            toggleDialogFeedbackBlock.setTextHolder(options.infoText ?: 0)
+            feedbackBlock.isVisible = options.infoText != null
+            feedbackBlock.setTextHolder(options.infoText ?: 0)
             switchNavItem.isEnabled = options.isEnabled
         }
     }

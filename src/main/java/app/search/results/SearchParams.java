@@ -117,28 +117,28 @@ public class SearchParams {
             return;
         }
 
-        setIncludeBus(searchOptions.getNoSeatReservations().isChecked());
+        setIncludeBus(searchOptions.getNoSeatReservations().getValue());
 
-        setIncludeFerry(searchOptions.getPassNetworkOnly().isChecked());
+        setIncludeFerry(searchOptions.getPassNetworkOnly().getValue());
 
-        if (searchOptions.getHighSpeedTrains().isChecked()) {
+        if (searchOptions.getHighSpeedTrains().getValue()) {
             setShowSeats(false);
-            setIncludeSleeper(searchOptions.getHighSpeedTrains().isChecked());
+            setIncludeSleeper(searchOptions.getHighSpeedTrains().getValue());
         } else {
-            boolean showSeats = searchOptions.getTransportTypes().getSeats().isChecked();
+            boolean showSeats = searchOptions.getTransportTypes().getTrainOption().getValue();
             setShowSeats(showSeats);
             setIncludeSleeper(showSeats);
         }
 
-        setBikeAllowed(searchOptions.getNightTrains().isChecked());
+        setBikeAllowed(searchOptions.getNightTrains().getValue());
 
-        setIncludeLocal(searchOptions.getTransportTypes().getLocal().isChecked());
+        setIncludeLocal(searchOptions.getTransportTypes().getBusOption().getValue());
 
-        setIncludeTransfers(searchOptions.getTransportTypes().getTransfers().isChecked());
+        setIncludeTransfers(searchOptions.getTransportTypes().getFerryOption().getValue());
 
-        setIncludeNightTrain(searchOptions.getTransportTypes().getNightTrain().isChecked());
+        setIncludeNightTrain(searchOptions.getTransportTypes().getMetroTramOption().getValue());
 
-        setDirectOnly(searchOptions.getFacilities().getDirect().isChecked());
+        setDirectOnly(searchOptions.getFacilities().getBikeOption().getValue());
     }
 
     public boolean setRoute(Station route) {

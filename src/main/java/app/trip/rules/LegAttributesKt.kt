@@ -1,3 +1,5 @@
+@file:JvmName("LegAttributes")
+
 package app.trip.rules
 
 import app.travel.TrainJourney
