@@ -25,7 +25,7 @@ class NavHeaderItem(@StringRes titleRes: Int, private val onClickAction: (() -> 
     // Built once from the title; headers with equal titles count as the same item.
     private val headerData = HeaderData(titleStringOrRes)
 
-    override fun getContent(): HeaderData {
+    override val content: HeaderData get() {
         return headerData
     }
 

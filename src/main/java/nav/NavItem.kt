@@ -9,7 +9,7 @@ import ui.itemlist.AdapterItem
 
 abstract class NavItem(
     val titleStringOrRes: TextOrResId,
-    @LayoutRes private val layoutRes: Int
+    @LayoutRes layoutRes: Int
 ) : AdapterItem(layoutRes, null) {
     override fun bind(view: View) {
         bindView(view)

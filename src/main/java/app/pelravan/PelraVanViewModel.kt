@@ -252,10 +252,10 @@ class PelraVanViewModel(
     }
 
     fun showTransferTimeDialog() {
-        val options = MinChangeFormatter.getMinChangeOptions()
+        val options = MinChangeFormatter.minChangeOptions
         val formattedItems = options.map { searchFilterOptionsUsecase.formatMinChange(it) }
         // indexOf gives -1 when the default is not among the options.
-        val currentIndex = options.indexOf(MinChangeFormatter.getDefaultMinChange())
+        val currentIndex = options.indexOf(MinChangeFormatter.defaultMinChange)
         events.value = PlannerEvent.ShowTransfertimeDialog(formattedItems, currentIndex)
     }
 
@@ -263,7 +263,7 @@ class PelraVanViewModel(
      * Out-of-range indices are ignored. The event carries the option value, not the index.
      */
     fun changeTransferTime(index: Int) {
-        MinChangeFormatter.getMinChangeOptions()
+        MinChangeFormatter.minChangeOptions
             .getOrNull(index)
             ?.let { events.value = PlannerEvent.ChangeTransferTime(it) }
     }

@@ -13,6 +13,6 @@ abstract class BaseFragment : DaggerFragment() {
     override fun onStart() {
         super.onStart()
         // Fragments with a null screenName are not logged.
-        screenName?.apply { Logger.tag("[Navigation]").log("$this Fragment has been started", true) }
+        screenName?.apply { Logger.forTag("[Navigation]").log("$this Fragment has been started", true) }
     }
 }

@@ -329,7 +329,7 @@ class SearchOptionsViewModel(
             SearchOptions.ChangesMode.DIRECT_TRAINS -> "Changes_Direct"
         })
 
-        if (options.isMinChangeSet) {
+        if (options.isMinChangeSet()) {
             trackOption("Change_Transfer_Time")
         }
     }

@@ -48,7 +48,7 @@ class RecentLocationStore : Clearable {
 		try {
 			locations = gson.fromJson(json, type)
 		} catch (e: Exception) {
-			Logger.d("Couldn't parse the string from the shared preferences")
+			Logger.debug("Couldn't parse the string from the shared preferences")
 		}
 		
 		// Stored JSON that is null or cannot be parsed yields an empty list, never null.

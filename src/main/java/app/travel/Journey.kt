@@ -27,7 +27,6 @@ class Journey(
 
     @Transient
     var reservationPrice: Resource<Reservation> = Resource.Empty()
-        private set
     private var selected: Boolean = false
 
     /**

@@ -13,6 +13,6 @@ class AddFavouriteStation(private val stationRepository: PassRepositoryDelegate)
      * The repository's station list is dropped; this completes once the add succeeds.
      */
     fun addToFavourites(station: Station): Completable {
-        return stationRepository.addToFavouriteStations(station).ignoreElement()
+        return stationRepository.removeHistory(station).ignoreElement()
     }
 }

@@ -13,6 +13,6 @@ class AddRecentStation(private val stationRepository: PassRepositoryDelegate) {
      * Emits the repository's list of stations, not just the added station.
      */
     fun addRecentStation(station: Station): Single<List<Station>> {
-        return stationRepository.addRecentStation(station)
+        return stationRepository.addHistory(station)
     }
 }

@@ -10,6 +10,6 @@ import nl.obrorex.eurail.data.source.models.Station
 class FavouriteStations(private val stationRepository: PassRepositoryDelegate) {
 
     fun getFavouriteStations(): Single<List<Station>> {
-        return stationRepository.favouriteStations
+        return stationRepository.getHistory()
     }
 }

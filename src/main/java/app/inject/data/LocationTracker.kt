@@ -31,8 +31,8 @@ class LocationTracker {
         // Uses high accuracy priority, so the settings check may require the user to turn on
         // precise location.
         return LocationRequest.create().apply {
-            C(3000L)
-            A(1000L)
+            setInterval(3000L)
+            setFastestInterval(1000L)
             priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         }
     }

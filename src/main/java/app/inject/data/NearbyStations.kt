@@ -11,6 +11,6 @@ import nl.obrorex.eurail.data.source.models.Station
 class NearbyStations(private val timetableRepository: JourneyRepository) {
 
     fun getStationsCloseTo(coordinate: GeoPoint): Single<List<Station>> {
-        return timetableRepository.getAllStationsCloseTo(coordinate)
+        return timetableRepository.getSearchHistory(coordinate)
     }
 }

@@ -10,6 +10,6 @@ import nl.obrorex.eurail.data.source.models.Station
 class RecentStations(private val stationRepository: PassRepositoryDelegate) {
 
     fun getRecentStations(): Single<List<Station>> {
-        return stationRepository.recentStations
+        return stationRepository.getRecentHistory()
     }
 }

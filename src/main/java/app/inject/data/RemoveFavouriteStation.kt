@@ -10,6 +10,6 @@ import nl.obrorex.eurail.data.source.models.Station
 class RemoveFavouriteStation(private val stationRepository: PassRepositoryDelegate) {
 
     fun removeFromFavourites(station: Station): Single<List<Station>> {
-        return stationRepository.removeFromFavouriteStations(station)
+        return stationRepository.updateHistory(station)
     }
 }

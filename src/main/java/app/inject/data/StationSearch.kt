@@ -10,7 +10,7 @@ class StationSearch(private val timetableRepository: JourneyRepository) {
      * The term is passed as given, with no trimming or empty check.
      */
     fun searchStations(searchTerm: String): Single<List<Station>> {
-        return timetableRepository.searchStationWith(searchTerm)
+        return timetableRepository.getSearchSuggestions(searchTerm)
 
     }
 }

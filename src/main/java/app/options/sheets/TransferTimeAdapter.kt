@@ -15,7 +15,7 @@ import app.ui.binding.TravelTimeOptionBinding
 class TransferTimeAdapter(
     val sheetData: TransferOptionsData,
 ) :
-    ListAdapter<TravelOptionItem, TransferOptionViewHolder>(diffCallback) {
+    ListAdapter<TransferTimeAdapter.TravelOptionItem, TransferTimeAdapter.TransferOptionViewHolder>(diffCallback) {
 
     data class TravelOptionItem(val title: String, val isSelected: Boolean)
 

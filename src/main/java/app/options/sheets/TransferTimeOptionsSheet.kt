@@ -27,7 +27,7 @@ class TransferTimeOptionsSheet : BaseBottomSheetDialog() {
             defaultIndex: Int
         ): TransferTimeOptionsSheet {
             val selectedTransferTimeIndex =
-                MinChangeFormatter.getMinChangeOptions().indexOf(selectedMinChange)
+                MinChangeFormatter.minChangeOptions.indexOf(selectedMinChange)
             return TransferTimeOptionsSheet().apply {
                 arguments = bundleOf(
                     "TRANSFER_OPTIONS_DATA" to TransferOptionsData(

@@ -39,7 +39,7 @@ class EnteredViaStationItem(
          * Identity is the station name alone, so two rows with the same name count as one item
          * whatever their click actions.
          */
-        override fun isSameItem(other: ItemContent): Boolean {
+        override fun isSameItem(other: ItemContent?): Boolean {
             val otherItem = other as? AddViaStationItemData ?: return false
             return otherItem.stationName == stationName
         }

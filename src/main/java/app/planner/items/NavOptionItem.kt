@@ -32,7 +32,7 @@ class NavOptionItem private constructor(
         bindOptionType(binding, optionsItemType)
     }
 
-    override fun getContent(): PlannerItemData = itemData
+    override val content: PlannerItemData get() = itemData
 
     /**
      * The enabled flag fills the checked slot, which affects identity only for SelectItem rows.

@@ -18,7 +18,7 @@ class PlannerItemData(
         is OptionsItemType.SelectItem -> type.isChecked.toString() + checked.toString()
     }
 
-    override fun isSameItem(other: ItemContent): Boolean {
+    override fun isSameItem(other: ItemContent?): Boolean {
         return (other as? PlannerItemData)?.let {
             ((name == it.name) and (type::class == it.type::class)) and (description == it.description)
         } ?: false
@@ -28,7 +28,7 @@ class PlannerItemData(
      * Content is always reported unchanged, so only isSameItem, through name, type class and
      * description, tells rows apart.
      */
-    override fun hasSameContent(other: ItemContent): Boolean {
+    override fun hasSameContent(other: ItemContent?): Boolean {
         return true
     }
 }

@@ -185,7 +185,7 @@ class FilterTagsView @JvmOverloads constructor(
 
         val booleanOptions = listOf(
             binding.filterTagNoReservations to options.noSeatReservations.value,
-            binding.filterTagTransferTime to options.isMinChangeSet,
+            binding.filterTagTransferTime to options.isMinChangeSet(),
             binding.filterTagPassNetworkOnly to options.passNetworkOnly.value,
             binding.filterTagNighTrains to options.nightTrains.value,
             binding.filterTagHighSpeedTrains to options.highSpeedTrains.value
