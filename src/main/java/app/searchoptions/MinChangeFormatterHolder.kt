@@ -8,7 +8,7 @@ abstract class MinChangeFormatterHolder {
      * Builds a new formatter on every call from the application-wide resources.
      */
     fun createFormatter(): MinChangeFormatter {
-      return MinChangeFormatter(EurailApplication.resources())
+      return MinChangeFormatter(EurailApplication.getAppResources())
     }
   }
 }

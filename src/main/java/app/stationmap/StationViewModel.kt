@@ -121,21 +121,21 @@ class StationViewModel(
         userLocation.value?.let { location ->
             stations
                 .map { station -> station.withDistance(location) }
-                .sortedBy { it.distance }
+                .sortedBy { it.distanceInMeters }
         } ?: stations
     }
 
     fun onLocationDisabled() {
-        mutableLocationState.o(FeatureState.DISABLED)
+        mutableLocationState.setValue(FeatureState.DISABLED)
     }
 
     fun onEnableGpsClicked() {
         analyticsService.trackEvent("Planner_Station_EnableGPS")
-        mutableEnableGpsEvent.o(OneTimeValue(Any()))
+        mutableEnableGpsEvent.setValue(OneTimeValue(Any()))
     }
 
     fun onLocationEnabling() {
-        mutableLocationState.o(FeatureState.ENABLING)
+        mutableLocationState.setValue(FeatureState.ENABLING)
     }
 
     fun onLocationUpdated(location: Location?) {
@@ -145,7 +145,7 @@ class StationViewModel(
             return
         }
 
-        mutableUserLocation.o(location)
+        mutableUserLocation.setValue(location)
 
         // Runs for every non-null location update. Success sets the state to ENABLED and failure
         // sets it to DISABLED. Each subscription stays in disposables until onCleared.
@@ -163,23 +163,23 @@ class StationViewModel(
 
         // Don't load station markers below this zoom levels
         if (radius >= 10) {
-            mutableShowLocationHint.o(false)
+            mutableShowLocationHint.setValue(false)
             // A camera move within these 300 ms disposes this lookup through the call above, so
             // continuous dragging starts no requests.
             nearbyDisposables.add(Completable.timer(300, TimeUnit.MILLISECONDS)
-                .andThen(getNearStationsUseCase.getStationsCloseTo(GeoPoint(position.o, position.p)))
+                .andThen(getNearStationsUseCase.getStationsCloseTo(GeoPoint(position.latitude, position.longitude)))
                 .subscribeOn(schedulerProvider.newThreadScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
-                .subscribe(::postStationsOnMap, { Logger.errorWithCause2(it, "Error loading nearby stations.") }))
+                .subscribe(::postStationsOnMap, { Logger.errorWithCause(it, "Error loading nearby stations.") }))
         } else {
             // Below the radius threshold, markers are cleared so stale ones do not stay on screen.
-            mutableStationsOnMap.o(listOf())
-            mutableShowLocationHint.o(true)
+            mutableStationsOnMap.setValue(listOf())
+            mutableShowLocationHint.setValue(true)
         }
     }
 
     fun clearSelectedStation() {
-        mutableSelectedItem.o(null)
+        mutableSelectedItem.setValue(null)
     }
 
     fun getSelectedStation(): StationModel? = mutableSelectedItem.value
@@ -197,7 +197,7 @@ class StationViewModel(
     }
 
     fun selectItem(itemModel: StationModel) {
-        mutableSelectedItem.o(itemModel)
+        mutableSelectedItem.setValue(itemModel)
     }
 
     fun openStation(station: Station, type: StationSource = StationSource.NONE) {
@@ -207,8 +207,8 @@ class StationViewModel(
             .addRecentStation(station)
             .subscribeOn(schedulerProvider.trampolineScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
-            .subscribe({ mutableSelectedStation.o(OneTimeValue(station)) },
-                { Logger.errorWithCause2(it, "Error adding Station to recent") }))
+            .subscribe({ mutableSelectedStation.setValue(OneTimeValue(station)) },
+                { Logger.errorWithCause(it, "Error adding Station to recent") }))
 
         when (type) {
             StationSource.FAVOURITE -> analyticsService.trackEvent("Planner_Station_FavouriteStation_Select")
@@ -228,11 +228,11 @@ class StationViewModel(
     }
 
     fun showList() {
-        mutableViewMode.o(ViewMode.LIST)
+        mutableViewMode.setValue(ViewMode.LIST)
     }
 
     fun showMap() {
-        mutableViewMode.o(ViewMode.MAP)
+        mutableViewMode.setValue(ViewMode.MAP)
     }
 
     /**
@@ -241,7 +241,7 @@ class StationViewModel(
      * them.
      */
     fun initialize(isLoading: Boolean, searchTerm: String?) {
-        mutableLoading.o(isLoading)
+        mutableLoading.setValue(isLoading)
         if (!initialized) {
             postSearchTerm(searchTerm)
             refreshStations()
@@ -258,7 +258,7 @@ class StationViewModel(
     }
 
     fun onAddStationClicked() {
-        mutableAddStationTrigger.o(OneTimeValue(Any()))
+        mutableAddStationTrigger.setValue(OneTimeValue(Any()))
         analyticsService.trackEvent("Planner_Station_AddStation")
     }
 
@@ -275,14 +275,14 @@ class StationViewModel(
 
 
     private fun resetLocationState() {
-        mutableLocationState.o(FeatureState.DISABLED)
+        mutableLocationState.setValue(FeatureState.DISABLED)
     }
 
     /**
      * The distance is in metres, truncated by toLong, so 1234.9 m becomes 1234.
      */
     private fun StationModel.withDistance(location: Location): StationModel {
-        return StationModel(station, isFavourite, GeoDistance.distanceBetweenPoints(
+        return StationModel(station, favourite, GeoDistance.distanceBetweenPoints(
             GeoPoint(location.latitude, location.longitude),
             GeoPoint.fromMicros(station.getCoordinates().getLongitudeMicros(), station.getCoordinates().getLatitudeMicros()),
             GeoDistance.DistanceUnit.METER
@@ -296,7 +296,7 @@ class StationViewModel(
 
     private fun loadFavourites() {
         disposables.add(favouriteUseCase
-            .favouriteStations
+            .getFavouriteStations()
             .subscribeOn(schedulerProvider.trampolineScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe(::postFavourites, ::logFavouritesError))
@@ -304,7 +304,7 @@ class StationViewModel(
 
     private fun loadRecentStations() {
         disposables.add(recentUseCase
-            .recentStations
+            .getRecentStations()
             .subscribeOn(schedulerProvider.trampolineScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe(::postRecentStations, ::logRecentError))
@@ -317,21 +317,21 @@ class StationViewModel(
      */
     private fun subscribeToSearch() {
         disposables.add(textInputSource
-            .doOnNext { searchTerm -> mutableSearchTerm.o(searchTerm) }
+            .doOnNext { searchTerm -> mutableSearchTerm.setValue(searchTerm) }
             .filter { it.length > 0 }
             .debounce(300, TimeUnit.MILLISECONDS)
             .flatMap { searchStationByNameUseCase.searchStations(it).toObservable() }
             .subscribeOn(schedulerProvider.trampolineScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
-            .subscribe({ mutableFoundStations.o(it) }, { Logger.errorWithCause2(it, "Error in search") },
-                { Logger.debug2("Completed!") }))
+            .subscribe({ mutableFoundStations.setValue(it) }, { Logger.errorWithCause(it, "Error in search") },
+                { Logger.debug("Completed!") }))
     }
 
     // Marks each station of the second source as favourite when the first source contains it
     private fun LiveData<List<Station>>.combine(data2: MutableLiveData<List<Station>>) = let { data ->
         MediatorLiveData<List<StationModel>>().also { result ->
             result.addSource(data) { new ->
-                result.o((data2.value.orEmpty()).map { StationModel(it, new.contains(it)) })
+                result.setValue((data2.value.orEmpty()).map { StationModel(it, new.contains(it)) })
             }
 
             // When the station list changes, it is re-marked against the current favourites. If
@@ -339,25 +339,25 @@ class StationViewModel(
             // favourites handler above recomputes the result.
             result.addSource(data2) { new ->
                 val favourites = data.value.orEmpty()
-                result.o(new.map { StationModel(it, favourites.contains(it)) })
+                result.setValue(new.map { StationModel(it, favourites.contains(it)) })
             }
         }
     }
 
     private fun logRecentError(error: Throwable) {
-        Logger.errorWithCause2(error, "Error loading recent stations")
+        Logger.errorWithCause(error, "Error loading recent stations")
     }
 
     private fun postRecentStations(stations: List<Station>) {
-        mutableRecent.o(stations)
+        mutableRecent.setValue(stations)
     }
 
     private fun logFavouritesError(error: Throwable) {
-        Logger.errorWithCause2(error, "Error loading favourite stations")
+        Logger.errorWithCause(error, "Error loading favourite stations")
     }
 
     private fun postFavourites(stations: List<Station>) {
-        mutableFavourites.o(stations)
+        mutableFavourites.setValue(stations)
     }
 
     /**
@@ -365,7 +365,7 @@ class StationViewModel(
      */
     private fun postSearchTerm(searchTerm: String?) {
         if (searchTerm != null) {
-            mutableSearchTermEvent.o(OneTimeValue(searchTerm))
+            mutableSearchTermEvent.setValue(OneTimeValue(searchTerm))
         }
     }
 
@@ -374,11 +374,11 @@ class StationViewModel(
      * location arrives.
      */
     private fun onNearbyStationsReady(stations: List<Station>) {
-        mutableNearbyStations.o(stations)
-        mutableLocationState.o(FeatureState.ENABLED)
+        mutableNearbyStations.setValue(stations)
+        mutableLocationState.setValue(FeatureState.ENABLED)
     }
 
     private fun postStationsOnMap(stations: List<Station>) {
-        mutableStationsOnMap.o(stations)
+        mutableStationsOnMap.setValue(stations)
     }
 }

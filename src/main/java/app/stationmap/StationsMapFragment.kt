@@ -300,7 +300,7 @@ class StationsMapFragment : BaseFragment(), OnMapReadyCallback,
             }
         }
 
-        viewModel.stationsOnMap.observe(viewLifecycleOwner) {
+        viewModel.stationsOnMapWithDistance.observe(viewLifecycleOwner) {
             // An empty station list hides the bottom sheet. A non-empty list shows it again.
             when (it.isEmpty()) {
                 true -> requireView().findViewById<View>(ViewIds.bottomSheet).visibility = View.INVISIBLE

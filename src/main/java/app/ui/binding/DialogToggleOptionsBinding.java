@@ -16,7 +16,7 @@ import eu.interrail.tortevia.R;
 import nl.obrorex.eurail.ui.menu.model.GeneralNavItemView;
 import nl.obrorex.eurail.ui.utils.FeedbackBlock;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for dialog_toggle_options, whose root is a NestedScrollView. Only bind
@@ -77,19 +77,19 @@ public final class DialogToggleOptionsBinding {
     int id;
     missingId: {
       id = R.id.dialog_feedback_close;
-      ImageView dialogFeedbackClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView dialogFeedbackClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogFeedbackClose == null) {
         break missingId;
       }
 
       id = R.id.dialog_options_title;
-      TextView dialogOptionsTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dialogOptionsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogOptionsTitle == null) {
         break missingId;
       }
 
       id = R.id.switchNavItem;
-      GeneralNavItemView switchNavItem = (GeneralNavItemView) ViewFinder.findChildViewById(rootView, id);
+      GeneralNavItemView switchNavItem = (GeneralNavItemView) ViewBindings.findChildViewById(rootView, id);
       if (switchNavItem == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class DialogToggleOptionsBinding {
       // The field is feedbackBlock but the layout id is toggleDialogFeedbackBlock; renaming the id
       // in the layout breaks this lookup.
       id = R.id.toggleDialogFeedbackBlock;
-      FeedbackBlock feedbackBlock = (FeedbackBlock) ViewFinder.findChildViewById(rootView, id);
+      FeedbackBlock feedbackBlock = (FeedbackBlock) ViewBindings.findChildViewById(rootView, id);
       if (feedbackBlock == null) {
         break missingId;
       }
 
       id = R.id.updateBtn;
-      Button updateButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button updateButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (updateButton == null) {
         break missingId;
       }
