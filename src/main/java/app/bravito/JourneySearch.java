@@ -32,7 +32,7 @@ import app.datetime.HafasTimes;
 import app.scheduler.SchedulerProvider;
 import app.search.results.SearchParams;
 import app.text.StationNameFormatter;
-import app.trip.rules.LegAttributes;
+import app.trip.rules.LegAttributesKt;
 import app.travel.GeoPoint;
 import app.travel.HDate;
 import app.travel.Journey;
@@ -934,7 +934,7 @@ public class JourneySearch {
             if (section.hasSpecialType()) {
                 continue;
             }
-            if (!LegAttributes.sharesAttributes(section.getAttributeCodes(), BravitoConstants.suburbanProductCodes)) {
+            if (!LegAttributesKt.sharesAttributes(section.getAttributeCodes(), BravitoConstants.suburbanProductCodes)) {
                 return false;
             }
         }

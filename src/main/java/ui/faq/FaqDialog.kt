@@ -13,7 +13,7 @@ import app.ui.addChildFragment
 import dagger.Lazy
 import eu.interrail.tortevia.R
 import ui.dialogs.BaseDialog
-import ui.releasenotes.ReleaseNotesWebFragment
+import web.ReleaseNotesWebFragment
 
 class FaqDialog : BaseDialog() {
 
@@ -100,7 +100,7 @@ class FaqDialog : BaseDialog() {
         bodyText = body
     }
 
-    override fun getDialogName() = screenName
+    override val dialogName get() = screenName
 
     companion object {
         fun newInstance(body: String): FaqDialog {

@@ -34,7 +34,7 @@ class BookingPrintWarningDialog : BaseDialogFragment() {
         binding.confirmButton.setOnClickListener {
             // The checkbox state is passed as dontShow before S3() runs.
             listener?.onConfirm(binding.checkbox.isChecked)
-            S3()
+            dismiss()
         }
     }
 
@@ -43,8 +43,8 @@ class BookingPrintWarningDialog : BaseDialogFragment() {
         _binding = null
     }
 
-    override fun J2() {
-        super.J2()
+    override fun onStart() {
+        super.onStart()
         // Full width with height wrapping the content.
         dialog?.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,

@@ -1,4 +1,4 @@
-@file:JvmName("LegAttributes")
+@file:JvmName("LegAttributesKt")
 
 package app.trip.rules
 

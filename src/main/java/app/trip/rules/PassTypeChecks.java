@@ -10,27 +10,27 @@ public class PassTypeChecks {
      * A leg has a nominal pass if it has attribute 'NI'.
      */
     public static boolean isNominalPass(TrainJourney journey) {
-        return LegAttributes.legHasAttribute(journey, "NI");
+        return LegAttributesKt.legHasAttribute(journey, "NI");
     }
 
     public static boolean hasNominalPass(List<TrainJourney> legList) {
-        return LegAttributes.containsAttribute(legList, "NI");
+        return LegAttributesKt.containsAttribute(legList, "NI");
     }
 
     /**
      * A leg has a redeemable pass if it has attribute 'RP' or 'RQ'.
      */
     public static boolean isRedeemablePass(TrainJourney leg) {
-        return LegAttributes.legHasAttribute(leg, "RP")
-                || LegAttributes.legHasAttribute(leg, "RQ");
+        return LegAttributesKt.legHasAttribute(leg, "RP")
+                || LegAttributesKt.legHasAttribute(leg, "RQ");
     }
 
     /**
      * Whether any leg in the list has attribute 'RP' or 'RQ'.
      */
     public static boolean hasRedeemablePass(List<TrainJourney> legList) {
-        return LegAttributes.containsAttribute(legList, "RP")
-                || LegAttributes.containsAttribute(legList, "RQ");
+        return LegAttributesKt.containsAttribute(legList, "RP")
+                || LegAttributesKt.containsAttribute(legList, "RQ");
     }
 
     private static boolean isRedeemableOrReserved(TrainJourney leg) {
@@ -42,11 +42,11 @@ public class PassTypeChecks {
     }
 
     public static boolean isReservedPass(TrainJourney leg) {
-        return LegAttributes.legHasAttribute(leg, "RE");
+        return LegAttributesKt.legHasAttribute(leg, "RE");
     }
 
     public static boolean hasReservedPass(List<TrainJourney> legList) {
-        return LegAttributes.containsAttribute(legList, "RE");
+        return LegAttributesKt.containsAttribute(legList, "RE");
     }
 
     /**

@@ -126,13 +126,13 @@ class ReviewScannedRenvatiaActivity : BaseActivity() {
         val imageView = findViewById<ImageView>(ViewIds.scannedImage)
         Glide.with(this@ReviewScannedRenvatiaActivity)
             .load(scannedUri)
-            .i(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
             .apply(
                 RequestOptions()
-                    .l()
+                    .dontTransform()
                     .format(DecodeFormat.PREFER_ARGB_8888)
-                    .b0(Int.MIN_VALUE))
-            .m0(true)
+                    .override(Int.MIN_VALUE))
+            .skipMemoryCache(true)
             .into(imageView)
     }
 
