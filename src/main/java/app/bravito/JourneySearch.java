@@ -534,7 +534,7 @@ public class JourneySearch {
         }
 
         // the board's own station is the origin on departure boards, otherwise the destination
-        return Journey.create(
+        return Journey.newJourney(
                 searchedDate,
                 dep ? stationNameFormatter.toStation(startLoc) : section.getFirstStop(),
                 dep ? section.getLastStop() : stationNameFormatter.toStation(startLoc),
@@ -558,7 +558,7 @@ public class JourneySearch {
         boolean hasVia = hLibVia.g();
 
         HLibDate connectionDate = c.b();
-        return Journey.create(new HDate(connectionDate.b(), connectionDate.c(), connectionDate.d())
+        return Journey.newJourney(new HDate(connectionDate.b(), connectionDate.c(), connectionDate.d())
                 , stationNameFormatter.toStation(hLibOrigin)
                 , stationNameFormatter.toStation(hLibDestination)
                 , hasVia ? stationNameFormatter.toStation(hLibVia) : null
@@ -674,7 +674,7 @@ public class JourneySearch {
                 new TimeOfDay(arrivalTime.c(), arrivalTime.d(), arrivalTime.e()),
                 new TimeOfDay(duration.c(), duration.d(), duration.e()),
                 trainTypeIds,
-                ImmutableMap.builder().putAll(trainAttributes).build(),
+                ImmutableMap.<String, String>builder().putAll(trainAttributes).build(),
                 passedStations,
                 productCategory,
                 destinationName,
@@ -788,7 +788,7 @@ public class JourneySearch {
                 destinationTimeToShowTod,
                 duration,
                 trainTypeIds,
-                ImmutableMap.builder().putAll(trainAttributes).build(),
+                ImmutableMap.<String, String>builder().putAll(trainAttributes).build(),
                 searchPassedStations,
                 productCategory,
                 destinationName,

@@ -73,7 +73,7 @@ fun Pass.hasMaxInboundOutbounds() = maxInboundOutbounds > 0
  * Counts only tickets holding both a date and an inboundOutboundId, and requires exactly the
  * maximum. With a maximum of 0 and no such tickets this is true.
  */
-fun Pass.allTicketsActiveOn(date: LocalDate) = tickets.filter { it.date != null }.filter { it.inboundOutboundId != null }.count { isInRange(it.date!!, date) } == maxInboundOutbounds
+fun Pass.allTicketsActiveOn(date: LocalDate) = tickets.filter { it.date != null }.filter { it.inboundOutboundId != null }.count { it.date!!.isEqual(date) } == maxInboundOutbounds
 
 //
 // String processing
