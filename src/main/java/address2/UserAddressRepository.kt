@@ -1,7 +1,7 @@
 package address2
 
 import app.trips2.UserAddressAwsDataSource
-import fetcher.ResponseFetcher
+import com.apollographql.apollo.fetcher.ResponseFetcher
 
 /**
  *

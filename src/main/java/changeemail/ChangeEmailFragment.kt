@@ -13,8 +13,8 @@ import app.ui.navigateBack
 import app.ui.setLoadingObserver
 import app.ui.setToolbarTitleRes
 import app.ui.showDefaultErrorDialogOnUiThread
-import app.ui.ext.showErrorDialog
-import app.ui.showRetryDialog
+import app.ui.showErrorDialogResOnUiThread
+import app.ui.setRetryListeners
 import app.ui.binding.FragmentChangeEmailBinding
 import eu.interrail.tortevia.R
 
@@ -53,7 +53,6 @@ class ChangeEmailFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setToolbarTitleRes(
-            this,
             R.string.moremenu_myaccount_details_changeemail_page_title
         )
     }
@@ -70,14 +69,14 @@ class ChangeEmailFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Lets data binding observe the view model's LiveData only while this view exists.
         bind.lifecycleOwner = viewLifecycleOwner
-        bind.viewModel = emailViewModel
+        bind.setViewModel(emailViewModel)
 
-        setLoadingObserver(this, emailViewModel.uiState.progress, true)
+        setLoadingObserver(emailViewModel.uiState.progress, true)
 
         emailViewModel.events.observeWithAction(viewLifecycleOwner) {
             when (it) {
                 ChangeEmailViewModel.ChangeEmailEvent.LoadingEvent -> {
-                    hideKeyboard(this)
+                    hideKeyboard()
                 }
                 is ChangeEmailViewModel.ChangeEmailEvent.FailureEvent -> {
                     handleChangeError(it.error)
@@ -89,7 +88,7 @@ class ChangeEmailFragment : BaseFragment() {
         }
     }
 
-    override fun getScreenName() = tag
+    override val screenName get() = tag
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -99,8 +98,7 @@ class ChangeEmailFragment : BaseFragment() {
     }
 
     private fun showEmailExistsError() {
-        showErrorDialog(
-            this,
+        showErrorDialogResOnUiThread(
             R.string.moremenu_myaccount_details_changeemail_error_emailexists_title,
             R.string.moremenu_myaccount_details_changeemail_error_emailexists_subtitle
         )
@@ -110,21 +108,21 @@ class ChangeEmailFragment : BaseFragment() {
         error: Throwable
     ) {
         // The screen is left before any dialog shows, in every error case.
-        navigateBack(this)
+        navigateBack()
         if (error is ChangeEmailUsecase.ChangeEmailException.RetryableEmailError) {
             // Retry resends the address carried by the error, not whatever the field holds now.
-            showRetryDialog(this, {
+            setRetryListeners({
                 emailViewModel.changeEmail(error.newEmail)
             })
         } else if (error is ChangeEmailUsecase.ChangeEmailException.EmailAlreadyExists) {
             showEmailExistsError()
         } else {
-            showDefaultErrorDialogOnUiThread(this)
+            showDefaultErrorDialogOnUiThread()
         }
     }
 
     private fun handleChangeSuccess() {
-        navigateBack(this)
+        navigateBack()
         myAccountViewModel.emitPrimary()
     }
 }

@@ -11,12 +11,12 @@ import login.config.AppConfig
 import app.contactus.ContactUsLauncher
 import app.ui.binding.DeleteAccountBinding
 import delete.DeleteAccountViewModel.DeleteAccountEvent
-import ui.dialogs.TwoChoicesDialog
+import ui.dialogs.TwoChoicesDialog2
 import eu.interrail.tortevia.R
 import app.ui2.Logger
 import nl.obrorex.eurail.ui.onboarding.OnboardingActivity
 import app.ui.setLoadingObserver
-import app.journey2.showConfirmDialog
+import app.ui.setRetryListeners
 import app.ui.showDefaultErrorDialogOnUiThread
 
 class DeleteAccountFragment : BaseFragment() {
@@ -28,7 +28,7 @@ class DeleteAccountFragment : BaseFragment() {
      */
     private val binding: DeleteAccountBinding get() = _binding!!
 
-    override fun getScreenName(): String? = "DeleteAccountFragment"
+    override val screenName: String? = "DeleteAccountFragment"
 
     lateinit var variantConfigs: AppConfig
 
@@ -52,7 +52,7 @@ class DeleteAccountFragment : BaseFragment() {
      * Observing events and changes.
      */
     private fun observeViewModel() {
-        setLoadingObserver(this, viewModel.state.loadingState, true)
+        setLoadingObserver(viewModel.state.loadingState, true)
 
         // Observers are tied to the view lifecycle, so they are removed on onDestroyView and
         // re-added when the view is recreated.
@@ -60,7 +60,7 @@ class DeleteAccountFragment : BaseFragment() {
             when (event) {
                 // Confirming the dialog retries the whole delete, which re-checks connectivity
                 // first.
-                DeleteAccountEvent.NoNetworkEvent -> showConfirmDialog({ viewModel.onDeleteClick() })
+                DeleteAccountEvent.NoNetworkEvent -> setRetryListeners({ viewModel.onDeleteClick() })
                 // Both events share one dialog; its first choice opens contact us, and the second
                 // has no listener here.
                 DeleteAccountEvent.ActivePassEvent,
@@ -70,9 +70,9 @@ class DeleteAccountFragment : BaseFragment() {
                 }
                 is DeleteAccountEvent.ErrorEvent -> {
                     Logger.errorWithThrowable("Delete account error", event.exception)
-                    showDefaultErrorDialogOnUiThread(this)
+                    showDefaultErrorDialogOnUiThread()
                 }
-                DeleteAccountEvent.DeleteSuccessEvent -> showConfirmDialog({ viewModel.onDeleteClick() })
+                DeleteAccountEvent.DeleteSuccessEvent -> setRetryListeners({ viewModel.onDeleteClick() })
             }
         }
 
@@ -85,11 +85,11 @@ class DeleteAccountFragment : BaseFragment() {
     }
 
     private fun openUrl() {
-        ContactUsLauncher.launch(requireContext(), variantConfigs.isAccountEnabled())
+        ContactUsLauncher.launch(requireContext(), variantConfigs.isAccountEnabled)
     }
 
     private fun showDeleteConfirmationDialog() {
-        TwoChoicesDialog
+        TwoChoicesDialog2
            .newInstanceFromResources(
                 requireContext(),
                 R.string.moremenu_myaccount_details_deleteaccount_activepass_title,
@@ -98,7 +98,7 @@ class DeleteAccountFragment : BaseFragment() {
                 R.string.moremenu_myaccount_details_deleteaccount_activepass_confirm,
                 true,
                 true,
-                choicesListener = object : TwoChoicesDialog.TwoChoicesListener {
+                listener = object : TwoChoicesDialog2.TwoChoicesListener {
                     override fun onFirstClick() {
                         openUrl()
                     }

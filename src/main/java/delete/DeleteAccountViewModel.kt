@@ -53,7 +53,7 @@ class DeleteAccountViewModel(
     }
 
     suspend fun callDeleteAccount(){
-        val token = myAccountUserUseCase.getAccessToken()
+        val token = myAccountUserUseCase.getClientId()
         state.errorMessage.value = token
         state.showSuccessScreen.value = true
     }
@@ -83,7 +83,7 @@ class DeleteAccountViewModel(
     fun onLogoutConfirmed() {
         // The session is reset before CloseEvent is posted, so the fragment restarts onboarding
         // only after it is cleared.
-        userSwitchingUseCase.resetSession()
+        userSwitchingUseCase.logout()
         events.postValue(DeleteAccountEvent.CloseEvent)
     }
 
@@ -123,7 +123,7 @@ class DeleteAccountViewModel(
         private val userSwitchingUseCase: UserSessionManager,
         private val networkUtils: NetworkUtils
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Accepts DeleteAccountViewModel or any supertype of it; any other class throws.
             if (modelClass.isAssignableFrom(DeleteAccountViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST") return DeleteAccountViewModel(

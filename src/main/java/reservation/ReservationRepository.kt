@@ -16,7 +16,7 @@ class ReservationRepository(
     /**
      * countryProvider.countries is read once, when the repository is built.
      */
-    private val countries: List<Country> = countryProvider.countries
+    private val countries: List<Country> = countryProvider.reservationCountries()
 
     /**
      * Parses the raw JSON resource on every call; nothing is cached, so each filter re-reads the

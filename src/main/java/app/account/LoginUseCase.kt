@@ -30,7 +30,7 @@ class LoginUseCase(
     suspend fun login(
         email: String,
         password: String
-    ) = withContext(dispatcherProvider.io()) {
+    ) = withContext(dispatcherProvider.io) {
         try {
             myAccountUserUseCase.loginUser(email, password)
         } catch (e: Exception) {
@@ -64,9 +64,9 @@ class LoginUseCase(
     @Throws(Exception::class)
     suspend fun continueLoginAfterSocial(
         socialType: SocialProvider
-    ) = withContext(dispatcherProvider.io()) {
+    ) = withContext(dispatcherProvider.io) {
         try {
-            myAccountUserUseCase.loginWithSocial(socialType)
+            myAccountUserUseCase.loggedInWithSocial(socialType)
         } catch (e: SessionExpiredException) {
             throw LoginException.UnknownLoginException
         } catch (e: Exception) {
@@ -88,7 +88,7 @@ class LoginUseCase(
     /**
      * A null cached value counts as not remembered.
      */
-    fun isRememberMe() = userLoginPreference.cachedSignedIn == true
+    fun isRememberMe() = userLoginPreference.getCachedSignedIn() == true
 
     fun socialLogin(activity: Activity, socialType: SocialProvider, socialLoginHandler: SignInCallback) {
         return myAccountUserUseCase.socialLogin(activity, socialType, socialLoginHandler)

@@ -11,7 +11,7 @@ import app.factory.UserSessionManager
 import app.network.graphql.NetworkUtils
 import app.pass.RailNetwork
 import app.ui2.Logger
-import app.ui2.randomUUID
+import app.ui2.UuidGenerator.randomUUID
 import auth.SignInCallback
 import auth.SocialProvider
 import com.amazonaws.mobile.client.results.ForgotPasswordResult
@@ -38,11 +38,11 @@ class MyAccountUserUseCase constructor(
      * Every auth call in this class goes through the account-specific Cognito instance taken from
      * the injected provider, not the provider itself.
      */
-    private val cognitoAuthenticator = cognitoAuthenticator.getMyAccountCognito()
+    private val cognitoAuthenticator = cognitoAuthenticator.myAccountCognito
 
     suspend fun getClientId(): String {
         // Fails fast with NoConnection when offline, before any fetch is attempted.
-        if(!networkUtils.isConnected) throw AppError.Network.NoConnection
+        if(!networkUtils.isConnected()) throw AppError.Network.NoConnection
         return myAccountRepository.fetchCustomerId()
     }
 
@@ -54,7 +54,7 @@ class MyAccountUserUseCase constructor(
         cognitoAuthenticator.changeEmail(email)
         // Stores the new email with the cached session's expiry. getCurrentUser shows it in place
         // of the fetched email until that expiry passes.
-        tempEmailUsecase.saveTempEmail(email, cognitoAuthenticator.cachedSession)
+        tempEmailUsecase.saveTempEmail(email, cognitoAuthenticator.getCachedSession())
     }
 
     suspend fun changeName(firstName: String, lastName: String) = withContext(Dispatchers.IO) {
@@ -70,7 +70,7 @@ class MyAccountUserUseCase constructor(
                 newPassword
             )
         }catch (e: Exception){
-            Logger.debugWithThrowable("Change Password",e)
+            Logger.debugWithThrowable(e, "Change Password")
             throw e
         }
     }
@@ -82,7 +82,7 @@ class MyAccountUserUseCase constructor(
     val isRememberMeEnabled: Boolean
         get() {
             // A null cached flag counts as not remembered.
-            if (userLoginPreference.cachedSignedIn == true) {
+            if (userLoginPreference.getCachedSignedIn() == true) {
                 return true
             } else return false
         }
@@ -92,10 +92,10 @@ class MyAccountUserUseCase constructor(
             // The session is verified first, so the user is only switched when the social sign-in
             // produced a valid session.
             cognitoAuthenticator.verifySession()
-            userSwitchingUseCase.switchUser(UserLoginPreference.SessionState.SignedInUser, socialProvider.getLogInUserMethod())
+            userSwitchingUseCase.switchUser(UserLoginPreference.SessionState.SignedInUser, socialProvider.logInUserMethod)
             userSwitchingUseCase.updateDeuUserType()
         }catch (e : Exception){
-            Logger.debugWithThrowable("Social login", e)
+            Logger.debugWithThrowable(e, "Social login")
             throw e
         }
 
@@ -112,18 +112,18 @@ class MyAccountUserUseCase constructor(
             // failure is rethrown and nothing is stored.
             secureCredentialSaverUsecase.saveCredentials(email, password)
         }catch (e : Exception){
-            Logger.debugWithThrowable("Login", e)
+            Logger.debugWithThrowable(e, "Login")
             throw e
         }
 
     }
 
     fun resetUserSwitching() {
-        userSwitchingUseCase.reset()
+        userSwitchingUseCase.logout()
     }
 
     val isAutoLoginEnabled: Boolean
-        get() = userLoginPreference.isSignedIn
+        get() = userLoginPreference.isSignedIn()
 
     suspend fun forgotPassword(email: String): ForgotPasswordResult {
         return cognitoAuthenticator.forgotPassword(email)

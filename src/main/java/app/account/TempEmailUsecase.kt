@@ -27,7 +27,7 @@ class TempEmailUsecase(private val generalPreferencesManager: GeneralPreferences
             }catch (e:Exception){
                 // Malformed JSON or a non-numeric expAt is logged and read as no email. The stored
                 // entry is kept.
-                Logger.error(e)
+                Logger.errorThrowable(e)
             }
             return null
         }

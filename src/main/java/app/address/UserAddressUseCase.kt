@@ -118,7 +118,7 @@ class UserAddressUseCase(
      * only after a failure that is not an ApiException, to choose between OfflineException and
      * ServiceException.
      */
-    suspend fun getAddressList(isRemote: Boolean): List<UserAddress> {
+    suspend fun getAddressList(isRemote: Boolean): List<UserAddress>? {
         return try {
             userAddressRepository.listAddresses(
                 if (isRemote) AppSyncResponseFetchers.CACHE_FIRST

@@ -19,7 +19,7 @@ class DraraTiaUseCase(
      */
     suspend operator fun invoke(passId: String, passDate: LocalDate, tripId: Int): Pass {
         return activateAndCheckOutage(passId, passDate, tripId)
-            .subscribeOn(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.ioScheduler())
             .await()
     }
 

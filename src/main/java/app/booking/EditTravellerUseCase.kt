@@ -24,6 +24,6 @@ class EditTravellerUseCase(
             travellerId,
             firstName,
             lastName
-        ).subscribeOn(schedulerProvider.io()).await()
+        ).subscribeOn(schedulerProvider.ioScheduler()).await()
     }
 }

@@ -13,7 +13,6 @@ import app.ui.ext.hideKeyboard as hideKeyboardView
 import app.ui.ext.setTextWithUnderlinedParts
 import app.ui.hideKeyboard
 import app.ui.navigateBack
-import app.ui.runOnUiThread
 import app.ui.setLoadingObserver
 import app.ui.setToolbarTitleRes
 import app.ui.showDefaultErrorDialogOnUiThread
@@ -51,14 +50,14 @@ class ChangeNameFragment : BaseFragment() {
         getBinding().setLifecycleOwner(viewLifecycleOwner)
         getBinding().setViewModel(viewModel)
 
-        getBinding().lastNameTitle.setTextWithUnderlinedParts(
+        getBinding().firstError.setTextWithUnderlinedParts(
             R.string.moremenu_myaccount_details_changename_lastname_title,
             R.string.moremenu_myaccount_details_changename_lastname_optional,
         )
 
-        setLoadingObserver(viewModel.formState.loading, true)
+        setLoadingObserver(viewModel.getFormState().isLoading, true)
 
-        viewModel.changeNameState.observeWithAction(viewLifecycleOwner) { state ->
+        viewModel.getChangeNameState().observeWithAction(viewLifecycleOwner) { state ->
             when (state) {
                 // InProgress only hides the keyboard; the loading indicator is driven by
                 // formState.loading.
@@ -75,7 +74,7 @@ class ChangeNameFragment : BaseFragment() {
         navigateBack()
         // Offer a retry with the same names; any other failure shows the generic error
         if (result is ChangeNameUsecase.ChangeNameException.InvalidNameException) {
-            runOnUiThread {
+            activity?.runOnUiThread {
                 viewModel.changeName(result.firstName, result.lastName)
             }
         } else {

@@ -26,7 +26,7 @@ class ChangeNameUsecase(
 
         // Returns true or throws; it never returns false.
         return try {
-            myAccountUserUseCase.changeName(firstName, lastName)
+            myAccountUserUseCase.changeName(firstName, lastName.orEmpty())
             true
         } catch (e: Exception) {
             // Only ApolloException failures keep the names. Every other exception becomes the single shared

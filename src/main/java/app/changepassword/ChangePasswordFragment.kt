@@ -12,12 +12,11 @@ import app.ui.binding.FragmentChangePasswordBinding
 import app.ui.ext.hideKeyboard
 import app.ui.hideKeyboard
 import app.ui.navigateBack
-import app.ui.observeWithAction
 import app.ui.setLoadingObserver
 import app.ui.setToolbarTitleRes
 import app.ui.showDefaultErrorDialogOnUiThread
-import app.ui.ext.showErrorDialog
-import app.ui.runWithLoadingState
+import app.ui.showErrorDialogResOnUiThread
+import app.ui.setRetryListeners
 import eu.interrail.tortevia.R
 import javax.inject.Inject
 
@@ -36,7 +35,7 @@ class ChangePasswordFragment : BaseFragment() {
      * Scoped to the activity, so other screens of the same activity share this instance.
      */
     private val userViewModel: MyProfileViewModel by activityViewModels()
-    override fun getScreenName(): String = "ChangePasswordFragment"
+    override val screenName: String = "ChangePasswordFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +53,7 @@ class ChangePasswordFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Lets data-bound LiveData follow the view's lifecycle rather than the fragment's.
         requireBinding.lifecycleOwner = viewLifecycleOwner
-        requireBinding.viewModel = viewModel
+        requireBinding.setViewModel(viewModel)
         setLoadingObserver(viewModel.flags.isLoading, true)
         viewModel.events.observeWithAction(viewLifecycleOwner) {
             when (it) {
@@ -62,7 +61,7 @@ class ChangePasswordFragment : BaseFragment() {
                 is ChangePasswordViewModel.ViewEvent.ErrorEvent -> handleResult(it.error)
                 ChangePasswordViewModel.ViewEvent.SuccessEvent -> submitPassword()
                 // Checks the repeat field when the view model asks for validation.
-                ChangePasswordViewModel.ViewEvent.ValidatingEvent -> requireBinding.newPasswordRepeat.validate()
+                ChangePasswordViewModel.ViewEvent.ValidatingEvent -> requireBinding.confirmPasswordInput.validate()
                 else -> {}
             }
         }
@@ -75,9 +74,9 @@ class ChangePasswordFragment : BaseFragment() {
             ChangePasswordUsecase.ChangePasswordException.WrongPasswordException -> showIncorrectPasswordError()
             ChangePasswordUsecase.ChangePasswordException.PasswordMismatchException -> showPasswordMismatchError()
             ChangePasswordUsecase.ChangePasswordException.UnknownChangePasswordException -> showDefaultErrorDialogOnUiThread()
-            is ChangePasswordUsecase.ChangePasswordException.NetworkUnavailableException -> runWithLoadingState {
+            is ChangePasswordUsecase.ChangePasswordException.NetworkUnavailableException -> setRetryListeners({
                 viewModel.changePassword(result.currentPassword, result.newPassword, result.newPasswordRepeat)
-            }
+            })
         }
     }
 
@@ -89,7 +88,7 @@ class ChangePasswordFragment : BaseFragment() {
     }
 
     private fun showIncorrectPasswordError() {
-        showErrorDialog(
+        showErrorDialogResOnUiThread(
             R.string.moremenu_myaccount_details_changepassword_error_incorrectpassword_title,
             R.string.moremenu_myaccount_details_changepassword_error_description,
             cancelable = true
@@ -97,7 +96,7 @@ class ChangePasswordFragment : BaseFragment() {
     }
 
     private fun showPasswordMismatchError() {
-        showErrorDialog(
+        showErrorDialogResOnUiThread(
             R.string.textvalidation_password_match,
             R.string.moremenu_myaccount_details_changepassword_error_description,
             cancelable = true

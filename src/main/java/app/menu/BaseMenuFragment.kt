@@ -49,7 +49,7 @@ abstract class BaseMenuFragment : BaseFragment() {
      * The fragment instance is captured when the item is built, so every click replaces the parent
      * with that same instance.
      */
-    fun navigateItem(@StringRes str: Int, fragment: Fragment) = NavRegularItem(str, {
+    fun navigateItem(@StringRes titleResId: Int, fragment: Fragment) = NavRegularItem(titleResId, {
         replaceFragmentInParent(fragment)
     })
 
@@ -57,13 +57,13 @@ abstract class BaseMenuFragment : BaseFragment() {
      * ico may be null. The data is always marked as an external icon.
      */
     fun actionItem(
-        @StringRes str: Int,
-        @DrawableRes ico: Int?,
+        @StringRes titleResId: Int,
+        @StringRes subtitleResId: Int?,
         action: () -> Unit
     ) = NavRegularItem(
-        str,
+        titleResId,
         action,
-        NavRegularData(null, icon = ico, externalIcon = true)
+        NavRegularData(descriptionRes = subtitleResId)
     )
 
     final override fun onCreateView(

@@ -14,7 +14,7 @@ import delete.DeleteAccountFragment
 import login.config.AppConfig
 import app.resources.BaseFragment
 import app.ui.binding.RecyclerFragmentBinding
-import app.ui.navigateTo
+import app.ui.replaceFragmentInParent
 import app.ui.setToolbarTitleRes
 import app.ui2.Logger
 import app.ui2.Resource
@@ -35,7 +35,7 @@ class AccountDetailsFragment : BaseFragment() {
     lateinit var variantConfigs: AppConfig
 
     private var binding: RecyclerFragmentBinding? = null
-    private val screenName: String = "AccountDetailsFragment"
+    override val screenName: String = "AccountDetailsFragment"
     private val adapter = ItemAdapter<NavItem>()
 
     /**
@@ -52,11 +52,11 @@ class AccountDetailsFragment : BaseFragment() {
     // An icon of -1 means no icon is shown next to the attribute
     private fun editableItem(@StringRes titleResId: Int, personalInformation: String, clickListener: (() -> Unit), hidden: Boolean = false, icon: Int = -1) =
         EditableUserAttributeItem(
-            titleStringResId = titleResId,
-            userAttribute = personalInformation,
-            options = EditableUserAttributeItem.EditableAttributeOptions(
-                passwordStyle = hidden,
-                eye = icon
+            titleResId,
+            personalInformation,
+            EditableUserAttributeItem.EditableAttributeOptions(
+                hidden,
+                icon
             ),
             clickListener
         )
@@ -71,7 +71,7 @@ class AccountDetailsFragment : BaseFragment() {
             editableItem(
                 titleResId = R.string.moremenu_myaccount_details_accountdetails_name,
                 personalInformation = user.fullName,
-                clickListener = { navigateTo(ChangeNameFragment.newInstance()) },
+                clickListener = { replaceFragmentInParent(ChangeNameFragment.create()) },
                 hidden = false,
                 icon = -1
             )
@@ -82,7 +82,7 @@ class AccountDetailsFragment : BaseFragment() {
             editableItem(
                 titleResId = R.string.moremenu_myaccount_details_accountdetails_email,
                 personalInformation = user.email,
-                clickListener = { if (user.canEditEmail) navigateTo(ChangeEmailFragment.newInstance()) },
+                clickListener = { if (user.canEditEmail) replaceFragmentInParent(ChangeEmailFragment.create()) },
                 hidden = false,
                 icon = user.icon
             )
@@ -94,7 +94,7 @@ class AccountDetailsFragment : BaseFragment() {
                 editableItem(
                     titleResId = R.string.moremenu_myaccount_details_accountdetails_password,
                     personalInformation = getString(R.string.moremenu_myaccount_details_accountdetails_hiddenpassword),
-                    clickListener = { navigateTo(ChangePasswordFragment.newInstance()) },
+                    clickListener = { replaceFragmentInParent(ChangePasswordFragment.newInstance()) },
                     hidden = true,
                     icon = -1
                 )
@@ -102,11 +102,11 @@ class AccountDetailsFragment : BaseFragment() {
         }
 
         // This row depends on the app config only, not on how the user logged in.
-        if (variantConfigs.isTrackingEnabled()) {
+        if (variantConfigs.isAccountEnabled) {
             itemList.add(
                 NavRegularItem(
-                    titleString = "Delete your account Data",
-                    onClick = { navigateTo(DeleteAccountFragment.newInstance()) }
+                    "Delete your account Data",
+                    { replaceFragmentInParent(DeleteAccountFragment.newInstance()) }
                 )
             )
         }
@@ -133,15 +133,13 @@ class AccountDetailsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitleRes(titleResId = R.string.moremenu_myaccount_details_personaldetails_accountdetails)
+        setToolbarTitleRes(titleRes = R.string.moremenu_myaccount_details_personaldetails_accountdetails)
 
         // The adapter is attached before observing, so the first delivered state fills an adapter
         // that is already on screen.
         requireBinding.recyclerView.adapter = adapter
         setupObservers()
     }
-
-    override fun getScreenName(): String = this.screenName
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         this.binding = RecyclerFragmentBinding.inflate(inflater, container, false)

@@ -27,7 +27,7 @@ class MyProfileViewModel(private val myAccountUserUseCase: MyAccountUserUseCase,
      * Google and Facebook logins get their provider icon. Anything else gets -1, meaning no icon.
      */
     private fun value(account: MyAccountUser): MyProfileData {
-        val loggedInWithProvider = userLoginPreference.loginProvider
+        val loggedInWithProvider = userLoginPreference.getLoginProvider()
         val icon = when (loggedInWithProvider) {
             UserLoginPreference.LoginProvider.Google -> R.drawable.googleg_standard_color_18
             UserLoginPreference.LoginProvider.Facebook -> R.drawable.ic_facebook
@@ -52,7 +52,7 @@ class MyProfileViewModel(private val myAccountUserUseCase: MyAccountUserUseCase,
             try {
                 // A null user and a thrown exception both end in Error. Only the exception case
                 // keeps a cause.
-                var account = myAccountUserUseCase.fetchUser()
+                var account = myAccountUserUseCase.getCurrentUser()
                 if (account != null) {
                     stateHolder.state.postValue(Resource.Success(value(account)))
                 } else {

@@ -7,9 +7,7 @@ import nl.obrorex.eurail.ui.menu.myprofile.address.AddressActivity
 
 class PersonalDetailsFragment : BaseMenuFragment() {
 
-    private val screenName: String = "PersonalDetailsFragment"
-
-    override fun getScreenName(): String = this.screenName
+    override val screenName: String = "PersonalDetailsFragment"
 
     /**
      * Account details pushes a fragment within this menu's navigation. Saved addresses instead
@@ -23,7 +21,7 @@ class PersonalDetailsFragment : BaseMenuFragment() {
         }
     )
 
-    override fun getTitleResId(): Int = R.string.moremenu_myaccount_details_personaldetails_title
+    override val titleResId: Int = R.string.moremenu_myaccount_details_personaldetails_title
 
     override fun onDestroyView() {
         super.onDestroyView()

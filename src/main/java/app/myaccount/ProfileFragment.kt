@@ -2,7 +2,7 @@ package app.myaccount
 
 import app.factory.UserLoginPreference
 import app.menu.BaseMenuFragment
-import app.ui.navigateTo
+import app.ui.replaceFragmentInParent
 import eu.interrail.tortevia.R
 import javax.inject.Inject
 import nav.NavHeaderItem
@@ -11,7 +11,7 @@ import nl.obrorex.eurail.ui.menu.booking.BookingActivity
 
 class ProfileFragment : BaseMenuFragment() {
 
-    private val screenName: String = "ProfileFragment"
+    override val screenName: String = "ProfileFragment"
 
     /**
      * Must be injected before getMenuItems runs, or the lateinit access throws.
@@ -19,16 +19,14 @@ class ProfileFragment : BaseMenuFragment() {
     @Inject
     lateinit var userLoginPreference: UserLoginPreference
 
-    override fun getScreenName(): String = this.screenName
-
     override fun getMenuItems(): List<NavItem> {
-        return mutableListOf(actionItem(titleResId = R.string.moremenu_myaccount_details_personaldetails_title, subtitleResId = R.string.moremenu_myaccount_details_personaldetails_subtitle) {
-            navigateTo(PersonalDetailsFragment.newInstance())
+        return mutableListOf<NavItem>(actionItem(titleResId = R.string.moremenu_myaccount_details_personaldetails_title, subtitleResId = R.string.moremenu_myaccount_details_personaldetails_subtitle) {
+            replaceFragmentInParent(PersonalDetailsFragment.newInstance())
         }).also {
             // A null cached state counts like false. Only an explicit true leaves out the
             // order-details header and the bookings row.
-            if (userLoginPreference.cachedSignedIn != true) {
-                it += NavHeaderItem(titleStringResId = R.string.moremenu_myaccount_details_orderdetails_header)
+            if (userLoginPreference.getCachedSignedIn() != true) {
+                it += NavHeaderItem(R.string.moremenu_myaccount_details_orderdetails_header)
                 it += actionItem(titleResId = R.string.moremenu_myaccount_details_orderdetails_seatreservations_title,
                     subtitleResId = R.string.moremenu_myaccount_details_orderdetails_seatreservations_subtitle) {
                     startActivity(BookingActivity.createIntent(requireContext(), "Account_Your_Bookings"))
@@ -37,7 +35,7 @@ class ProfileFragment : BaseMenuFragment() {
         }
     }
 
-    override fun getTitleResId(): Int = R.string.moremenu_profile_account_title
+    override val titleResId: Int = R.string.moremenu_profile_account_title
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
  * possibility to use a formatted message
  */
 
-internal data class InputValidation(
+data class InputValidation(
     val isValid: Boolean,
     val messages: List<FormattedString> = emptyList()) {
 

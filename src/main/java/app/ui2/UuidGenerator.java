@@ -8,4 +8,8 @@ public class UuidGenerator {
         // Random version 4 UUID: 36 characters with hyphens, and the hex letters upper-cased.
         return UUID.randomUUID().toString().toUpperCase();
     }
+
+    public static String randomUUID(){
+        return UUID.randomUUID().toString();
+    }
 }

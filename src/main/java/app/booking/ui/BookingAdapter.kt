@@ -35,7 +35,7 @@ class BookingAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The footer holder has no data to bind; only booking rows receive a Booking.
         if (holder is BookingAdapter.BookingViewHolder) {
-            holder.binding.booking = items[position]
+            holder.binding.setBooking(items[position])
             holder.binding.executePendingBindings()
         }
     }

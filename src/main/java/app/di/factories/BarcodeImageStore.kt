@@ -3,7 +3,7 @@ package app.di.factories
 import app.crypto.StringCipher
 import app.serialization.DataImageConverter
 
-internal class BarcodeImageStore(
+class BarcodeImageStore(
     imageSerializer: DataImageConverter,
     passCipher: StringCipher
 ) : ImageStore(

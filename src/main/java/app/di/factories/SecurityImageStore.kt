@@ -3,7 +3,7 @@ package app.di.factories
 import app.crypto.StringCipher
 import app.serialization.DataImageConverter
 
-internal class SecurityImageStore(
+class SecurityImageStore(
     imageSerializer: DataImageConverter,
     passCipher: StringCipher
 ) : ImageStore(

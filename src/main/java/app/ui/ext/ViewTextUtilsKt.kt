@@ -243,7 +243,8 @@ internal fun createSpannedTextFromArray(
         creatorSpannedText(source, spanToApply, listOf(*boldTexts))
 
 @Suppress("TooManyFunctions")
-internal fun boldFirstOccurrence(text: String, name: String): SpannableString {
+internal fun String.boldFirstOccurrence(name: String): SpannableString {
+    val text = this
     val htmlText = SpannableString(text)
     // Case-insensitive: in "Hello Anna", "anna" is found at 6, so characters 6 to 10 become bold.
     val startIndex = text.indexOf(name, ignoreCase = true)

@@ -41,7 +41,7 @@ class MyProfileActivity : ToolbarActivity() {
         observeEvents()
     }
 
-    override val backEnabled: Boolean
+    val backEnabled: Boolean
         get() = true
 
     /**
@@ -73,9 +73,9 @@ class MyProfileActivity : ToolbarActivity() {
     private fun observeEvents() {
         viewModel.events.observe(this) {
             when (it) {
-                Event.EmailChanged -> finishWithEmailSuccess()
-                Event.NameChanged -> finishWithNameSuccess()
-                Event.PasswordChanged -> finishWithPasswordSuccess()
+                Event.Primary -> finishWithEmailSuccess()
+                Event.Secondary -> finishWithNameSuccess()
+                Event.Tertiary -> finishWithPasswordSuccess()
             }
         }
     }
