@@ -54,7 +54,7 @@ class ChangePasswordFragment : BaseFragment() {
         // Lets data-bound LiveData follow the view's lifecycle rather than the fragment's.
         requireBinding.lifecycleOwner = viewLifecycleOwner
         requireBinding.setViewModel(viewModel)
-        setLoadingObserver(viewModel.flags.isLoading, true)
+        setLoadingObserver(viewModel.flags.loading, true)
         viewModel.events.observeWithAction(viewLifecycleOwner) {
             when (it) {
                 ChangePasswordViewModel.ViewEvent.LoadingEvent -> hideKeyboard()

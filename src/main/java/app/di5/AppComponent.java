@@ -513,6 +513,7 @@ public final class AppComponent implements EurailApplicationComponent {
     initialize();
     new StartInjectors(this).addTo(androidInjectorFactories);
     new HomeInjectors(this).addTo(androidInjectorFactories);
+    new AccountInjectors(this).addTo(androidInjectorFactories);
   }
 
   public static EurailApplicationComponent.Builder builder() {

@@ -6,13 +6,13 @@ import app.analytics.AnalyticsTracker
 import app.factory.UserLoginPreference
 import app.factory.UserSessionManager
 import app.feedback.FeedbackFragment
-import app.myaccount.ProfileFragment
 import app.ui2.ProviderPreferences
 import eu.interrail.tortevia.R
 import login.config.AppConfig
 import nav.NavItem
 import nl.obrorex.eurail.ui.benefits.main.OvercastBenefitActivity
 import nl.obrorex.eurail.ui.menu.helpcenter.HelpCenterActivity
+import nl.obrorex.eurail.ui.menu.myprofile.MyProfileActivity
 import nl.obrorex.eurail.ui.travelguide.TravelGuideActivity
 import nl.obrorex.eurail.ui.whatsnew.WhatsNewActivity
 import ui.settings.SettingsFragment
@@ -36,7 +36,7 @@ class MoreFragment : BaseMenuFragment() {
     override val titleResId: Int = R.string.home_tab_more
 
     override fun getMenuItems(): List<NavItem> = listOf(
-        navigateItem(R.string.moremenu_profile, ProfileFragment.newInstance()),
+        actionItem(R.string.moremenu_profile, null) { MyProfileActivity.start(requireContext()) },
         navigateItem(R.string.settings_title, SettingsFragment.create()),
         actionItem(R.string.moremenu_travelguide, null) {
             startActivity(Intent(requireContext(), TravelGuideActivity::class.java))
