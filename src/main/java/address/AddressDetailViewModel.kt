@@ -35,7 +35,7 @@ class AddressDetailViewModel(
      * Sorted once at construction by localized name. UI indexes are offset by one against this
      * list.
      */
-    val countries = countryProvider.countries.sortedWith(Comparator { country, country2 ->
+    val countries = countryProvider.addressCountries().sortedWith(Comparator { country, country2 ->
         compareValues(country.localizedName(languageProvider.resources2), country2.localizedName(languageProvider.resources2))
     })
 
@@ -82,7 +82,7 @@ class AddressDetailViewModel(
         val country = countries.getOrNull(index - 1) ?: return
         state.countryPicked.value = true
 
-        val regions = countryProvider.getRegions(country.code)
+        val regions = countryProvider.statesOf(country.code)
 
         // Null from getRegions means the country has no region list. stateList is nulled so
         // regionsAvailable turns false.

@@ -45,16 +45,16 @@ data class UserAddress(
      * Same mapping as the query constructor, applied to the edit result.
      */
     constructor(serviceResult: EditMyAccountUserAddressesMutation.UpdateMyAccountUserAddress) : this(
-        serviceResult.id(),
-        serviceResult.country(),
-        serviceResult.state(),
-        serviceResult.city(),
-        serviceResult.streetName(),
-        serviceResult.additionalStreetInfo(),
-        serviceResult.postalCode(),
-        serviceResult.isDefaultBillingAddress() ?: false,
-        serviceResult.isDefaultShippingAddress() ?: false,
-        DateTimeParser().decode(serviceResult.createDateTime())
+        serviceResult.id,
+        serviceResult.country,
+        serviceResult.state,
+        serviceResult.city,
+        serviceResult.streetName,
+        serviceResult.additionalStreetInfo,
+        serviceResult.postalCode,
+        serviceResult.isDefaultBillingAddress ?: false,
+        serviceResult.isDefaultShippingAddress ?: false,
+        DateTimeParser().decode(serviceResult.createDateTime)
     )
 
 
@@ -62,16 +62,16 @@ data class UserAddress(
      * Same mapping as the query constructor, applied to the create result.
      */
     constructor(serviceResult: AddMyAccountUserAddressesMutation.CreateMyAccountUserAddress) : this(
-        serviceResult.id(),
-        serviceResult.country(),
-        serviceResult.state(),
-        serviceResult.city(),
-        serviceResult.streetName(),
-        serviceResult.additionalStreetInfo(),
-        serviceResult.postalCode(),
-        serviceResult.isDefaultBillingAddress() ?: false,
-        serviceResult.isDefaultShippingAddress() ?: false,
-        DateTimeParser().decode(serviceResult.createDateTime())
+        serviceResult.id,
+        serviceResult.country,
+        serviceResult.state,
+        serviceResult.city,
+        serviceResult.streetName,
+        serviceResult.additionalStreetInfo,
+        serviceResult.postalCode,
+        serviceResult.isDefaultBillingAddress ?: false,
+        serviceResult.isDefaultShippingAddress ?: false,
+        DateTimeParser().decode(serviceResult.createDateTime)
     )
 
     /**

@@ -514,7 +514,6 @@ public final class AppComponent implements EurailApplicationComponent {
     new StartInjectors(this).addTo(androidInjectorFactories);
     new HomeInjectors(this).addTo(androidInjectorFactories);
     new HelpInjectors(this).addTo(androidInjectorFactories);
-    new AccountInjectors(this).addTo(androidInjectorFactories);
   }
 
   public static EurailApplicationComponent.Builder builder() {

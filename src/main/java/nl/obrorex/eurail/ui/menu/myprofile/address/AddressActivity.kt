@@ -24,7 +24,7 @@ class AddressActivity : ToolbarActivity() {
         }
     }
 
-    override val backEnabled: Boolean = true
+    val backEnabled: Boolean = true
 
     /**
      * This must be set before onCreate. observeEvents is the first place that touches viewModel,
@@ -74,15 +74,15 @@ class AddressActivity : ToolbarActivity() {
                 is AddressEvent.AddedEvent -> showCreatedAndClose()
                 is AddressEvent.EditedEvent -> showEditedAndMaybeClose(it.notify)
                 is AddressEvent.DeletedEvent -> showDeletedAndMaybeClose(it.notify)
-                is AddressEvent.ErrorEvent -> showErrorDialog(this)
+                is AddressEvent.ErrorEvent -> showErrorDialog()
                 // Failed actions are offered again through a retry dialog
-                is AddressEvent.EditFailedEvent -> showRetryDialog({
-                    viewModel.editAddress(it.address, it.notify)
+                is AddressEvent.EditFailedEvent -> showOfflineDialog({
+                    viewModel.editAddress(it.addedAddress, it.notify)
                 })
-                is AddressEvent.DeleteFailedEvent -> showRetryDialog({
+                is AddressEvent.DeleteFailedEvent -> showOfflineDialog({
                     viewModel.deleteAddress(it.address, it.notify)
                 })
-                AddressEvent.ListLoadedEvent -> showRetryDialog({
+                AddressEvent.ListLoadedEvent -> showOfflineDialog({
                     viewModel.reloadAfterChange()
                 })
             }
