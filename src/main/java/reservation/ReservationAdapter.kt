@@ -82,16 +82,16 @@ internal class ReservationAdapter(private val context: Context, private val onRe
         }
 
         init {
-            binding.txtContinue.setOnClickListener { v ->
+            binding.actionButton.setOnClickListener { v ->
                 onItemClicked(this@ReservationAdapter, v)
             }
-            binding.txtContinue.underlineText()
+            binding.actionButton.underlineText()
             // Tapping the row toggles expansion; only txtContinue opens the reservation.
             binding.itemContainer.setOnClickListener { v -> onExpandClicked(this@ReservationAdapter, v) }
         }
 
         fun bind(reservationItem: ReservationItem) {
-            binding.item = reservationItem
+            binding.setItem(reservationItem)
             // Binds at once so a recycled row does not show the previous item for a frame.
             binding.executePendingBindings()
         }
