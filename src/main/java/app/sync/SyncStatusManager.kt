@@ -34,7 +34,7 @@ class SyncStatusManager(
     val syncState: LiveData<Resource<Unit>> get() = _syncState
 
     fun startSync() {
-        SyncDataJobService.resetSyncJob(context = context)
+        SyncDataJobService.resetSyncJob(context)
         _syncState.value = Resource.Loading()
     }
 

@@ -34,12 +34,12 @@ class MapWorkerFactory(
         }
 
         // If found, use the corresponding WorkerCreator to create the worker
-        return entry?.value?.get()?.create(appContext, workerParameters)
+        return entry?.value?.get()?.createWorker(appContext, workerParameters)
     }
 
     // Creates a worker of one specific type
     interface WorkerCreator {
-        fun create(context: Context, workerParameters: WorkerParameters): ListenableWorker
+        fun createWorker(context: Context, workerParameters: WorkerParameters): ListenableWorker
     }
 
     // Maps old worker class names to the current worker class names

@@ -175,11 +175,11 @@ public class EurailApplication extends Controller implements LifecycleObserver, 
 
     private void startJobServices() {
         SyncDataJobService.scheduleSyncJob(this);
-        CheckUpdateJobService.schedule2(this);
-        GetConfigJobService.schedule7(this);
-        CleanupTicketJobService.schedule4(this);
-        ForceUpdateJobService.schedule6(this);
-        CleanupJobService.schedule3(this);
+        CheckUpdateJobService.schedule(this);
+        GetConfigJobService.schedule(this);
+        CleanupTicketJobService.schedule(this);
+        ForceUpdateJobService.schedule(this);
+        CleanupJobService.scheduleSyncJob(this);
     }
 
     private static Context withLocale(Context context, String language) {

@@ -22,8 +22,8 @@ public class BootReceiver extends BroadcastReceiver {
       // Skip scheduling when accounts are enabled but there is no user state.
       if (userSession.getUserState() != null || !appConfig.isAccountEnabled()) {
         SyncDataJobService.scheduleSyncJob(context);
-        CheckUpdateJobService.scheduleSyncJob(context);
-        GetConfigJobService.scheduleSyncJob(context);
+        CheckUpdateJobService.schedule(context);
+        GetConfigJobService.schedule(context);
         CleanupJobService.scheduleSyncJob(context);
       }
     } catch (Throwable ignore) {
