@@ -14,7 +14,7 @@ import org.threeten.bp.LocalDate
 /**
  * Looks up the last travel day of activated passes that matches the deadline date.
  */
-internal class DeadlinePassChecker constructor(private val getPassesUseCase: GetPassesUseCase) {
+class DeadlinePassChecker constructor(private val getPassesUseCase: GetPassesUseCase) {
 
     /**
      * Keeps activated passes that have assigned tickets, then takes their assigned tickets whose
@@ -69,7 +69,7 @@ internal class DeadlinePassChecker constructor(private val getPassesUseCase: Get
 
     private object IsValidItemPredicate {
         fun apply(argument: Ticket): Boolean {
-            return argument.isAssigned
+            return argument.isAssigned()
         }
     }
 

@@ -35,7 +35,7 @@ class GreenRoutesJobService : JobService() {
 
     override fun onStartJob(params: JobParameters): Boolean {
 
-        CoroutineScope(dispatcherProvider.io()).launch {
+        CoroutineScope(dispatcherProvider.io).launch {
             val extras = params.extras
             // getLong returns 0 when the extra is missing, so 0 would be stored as the sync time.
             val syncTime = extras.getLong("PARAM_SYNC_TIME")

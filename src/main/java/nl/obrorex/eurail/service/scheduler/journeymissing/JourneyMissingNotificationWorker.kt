@@ -40,7 +40,7 @@ class JourneyMissingNotificationWorker(
         if (pushNotificationService.initialized) {
             val extras = Bundle()
             extras.putString("TRIP_ID", tripId)
-            NotificationDialogActivity.show(appContext, extras, NotificationDialogActivity.DialogType.MISSINGJOURNEY)
+            NotificationDialogActivity.start(appContext, extras, NotificationDialogActivity.DialogType.MISSINGJOURNEY)
         } else {
             notificationService.showNotification(
                 notificationTitle,
