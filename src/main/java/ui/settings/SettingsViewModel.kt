@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.account.MyAccountUserUseCase
 import app.analytics.AnalyticsTracker
-import app.analytics.PushNotificationService
+import app.analytics.AnalyticsTracker2
 import auth.CredentialProvider
 import app.config.BuildEnvironment
 import app.ui2.Logger
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 class SettingsViewModel(
     private val userLoginPreference: UserLoginPreference,
     val myAccountUserUseCase: MyAccountUserUseCase,
-    private val pushNotificationService: PushNotificationService,
+    private val pushNotificationService: AnalyticsTracker2,
     private val credentialProvider: CredentialProvider,
     private val sideLoadingUserUsecase: UserDataResetter,
     private val analyticsService: AnalyticsTracker,
@@ -233,7 +233,7 @@ class SettingsViewModel(
     class SettingsViewModelFactory(
         private val userLoginPreference: UserLoginPreference,
         private val myAccountUserUseCase: MyAccountUserUseCase,
-        private val pushNotificationService: PushNotificationService,
+        private val pushNotificationService: AnalyticsTracker2,
         private val credentialProvider: CredentialProvider,
         private val sideLoadingUserUsecase: UserDataResetter,
         private val analyticsService:AnalyticsTracker,

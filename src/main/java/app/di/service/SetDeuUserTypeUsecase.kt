@@ -7,7 +7,7 @@ import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import kotlinx.coroutines.rx2.await
 import login.config.AppConfig
 
-class SetDeuUserTypeUsecase constructor(
+class SessionService constructor(
     private val passRefAwsDataSource: PassRefRepository,
     private val userLoginPreference: UserLoginPreference,
     private val variantConfigs: AppConfig
@@ -31,14 +31,14 @@ class SetDeuUserTypeUsecase constructor(
         return true
     }
 
-    suspend fun execute() {
+    suspend fun update() {
         val isFixTraveller = getFixTraveller()
         // Stores the result even when false. logout sets null instead, so a cleared value stays
         // distinct from a computed false.
         userLoginPreference.cachedSignedIn = isFixTraveller
     }
 
-    fun logout() {
+    fun reset() {
         userLoginPreference.cachedSignedIn = null
     }
 }
