@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
-import kotlinx.coroutines.rx2.RxAwaitKt
+import kotlinx.coroutines.rx2.await
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -29,7 +29,7 @@ import app.ui.ext.dpToPx
 import app.ui.ext.dpToPxFloat
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
-import graphics.createMarkerIcon
+import app.misc.DeviceUtils
 import java.lang.ref.WeakReference
 import java.util.Date
 import javax.inject.Inject
@@ -45,12 +45,12 @@ import app.resources.NavigationListener.Destination
 import nl.obrorex.eurail.ui.map.GeneralMapFragment
 import nl.obrorex.eurail.ui.startup.StartupActivity
 import app.preferences.GeneralPreferences
-import trips.Travel
+import app.model.booking.Trip as Travel
 import app.trips.TravelItemLoader
 import app.inject.widget.WidgetTripLoader
 import app.inject.widget.WidgetTripLoader.WidgetTrip
-import app.inject.widget.WidgetTripLoader.WidgetTrip.WidgetTripState.FutureTravelState
-import app.inject.widget.WidgetTripLoader.WidgetTrip.WidgetTripState.NowTravelState
+import app.inject.widget.WidgetTripLoader.WidgetTrip.WidgetTripState.FutureTravelObject as FutureTravelState
+import app.inject.widget.WidgetTripLoader.WidgetTrip.WidgetTripState.NowTravelObject as NowTravelState
 
 /**
  * Implementation of App Widget functionality.
@@ -82,7 +82,7 @@ class TripWidgetProvider : AppWidgetProvider() {
 
         when (val state = currentTrip.state) {
             is FutureTravelState -> {
-                travelToBeShown = state.upcomingJourney
+                travelToBeShown = state.upcommingJourney
             }
             is NowTravelState -> {
                 travelToBeShown = state.currentJourney
@@ -92,12 +92,12 @@ class TripWidgetProvider : AppWidgetProvider() {
             }
         }
 
-        val routeData = RxAwaitKt.await(
+        val routeData = (
             getJourneyMapUseCase.getTravelItems(
                 travelToBeShown.tripId,
                 travelToBeShown.id
             )
-        )
+        ).await()
 
         // These are dp values, converted to px when the view is made. A missing key reads as 0,
         // which gives a zero-sized map view.
@@ -136,7 +136,7 @@ class TripWidgetProvider : AppWidgetProvider() {
                     .anchor(0.5f, 0.5f)
                     .icon(
                         BitmapDescriptorFactory.fromBitmap(
-                            createMarkerIcon(
+                            DeviceUtils.bitmapFromResource(
                                 markerResId,
                                 context,
                                 0.5f
