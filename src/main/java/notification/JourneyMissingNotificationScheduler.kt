@@ -67,7 +67,7 @@ class JourneyMissingNotificationScheduler(
     private fun cancelNotification(date: LocalDate) {
 
         val name = workName(date)
-        Logger.debug2("Removing previously $name scheduled notification")
+        Logger.debug("Removing previously $name scheduled notification")
         WorkManager.getInstance(context).cancelUniqueWork(name)
     }
 
@@ -88,7 +88,7 @@ class JourneyMissingNotificationScheduler(
     }
 
     private fun onLoadError(e: Throwable) {
-        Logger.errorThrowable2(e)
+        Logger.errorThrowable(e)
     }
 
     private fun scheduleNotification(tripDate: LocalDate, notificationDateTime: LocalDateTime, journeyId: String?) {
@@ -100,7 +100,7 @@ class JourneyMissingNotificationScheduler(
 
         val workName = workName(tripDate)
         if (delay > 0) {
-            Logger.debug2("Scheduling notification $workName in $delay milliseconds")
+            Logger.debug("Scheduling notification $workName in $delay milliseconds")
 
             val data = Data.Builder()
             data.putString("PARAM_JOURNEY_MISSING_NOTIFICATION_TRIP_ID", journeyId)

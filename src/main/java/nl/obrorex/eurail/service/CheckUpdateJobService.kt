@@ -101,20 +101,20 @@ class CheckUpdateJobService : JobService() {
     private fun scheduleDownloadIfNeeded(entityUpdate: EntityUpdateTime) {
         // Example: stored 1000, remote 1200 schedules a download with 1200. Remote 1000 or lower
         // schedules nothing.
-        val lastUpdated = getLastUpdated(entityUpdate.getEntityType())
+        val lastUpdated = getLastUpdated(entityUpdate.entityType)
         // Only download when the remote entity is newer and its category is enabled
-        if (entityUpdate.getTimeStamp() > lastUpdated &&
-            variantConfigs.getCategories().contains(entityUpdate.getEntityType())
+        if (entityUpdate.timeStamp > lastUpdated &&
+            variantConfigs.categories.contains(entityUpdate.entityType)
             ) {
                 // The remote timestamp is passed on. GreenRoutesJobService stores it as the sync
                 // time only after its download succeeds.
-                when (entityUpdate.getEntityType()) {
-                    EntityType.PAGE -> PageDownloadJobService.schedule(this, entityUpdate.getTimeStamp())
-                    EntityType.BENEFIT -> OvercastBenefitDownloadJobService.schedule(this, entityUpdate.getTimeStamp())
-                    EntityType.IMAGE -> ImageDownloadJobService.schedule(this, entityUpdate.getTimeStamp())
-                    EntityType.FAQ -> FaqDownloadJobService.schedule(this, entityUpdate.getTimeStamp())
-                    EntityType.TIS -> TravelInfoServiceJobService.scheduleTravelInfoDownload(this, entityUpdate.getTimeStamp())
-                    EntityType.GREEN_ROUTE -> GreenRoutesJobService.scheduleWithSyncTime(this, entityUpdate.getTimeStamp())
+                when (entityUpdate.entityType) {
+                    EntityType.PAGE -> PageDownloadJobService.schedule(this, entityUpdate.timeStamp)
+                    EntityType.BENEFIT -> OvercastBenefitDownloadJobService.schedule(this, entityUpdate.timeStamp)
+                    EntityType.IMAGE -> ImageDownloadJobService.schedule(this, entityUpdate.timeStamp)
+                    EntityType.FAQ -> FaqDownloadJobService.schedule(this, entityUpdate.timeStamp)
+                    EntityType.TIS -> TravelInfoServiceJobService.scheduleTravelInfoDownload(this, entityUpdate.timeStamp)
+                    EntityType.GREEN_ROUTE -> GreenRoutesJobService.scheduleWithSyncTime(this, entityUpdate.timeStamp)
                     EntityType.NONE -> Timber.Forest.v(logTag).a("Unknown model")
                 }
             }

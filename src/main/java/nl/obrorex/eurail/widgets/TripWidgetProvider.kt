@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -440,7 +441,7 @@ class TripWidgetProvider : AppWidgetProvider() {
             views.setCharSequence(
                 it,
                 "setText",
-                futureTravelObject.upcomingDeparture.stationName
+                futureTravelObject.upcommingDeparture.stationName
             )
         }
 
@@ -451,7 +452,7 @@ class TripWidgetProvider : AppWidgetProvider() {
             views.setCharSequence(
                 it,
                 "setText",
-                futureTravelObject.upcomingArrival.stationName
+                futureTravelObject.upcommingArrival.stationName
             )
         }
 
@@ -461,18 +462,18 @@ class TripWidgetProvider : AppWidgetProvider() {
         ).forEach {
             // Worked example: 1 uses the singular string, 3 is formatted into the plural string,
             // and 0 or less hides the view. The click is set in every case.
-            if (futureTravelObject.remainingJourneys > 0) {
+            if (futureTravelObject.remainingNumberOfJourneys > 0) {
                 views.setViewVisibility(
                     it,
                     View.VISIBLE
                 )
 
-                val leg = if (futureTravelObject.remainingJourneys == 1) {
+                val leg = if (futureTravelObject.remainingNumberOfJourneys == 1) {
                     context.getString(R.string.widgets_trips_futurestate_remaininglegs_single)
                 } else {
                     context.getString(
                         R.string.widgets_trips_futurestate_remaininglegs,
-                        futureTravelObject.remainingJourneys
+                        futureTravelObject.remainingNumberOfJourneys
                     )
                 }
 
@@ -562,7 +563,7 @@ class TripWidgetProvider : AppWidgetProvider() {
             views.setCharSequence(
                 it,
                 "setText",
-                futureTravelObject.upcomingDeparture.time
+                futureTravelObject.upcommingDeparture.time
             )
         }
 
@@ -572,7 +573,7 @@ class TripWidgetProvider : AppWidgetProvider() {
             views.setCharSequence(
                 it,
                 "setText",
-                futureTravelObject.upcomingArrival.time
+                futureTravelObject.upcommingArrival.time
             )
         }
 
@@ -938,7 +939,7 @@ class TripWidgetProvider : AppWidgetProvider() {
             // Start new job
             val job = GlobalScope.launch {
                 try {
-                    val widgetTrip = RxAwaitKt.awaitSingleOrNull(widgetUsecase.loadWidgetTrips())
+                    val widgetTrip = widgetUsecase.loadWidgetTrips().awaitSingleOrNull()
                     val snapshot = buildMapShot(context, widgetTrip, bundle)
 
                     // A null snapshot and a snapshot without a bitmap both set the reload flag. It
