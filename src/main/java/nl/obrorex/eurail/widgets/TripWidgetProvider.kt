@@ -122,7 +122,7 @@ class TripWidgetProvider : AppWidgetProvider() {
             // Fall back to the default map style
         }
 
-        routeData.nodes.forEach { node ->
+        routeData.nodeList.forEach { node ->
             val markerResId = when {
                 node.isSecondary -> R.drawable.map_marker_today
                 node.isPrimary -> R.drawable.map_marker_selected
@@ -166,7 +166,7 @@ class TripWidgetProvider : AppWidgetProvider() {
             R.color.planned_journey_stroke_color
         )
 
-        routeData.polylines.forEach { pline ->
+        routeData.polylineData.forEach { pline ->
 
             val strokePairs = when (pline.status) {
                 GeneralMapFragment.JourneyStatus.TODAY -> {
@@ -218,7 +218,7 @@ class TripWidgetProvider : AppWidgetProvider() {
         // at all, build() throws IllegalStateException, which ends up in the catch of the update
         // job.
         val bounds = LatLngBounds.Builder()
-        routeData.polylines.forEach { polyline ->
+        routeData.polylineData.forEach { polyline ->
             polyline.points.forEach { point ->
                 bounds.include(point)
             }
@@ -368,7 +368,7 @@ class TripWidgetProvider : AppWidgetProvider() {
         context: Context
     ) {
 
-        val plannerIntent = StartupActivity.intentFactory.createIntent(context, Destination.TRAINS_TIME)
+        val plannerIntent = StartupActivity.StartupIntentFactory.createIntent(context, Destination.TRAINS_TIME)
 
         // The destination's hashCode is the request code. Because PendingIntent matching ignores
         // extras, distinct codes keep the two buttons from sharing one PendingIntent.
@@ -380,7 +380,7 @@ class TripWidgetProvider : AppWidgetProvider() {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val travelsIntent = StartupActivity.intentFactory.createIntent(context, Destination.MY_TRIPS)
+        val travelsIntent = StartupActivity.StartupIntentFactory.createIntent(context, Destination.MY_TRIPS)
 
         val travelsClick = PendingIntent.getActivity(
             context,
@@ -798,7 +798,7 @@ class TripWidgetProvider : AppWidgetProvider() {
         ticket: ShowTicket,
         id: Int
     ) {
-        val ticketIntent = StartupActivity.intentFactory.createIntent(context, Destination.MY_PASS, ticket)
+        val ticketIntent = StartupActivity.StartupIntentFactory.createIntent(context, Destination.MY_PASS, ticket)
 
         // The view id serves as the request code, so each button gets its own PendingIntent and
         // its own extras.
@@ -821,7 +821,7 @@ class TripWidgetProvider : AppWidgetProvider() {
         bookingRef: String,
         id: Int
     ) {
-        val ticketIntent = StartupActivity.intentFactory.createIntent(context, Destination.MY_TRIPS, bookingRef)
+        val ticketIntent = StartupActivity.StartupIntentFactory.createIntent(context, Destination.MY_TRIPS, bookingRef)
 
         // The view id serves as the request code, so each bound view keeps its own trip
         // PendingIntent.
