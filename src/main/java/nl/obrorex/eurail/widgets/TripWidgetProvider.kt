@@ -168,7 +168,7 @@ class TripWidgetProvider : AppWidgetProvider() {
 
         routeData.polylineData.forEach { pline ->
 
-            val strokePairs = when (pline.status) {
+            val strokePairs = when (pline.getStatus()) {
                 GeneralMapFragment.JourneyStatus.TODAY -> {
                     currentStatusPairs
                 }
@@ -191,8 +191,8 @@ class TripWidgetProvider : AppWidgetProvider() {
                 .color(strokePairs.strokeColor)
                 .width(8f)
 
-            strokeLine = strokeLine.addAll(pline.points)
-            strokeStroke = strokeStroke.addAll(pline.points)
+            strokeLine = strokeLine.addAll(pline.getPoints())
+            strokeStroke = strokeStroke.addAll(pline.getPoints())
 
             map.addPolyline(strokeStroke)
 
@@ -202,13 +202,13 @@ class TripWidgetProvider : AppWidgetProvider() {
             // isCombined is checked first, so a combined line is dashed even when it is not solid.
             // A solid, non-combined line keeps no pattern.
             when {
-                pline.isCombined -> applyStyleTo.setPattern(
+                pline.isCombined() -> applyStyleTo.setPattern(
                     listOf(
                         Gap(dpToPxFloat(4f)),
                         Dash(dpToPxFloat(8f))
                     )
                 )
-                !pline.isSolid -> applyStyleTo.setPattern(
+                !pline.isSolid() -> applyStyleTo.setPattern(
                     listOf(Dot())
                 )
             }
@@ -219,7 +219,7 @@ class TripWidgetProvider : AppWidgetProvider() {
         // job.
         val bounds = LatLngBounds.Builder()
         routeData.polylineData.forEach { polyline ->
-            polyline.points.forEach { point ->
+            polyline.getPoints().forEach { point ->
                 bounds.include(point)
             }
         }
