@@ -20,78 +20,78 @@ class AppSyncInterceptor(timezoneChecker: AutoTimeZoneSource) : BaseInterceptor(
     private fun parseErrorType(s: String): String? {
         // Group 1 is the word after errorType and its spaces, colons or quotes, e.g.
         // "errorType":"UnauthorizedException" gives UnauthorizedException; null when absent.
-        return Regex("errorType[ :\"]+(\\w+)").b(s)
-            ?.a()?.getOrNull(1)
+        return Regex("errorType[ :\"]+(\\w+)").find(s)
+            ?.groupValues?.getOrNull(1)
     }
 
     private fun throwForResponse(code: Int, request: Request, responseBody: String) {
-        val reqBodyStr = request.a().readBody()
+        val reqBodyStr = request.body().readBody()
         // Codes of 400 and up are classified by errorType alone; the request-body markers below
         // are checked only under 400, first match wins.
         when {
             code >= 400 -> {
                 val type = parseErrorType(responseBody)
                 when {
-                    type == "WAFForbiddenException" -> Timber.Forest.C(
+                    type == "WAFForbiddenException" -> Timber.wtf(
                         WAFForbiddenException(
                             code, request, responseBody
                         )
                     )
 
-                    type == "UnauthorizedException" -> Timber.Forest.C(
+                    type == "UnauthorizedException" -> Timber.wtf(
                         UnauthorizedException(
                             code, request, responseBody
                         )
                     )
 
-                    else -> Timber.Forest.C(
+                    else -> Timber.wtf(
                         BadResponseException(
                             code, request, responseBody
                         )
                     )
                 }
             }
-            reqBodyStr?.contains("GetReservationPrices") == true -> Timber.Forest.C(
+            reqBodyStr?.contains("GetReservationPrices") == true -> Timber.wtf(
                 ReservationPriceException(code, request, responseBody)
             )
-            reqBodyStr?.contains("The conditional request failed") == true -> Timber.Forest.C(
+            reqBodyStr?.contains("The conditional request failed") == true -> Timber.wtf(
                 ConditionalRequestFailedException(code, request, responseBody)
             )
-            reqBodyStr?.contains("OPERATION_NOT_ALLOWED_ERROR") == true -> Timber.Forest.C(
+            reqBodyStr?.contains("OPERATION_NOT_ALLOWED_ERROR") == true -> Timber.wtf(
                 OperationNotAllowedException(code, request, responseBody)
             )
-            else -> Timber.Forest.C(
+            else -> Timber.wtf(
                 BadResponseException(code, request, responseBody)
             )
         }
     }
 
-    override fun a(chain: Interceptor.Chain): Response {
-        val request = chain.h().h().b()
-        val response = chain.a(chain.h())
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request().newBuilder().build()
+        val response = chain.proceed(chain.request())
 
-        checkServerDate(response.x().c("date"), Date())
+        checkServerDate(response.headers().get("date"), Date())
 
-        Timber.Forest.v("[Appsync]").a("Request: ${request.a().readBody()?.take(64)}**")
+        Timber.tag("[Appsync]").d("Request: ${request.body().readBody()?.take(64)}**")
         // A missing body becomes an empty string, so the error checks below still run.
-        val responseStr = response.a()?.o() ?: ""
+        val responseStr = response.body()?.string() ?: ""
 
         // If response code is >= 400, consider it a failed call.
         // If responsecode <400 but response contains "errors", anyway consider it a failed call.
-        if (response.f() >= 400 || responseStr.contains("\"errors\"")) {
-            Timber.Forest.z(
+        if (response.code() >= 400 || responseStr.contains("\"errors\"")) {
+            Timber.w(
                 "[BackendError] Received bad AppSync response " +
-                        "from url:${request.j()} , code: ${response.f()} , " +
-                        " request: ${request.a().readBody()} , response: $responseStr "
+                        "from url:${request.url()} , code: ${response.code()} , " +
+                        " request: ${request.body().readBody()} , response: $responseStr "
             )
-            throwForResponse(response.f(), request, responseStr)
+            throwForResponse(response.code(), request, responseStr)
         }
 
         // A new body is built from responseStr so the returned response still carries the text
         // read above.
-        return response.I().b(
-            ResponseBody.Companion.b(responseStr, response.a()?.e())
-        ).c()
+        return response.newBuilder().body(
+            ResponseBody.create(response.body()?.contentType(), responseStr)
+        ).build()
     }
 
 }

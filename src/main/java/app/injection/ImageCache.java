@@ -34,10 +34,10 @@ public class ImageCache {
             File files = null;
 
             // use case : getting the file name from the url response
-            okhttp3.HttpUrl url = response.h().W().j();
+            okhttp3.HttpUrl url = response.raw().request().url();
             // The last element of the URL's list becomes the file name. An empty list throws, and
             // onError reports it.
-            String list = ((String) url.n().get(url.n().size() - 1));
+            String list = ((String) url.pathSegments().get(url.pathSegments().size() - 1));
 
             files = new File(context.getCacheDir() + "/images");
             // The mkdir result is ignored; if the folder is still missing, the write below fails
@@ -47,9 +47,9 @@ public class ImageCache {
 
             file = new File(context.getCacheDir() + "/images", list);
             // use case : body empty verification
-            if (response.a()  != null) {
+            if (response.body()  != null) {
                 BufferedSink output = Okio.buffer(Okio.sink(file));
-                output.W0(((ResponseBody) response.a()).h());
+                output.writeAll(((ResponseBody) response.body()).source());
                 output.close();
                 // Emits only after close, so subscribers get a fully written file.
                 emitter.onSuccess(file);
@@ -85,8 +85,8 @@ public class ImageCache {
         File file = null;
         File files = null;
         try {
-            okhttp3.HttpUrl url = response.h().W().j();
-            String list = ((String) url.n().get(url.n().size() - 1));
+            okhttp3.HttpUrl url = response.raw().request().url();
+            String list = ((String) url.pathSegments().get(url.pathSegments().size() - 1));
 
             files = new File(context.getFilesDir() + "/images");
             if (!files.exists())
@@ -96,8 +96,8 @@ public class ImageCache {
             BufferedSink output = Okio.buffer(Okio.sink(file));
 
             // use case : body empty verification
-            if (response.a()  != null) {
-                output.W0(((ResponseBody) response.a()).h());
+            if (response.body()  != null) {
+                output.writeAll(((ResponseBody) response.body()).source());
                 output.close();
 
                 emitter.onNext(file);

@@ -99,8 +99,8 @@ class BookingListFragment : BaseFragment() {
         binding.bookReservation.setOnClickListener { ReservationActivity.start(requireContext()) }
     }
 
-    override fun r2() {
-        super.r2()
+    override fun onDestroy() {
+        super.onDestroy()
         _binding = null
     }
 

@@ -31,7 +31,7 @@ import app.ui.InputLayoutExtensionsKt;
  */
 public class PersonalDetailsBinding extends DetailAddressBinding implements IndexedTextListener.TextCallback, IndexedSpinnerListener.SpinnerCallback, IndexedClickListener.ClickCallback {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Indices 10 to 12 are the slots of the bindings array that the private constructor casts to
      * two inputs and the preferences label.
@@ -93,7 +93,7 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
         additionalInput.setTag(null);
         stateSpinner.setTag(null);
         cityInput.setTag(null);
-        U(root);
+        setRootTag(root);
 
         // Indices must match the cases in the callbacks: 5 street, 4 additional info, 3 city, 1
         // country, 2 state, 6 save.
@@ -106,11 +106,11 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
 
         // H() sets bit 32, and under that bit u() attaches the listeners above, so they must exist
         // before this call.
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         // The same lock guards every read and write of dirtyFlags, including the change handlers
         // that OR bits in.
         synchronized (this) {
@@ -119,17 +119,17 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // 32 alone selects every branch of u(), since each mask used there includes 0x20.
             dirtyFlags = 32L;
         }
-        P();
+        requestRebind();
     }
 
     //    DataBinding field detection
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids match the W(n, ...) calls in u(): 0 state index, 1 state enabled, 2 save
         // enabled, 3 country index. Any other id returns false.
         switch (localFieldId) {
@@ -152,8 +152,8 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
             // Bit 16 makes the next u() pass reread the ui state and the address.
             dirtyFlags |= 16L;
         }
-        l(13);
-        super.P();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     //    Text input callbacks
@@ -225,7 +225,7 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
     }
 
     @Override
-    protected void u() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared together under the lock, so a change arriving during this
@@ -275,41 +275,41 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
                 if (uiState != null) {
                     selectedIndex = uiState.getStateIndex();
                 }
-                W(0, selectedIndex);
+                updateLiveDataRegistration(0, selectedIndex);
                 if (selectedIndex != null) {
-                    cityIndexValue = selectedIndex.f();
+                    cityIndexValue = selectedIndex.getValue();
                 }
-                cityIndex = ViewDataBinding.Q(cityIndexValue);
+                cityIndex = ViewDataBinding.safeUnbox(cityIndexValue);
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (uiState != null) {
                     enabledState = uiState.getStateEnabled();
                 }
-                W(1, enabledState);
+                updateLiveDataRegistration(1, enabledState);
                 if (enabledState != null) {
-                    enabledStateValue = enabledState.f();
+                    enabledStateValue = enabledState.getValue();
                 }
-                cityEnabledStateOutput = ViewDataBinding.R(enabledStateValue);
+                cityEnabledStateOutput = ViewDataBinding.safeUnbox(enabledStateValue);
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (uiState != null) {
                     loadingState = uiState.getSaveEnabled();
                 }
-                W(2, loadingState);
+                updateLiveDataRegistration(2, loadingState);
                 if (loadingState != null) {
-                    loadingStateValue = loadingState.f();
+                    loadingStateValue = loadingState.getValue();
                 }
-                registerHomeOutput = ViewDataBinding.R(loadingStateValue);
+                registerHomeOutput = ViewDataBinding.safeUnbox(loadingStateValue);
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 if (uiState != null) {
                     countryIndex = uiState.getCountryIndex();
                 }
-                W(3, countryIndex);
+                updateLiveDataRegistration(3, countryIndex);
                 if (countryIndex != null) {
-                    countryIndexValue = countryIndex.f();
+                    countryIndexValue = countryIndex.getValue();
                 }
-                countryIndexOutput = ViewDataBinding.Q(countryIndexValue);
+                countryIndexOutput = ViewDataBinding.safeUnbox(countryIndexValue);
             }
             // The address is reread only when bit 16 or 32 is set, not on the LiveData bits.
             if ((dirtyFlags & 0x30L) != 0) {

@@ -45,7 +45,7 @@ class SurveyNotificationWorker(
     companion object {
         fun cancelNotification(context: Context) {
             val workManager = WorkManager.getInstance(context)
-            workManager.c("survey_notification")
+            workManager.cancelAllWorkByTag("survey_notification")
 
             // set survey show time to long max
             GeneralPreferences(context).surveyShowTime = Long.MAX_VALUE
@@ -53,7 +53,7 @@ class SurveyNotificationWorker(
 
         fun scheduleNotification(context: Context, passExpirationDate: LocalDate) {
 
-            WorkManager.getInstance(context).c("survey_notification")
+            WorkManager.getInstance(context).cancelAllWorkByTag("survey_notification")
 
             val pref = GeneralPreferences(context)
 
@@ -80,10 +80,10 @@ class SurveyNotificationWorker(
             else {
                 // schedule job
                 val worker = OneTimeWorkRequest.Builder(SurveyNotificationWorker::class.java)
-                        .g(diff, TimeUnit.MILLISECONDS)
-                        .a("survey_notification")
-                        .b()
-                WorkManager.getInstance(context).e(worker)
+                        .setInitialDelay(diff, TimeUnit.MILLISECONDS)
+                        .addTag("survey_notification")
+                        .build()
+                WorkManager.getInstance(context).enqueue(worker)
 
                 // set in prefs preference
                 pref.surveyShowTime = futureCalendar.timeInMillis

@@ -187,8 +187,8 @@ class StationsActivity : BaseActivity() {
      */
     private fun requestLocationPermission() {
         disposables.add(
-            ta.b_2(this)
-                .n(Manifest.permission.ACCESS_FINE_LOCATION)
+            com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ permitted ->
