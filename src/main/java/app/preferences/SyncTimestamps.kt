@@ -15,7 +15,7 @@ class SyncTimestamps(private val context: Context) {
   private val tag = "[CheckUpdatedPagesJob]"
 
   private val deviceLanguage: String
-    get() = CountryNames.getDefaultLanguage()
+    get() = CountryNames.defaultLanguage
 
   private val prefs: SharedPreferences
     get() = context.getSharedPreferences(SYNC_PREFERENCE_MANAGER, Context.MODE_PRIVATE)

@@ -64,7 +64,7 @@ class CloudWatchLogger(
         }
     }
 
-    private var enabled = settingsPreferencesUsecase.isSupportEnabled
+    private var enabled = settingsPreferencesUsecase.isSupportEnabled()
 
     init {
         if (enabled) {
@@ -156,15 +156,15 @@ class CloudWatchLogger(
                             singleDayLogs.add(event)
                         }
                         cloudWatchUploader.upload(singleDayLogs,
-                            success = {
+                            successHandler = {
                                 requireLogQueue().remove(singleDayLogs.size)
                             },
-                            failure = { }
+                            errorHandler = { }
                         )
                     }
 
                     cloudWatchUploader.upload(remaining,
-                        failure = {
+                        errorHandler = {
                             remaining.forEach {
                                 requireLogQueue().add(it)
                             }

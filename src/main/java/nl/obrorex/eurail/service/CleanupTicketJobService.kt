@@ -58,7 +58,7 @@ class CleanupTicketJobService : JobService() {
      * mid-run.
      */
     override fun onStopJob(params: JobParameters?): Boolean {
-        Timber.Forest.o("onStopJob: %s", params?.jobId)
+        Timber.i("onStopJob: %s", params?.jobId)
         disposables.clear()
         return true
     }
