@@ -11,7 +11,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
-import kotlinx.coroutines.rx2.RxAwaitKt
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -29,7 +30,7 @@ import app.ui.ext.dpToPx
 import app.ui.ext.dpToPxFloat
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
-import graphics.createMarkerIcon
+import app.misc.DeviceUtils
 import java.lang.ref.WeakReference
 import java.util.Date
 import javax.inject.Inject
@@ -45,12 +46,12 @@ import app.resources.NavigationListener.Destination
 import nl.obrorex.eurail.ui.map.GeneralMapFragment
 import nl.obrorex.eurail.ui.startup.StartupActivity
 import app.preferences.GeneralPreferences
-import trips.Travel
+import app.model.booking.Trip as Travel
 import app.trips.TravelItemLoader
 import app.inject.widget.WidgetTripLoader
 import app.inject.widget.WidgetTripLoader.WidgetTrip
-import app.inject.widget.WidgetTripLoader.WidgetTrip.WidgetTripState.FutureTravelState
-import app.inject.widget.WidgetTripLoader.WidgetTrip.WidgetTripState.NowTravelState
+import app.inject.widget.WidgetTripLoader.WidgetTrip.WidgetTripState.FutureTravelObject as FutureTravelState
+import app.inject.widget.WidgetTripLoader.WidgetTrip.WidgetTripState.NowTravelObject as NowTravelState
 
 /**
  * Implementation of App Widget functionality.
@@ -82,7 +83,7 @@ class TripWidgetProvider : AppWidgetProvider() {
 
         when (val state = currentTrip.state) {
             is FutureTravelState -> {
-                travelToBeShown = state.upcomingJourney
+                travelToBeShown = state.upcommingJourney
             }
             is NowTravelState -> {
                 travelToBeShown = state.currentJourney
@@ -92,12 +93,12 @@ class TripWidgetProvider : AppWidgetProvider() {
             }
         }
 
-        val routeData = RxAwaitKt.await(
+        val routeData = (
             getJourneyMapUseCase.getTravelItems(
                 travelToBeShown.tripId,
                 travelToBeShown.id
             )
-        )
+        ).await()
 
         // These are dp values, converted to px when the view is made. A missing key reads as 0,
         // which gives a zero-sized map view.
@@ -121,7 +122,7 @@ class TripWidgetProvider : AppWidgetProvider() {
             // Fall back to the default map style
         }
 
-        routeData.nodes.forEach { node ->
+        routeData.nodeList.forEach { node ->
             val markerResId = when {
                 node.isSecondary -> R.drawable.map_marker_today
                 node.isPrimary -> R.drawable.map_marker_selected
@@ -136,7 +137,7 @@ class TripWidgetProvider : AppWidgetProvider() {
                     .anchor(0.5f, 0.5f)
                     .icon(
                         BitmapDescriptorFactory.fromBitmap(
-                            createMarkerIcon(
+                            DeviceUtils.bitmapFromResource(
                                 markerResId,
                                 context,
                                 0.5f
@@ -165,9 +166,9 @@ class TripWidgetProvider : AppWidgetProvider() {
             R.color.planned_journey_stroke_color
         )
 
-        routeData.polylines.forEach { pline ->
+        routeData.polylineData.forEach { pline ->
 
-            val strokePairs = when (pline.status) {
+            val strokePairs = when (pline.getStatus()) {
                 GeneralMapFragment.JourneyStatus.TODAY -> {
                     currentStatusPairs
                 }
@@ -190,8 +191,8 @@ class TripWidgetProvider : AppWidgetProvider() {
                 .color(strokePairs.strokeColor)
                 .width(8f)
 
-            strokeLine = strokeLine.addAll(pline.points)
-            strokeStroke = strokeStroke.addAll(pline.points)
+            strokeLine = strokeLine.addAll(pline.getPoints())
+            strokeStroke = strokeStroke.addAll(pline.getPoints())
 
             map.addPolyline(strokeStroke)
 
@@ -201,13 +202,13 @@ class TripWidgetProvider : AppWidgetProvider() {
             // isCombined is checked first, so a combined line is dashed even when it is not solid.
             // A solid, non-combined line keeps no pattern.
             when {
-                pline.isCombined -> applyStyleTo.setPattern(
+                pline.isCombined() -> applyStyleTo.setPattern(
                     listOf(
                         Gap(dpToPxFloat(4f)),
                         Dash(dpToPxFloat(8f))
                     )
                 )
-                !pline.isSolid -> applyStyleTo.setPattern(
+                !pline.isSolid() -> applyStyleTo.setPattern(
                     listOf(Dot())
                 )
             }
@@ -217,8 +218,8 @@ class TripWidgetProvider : AppWidgetProvider() {
         // at all, build() throws IllegalStateException, which ends up in the catch of the update
         // job.
         val bounds = LatLngBounds.Builder()
-        routeData.polylines.forEach { polyline ->
-            polyline.points.forEach { point ->
+        routeData.polylineData.forEach { polyline ->
+            polyline.getPoints().forEach { point ->
                 bounds.include(point)
             }
         }
@@ -367,7 +368,7 @@ class TripWidgetProvider : AppWidgetProvider() {
         context: Context
     ) {
 
-        val plannerIntent = StartupActivity.intentFactory.createIntent(context, Destination.TRAINS_TIME)
+        val plannerIntent = StartupActivity.StartupIntentFactory.createIntent(context, Destination.TRAINS_TIME)
 
         // The destination's hashCode is the request code. Because PendingIntent matching ignores
         // extras, distinct codes keep the two buttons from sharing one PendingIntent.
@@ -379,7 +380,7 @@ class TripWidgetProvider : AppWidgetProvider() {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val travelsIntent = StartupActivity.intentFactory.createIntent(context, Destination.MY_TRIPS)
+        val travelsIntent = StartupActivity.StartupIntentFactory.createIntent(context, Destination.MY_TRIPS)
 
         val travelsClick = PendingIntent.getActivity(
             context,
@@ -440,7 +441,7 @@ class TripWidgetProvider : AppWidgetProvider() {
             views.setCharSequence(
                 it,
                 "setText",
-                futureTravelObject.upcomingDeparture.stationName
+                futureTravelObject.upcommingDeparture.stationName
             )
         }
 
@@ -451,7 +452,7 @@ class TripWidgetProvider : AppWidgetProvider() {
             views.setCharSequence(
                 it,
                 "setText",
-                futureTravelObject.upcomingArrival.stationName
+                futureTravelObject.upcommingArrival.stationName
             )
         }
 
@@ -461,18 +462,18 @@ class TripWidgetProvider : AppWidgetProvider() {
         ).forEach {
             // Worked example: 1 uses the singular string, 3 is formatted into the plural string,
             // and 0 or less hides the view. The click is set in every case.
-            if (futureTravelObject.remainingJourneys > 0) {
+            if (futureTravelObject.remainingNumberOfJourneys > 0) {
                 views.setViewVisibility(
                     it,
                     View.VISIBLE
                 )
 
-                val leg = if (futureTravelObject.remainingJourneys == 1) {
+                val leg = if (futureTravelObject.remainingNumberOfJourneys == 1) {
                     context.getString(R.string.widgets_trips_futurestate_remaininglegs_single)
                 } else {
                     context.getString(
                         R.string.widgets_trips_futurestate_remaininglegs,
-                        futureTravelObject.remainingJourneys
+                        futureTravelObject.remainingNumberOfJourneys
                     )
                 }
 
@@ -562,7 +563,7 @@ class TripWidgetProvider : AppWidgetProvider() {
             views.setCharSequence(
                 it,
                 "setText",
-                futureTravelObject.upcomingDeparture.time
+                futureTravelObject.upcommingDeparture.time
             )
         }
 
@@ -572,7 +573,7 @@ class TripWidgetProvider : AppWidgetProvider() {
             views.setCharSequence(
                 it,
                 "setText",
-                futureTravelObject.upcomingArrival.time
+                futureTravelObject.upcommingArrival.time
             )
         }
 
@@ -797,7 +798,7 @@ class TripWidgetProvider : AppWidgetProvider() {
         ticket: ShowTicket,
         id: Int
     ) {
-        val ticketIntent = StartupActivity.intentFactory.createIntent(context, Destination.MY_PASS, ticket)
+        val ticketIntent = StartupActivity.StartupIntentFactory.createIntent(context, Destination.MY_PASS, ticket)
 
         // The view id serves as the request code, so each button gets its own PendingIntent and
         // its own extras.
@@ -820,7 +821,7 @@ class TripWidgetProvider : AppWidgetProvider() {
         bookingRef: String,
         id: Int
     ) {
-        val ticketIntent = StartupActivity.intentFactory.createIntent(context, Destination.MY_TRIPS, bookingRef)
+        val ticketIntent = StartupActivity.StartupIntentFactory.createIntent(context, Destination.MY_TRIPS, bookingRef)
 
         // The view id serves as the request code, so each bound view keeps its own trip
         // PendingIntent.
@@ -938,7 +939,7 @@ class TripWidgetProvider : AppWidgetProvider() {
             // Start new job
             val job = GlobalScope.launch {
                 try {
-                    val widgetTrip = RxAwaitKt.awaitSingleOrNull(widgetUsecase.loadWidgetTrips())
+                    val widgetTrip = widgetUsecase.loadWidgetTrips().awaitSingleOrNull()
                     val snapshot = buildMapShot(context, widgetTrip, bundle)
 
                     // A null snapshot and a snapshot without a bitmap both set the reload flag. It
