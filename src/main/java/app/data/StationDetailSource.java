@@ -4,11 +4,11 @@ import io.reactivex.Single;
 
 import com.apollographql.apollo.fetcher.ResponseFetcher;
 
-import nl.obrorex.eurail.data.source.models.StationDetail;
+import nl.obrorex.eurail.data.source.models.ForceUpdateModel;
 
 /**
  * Single-station counterpart of StationListSource, using the same channel type.
  */
 public interface StationDetailSource {
-    public Single<StationDetail> getStationDetail(ResponseFetcher channel);
+    public Single<ForceUpdateModel> getStationDetail(ResponseFetcher channel);
 }

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import app.data.remote.StationRepositoryDelegate
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import com.apollographql.apollo.fetcher.ResponseFetcher
-import nl.obrorex.eurail.data.source.models.Config
+import nl.obrorex.eurail.data.source.models.ForceUpdateModel
 
 class ForceUpdateChecker(
     private val forceUpdateRepository: StationRepositoryDelegate
@@ -23,7 +23,7 @@ class ForceUpdateChecker(
             .onErrorReturn(::defaultFalseOnError)
 
     private companion object {
-        fun extractVersion(data: Config): Double =
+        fun extractVersion(data: ForceUpdateModel): Double =
             data.version
 
         // a remote version above 152.5 requires an update

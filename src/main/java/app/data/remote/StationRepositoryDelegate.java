@@ -3,7 +3,7 @@ package app.data.remote;
 import io.reactivex.Single;
 import app.data.StationDetailSource;
 import com.apollographql.apollo.fetcher.ResponseFetcher;
-import nl.obrorex.eurail.data.source.models.StationDetail;
+import nl.obrorex.eurail.data.source.models.ForceUpdateModel;
 
 /**
  * Forwards getStationDetail to the wrapped source unchanged, fetcher included, and returns its
@@ -18,7 +18,7 @@ public class StationRepositoryDelegate implements StationDetailSource {
     }
 
     @Override
-    public Single<StationDetail> getStationDetail(ResponseFetcher fetcher) {
+    public Single<ForceUpdateModel> getStationDetail(ResponseFetcher fetcher) {
         return delegate.getStationDetail(fetcher);
     }
 
