@@ -26,16 +26,16 @@ abstract class ToolbarActivity : BaseActivity() {
             setSupportActionBar(toolbar)
             toolbar.setNavigationOnClickListener(::onNavigationClick)
             supportActionBar?.apply {
-                t(true)
-                t(true)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayHomeAsUpEnabled(true)
                 // A titleRes of 0 means the subclass gave no title resource.
                 if (titleRes != 0) {
-                    y(titleRes)
+                    setTitle(titleRes)
                 } else {
-                    z("")
+                    setTitle("")
                 }
-                x(null)
-                v(R.drawable.ic_back_white_24dp)
+                setSubtitle(null)
+                setHomeAsUpIndicator(R.drawable.ic_back_white_24dp)
             }
         }
     }

@@ -7,8 +7,8 @@ abstract class BaseDialog : DaggerAppCompatDialogFragment() {
 
     abstract val dialogName: String?
 
-    override fun J2() {
-        super.J2()
+    override fun onStart() {
+        super.onStart()
         // A null dialogName skips the navigation log entirely.
         dialogName?.let {
             Logger.forTag("[Navigation]")

@@ -7,8 +7,8 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     abstract fun getDialogName(): String?
 
-    override fun J2() {
-        super.J2()
+    override fun onStart() {
+        super.onStart()
         // Subclasses returning null are not logged, and the others log under "[Navigation]".
         getDialogName()?.let {
             Logger.forTag("[Navigation]")

@@ -19,19 +19,19 @@ class MessageDialog : BaseWidthDialog() {
 
     private var listener: ActionListener? = null
 
-    override fun H2() {
-        super.H2()
-        // This runs after super.H2(), so it overrides the base class's setCancelable(true). A
+    override fun onResume() {
+        super.onResume()
+        // This runs after super.onResume(), so it overrides the base class's setCancelable(true). A
         // missing flag counts as cancelable.
-        if (g1()?.getBoolean(ARGUMENT_CANCELABLE, true) == true) {
-            V3()?.setCancelable(true)
+        if (arguments?.getBoolean(ARGUMENT_CANCELABLE, true) == true) {
+            dialog?.setCancelable(true)
         } else {
-            V3()?.setCancelable(false)
+            dialog?.setCancelable(false)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        g1()?.run {
+        arguments?.run {
             // Zero means unset and leaves the layout's own text.
             getInt(ARGUMENT_TITLE)
                 .takeIf { it != 0 }
@@ -69,7 +69,7 @@ class MessageDialog : BaseWidthDialog() {
     }
 
     override fun getDialogName(): String? =
-        g1()?.getString(ARGUMENT_TITLE)
+        arguments?.getString(ARGUMENT_TITLE)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -84,26 +84,26 @@ class MessageDialog : BaseWidthDialog() {
         this.listener = listener
     }
 
-    override fun t2() {
-        super.t2()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
     /**
-     * Both buttons call S3() before the listener is told.
+     * Both buttons call dismiss() before the listener is told.
      */
     private fun handleAction() {
-        S3()
+        dismiss()
         listener?.onAction()
     }
 
     private fun handleDismiss() {
-        S3()
+        dismiss()
         listener?.onDismiss()
     }
 
     /**
-     * Throws if called before onCreateView or after t2() has cleared the binding.
+     * Throws if called before onCreateView or after onDestroyView() has cleared the binding.
      */
     private fun requireBinding(): SingleActionDialogBinding = binding!!
 
@@ -134,7 +134,7 @@ class MessageDialog : BaseWidthDialog() {
             @StringRes cancelText: Int?,
             cancelable: Boolean = false
         ): MessageDialog = MessageDialog().apply {
-            y3(
+            setArguments(
                 bundleOf(
                     ARGUMENT_TITLE to title,
                     ARGUMENT_DESCRIPTION to description,

@@ -15,8 +15,8 @@ class RenvaTiaInfoDialog : BaseWidthDialog() {
         super.onViewCreated(view, savedInstanceState)
         // The close icon and the dismiss button do the same thing. The base class also leaves the
         // dialog cancelable.
-        Q1()!!.findViewById<ImageView>(ViewIds.closeIcon).setOnClickListener { S3() }
-        Q1()!!.findViewById<MaterialButton>(ViewIds.dismissButton).setOnClickListener { S3() }
+        view!!.findViewById<ImageView>(ViewIds.closeIcon).setOnClickListener { dismiss() }
+        view!!.findViewById<MaterialButton>(ViewIds.dismissButton).setOnClickListener { dismiss() }
     }
 
     override fun getDialogName(): String = DIALOG_TAG

@@ -18,7 +18,7 @@ fun allTrue(inputs: List<LiveData<Boolean>>): LiveData<Boolean> {
 	val result = MediatorLiveData<Boolean>()
 
 	val onChange = Observer<Boolean> {
-		result.o(inputs.all { it.value == true })
+		result.setValue(inputs.all { it.value == true })
 	}
 
 	// One shared observer, so any source change re-evaluates every input.
@@ -33,7 +33,7 @@ fun allNotNull(inputs: List<MutableLiveData<*>>): LiveData<Boolean> {
 	val result = MediatorLiveData<Boolean>()
 
 	val onChange = Observer<Any?> {
-		result.o(inputs.all { it.value != null })
+		result.setValue(inputs.all { it.value != null })
 	}
 
 	inputs.forEach { result.addSource(it, onChange) }
@@ -47,7 +47,7 @@ fun anyTrue(inputs: List<LiveData<Boolean>>): LiveData<Boolean> {
 	val result = MediatorLiveData<Boolean>()
 
 	val onChange = Observer<Boolean> {
-		result.o(inputs.any { it.value == true })
+		result.setValue(inputs.any { it.value == true })
 	}
 
 	inputs.forEach { result.addSource(it, onChange) }
@@ -59,9 +59,9 @@ fun negate(input: LiveData<Boolean>): LiveData<Boolean> = Transformations.map(in
 /**
  * With a null value the mutator is skipped.
  */
-inline fun <T :Any> MutableLiveData<T>.mutateValue(crossinline mutator: (T) -> Unit) = o(value?.also { mutator(it) })
+inline fun <T :Any> MutableLiveData<T>.mutateValue(crossinline mutator: (T) -> Unit) = setValue(value?.also { mutator(it) })
 
-fun <T :Any> MutableLiveData<T>.refreshValue() = o(value)
+fun <T :Any> MutableLiveData<T>.refreshValue() = setValue(value)
 
 // Emits on every change of either source; a side that has not emitted yet is null.
 fun <A, B> combineLatest(a: LiveData<A>, b: LiveData<B>): LiveData<Pair<A?, B?>> {
@@ -71,11 +71,11 @@ fun <A, B> combineLatest(a: LiveData<A>, b: LiveData<B>): LiveData<Pair<A?, B?>>
 	// A null from either source sets that side of the pair to null.
 	result.addSource(a) {
 		lastA = it
-		result.o(lastA to lastB)
+		result.setValue(lastA to lastB)
 	}
 	result.addSource(b) {
 		lastB = it
-		result.o(lastA to lastB)
+		result.setValue(lastA to lastB)
 	}
 	return result
 }
@@ -91,13 +91,13 @@ fun <A, B> combineLatestIfBothSet(a: LiveData<A>, b: LiveData<B>): LiveData<Pair
 	result.addSource(a) {
 		lastA = it
 		if (lastA != null && lastB != null) {
-			result.o(lastA!! to lastB!!)
+			result.setValue(lastA!! to lastB!!)
 		}
 	}
 	result.addSource(b) {
 		lastB = it
 		if (lastA != null && lastB != null) {
-			result.o(lastA!! to lastB!!)
+			result.setValue(lastA!! to lastB!!)
 		}
 	}
 	return result

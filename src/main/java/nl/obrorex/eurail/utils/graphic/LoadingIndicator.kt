@@ -30,12 +30,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         visibility = VISIBLE
 
         (findCachedView(ViewIds.loadingAnimation) as LottieAnimationView).setAnimation(R.raw.loading_animation)
-        (findCachedView(ViewIds.loadingAnimation) as LottieAnimationView).w()
+        (findCachedView(ViewIds.loadingAnimation) as LottieAnimationView).playAnimation()
     }
 
     private fun hide() {
-        if ((findCachedView(ViewIds.loadingAnimation) as LottieAnimationView).q()) {
-            (findCachedView(ViewIds.loadingAnimation) as LottieAnimationView).u()
+        if ((findCachedView(ViewIds.loadingAnimation) as LottieAnimationView).isAnimating()) {
+            (findCachedView(ViewIds.loadingAnimation) as LottieAnimationView).pauseAnimation()
         }
         visibility = GONE
     }
