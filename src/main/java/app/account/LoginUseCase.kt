@@ -88,7 +88,7 @@ class LoginUseCase(
     /**
      * A null cached value counts as not remembered.
      */
-    fun isRememberMe() = userLoginPreference.cachedSignedIn == true
+    fun isRememberMe() = userLoginPreference.getCachedSignedIn() == true
 
     fun socialLogin(activity: Activity, socialType: SocialProvider, socialLoginHandler: SignInCallback) {
         return myAccountUserUseCase.socialLogin(activity, socialType, socialLoginHandler)

@@ -82,7 +82,7 @@ class MyAccountUserUseCase constructor(
     val isRememberMeEnabled: Boolean
         get() {
             // A null cached flag counts as not remembered.
-            if (userLoginPreference.cachedSignedIn == true) {
+            if (userLoginPreference.getCachedSignedIn() == true) {
                 return true
             } else return false
         }

@@ -74,7 +74,7 @@ class UserLoginPreference(
      * @return The LoginProvider instance or null if not found.
      */
     fun getLoginProvider() =
-        LoginProvider.fromKey(preferencesManager.logInUserMethod)
+        LoginProvider.fromKey(preferencesManager.logInUserType)
 
     /**
      * Retrieves the current user's session state.
@@ -160,6 +160,6 @@ class UserLoginPreference(
         // A null state or provider writes a null key, which fromKey maps to null, so isSignedIn is
         // false afterwards.
         preferencesManager.setUserLoginType(userState?.key)
-        preferencesManager.setLogInUserMethod(loginProvider?.key)
+        preferencesManager.setLogInUserType(loginProvider?.key)
     }
 }

@@ -82,6 +82,8 @@ public class GeneralPreferences
 
     private static final String USER_LOGIN_TYPE = "USER_LOGIN_TYPE";
 
+    private static final String SAVED_USER_ID = "SAVED_USER_ID";
+
     /**
      * Nothing is cached here. Every accessor fetches the preferences through this context.
      */
@@ -436,6 +438,21 @@ public class GeneralPreferences
         }
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.putInt(USER_LOGIN_TYPE, type);
+        editor.apply();
+    }
+
+    /**
+     * The signed-in user's id; "" when none is saved.
+     */
+    public String getSavedUserId()
+    {
+        return getPreferences().getString(SAVED_USER_ID, "");
+    }
+
+    public void setSavedUserId(String userId)
+    {
+        SharedPreferences.Editor editor = getPreferences().edit();
+        editor.putString(SAVED_USER_ID, userId);
         editor.apply();
     }
 

@@ -9,7 +9,7 @@ import app.ui2.Logger
 import dagger.android.support.DaggerAppCompatActivity
 import eu.interrail.tortevia.R
 import nl.obrorex.eurail.utils.graphic.LoadingIndicator
-import ui.dialogs.MessageDialog
+import ui.dialogs.RenvaTiaInfoDialog
 import ui.dialogs.TwoChoicesDialog2
 
 /**
@@ -31,7 +31,7 @@ open class BaseActivity : DaggerAppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        Logger.tag("[Navigation]").log("${this.javaClass.simpleName} started", true)
+        Logger.forTag("[Navigation]").log("${this.javaClass.simpleName} started", true)
     }
 
     /**
@@ -62,7 +62,7 @@ open class BaseActivity : DaggerAppCompatActivity() {
      */
     fun hideLoading() {
         loadingCancellable = false
-        loadingIndicator?.isLoaderEnabled = false
+        loadingIndicator?.setLoaderEnabled(false)
     }
     /**
      * Shows the offline alert dialog.
@@ -82,7 +82,7 @@ open class BaseActivity : DaggerAppCompatActivity() {
             R.string.mypass_datanotready_retry, // Positive button
             true, // Negative dismisses
             true, // Positive dismisses
-            listener = OfflineDialogCallback(onRetry, onCancel, onDismissAction)).h4(this.supportFragmentManager, null)
+            listener = OfflineDialogCallback(onRetry, onCancel, onDismissAction)).show(this.supportFragmentManager, null)
     }
 
     /**
@@ -107,14 +107,14 @@ open class BaseActivity : DaggerAppCompatActivity() {
         }
         // Each call overwrites the flag set by the previous one.
         loadingCancellable = cancellable
-        loadingIndicator?.isLoaderEnabled = true
+        loadingIndicator?.setLoaderEnabled(true)
     }
 
     /**
      * Shows the information dialog.
      */
     fun showInfoDialog() {
-        MessageDialog.newInstance().h4(this.supportFragmentManager, null)
+        RenvaTiaInfoDialog.newInstance().show(this.supportFragmentManager, null)
     }
 
     /**
@@ -141,7 +141,7 @@ open class BaseActivity : DaggerAppCompatActivity() {
         // normal back handling runs.
         if (loadingIndicator?.visibility == View.VISIBLE && loadingCancellable) return
         loadingCancellable = false
-        loadingIndicator?.isLoaderEnabled = false
+        loadingIndicator?.setLoaderEnabled(false)
         super.onBackPressed()
     }
 }

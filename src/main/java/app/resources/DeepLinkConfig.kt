@@ -9,12 +9,12 @@ import login.config.LoginConfigurations
  */
 internal class DeepLinkConfig : AppConfig {
     override val isLoginEnabled: Boolean = true
-    override val loginConfigurations: LoginConfigurations = LoginConfigurations(true, false, false)
+    override val loginConfig: LoginConfigurations = LoginConfigurations(true, false, false)
 
     /**
      * Every EntityType except BENEFIT, in declaration order.
      */
-    override val activeCategories: Array<EntityType> =
+    override val categories: Array<EntityType> =
         EntityType.values().toMutableList().apply {
             remove(EntityType.BENEFIT)
         }.toTypedArray()
@@ -24,6 +24,6 @@ internal class DeepLinkConfig : AppConfig {
      * Used here as the deep link base address, ending with a slash.
      */
     override val appName: String = "example-app://app.example/"
-    override val isLoginOnly: Boolean = false
+    override val isAccountEnabled: Boolean = false
 
 }

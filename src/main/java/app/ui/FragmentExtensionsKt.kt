@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import app.resources.BaseActivity
 import app.ui.ext.hideKeyboard
 import eu.interrail.tortevia.R
-import ui.dialogs.MessageDialog
+import ui.dialogs.RenvaTiaInfoDialog
 import ui.dialogs.SimpleDialog
 
 /**
@@ -209,7 +209,7 @@ internal fun Fragment.showDefaultErrorDialogOnUiThread() {
  * The dialog is shown in the child manager, so its lifetime is tied to this fragment.
  */
 internal fun Fragment.showInfoDialog() =
-    MessageDialog.newInstance().show(childFragmentManager, null)
+    RenvaTiaInfoDialog.newInstance().show(childFragmentManager, null)
 
 internal fun Fragment.setRetryListeners(
     onRetry: () -> Unit,

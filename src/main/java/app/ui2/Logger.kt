@@ -349,7 +349,7 @@ class Logger private constructor(){
             logToCloudWatch(fullTag, message)
         }
 
-        fun debugAndReport(message: String, report: Boolean) {
+        fun log(message: String, report: Boolean) {
             debug(message)
             // The Crashlytics breadcrumb is written in addition to the normal debug log, and only
             // when report is true.

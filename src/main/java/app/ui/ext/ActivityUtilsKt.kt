@@ -75,15 +75,15 @@ internal fun Activity.openPlayStore(packageId: String) {
 }
 
 internal fun AppCompatActivity.showDeviceSecurityWarning() {
-    val dialog = SimpleDialog.factory.create(
+    val dialog = SimpleDialog.factory.newInstance(
             getString(R.string.general_authentication_title_android),
             getString(R.string.general_authentication_body_android),
             getString(R.string.general_authentication_confirm),
-            cancelable = true
+            cancellable = true
     )
 
     // Only confirmation is handled: it opens system Settings so the user can set up a screen lock.
-    dialog.setListener(object : SimpleDialog.SimpleListener {
+    dialog.setListener(object : SimpleDialog.SimpleDialogListener {
         override fun onConfirmed() {
             startActivity(Intent(Settings.ACTION_SETTINGS))
         }
@@ -97,11 +97,11 @@ internal fun AppCompatActivity.showDeviceSecurityWarning() {
 }
 
 internal fun AppCompatActivity.showErrorDialog() {
-    SimpleDialog.factory.create(
+    SimpleDialog.factory.newInstance(
             getString(R.string.general_dialog_error_title),
             getString(R.string.general_dialog_error_description),
             getString(R.string.general_dialog_error_button_confirm),
-            cancelable = true
+            cancellable = true
     ).show(supportFragmentManager, null)
 }
 
@@ -112,12 +112,12 @@ internal fun AppCompatActivity.showErrorDialogWithResources(
         @StringRes buttonResId: Int = R.string.general_dialog_error_button_confirm,
         cancelable: Boolean = true
 ) {
-    SimpleDialog.factory.createFromResources(
+    SimpleDialog.factory.newInstanceFromResources(
             this,
             titleResId,
             messageResId,
             buttonResId,
-            cancelable = cancelable
+            cancellable = cancelable
     ).show(supportFragmentManager, null)
 }
 
