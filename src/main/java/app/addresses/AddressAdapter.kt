@@ -17,14 +17,14 @@ class AddressAdapter(private val listener: AddressListener) : ListAdapter<Addres
      * Rows match only when both the address and the user name are equal, so a change in either one
      * makes them differ.
      */
-    override fun a(oldItem: AddressAdapter.AddressRowData, newItem: AddressAdapter.AddressRowData): Boolean {
+    override fun areContentsTheSame(oldItem: AddressAdapter.AddressRowData, newItem: AddressAdapter.AddressRowData): Boolean {
         return oldItem.address == newItem.address && oldItem.userName == newItem.userName
     }
 
     /**
      * Uses the same test as above, so rows with equal fields are never treated as changed.
      */
-    override fun b(oldItem: AddressAdapter.AddressRowData, newItem: AddressAdapter.AddressRowData): Boolean {
+    override fun areItemsTheSame(oldItem: AddressAdapter.AddressRowData, newItem: AddressAdapter.AddressRowData): Boolean {
         return oldItem.address == newItem.address && oldItem.userName == newItem.userName
     }
 }) {
@@ -66,25 +66,25 @@ class AddressAdapter(private val listener: AddressListener) : ListAdapter<Addres
         }
     }
 
-    override fun u(holder: AddressViewHolder, position: Int) {
-        holder.binding.viewModel = F(position)
-        holder.binding.x()
+    override fun onBindViewHolder(holder: AddressViewHolder, position: Int) {
+        holder.binding.viewModel = getItem(position)
+        holder.binding.executePendingBindings()
     }
 
-    override fun w(parent: ViewGroup, viewType: Int): AddressViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddressViewHolder {
         val rowBinding = AddressItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return AddressViewHolder(rowBinding)
     }
 
-    inner class AddressViewHolder(val binding: AddressItemBinding) : RecyclerView.e0_2(binding.D()) {
+    inner class AddressViewHolder(val binding: AddressItemBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             // The listeners are set once per holder and look up their row on each click, not at
             // bind time.
-            binding.D().setOnClickListener {
-                listener.onAddressClick(F(n()))
+            binding.root.setOnClickListener {
+                listener.onAddressClick(getItem(getBindingAdapterPosition()))
             }
-            binding.D().setOnLongClickListener {
-                listener.onAddressLongClick(F(n()))
+            binding.root.setOnLongClickListener {
+                listener.onAddressLongClick(getItem(getBindingAdapterPosition()))
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return@setOnLongClickListener true
             }

@@ -16,7 +16,7 @@ abstract class BaseWidthDialog : BaseDialogFragment() {
         params?.width = (width * if (DeviceUtils.isTablet(this.resources)) 0.6f else 0.9f).toInt()
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
         dialog?.window?.attributes = params as WindowManager.LayoutParams
-        // Subclasses wanting a non-cancelable dialog must set it after calling super.onResume().
+        // Subclasses wanting a non-cancelable dialog must set it after calling super.H2().
         dialog?.setCancelable(true)
         super.onResume()
     }

@@ -21,7 +21,7 @@ class MessageDialog : BaseWidthDialog() {
 
     override fun onResume() {
         super.onResume()
-        // This runs after super.onResume(), so it overrides the base class's setCancelable(true). A
+        // This runs after super.H2(), so it overrides the base class's setCancelable(true). A
         // missing flag counts as cancelable.
         if (arguments?.getBoolean(ARGUMENT_CANCELABLE, true) == true) {
             dialog?.setCancelable(true)
@@ -90,7 +90,7 @@ class MessageDialog : BaseWidthDialog() {
     }
 
     /**
-     * Both buttons call dismiss() before the listener is told.
+     * Both buttons call S3() before the listener is told.
      */
     private fun handleAction() {
         dismiss()
@@ -103,7 +103,7 @@ class MessageDialog : BaseWidthDialog() {
     }
 
     /**
-     * Throws if called before onCreateView or after onDestroyView() has cleared the binding.
+     * Throws if called before onCreateView or after t2() has cleared the binding.
      */
     private fun requireBinding(): SingleActionDialogBinding = binding!!
 

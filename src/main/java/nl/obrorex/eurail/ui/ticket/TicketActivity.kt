@@ -142,14 +142,14 @@ class TicketActivity : BaseActivity() {
     }
 
     private fun observeDownloadedImages() {
-        val statusesLiveData: LiveData<List<WorkInfo>> = WorkManager.getInstance(this).h("DOWNLOAD_TICKET_IMAGES")
+        val statusesLiveData: LiveData<List<WorkInfo>> = WorkManager.getInstance(this).getWorkInfosByTagLiveData("DOWNLOAD_TICKET_IMAGES")
         statusesLiveData.observe(this, ::onImagesDownloaded)
     }
 
     private fun onImagesDownloaded(statuses: List<WorkInfo>?) {
         // A null or empty list is ignored, and only the first status is passed on.
         if (!statuses.isNullOrEmpty()) {
-            viewModel.setLoadStatus(statuses?.get(0)?.b())
+            viewModel.setLoadStatus(statuses?.get(0)?.state)
         }
     }
 
@@ -375,20 +375,20 @@ class TicketActivity : BaseActivity() {
         // A null string loads nothing and leaves the current image in place. A null decode result
         // is still passed to the listener, which logs it.
         byteStringCode?.let { input ->
-            val decodedBase64 = ByteString.Companion.a(input)
+            val decodedBase64 = ByteString.decodeBase64(input)
             Glide.with(this)
-                .load(decodedBase64?.A())
-                .J0(SecurityImageLoadListener(decodedBase64, input))
+                .load(decodedBase64?.toByteArray())
+                .listener(SecurityImageLoadListener(decodedBase64, input))
                 .into(imgViewSecurityImage)
         }
     }
 
     fun loadBarcode(byteStringCode: String?) {
         byteStringCode?.let { input ->
-            val decodedBase64 = ByteString.Companion.a(input)
+            val decodedBase64 = ByteString.decodeBase64(input)
             Glide.with(this)
-                .load(decodedBase64?.A())
-                .J0(BarcodeLoadListener(decodedBase64, input, this))
+                .load(decodedBase64?.toByteArray())
+                .listener(BarcodeLoadListener(decodedBase64, input, this))
                 .into(imgViewBarcode)
         }
     }
@@ -468,14 +468,14 @@ class TicketActivity : BaseActivity() {
 
     private fun setupToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar?.t(true)
-        supportActionBar?.z(ticketTitle)
-        supportActionBar?.v(R.drawable.ic_back_white_24dp)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(ticketTitle)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_white_24dp)
 
         // This is the same extra test as in onCreate, so a selected-ticket launch never shows the
         // date selection row.
         val isSnapshot = intent.hasExtra("EXTRA_TICKET_ID")
-        supportActionBar?.u(isSnapshot)
+        supportActionBar?.setDisplayShowTitleEnabled(isSnapshot)
         layoutDateSelection.visibility =
             if (isSnapshot) View.GONE else View.VISIBLE
     }
@@ -501,10 +501,10 @@ class TicketActivity : BaseActivity() {
             { _, year, month, day -> onDateSelected(year, month, day) },
             selectedDate.year, selectedDate.monthValue - 1, selectedDate.dayOfMonth
         )
-        picker.v4(selectable.map(::toCalendar).toTypedArray())
-        picker.s4(highlighted.map(::toCalendar).toTypedArray())
-        picker.u4(::onDatePickerDismissed)
-        picker.h4(supportFragmentManager, "date-picker-tag")
+        picker.setSelectableDays(selectable.map(::toCalendar).toTypedArray())
+        picker.setHighlightedDays(highlighted.map(::toCalendar).toTypedArray())
+        picker.setOnDismissListener(::onDatePickerDismissed)
+        picker.show(supportFragmentManager, "date-picker-tag")
     }
 
     private fun onDateSelected(year: Int, month: Int, day: Int) {
@@ -623,7 +623,7 @@ class TicketActivity : BaseActivity() {
             override fun onConfirmed() { startActivity(Intent(Settings.ACTION_SETTINGS)) }
             override fun onCancelled() { finishWithResult() }
         })
-        dialog.h4(supportFragmentManager, "warning-notsecuredevice-dialog")
+        dialog.show(supportFragmentManager, "warning-notsecuredevice-dialog")
     }
 
     // endregion
@@ -642,7 +642,7 @@ class TicketActivity : BaseActivity() {
             val dialog = termsAndConditionsDialogProvider.get()
             dialog.setUseMemberTerms(true)
             dialog.setImmersive(true)
-            dialog.h4(supportFragmentManager, tag)
+            dialog.show(supportFragmentManager, tag)
         }
     }
 

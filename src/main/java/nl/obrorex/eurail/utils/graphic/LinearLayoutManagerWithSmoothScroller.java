@@ -21,7 +21,7 @@ public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
     public void smoothScrollToPosition(final RecyclerView recyclerView, final RecyclerView.State state, final int position) {
         // A new scroller is made on every call; the state argument is unused.
         RecyclerView.SmoothScroller smoothScroller = new ConstantSpeedScroller(recyclerView.getContext());
-        smoothScroller.p(position);
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 
@@ -42,12 +42,12 @@ public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
         }
 
         @Override
-        protected int x(final int dx) {
-            return super.x(dx);
+        protected int calculateTimeForScrolling(final int dx) {
+            return super.calculateTimeForScrolling(dx);
         }
 
         @Override
-        protected int B() {
+        protected int getVerticalSnapPreference() {
             return SNAP_TO_START;
         }
     }
