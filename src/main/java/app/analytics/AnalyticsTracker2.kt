@@ -25,7 +25,7 @@ class AnalyticsTracker2 {
 
     fun trackBrand() {
         // When accounts are enabled, the brand property is never set here.
-        if (variantConfig.isAccountEnabled()) return
+        if (variantConfig.isAccountEnabled) return
         FirebaseAnalytics.getInstance(context)
             .setUserProperty("brand", passManager.getProviderName())
     }

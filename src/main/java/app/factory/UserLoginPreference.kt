@@ -67,7 +67,7 @@ class UserLoginPreference(
      * @return The current user ID.
      */
     fun getCurrentUserId(): String =
-        preferencesManager::savedUserId.get()
+        preferencesManager.savedUserId
 
     /**
      * Retrieves the login provider for the current user.
@@ -138,7 +138,7 @@ class UserLoginPreference(
      * Sets the current user ID in preferences.
      * @param userId The new user ID.
      */
-    fun setCurrentUserId(userId: String) = preferencesManager::savedUserId.set(userId)
+    fun setCurrentUserId(userId: String) = preferencesManager.setSavedUserId(userId)
 
     /**
      * Sets the cached sign-in status.

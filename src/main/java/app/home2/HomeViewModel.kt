@@ -8,7 +8,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import app.account.MyAccountUserUseCase
 import app.di.services.GetDeuPassState
-import app.di.services.GetDeuPassState.PassState.PASS_NOT_BINDED_IN_DEVICE
+import app.di.services.GetDeuPassState.PassStateSuccess.PASS_NOT_BINDED_IN_DEVICE
 import app.timezone.AutoTimeZoneSource
 import app.ui.SingleLiveEvent
 import app.ui2.Logger
@@ -72,7 +72,7 @@ class HomeViewModel(
 
     private suspend fun isDeuPassUnbound(): Boolean {
         // With accounts disabled the pass is never read and user switching is never reset.
-        return if (variantConfigs.isAccountEnabled().not()) false
+        return if (variantConfigs.isAccountEnabled.not()) false
         else try {
             when (deuPassUsecase.execute()) {
                 PASS_NOT_BINDED_IN_DEVICE -> {
@@ -88,7 +88,7 @@ class HomeViewModel(
             throw exception
         } catch (throwable: Throwable) {
             // Any other failure is logged and counts as bound, so the home screen is not blocked.
-            Logger.logWithThrowable("Error in reading pass", throwable)
+            Logger.errorWithThrowable("Error in reading pass", throwable)
             false
         }
     }
@@ -102,13 +102,13 @@ class HomeViewModel(
             throw exception
         } catch (throwable: Throwable) {
             // A failed check counts as no update needed.
-            Logger.logWithThrowable("Error in getting force update", throwable)
+            Logger.errorWithThrowable("Error in getting force update", throwable)
             false
         }
     }
 
     private fun isSurveyDue(): Boolean {
-        if (variantConfigs.isAccountEnabled().not()) return false
+        if (variantConfigs.isAccountEnabled.not()) return false
         val nextDialogTime = preferencesManager.getSurveyShowTime()
         // Due once the current time in millis passes the stored time; Long.MAX_VALUE is never
         // passed.
@@ -129,11 +129,11 @@ class HomeViewModel(
             // The account check is repeated, so this flag stays false when accounts are disabled
             // even for ShowSurveyPopup.
             private val showSurveyPopupState = Transformations.map(pendingAction) {
-                (variantConfigs.isAccountEnabled() && it is EssentialAction.ShowSurveyPopup)
+                (variantConfigs.isAccountEnabled && it is EssentialAction.ShowSurveyPopup)
             }
 
             private val deuAppActiveState = Transformations.map(pendingAction) {
-                (it is EssentialAction.TokenExpired && variantConfigs.isAccountEnabled())
+                (it is EssentialAction.TokenExpired && variantConfigs.isAccountEnabled)
             }
 
             // Comes from the timezone source, not pendingAction, so it can be true alongside
@@ -167,12 +167,12 @@ class HomeViewModel(
                 // A null result clears any earlier action, turning all derived flags false.
                 pendingAction.postValue(purchaseCheckPendingAction)
             } catch (exception: TokenExpiredException) {
-                Logger.warningMessage("Token expired")
+                Logger.warn("Token expired")
                 // A TokenExpired from either check lands here and replaces any earlier action.
                 pendingAction.value = EssentialAction.TokenExpired
             } catch (throwable: Throwable) {
                 // Other failures leave the previous pendingAction in place.
-                Logger.logWithThrowable("Issue in starting essential tasks", throwable)
+                Logger.errorWithThrowable("Issue in starting essential tasks", throwable)
             }
         }
     }

@@ -9,21 +9,16 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsTracker
 import app.data.remote.JourneyRepository
-import app.di.factory.NorraLioFragment
 import app.di.journeys.JourneyDeleter
 import app.home.ui.MainTab
 import app.home.ui.SurveyDialog
 import app.home2.HomeViewModel
-import app.items.di.TripOverviewFragment
-import app.menu.MoreFragment
 import app.network.graphql.NetworkUtils
 import app.networkchange.NetworkChangeViewModelFactory
-import app.pelravan.PelraVanFragment
 import app.preferences.GeneralPreferences
 import app.resources.BaseActivity
 import app.resources.NavigationListener
 import app.resources.NavigationListener.Destination
-import app.search.results.StationBoardFragment
 import app.timezone.SyncThrottle
 import app.ui.binding.ActivityHomeBinding
 import dagger.Lazy
@@ -42,16 +37,16 @@ class HomeActivity : BaseActivity(), NavigationListener {
     lateinit var networkChangeViewModelFactory: NetworkChangeViewModelFactory
     lateinit var homeViewModelFactory: HomeViewModel.HomeViewModelFactory
     lateinit var syncThrottle: SyncThrottle
-    lateinit var moreFragment: MoreFragment
-    lateinit var norraLioFragmentLazy: Lazy<NorraLioFragment>
-    lateinit var tripOverviewFragment: TripOverviewFragment
+    lateinit var moreFragment: Fragment
+    lateinit var norraLioFragmentLazy: Lazy<out Fragment>
+    lateinit var tripOverviewFragment: Fragment
     lateinit var networkUtils: NetworkUtils
     lateinit var generalPreferences: GeneralPreferences
     lateinit var journeyDeleter: JourneyDeleter
     lateinit var tripManager: TripManager
-    lateinit var stationBoardFragment: StationBoardFragment
+    lateinit var stationBoardFragment: Fragment
     lateinit var journeyRepository: JourneyRepository
-    lateinit var pelraVanFragment: PelraVanFragment
+    lateinit var pelraVanFragment: Fragment
 
     private val viewModel: HomeViewModel by viewModels { homeViewModelFactory }
 
