@@ -67,14 +67,14 @@ class UserLoginPreference(
      * @return The current user ID.
      */
     fun getCurrentUserId(): String =
-        preferencesManager::savedUserId.get()
+        preferencesManager.savedUserId
 
     /**
      * Retrieves the login provider for the current user.
      * @return The LoginProvider instance or null if not found.
      */
     fun getLoginProvider() =
-        LoginProvider.fromKey(preferencesManager.logInUserMethod)
+        LoginProvider.fromKey(preferencesManager.logInUserType)
 
     /**
      * Retrieves the current user's session state.
@@ -138,7 +138,7 @@ class UserLoginPreference(
      * Sets the current user ID in preferences.
      * @param userId The new user ID.
      */
-    fun setCurrentUserId(userId: String) = preferencesManager::savedUserId.set(userId)
+    fun setCurrentUserId(userId: String) = preferencesManager.setSavedUserId(userId)
 
     /**
      * Sets the cached sign-in status.
@@ -160,6 +160,6 @@ class UserLoginPreference(
         // A null state or provider writes a null key, which fromKey maps to null, so isSignedIn is
         // false afterwards.
         preferencesManager.setUserLoginType(userState?.key)
-        preferencesManager.setLogInUserMethod(loginProvider?.key)
+        preferencesManager.setLogInUserType(loginProvider?.key)
     }
 }
