@@ -7,5 +7,7 @@ import androidx.core.os.bundleOf
  * The Long duration is narrowed with toInt(), so any value outside the Int range wraps instead of
  * being clamped.
  */
-fun toBundle(passes: Int, duration: Long):Bundle =
-    bundleOf("passes" to passes, "duration" to duration.toInt())
+object PassArgs {
+fun toBundle(passCount: Int, passLoadingTimeMs: Long):Bundle =
+    bundleOf("passes" to passCount, "duration" to passLoadingTimeMs.toInt())
+}

@@ -55,7 +55,7 @@ class TripBenefitUsecase(
      * or null when no travels are found.
      */
     suspend fun execute(tripId: String, passId: ResponseFetcher): Flow<List<Benefit>?> =
-        flowOf(travelRepository.getAllTravels(AppSyncResponseFetchers.CACHE_ONLY, tripId).await())
+        flowOf(travelRepository.getStations(AppSyncResponseFetchers.CACHE_ONLY, tripId).await())
             .combine(flowOf(benefitRepository.getAllOvercastBenefits3(passId, !passManager.isInterrail)
                 .await())) { travels, benefits ->
                 travels.takeUnless { it.isEmpty() } ?: return@combine null

@@ -28,14 +28,14 @@ class CreateTripUseCase(
 
         // The steps are chained, so the pass ref is only retargeted after the trip is stored, and
         // the group is emitted only once every step succeeds.
-        return tripRepository.addTrip(ticketGroup)
+        return tripRepository.savePass(ticketGroup)
             .andThen(travelRepository.deleteStationByCode(ticketGroup.id))
             .andThen(updatePassRef(ticketGroup.id, passId, passRef))
             .andThen(Single.just(ticketGroup))
     }
 
     fun addTrip(trip: TicketGroup, passId: String?): Single<TicketGroup> =
-        tripRepository.addTrip(trip)
+        tripRepository.savePass(trip)
             .andThen(travelCompletable(trip))
             .andThen(updatePassRef(trip.id, passId, null))
             .andThen(Single.just(trip))

@@ -33,8 +33,8 @@ class DeleteTripUseCase(
                 executeRenvaTia(tripId, passId).andThen(widgetUpdater.completable())
             } else deleteTripFromPassRef(passId)
                 .andThen(
-                        tripRepository.getTripById(AppSyncResponseFetchers.CACHE_ONLY, tripId).flatMapCompletable {
-                            tripRepository.deleteTrip(it)
+                        tripRepository.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, tripId).flatMapCompletable {
+                            tripRepository.updatePass(it)
                         }
                 )
                 .andThen(widgetUpdater.completable())
@@ -82,9 +82,9 @@ class DeleteTripUseCase(
                             val travellerLogin =
                                     travellerRenvaTiaRepository.loginWithEmail(passRef.refId)
                             val tripRefreshCompletable =
-                                    tripRepository.getTripById(AppSyncResponseFetchers.CACHE_ONLY, tripId)
+                                    tripRepository.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, tripId)
                                             .flatMapCompletable {
-                                                tripRepository.deleteTrip(it)
+                                                tripRepository.updatePass(it)
                                             }
 
                             Completable.mergeArray(

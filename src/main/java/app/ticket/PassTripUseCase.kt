@@ -20,9 +20,9 @@ class PassTripUseCase(
         passRefRepository.getPassRef(AppSyncResponseFetchers.CACHE_ONLY, passId).flatMapCompletable { passRef ->
             // "--" marks a pass ref without a trip
             if (passRef.tripId != "--") {
-                tripRepository.getTripById(AppSyncResponseFetchers.CACHE_ONLY, passRef.tripId)
+                tripRepository.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, passRef.tripId)
                     .flatMapCompletable {
-                        tripRepository.deleteTrip(it)
+                        tripRepository.updatePass(it)
                     }
             } else {
                 Completable.complete()

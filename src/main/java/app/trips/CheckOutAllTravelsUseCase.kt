@@ -14,14 +14,14 @@ class CheckOutAllTravelsUseCase(private val travelRepository: DelegatingItemRepo
         travel.legs.forEach { leg ->
             leg.isActive = false
         }
-        return travelRepository.updateTravel(travel)
+        return travelRepository.deleteStation(travel)
                 .andThen(Observable.just(travel))
     }
 
     fun checkOutAllTravels(tripId: String): Completable {
         // flatMap may run the updates concurrently. toList waits for all of them, and the first
         // failure fails the Completable.
-        return travelRepository.getAllTravelsForTrip(AppSyncResponseFetchers.CACHE_FIRST, tripId)
+        return travelRepository.findStations(AppSyncResponseFetchers.CACHE_FIRST, tripId)
                 .toObservable()
                 .flatMapIterable { it }
                 .flatMap { checkOutTravel(it) }

@@ -8,22 +8,22 @@ import dagger.internal.Factory;
  * anew on every get(), full-trip first.
  */
 public final class ItineraryFactory implements Factory<TripTicketsUseCase> {
-  private final Provider<GetFullTripUseCase> getFullTripUseCaseProvider;
+  private final Provider<TripLoader> getFullTripUseCaseProvider;
 
   private final Provider<PassTravelsForTripUseCase> passTravelsForTripUseCaseProvider;
 
-  public ItineraryFactory(Provider<GetFullTripUseCase> getFullTripUseCaseProvider,
+  public ItineraryFactory(Provider<TripLoader> getFullTripUseCaseProvider,
       Provider<PassTravelsForTripUseCase> passTravelsForTripUseCaseProvider) {
     this.getFullTripUseCaseProvider = getFullTripUseCaseProvider;
     this.passTravelsForTripUseCaseProvider = passTravelsForTripUseCaseProvider;
   }
 
-  public static ItineraryFactory create(Provider<GetFullTripUseCase> getFullTripUseCaseProvider,
+  public static ItineraryFactory create(Provider<TripLoader> getFullTripUseCaseProvider,
       Provider<PassTravelsForTripUseCase> passTravelsForTripUseCaseProvider) {
     return new ItineraryFactory(getFullTripUseCaseProvider, passTravelsForTripUseCaseProvider);
   }
 
-  public static TripTicketsUseCase newInstance(GetFullTripUseCase getFullTripUseCase,
+  public static TripTicketsUseCase newInstance(TripLoader getFullTripUseCase,
       PassTravelsForTripUseCase passTravelsForTripUseCase) {
     return new TripTicketsUseCase(getFullTripUseCase, passTravelsForTripUseCase);
   }

@@ -7,17 +7,17 @@ import dagger.internal.Factory;
  * Produces TravelsForDateUseCase from GetFullTripUseCase alone. Each get() returns a new instance.
  */
 public final class ResolverFactory implements Factory<TravelsForDateUseCase> {
-  private final Provider<GetFullTripUseCase> getFullTripUseCaseProvider;
+  private final Provider<TripLoader> getFullTripUseCaseProvider;
 
-  public ResolverFactory(Provider<GetFullTripUseCase> getFullTripUseCaseProvider) {
+  public ResolverFactory(Provider<TripLoader> getFullTripUseCaseProvider) {
     this.getFullTripUseCaseProvider = getFullTripUseCaseProvider;
   }
 
-  public static ResolverFactory create(Provider<GetFullTripUseCase> getFullTripUseCaseProvider) {
+  public static ResolverFactory create(Provider<TripLoader> getFullTripUseCaseProvider) {
     return new ResolverFactory(getFullTripUseCaseProvider);
   }
 
-  public static TravelsForDateUseCase newInstance(GetFullTripUseCase getFullTripUseCase) {
+  public static TravelsForDateUseCase newInstance(TripLoader getFullTripUseCase) {
     return new TravelsForDateUseCase(getFullTripUseCase);
   }
 

@@ -3,22 +3,22 @@ package app.trips;
 import javax.inject.Provider;
 import app.data.remote.DelegatingItemRepository;
 import app.data.remote.DelegatingTicketRepository;
-import app.trips.TripLoader;
+import app.domain.GetAllTripsUseCase;
 import dagger.internal.Factory;
 
 /**
  * Builds GetFullTripUseCase, which ResolverFactory and ItineraryFactory both take as an input.
  */
-public final class SessionStoreFactory implements Factory<GetFullTripUseCase> {
+public final class SessionStoreFactory implements Factory<TripLoader> {
   private final Provider<DelegatingTicketRepository> ticketRepositoryProvider;
 
   private final Provider<DelegatingItemRepository> travelRepositoryProvider;
 
-  private final Provider<TripLoader> tripLoaderProvider;
+  private final Provider<GetAllTripsUseCase> tripLoaderProvider;
 
   public SessionStoreFactory(Provider<DelegatingTicketRepository> ticketRepositoryProvider,
       Provider<DelegatingItemRepository> travelRepositoryProvider,
-      Provider<TripLoader> tripLoaderProvider) {
+      Provider<GetAllTripsUseCase> tripLoaderProvider) {
     this.ticketRepositoryProvider = ticketRepositoryProvider;
     this.travelRepositoryProvider = travelRepositoryProvider;
     this.tripLoaderProvider = tripLoaderProvider;
@@ -26,7 +26,7 @@ public final class SessionStoreFactory implements Factory<GetFullTripUseCase> {
 
   public static SessionStoreFactory create(Provider<DelegatingTicketRepository> ticketRepositoryProvider,
       Provider<DelegatingItemRepository> travelRepositoryProvider,
-      Provider<TripLoader> tripLoaderProvider) {
+      Provider<GetAllTripsUseCase> tripLoaderProvider) {
     return new SessionStoreFactory(ticketRepositoryProvider, travelRepositoryProvider, tripLoaderProvider);
   }
 
@@ -34,9 +34,9 @@ public final class SessionStoreFactory implements Factory<GetFullTripUseCase> {
    * Order is ticket repository, travel repository, then TripLoader, matching the
    * GetFullTripUseCase constructor.
    */
-  public static GetFullTripUseCase newInstance(DelegatingTicketRepository ticketRepository,
-      DelegatingItemRepository travelRepository, TripLoader tripLoader) {
-    return new GetFullTripUseCase(ticketRepository, travelRepository, tripLoader);
+  public static TripLoader newInstance(DelegatingTicketRepository ticketRepository,
+      DelegatingItemRepository travelRepository, GetAllTripsUseCase tripLoader) {
+    return new TripLoader(ticketRepository, travelRepository, tripLoader);
   }
 
   /**
@@ -44,7 +44,7 @@ public final class SessionStoreFactory implements Factory<GetFullTripUseCase> {
    * time.
    */
   @Override
-  public GetFullTripUseCase get() {
+  public TripLoader get() {
     return newInstance(ticketRepositoryProvider.get(), travelRepositoryProvider.get(), tripLoaderProvider.get());
   }
 }

@@ -15,7 +15,7 @@ class TravelDateRemover(
      * pending leg are deactivated and passed to deleteStation.
      */
     fun deleteTravelsOn(tripId: String, dates: List<LocalDate>): Completable {
-        return travelRepository.getAllTravels(AppSyncResponseFetchers.CACHE_ONLY, tripId)
+        return travelRepository.getStations(AppSyncResponseFetchers.CACHE_ONLY, tripId)
             .map { it.filterNot { t -> dates.contains(t.startDate) } }
             .toObservable()
             .flatMapIterable { t -> t }

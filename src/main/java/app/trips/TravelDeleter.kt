@@ -13,7 +13,7 @@ class TravelDeleter(
         val journeyId = travel.bookingReference
         val legs = travel.legs
         // The widget-refresh completable is attached to the deletion result.
-        return travelRepository.deleteTravel(travel)
+        return travelRepository.saveStation(travel)
             .andThen(widgetUpdater.completable())
     }
 }

@@ -162,7 +162,7 @@ class TravelItemLoader(
     }
     
     fun getTravelItems(tripId: String, travelId: String): Single<RouteData> {
-        return travelRepository.getTravel(AppSyncResponseFetchers.CACHE_ONLY, tripId, travelId)
+        return travelRepository.getStation(AppSyncResponseFetchers.CACHE_ONLY, tripId, travelId)
             .toSingle()
             .map { checkCoordinates(it) }
             .map { createItemsFromTravel(it) }

@@ -14,7 +14,7 @@ class TravelUpdateUseCase(
      * fails, the widget step never runs.
      */
     fun updateTravel(travel: Trip): Completable {
-        return travelRepository.updateTravel(travel)
+        return travelRepository.deleteStation(travel)
                 .andThen(widgetUpdater.completable())
     }
 

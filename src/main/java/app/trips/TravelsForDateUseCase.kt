@@ -4,7 +4,7 @@ import app.model.booking.TicketGroup
 import app.model.booking.Trip
 import org.threeten.bp.LocalDate
 
-class TravelsForDateUseCase(private val getFullTripUseCase: GetFullTripUseCase) {
+class TravelsForDateUseCase(private val getFullTripUseCase: TripLoader) {
 
     /**
      * Uses the first item dated on date. No such item or null segments gives an empty list.
@@ -13,6 +13,6 @@ class TravelsForDateUseCase(private val getFullTripUseCase: GetFullTripUseCase) 
         trip.items.find { it.date == date }?.segments ?: emptyList()
 
     fun getTravelsForDate(tripId: String, date: LocalDate) =
-        getFullTripUseCase.execute(tripId)
+        getFullTripUseCase.loadTrip(tripId)
             .map { travelsForDate(it, date) }
 }

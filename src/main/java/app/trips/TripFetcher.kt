@@ -13,7 +13,7 @@ class TripFetcher(private val tripRepository: DelegatingTicketRepository) {
      * trip is read from.
      */
     fun getTrip(tripId: String, responseFetcher: ResponseFetcher = AppSyncResponseFetchers.CACHE_ONLY): Single<TicketGroup> {
-        return tripRepository.getTripById(responseFetcher, tripId)
+        return tripRepository.getTravelPass(responseFetcher, tripId)
     }
 
 }

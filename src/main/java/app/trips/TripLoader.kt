@@ -60,7 +60,7 @@ class TripLoader(
     fun loadTrip(tripId: String): Single<TicketGroup> {
         return Single.zip(
             tripRepository.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, tripId),
-            travelRepository.getAllTravels(AppSyncResponseFetchers.CACHE_FIRST, tripId).onErrorReturnItem(emptyList()),
+            travelRepository.getStations(AppSyncResponseFetchers.CACHE_FIRST, tripId).onErrorReturnItem(emptyList()),
             { tripGroup: TicketGroup, travels: List<Trip> -> groupTravelsByDay(tripGroup, createDays(travels), travels) }
         )
     }

@@ -96,9 +96,9 @@ class TripPassUpdateUseCase(private val checkOutAllTravelsUseCase: CheckOutAllTr
             }
             else -> {
                 // Replace name on Trip
-                tripRepository.getTripById(AppSyncResponseFetchers.CACHE_ONLY, tripId)
+                tripRepository.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, tripId)
                     .map { trip -> trip.copy(title = newName) }
-                    .flatMapCompletable { trip -> tripRepository.updateTrip(trip) }
+                    .flatMapCompletable { trip -> tripRepository.deletePass(trip) }
             }
         }
     }

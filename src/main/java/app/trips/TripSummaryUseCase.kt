@@ -68,7 +68,7 @@ class TripSummaryUseCase(private val travelRepository: DelegatingItemRepository)
     fun getTripSummary(tripId: String): Single<List<RouteMapData>> {
         // Reads the cache only. There is one RouteMapData per kept trip, and the result is an
         // empty list when none qualify.
-        return travelRepository.getAllTravels(AppSyncResponseFetchers.CACHE_ONLY, tripId)
+        return travelRepository.getStations(AppSyncResponseFetchers.CACHE_ONLY, tripId)
                 .toObservable()
                 .flatMapIterable { it }
                 .filter { hasLegs(it) }

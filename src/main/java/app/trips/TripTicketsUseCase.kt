@@ -13,7 +13,7 @@ import nl.obrorex.eurail.data.source.models.isAssigned
  * Use Case for getting details about a Trip including the details for legs that have no ticket yet.
  *
  */
-class TripTicketsUseCase(private val getFullTripUseCase: GetFullTripUseCase,
+class TripTicketsUseCase(private val getFullTripUseCase: TripLoader,
                          private val getTicketsUseCase: GetTicketsUseCase) {
 
     private fun buildTripTickets(trip: TicketGroup, tickets: List<Ticket>): List<ReservationDetails> {
@@ -44,7 +44,7 @@ class TripTicketsUseCase(private val getFullTripUseCase: GetFullTripUseCase,
     fun getTripWithTickets(tripId: String): Single<List<ReservationDetails>> {
         // zip emits only after both sources succeed. An error from either one fails the whole
         // Single.
-        return zip(getFullTripUseCase.getTripCacheFirst(tripId), getTicketsUseCase.getTickets(tripId),
+        return zip(getFullTripUseCase.loadTrip(tripId), getTicketsUseCase.getTickets(tripId),
                 BiFunction { trip: TicketGroup, tickets: List<Ticket> -> buildTripTickets(trip, tickets) })
     }
 }

@@ -7,12 +7,12 @@ import nl.obrorex.eurail.widgets.TripWidgetProvider
 class WidgetUpdater(
     private val context: Context
 ) {
-    fun completable(): Completable = Completable.fromAction { execute() }
+    fun completable(): Completable = Completable.fromAction { updateWidget() }
     
     /**
      * Refreshes trip widgets. It can be called directly or deferred through completable().
      */
-    fun execute() {
+    fun updateWidget() {
         TripWidgetProvider.update(context, null)
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 import app.model.booking.TicketGroup;
 import app.scheduler.SchedulerProvider;
-import app.trips.TripLoader;
+import app.domain.GetAllTripsUseCase;
 import app.ui2.Logger;
 
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
@@ -21,7 +21,7 @@ public class TripsLoader {
 
   SchedulerProvider tripStore;
 
-  TripLoader tripRepository;
+  GetAllTripsUseCase tripRepository;
 
   private CompositeDisposable subscriptions = new CompositeDisposable();
 

@@ -1,14 +1,14 @@
 package app.di.journeys;
 
 import app.scheduler.SchedulerProvider;
-import app.trips.TripLoader;
+import app.domain.GetAllTripsUseCase;
 
 /**
  * Package-level setters used by TripsLoaderModule. They only assign fields.
  */
 public final class TripsLoaderInjector {
 
-  public static void setTripRepository(TripsLoader instance, TripLoader tripRepository) {
+  public static void setTripRepository(TripsLoader instance, GetAllTripsUseCase tripRepository) {
     instance.tripRepository = tripRepository;
   }
 

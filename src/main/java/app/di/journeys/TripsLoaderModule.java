@@ -3,7 +3,7 @@ package app.di.journeys;
 import javax.inject.Provider;
 
 import app.scheduler.SchedulerProvider;
-import app.trips.TripLoader;
+import app.domain.GetAllTripsUseCase;
 
 import dagger.internal.Factory;
 
@@ -13,16 +13,16 @@ import dagger.internal.Factory;
 public final class TripsLoaderModule implements Factory<TripsLoader> {
   private final Provider<SchedulerProvider> tripStoreProvider;
 
-  private final Provider<TripLoader> tripRepositoryProvider;
+  private final Provider<GetAllTripsUseCase> tripRepositoryProvider;
 
   public TripsLoaderModule(Provider<SchedulerProvider> tripStoreProvider,
-      Provider<TripLoader> tripRepositoryProvider) {
+      Provider<GetAllTripsUseCase> tripRepositoryProvider) {
     this.tripStoreProvider = tripStoreProvider;
     this.tripRepositoryProvider = tripRepositoryProvider;
   }
 
   public static TripsLoaderModule create(Provider<SchedulerProvider> tripStoreProvider,
-      Provider<TripLoader> tripRepositoryProvider) {
+      Provider<GetAllTripsUseCase> tripRepositoryProvider) {
     return new TripsLoaderModule(tripStoreProvider, tripRepositoryProvider);
   }
 

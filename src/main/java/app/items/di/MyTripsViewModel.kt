@@ -111,7 +111,7 @@ class MyTripsViewModel(
     /**
      * Auto-login being enabled is what counts as signed in here.
      */
-    private val noTripsState: NoTripsState get() = NoTripsState.resolve(myAccountUserUseCase.isAutoLoginEnabled, variantConfigs.loginConfig.hasExternalLoginIntegration)
+    private val noTripsState: NoTripsState get() = NoTripsState.resolve(myAccountUserUseCase.isAutoLoginEnabled, variantConfigs.loginConfig.enabled)
 
     fun onLoginClicked() {
         navigationEvents.o(OneTimeValue(NavigationEvent.START_LOGIN))
@@ -260,7 +260,7 @@ class MyTripsViewModel(
         if (error is InvalidPassDateException) {
             navigationEvents.o(OneTimeValue(NavigationEvent.SHOW_INVALID_SCHEMA))
         } else if (error is ResourceForbiddenSubException) {
-            myAccountUserUseCase.onPassUnbound()
+            myAccountUserUseCase.resetUserSwitching()
             navigationEvents.o(OneTimeValue(NavigationEvent.DEU_PASS_UNBINDED))
         }
     }

@@ -17,8 +17,8 @@ import nl.obrorex.eurail.data.source.models.PassStatus
 import app.ui.ext.displayName
 import app.ui.ext.identity
 import app.ui2.Logger
-import app.ui2.formatTravellerName
-import app.ui2.productTypeText
+import app.ui2.PassFormatter.formatTravellerName
+import app.ui2.PassFormatter.productTypeText
 import eu.interrail.tortevia.R
 import java.text.BreakIterator
 import java.util.Locale
@@ -67,7 +67,7 @@ class TripOverviewAdapter(val context: Context, items: List<TripModel>, val list
         private const val TRIP_TYPE_UNMANAGABLE = 15
     }
 
-    private fun summarizePasses(context: Context, countries: List<String?>) : String {
+    private fun summarizePasses(context: Context, countries: List<String>) : String {
         // Equal size plus containing the group means the list is exactly that group. If neither
         // group matches, countries[0] is used, so an empty list throws IndexOutOfBoundsException.
         val isBenelux = countries.size == CountryGroups.beneluxCountries.size && CountryGroups.containsBenelux(countries)
@@ -194,13 +194,13 @@ class TripOverviewAdapter(val context: Context, items: List<TripModel>, val list
                 popup.inflate(R.menu.context_menu_mytrip_overview)
 
                 // Delete is hidden when the trip is not deletable or when it is locked.
-                if (!tripModel.isDeletable || tripModel.isLocked) {
+                if (!tripModel.deletableState || tripModel.isLocked) {
                     popup.menu.findItem(R.id.action_delete_trip).isVisible = false
                 }
 
                 // Exactly one of pin and unpin is visible.
-                popup.menu.findItem(R.id.action_pin_trip).isVisible = !tripModel.isPinned
-                popup.menu.findItem(R.id.action_unpin_trip).isVisible = tripModel.isPinned
+                popup.menu.findItem(R.id.action_pin_trip).isVisible = !tripModel.pinned
+                popup.menu.findItem(R.id.action_unpin_trip).isVisible = tripModel.pinned
 
                 popup.setOnMenuItemClickListener { menuItem: MenuItem ->
                     when (menuItem.itemId) {
@@ -264,7 +264,7 @@ class TripOverviewAdapter(val context: Context, items: List<TripModel>, val list
                 }
             }
             // INVISIBLE keeps the icon's space, so names line up whether or not a trip is pinned.
-            pinIconView.visibility = if (tripModel.isPinned) View.VISIBLE else View.INVISIBLE
+            pinIconView.visibility = if (tripModel.pinned) View.VISIBLE else View.INVISIBLE
             // Trimmed so leading spaces do not become the circle's letter.
             val tripName = tripModel.tripName.trim()
             tripNameView.text = tripName
@@ -280,14 +280,14 @@ class TripOverviewAdapter(val context: Context, items: List<TripModel>, val list
                 stateCircleView.text = tripName.substring(0, cursor.next()).lowercase(Locale.getDefault())
             } catch (e: Exception) {
                 // Log the failure and fall back to the first character of the name
-                Logger.errorThrowable(e, "TripOverviewAdapter + $tripName")
+                Logger.errorWithCause(e, "TripOverviewAdapter + $tripName")
                 stateCircleView.text = tripName.firstOrNull()?.toString() ?: ""
             }
             val pass = tripModel.pass
             val renvaTia = tripModel.renvaTia
             if (pass != null) {
                 passInfoView.visibility = View.VISIBLE
-                passNameView.text = pass.product.title
+                passNameView.text = pass.product.name
                 travellerNameView.text = formatTravellerName(pass.traveller)
 
             } else if (renvaTia != null) {

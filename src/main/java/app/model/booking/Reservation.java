@@ -51,6 +51,14 @@ public class Reservation {
     this.segments = segments;
   }
 
+  public List<Trip> getTravels() {
+    return segments;
+  }
+
+  public void setTravels(List<Trip> travels) {
+    this.segments = travels;
+  }
+
   @Override public boolean equals(Object o) {
     if (this == o) {
       return true;

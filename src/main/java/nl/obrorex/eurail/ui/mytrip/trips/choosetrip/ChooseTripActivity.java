@@ -35,7 +35,7 @@ import app.preferences.GeneralPreferences;
 
 import app.data.remote.DelegatingFavoriteRepository;
 
-import app.trips.TripLoader;
+import app.domain.GetAllTripsUseCase;
 
 import app.trips.RenvaTiaForTripUseCase;
 
@@ -52,7 +52,7 @@ public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog
      * These are package-private so ChooseTripInjector can set them, and all must be set before
      * onResume starts the load.
      */
-    TripLoader tripsQueryApi;
+    GetAllTripsUseCase tripsQueryApi;
     ProductSource passRepository;
     DelegatingFavoriteRepository tripRepository;
     RenvaTiaForTripUseCase renvaTiaRepository;

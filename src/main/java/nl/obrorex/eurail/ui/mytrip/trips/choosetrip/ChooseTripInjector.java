@@ -6,7 +6,7 @@ import app.preferences.GeneralPreferences;
 
 import app.data.remote.DelegatingFavoriteRepository;
 
-import app.trips.TripLoader;
+import app.domain.GetAllTripsUseCase;
 
 import app.trips.RenvaTiaForTripUseCase;
 
@@ -16,7 +16,7 @@ import app.trips.RenvaTiaForTripUseCase;
  */
 public final class ChooseTripInjector {
 
-    public static void setTripsQueryApi(ChooseTripActivity instance, TripLoader tripsQueryApi) {
+    public static void setTripsQueryApi(ChooseTripActivity instance, GetAllTripsUseCase tripsQueryApi) {
         instance.tripsQueryApi = tripsQueryApi;
     }
 
