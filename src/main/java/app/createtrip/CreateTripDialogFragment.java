@@ -59,7 +59,7 @@ public class CreateTripDialogFragment extends BaseDialogFragment {
   public static CreateTripDialogFragment newInstance() {
     CreateTripDialogFragment fragment = new CreateTripDialogFragment();
     Bundle args = new Bundle();
-    fragment.y3(args);
+    fragment.setArguments(args);
 
     return fragment;
   }
@@ -68,15 +68,15 @@ public class CreateTripDialogFragment extends BaseDialogFragment {
    * The dialog takes 60% of the screen width on tablets and 94% elsewhere, e.g. a 1080 px phone
    * gets 1015 px.
    */
-  @Override public void H2() {
+  @Override public void onResume() {
     DisplayMetrics dm = new DisplayMetrics();
-    c1().getWindowManager().getDefaultDisplay().getMetrics(dm);
+    getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
     final int screenWidth = dm.widthPixels;
-    final boolean isTablet = DeviceUtils.isTablet(F1());
-    WindowManager.LayoutParams params = V3().getWindow().getAttributes();
+    final boolean isTablet = DeviceUtils.isTablet(getResources());
+    WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
     params.width = (int) (screenWidth * (isTablet ? 0.6F : 0.94F));
     params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-    V3().getWindow().setAttributes(params);
+    getDialog().getWindow().setAttributes(params);
     // The window wraps its content while the list gets a fixed height. passesList is assigned in
     // onCreateView, so the view must exist by now.
     LinearLayout.LayoutParams layoutParams =
@@ -96,12 +96,12 @@ public class CreateTripDialogFragment extends BaseDialogFragment {
     }
   }
 
-  @Override public void m2(Bundle savedInstanceState) {
+  @Override public void onCreate(Bundle savedInstanceState) {
     super.m2(savedInstanceState);
     // style 1: dialog without title
-    f4(1,
+    setStyle(1,
         R.style.AppTheme_Dialog);
-    d4(true);
+    setCancelable(true);
   }
 
   @Override public void onDismiss(DialogInterface dialog) {
@@ -142,7 +142,7 @@ public class CreateTripDialogFragment extends BaseDialogFragment {
 
     closeBtn.setOnClickListener(this::onCloseClicked);
 
-    Bundle args = g1();
+    Bundle args = getArguments();
     // Missing keys read as false, so an empty arguments Bundle keeps the passes visible and uses
     // the add-journey label.
     if(args.getBoolean("HIDE_PASSES")){
@@ -169,17 +169,17 @@ public class CreateTripDialogFragment extends BaseDialogFragment {
   }
 
   private void disableCreateButton() {
-    createButton.setTextColor(ContextCompat.getColor(r3(),
+    createButton.setTextColor(ContextCompat.getColor(requireContext(),
         R.color.disable_button_text));
-    createButton.setBackgroundTintList(ContextCompat.getColorStateList(r3(),
+    createButton.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(),
         R.color.disable_button));
     createButton.setEnabled(false);
   }
 
   private void enableCreateButton() {
-    createButton.setTextColor(ContextCompat.getColor(r3(),
+    createButton.setTextColor(ContextCompat.getColor(requireContext(),
         R.color.white));
-    createButton.setBackgroundTintList(ContextCompat.getColorStateList(r3(),
+    createButton.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(),
         R.color.light_blue));
     createButton.setEnabled(true);
   }
@@ -197,10 +197,10 @@ public class CreateTripDialogFragment extends BaseDialogFragment {
     int height;
 
     // Each dimension is truncated to whole pixels before it is doubled.
-    float itemPadding = (int) F1().getDimension(R.dimen.recycleview_padding_triplist) * 2;
-    float margin_item = (int) F1().getDimension(R.dimen.margin_item_create_trip_item) * 2;
-    float item_height = (int) F1().getDimension(R.dimen.minheight_content_create_trip_item) +
-        (int) F1().getDimension(R.dimen.content_padding_trip_item) * 2;
+    float itemPadding = (int) getResources().getDimension(R.dimen.recycleview_padding_triplist) * 2;
+    float margin_item = (int) getResources().getDimension(R.dimen.margin_item_create_trip_item) * 2;
+    float item_height = (int) getResources().getDimension(R.dimen.minheight_content_create_trip_item) +
+        (int) getResources().getDimension(R.dimen.content_padding_trip_item) * 2;
 
     // The list has one row more than the pass count, capped at four, and longer lists scroll. E.g.
     // 2 passes give 3 rows; with item 72, margin 8 and padding 16 the height is 3*72 + 16 + 3*8 =
@@ -239,7 +239,7 @@ public class CreateTripDialogFragment extends BaseDialogFragment {
    * Event when the user closes dialog
    */
   private void onCloseClicked(View v){
-    S3();
+    dismiss();
   }
 
   public void setPasses(List<PassDetails> passes) {

@@ -137,7 +137,7 @@ class LegValidator(
     private fun LocalDate.isNotInPast() = this.isOnOrAfter(dateProvider.today())
 
     private fun LocalDate.isAfterPassStart(pass: Pass) =
-        !this.s(pass.firstPossibleTravelDate ?: LocalDate.MIN)
+        !this.isBefore(pass.firstPossibleTravelDate ?: LocalDate.MIN)
 
     private fun isSpecialLeg(leg: JourneyLeg) = leg.isCheckedIn
 
@@ -216,7 +216,7 @@ class LegValidator(
     private fun isArrivalDateValid(pass: Pass, leg: JourneyLeg, date: LocalDate): Boolean {
         var arrivalDate = date
         leg.journeyLeg.endTime?.let {
-            arrivalDate = arrivalDate.k0(it.offset)
+            arrivalDate = arrivalDate.plusDays(it.offset)
         }
 
         // A later arrival is still valid if the pass resolves a range selection for that day.

@@ -115,8 +115,8 @@ class TripListFragment : BaseFragment(),
     private fun updateRemainingDaysText(pair: Pair<Int, Int>) {
         val template = getString(R.string.mytrip_day_left)
         requireBinding.pelsaVioLeft.text = String.format("%s/%s $template",
-                                                           pair.d() - pair.c(),
-                                                           pair.d())
+                                                           pair.second - pair.first,
+                                                           pair.second)
     }
 
     private fun updateDaysLeftColor(isTooltipShowing: Boolean) {
@@ -210,7 +210,7 @@ class TripListFragment : BaseFragment(),
     ) {
         // binding is null once the view is destroyed, so a scroll still pending at that point does
         // nothing.
-        binding?.tripRecyclerView?.s1(index)
+        binding?.tripRecyclerView?.smoothScrollToPosition(index)
     }
 
     /**

@@ -180,9 +180,9 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
 
     private fun onMarkerSelected(selection: com.google.android.gms.maps.model.Polyline?) {
         // Ends early on a null selection or when it is not a marker.
-        val marker = selection?.a() as com.google.android.gms.maps.model.Marker? ?: return
-        marker.i()
-        mapFragment.animateCamera(marker.a(), 300)
+        val marker = selection?.tag as com.google.android.gms.maps.model.Marker? ?: return
+        marker.showInfoWindow()
+        mapFragment.animateCamera(marker.position, 300)
     }
 
     private fun onMarkerClick(marker: com.google.android.gms.maps.model.Marker): Boolean {
@@ -192,10 +192,10 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
             binding!!.recenterButton.setOnClickListener(::onSelectedMarkerClick)
             selectMarker(marker)
             return true
-        } else if (marker.b() as? RouteNode != null) {
+        } else if (marker.tag as? RouteNode != null) {
             val attentionSmallBitmap = DeviceUtils.drawableToBitmap(
                 ContextCompat.getDrawable(requireContext(), R.drawable.map_marker_selected))
-            marker.d(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(attentionSmallBitmap))
+            marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(attentionSmallBitmap))
             return false
         }
         return true
@@ -211,7 +211,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
     }
 
     private fun selectMarker(marker: com.google.android.gms.maps.model.Marker) {
-        (marker.b() as? BenefitCardItem)?.let { benefitMarker ->
+        (marker.tag as? BenefitCardItem)?.let { benefitMarker ->
             viewModel.selectBenefit(benefitMarker.data.benefit)
         }
     }
@@ -250,7 +250,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
         }
         // After each idle the pager is hidden and the selected marker goes back to its unselected
         // icon.
-        googleMap.o(::onMapIdle)
+        googleMap.setOnMapClickListener(::onMapIdle)
     }
 
     // Replaces the item's marker; a marker added without a selection state starts hidden
@@ -261,10 +261,10 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
         // yields null, currentMarker stays null.
         item.currentMarker?.c()
         item.currentMarker = null
-        val marker = map.b(
-            com.google.android.gms.maps.model.MarkerOptions().M(icon).Q(item.position).v(0.5f, 0.5f).U(isSelected != null)
+        val marker = map.addMarker(
+            com.google.android.gms.maps.model.MarkerOptions().icon(icon).position(item.position).anchor(0.5f, 0.5f).visible(isSelected != null)
         ) ?: return
-        marker.f(item)
+        marker.setTag(item)
         item.currentMarker = marker
     }
 
@@ -317,19 +317,19 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
     }
 
     private fun setupGoogleMap() {
-        googleMap.f()
+        googleMap.clear()
         // Listeners are set before the pins are added, and the load callback is registered last.
         binding!!.recenterButton.setOnClickListener(::onRecenterClick)
 
-        googleMap.j(MarkerInfoAdapter(layoutInflater))
-        googleMap.r(::onMarkerSelected)
-        googleMap.q(::onMarkerClick)
+        googleMap.setInfoWindowAdapter(MarkerInfoAdapter(layoutInflater))
+        googleMap.setOnPolylineClickListener(::onMarkerSelected)
+        googleMap.setOnMarkerClickListener(::onMarkerClick)
 
         // Node markers go on before the polylines.
         addPinMarkers()
         addPinLabels()
 
-        googleMap.p(::onMapLoaded)
+        googleMap.setOnMapLoadedCallback(::onMapLoaded)
     }
 
     private fun onRecenterClick(view: View) {
@@ -410,19 +410,19 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
         /**
          * This path always uses the station window, whatever the marker's tag.
          */
-        override fun a(marker: com.google.android.gms.maps.model.Marker): View? {
+        override fun getInfoContents(marker: com.google.android.gms.maps.model.Marker): View? {
             return bindMarkerView(marker, markerBinding)
         }
 
         private fun bindMarkerView(marker: com.google.android.gms.maps.model.Marker, binding: StationInfoWindowBinding): View? {
-            (marker.b() as? RouteNode)?.let {
+            (marker.tag as? RouteNode)?.let {
                 binding.stationName.text = it.name
             }
             return binding.root
         }
 
         private fun bindPinView(marker: com.google.android.gms.maps.model.Marker, binding: OverviewInfoWindowBinding): View? {
-            (marker.b() as PolylineInfo?)?.let {
+            (marker.tag as PolylineInfo?)?.let {
                 binding.travelInfoText.text = it.travelInfo
                 binding.dateText.text = it.date
                 binding.arrivalDepartureTime.text = it.arrivalDepartureTime
@@ -431,8 +431,8 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
         }
 
         // Tagged markers get the station window, untagged ones the overview window
-        override fun c(marker: com.google.android.gms.maps.model.Marker): View? {
-            return if (marker.b() != null) {
+        override fun getInfoWindow(marker: com.google.android.gms.maps.model.Marker): View? {
+            return if (marker.tag != null) {
                 bindMarkerView(marker, markerBinding)
             } else {
                 bindPinView(marker, pinBinding)

@@ -77,7 +77,7 @@ class TripTravelsAdapter(
     fun scrollToTravel(travel: Trip) {
         // Matches on both start date and booking reference; yields -1 when no day matches.
         val index = dayTickets.indexOfFirst { it.day.date == travel.startDate && it.day.bookingReference == travel.bookingReference }
-        n(index)
+        notifyItemChanged(index)
     }
 
     override fun getItemCount(): Int = dayTickets.size
@@ -107,7 +107,7 @@ class TripTravelsAdapter(
                 dayTicker, inOutExpanded, highlighted, listener,
                 IsToday && checkInEnabled, !tripEditable,
                 deactivationAllowed &&
-                        dayTicker.day.date.equals(LocalDate.now().k0(1L)) &&
+                        dayTicker.day.date.equals(LocalDate.now().plusDays(1L)) &&
                         checkInEnabled,
                 inOutEnabled,
             )

@@ -132,7 +132,7 @@ class TripViewModel {
             // Any one of these skips the empty travel day: a matching validity, expiry checking
             // turned off, or r being false for today. Only the remaining case posts
             // EmptyTravelDayModel, and it carries notify with it.
-            if (pass.hasMatchingValidity || !checkExpiry || !travelDate.r(viewModel.dateProvider.today())) {
+            if (pass.hasMatchingValidity || !checkExpiry || !travelDate.isAfter(viewModel.dateProvider.today())) {
                 // The reset event goes out only when notify is set. A pass that passes the check
                 // with notify off produces no event at all.
                 if (notify) viewModel.resetState.post(OneTimeValue(Any()))

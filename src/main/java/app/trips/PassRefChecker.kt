@@ -10,6 +10,6 @@ class PassRefChecker(
      * Passes the repository result through unchanged.
      */
     fun hasPassRefForTrip(tripId: String): Single<Boolean> {
-        return passRefRepository.hasPassRefForTrip(tripId)
+        return passRefRepository.isFavourite(tripId)
     }
 }

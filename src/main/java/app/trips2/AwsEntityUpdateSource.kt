@@ -1,6 +1,6 @@
 package app.trips2
 
-import app.graphql.GetAllEntityUpdateTimesQuery
+import graphql.PassViewModel as GetAllEntityUpdateTimesQuery
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient

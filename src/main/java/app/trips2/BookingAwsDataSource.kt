@@ -3,7 +3,7 @@ package app.trips2
 import app.auth.CognitoAuthProvider
 import app.graphql.GetMyAccountUserReservationAttachmentsQuery
 import app.graphql.GetMyAccountUserReservationsQuery
-import app.network.graphql.GraphQLCallUtil
+import app.network.graphql.toDeferred
 import app.providers.DispatcherProvider
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.apollographql.apollo.fetcher.ResponseFetcher
@@ -11,7 +11,7 @@ import nl.obrorex.eurail.data.source.booking.Booking
 import nl.obrorex.eurail.data.source.booking.BookingAttachment
 import nl.obrorex.eurail.data.source.booking.BookingDataSource
 import nl.obrorex.eurail.data.source.booking.BookingResult
-import app.coroutine.withContext
+import kotlinx.coroutines.withContext
 
 class BookingAwsDataSource(
         private val dispatcherProvider: DispatcherProvider,
@@ -31,7 +31,7 @@ class BookingAwsDataSource(
                     .build()
             val response = awsAppSyncClient.query(query)
                     .responseFetcher(fetcher)
-            val data = GraphQLCallUtil.toDeferred(response).data()
+            val data = response.toDeferred().data()
             data?.reservationAttachments()?.map { BookingAttachment(it) }.orEmpty()
         }
     }
@@ -48,7 +48,7 @@ class BookingAwsDataSource(
                     .build()
             val response = awsAppSyncClient.query(query)
                     .responseFetcher(fetcher)
-            val data = GraphQLCallUtil.toDeferred(response).data()
+            val data = response.toDeferred().data()
             // Null reservations inside an existing page become an empty list, not a null result.
             data?.reservationsPage()?.let {
                 BookingResult(it.reservations()?.map { Booking(it) }.orEmpty())

@@ -11,7 +11,7 @@ import com.mivovex.type.EmailRequest
 import com.mivovex.type.FileUploadInput
 import im.StreamUtils
 import app.network.graphql.NetworkUtils
-import app.network.graphql.await
+import app.network.graphql.toDeferred
 import le.NoNetworkException
 import app.analytics.CrashReporter
 import app.ui2.Logger
@@ -51,13 +51,13 @@ class ContactUsAwsDataSource(
             emailRequest
         )
 
-        val response = awsAppSyncClient.mutate(query).await()
-        val result = response.b()?.createEurailSupportTicket()
+        val response = awsAppSyncClient.mutate(query).toDeferred()
+        val result = response.data()?.createEurailSupportTicket()
         // A missing data payload, a missing result or a null success flag all count as failure.
         val isSuccess = result?.success() ?: false
         if (!isSuccess) {
             // response errors plus the message of the result itself
-            val errorMessages: List<String?> = response.c().map { it.b() } + listOf(result?.message())
+            val errorMessages: List<String?> = response.errors().map { it.message() } + listOf(result?.message())
             // Null entries are dropped, so a result without a message adds no log line.
             errorMessages.filterNotNull()
                 .forEach {
@@ -95,15 +95,15 @@ class ContactUsAwsDataSource(
          * Skips the cache, so every call asks the server for new upload URLs.
          */
         val response =
-            awsAppSyncClient.query(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY).await()
+            awsAppSyncClient.query(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY).toDeferred()
 
-        val urls = response.b()?.supportUploadUrls()
+        val urls = response.data()?.supportUploadUrls()
 
         /**
-         * Throws a bare RuntimeException when response.d() is true or no urls came back. The urls
+         * Throws a bare RuntimeException when response.hasErrors() is true or no urls came back. The urls
          * are returned only when both checks pass.
          */
-        return if (response.d() || urls == null) {
+        return if (response.hasErrors() || urls == null) {
             throw RuntimeException()
         } else {
             urls

@@ -108,7 +108,7 @@ public class FeedbackRepository implements AccessListener {
         public void onResponse(Response<T> response) {
             // When d() is true, the mutation fails with a generic exception and the response is
             // dropped. Otherwise it completes.
-            if (response.d()) {
+            if (response.hasErrors()) {
                 if (!emitter.isDisposed()) {
                     emitter.onError(new Exception("Mutation error for feedback."));
                 }

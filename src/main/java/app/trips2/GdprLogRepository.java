@@ -50,7 +50,7 @@ public class GdprLogRepository {
 
     private void executeLogEventMutation(CreateGDPRLogMutation request, io.reactivex.CompletableEmitter emitter) {
         LogEventCallback callback = new LogEventCallback<>(emitter);
-        appSyncClient.j(request).f(callback);
+        appSyncClient.mutate(request).enqueue(callback);
     }
 
     private CreateGDPRLogMutation toLogEventInput(TimedEntry item) {
@@ -81,8 +81,8 @@ public class GdprLogRepository {
         }
 
         @Override
-        public void f(Response<T> response) {
-            if (!response.d()) {
+        public void onResponse(Response<T> response) {
+            if (!response.hasErrors()) {
                 if (!emitter.isDisposed()) {
                     emitter.onComplete();
                 }
@@ -94,7 +94,7 @@ public class GdprLogRepository {
         }
 
         @Override
-        public void b(com.apollographql.apollo.exception.ApolloException exception) {
+        public void onFailure(com.apollographql.apollo.exception.ApolloException exception) {
             if (!emitter.isDisposed()) {
                 emitter.onError(exception);
             }

@@ -10,8 +10,8 @@ import benefit.models.Benefit
 import benefit.models.OvercastLocation as GeoLocation
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import app.exception.NotFoundException
-import app.graphql.GetAllOvercastBenefitsQuery
-import app.graphql.GetOvercastBenefitForPassCoverQuery
+import app.graphql.ValidationResult as GetAllOvercastBenefitsQuery
+import app.graphql.Repository as GetOvercastBenefitForPassCoverQuery
 import app.locale.CountryNames
 import app.mapper.MessageMapper
 import app.data.BenefitsSource
@@ -61,14 +61,14 @@ class OvercastBenefitRepository : BenefitsSource {
 
             val callback = BenefitPageCallback(emitter)
 
-            awsAppSyncClient.n(
+            awsAppSyncClient.query(
                 GetAllOvercastBenefitsQuery.builder()
                     .language(CountryNames.defaultLanguage)
                     .limit(100)
                     .nextFrom(nextFrom)
                     .build()
-            ).c(responseFetcher)
-                .f(callback)
+            ).responseFetcher(responseFetcher)
+                .enqueue(callback)
         }
 
     class BenefitPageCallback(
@@ -76,9 +76,9 @@ class OvercastBenefitRepository : BenefitsSource {
     ) :
         com.apollographql.apollo.GraphQLCall.Callback<GetAllOvercastBenefitsQuery.Data>() {
 
-        override fun f(response: com.apollographql.apollo.api.Response<GetAllOvercastBenefitsQuery.Data>) {
+        override fun onResponse(response: com.apollographql.apollo.api.Response<GetAllOvercastBenefitsQuery.Data>) {
 
-            val data = response.b()?.allOvercastBenefits()
+            val data = response.data()?.allOvercastBenefits()
 
             if (data != null) {
                 emitter.onNext(data)
@@ -88,7 +88,7 @@ class OvercastBenefitRepository : BenefitsSource {
             }
         }
 
-        override fun b(e: com.apollographql.apollo.exception.ApolloException) {
+        override fun onFailure(e: com.apollographql.apollo.exception.ApolloException) {
 
             if (!emitter.isDisposed) {
 
@@ -111,13 +111,13 @@ class OvercastBenefitRepository : BenefitsSource {
             .language(CountryNames.defaultLanguage)
             .build()
 
-        awsAppSyncClient.n(query)
-            .c(responseFetcher)
-            .f(object :
+        awsAppSyncClient.query(query)
+            .responseFetcher(responseFetcher)
+            .enqueue(object :
                 com.apollographql.apollo.GraphQLCall.Callback<GetOvercastBenefitForPassCoverQuery.Data>() {
-                override fun f(response: com.apollographql.apollo.api.Response<GetOvercastBenefitForPassCoverQuery.Data>) {
+                override fun onResponse(response: com.apollographql.apollo.api.Response<GetOvercastBenefitForPassCoverQuery.Data>) {
 
-                    val overcastBenefitForPassCover = response.b()?.overcastBenefitForPassCover()
+                    val overcastBenefitForPassCover = response.data()?.overcastBenefitForPassCover()
                     // A missing pass cover result or a missing benefits list yields an empty list
                     // rather than an error.
                     val data = (overcastBenefitForPassCover?.benefits()) ?: emptyList()
@@ -126,7 +126,7 @@ class OvercastBenefitRepository : BenefitsSource {
                 }
 
                 // Unlike the page callback, this forwards the error without checking for disposal.
-                override fun b(e: com.apollographql.apollo.exception.ApolloException) {
+                override fun onFailure(e: com.apollographql.apollo.exception.ApolloException) {
 
                     emitter.onError(e)
                 }

@@ -302,8 +302,8 @@ public class PassRefRepository implements FavouriteRepository {
         }
 
         @Override
-        public void f(Response<GetAllTripPassesQuery.Data> response) {
-            GetAllTripPassesQuery.Data result = response.b();
+        public void onResponse(Response<GetAllTripPassesQuery.Data> response) {
+            GetAllTripPassesQuery.Data result = response.data();
             if (result != null && result.getGetAllTripPasses() != null) {
                 emitter.onNext(result);
                 emitter.onComplete();
@@ -313,7 +313,7 @@ public class PassRefRepository implements FavouriteRepository {
         }
 
         @Override
-        public void b(com.apollographql.apollo.exception.ApolloException exception) {
+        public void onFailure(com.apollographql.apollo.exception.ApolloException exception) {
             if (!emitter.isDisposed()) {
                 emitter.onError(exception);
             }
@@ -339,7 +339,7 @@ public class PassRefRepository implements FavouriteRepository {
                 .from(cursor)
                 .build();
         PassRefQueryCallback callback = new PassRefQueryCallback(emitter);
-        appSyncClient.n(allTrips).c(strategy).f(callback);
+        appSyncClient.query(allTrips).responseFetcher(strategy).enqueue(callback);
     }
 
     /**
@@ -423,9 +423,9 @@ public class PassRefRepository implements FavouriteRepository {
                 .build();
 
         try {
-            appSyncClient.h()
-                    .e(allTrips, newData)
-                    .c();
+            appSyncClient.getStore()
+                    .write(allTrips, newData)
+                    .execute();
             return io.reactivex.Completable.complete();
         } catch (com.apollographql.apollo.exception.ApolloException e) {
             Logger.errorWithCause(e, "Failed to add PassRef optimistically");
@@ -506,17 +506,17 @@ public class PassRefRepository implements FavouriteRepository {
 
     private void executeAddMutation(CreateTripPassMutation request, CreateTripPassMutation.Data response, io.reactivex.CompletableEmitter emitter) {
         EmitterCallback<CreateTripPassMutation.Data> callback = new EmitterCallback<>(emitter);
-        appSyncClient.k(request, response).f(callback);
+        appSyncClient.mutate(request, response).enqueue(callback);
     }
 
     private void executeDeleteMutation(DeleteTripPassMutation request, DeleteTripPassMutation.DeleteTripPassData response, io.reactivex.CompletableEmitter emitter) {
         EmitterCallback<DeleteTripPassMutation.DeleteTripPassData> callback = new EmitterCallback<>(emitter);
-        appSyncClient.k(request, response).f(callback);
+        appSyncClient.mutate(request, response).enqueue(callback);
     }
 
     private void executeUpdateMutation(UpdateTripPassRefMutation request, UpdateTripPassRefMutation.UpdateTripPassData response, io.reactivex.CompletableEmitter emitter) {
         EmitterCallback<UpdateTripPassRefMutation.UpdateTripPassData> callback = new EmitterCallback<>(emitter);
-        appSyncClient.k(request, response).f(callback);
+        appSyncClient.mutate(request, response).enqueue(callback);
     }
 
     private void updatePassRefAndNotify(UpdateTripPassRefMutation.UpdateTripPassData request, UpdateTripPassRefMutation response, PassRef data, io.reactivex.SingleEmitter<PassRef> emitter) {
@@ -602,9 +602,9 @@ public class PassRefRepository implements FavouriteRepository {
                     .build();
 
             try {
-                appSyncClient.h()
-                        .e(allTrips, newData)
-                        .c();
+                appSyncClient.getStore()
+                        .write(allTrips, newData)
+                        .execute();
                 return io.reactivex.Completable.complete();
             } catch (com.apollographql.apollo.exception.ApolloException e) {
                 Logger.errorWithCause(e, "Failed to update PassRef query optimistically");
@@ -684,9 +684,9 @@ public class PassRefRepository implements FavouriteRepository {
                     .build();
 
             try {
-                appSyncClient.h()
-                        .e(allTrips, newData)
-                        .c();
+                appSyncClient.getStore()
+                        .write(allTrips, newData)
+                        .execute();
                 return io.reactivex.Completable.complete();
             } catch (com.apollographql.apollo.exception.ApolloException e) {
                 Logger.errorWithCause(e, "Failed to delete PassRef optimistically");
@@ -729,8 +729,8 @@ public class PassRefRepository implements FavouriteRepository {
         }
 
         @Override
-        public void f(Response<T> response) {
-            if (!response.d()) {
+        public void onResponse(Response<T> response) {
+            if (!response.hasErrors()) {
                 if (!emitter.isDisposed()) {
                     emitter.onComplete();
                 }
@@ -742,7 +742,7 @@ public class PassRefRepository implements FavouriteRepository {
         }
 
         @Override
-        public void b(com.apollographql.apollo.exception.ApolloException exception) {
+        public void onFailure(com.apollographql.apollo.exception.ApolloException exception) {
             if (!emitter.isDisposed()) {
                 emitter.onError(exception);
             }

@@ -48,10 +48,10 @@ class ReleaseNotesRepository {
             val continuation: Continuation<String>
         ) : com.apollographql.apollo.GraphQLCall.Callback<GetReleaseNotesQuery.Data>() {
 
-            override fun b(e: com.apollographql.apollo.exception.ApolloException) { continuation.resumeWithException(e) }
+            override fun onFailure(e: com.apollographql.apollo.exception.ApolloException) { continuation.resumeWithException(e) }
 
-            override fun f(response: com.apollographql.apollo.api.Response<GetReleaseNotesQuery.Data>) {
-                val html = response.b()?.releaseNotes()?.html()
+            override fun onResponse(response: com.apollographql.apollo.api.Response<GetReleaseNotesQuery.Data>) {
+                val html = response.data()?.releaseNotes()?.html()
                 // Empty HTML is treated like missing data, so callers never receive an empty
                 // string.
                 if (html.isNullOrEmpty()) {

@@ -103,7 +103,7 @@ public class RenvaTiaRepository {
   private Completable addRenvaTiaOptimistic(PassDetails passDetails) {
     // One timestamp value is formatted into both the create and modification times, in the cache
     // entry and in the mutation alike, so the optimistic row and the server record match.
-    OffsetDateTime now = OffsetDateTime.w();
+    OffsetDateTime now = OffsetDateTime.now();
     CreateRenvaTiaMutation.Data addInput = toAddInput(
         passDetails, now);
     CreateRenvaTiaMutation addMutationPayload = toAddMutationInput(passDetails, now);

@@ -88,12 +88,12 @@ class RenvaTiaTravellerRepository : LoginSource {
     }
 
     private fun onAddSuccess() {
-        Timber.Forest.d("RenvaTia ADD mutation succeeded!")
+        Timber.d("RenvaTia ADD mutation succeeded!")
     }
 
     private fun onAddError(error: Throwable) {
         // Handle the error case
-        Timber.Forest.i(
+        Timber.e(
             error,
             "Error trying to execute RenvaTia ADD mutation"
         )
@@ -125,12 +125,12 @@ class RenvaTiaTravellerRepository : LoginSource {
     }
 
     private fun onDeleteSuccess() {
-        Timber.Forest.d("RenvaTia Delete mutation succeeded!")
+        Timber.d("RenvaTia Delete mutation succeeded!")
     }
 
     private fun onDeleteError(error: Throwable) {
         // Handle the error case
-        Timber.Forest.i(
+        Timber.e(
             error,
             "Error trying to execute RenvaTia Delete mutation"
         )

@@ -53,7 +53,7 @@ class ReservationPricesAwsDataSource (
         val journeyLegs: List<ReservationLegInput> = legs.map { leg ->
             ReservationLegInput.builder()
                 .id(leg.computeStableId())
-                .attributes(gson.s(leg.attributeCodes))
+                .attributes(gson.toJson(leg.attributeCodes))
                 .destination(leg.lastStop.code.toString())
                 .date(dateTimeParser.format(leg.departureOffsetDateTime(startDate)))
                 .origin(leg.firstStop.code.toString())
@@ -104,7 +104,7 @@ class ReservationPricesAwsDataSource (
 
                 // A null activatedOn counts as not valid, as does a false result. Either way the
                 // caller gets "Validation expired" and nothing is cached.
-                if (reservation.activatedOn?.s(OffsetDateTime.now()) ==
+                if (reservation.activatedOn?.isBefore(OffsetDateTime.now()) ==
                     true
                 ) {
                     cache.add(reservation)

@@ -2,7 +2,7 @@ package app.trips2
 
 import app.graphql.GetAllDeuGreenRoutesQuery
 import app.locale.CountryNames
-import app.network.graphql.GraphQLCallUtil
+import app.network.graphql.toDeferred
 import app.providers.DispatcherProvider
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import guide.GuideRoute
@@ -49,8 +49,8 @@ class TravelGuidesAwsDataSource(
             ).responseFetcher(responseFetcher)
 
 
-        val response = GraphQLCallUtil.await(requestWrapper)
-        val data = response.b()
+        val response = requestWrapper.toDeferred()
+        val data = response.data()
         return data?.allDeuGreenRoutes2
     }
 

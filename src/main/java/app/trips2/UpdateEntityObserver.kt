@@ -2,7 +2,7 @@ package app.trips2
 
 import io.reactivex.SingleEmitter
 import app.exception.NotFoundException
-import app.graphql.GetAllEntityUpdateTimesQuery
+import graphql.PassViewModel as GetAllEntityUpdateTimesQuery
 import com.apollographql.apollo.GraphQLCall
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException

@@ -15,7 +15,7 @@ import app.providers.DispatcherProvider
 import app.ui2.Logger
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
-import com.mivovex.type.AddressInput
+import com.mivovex.type.Address
 import kotlinx.coroutines.withContext
 import org.threeten.bp.OffsetDateTime
 
@@ -25,9 +25,9 @@ class UserAddressAwsDataSource(
     private val awsAppSyncClient: AWSAppSyncClient
 ) {
 
-    private fun buildAddressInput(userAddress: UserAddress): AddressInput {
-        return AddressInput.builder()
-            .additionalStreetInfo(
+    private fun buildAddressInput(userAddress: UserAddress): Address {
+        return Address.builder()
+            .setAdditionalStreetInfo(
                 userAddress.additionalStreetInfo
             )
             .setCity(userAddress.city)
@@ -40,12 +40,12 @@ class UserAddressAwsDataSource(
             )
             .setState(userAddress.state)
             .setPostalCode(userAddress.postalCode)
-            .additionalStreetInfo(userAddress.additionalStreetInfo)
+            .setAdditionalStreetInfo(userAddress.additionalStreetInfo)
             .build()
     }
 
     private fun toCachedAddress(
-        addressInput: AddressInput,
+        addressInput: Address,
         addressId: String,
         editDateTime: OffsetDateTime,
         createDateTime: OffsetDateTime
@@ -54,16 +54,16 @@ class UserAddressAwsDataSource(
         // before the postal code, and the create time comes last.
         return GetMyAccountUserAddressesQuery.Address(
             "MyAccountUserAddress",
-            addressInput.additionalStreetInfo(),
-            addressInput.city(),
-            addressInput.country(),
+            addressInput.additionalStreetInfo,
+            addressInput.city,
+            addressInput.country,
             addressId,
-            addressInput.defaultBillingFlag(),
-            addressInput.defaultShippingFlag(),
+            addressInput.defaultBillingFlag,
+            addressInput.defaultShippingFlag,
             DateTimeTypeAdapter().encode(editDateTime),
-            addressInput.postalCode(),
-            addressInput.state(),
-            addressInput.streetName(),
+            addressInput.postalCode,
+            addressInput.state,
+            addressInput.streetName,
             DateTimeTypeAdapter().encode(createDateTime)
         )
     }
@@ -110,14 +110,14 @@ class UserAddressAwsDataSource(
                 )
                 .responseFetcher(responseFetcher)
             val response = call.toDeferred() as com.apollographql.apollo.api.Response<*>
-            (response.b() as GetMyAccountUserAddressesQuery.Data?)?.addresses()?.toMutableList()
+            (response.data() as GetMyAccountUserAddressesQuery.Data?)?.addresses()?.toMutableList()
         }
     }
 
     private suspend fun saveLocally(
         userId: String,
         addressId: String,
-        addressInput: AddressInput,
+        addressInput: Address,
         modifiedTime: OffsetDateTime,
         createTime: OffsetDateTime
     ) {
@@ -137,7 +137,7 @@ class UserAddressAwsDataSource(
                 getUserAddressResponseData(AppSyncResponseFetchers.CACHE_ONLY)
                     ?: arrayListOf()
 
-            if (addressInput.defaultBillingFlag() == true) {
+            if (addressInput.defaultBillingFlag == true) {
 
                 // When this address becomes default billing, the first other address still flagged
                 // as default billing has its flag cleared in the cache. This address is skipped by
@@ -160,7 +160,7 @@ class UserAddressAwsDataSource(
                     )
                 }
             }
-            if (addressInput.defaultShippingFlag() == true) {
+            if (addressInput.defaultShippingFlag == true) {
 
                 // This does the same for shipping: the first other default shipping address loses
                 // its flag in the cache.
@@ -210,16 +210,16 @@ class UserAddressAwsDataSource(
         val request = GetMyAccountUserAddressesQuery(userId)
         if (cachedData.addresses() != null) {
             awsAppSyncClient.store
-                .d(
+                .write(
                     com.apollographql.apollo.api.GraphqlFragment { cachedData.marshaller() },
                     com.apollographql.apollo.cache.normalized.CacheKey.NO_KEY,
                     request!!.variables()
                 )
-                .c()
+                .execute()
         }
         // The list is stored under the query for userId. Callers pass the signed-in username,
         // which is also the id the cached read queries with, so later cache reads see this list.
-        awsAppSyncClient.store.e(request, cachedData)
+        awsAppSyncClient.store.write(request, cachedData)
     }
 
     suspend fun addUserAddress(userAddress: UserAddress): UserAddress {
@@ -248,7 +248,7 @@ class UserAddressAwsDataSource(
                 val response = call.toDeferredWithTimeOut() as com.apollographql.apollo.api.Response<*>
 
                 val result =
-                    (response.b() as AddMyAccountUserAddressesMutation.Data?)
+                    (response.data() as AddMyAccountUserAddressesMutation.Data?)
                         ?.createMyAccountUserAddress()
 
                 if (result == null) {
@@ -289,12 +289,12 @@ class UserAddressAwsDataSource(
             // holds the deleted record.
             if (response.errors().isNotEmpty()) {
                 response.errors().forEach {
-                    Logger.debug("Delete user error: ${it.b()} ${it.a()}")
+                    Logger.debug("Delete user error: ${it.message()} ${it.locations()}")
                 }
             }
 
             val result =
-                (response.b() as DeleteMyAccountUserAddressesMutation.Data?)?.deleteMyAccountUserAddress()
+                (response.data() as DeleteMyAccountUserAddressesMutation.Data?)?.deleteMyAccountUserAddress()
 
             if (result == null) {
                 throw  Exception("Delete address failed")
@@ -331,11 +331,11 @@ class UserAddressAwsDataSource(
                 // Errors are only logged here. A null update result is what fails the edit.
                 if (response.errors().isNotEmpty()) {
                     response.errors().forEach {
-                        Logger.debug("Edit Address error: ${it.b()}, ${it.a()}")
+                        Logger.debug("Edit Address error: ${it.message()}, ${it.locations()}")
                     }
                 }
                 val result =
-                    (response.b() as EditMyAccountUserAddressesMutation.Data?)
+                    (response.data() as EditMyAccountUserAddressesMutation.Data?)
                         ?.updateMyAccountUserAddress()
 
                 if (result == null) {

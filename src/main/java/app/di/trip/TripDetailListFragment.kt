@@ -91,7 +91,7 @@ class TripDetailListFragment : BaseFragment(), ResultListener, TripSelectionList
         // The shimmer placeholder is stopped and hidden on every emission, and the list is shown
         // in its place.
         binding.shimmerViewContainer.run {
-            d()
+            stopShimmer()
             visibility = View.GONE
         }
         binding.travelRecyclerView.visibility = View.VISIBLE

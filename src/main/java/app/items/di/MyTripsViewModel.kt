@@ -114,7 +114,7 @@ class MyTripsViewModel(
     private val noTripsState: NoTripsState get() = NoTripsState.resolve(myAccountUserUseCase.isAutoLoginEnabled, variantConfigs.loginConfig.enabled)
 
     fun onLoginClicked() {
-        navigationEvents.o(OneTimeValue(NavigationEvent.START_LOGIN))
+        navigationEvents.setValue(OneTimeValue(NavigationEvent.START_LOGIN))
     }
 
     enum class NoTripsState(val isSignedIn: Boolean, @StringRes val title: Int, @StringRes val subtitle: Int, @StringRes val buttonText: Int) {
@@ -143,8 +143,8 @@ class MyTripsViewModel(
      * */
     private fun loadTrips() {
         // Set state and request data
-        noTripsStateState.o(noTripsState)
-        tripsState.o(Resource.Loading())
+        noTripsStateState.setValue(noTripsState)
+        tripsState.setValue(Resource.Loading())
 
         // Overwritten on every reload, so trackLoadedPasses measures only the latest load.
         lastLoadStartTime = SystemClock.elapsedRealtime()
@@ -248,20 +248,20 @@ class MyTripsViewModel(
      * The delete loading flag is cleared before the reload, which shows its own Loading state.
      */
     private fun onSyncFinished() {
-        loadingState.o(false)
+        loadingState.setValue(false)
         // Ask to reload all data as something has changed and our data became outdated.
         loadTrips()
     }
 
     private fun handleError(error: Throwable) {
-        tripsState.o(Resource.Error(error = error))
+        tripsState.setValue(Resource.Error(throwable = error))
         // The error state is always published first; only these two errors also navigate, and a
         // forbidden pass calls onPassUnbound before its event.
         if (error is InvalidPassDateException) {
-            navigationEvents.o(OneTimeValue(NavigationEvent.SHOW_INVALID_SCHEMA))
+            navigationEvents.setValue(OneTimeValue(NavigationEvent.SHOW_INVALID_SCHEMA))
         } else if (error is ResourceForbiddenSubException) {
             myAccountUserUseCase.resetUserSwitching()
-            navigationEvents.o(OneTimeValue(NavigationEvent.DEU_PASS_UNBINDED))
+            navigationEvents.setValue(OneTimeValue(NavigationEvent.DEU_PASS_UNBINDED))
         }
     }
 
@@ -270,7 +270,7 @@ class MyTripsViewModel(
         if (trips.isNotEmpty()) {
             trackLoadedPasses(trips)
         }
-        tripsState.o(Resource.Success(trips))
+        tripsState.setValue(Resource.Success(trips))
     }
 
     private fun hasEligibleTravel(trip: TicketGroup): Boolean {
@@ -297,7 +297,7 @@ class MyTripsViewModel(
     fun onTripIdSelected(id: String?) {
         // A null id is ignored: no event and no reload.
         if (id != null) {
-            tripIdEvents.o(OneTimeValue(id))
+            tripIdEvents.setValue(OneTimeValue(id))
             loadTrips()
         }
     }
@@ -306,7 +306,7 @@ class MyTripsViewModel(
      * Deletes the trip and then reloads entire object graph.
      * */
     fun onTripPressed(tripModel: TripModel) {
-        loadingState.o(true)
+        loadingState.setValue(true)
 
         // A trip counts as DEU only when it has a paper pass. The pass id prefers the linked pass,
         // falls back to the paper pass, and is null when there is neither.
@@ -331,9 +331,9 @@ class MyTripsViewModel(
         generalPreferencesManager.setPinnedTripId(tripModel.tripId)
         // The pinned id is stored in any case; the list and widget update only when trip data is
         // present.
-        tripsState.f()?.data?.map { it.copy(pinned = it.tripId == tripModel.tripId) }
+        tripsState.value?.data?.map { it.copy(pinned = it.tripId == tripModel.tripId) }
             ?.let {
-                tripsState.o(Resource.Success(it))
+                tripsState.setValue(Resource.Success(it))
                 widgetUpdater.updateWidget()
             }
     }
@@ -342,21 +342,21 @@ class MyTripsViewModel(
         Logger.d("Unpinned trip ${tripModel.tripId}")
         generalPreferencesManager.clearPinnedTripId()
         // Every trip is unpinned, whichever trip is passed in.
-        tripsState.f()?.data?.map { it.copy(pinned = false) }
+        tripsState.value?.data?.map { it.copy(pinned = false) }
             ?.let {
-                tripsState.o(Resource.Success(it))
+                tripsState.setValue(Resource.Success(it))
                 widgetUpdater.updateWidget()
             }
     }
 
-    override fun d() {
-        super.d()
+    override fun onCleared() {
+        super.onCleared()
 
         disposables.clear()
     }
 
     private fun hideLoading() {
-        loadingState.o(false)
+        loadingState.setValue(false)
     }
 
     fun onRetryClicked() {
@@ -365,7 +365,7 @@ class MyTripsViewModel(
     }
 
     fun onViewPassPressed(tripId: String) {
-        viewPassEvents.o(OneTimeValue(TripAddedNotificationEvent(tripId)))
+        viewPassEvents.setValue(OneTimeValue(TripAddedNotificationEvent(tripId)))
         analyticsService.trackEvent("MyTrip_Toast_View_Pass_Press")
     }
 
@@ -407,7 +407,7 @@ class MyTripsViewModel(
         // nothing until resetCreateTripFlag.
         if (!createTripShown) {
             createTripShown = true
-            navigationEvents.o(OneTimeValue(NavigationEvent.CREATE_TRIP))
+            navigationEvents.setValue(OneTimeValue(NavigationEvent.CREATE_TRIP))
             analyticsService.trackEvent(event)
         }
     }

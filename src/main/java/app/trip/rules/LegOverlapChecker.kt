@@ -26,9 +26,9 @@ class LegOverlapChecker {
             // Legs starting at the same moment always count as overlapping.
             return when {
                 // If leg1 starts first
-                leg1Start.r(leg2Start) -> leg1End.q(leg2Start)
+                leg1Start.isBefore(leg2Start) -> leg1End.isAfter(leg2Start)
                 // If leg2 starts first
-                leg2Start.r(leg1Start) -> leg2End.q(leg1Start)
+                leg2Start.isBefore(leg1Start) -> leg2End.isAfter(leg1Start)
                 // If legs start at same time
                 else -> true
             }

@@ -250,7 +250,7 @@ public class LegUtils {
             // There is no arrival time so the leg is valid through the end of the day (23:59)
             arrivalTime = new TimeOfDay(23, 59, 0);
         }
-        return arrivalTime.toLocalDateTime(relevantDate).r(relevantUtcDateTime);
+        return arrivalTime.toLocalDateTime(relevantDate).isBefore(relevantUtcDateTime);
     }
 
     public static boolean isJourneyValidNow(Trip card) {
@@ -258,7 +258,7 @@ public class LegUtils {
     }
 
     public static boolean isJourneyValidAt(Trip card, LocalDateTime relevantUtcDateTime) {
-        return card.getEndDateTime().r(relevantUtcDateTime);
+        return card.getEndDateTime().isBefore(relevantUtcDateTime);
     }
 
     /**

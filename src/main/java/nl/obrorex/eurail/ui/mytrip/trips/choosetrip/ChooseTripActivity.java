@@ -180,12 +180,12 @@ public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog
             final ChooseTripDialog dialog = ChooseTripDialog.newInstance();
             dialog.setTrips(trips);
             try {
-                FragmentManager fm = q0();
-                if (fm.J0()) {
+                FragmentManager fm = getSupportFragmentManager();
+                if (fm.isStateSaved()) {
                     return;
                 }
 
-                dialog.h4(fm, "choose-trip-dialog");
+                dialog.show(fm, "choose-trip-dialog");
             } catch (Throwable throwable) {
                 Logger.errorThrowable(throwable);
             }

@@ -69,10 +69,10 @@ public class ChooseTripDialog extends BaseDialogFragment {
 
     // The list is sized for at most three trips; more trips scroll.
     private int computeListHeight() {
-        int padding = (int) F1().getDimension(R.dimen.recycleview_padding_triplist) * 2;
-        int margins = (int) F1().getDimension(R.dimen.margin_item_create_trip_item) * 2;
-        int collapsedItemHeight = (int) F1().getDimension(R.dimen.minheight_content_choose_trip_item)
-                + (int) F1().getDimension(R.dimen.content_padding_trip_item) * 2;
+        int padding = (int) getResources().getDimension(R.dimen.recycleview_padding_triplist) * 2;
+        int margins = (int) getResources().getDimension(R.dimen.margin_item_create_trip_item) * 2;
+        int collapsedItemHeight = (int) getResources().getDimension(R.dimen.minheight_content_choose_trip_item)
+                + (int) getResources().getDimension(R.dimen.content_padding_trip_item) * 2;
 
         // Each dimension is truncated to int before doubling. Example: item min height 56 and
         // content padding 8 give 72, list padding 12 gives 24, and margin 4 gives 8. Five trips
@@ -97,7 +97,7 @@ public class ChooseTripDialog extends BaseDialogFragment {
     }
 
     private void onCloseClicked(View view) {
-        S3();
+        dismiss();
     }
 
     private void onAddClicked(View view) {
@@ -117,24 +117,24 @@ public class ChooseTripDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void H2() {
+    public void onResume() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        c1().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
-        WindowManager.LayoutParams params = V3().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
 
         // Width is a share of the display width. A 1080 px phone gives (int)(1080 * 0.94) = 1015
         // px. Height follows the content.
-        float scale = DeviceUtils.isTablet(F1()) ? 0.6F : 0.94F;
+        float scale = DeviceUtils.isTablet(getResources()) ? 0.6F : 0.94F;
 
         params.width = (int) (width * scale);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        V3().getWindow().setAttributes(params);
+        getDialog().getWindow().setAttributes(params);
         super.H2();
     }
 
     @Override
-    public void j2(Context context) {
+    public void onAttach(Context context) {
         super.j2(context);
         try {
             // Fails with the context named in the message when the host does not implement the
@@ -146,10 +146,10 @@ public class ChooseTripDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void m2(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.m2(savedInstanceState);
         f4(STYLE_NO_TITLE, R.style.AppTheme_Dialog);
-        d4(true);
+        setCancelable(true);
     }
 
     @Override
@@ -160,13 +160,13 @@ public class ChooseTripDialog extends BaseDialogFragment {
     }
 
     @Override
-    public View q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialog_choose_trip, container, false);
         tripAdapter = new TripListAdapter(this.trips, this::updateButtonState);
 
         addToTripsButton = (Button) view.findViewById(R.id.add_to_trips);
         TextView createTripButton = (TextView) view.findViewById(R.id.create_trip_button);
-        SpannableString spanString = new SpannableString(L1(R.string.mytrips_addjourney_createtrip_button_title));
+        SpannableString spanString = new SpannableString(getString(R.string.mytrips_addjourney_createtrip_button_title));
         spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
         createTripButton.setText(spanString);
 

@@ -86,13 +86,13 @@ class CreateTripActivity : DialogContainerActivity(), CreateTripDialogFragment.C
 
     private fun showConnectPassDialog() {
         val dialog = CreateTripDialogFragment.newInstance().apply {
-            y3(Bundle().apply {
+            setArguments(Bundle().apply {
                 putBoolean("HIDE_PASSES", true)
                 putBoolean("CREATE_AND_CONNECT_TO_PASS", intent.getBooleanExtra("CREATE_AND_CONNECT_TO_PASS", false))
             })
             setPasses(emptyList())
         }
-        dialog.h4(supportFragmentManager, "create-trip-dialog")
+        dialog.show(supportFragmentManager, "create-trip-dialog")
         analyticsService.trackEvent("Activation_Connect_New_Trip_Press")
     }
 
@@ -120,8 +120,8 @@ class CreateTripActivity : DialogContainerActivity(), CreateTripDialogFragment.C
 
     private fun dismissTripDialog() {
         // The !! throws if no fragment is registered under this tag.
-        val dialog = supportFragmentManager.k0("create-trip-dialog") as CreateTripDialogFragment?
-        dialog!!.S3()
+        val dialog = supportFragmentManager.findFragmentByTag("create-trip-dialog") as CreateTripDialogFragment?
+        dialog!!.dismiss()
     }
 
     private fun fetchUnusedPasses() {
@@ -142,7 +142,7 @@ class CreateTripActivity : DialogContainerActivity(), CreateTripDialogFragment.C
         val dialog = CreateTripDialogFragment.newInstance().apply {
             setPasses(passes)
         }
-        dialog.h4(supportFragmentManager, "create-trip-dialog")
+        dialog.show(supportFragmentManager, "create-trip-dialog")
     }
 
     private fun handlePassesError(e: Throwable) {

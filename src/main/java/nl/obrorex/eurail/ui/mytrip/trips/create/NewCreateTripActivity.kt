@@ -74,47 +74,47 @@ class NewCreateTripActivity: BasePassActivity() {
         // All observers are tied to this activity's lifecycle. Handlers that wrap consume() are
         // skipped when it yields null.
         with(viewModel as CreateTripViewModel) {
-            tripCreated.i(this@NewCreateTripActivity) { event ->
+            tripCreated.observe(this@NewCreateTripActivity) { event ->
                 event.consume()?.let { created ->
                     finishWithTripId(created.trip.id)
                     finish()
                 }
             }
-            loginRequired.i(this@NewCreateTripActivity) {
+            loginRequired.observe(this@NewCreateTripActivity) {
                 passSelectionContainer.isVisible = it
             }
-            renvaTiaVisibleData.i(this@NewCreateTripActivity) {
+            renvaTiaVisibleData.observe(this@NewCreateTripActivity) {
                 connectTripToPassFrame.isVisible = it
             }
-            loading.i(this@NewCreateTripActivity) {
+            loading.observe(this@NewCreateTripActivity) {
                 loadingIndicatorView.setLoaderEnabled(it)
             }
-            isActivationEnabled.i(this@NewCreateTripActivity) {
+            isActivationEnabled.observe(this@NewCreateTripActivity) {
                 if (it) {
                     createTripBtn.setEnabledButtonStyle()
                 } else {
                     createTripBtn.setDisabledButtonStyle()
                 }
             }
-            error.i(this@NewCreateTripActivity) { event ->
+            error.observe(this@NewCreateTripActivity) { event ->
                 event.consume()?.let { errorType ->
                     showModelError(errorType)
                 }
             }
-            datePicker.i(this@NewCreateTripActivity) { event ->
+            datePicker.observe(this@NewCreateTripActivity) { event ->
                 event.consume()?.let { showDatePicker ->
                     showDatePicker(showDatePicker.currentDate)
                 }
             }
-            startDate.i(this@NewCreateTripActivity) { date ->
+            startDate.observe(this@NewCreateTripActivity) { date ->
                 dateTextView.text = date?.let {
                     it.format(DateTimeFormatter.ofPattern("d MMM yyyy"))
                 } ?: ""
             }
-            passesLive.i(this@NewCreateTripActivity) {
+            passesLive.observe(this@NewCreateTripActivity) {
                 passSelector.setItems(it)
             }
-            hasSelectedPass.i(this@NewCreateTripActivity) {
+            hasSelectedPass.observe(this@NewCreateTripActivity) {
                 passContainer.isVisible = it
                 // Deselecting a pass also clears the cover number, so no stale number stays
                 // behind.
@@ -123,27 +123,27 @@ class NewCreateTripActivity: BasePassActivity() {
                     passCoverNumber.setText(null)
                 }
             }
-            selectedPass.i(this@NewCreateTripActivity) {
+            selectedPass.observe(this@NewCreateTripActivity) {
                 if (it is RenvaTiaViewModel.Destination.ContinueTrip) {
                     renvaTiaSection.isVisible = true
                     // Posted so the scroll runs after the newly shown section has been laid out;
                     // otherwise it would stop short of the bottom.
                     scrollContainerView.post {
-                        scrollContainerView.u(View.FOCUS_DOWN)
+                        scrollContainerView.fullScroll(View.FOCUS_DOWN)
                     }
                 } else {
                     renvaTiaSection.isVisible = false
                 }
             }
-            buttonTextResId.i(this@NewCreateTripActivity) {
+            buttonTextResId.observe(this@NewCreateTripActivity) {
                 createTripBtn.setText(it)
             }
-            faq.i(this@NewCreateTripActivity) { event ->
+            faq.observe(this@NewCreateTripActivity) { event ->
                 event.consume()?.let { faq ->
                     showFaq(item = faq)
                 }
             }
-            nextScreen.i(this@NewCreateTripActivity) { event ->
+            nextScreen.observe(this@NewCreateTripActivity) { event ->
                 event.consume()?.let { data ->
                     ConnectRenvaTiaActivity.launcher.start(
                         context = this@NewCreateTripActivity,
@@ -170,7 +170,7 @@ class NewCreateTripActivity: BasePassActivity() {
             viewModel.setPassCoverNumber(it.toString())
         }
         textAboutPassCover.setOnClickListener {
-            RenvaTiaInfoDialog.newInstance().h4(supportFragmentManager, "info-dialog")
+            RenvaTiaInfoDialog.newInstance().show(supportFragmentManager, "info-dialog")
         }
         tripName.addTextChangedCallback {
             viewModel.setTripName(it.toString())

@@ -102,7 +102,7 @@ class RenlaTraActivity : BasePassActivity() {
                         // has been laid out.
                         findViewById<NestedScrollView>(ViewIds.scrollView).post {
                             val scrollAmount = 130
-                            findViewById<NestedScrollView>(ViewIds.scrollView).u(scrollAmount)
+                            findViewById<NestedScrollView>(ViewIds.scrollView).fullScroll(scrollAmount)
                         }
                     }
                     else -> {
