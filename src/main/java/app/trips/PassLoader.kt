@@ -18,7 +18,7 @@ class PassLoader(
      * into one list.
      */
     fun loadAllPasses(): Single<List<Pass>> {
-        return passRefRepository.getAllPassRefs(AppSyncResponseFetchers.CACHE_ONLY)
+        return passRefRepository.getAllFavourites(AppSyncResponseFetchers.CACHE_ONLY)
             .onErrorReturnItem(emptyList())
             .toObservable()
             .flatMapIterable { it }

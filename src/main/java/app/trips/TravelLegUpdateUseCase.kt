@@ -25,9 +25,9 @@ class TravelLegUpdateUseCase(
             var surname = oldTravel.surname
             // Either the start moves to the first remaining leg, or the end is taken from the last remaining leg
             if (removedFirstLeg) {
-                firstName = remainingLegs.first().schedule.from.code
+                firstName = remainingLegs.first().schedule.firstStop.name
             } else {
-                surname = remainingLegs.last().schedule.to.code
+                surname = remainingLegs.last().schedule.lastStop.name
             }
             return Trip(
                 oldTravel.id,
@@ -59,11 +59,11 @@ class TravelLegUpdateUseCase(
         val legsAffectedByDeletion = mutableListOf<JourneyLeg>()
         // A leg that is not part of the travel falls back to the first one
         val indexOfSelectedLeg = legs.indexOfFirst { it.id == leg.id }.coerceAtLeast(0)
-        if (indexOfSelectedLeg == 1 && legs.first().schedule.isCheckInRequired()) {
+        if (indexOfSelectedLeg == 1 && legs.first().schedule.hasSpecialType()) {
             legsAffectedByDeletion.add(legs.first())
         }
         legsAffectedByDeletion.add(legs[indexOfSelectedLeg])
-        if (indexOfSelectedLeg == legs.size - 2 && legs.last().schedule.isCheckInRequired()) {
+        if (indexOfSelectedLeg == legs.size - 2 && legs.last().schedule.hasSpecialType()) {
             legsAffectedByDeletion.add(legs.last())
         }
         return legsAffectedByDeletion

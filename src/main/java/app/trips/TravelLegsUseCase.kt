@@ -22,7 +22,7 @@ class TravelLegsUseCase(private val getAllTravelsForDateUseCase: GetAllTravelsFo
     private fun getLegsOfOtherTravels(travels: List<Trip>): List<JourneyLeg> = LegUtils.getLegs(travels)
 
     private fun keepNonTransferLegs(legs: List<JourneyLeg>): List<JourneyLeg> {
-        return legs.filter { !it.schedule.isTransferType }
+        return legs.filter { !it.schedule.hasSpecialType() }
     }
 
     private fun getLegsOfTravels(travels: List<Trip>): List<JourneyLeg> = LegUtils.getLegs(travels)
@@ -30,7 +30,7 @@ class TravelLegsUseCase(private val getAllTravelsForDateUseCase: GetAllTravelsFo
     private fun excludeLeg(leg: JourneyLeg, legs: List<JourneyLeg>) = legs.filter { it.id != leg.id }
 
     private fun keepNonTransferLegsOnly(legs: List<JourneyLeg>): List<JourneyLeg> {
-        return legs.filter { !it.schedule.isTransferType }
+        return legs.filter { !it.schedule.hasSpecialType() }
     }
 
     private fun notifySuccess(onSuccess: (List<JourneyLeg>) -> Unit, legs: List<JourneyLeg>) {

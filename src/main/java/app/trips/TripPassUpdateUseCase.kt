@@ -30,14 +30,14 @@ class TripPassUpdateUseCase(private val checkOutAllTravelsUseCase: CheckOutAllTr
     private fun removePassRef(passRef: PassRef) = passRefRepository.replaceFavourite(passRef)
 
     private fun addTripToPass(passId: String, tripId: String): Completable {
-        return passRefRepository.getPassRef(AppSyncResponseFetchers.CACHE_ONLY, passId)
+        return passRefRepository.findFavourite(AppSyncResponseFetchers.CACHE_ONLY, passId)
                 .map { ref -> setTripId(tripId, ref) }
                 .flatMap { ref -> addPassRef(ref) }
                 .ignoreElement()
     }
 
     private fun removePassFromTrip(passId: String): Completable {
-        return passRefRepository.getPassRef(AppSyncResponseFetchers.CACHE_ONLY, passId)
+        return passRefRepository.findFavourite(AppSyncResponseFetchers.CACHE_ONLY, passId)
                 .map { ref -> clearTripId(ref) }
                 .flatMap { ref -> removePassRef(ref) }
                 .ignoreElement()

@@ -7,7 +7,7 @@ import app.map.PolylineInfo
 import app.map.RouteMapData
 import app.map.RouteNode
 import app.model.booking.Trip
-import app.util.getFormattedTime
+import app.ui2.PassFormatter.formatTimeRange as getFormattedTime
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.Single
@@ -18,7 +18,7 @@ class TripSummaryUseCase(private val travelRepository: DelegatingItemRepository)
 
     private fun toTripSummary(trip: Trip): RouteMapData {
         val today = LocalDateTime.now()
-        val date = trip.date
+        val date = trip.startDate
         val legs = trip.legs
         val routeNodeList: MutableList<RouteNode> = mutableListOf()
         // first() and last() throw on an empty list. getTripSummary filters with hasLegs before
@@ -27,20 +27,20 @@ class TripSummaryUseCase(private val travelRepository: DelegatingItemRepository)
         val lastJLeg = legs.last()
         val firstLeg = firstJLeg.schedule
         val lastLeg = lastJLeg.schedule
-        val departure = firstLeg.departureStation.name
-        val arrival = lastLeg.arrivalStation.name
+        val departure = firstLeg.firstStop.name
+        val arrival = lastLeg.lastStop.name
         // The pattern gives a short day name, then day and month, e.g. "Mon 05-03". The day name
         // depends on the default locale.
         val legDate = date.format(DateTimeFormatter.ofPattern("EEE dd-MM"))
-        val legTime = getFormattedTime(trip.departureTime, trip.arrivalTime)
-        val firstCoordinate = firstLeg.departureStation.coordinates.asLatLng()
+        val legTime = getFormattedTime(trip.firstLegSchedule, trip.finalSchedule)
+        val firstCoordinate = firstLeg.firstStop.coordinates.toLatLng()
         val isPast = firstLeg.isPast
         // This one PolylineInfo is shared by every polyline of the trip.
         val routeInfo = PolylineInfo(departure, arrival, legDate, legTime, firstCoordinate, isPast)
         // Only two nodes are made: the departure of the first leg and the arrival of the last.
         // Stations in between get no node.
-        routeNodeList.add(RouteNode.createDeparture(departure, firstLeg.startTime.toString(), firstLeg.departureStation.coordinates.asLatLng(), firstLeg.isPast, firstLeg.isToday))
-        routeNodeList.add(RouteNode.createArrival(arrival, lastLeg.endTime?.toDisplayString(), lastLeg.arrivalStation.coordinates.asLatLng(), lastLeg.isPast, lastLeg.isToday))
+        routeNodeList.add(RouteNode.createDeparture(departure, firstLeg.startTime.toString(), firstLeg.firstStop.coordinates.toLatLng(), firstLeg.isPast, firstLeg.isToday))
+        routeNodeList.add(RouteNode.createArrival(arrival, lastLeg.endTime?.toDisplayString(), lastLeg.lastStop.coordinates.toLatLng(), lastLeg.isPast, lastLeg.isToday))
         val polylineList = legs
                 .map { leg ->
                     val dLeg = leg.schedule
@@ -48,10 +48,10 @@ class TripSummaryUseCase(private val travelRepository: DelegatingItemRepository)
                     // map is used only for its side effect. Points follow the order of
                     // trainStopStations.
                     dLeg.trainStopStations.map { train ->
-                        roadLatLngs += train.coordinates.asLatLng()
+                        roadLatLngs += train.coordinates.toLatLng()
                     }
                     DetailedPolyline(
-                            MapPolyline(roadLatLngs, dLeg.isTransferType, dLeg.isPast, leg.isActive, dLeg.isToday),
+                            MapPolyline(roadLatLngs, dLeg.hasSpecialType(), dLeg.isPast, leg.isActive, dLeg.isToday),
                             routeInfo
                     )
                 }

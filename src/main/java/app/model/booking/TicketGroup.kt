@@ -31,6 +31,9 @@ class TicketGroup(
   val hasLabels: Boolean
     get() = items.map { it.segments }.flatten().isNotEmpty()
 
+  /** The same trip under another name; its days stay. */
+  fun copy(title: String = name): TicketGroup = TicketGroup(id, title, date, amount).also { it.items = items }
+
   companion object factory {
     @JvmStatic
     fun create(name: String): TicketGroup {

@@ -8,6 +8,6 @@ import app.model.booking.Trip
 fun Trip.countTransfers(): Int {
     if (this.legs == null) return 0
     return this.legs
-        .count { it.schedule.hasSpecialType.not() }
+        .count { it.schedule.hasSpecialType().not() }
         .let { if (it > 0) it - 1 else it }
 }

@@ -11,14 +11,14 @@ fun containsAttribute(
     attribute: String
 ): Boolean =
     journeyLegList
-        ?.filter { it.hasSpecialType.not() }
+        ?.filter { it.hasSpecialType().not() }
         ?.map { it.attributeCodes }
         ?.takeIf { it.isNotEmpty() }
         ?.any { attribute in it }
         ?: false
 
 fun legHasAttribute(journeyLeg: TrainJourney, attributeCode: String?): Boolean =
-    journeyLeg.hasSpecialType.not() && journeyLeg.attributeCodes.contains(attributeCode)
+    journeyLeg.hasSpecialType().not() && journeyLeg.attributeCodes.contains(attributeCode)
 
 /**
  * The fixed codes not already present are always appended after the input, which keeps its order.

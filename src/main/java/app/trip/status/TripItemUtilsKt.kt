@@ -5,11 +5,11 @@ import nl.obrorex.eurail.data.source.models.Pass
 import nl.obrorex.eurail.data.source.models.hasMatchingValidity
 
 fun TripItem.getPassTitle(): String {
-    return pass.getPassId()
+    return pass.passId
 }
 
 fun TripItem.getPassDuration(): Int {
-    return pass.getVersion()
+    return pass.version
 }
 
 /**
