@@ -7,8 +7,8 @@ import app.map.RouteData
 import app.map.RouteNode
 import app.map.TravelException
 import app.model.booking.Trip
-import app.text.DurationFormatter
-import app.time.TimeUtils
+import app.ui2.PassFormatter
+import util.TimeUtils
 import app.trip.rules.LegUtils
 import app.travel.TrainJourney
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
@@ -26,7 +26,7 @@ class TravelItemLoader(
      */
     private fun findViaIndex(trainJourneys: List<TrainJourney>?, station: Station): Int {
         trainJourneys?.forEachIndexed { i, t ->
-            if (t.departureStation == station || t.arrivalStation == station) {
+            if (t.firstStop == station || t.lastStop == station) {
                 // Meeting the station as a departure or arrival ends the search with -1, even if a
                 // later journey lists it as a stop.
                 return -1
@@ -48,7 +48,7 @@ class TravelItemLoader(
         // A via node is only ever placed for travels with a pass.
         val viaIdx = if (travel.hasPass()) {
             val journeys = LegUtils.toLegList(travel.legs)
-            findViaIndex(journeys, travel.viaStation)
+            findViaIndex(journeys, travel.pass)
         } else {
             -1
         }
@@ -64,13 +64,13 @@ class TravelItemLoader(
         val routeNodes = mutableListOf<RouteNode>()
         val startRouteNode = if (firstTrain.hasSpecialType()) {
             RouteNode.FACTORY.createStartWalkTransfer(
-                firstTrain.departureStation.name, firstTrain.startTime.toString(),
-                firstTrain.departureStation.coordinates.asLatLng(), false, false
+                firstTrain.firstStop.name, firstTrain.startTime.toString(),
+                firstTrain.firstStop.coordinates.toLatLng(), false, false
             )
         } else {
             RouteNode.FACTORY.createDeparture(
-                firstTrain.departureStation.name, firstTrain.startTime.toString(),
-                firstTrain.departureStation.coordinates.asLatLng(), firstTrain.isPast, firstTrain.isToday
+                firstTrain.firstStop.name, firstTrain.startTime.toString(),
+                firstTrain.firstStop.coordinates.toLatLng(), firstTrain.isPast, firstTrain.isToday
             )
         }
         routeNodes.add(startRouteNode)
@@ -79,8 +79,8 @@ class TravelItemLoader(
         if (viaIdx == 0) {
             routeNodes.add(
                 RouteNode.FACTORY.createVia(
-                    travel.viaStation.name, "",
-                    "", "", travel.viaStation.coordinates.asLatLng(),
+                    travel.pass.name, "",
+                    "", "", travel.pass.coordinates.toLatLng(),
                     firstTrain.isPast, firstTrain.isToday
                 )
             )
@@ -100,20 +100,20 @@ class TravelItemLoader(
                 // A special type on the arriving leg takes precedence over one on the next leg.
                 val routeNode = if (train.hasSpecialType()) {
                     RouteNode.FACTORY.createEndWalkTransfer(
-                        train.arrivalStation.name, trainNext.startTime.toString(),
-                        train.arrivalStation.coordinates.asLatLng(), train.isPast, train.isToday
+                        train.lastStop.name, trainNext.startTime.toString(),
+                        train.lastStop.coordinates.toLatLng(), train.isPast, train.isToday
                     )
                 } else if (trainNext.hasSpecialType()) {
                     RouteNode.FACTORY.createStartWalkTransfer(
-                        train.arrivalStation.name, train.endTime.toString(),
-                        train.arrivalStation.coordinates.asLatLng(), train.isPast, train.isToday
+                        train.lastStop.name, train.endTime.toString(),
+                        train.lastStop.coordinates.toLatLng(), train.isPast, train.isToday
                     )
                 } else {
                     RouteNode.FACTORY.createDefault(
-                        train.arrivalStation.name, trainNext.startTime.toString(),
+                        train.lastStop.name, trainNext.startTime.toString(),
                         train.endTime.toString(),
-                        DurationFormatter.format(TimeUtils.between(train.endTime, trainNext.startTime), "%dh:%02dm"),
-                        train.arrivalStation.coordinates.asLatLng(), train.isPast, train.isToday
+                        PassFormatter.formatTime(TimeUtils.durationBetween(train.endTime, trainNext.startTime), "%dh:%02dm"),
+                        train.lastStop.coordinates.toLatLng(), train.isPast, train.isToday
                     )
                 }
                 routeNodes.add(routeNode)
@@ -122,8 +122,8 @@ class TravelItemLoader(
                 if (travel.hasPass() && lastIdx == viaIdx) {
                     routeNodes.add(
                         RouteNode.FACTORY.createVia(
-                            travel.viaStation.name, "",
-                            "", "", travel.viaStation.coordinates.asLatLng(),
+                            travel.pass.name, "",
+                            "", "", travel.pass.coordinates.toLatLng(),
                             trainNext.isPast, trainNext.isToday
                         )
                     )
@@ -133,8 +133,8 @@ class TravelItemLoader(
         // endTime may be null here, and the arrival time is then passed as null.
         routeNodes.add(
             RouteNode.FACTORY.createArrival(
-                lastTrain.arrivalStation.name, lastTrain.endTime?.toDisplayString(),
-                lastTrain.arrivalStation.coordinates.asLatLng(), lastTrain.isPast, lastTrain.isToday
+                lastTrain.lastStop.name, lastTrain.endTime?.toDisplayString(),
+                lastTrain.lastStop.coordinates.toLatLng(), lastTrain.isPast, lastTrain.isToday
             )
         )
         
@@ -145,7 +145,7 @@ class TravelItemLoader(
             val schedule = leg.schedule
             val coordinates = mutableListOf<LatLng>()
             schedule.trainStopStations.forEach {
-                coordinates.add(it.coordinates.asLatLng())
+                coordinates.add(it.coordinates.toLatLng())
             }
             polylines.add(MapPolyline(coordinates, schedule.hasSpecialType(), schedule.isPast, leg.isActive, schedule.isToday))
         }

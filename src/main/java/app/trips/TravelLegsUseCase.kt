@@ -12,20 +12,20 @@ import io.reactivex.disposables.CompositeDisposable
  *
  * This Use Case excludes all transfer legs.
  */
-class TravelLegsUseCase(private val getAllTravelsForDateUseCase: GetAllTravelsForDateUseCase) {
+class TravelLegsUseCase(private val getAllTravelsForDateUseCase: TravelsForDateUseCase) {
 
     /**
      * Compares ids, so a different instance of the same travel is also removed.
      */
     private fun excludeTravel(travel: Trip, travels: List<Trip>) = travels.filter { it.id != travel.id }
 
-    private fun getLegsOfOtherTravels(travels: List<Trip>): List<JourneyLeg> = LegUtils.getLegs(travels)
+    private fun getLegsOfOtherTravels(travels: List<Trip>): List<JourneyLeg> = LegUtils.flattenLegs(travels)
 
     private fun keepNonTransferLegs(legs: List<JourneyLeg>): List<JourneyLeg> {
         return legs.filter { !it.schedule.hasSpecialType() }
     }
 
-    private fun getLegsOfTravels(travels: List<Trip>): List<JourneyLeg> = LegUtils.getLegs(travels)
+    private fun getLegsOfTravels(travels: List<Trip>): List<JourneyLeg> = LegUtils.flattenLegs(travels)
 
     private fun excludeLeg(leg: JourneyLeg, legs: List<JourneyLeg>) = legs.filter { it.id != leg.id }
 
@@ -59,7 +59,7 @@ class TravelLegsUseCase(private val getAllTravelsForDateUseCase: GetAllTravelsFo
      * legs are dropped last. If the date has no other travels the result is an empty list.
      */
     fun getTransfersForTravel(travel: Trip): Single<List<JourneyLeg>> {
-        return getAllTravelsForDateUseCase.getTravelsForDate(travel.tripId, travel.date)
+        return getAllTravelsForDateUseCase.getTravelsForDate(travel.bookingReference, travel.startDate)
                 .map { travels -> excludeTravel(travel, travels) }
                 .map { travels -> getLegsOfOtherTravels(travels) }
                 .map { legs -> keepNonTransferLegs(legs) }
@@ -70,7 +70,7 @@ class TravelLegsUseCase(private val getAllTravelsForDateUseCase: GetAllTravelsFo
      * transfer legs are dropped after that.
      */
     fun getTransfersExcludingLeg(travel: Trip, leg: JourneyLeg): Single<List<JourneyLeg>> {
-        return getAllTravelsForDateUseCase.getTravelsForDate(travel.tripId, travel.date)
+        return getAllTravelsForDateUseCase.getTravelsForDate(travel.bookingReference, travel.startDate)
                 .map { travels -> getLegsOfTravels(travels) }
                 .map { legs -> excludeLeg(leg, legs) }
                 .map { legs -> keepNonTransferLegsOnly(legs) }
