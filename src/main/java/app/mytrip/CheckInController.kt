@@ -30,7 +30,7 @@ class CheckInController(
     private fun handleValidation(result: ValidationResult, pass: Pass, travelDate: LocalDate, listener: CheckInController.CheckInListener) {
         when (result){
             is ValidationResult.ValidResult -> {
-                if (hasActiveTicketOn(pass, travelDate)) {
+                if (pass.hasActiveTicketOn(travelDate)) {
                     listener.onActive()
                 } else {
                     listener.onNotActiveOnDate(pass, travelDate)
@@ -40,7 +40,7 @@ class CheckInController(
             {
                 // Every result other than ValidResult is read as InvalidResult and reported with
                 // its validation error.
-                listener.onInvalid((result as ValidationResult.InvalidResult).validationError)
+                listener.onInvalid((result as ValidationResult.Error).validationError)
             }
         }
     }
@@ -55,14 +55,14 @@ class CheckInController(
         // completes empty into an error, and an error from either source reaches onFailure.
         disposables.add(
             Single.zip(
-                getPassByTripUseCase.getPassForTrip(tripId).firstOrError(),
+                getPassByTripUseCase.getPassForTrip(tripId).toSingle(),
                 travelRepository.findStations(AppSyncResponseFetchers.CACHE_ONLY, tripId),
             ) { pass, travels -> legValidationUseCase.validateLegs(legs, pass, travelDate, travels) }
                 .zipWith(
-                    getPassByTripUseCase.getPassForTrip(tripId).firstOrError()
+                    getPassByTripUseCase.getPassForTrip(tripId).toSingle()
                 ) { result, pass -> Pair(result, pass) }
-                .subscribeOn(schedulerProvider.trampolineScheduler)
-                .observeOn(schedulerProvider.mainThreadScheduler)
+                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe({
                     handleValidation(it.first, it.second, travelDate, onCheckInListener)
                 }, {

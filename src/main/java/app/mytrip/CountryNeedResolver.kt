@@ -29,17 +29,17 @@ class CountryNeedResolver(
      * other end names a country other than countryCode's English name.
      */
     private fun matchesTravelCountry(leg: JourneyLeg, countryCode: String): Boolean {
-        NeighbourPassRefs.neighbourPassRefs.forEach {
+        NeighbourPassRefs.getNeighbourPassRefs().forEach {
             val neighbouringCountryStation = when (it.passId) {
-                leg.schedule?.origin?.stationId -> leg.schedule?.destination
-                leg.schedule?.destination?.stationId -> leg.schedule?.origin
+                leg.schedule?.firstStop?.stationId -> leg.schedule?.lastStop
+                leg.schedule?.lastStop?.stationId -> leg.schedule?.firstStop
                 else -> null
             }
 
             if (neighbouringCountryStation != null) {
 
                 val departureCountryName =
-                    CountryNames.localizedCountryName(countryCode, languageProvider.getEngResources())
+                    CountryNames.localizedCountryName(countryCode, languageProvider.engResources)
                 val destinationCountry = neighbouringCountryStation.country
                 // A station with no country is skipped, and the next ref is checked.
                 if (destinationCountry.isNullOrEmpty()) return@forEach
@@ -68,12 +68,12 @@ class CountryNeedResolver(
         countryOfResidenceCode: String
     ): NeedLevel {
         // Early return: if no stations, no need
-        if (leg.schedule?.stations.isNullOrEmpty()) return NeedLevel.NOT_NEEDED
+        if (leg.schedule?.trainStopStations.isNullOrEmpty()) return NeedLevel.NOT_NEEDED
 
         // A station that needs it returns NEEDED at once;
         // a possible need is remembered while the remaining stations are checked
         var hasMaybeNeededYet = false
-        leg.schedule?.stations?.forEach { station ->
+        leg.schedule?.trainStopStations?.forEach { station ->
             when (lookupCountryStatus(
                 countryOfResidenceCode.normalize(),
                 station.country
@@ -108,7 +108,7 @@ class CountryNeedResolver(
     private fun lookupCountryStatus(countryOfResidence: String, stationCountry: String): NeedLevel {
         // Stations are matched to countries by name against the English resources, not by code.
         val countryByName =
-            countryProvider.getCountries().find { it.matchesCountryName(stationCountry, languageProvider.getEngResources()) }
+            countryProvider.networkCountries().find { it.matchesCountryName(stationCountry, languageProvider.engResources) }
 
         if(countryByName == null)
             return NeedLevel.MAYBE_NEEDED

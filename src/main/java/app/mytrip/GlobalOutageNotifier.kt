@@ -16,7 +16,7 @@ class GlobalOutageNotifier(
 ) {
     suspend fun execute() {
         // Only cached passes are read, so no network fetch happens here.
-        val result = getPassesUseCase.getPasses(CachePolicy.CACHE_ONLY).await()
+        val result = getPassesUseCase.execute(CachePolicy.CACHE_ONLY).await()
 
         val tickeTypes = result.map {
             it.tickets

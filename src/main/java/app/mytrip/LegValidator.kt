@@ -8,7 +8,7 @@ import app.trip.rules.legHasAttribute
 import app.ui.ext.toCountryCode
 import app.fixtures.resolveSelection
 import app.locale.ResourceProvider
-import app.locale.localizedCountryName
+import app.locale.CountryNames.localizedCountryName
 import app.trips.NeighbourPassRefs
 import nl.obrorex.eurail.data.source.models.*
 import nl.obrorex.eurail.data.source.models.SelectionResult.RangeSelection
@@ -132,7 +132,7 @@ class LegValidator(
 
     private fun isValidOnDate(pass: Pass, date: LocalDate) = pass.hasActiveTicketOn(date)
 
-    private fun Pass.hasDaysLeft() = this.countUnassignedTickets > 0
+    private fun Pass.hasDaysLeft() = this.countUnassignedTickets() > 0
 
     private fun LocalDate.isNotInPast() = this.isOnOrAfter(dateProvider.today())
 
@@ -165,8 +165,8 @@ class LegValidator(
         date: LocalDate,
         matchMode: MatchMode
     ): Boolean {
-        val isMatchDepartureCountry = isCountryCovered(pass, date, leg.journeyLeg.firstStop.country)
-        val isMatchArrivalCountry = isCountryCovered(pass, date, leg.journeyLeg.lastStop.country)
+        val isMatchDepartureCountry = isCountryCovered(pass, date, leg.schedule.firstStop.country)
+        val isMatchArrivalCountry = isCountryCovered(pass, date, leg.schedule.lastStop.country)
 
         return when (matchMode) {
             MatchMode.ALL -> isMatchDepartureCountry && isMatchArrivalCountry
@@ -176,11 +176,11 @@ class LegValidator(
     }
 
     private fun coversBothCountries(pass: Pass, leg: JourneyLeg, date: LocalDate) =
-        isCountryCovered(pass, date, leg.journeyLeg.firstStop.country, TicketScope.ALL)
-            && isCountryCovered(pass, date, leg.journeyLeg.lastStop.country, TicketScope.ALL)
+        isCountryCovered(pass, date, leg.schedule.firstStop.country, TicketScope.ALL)
+            && isCountryCovered(pass, date, leg.schedule.lastStop.country, TicketScope.ALL)
 
     private fun isGlobalOnlyLeg(leg: JourneyLeg) =
-        legHasAttribute(leg.journeyLeg, "K2")
+        legHasAttribute(leg.schedule, "K2")
 
     /**
      * True when no other travel has an active leg overlapping this leg on this date; one-way
@@ -200,22 +200,22 @@ class LegValidator(
                 leg,
                 date,
                 t,
-                it.date
+                it.startDate
             )
         } == true
     }
 
-    private fun isMultiCountry(pass: Pass) = pass.isGlobal
+    private fun isMultiCountry(pass: Pass) = pass.isGlobal()
 
     private fun isNotNorthernIrelandLeg(leg: JourneyLeg) =
-        !legHasAttribute(leg.journeyLeg, "NI")
+        !legHasAttribute(leg.schedule, "NI")
 
     /**
      * With no end time, the travel date itself is compared to the pass end date.
      */
     private fun isArrivalDateValid(pass: Pass, leg: JourneyLeg, date: LocalDate): Boolean {
         var arrivalDate = date
-        leg.journeyLeg.endTime?.let {
+        leg.schedule.endTime?.let {
             arrivalDate = arrivalDate.plusDays(it.offset)
         }
 
@@ -231,20 +231,20 @@ class LegValidator(
         pass: Pass,
         leg: JourneyLeg,
         date: LocalDate
-    ) = (legHasAttribute(leg.journeyLeg, "K4") || hasOperatorException(pass, leg))
+    ) = (legHasAttribute(leg.schedule, "K4") || hasOperatorException(pass, leg))
         && matchesCountries(pass, leg, date, MatchMode.ANY)
 
     // A leg touching a listed station counts when the country at its other end is covered.
     private fun neighbourCountryCovered(pass: Pass, leg: JourneyLeg, date: LocalDate) =
-        NeighbourPassRefs.neighbourPassRefs.any {
+        NeighbourPassRefs.getNeighbourPassRefs().any {
             val relevantStop = when (it.passId) {
-                leg.journeyLeg.firstStop.stationId -> leg.journeyLeg.lastStop
-                leg.journeyLeg.lastStop.stationId -> leg.journeyLeg.firstStop
+                leg.schedule.firstStop.stationId -> leg.schedule.lastStop
+                leg.schedule.lastStop.stationId -> leg.schedule.firstStop
                 else -> return@any false
             }
             val countryName = localizedCountryName(
                 relevantStop.country,
-                languageProvider.getEngResources()
+                languageProvider.engResources
             )
 
             isCountryCovered(pass, date, countryName)
@@ -257,8 +257,8 @@ class LegValidator(
         countryName: String,
         checkedIn: TicketScope = TicketScope.AUTO
     ): Boolean {
-        val country = countryProvider.getCountries().firstOrNull {
-            it.matchesCountryName(countryName, languageProvider.getEngResources())
+        val country = countryProvider.networkCountries().firstOrNull {
+            it.matchesCountryName(countryName, languageProvider.engResources)
         } ?: return true
 
         return allowedCountries(pass, date, checkedIn).contains(country.code.toCountryCode())
@@ -272,25 +272,25 @@ class LegValidator(
         val passCountryCodes = pass.product.countries.toSet()
 
         if (passCountryCodes.contains("AT")) {
-            if (legHasAttribute(leg.journeyLeg, "O1")) {
+            if (legHasAttribute(leg.schedule, "O1")) {
                 return true
             }
         }
 
         if (passCountryCodes.contains("DE")) {
-            if (legHasAttribute(leg.journeyLeg, "O2")) {
+            if (legHasAttribute(leg.schedule, "O2")) {
                 return true
             }
         }
 
         if (passCountryCodes.contains("NO")) {
-            if (legHasAttribute(leg.journeyLeg, "O3")) {
+            if (legHasAttribute(leg.schedule, "O3")) {
                 return true
             }
         }
 
         if (passCountryCodes.contains("SE")) {
-            if (legHasAttribute(leg.journeyLeg, "O4")) {
+            if (legHasAttribute(leg.schedule, "O4")) {
                 return true
             }
         }
@@ -328,7 +328,7 @@ class LegValidator(
             ticket.ticketClass == TicketClass.FIRST_CLASS
         else
             pass.product.travelClass == TravelClass.FIRST_CLASS
-        val requiresFirstClass = !isFirstClass && legHasAttribute(leg.journeyLeg, "K1")
+        val requiresFirstClass = !isFirstClass && legHasAttribute(leg.schedule, "K1")
         // Same as isFirstClass || no K1 attribute: only second-class travel on a K1 leg is
         // refused.
         return isFirstClass || !requiresFirstClass

@@ -60,7 +60,7 @@ class TripBenefitUsecase(
                 .await())) { travels, benefits ->
                 travels.takeUnless { it.isEmpty() } ?: return@combine null
                 // Only these first and last stations are compared, not intermediate stops.
-                val journeys = (travels.map(Trip::lastLeg) + travels.map { it.firstLegTicket })
+                val journeys = (travels.map { it.lastLeg } + travels.map { it.firstLegTicket })
 
                 // Benefits without any city location are dropped before the distance check.
                 val eligibleBenefits = benefits

@@ -33,7 +33,7 @@ class TripDetailsUseCase(
 
     fun getTripDetails(tripId: String): Single<TravelSummary> {
         // Country codes are read once per call, before the combined reads are built.
-        val validCountryCodes = countryProvider.getCountries()
+        val validCountryCodes = countryProvider.networkCountries()
         // Pairs the trip's pass, read CACHE_FIRST through its cached reference, with the trip's
         // travels read from cache only. The pair feeds buildSummary.
         return Single.zip(
@@ -48,7 +48,7 @@ class TripDetailsUseCase(
                 pair.second,
                 validCountryCodes,
                 isPassActivated(pair.first),
-                languageProvider.getEngResources()
+                languageProvider.engResources
             )
         }
     }

@@ -14,7 +14,7 @@ import nl.obrorex.eurail.data.source.models.isAssigned
  *
  */
 class TripTicketsUseCase(private val getFullTripUseCase: TripLoader,
-                         private val getTicketsUseCase: GetTicketsUseCase) {
+                         private val getTicketsUseCase: PassTravelsForTripUseCase) {
 
     private fun buildTripTickets(trip: TicketGroup, tickets: List<Ticket>): List<ReservationDetails> {
         val detailsList = ArrayList<ReservationDetails>()
@@ -30,7 +30,7 @@ class TripTicketsUseCase(private val getFullTripUseCase: TripLoader,
             // entry yet. The list grows inside the loop, so two assigned tickets on one date
             // produce one entry.
             if (detailsList.none { it.booking.date == ticket.date }) {
-                detailsList.add(ReservationDetails(Reservation(date = ticket.date, tripId = trip.id), ticket))
+                detailsList.add(ReservationDetails(Reservation(ticket.date, trip.id), ticket))
             }
         }
 
@@ -44,7 +44,7 @@ class TripTicketsUseCase(private val getFullTripUseCase: TripLoader,
     fun getTripWithTickets(tripId: String): Single<List<ReservationDetails>> {
         // zip emits only after both sources succeed. An error from either one fails the whole
         // Single.
-        return zip(getFullTripUseCase.loadTrip(tripId), getTicketsUseCase.getTickets(tripId),
+        return zip(getFullTripUseCase.loadTrip(tripId), getTicketsUseCase.getPassTravelsForTrip(tripId),
                 BiFunction { trip: TicketGroup, tickets: List<Ticket> -> buildTripTickets(trip, tickets) })
     }
 }

@@ -13,6 +13,6 @@ class WidgetUpdater(
      * Refreshes trip widgets. It can be called directly or deferred through completable().
      */
     fun updateWidget() {
-        TripWidgetProvider.update(context, null)
+        TripWidgetProvider.scheduleUpdate(context, null)
     }
 }
