@@ -52,11 +52,11 @@ class MissingJourneyUseCase(
     private fun loadTripJourneys(trip: TicketGroup): Observable<List<TravelDay>> {
 
         // A cached pass is used when one is available.
-        return getPassByTripUseCase.getPassForTripWithPolicy(tripId = trip.id, policy = CachePolicy.CACHE_FIRST)
+        return getPassByTripUseCase.getPassForTripWithPolicy(tripId = trip.id, dataFetcher = CachePolicy.CACHE_FIRST)
             .map { pass ->
 
                 val passDays = PassDayCalculator.buildPassDays(
-                    journeys = trip.items,
+                    reservations = trip.items,
                     pass = pass,
                     tripId = trip.id
                 )
@@ -70,9 +70,9 @@ class MissingJourneyUseCase(
 
                     val notHasMatchingValidity = !hasMatchingValidity
 
-                    val dayPeriod = it.state.period == DayPeriod.FUTURE
+                    val dayPeriod = it.state.dayPeriodState == DayPeriod.FUTURE
 
-                    val dayStateIsMissingJourney = it.state.neededStep == NeededStepsState.MISSING_JOURNEY
+                    val dayStateIsMissingJourney = it.state.neededStepsState == NeededStepsState.MISSING_JOURNEY
 
                     return@filter (
                             dayPeriod && dayStateIsMissingJourney && notHasMatchingValidity
@@ -103,8 +103,8 @@ class MissingJourneyUseCase(
                 // When no entry exists, the index is -1, so this yields null.
                 val localTrip = trips.getOrNull(index)
 
-                if (journey.state.period == DayPeriod.FUTURE &&
-                    journey.state.neededStep == NeededStepsState.MISSING_JOURNEY
+                if (journey.state.dayPeriodState == DayPeriod.FUTURE &&
+                    journey.state.neededStepsState == NeededStepsState.MISSING_JOURNEY
                 ) {
 
                     if (localTrip != null) {
@@ -153,7 +153,7 @@ class MissingJourneyUseCase(
         get() =
             // load all trips
             getFullTripUseCase.loadAllTrips()
-                .flatMapIterable { it }
+                .flattenAsObservable { it }
                 .flatMap { loadTripJourneys(it) }
                 .toList()
                 .flatMap {

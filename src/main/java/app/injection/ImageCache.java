@@ -152,4 +152,11 @@ public class ImageCache {
     public Observable<File> fetchImage(Response<ResponseBody> downloadedImage) {
         return Observable.create(response-> loadImageFromDisk(downloadedImage, response));
     }
+
+    /**
+     * An image stored under the files directory, by its file name.
+     */
+    public File getFile(String name) {
+        return new File(context.getFilesDir() + "/images", name);
+    }
 }

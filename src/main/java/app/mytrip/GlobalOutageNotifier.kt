@@ -26,7 +26,7 @@ class GlobalOutageNotifier(
         val dates = tickeTypes.mapNotNull {
             it.date
         }.distinct().filter {
-            !it.s(
+            !it.isBefore(
                 LocalDate.now()
             )
         }.sorted().take(3)

@@ -216,7 +216,7 @@ class LegValidator(
     private fun isArrivalDateValid(pass: Pass, leg: JourneyLeg, date: LocalDate): Boolean {
         var arrivalDate = date
         leg.schedule.endTime?.let {
-            arrivalDate = arrivalDate.plusDays(it.offset)
+            arrivalDate = arrivalDate.plusDays(it.offset.toLong())
         }
 
         // A later arrival is still valid if the pass resolves a range selection for that day.

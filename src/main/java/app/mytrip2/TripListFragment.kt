@@ -15,7 +15,7 @@ import app.model.booking.Trip
 import app.resources.BaseFragment
 import app.ui.binding.TripListBinding
 import app.ui.ext.dpToPx
-import decoration.SpacingItemDecoration
+import app.di.factory.PassesAdapter.SpacingItemDecoration
 import eu.interrail.tortevia.R
 import nl.obrorex.eurail.ui.mytrip.TripLayout
 import nl.obrorex.eurail.utils.graphic.LinearLayoutManagerWithSmoothScroller
@@ -61,13 +61,13 @@ class TripListFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A new adapter is built for each view, starting empty. isLoggedIn is read once here and
         // is not observed.
-        listAdapter = TripTravelsAdapter(currentItems = mutableListOf(),
-                                         actions = this,
-                                         isLoggedIn = viewModel.isLoggedIn())
+        listAdapter = TripTravelsAdapter(dayTickets = mutableListOf(),
+                                         listener = this,
+                                         inOutEnabled = viewModel.isLoggedIn())
 
         requireBinding.tripRecyclerView.apply {
             layoutManager = LinearLayoutManagerWithSmoothScroller(view.context)
-            addItemDecoration(SpacingItemDecoration(spacingInPixels = 12.dpToPx()))
+            addItemDecoration(SpacingItemDecoration(12.dpToPx()))
             setHasFixedSize(false)
             adapter = listAdapter
         }
@@ -152,24 +152,24 @@ class TripListFragment : BaseFragment(),
     }
 
     private fun applyInOutExpanded(flag: Boolean) {
-        listAdapter.setInOutExpanded(flag)
+        listAdapter.inOutExpanded = flag
     }
 
     private fun applyTripEditable(flag: OneTimeValue<Boolean>) {
         // Nothing reaches the adapter when takeOnce returns null. LiveData hands its latest value
         // to every new observer, so a recreated view can receive the same holder again.
-        flag.takeOnce()?.let { listAdapter.setTripEditable(it) }
+        flag.takeOnce()?.let { listAdapter.tripEditable = it }
     }
 
     private fun applyCheckInEnabled(flag: OneTimeValue<Boolean>) {
-        flag.takeOnce()?.let { listAdapter.setCheckInEnabled(it) }
+        flag.takeOnce()?.let { listAdapter.checkInEnabled = it }
     }
 
     private fun updateTripList(model: ShowTravelModel) {
-        listAdapter.setHighlighted(model.isInboundOutboundEnabled)
-        listAdapter.setFromNotification(model.isFromNotification)
+        listAdapter.highlighted = model.inboundOutboundEnabled
+        listAdapter.fromNotification = model.isFromNotification
         // toList gives the adapter a separate list rather than the model's collection.
-        listAdapter.updateItems(model.tickets.toList())
+        listAdapter.updateItems(model.tickets.toMutableList())
 
         // INVISIBLE rather than GONE keeps the layout space of the hidden view. Exactly one of the
         // list and the empty state is shown.
@@ -184,7 +184,7 @@ class TripListFragment : BaseFragment(),
         // A scroll happens only when a target date is set, isScrollNeeded is true and the adapter
         // finds that day; NO_POSITION means it did not.
         model.targetDate
-            ?.takeIf { model.isScrollNeeded }
+            ?.takeIf { model.scrollNeeded }
             ?.let { targetDate ->
                 listAdapter.findDayIndex(targetDate)
                     .takeIf { it != RecyclerView.NO_POSITION }

@@ -8,7 +8,7 @@ import app.di.journeys.LocaleProvider;
 import app.di.presenter.FaqFetcher;
 import app.factory.UserLoginPreference;
 import app.injection.ImageCache;
-import app.mypass.viewmodel.PelsaVioUseCase;
+import app.mypass.viewmodel.GetPelsaVioUseCase;
 import app.mytrip.CheckInController;
 import app.mytrip.CountryNeedResolver;
 import app.mytrip.TripBenefitUsecase;
@@ -86,7 +86,7 @@ public final class TripModelFactory implements Factory<TripViewModelFactory> {
     private final Provider<CrashReporter> crashReporterProvider;
     private final Provider<AppConfig> appConfigProvider;
     private final Provider<UserLoginPreference> userLoginPreferenceProvider;
-    private final Provider<PelsaVioUseCase> pelsaVioUseCaseProvider;
+    private final Provider<GetPelsaVioUseCase> pelsaVioUseCaseProvider;
     private final Provider<DispatcherProvider> dispatcherProvider;
 
     /**
@@ -126,7 +126,7 @@ public final class TripModelFactory implements Factory<TripViewModelFactory> {
                             Provider<CrashReporter> crashReporterProvider,
                             Provider<AppConfig> appConfigProvider,
                             Provider<UserLoginPreference> userLoginPreferenceProvider,
-                            Provider<PelsaVioUseCase> pelsaVioUseCaseProvider,
+                            Provider<GetPelsaVioUseCase> pelsaVioUseCaseProvider,
                             Provider<DispatcherProvider> dispatcherProvider) {
         this.tripModelProvider = tripModelProvider;
         this.dayProvider = dayProvider;
@@ -243,7 +243,7 @@ public final class TripModelFactory implements Factory<TripViewModelFactory> {
                                           Provider<CrashReporter> crashReporterProvider,
                                           Provider<AppConfig> appConfigProvider,
                                           Provider<UserLoginPreference> userLoginPreferenceProvider,
-                                          Provider<PelsaVioUseCase> pelsaVioUseCaseProvider,
+                                          Provider<GetPelsaVioUseCase> pelsaVioUseCaseProvider,
                                           Provider<DispatcherProvider> dispatcherProvider) {
         return new TripModelFactory(tripModelProvider,
                 dayProvider,
@@ -320,7 +320,7 @@ public final class TripModelFactory implements Factory<TripViewModelFactory> {
                                                    CrashReporter crashReporterProvider,
                                                    AppConfig appConfigProvider,
                                                    UserLoginPreference userLoginPreferenceProvider,
-                                                   PelsaVioUseCase pelsaVioUseCaseProvider,
+                                                   GetPelsaVioUseCase pelsaVioUseCaseProvider,
                                                    DispatcherProvider dispatcherProvider) {
         // Arguments are positional, so this order must follow the TripViewModelFactory
         // constructor's parameter list.

@@ -36,6 +36,7 @@ class TripTravelsAdapter(
         }
     var highlighted = false
     var tripEditable = true
+    var fromNotification = false
 
     // Sorts the days by date and each day's travels by start time, in place.
     private fun sortTickets(items: MutableList<ReservationDetails>) {
@@ -43,12 +44,12 @@ class TripTravelsAdapter(
             compareDayTickets(dt1, dt2)
         }
         items.forEach { dayTicket ->
-            dayTicket.day.travels.sortWith { t1, t2 -> compareTravels(t1, t2) }
+            dayTicket.booking.travels.sortWith { t1, t2 -> compareTravels(t1, t2) }
         }
     }
 
     private fun compareDayTickets(dt1: ReservationDetails, dt2: ReservationDetails) =
-        dt1.day.date.compareTo(dt2.day.date)
+        dt1.booking.date.compareTo(dt2.booking.date)
 
     private fun compareTravels(t1: Trip, t2: Trip) =
         t1.startDateTime.compareTo(t2.startDateTime)
@@ -59,7 +60,7 @@ class TripTravelsAdapter(
      */
     fun findDayIndex(targetDate: LocalDate): Int {
         for (i in 0 until dayTickets.size) {
-            if (targetDate <= dayTickets[i].day.date) {
+            if (targetDate <= dayTickets[i].booking.date) {
                 return i
             }
         }
@@ -76,7 +77,7 @@ class TripTravelsAdapter(
 
     fun scrollToTravel(travel: Trip) {
         // Matches on both start date and booking reference; yields -1 when no day matches.
-        val index = dayTickets.indexOfFirst { it.day.date == travel.startDate && it.day.bookingReference == travel.bookingReference }
+        val index = dayTickets.indexOfFirst { it.booking.date == travel.startDate && it.booking.code == travel.bookingReference }
         notifyItemChanged(index)
     }
 
@@ -86,7 +87,7 @@ class TripTravelsAdapter(
         when (holder) {
             is TravelViewHolder -> {
                 // Recomputed on every bind; when no day qualifies it is -1, and no row is flagged.
-                val todayIndex = dayTickets.indexOfFirst { it.hasPayment() && !it.day.date.s(LocalDate.now()) }
+                val todayIndex = dayTickets.indexOfFirst { it.hasPayment() && !it.booking.date.isBefore(LocalDate.now()) }
                 holder.bind(dayTickets[position], highlighted, position == todayIndex)
             }
         }
@@ -107,7 +108,7 @@ class TripTravelsAdapter(
                 dayTicker, inOutExpanded, highlighted, listener,
                 IsToday && checkInEnabled, !tripEditable,
                 deactivationAllowed &&
-                        dayTicker.day.date.equals(LocalDate.now().plusDays(1L)) &&
+                        dayTicker.booking.date.equals(LocalDate.now().plusDays(1L)) &&
                         checkInEnabled,
                 inOutEnabled,
             )

@@ -9,7 +9,7 @@ import app.di.journeys.LocaleProvider
 import app.di.presenter.FaqFetcher
 import app.factory.UserLoginPreference
 import app.injection.ImageCache
-import app.mypass.viewmodel.PelsaVioUseCase
+import app.mypass.viewmodel.GetPelsaVioUseCase
 import app.mytrip.CheckInController
 import app.mytrip.CountryNeedResolver
 import app.mytrip.TripBenefitUsecase
@@ -69,14 +69,14 @@ class TripViewModelFactory(
     private val checkOutLegsForNotActiveDateUseCase: CheckOutExceptPassDatesUseCase,
     private val inOutRequireForLegUseCase: CountryNeedResolver,
     private val activateInOutUseCase: PassForDateUseCase,
-    private val deactivateInOutUseCase: Config,
+    private val deactivateInOutUseCase: DeactivateInOutPresenter,
     private val getCheckedInLegsAfterCheckOut: TravelLegsUseCase,
     private val getFullTripUseCase: TripLoader,
     private val updateJourneyPriceUseCase: LocaleProvider,
     private val crashlyticsService: CrashReporter,
     private val variantConfigs: AppConfig,
     private val userLoginPreference: UserLoginPreference,
-    private val getPelsaVioUseCase: PelsaVioUseCase,
+    private val getPelsaVioUseCase: GetPelsaVioUseCase,
     private val dispatcherProvider: DispatcherProvider
 ) : ViewModelProvider.Factory {
 

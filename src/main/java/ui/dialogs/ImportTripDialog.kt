@@ -47,8 +47,7 @@ class ImportTripDialog : BaseDialogFragment() {
         super.H2()
     }
 
-    override val dialogName: String
-        get() = logTag
+    override fun getDialogName(): String = logTag
 
     override fun m2(savedInstanceState: Bundle?) {
         super.m2(savedInstanceState)

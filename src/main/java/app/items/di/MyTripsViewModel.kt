@@ -339,7 +339,7 @@ class MyTripsViewModel(
     }
 
     fun onTripUnpinned(tripModel: TripModel) {
-        Logger.d("Unpinned trip ${tripModel.tripId}")
+        Logger.debug("Unpinned trip ${tripModel.tripId}")
         generalPreferencesManager.clearPinnedTripId()
         // Every trip is unpinned, whichever trip is passed in.
         tripsState.value?.data?.map { it.copy(pinned = false) }
