@@ -46,7 +46,7 @@ class DeactivateInOutPresenter(
         }
         // A null number skips the request and falls through to GENERIC_ERROR.
         number?.let { notNullNumber ->
-            loader?.o(true)
+            loader?.setValue(true)
             disposable?.add(fetchPassData(pass.passId, notNullNumber, pass.version)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
@@ -70,12 +70,12 @@ class DeactivateInOutPresenter(
 
     private fun onActivateSuccess(success: () -> Unit, it: Pass) {
         // Both outcomes reset loader before invoking the caller's callback.
-        loader?.o(false)
+        loader?.setValue(false)
         success.invoke()
     }
 
     private fun onActivateError(failure: (DeactivationError) -> Unit, error: Throwable) {
-        loader?.o(false)
+        loader?.setValue(false)
         // Only TravelDateInPastException maps to PAST_DATE; every other error becomes
         // GENERIC_ERROR.
         if (error is app.pass.remote.PassRepository.TravelDateInPastException) {

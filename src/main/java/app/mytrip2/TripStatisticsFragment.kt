@@ -131,7 +131,7 @@ class TripStatisticsFragment : BaseFragment() {
             else
                 View.GONE
 
-        chartAdapter?.updateCountries(data.visitedCountries, data.totalCountries, countryProvider.allCountries())
+        chartAdapter?.updateCountries(data.visitedCountries, data.totalCountries, countryProvider.networkCountries())
     }
 
     /**
