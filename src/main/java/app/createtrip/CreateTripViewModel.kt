@@ -66,7 +66,7 @@ class CreateTripViewModel(
     override val defaultButtonTextResId: Int
         get() = R.string.mytrips_addtrip_savebutton
 
-    private val hasMobilePass: LiveData<Boolean> = Transformations.map(_selectedPass) { it is TargetPass.MobilePass }
+    private val hasMobilePass: LiveData<Boolean> = Transformations.map(selectedPassData) { it is Destination.MobilePass }
 
     data class TripCreated(val trip: TicketGroup)
 
@@ -78,11 +78,11 @@ class CreateTripViewModel(
         if (!initialized) {
             // Login is requested only when the caller needs it and the user is not already logged
             // in.
-            mutableLoginRequired.value = requiresLogin && !isUserLoggedIn()
+            mutableLoginRequired.value = requiresLogin && !isUserLoggedIn
 
             source?.let { trackNewTripSource(it) }
 
-            loading.value = true
+            loadingData.value = true
             loadPasses()
 
             initialized = true
@@ -92,7 +92,7 @@ class CreateTripViewModel(
     override fun refreshPasses() {
         // Does nothing until a trip name is set.
         tripNameData.value?.let {
-            if (_selectedPass.value is TargetPass.ContinueTrip)
+            if (selectedPassData.value is Destination.ContinueTrip)
                 draraTia()
             else createTrip(it)
         }
@@ -105,21 +105,21 @@ class CreateTripViewModel(
             // A null pass list does not count as empty here.
             if (passesData.value?.isEmpty() == true) {
                 hasSelectedPassData.value = true
-                _selectedPass.value = TargetPass.ContinueTrip
+                selectedPassData.value = Destination.ContinueTrip
             }
         }
         else {
             // Switching away from the paper pass drops any start date already entered.
             startDateData.value = null
-            _selectedPass.value = TargetPass.AddNewPass
+            selectedPassData.value = Destination.AddNewPass
         }
     }
 
     private fun createTrip(tripName: String) {
-        val destination = _selectedPass.value
+        val destination = selectedPassData.value
         // Only a mobile pass supplies an existing pass id. Any other choice creates the trip with
         // null.
-        val oldPassId = if (destination is TargetPass.MobilePass) destination.passId else null
+        val oldPassId = if (destination is Destination.MobilePass) destination.passId else null
 
         loadingData.value = true
 

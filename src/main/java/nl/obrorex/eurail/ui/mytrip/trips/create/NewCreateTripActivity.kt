@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.createtrip.CreateTripViewModel
 import app.createtrip.CreateTripViewModelFactory
-import decorations.SpacingItemDecoration
+import app.di.factory.PassesAdapter.SpacingItemDecoration
 import ui.dialogs.RenvaTiaInfoDialog
 import eu.interrail.tortevia.R
 import app.ui.ext.addTextChangedCallback
@@ -140,13 +140,13 @@ class NewCreateTripActivity: BasePassActivity() {
             }
             faq.observe(this@NewCreateTripActivity) { event ->
                 event.consume()?.let { faq ->
-                    showFaq(item = faq)
+                    showFaq(faq = faq)
                 }
             }
             nextScreen.observe(this@NewCreateTripActivity) { event ->
                 event.consume()?.let { data ->
-                    ConnectRenvaTiaActivity.launcher.start(
-                        context = this@NewCreateTripActivity,
+                    ConnectRenvaTiaActivity.startForResult(
+                        activity = this@NewCreateTripActivity,
                         passCoverNumber = data.passCoverNumber,
                         startDate = data.startDate,
                         tripName = data.tripName
@@ -186,7 +186,7 @@ class NewCreateTripActivity: BasePassActivity() {
         }
         // A 2dp gap, converted to pixels for the item decoration.
         val verticalSpacing = DeviceUtils.dpToPx(2f).toInt()
-        recyclerViewPassCover.i(SpacingItemDecoration(verticalSpacing))
+        recyclerViewPassCover.addItemDecoration(SpacingItemDecoration(verticalSpacing))
         recyclerViewPassCover.run {
             setHasFixedSize(false)
             adapter = passSelector
@@ -213,8 +213,8 @@ class NewCreateTripActivity: BasePassActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(CreateTripViewModel::class.java)
         with(viewModel as CreateTripViewModel) {
             initialize(
-                isPassSelectionEnabled = intent.getBooleanExtra("PASS_SELECTION_ENABLED", true),
-                starterScreen = intent.getStringExtra("STARTER_SCREEN")
+                requiresLogin = intent.getBooleanExtra("PASS_SELECTION_ENABLED", true),
+                source = intent.getStringExtra("STARTER_SCREEN")
             )
         }
     }
