@@ -14,7 +14,7 @@ import eu.interrail.tortevia.R
  * Adapter positions are the flat layout below, so selectedIndex is an adapter position and not an
  * index into items.
  */
-internal class PassSelectionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PassSelectionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     enum class ViewType(val value: Int) {
         HEADER_MOBILE_PASSES(0),

@@ -14,7 +14,7 @@ import app.di.injectors2.RenvaTiaViewModel.ErrorType
 import app.di.injectors2.RenvaTiaViewModel.NextScreenEvent
 import app.di.presenter.FaqFetcher
 import app.factory.UserLoginPreference
-import app.model.booking.RenvaTia
+import app.model.booking.PassDetails as RenvaTia
 import app.model.booking.TicketGroup
 import app.network.graphql.NetworkUtils
 import app.pass4.PassDetails
@@ -75,7 +75,7 @@ class EditTripViewModel(
     /**
      * The connected pass, when present, always comes first, followed by the unused passes.
      */
-    private val passes: LiveData<List<PassDetails>> = combinePasses(connectedPassLive, getPassesData())
+    private val passes: LiveData<List<PassDetails>> = combinePasses(connectedPassLive, passesData)
     /**
      * True when either a mobile pass or a paper pass is linked to the trip.
      */
@@ -150,13 +150,13 @@ class EditTripViewModel(
     private fun reportMissingTrip() {
         // A missing trip is only logged, and the screen stays open without trip data.
         val throwable: Throwable = IllegalStateException("the trip we are trying to show doesn't actually exist")
-        Logger.debugThrowable(throwable)
+        Logger.debugWithThrowable(throwable, "Trip not found")
     }
 
     private fun onSaveFailed(error: Throwable) = showError(error, ErrorType.SAVING_CHANGES_FAILED)
 
     private fun onTripSaved() {
-        saving.value = false
+        loadingData.value = false
         eventLive.value = OneTimeValue(EditTripEvent.TRIP_UPDATED)
     }
 
@@ -167,8 +167,8 @@ class EditTripViewModel(
     private fun saveTrip() {
         val trip: TicketGroup? = tripLive.value
         if (trip != null) {
-            saving.value = true
-            val selectedPass: Destination? = selectedPassLive.value
+            loadingData.value = true
+            val selectedPass: Destination? = selectedPass.value
             var passId: String? = null
             if (selectedPass is MobilePass) {
                 passId = selectedPass.passId
@@ -233,7 +233,7 @@ class EditTripViewModel(
     private fun setRenvaTia(renvaTia: RenvaTia) {
         renvaTiaLive.value = renvaTia
         refreshTrigger.fire()
-        loading.value = false
+        loadingData.value = false
     }
 
     // Combine passes into a single list for UI consumption
@@ -299,7 +299,7 @@ class EditTripViewModel(
         }
 
         // Set before the loads start. It is cleared in setRenvaTia.
-        loading.value = true
+        loadingData.value = true
         passId = tripId
 
         this.initialized = true
@@ -318,7 +318,7 @@ class EditTripViewModel(
      * ContinueTrip activates a pass. Every other destination saves the trip.
      */
     override fun refreshPasses() {
-        val destination = selectedPassLive.value
+        val destination = selectedPass.value
         if (destination is ContinueTrip) {
             draraTia()
         } else {
@@ -340,7 +340,7 @@ class EditTripViewModel(
                 pass = MobilePass(connectedPassId)
                 refreshTrigger.fire()
             } else {
-                val passes: List<PassDetails>? = getPassesData().value
+                val passes: List<PassDetails>? = passesData.value
                 pass = if (passes != null && passes.isEmpty()) {
                     ContinueTrip
                 } else {
@@ -353,7 +353,7 @@ class EditTripViewModel(
             nextEvent.fire()
         }
 
-        selectedPass.value = pass
+        selectedPassData.value = pass
     }
 
     fun getRenvaTiaIssueVisible(): LiveData<Boolean> {
@@ -369,15 +369,15 @@ class EditTripViewModel(
         if (this.renvaTiaLive.value != null) {
             return
         }
-        selectedPass.value = ContinueTrip
+        selectedPassData.value = ContinueTrip
     }
 
-    override fun getDefaultButtonTextResId(): Int = R.string.mytrips_edittrip_savebutton
-    override fun getPassesLive() = this.passes
+    override val defaultButtonTextResId: Int = R.string.mytrips_edittrip_savebutton
+    override val passesLive get() = this.passes
     /**
      * Activation needs all four to be true.
      */
-    override fun isActivationEnabled(): LiveData<Boolean> {
+    override val isActivationEnabled: LiveData<Boolean> get() {
         return allTrue(listOf(
                 hasTripName,
                 saveEnabled,

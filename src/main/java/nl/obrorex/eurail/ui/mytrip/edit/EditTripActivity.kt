@@ -32,8 +32,7 @@ class EditTripActivity : BasePassActivity() {
 
     //region fields
 
-    override val layoutResId: Int
-        get() = R.layout.activity_edit_trip
+    override fun getLayoutResId(): Int = R.layout.activity_edit_trip
 
     @Inject
     lateinit var viewModelFactory: EditTripViewModelFactory
@@ -54,7 +53,7 @@ class EditTripActivity : BasePassActivity() {
     }
 
     override fun setupViews() {
-        this.viewModel.isActivationEnabled().observe(this) {
+        this.viewModel.isActivationEnabled.observe(this) {
             if (it) findViewById<Button>(R.id.saveTripBtn).setEnabledButtonStyle()
             else findViewById<Button>(R.id.saveTripBtn).setDisabledButtonStyle()
         }
@@ -97,13 +96,13 @@ class EditTripActivity : BasePassActivity() {
             if (errorType != null) showModelError(errorType)
         }
         this.viewModel.nextScreen.observe(this) { tripIdEvent ->
-            val tripId = tripIdEvent.value.tripId
+            val tripId = tripIdEvent.peek().tripId
             // The trip id is read without consuming the event, so an event whose trip id is null
             // stays pending and is never launched.
             if (tripId != null) {
                 val ev = tripIdEvent.takeOnce()
                 if (ev != null) {
-                    val intent = ConnectRenvaTiaActivity.createIntent(
+                    val intent = ConnectRenvaTiaActivity.createIntentWithOldPass(
                         this,
                         ev.passCoverNumber,
                         ev.startDate,
@@ -117,7 +116,7 @@ class EditTripActivity : BasePassActivity() {
         }
 
         val tripModel = this.viewModel as EditTripViewModel
-        tripModel.tripTitle.observe(this) {
+        tripModel.getTripTitle().observe(this) {
             findViewById<EditText>(R.id.tripName).apply {
                 this.setText(it)
                 // Moves the cursor to the end of the text just set, which would otherwise sit at
@@ -127,9 +126,9 @@ class EditTripActivity : BasePassActivity() {
         }
         // Only a true value acts; a later false does not re-enable the switch or restore the pass
         // container.
-        tripModel.renvaTiaIssueVisible.observe(this) { if (it) showPassConnectionDisabled() }
-        tripModel.refreshTrigger.observe(this) { passSelector.markDefaultSelection() }
-        tripModel.eventLive.observe(this) { evt ->
+        tripModel.getRenvaTiaIssueVisible().observe(this) { if (it) showPassConnectionDisabled() }
+        tripModel.getRefreshTrigger().observe(this) { passSelector.markDefaultSelection() }
+        tripModel.getEventLive().observe(this) { evt ->
             when (evt.takeOnce()) {
                 EditTripEvent.DISMISS -> finish()
                 EditTripEvent.TRIP_UPDATED -> finishWithResult()
@@ -143,7 +142,7 @@ class EditTripActivity : BasePassActivity() {
         tripModel.passCoverResetEvent.observe(this) {
             findViewById<EditText>(R.id.passCoverNumber).setText(null)
         }
-        tripModel.connectedPassLive.observe(this) {
+        tripModel.getConnectedPassLive().observe(this) {
             // setChecked fires the change listener set in initViewModel when the state differs, so
             // this also calls setRenvaTiaEnabled.
             findViewById<SwitchCompat>(R.id.switchConnectPass).setChecked(it)
@@ -152,7 +151,7 @@ class EditTripActivity : BasePassActivity() {
 
     override fun initViewModel() {
         findViewById<RecyclerView>(R.id.passList).apply { this.adapter = passSelector }
-        passSelector.setListener(this)
+        passSelector.listener = this
         findViewById<ImageView>(R.id.closeTravelPlanDetailsAction).apply { setOnClickListener { onBackPressed() } }
         findViewById<EditText>(R.id.tripName).addTextChangedCallback { viewModel.setTripName(it.toString()) }
         findViewById<Button>(R.id.saveTripBtn).setOnClickListener { viewModel.refreshPasses() }

@@ -194,7 +194,7 @@ class NewCreateTripActivity: BasePassActivity() {
             // scrolling.
             isNestedScrollingEnabled = false
         }
-        passSelector.setListener(this)
+        passSelector.listener = this
         switchActivateRenvaTia.setOnCheckedChangeListener { _, isChecked ->
             viewModel.setRenvaTiaEnabled(isChecked)
         }
