@@ -144,7 +144,7 @@ class ConnectTripViewModel(
         // the trip.
         if (tripItem.second) {
             // If no pass has loaded yet, empty strings are passed for the names.
-            actions.value = ConnectTripAction.ConfirmTripConnection(tripItem.first.id, pass.value?.product?.productName ?: "", pass.value?.traveller?.fullName ?: "")
+            actions.value = ConnectTripAction.ConfirmTripConnection(tripItem.first.id, pass.value?.product?.name ?: "", pass.value?.traveller?.fullName ?: "")
             // Returns before the tracking call, so only the OpenTrip path is tracked.
             return
         } else {

@@ -7,10 +7,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.resources.BaseFragment
-import app.ui.binding.RecyclerFragmentBinding
+import app.ui.binding.OverviewTripBinding
+import eu.interrail.tortevia.R
+import nl.obrorex.eurail.ui.mytrip.edit.EditTripActivity
+import nl.obrorex.eurail.ui.mytrip.main.TripActivity
+import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivity
 
 /**
- * My trips: the trips MyTripsViewModel loads, listed by TripOverviewAdapter.
+ * My trips: the trips MyTripsViewModel loads, listed by TripOverviewAdapter; with none, the empty
+ * state (its buttons start a trip or the sign-in). A trip opens TripActivity; its menu edits,
+ * pins or deletes it.
  */
 class TripOverviewFragment : BaseFragment(), TripOverviewAdapter.TripActionListener {
 
@@ -20,22 +26,45 @@ class TripOverviewFragment : BaseFragment(), TripOverviewAdapter.TripActionListe
 
     override val screenName: String? = "MyTrips"
 
-    private var binding: RecyclerFragmentBinding? = null
+    private var binding: OverviewTripBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val viewBinding = RecyclerFragmentBinding.inflate(inflater, container, false)
+        val viewBinding = OverviewTripBinding.inflate(inflater, container, false)
         binding = viewBinding
         return viewBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val viewBinding = binding ?: return
         val adapter = TripOverviewAdapter(requireContext(), emptyList(), this)
-        binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        binding?.recyclerView?.adapter = adapter
+        viewBinding.daysRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        viewBinding.daysRecyclerView.adapter = adapter
+        viewBinding.emptyState.lifecycleOwner = viewLifecycleOwner
+        viewBinding.emptyState.setViewModel(viewModel)
+        view.findViewById<View>(R.id.newTripButton).setOnClickListener { viewModel.onNewTripFromOverview() }
         viewModel.trips.observe(viewLifecycleOwner) { resource ->
-            resource.data?.let { adapter.items = it }
+            resource.data?.let {
+                adapter.items = it
+                viewBinding.emptyState.root.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+            }
         }
+        viewModel.isLoading.observe(viewLifecycleOwner) { viewBinding.loadingIndicator.setLoaderEnabled(it) }
+        viewModel.tripIdLiveData.observe(viewLifecycleOwner) { event ->
+            event.takeOnce()?.let { TripActivity.startFromContext(requireActivity(), it) }
+        }
+        viewModel.navigationEventLiveData.observe(viewLifecycleOwner) { event ->
+            when (event.takeOnce()) {
+                MyTripsViewModel.NavigationEvent.CREATE_TRIP -> NewCreateTripActivity.start(requireActivity())
+                else -> Unit
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back from the create or edit screen: a new trip may be started again, and the list is reloaded.
+        viewModel.resetCreateTripFlag()
         viewModel.refreshTrips()
     }
 
@@ -46,9 +75,9 @@ class TripOverviewFragment : BaseFragment(), TripOverviewAdapter.TripActionListe
 
     override fun openTrip(tripId: String) = viewModel.onTripIdSelected(tripId)
 
-    override fun deleteTrip(trip: TripModel) = Unit
+    override fun deleteTrip(trip: TripModel) = viewModel.onTripPressed(trip)
 
-    override fun editTrip(trip: TripModel) = viewModel.onTripPressed(trip)
+    override fun editTrip(trip: TripModel) = EditTripActivity.start(requireActivity(), trip.tripId)
 
     override fun renlaTra(trip: TripModel) = Unit
 

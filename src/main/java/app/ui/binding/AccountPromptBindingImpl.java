@@ -18,7 +18,7 @@ import eu.interrail.tortevia.R;
  * Binds the sign-in prompt to MyTripsViewModel.getNoTripsState(). Dirty bits: 0x1 is the state
  * LiveData, 0x2 the view model, 0x4 a full rebind with listener setup, and 0x7 is any of them.
  */
-public class AccountPromptBindingImpl extends SignInBaseBinding  implements IndexedClickListener.ClickCallback {
+public class AccountPromptBindingImpl extends EmptyStateTripsBinding  implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -101,7 +101,7 @@ public class AccountPromptBindingImpl extends SignInBaseBinding  implements Inde
 
     @Override
     public void setViewModel(@Nullable MyTripsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x2 passes 0x7 but not 0x4: texts refresh while listeners stay as they are.
             // Listeners read this.viewModel on each click.
@@ -138,7 +138,7 @@ public class AccountPromptBindingImpl extends SignInBaseBinding  implements Inde
         // user.getValue()
         app.items.di.MyTripsViewModel.NoTripsState userGetValue = null;
         // viewModel
-        MyTripsViewModel viewModel = this.viewModel;
+        MyTripsViewModel viewModel = this.mViewModel;
         // user
         androidx.lifecycle.LiveData<app.items.di.MyTripsViewModel.NoTripsState> user = null;
         // viewModel != null
@@ -159,7 +159,7 @@ public class AccountPromptBindingImpl extends SignInBaseBinding  implements Inde
                 viewModelJavaLangObjectNull_1 = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull_1) {
 
-                    user = viewModel.getNoTripsState();
+                    user = viewModel.getNoTripsStateLiveData();
 
                     userGetValueJavaLangObjectNull = (user) != (null);
                     if (userGetValueJavaLangObjectNull) {
@@ -215,7 +215,7 @@ public class AccountPromptBindingImpl extends SignInBaseBinding  implements Inde
         // viewModel user.getValue().buttonText
         int viewModelUserGetValueButtonText = 0;
         // viewModel
-        MyTripsViewModel viewModel = this.viewModel;
+        MyTripsViewModel viewModel = this.mViewModel;
         // viewModel user
         androidx.lifecycle.LiveData<app.items.di.MyTripsViewModel.NoTripsState> viewModelUser = null;
         // viewModel user.getValue()
@@ -225,8 +225,8 @@ public class AccountPromptBindingImpl extends SignInBaseBinding  implements Inde
         // buttons are shown.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                // viewModel != null ? viewModel.getNoTripsState() : null
-                viewModelUser = ((viewModel) != (null)) ? viewModel.getNoTripsState() : null;
+                // viewModel != null ? viewModel.getNoTripsStateLiveData() : null
+                viewModelUser = ((viewModel) != (null)) ? viewModel.getNoTripsStateLiveData() : null;
                 // Registering null unregisters slot 0, so a previous view model's LiveData no
                 // longer triggers onFieldChange.
                 updateLiveDataRegistration(0, viewModelUser);
