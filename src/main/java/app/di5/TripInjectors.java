@@ -1,0 +1,193 @@
+package app.di5;
+
+import android.content.res.Resources;
+import app.countries.CountryRepository;
+import app.countries.ResourceCountryRepository;
+import app.createtrip.CreateTripViewModelFactory;
+import app.di.presenter.FaqFetcher;
+import app.di2.ApiServiceFactory;
+import app.locale.LocalizedResources;
+import app.locale.ResourceProvider;
+import app.mypass.viewmodel.GetPelsaVioUseCase;
+import app.mytrip.CheckInController;
+import app.mytrip.CountryNeedResolver;
+import app.mytrip.GlobalOutageNotifier;
+import app.mytrip.LegValidator;
+import app.mytrip.TripBenefitUsecase;
+import app.mytrip2.TripActivityInjector;
+import app.mytrip2.TripListFragment;
+import app.mytrip2.TripMultiTravelMapFragment;
+import app.mytrip2.TripPresenterFactory;
+import app.mytrip2.TripPresenterInjector;
+import app.mytrip2.TripStateInjector;
+import app.mytrip2.TripStateInjector2;
+import app.mytrip2.TripStatisticsFragment;
+import app.mytrip2.TripViewModelFactory;
+import app.data.remote.BenefitsRepository;
+import app.pass4.PassValidator;
+import app.ticket.PassFetcher;
+import app.trips.CheckOutAllTravelsUseCase;
+import app.trips.CheckOutExceptPassDatesUseCase;
+import app.trips.GetTravelUseCase;
+import app.trips.ItineraryFactory;
+import app.trips.NoTravelsOnDateUseCase;
+import app.trips.PassForDateUseCase;
+import app.trips.PassLoader;
+import app.trips.PassTravelsForTripUseCase;
+import app.trips.PassUpdateUseCase;
+import app.trips.TravelDateChecker;
+import app.trips.TravelDateRemover;
+import app.trips.TravelDeleter;
+import app.trips.TravelLegsUseCase;
+import app.trips.TravelUpdateUseCase;
+import app.trips.TravelsForDateUseCase;
+import app.trips.TripDetailsUseCase;
+import app.trips.TripPassUpdateUseCase;
+import app.trips.TripSummaryUseCase;
+import app.trips.TripTicketsUseCase;
+import app.trips2.FaqRepository;
+import app.trips2.FaqRepositoryFactory;
+import app.trips2.SingleClientInjectorFactory;
+import app.preferences.PopupPreferences;
+import dagger.android.AndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.DoubleCheck;
+import java.util.Map;
+import javax.inject.Provider;
+import nl.obrorex.eurail.ui.mytrip.edit.EditTripActivity;
+import nl.obrorex.eurail.ui.mytrip.main.TripActivity;
+import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivity;
+import ui.edittrip.EditTripViewModelFactory;
+import ui.faq.FaqDialog;
+
+/**
+ * Injectors of the trips part: the trip screen and its tabs, create trip and edit trip. The use
+ * cases they need and AppComponent does not make are made here, once each.
+ */
+final class TripInjectors {
+  private final AppComponent app;
+  private final Provider<CountryRepository> countryRepositoryProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
+  private final Provider<FaqFetcher> faqFetcherProvider;
+  private final Provider<PassLoader> passLoaderProvider;
+  private final Provider<PassValidator> passValidatorProvider;
+  private final Provider<TripViewModelFactory> tripViewModelFactoryProvider;
+  private final Provider<CreateTripViewModelFactory> createTripViewModelFactoryProvider;
+  private final Provider<EditTripViewModelFactory> editTripViewModelFactoryProvider;
+
+  TripInjectors(AppComponent app) {
+    this.app = app;
+    Provider<Resources> resources = app.resourcesProvider;
+    countryRepositoryProvider = DoubleCheck.provider(() -> new ResourceCountryRepository(resources.get()));
+    resourceProviderProvider = DoubleCheck.provider(() -> new LocalizedResources(app.contextProvider.get()));
+    Provider<FaqRepository> faqRepositoryProvider = DoubleCheck.provider(FaqRepositoryFactory.create(app.aWSAppSyncClientProvider));
+    faqFetcherProvider = DoubleCheck.provider(() -> new FaqFetcher(faqRepositoryProvider.get()));
+    passLoaderProvider = DoubleCheck.provider(() -> new PassLoader(app.passRepositoryProvider.get(), app.delegatingFavoriteRepositoryProvider.get()));
+    passValidatorProvider = DoubleCheck.provider(() -> new PassValidator(app.cognitoAuthProviderProvider.get(), ApiServiceFactory.provideApiService(app.apiRetrofitRetrofitProvider.get())));
+    Provider<GetTravelUseCase> getTravelUseCaseProvider = DoubleCheck.provider(() -> new GetTravelUseCase(app.delegatingItemRepositoryProvider.get()));
+    Provider<TravelsForDateUseCase> travelsForDateUseCaseProvider = DoubleCheck.provider(() -> new TravelsForDateUseCase(app.tripLoader2Provider.get()));
+    Provider<TripTicketsUseCase> tripTicketsUseCaseProvider = DoubleCheck.provider(() -> ItineraryFactory.newInstance(app.tripLoader2Provider.get(),
+        new PassTravelsForTripUseCase(app.passRepositoryProvider.get(), app.delegatingFavoriteRepositoryProvider.get())));
+    Provider<LegValidator> legValidatorProvider = DoubleCheck.provider(() -> new LegValidator(app.dateProviderProvider.get(), countryRepositoryProvider.get(), resourceProviderProvider.get()));
+    Provider<CheckInController> checkInControllerProvider = DoubleCheck.provider(() -> new CheckInController(app.passForTripUseCaseProvider.get(), app.delegatingItemRepositoryProvider.get(), legValidatorProvider.get(), app.schedulerProviderProvider.get()));
+    Provider<PassUpdateUseCase> passUpdateUseCaseProvider = DoubleCheck.provider(() -> new PassUpdateUseCase(app.passRepositoryProvider.get(), app.notificationScheduler2Provider.get(), app.journeyMissingNotificationSchedulerProvider.get(),
+        new GlobalOutageNotifier(app.getPassesUseCaseProvider.get(), app.analyticsTrackerProvider.get()), app.widgetUpdaterProvider.get()));
+    Provider<TripBenefitUsecase> tripBenefitUsecaseProvider = DoubleCheck.provider(() -> new TripBenefitUsecase(new BenefitsRepository(SingleClientInjectorFactory.create(app.aWSAppSyncClientProvider).get()), app.providerPreferencesProvider.get(), app.delegatingItemRepositoryProvider.get()));
+    tripViewModelFactoryProvider = DoubleCheck.provider(() -> new TripViewModelFactory(
+        tripTicketsUseCaseProvider.get(),
+        app.passForTripUseCaseProvider.get(),
+        app.tripFetcherProvider.get(),
+        new TravelUpdateUseCase(app.delegatingItemRepositoryProvider.get(), app.widgetUpdaterProvider.get()),
+        new TravelDeleter(app.delegatingItemRepositoryProvider.get(), getTravelUseCaseProvider.get(), app.widgetUpdaterProvider.get()),
+        app.analyticsTrackerProvider.get(),
+        tripBenefitUsecaseProvider.get(),
+        app.delegatingFavoriteRepositoryProvider.get(),
+        app.imageCacheProvider.get(),
+        app.tripManagerProvider.get(),
+        app.providerPreferencesProvider.get(),
+        app.dateProviderProvider.get(),
+        new TripSummaryUseCase(app.delegatingItemRepositoryProvider.get()),
+        checkInControllerProvider.get(),
+        new TripDetailsUseCase(app.delegatingFavoriteRepositoryProvider.get(), new PassFetcher(app.productSourceProvider.get(), app.schedulerProviderProvider.get()),
+            app.delegatingItemRepositoryProvider.get(), countryRepositoryProvider.get(), resourceProviderProvider.get()),
+        passUpdateUseCaseProvider.get(),
+        new NoTravelsOnDateUseCase(app.delegatingItemRepositoryProvider.get()),
+        new TravelDateChecker(app.delegatingItemRepositoryProvider.get()),
+        getTravelUseCaseProvider.get(),
+        app.generalPreferencesProvider.get(),
+        new PopupPreferences(app.contextProvider.get()),
+        app.networkUtilsProvider.get(),
+        faqFetcherProvider.get(),
+        new CheckOutExceptPassDatesUseCase(new TravelDateRemover(app.delegatingItemRepositoryProvider.get())),
+        new CountryNeedResolver(countryRepositoryProvider.get(), resourceProviderProvider.get()),
+        new PassForDateUseCase(app.passRepositoryProvider.get()),
+        TripPresenterFactory.newInstance(app.schedulerProviderProvider.get(), app.networkUtilsProvider.get(), app.passRepositoryProvider.get()),
+        new TravelLegsUseCase(travelsForDateUseCaseProvider.get()),
+        app.tripLoader2Provider.get(),
+        app.localeProviderProvider.get(),
+        app.crashReporterProvider.get(),
+        app.appConfigProvider.get(),
+        app.userLoginPreferenceProvider.get(),
+        new GetPelsaVioUseCase(app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), app.tripLoader2Provider.get()),
+        app.dispatcherProviderProvider.get()));
+    createTripViewModelFactoryProvider = DoubleCheck.provider(() -> new CreateTripViewModelFactory(
+        passLoaderProvider.get(), app.createTripUseCaseProvider.get(), faqFetcherProvider.get(), app.networkUtilsProvider.get(),
+        app.appConfigProvider.get(), passValidatorProvider.get(), app.analyticsTrackerProvider.get(), app.userLoginPreferenceProvider.get()));
+    editTripViewModelFactoryProvider = DoubleCheck.provider(() -> new EditTripViewModelFactory(
+        app.tripFetcherProvider.get(), passLoaderProvider.get(), app.passForTripUseCaseProvider.get(), app.renvaTiaForTripUseCaseProvider.get(),
+        passValidatorProvider.get(),
+        new TripPassUpdateUseCase(new CheckOutAllTravelsUseCase(app.delegatingItemRepositoryProvider.get()), app.delegatingTicketRepositoryProvider.get(),
+            app.delegatingFavoriteRepositoryProvider.get(), app.generalPreferencesProvider.get()),
+        faqFetcherProvider.get(), app.appConfigProvider.get(), app.analyticsTrackerProvider.get(), app.networkUtilsProvider.get(),
+        app.userLoginPreferenceProvider.get()));
+  }
+
+  void addTo(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+    map.put(TripActivity.class, () -> (AndroidInjector.Factory<TripActivity>) instance -> this::injectTripActivity);
+    map.put(TripListFragment.class, () -> (AndroidInjector.Factory<TripListFragment>) instance -> this::injectTripListFragment);
+    map.put(TripStatisticsFragment.class, () -> (AndroidInjector.Factory<TripStatisticsFragment>) instance -> this::injectTripStatisticsFragment);
+    map.put(TripMultiTravelMapFragment.class, () -> (AndroidInjector.Factory<TripMultiTravelMapFragment>) instance -> this::injectTripMultiTravelMapFragment);
+    map.put(NewCreateTripActivity.class, () -> (AndroidInjector.Factory<NewCreateTripActivity>) instance -> this::injectNewCreateTripActivity);
+    map.put(EditTripActivity.class, () -> (AndroidInjector.Factory<EditTripActivity>) instance -> this::injectEditTripActivity);
+  }
+
+  private void injectTripActivity(TripActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    TripActivityInjector.setTripListProvider(instance, DoubleCheck.lazy(FaqDialog::new));
+    TripActivityInjector.setTripPresenterProvider(instance, DoubleCheck.lazy(TripListFragment::new));
+    TripActivityInjector.setTripViewProvider(instance, DoubleCheck.lazy(TripMultiTravelMapFragment::new));
+    TripActivityInjector.setTripStateProvider(instance, DoubleCheck.lazy(TripStatisticsFragment::new));
+    TripActivityInjector.setTripModel(instance, tripViewModelFactoryProvider.get());
+  }
+
+  private void injectTripListFragment(TripListFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    TripPresenterInjector.setTripModel(instance, tripViewModelFactoryProvider.get());
+  }
+
+  private void injectTripStatisticsFragment(TripStatisticsFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    TripStateInjector.setPresenter(instance, countryRepositoryProvider.get());
+    TripStateInjector.setNavigator(instance, resourceProviderProvider.get());
+    TripStateInjector.setTripModel(instance, tripViewModelFactoryProvider.get());
+  }
+
+  private void injectTripMultiTravelMapFragment(TripMultiTravelMapFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    TripStateInjector2.setRepository(instance, app.appConfigProvider.get());
+    TripStateInjector2.setTripModel(instance, tripViewModelFactoryProvider.get());
+  }
+
+  private void injectNewCreateTripActivity(NewCreateTripActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    instance.dialogFaqLazy = DoubleCheck.lazy(FaqDialog::new);
+    instance.viewModelFactory = createTripViewModelFactoryProvider.get();
+  }
+
+  private void injectEditTripActivity(EditTripActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    instance.dialogFaqLazy = DoubleCheck.lazy(FaqDialog::new);
+    instance.viewModelFactory = editTripViewModelFactoryProvider.get();
+  }
+}
