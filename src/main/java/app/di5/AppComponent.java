@@ -522,7 +522,7 @@ public final class AppComponent implements EurailApplicationComponent {
     notificationPreferencesProvider = DoubleCheck.provider(ContextServiceFactory.create(contextProvider));
     amazonCloudWatchLogsClientProvider = DoubleCheck.provider(() -> new CloudWatchClientFactory().createClient(contextProvider.get()));
     generalPreferencesProvider = DoubleCheck.provider(TermsRepositoryFactory.create(contextProvider));
-    credentialProviderProvider = DoubleCheck.provider(() -> new CredentialProvider(contextProvider.get()));
+    credentialProviderProvider = DoubleCheck.provider(() -> new CredentialProvider(new auth.AndroidDeviceId(contextProvider.get(), generalPreferencesProvider.get(), appConfigProvider.get())));
     cloudWatchUploaderProvider = DoubleCheck.provider(() -> new CloudWatchUploader(amazonCloudWatchLogsClientProvider.get(), generalPreferencesProvider.get(), credentialProviderProvider.get()));
     networkUtilsProvider = DoubleCheck.provider(() -> new NetworkUtils(contextProvider.get()));
     cloudWatchLoggerProvider = DoubleCheck.provider(ServiceFactory.create(contextProvider, notificationPreferencesProvider, cloudWatchUploaderProvider, networkUtilsProvider));
@@ -533,7 +533,7 @@ public final class AppComponent implements EurailApplicationComponent {
     appConfigProvider = DoubleCheck.provider(ApiConfigProvider.create(configFactoryProvider.get()));
     providerPreferencesProvider = DoubleCheck.provider(TermsNetworkFactory.create(contextProvider, appConfigProvider));
     analyticsTracker2Provider = DoubleCheck.provider(OutageManagerFactory.create(contextProvider, providerPreferencesProvider, appConfigProvider));
-    aWSAppSyncClientProvider = DoubleCheck.provider(() -> AWSAppSyncClient.builder().context(contextProvider.get()).awsConfiguration(new AWSConfiguration(contextProvider.get())).build());
+    aWSAppSyncClientProvider = DoubleCheck.provider(() -> AWSAppSyncClient.builder().context(contextProvider.get()).serverUrl(config.AppConfig.getApiUrl()).region(config.AppConfig.getAppSyncRegion()).build());
     schedulerProviderProvider = DoubleCheck.provider(SchedulerProviderFactory.create());
     tripRepositoryProvider = DoubleCheck.provider(SyncWorkerFactory.create(aWSAppSyncClientProvider, schedulerProviderProvider));
     travelPassRepositoryProvider = (Provider) tripRepositoryProvider;
