@@ -1,8 +1,8 @@
 package app.mapper
 
 import app.graphql.TripLegsQuery
-import app.model.booking.TripLeg
-import app.model.booking.JourneyLeg
+import app.model.booking.JourneyLeg as TripLeg
+import app.travel.TrainJourney
 import com.google.gson.Gson
 
 object TripLegMapper {
@@ -11,23 +11,23 @@ object TripLegMapper {
 	 * A null sortOrder becomes 0 and a null version becomes 1.
 	 */
 	private fun mapLeg(leg: TripLegsQuery.Leg): TripLeg {
-		val trainJourney = parseLegInfo(leg.infoJson)
+		val trainJourney = parseLegInfo(leg.infoJson())
 		return TripLeg(
-				id = leg.id,
-				sortOrder = leg.sortOrder ?: 0,
-				schedule = trainJourney,
-				isCheckedIn = leg.isCheckedIn,
-				tripId = leg.tripId,
-				tripTravelId = leg.tripTravelId,
-				version = leg.version ?: 1
+				leg.id(),
+				leg.sortOrder() ?: 0,
+				trainJourney,
+				leg.checkedIn(),
+				leg.tripId(),
+				leg.tripTravelId(),
+				leg.version() ?: 1
 		)
 	}
 
 	/**
 	 * Malformed JSON makes Gson throw JsonSyntaxException.
 	 */
-	private fun parseLegInfo(info: String): JourneyLeg {
-		return Gson().fromJson(info, JourneyLeg::class.java)
+	private fun parseLegInfo(info: String): TrainJourney {
+		return Gson().fromJson(info, TrainJourney::class.java)
 	}
 
 

@@ -34,7 +34,7 @@ class TripLegsRepository(
         return getPageAndNext(fetcher, tripId, null)
                 .toList()
                 .map { legQueries -> collectLegs(legQueries) }
-                .map { TripLegMapper.instance.mapLegs(it) }
+                .map { TripLegMapper.mapLegs(it) }
                 .onErrorResumeNext { toLegsError(it) }
     }
 
@@ -88,10 +88,10 @@ class TripLegsRepository(
             data: TripLegsQuery.Data
     ): ObservableSource<TripLegsQuery.Data> {
         // A null nextFrom marks the last page, so the recursion stops there.
-        return when (data.tripLegs2()?.nextFrom() == null) {
+        return when (data.tripLegs?.nextFrom() == null) {
             true -> Observable.just(data)
             false -> Observable.just(data).concatWith(
-                    getPageAndNext(fetcher, tripId, data.tripLegs2()!!.nextFrom())
+                    getPageAndNext(fetcher, tripId, data.tripLegs!!.nextFrom())
             )
         }
     }
@@ -122,7 +122,7 @@ class TripLegsRepository(
         private fun collectLegs(legQueries: List<TripLegsQuery.Data?>): ArrayList<TripLegsQuery.Leg> {
             val items = arrayListOf<TripLegsQuery.Leg>()
             for (legQuery in legQueries) {
-                legQuery?.tripLegs2()?.legs()?.let { items.addAll(it) }
+                legQuery?.tripLegs?.legs()?.let { items.addAll(it) }
             }
             return items
         }
