@@ -82,7 +82,7 @@ public class CreateTripDialogFragment extends BaseDialogFragment {
     LinearLayout.LayoutParams layoutParams =
         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, calculateDialogHeight());
     passesList.setLayoutParams(layoutParams);
-    super.H2();
+    super.onResume();
   }
 
   @Override public void onAttach(Context context) {
@@ -97,7 +97,7 @@ public class CreateTripDialogFragment extends BaseDialogFragment {
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
-    super.m2(savedInstanceState);
+    super.onCreate(savedInstanceState);
     // style 1: dialog without title
     setStyle(1,
         R.style.AppTheme_Dialog);

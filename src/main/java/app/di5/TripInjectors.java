@@ -3,6 +3,7 @@ package app.di5;
 import android.content.res.Resources;
 import app.countries.CountryRepository;
 import app.countries.ResourceCountryRepository;
+import app.createtrip.CreateTripActivityInjector;
 import app.createtrip.CreateTripViewModelFactory;
 import app.di.presenter.FaqFetcher;
 import app.di2.ApiServiceFactory;
@@ -56,7 +57,10 @@ import dagger.internal.DoubleCheck;
 import java.util.Map;
 import javax.inject.Provider;
 import nl.obrorex.eurail.ui.mytrip.edit.EditTripActivity;
+import nl.obrorex.eurail.ui.mytrip.trips.choosetrip.ChooseTripActivity;
+import nl.obrorex.eurail.ui.mytrip.trips.choosetrip.ChooseTripInjector;
 import nl.obrorex.eurail.ui.mytrip.main.TripActivity;
+import nl.obrorex.eurail.ui.mytrip.trips.create.CreateTripActivity;
 import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivity;
 import ui.edittrip.EditTripViewModelFactory;
 import ui.faq.FaqDialog;
@@ -148,7 +152,9 @@ final class TripInjectors {
     map.put(TripListFragment.class, () -> (AndroidInjector.Factory<TripListFragment>) instance -> this::injectTripListFragment);
     map.put(TripStatisticsFragment.class, () -> (AndroidInjector.Factory<TripStatisticsFragment>) instance -> this::injectTripStatisticsFragment);
     map.put(TripMultiTravelMapFragment.class, () -> (AndroidInjector.Factory<TripMultiTravelMapFragment>) instance -> this::injectTripMultiTravelMapFragment);
+    map.put(CreateTripActivity.class, () -> (AndroidInjector.Factory<CreateTripActivity>) instance -> this::injectCreateTripActivity);
     map.put(NewCreateTripActivity.class, () -> (AndroidInjector.Factory<NewCreateTripActivity>) instance -> this::injectNewCreateTripActivity);
+    map.put(ChooseTripActivity.class, () -> (AndroidInjector.Factory<ChooseTripActivity>) instance -> this::injectChooseTripActivity);
     map.put(EditTripActivity.class, () -> (AndroidInjector.Factory<EditTripActivity>) instance -> this::injectEditTripActivity);
   }
 
@@ -179,10 +185,30 @@ final class TripInjectors {
     TripStateInjector2.setTripModel(instance, tripViewModelFactoryProvider.get());
   }
 
+  private void injectCreateTripActivity(CreateTripActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    CreateTripActivityInjector.injectTripPresenter(instance, app.analyticsTrackerProvider.get());
+    CreateTripActivityInjector.injectTripDates(instance, app.createTripUseCaseProvider.get());
+    CreateTripActivityInjector.injectTripSettings(instance, passLoaderProvider.get());
+    CreateTripActivityInjector.injectTripDataSource(instance, app.delegatingFavoriteRepositoryProvider.get());
+    CreateTripActivityInjector.injectTripFormatter(instance, app.productSourceProvider.get());
+    CreateTripActivityInjector.injectTripRepository(instance, app.schedulerProviderProvider.get());
+    CreateTripActivityInjector.injectTripCreator(instance, app.delegatingTicketRepositoryProvider.get());
+  }
+
   private void injectNewCreateTripActivity(NewCreateTripActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
     instance.dialogFaqLazy = DoubleCheck.lazy(FaqDialog::new);
     instance.viewModelFactory = createTripViewModelFactoryProvider.get();
+  }
+
+  private void injectChooseTripActivity(ChooseTripActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    ChooseTripInjector.setTripsQueryApi(instance, app.getAllTripsUseCaseProvider.get());
+    ChooseTripInjector.setRenvaTiaRepository(instance, app.renvaTiaForTripUseCaseProvider.get());
+    ChooseTripInjector.setTripRepository(instance, app.delegatingFavoriteRepositoryProvider.get());
+    ChooseTripInjector.setPassRepository(instance, app.productSourceProvider.get());
+    ChooseTripInjector.setAnalytics(instance, app.generalPreferencesProvider.get());
   }
 
   private void injectEditTripActivity(EditTripActivity instance) {

@@ -1,5 +1,6 @@
 package app.items.di
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,11 +12,12 @@ import app.ui.binding.OverviewTripBinding
 import eu.interrail.tortevia.R
 import nl.obrorex.eurail.ui.mytrip.edit.EditTripActivity
 import nl.obrorex.eurail.ui.mytrip.main.TripActivity
-import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivity
+import nl.obrorex.eurail.ui.mytrip.trips.create.CreateTripActivity
 
 /**
  * My trips: the trips MyTripsViewModel loads, listed by TripOverviewAdapter; with none, the empty
- * state (its buttons start a trip or the sign-in). A trip opens TripActivity; its menu edits,
+ * state (its buttons start a trip or the sign-in). A new trip is made in CreateTripActivity (name and
+ * an unused pass); a trip opens TripActivity; its menu edits,
  * pins or deletes it.
  */
 class TripOverviewFragment : BaseFragment(), TripOverviewAdapter.TripActionListener {
@@ -55,7 +57,7 @@ class TripOverviewFragment : BaseFragment(), TripOverviewAdapter.TripActionListe
         }
         viewModel.navigationEventLiveData.observe(viewLifecycleOwner) { event ->
             when (event.takeOnce()) {
-                MyTripsViewModel.NavigationEvent.CREATE_TRIP -> NewCreateTripActivity.start(requireActivity())
+                MyTripsViewModel.NavigationEvent.CREATE_TRIP -> startActivity(Intent(requireContext(), CreateTripActivity::class.java))
                 else -> Unit
             }
         }
