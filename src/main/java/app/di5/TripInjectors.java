@@ -15,13 +15,10 @@ import app.mytrip.CountryNeedResolver;
 import app.mytrip.GlobalOutageNotifier;
 import app.mytrip.LegValidator;
 import app.mytrip.TripBenefitUsecase;
-import app.mytrip2.TripActivityInjector;
 import app.mytrip2.TripListFragment;
-import app.mytrip2.TripMultiTravelMapFragment;
 import app.mytrip2.TripPresenterFactory;
 import app.mytrip2.TripPresenterInjector;
 import app.mytrip2.TripStateInjector;
-import app.mytrip2.TripStateInjector2;
 import app.mytrip2.TripStatisticsFragment;
 import app.mytrip2.TripViewModelFactory;
 import app.data.remote.BenefitsRepository;
@@ -66,7 +63,7 @@ import ui.edittrip.EditTripViewModelFactory;
 import ui.faq.FaqDialog;
 
 /**
- * Injectors of the trips part: the trip screen and its tabs, create trip and edit trip. The use
+ * Injectors of the trips part: the trip screen and its tabs, create, choose and edit trip. The use
  * cases they need and AppComponent does not make are made here, once each.
  */
 final class TripInjectors {
@@ -151,7 +148,6 @@ final class TripInjectors {
     map.put(TripActivity.class, () -> (AndroidInjector.Factory<TripActivity>) instance -> this::injectTripActivity);
     map.put(TripListFragment.class, () -> (AndroidInjector.Factory<TripListFragment>) instance -> this::injectTripListFragment);
     map.put(TripStatisticsFragment.class, () -> (AndroidInjector.Factory<TripStatisticsFragment>) instance -> this::injectTripStatisticsFragment);
-    map.put(TripMultiTravelMapFragment.class, () -> (AndroidInjector.Factory<TripMultiTravelMapFragment>) instance -> this::injectTripMultiTravelMapFragment);
     map.put(CreateTripActivity.class, () -> (AndroidInjector.Factory<CreateTripActivity>) instance -> this::injectCreateTripActivity);
     map.put(NewCreateTripActivity.class, () -> (AndroidInjector.Factory<NewCreateTripActivity>) instance -> this::injectNewCreateTripActivity);
     map.put(ChooseTripActivity.class, () -> (AndroidInjector.Factory<ChooseTripActivity>) instance -> this::injectChooseTripActivity);
@@ -160,11 +156,11 @@ final class TripInjectors {
 
   private void injectTripActivity(TripActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
-    TripActivityInjector.setTripListProvider(instance, DoubleCheck.lazy(FaqDialog::new));
-    TripActivityInjector.setTripPresenterProvider(instance, DoubleCheck.lazy(TripListFragment::new));
-    TripActivityInjector.setTripViewProvider(instance, DoubleCheck.lazy(TripMultiTravelMapFragment::new));
-    TripActivityInjector.setTripStateProvider(instance, DoubleCheck.lazy(TripStatisticsFragment::new));
-    TripActivityInjector.setTripModel(instance, tripViewModelFactoryProvider.get());
+    // Set directly: TripActivityInjector also sets the map tab, which is left out of the build.
+    instance.dialogFaqLazy = DoubleCheck.lazy(FaqDialog::new);
+    instance.tripListLazy = DoubleCheck.lazy(TripListFragment::new);
+    instance.tripStatsLazy = DoubleCheck.lazy(TripStatisticsFragment::new);
+    instance.viewModelFactory = tripViewModelFactoryProvider.get();
   }
 
   private void injectTripListFragment(TripListFragment instance) {
@@ -177,12 +173,6 @@ final class TripInjectors {
     TripStateInjector.setPresenter(instance, countryRepositoryProvider.get());
     TripStateInjector.setNavigator(instance, resourceProviderProvider.get());
     TripStateInjector.setTripModel(instance, tripViewModelFactoryProvider.get());
-  }
-
-  private void injectTripMultiTravelMapFragment(TripMultiTravelMapFragment instance) {
-    DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
-    TripStateInjector2.setRepository(instance, app.appConfigProvider.get());
-    TripStateInjector2.setTripModel(instance, tripViewModelFactoryProvider.get());
   }
 
   private void injectCreateTripActivity(CreateTripActivity instance) {

@@ -9,7 +9,6 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.mytrip2.TripErrorCode
 import app.mytrip2.TripListFragment
-import app.mytrip2.TripMultiTravelMapFragment
 import app.mytrip2.TripStatisticsFragment
 import app.mytrip2.TripViewModel
 import app.mytrip2.TripViewModelFactory
@@ -23,14 +22,14 @@ import org.threeten.bp.LocalDate
 import ui.faq.FaqDialog
 
 /**
- * One trip: its days and travels, its map and its statistics, one at a time under three tabs.
- * The fragments share the activity's TripViewModel; TripActivityInjector fills the fields.
+ * One trip: its days and travels and its statistics, one at a time under two tabs. The fragments
+ * share the activity's TripViewModel; TripInjectors fills the fields. (The multi-travel map tab,
+ * TripMultiTravelMapFragment, is left out of the build: see README.)
  */
 class TripActivity : BaseActivity() {
 
     lateinit var dialogFaqLazy: Lazy<FaqDialog>
     lateinit var tripListLazy: Lazy<TripListFragment>
-    lateinit var tripMapLazy: Lazy<TripMultiTravelMapFragment>
     lateinit var tripStatsLazy: Lazy<TripStatisticsFragment>
     lateinit var viewModelFactory: TripViewModelFactory
 
@@ -47,7 +46,6 @@ class TripActivity : BaseActivity() {
         findViewById<android.view.View>(R.id.tripBackButton).setOnClickListener { finish() }
         findViewById<TextView>(R.id.tripEditButton).setOnClickListener { EditTripActivity.start(this, tripId) }
         findViewById<TextView>(R.id.tripTabJourneys).setOnClickListener { show(tripListLazy.get()) }
-        findViewById<TextView>(R.id.tripTabMap).setOnClickListener { show(tripMapLazy.get()) }
         findViewById<TextView>(R.id.tripTabStatistics).setOnClickListener { show(tripStatsLazy.get()) }
 
         setLoadingObserver(viewModel.loading)
