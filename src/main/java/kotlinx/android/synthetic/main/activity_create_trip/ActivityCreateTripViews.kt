@@ -1,6 +1,7 @@
-// Stands for the view accessors that the kotlin-android-extensions compiler plugin (not served with
-// the Kotlin 2 compiler) generated from layout activity_create_trip: one property per view, found
-// by id in the activity. Only the properties NewCreateTripActivity reads; two of its names
+// The view accessors that the kotlin-android-extensions compiler plugin (not served with the
+// Kotlin 2 compiler) generated from the project's layout activity_create_trip: one property per
+// view, found by id in the activity. Kept with the project's sources (not stubs/) because it names
+// the project's own view class. Only the properties NewCreateTripActivity reads; two of its names
 // (loadingIndicatorView, recyclerViewPassCover) are the views the layout holds under the ids
 // RenlaTraActivity reads for the same screen (loadingIndicator, passList).
 package kotlinx.android.synthetic.main.activity_create_trip
