@@ -63,7 +63,7 @@ class CreateTripUseCase(
             Completable.complete()
         } else if (passRef == null) {
             // Load the stored pass ref and point it to the new trip
-            passRefRepository.getPassRef(AppSyncResponseFetchers.CACHE_ONLY, passId)
+            passRefRepository.findFavourite(AppSyncResponseFetchers.CACHE_ONLY, passId)
                 .map { it.copy(tripId = tripId) }
                 .flatMap { passRefRepository.replaceFavourite(it) }
                 .ignoreElement()
