@@ -63,7 +63,7 @@ class DeleteTripUseCase(
             }
 
     private fun getPassRef(passId: String): Single<PassRef> =
-            passRefRepository.getPassRef(AppSyncResponseFetchers.CACHE_ONLY, passId)
+            passRefRepository.findFavourite(AppSyncResponseFetchers.CACHE_ONLY, passId)
 
     /**
      * The four steps are merged, not chained, so they run without any order between them. One

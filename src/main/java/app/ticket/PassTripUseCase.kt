@@ -17,7 +17,7 @@ class PassTripUseCase(
     fun linkTripToPass(
         passId: String
     ): Completable =
-        passRefRepository.getPassRef(AppSyncResponseFetchers.CACHE_ONLY, passId).flatMapCompletable { passRef ->
+        passRefRepository.findFavourite(AppSyncResponseFetchers.CACHE_ONLY, passId).flatMapCompletable { passRef ->
             // "--" marks a pass ref without a trip
             if (passRef.tripId != "--") {
                 tripRepository.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, passRef.tripId)
