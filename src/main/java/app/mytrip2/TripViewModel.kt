@@ -469,7 +469,7 @@ class TripViewModel(
     private fun refreshPasses(date: LocalDate, shouldCheck: Boolean) {
         val current = pass.value ?: return
         disposables.add(
-            activateInOutUseCase.getPassForDate(current.passId, date, if (shouldCheck) 1 else 0)
+            activateInOutUseCase.getPassForDate(current.passId, date, current.version)
                 .subscribeOn(schedulerProvider.ioScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe({ showPass(it) }, { error ->
