@@ -167,7 +167,7 @@ abstract class RenvaTiaViewModel(
     /**
      * Starts visible only when login is disabled in the app config.
      */
-    val renvaTiaVisibleData = MutableLiveData(!variantConfigs.isLoginEnabled())
+    val renvaTiaVisibleData = MutableLiveData(!variantConfigs.isLoginEnabled)
     protected abstract val defaultButtonTextResId: Int
 
     abstract fun setRenvaTiaEnabled(enabled: Boolean)
