@@ -10,9 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.resources.BaseFragment
 import app.ui.binding.OverviewTripBinding
 import eu.interrail.tortevia.R
-import nl.obrorex.eurail.ui.mytrip.edit.EditTripActivity
-import nl.obrorex.eurail.ui.mytrip.main.TripActivity
-import nl.obrorex.eurail.ui.mytrip.trips.create.CreateTripActivity
 
 /**
  * My trips: the trips MyTripsViewModel loads, listed by TripOverviewAdapter; with none, the empty
@@ -53,11 +50,11 @@ class TripOverviewFragment : BaseFragment(), TripOverviewAdapter.TripActionListe
         }
         viewModel.isLoading.observe(viewLifecycleOwner) { viewBinding.loadingIndicator.setLoaderEnabled(it) }
         viewModel.tripIdLiveData.observe(viewLifecycleOwner) { event ->
-            event.takeOnce()?.let { TripActivity.startFromContext(requireActivity(), it) }
+            event.takeOnce()?.let { open(TRIP_SCREEN, it) }
         }
         viewModel.navigationEventLiveData.observe(viewLifecycleOwner) { event ->
             when (event.takeOnce()) {
-                MyTripsViewModel.NavigationEvent.CREATE_TRIP -> startActivity(Intent(requireContext(), CreateTripActivity::class.java))
+                MyTripsViewModel.NavigationEvent.CREATE_TRIP -> open(CREATE_TRIP_SCREEN, null)
                 else -> Unit
             }
         }
@@ -79,11 +76,28 @@ class TripOverviewFragment : BaseFragment(), TripOverviewAdapter.TripActionListe
 
     override fun deleteTrip(trip: TripModel) = viewModel.onTripPressed(trip)
 
-    override fun editTrip(trip: TripModel) = EditTripActivity.start(requireActivity(), trip.tripId)
+    override fun editTrip(trip: TripModel) = open(EDIT_TRIP_SCREEN, trip.tripId)
 
     override fun renlaTra(trip: TripModel) = Unit
 
     override fun pinTrip(trip: TripModel) = viewModel.onTripPinned(trip)
 
     override fun unpinTrip(trip: TripModel) = viewModel.onTripUnpinned(trip)
+
+    /**
+     * The trip screens are opened by name, with the trip id under the extra each reads
+     * (TripActivity.start, EditTripActivity.start), so that this tab is not held out of the build
+     * while one of them still is.
+     */
+    private fun open(screen: String, tripId: String?) {
+        val intent = Intent().setClassName(requireContext(), screen)
+        if (tripId != null) intent.putExtra("EXTRA_TRIP_ID", tripId)
+        startActivity(intent)
+    }
+
+    private companion object {
+        const val TRIP_SCREEN = "nl.obrorex.eurail.ui.mytrip.main.TripActivity"
+        const val EDIT_TRIP_SCREEN = "nl.obrorex.eurail.ui.mytrip.edit.EditTripActivity"
+        const val CREATE_TRIP_SCREEN = "nl.obrorex.eurail.ui.mytrip.trips.create.CreateTripActivity"
+    }
 }

@@ -16,8 +16,6 @@ import app.resources.BaseActivity
 import dagger.Lazy
 import eu.interrail.tortevia.R
 import nl.obrorex.eurail.ui.home.HomeActivity
-import nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity
-import nl.obrorex.eurail.ui.mytrip.edit.EditTripActivity
 import org.threeten.bp.LocalDate
 import ui.faq.FaqDialog
 
@@ -44,7 +42,9 @@ class TripActivity : BaseActivity() {
         val date = intent.getStringExtra(EXTRA_DATE)?.let { LocalDate.parse(it) }
 
         findViewById<android.view.View>(R.id.tripBackButton).setOnClickListener { finish() }
-        findViewById<TextView>(R.id.tripEditButton).setOnClickListener { EditTripActivity.start(this, tripId) }
+        findViewById<TextView>(R.id.tripEditButton).setOnClickListener {
+            startActivity(Intent().setClassName(this, "nl.obrorex.eurail.ui.mytrip.edit.EditTripActivity").putExtra(EXTRA_TRIP_ID, tripId))
+        }
         findViewById<TextView>(R.id.tripTabJourneys).setOnClickListener { show(tripListLazy.get()) }
         findViewById<TextView>(R.id.tripTabStatistics).setOnClickListener { show(tripStatsLazy.get()) }
 
@@ -65,8 +65,11 @@ class TripActivity : BaseActivity() {
 
     private fun navigate(navigation: TripViewModel.TripNavigation) {
         when (navigation) {
+            // By name, with the extras TripDetailActivity.start puts, so that this screen is not held
+            // out of the build while the travel details screen still is.
             is TripViewModel.TripNavigation.TravelDetails -> with(navigation.details) {
-                TripDetailActivity.start(this@TripActivity, tripId, travelId, checkInEnabled)
+                startActivity(Intent().setClassName(this@TripActivity, "nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity")
+                    .putExtra("EXTRA_TRIP_ID", tripId).putExtra("EXTRA_TRAVEL_ID", travelId).putExtra("EXTRA_SHOW_CHECK_IN", checkInEnabled))
             }
             is TripViewModel.TripNavigation.AddJourney ->
                 HomeActivity.navigate(this, navigation.request.screen, navigation.request.bundle)
