@@ -153,7 +153,7 @@ class MissingJourneyUseCase(
         get() =
             // load all trips
             getFullTripUseCase.loadAllTrips()
-                .flatMapIterable { it }
+                .flattenAsObservable { it }
                 .flatMap { loadTripJourneys(it) }
                 .toList()
                 .flatMap {

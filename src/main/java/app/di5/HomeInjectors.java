@@ -191,7 +191,7 @@ final class HomeInjectors {
     dateProviderProvider = DoubleCheck.provider(() -> new DateProvider());
     deadlinePassCheckerProvider = DoubleCheck.provider(ActivePassProvider.create(app.getPassesUseCaseProvider));
     notificationSchedulerProvider = DoubleCheck.provider(ComposedServiceFactory.create(app.contextProvider, app.deviceInfoStoreProvider, getConfigParamsUseCaseProvider, dateProviderProvider, deadlinePassCheckerProvider, app.schedulerProviderProvider));
-    getAllTripsUseCaseProvider = DoubleCheck.provider(() -> new GetAllTripsUseCase());
+    getAllTripsUseCaseProvider = app.tripLoaderProvider;
     tripLoader2Provider = DoubleCheck.provider(() -> new TripLoader(app.delegatingTicketRepositoryProvider.get(), app.delegatingItemRepositoryProvider.get(), getAllTripsUseCaseProvider.get()));
     passForTripUseCaseProvider = DoubleCheck.provider(PassListFactory.create(app.passRepositoryProvider, app.delegatingFavoriteRepositoryProvider));
     missingJourneyUseCaseProvider = DoubleCheck.provider(() -> new MissingJourneyUseCase(tripLoader2Provider.get(), passForTripUseCaseProvider.get()));

@@ -55,12 +55,12 @@ class TripBenefitUsecase(
      * or null when no travels are found.
      */
     suspend fun execute(tripId: String, passId: ResponseFetcher): Flow<List<Benefit>?> =
-        flowOf(travelRepository.getAllTravels(AppSyncResponseFetchers.CACHE_ONLY, tripId).await())
+        flowOf(travelRepository.getStations(AppSyncResponseFetchers.CACHE_ONLY, tripId).await())
             .combine(flowOf(benefitRepository.getAllOvercastBenefits3(passId, !passManager.isInterrail)
                 .await())) { travels, benefits ->
                 travels.takeUnless { it.isEmpty() } ?: return@combine null
                 // Only these first and last stations are compared, not intermediate stops.
-                val journeys = (travels.map(Trip::lastLeg) + travels.map { it.firstLegTicket })
+                val journeys = (travels.map { it.lastLeg } + travels.map { it.firstLegTicket })
 
                 // Benefits without any city location are dropped before the distance check.
                 val eligibleBenefits = benefits

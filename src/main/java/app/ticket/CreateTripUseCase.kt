@@ -28,14 +28,14 @@ class CreateTripUseCase(
 
         // The steps are chained, so the pass ref is only retargeted after the trip is stored, and
         // the group is emitted only once every step succeeds.
-        return tripRepository.addTrip(ticketGroup)
+        return tripRepository.savePass(ticketGroup)
             .andThen(travelRepository.deleteStationByCode(ticketGroup.id))
             .andThen(updatePassRef(ticketGroup.id, passId, passRef))
             .andThen(Single.just(ticketGroup))
     }
 
     fun addTrip(trip: TicketGroup, passId: String?): Single<TicketGroup> =
-        tripRepository.addTrip(trip)
+        tripRepository.savePass(trip)
             .andThen(travelCompletable(trip))
             .andThen(updatePassRef(trip.id, passId, null))
             .andThen(Single.just(trip))
@@ -63,7 +63,7 @@ class CreateTripUseCase(
             Completable.complete()
         } else if (passRef == null) {
             // Load the stored pass ref and point it to the new trip
-            passRefRepository.getPassRef(AppSyncResponseFetchers.CACHE_ONLY, passId)
+            passRefRepository.findFavourite(AppSyncResponseFetchers.CACHE_ONLY, passId)
                 .map { it.copy(tripId = tripId) }
                 .flatMap { passRefRepository.replaceFavourite(it) }
                 .ignoreElement()

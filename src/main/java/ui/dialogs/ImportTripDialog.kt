@@ -47,8 +47,7 @@ class ImportTripDialog : BaseDialogFragment() {
         super.onResume()
     }
 
-    override val dialogName: String
-        get() = logTag
+    override fun getDialogName(): String = logTag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

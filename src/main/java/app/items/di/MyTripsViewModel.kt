@@ -111,7 +111,7 @@ class MyTripsViewModel(
     /**
      * Auto-login being enabled is what counts as signed in here.
      */
-    private val noTripsState: NoTripsState get() = NoTripsState.resolve(myAccountUserUseCase.isAutoLoginEnabled, variantConfigs.loginConfig.hasExternalLoginIntegration)
+    private val noTripsState: NoTripsState get() = NoTripsState.resolve(myAccountUserUseCase.isAutoLoginEnabled, variantConfigs.loginConfig.enabled)
 
     fun onLoginClicked() {
         navigationEvents.setValue(OneTimeValue(NavigationEvent.START_LOGIN))
@@ -254,13 +254,13 @@ class MyTripsViewModel(
     }
 
     private fun handleError(error: Throwable) {
-        tripsState.setValue(Resource.Error(error = error))
+        tripsState.setValue(Resource.Error(throwable = error))
         // The error state is always published first; only these two errors also navigate, and a
         // forbidden pass calls onPassUnbound before its event.
         if (error is InvalidPassDateException) {
             navigationEvents.setValue(OneTimeValue(NavigationEvent.SHOW_INVALID_SCHEMA))
         } else if (error is ResourceForbiddenSubException) {
-            myAccountUserUseCase.onPassUnbound()
+            myAccountUserUseCase.resetUserSwitching()
             navigationEvents.setValue(OneTimeValue(NavigationEvent.DEU_PASS_UNBINDED))
         }
     }
@@ -339,7 +339,7 @@ class MyTripsViewModel(
     }
 
     fun onTripUnpinned(tripModel: TripModel) {
-        Logger.d("Unpinned trip ${tripModel.tripId}")
+        Logger.debug("Unpinned trip ${tripModel.tripId}")
         generalPreferencesManager.clearPinnedTripId()
         // Every trip is unpinned, whichever trip is passed in.
         tripsState.value?.data?.map { it.copy(pinned = false) }
