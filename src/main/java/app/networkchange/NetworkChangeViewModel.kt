@@ -52,7 +52,7 @@ class NetworkChangeViewModel(
     fun checkLoginNetwork() {
         if (!isLoggedIn()) {
             // Only signed-out users get network-driven journey reloads and toasts from here.
-            networkUtils.networkStateChanges().j {
+            networkUtils.networkStateChanges().observeForever {
                 onNetworkStateChanged(it)
             }
         }
@@ -96,7 +96,7 @@ class NetworkChangeViewModel(
                         networkStates.setValue(Pair(networkState, result.stationJourneys))
                         networkStateSnapshot.setValue(Pair(networkState, result.plannerJourneys))
                     },
-                    { Logger.errorWithCause2(it, "handleNetworkChange") }
+                    { Logger.errorWithCause(it, "handleNetworkChange") }
                 )
         )
     }

@@ -57,7 +57,7 @@ object TorteViaLinks {
         // placeholder and the language fills the second.
         val url = context.getString(
             link, context.getString(R.string.variant_link_domain),
-            CountryNames.getDefaultLanguage()
+            CountryNames.defaultLanguage
         )
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }

@@ -99,7 +99,7 @@ class GeneralErrorDialog : BaseDialog() {
     private fun onDismissButtonPressed() { listener?.onDismiss(); dismiss() }
 
     //LIFECYCLE EVENTS
-    override fun getDialogName(): String? = TAG
+    override val dialogName: String? get() = TAG
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_general_error, container, false)

@@ -25,8 +25,8 @@ internal class TwoChoicesDialog : BaseWidthDialog() {
     /**
      * Uses the title argument as the name, and is null when no arguments are set.
      */
-    override val dialogName: String?
-        get() = arguments?.getString(ARGUMENT_TITLE)
+    override fun getDialogName(): String? =
+        arguments?.getString(ARGUMENT_TITLE)
 
     private fun onFirstButtonClick(view: View) = handleFirstChoice()
 

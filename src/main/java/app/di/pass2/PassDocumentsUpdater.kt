@@ -3,7 +3,7 @@ package app.di.pass2
 import app.factory2.PassRepository
 import io.reactivex.Completable
 
-internal class PassDocumentsUpdater(private val passRepository: PassRepository) {
+class PassDocumentsUpdater(private val passRepository: PassRepository) {
 
     fun fetchPasses(tcVersion: Int? = null, ppVersion: Int? = null): Completable {
         // Both versions null throws IllegalStateException.

@@ -45,7 +45,7 @@ class PassVersionChecker(
             BiFunction { tcVersion: Int, ppVersion: Int -> Pair(tcVersion, ppVersion) }
         )
             .flatMap { versions ->
-                getPassesUseCase.getPasses(CachePolicy.CACHE_ONLY)
+                getPassesUseCase.execute(CachePolicy.CACHE_ONLY)
                     .map { passes -> passes.computeUpdateNeeded(versions.first, versions.second) }
             }
 }

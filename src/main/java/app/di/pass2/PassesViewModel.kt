@@ -46,7 +46,7 @@ class PassesViewModel(
      * Errors while reloading passes are swallowed, so a failed reload still ends in showSuccess.
      */
     private fun allPassesCompletable(): Completable {
-        return getAllPassesUseCase.getPasses(CachePolicy.NO_CACHE)
+        return getAllPassesUseCase.execute(CachePolicy.NO_CACHE)
             .ignoreElement()
             .onErrorComplete()
     }

@@ -6,7 +6,7 @@ import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import eu.interrail.tortevia.R
 import io.reactivex.Single
 
-internal class PpVersionProvider(
+class PpVersionProvider(
     private val pagesRepository: DelegatingBookingRepository,
     private val context: Context
 ) {
@@ -16,7 +16,7 @@ internal class PpVersionProvider(
      * number. That resource must parse as an Int.
      */
     fun getPpVersion(): Single<Int> =
-        pagesRepository.getPrivacyPage(AppSyncResponseFetchers.CACHE_ONLY)
+        pagesRepository.getArchivedJourney(AppSyncResponseFetchers.CACHE_ONLY)
             .map { page -> page.version.toInt() }
             .onErrorReturnItem(context.getString(R.string.version_local_ppmp).toInt())
 }

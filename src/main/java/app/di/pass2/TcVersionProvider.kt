@@ -6,7 +6,7 @@ import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import eu.interrail.tortevia.R
 import io.reactivex.Single
 
-internal class TcVersionProvider(
+class TcVersionProvider(
     private val pagesRepository: DelegatingBookingRepository,
     private val context: Context
 ) {
@@ -16,7 +16,7 @@ internal class TcVersionProvider(
      * number. That resource must parse as an Int.
      */
     fun getTcVersion(): Single<Int> =
-        pagesRepository.getTermsPage(AppSyncResponseFetchers.CACHE_ONLY)
+        pagesRepository.getPastJourney(AppSyncResponseFetchers.CACHE_ONLY)
             .map { page -> page.version.toInt() }
             .onErrorReturnItem(context.getString(R.string.version_local_tcmp).toInt())
 }
