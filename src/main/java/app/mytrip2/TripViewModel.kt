@@ -499,9 +499,7 @@ class TripViewModel(
             return
         }
         deactivateInOutUseCase.deactivateInOut(current, current?.getTicketValueOn(date), { reload() }, {
-            errorEvents.value = OneTimeValue(
-                if (it == DeactivationError.NO_CONNECTION) TripErrorCode.NO_CONNECTION else TripErrorCode.GENERIC_ERROR
-            )
+            errorEvents.value = OneTimeValue(it.toTripError())
         })
     }
 
