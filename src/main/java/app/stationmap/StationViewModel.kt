@@ -121,7 +121,7 @@ class StationViewModel(
         userLocation.value?.let { location ->
             stations
                 .map { station -> station.withDistance(location) }
-                .sortedBy { it.distance }
+                .sortedBy { it.distanceInMeters }
         } ?: stations
     }
 
@@ -170,7 +170,7 @@ class StationViewModel(
                 .andThen(getNearStationsUseCase.getStationsCloseTo(GeoPoint(position.latitude, position.longitude)))
                 .subscribeOn(schedulerProvider.newThreadScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
-                .subscribe(::postStationsOnMap, { Logger.errorWithCause2(it, "Error loading nearby stations.") }))
+                .subscribe(::postStationsOnMap, { Logger.errorWithCause(it, "Error loading nearby stations.") }))
         } else {
             // Below the radius threshold, markers are cleared so stale ones do not stay on screen.
             mutableStationsOnMap.setValue(listOf())
@@ -208,7 +208,7 @@ class StationViewModel(
             .subscribeOn(schedulerProvider.trampolineScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe({ mutableSelectedStation.setValue(OneTimeValue(station)) },
-                { Logger.errorWithCause2(it, "Error adding Station to recent") }))
+                { Logger.errorWithCause(it, "Error adding Station to recent") }))
 
         when (type) {
             StationSource.FAVOURITE -> analyticsService.trackEvent("Planner_Station_FavouriteStation_Select")
@@ -282,7 +282,7 @@ class StationViewModel(
      * The distance is in metres, truncated by toLong, so 1234.9 m becomes 1234.
      */
     private fun StationModel.withDistance(location: Location): StationModel {
-        return StationModel(station, isFavourite, GeoDistance.distanceBetweenPoints(
+        return StationModel(station, favourite, GeoDistance.distanceBetweenPoints(
             GeoPoint(location.latitude, location.longitude),
             GeoPoint.fromMicros(station.getCoordinates().getLongitudeMicros(), station.getCoordinates().getLatitudeMicros()),
             GeoDistance.DistanceUnit.METER
@@ -296,7 +296,7 @@ class StationViewModel(
 
     private fun loadFavourites() {
         disposables.add(favouriteUseCase
-            .favouriteStations
+            .getFavouriteStations()
             .subscribeOn(schedulerProvider.trampolineScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe(::postFavourites, ::logFavouritesError))
@@ -304,7 +304,7 @@ class StationViewModel(
 
     private fun loadRecentStations() {
         disposables.add(recentUseCase
-            .recentStations
+            .getRecentStations()
             .subscribeOn(schedulerProvider.trampolineScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe(::postRecentStations, ::logRecentError))
@@ -323,8 +323,8 @@ class StationViewModel(
             .flatMap { searchStationByNameUseCase.searchStations(it).toObservable() }
             .subscribeOn(schedulerProvider.trampolineScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
-            .subscribe({ mutableFoundStations.setValue(it) }, { Logger.errorWithCause2(it, "Error in search") },
-                { Logger.debug2("Completed!") }))
+            .subscribe({ mutableFoundStations.setValue(it) }, { Logger.errorWithCause(it, "Error in search") },
+                { Logger.debug("Completed!") }))
     }
 
     // Marks each station of the second source as favourite when the first source contains it
@@ -345,7 +345,7 @@ class StationViewModel(
     }
 
     private fun logRecentError(error: Throwable) {
-        Logger.errorWithCause2(error, "Error loading recent stations")
+        Logger.errorWithCause(error, "Error loading recent stations")
     }
 
     private fun postRecentStations(stations: List<Station>) {
@@ -353,7 +353,7 @@ class StationViewModel(
     }
 
     private fun logFavouritesError(error: Throwable) {
-        Logger.errorWithCause2(error, "Error loading favourite stations")
+        Logger.errorWithCause(error, "Error loading favourite stations")
     }
 
     private fun postFavourites(stations: List<Station>) {

@@ -245,7 +245,8 @@ internal fun createSpannedTextFromArray(
         creatorSpannedText(source, spanToApply, listOf(*boldTexts))
 
 @Suppress("TooManyFunctions")
-internal fun boldFirstOccurrence(text: String, name: String): SpannableString {
+internal fun String.boldFirstOccurrence(name: String): SpannableString {
+    val text = this
     val htmlText = SpannableString(text)
     // Case-insensitive: in "Hello Anna", "anna" is found at 6, so characters 6 to 10 become bold.
     val startIndex = text.indexOf(name, ignoreCase = true)
@@ -414,7 +415,7 @@ internal fun applyHyperLinks(context: Context, ss: SpannableString, vararg hyper
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
 
-            if (hyperLinkData.isVisible) {
+            if (hyperLinkData.visible) {
                 ss.setSpan(
                         UnderlineSpan(),
                         startIndex,
@@ -423,7 +424,7 @@ internal fun applyHyperLinks(context: Context, ss: SpannableString, vararg hyper
                 )
             }
 
-            if (hyperLinkData.isHighlighted) {
+            if (hyperLinkData.highlighted) {
                 ss.setSpan(
                         StyleSpan(Typeface.BOLD),
                         startIndex,
