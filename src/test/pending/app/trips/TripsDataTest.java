@@ -1,0 +1,123 @@
+package app.trips;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import app.data.remote.DelegatingFavoriteRepository;
+import app.data.remote.DelegatingItemRepository;
+import app.data.remote.DelegatingTicketRepository;
+import app.domain.GetAllTripsUseCase;
+import app.model.booking.TicketGroup;
+import app.scheduler.SchedulerProvider;
+import app.ticket.CreateTripUseCase;
+import app.trips2.PassRefRepository;
+import app.trips2.RenvaTiaSyncFactory;
+import app.trips2.RenvaTiaSyncMembersInjector;
+import app.trips2.SyncWorkerFactory;
+import app.trips2.TravelSyncRepository;
+import app.trips2.TripRepository;
+import backend.BackendServer;
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The trips jobs' data, through the app's own use cases and repositories, against the stand-in
+ * server: trips made by the create-trip use case are what my trips lists; a renamed trip keeps its
+ * id; a deleted trip leaves the list; an unknown trip id is an error.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TripsDataTest {
+
+    private BackendServer server;
+    private DelegatingTicketRepository trips;
+    private CreateTripUseCase createTrip;
+    private GetAllTripsUseCase allTrips;
+
+    /** Every step on the calling thread, so a fire-and-forget mutation has reached the server when the call returns. */
+    private static final SchedulerProvider NOW = new SchedulerProvider() {
+        @Override public Scheduler ioScheduler() { return Schedulers.trampoline(); }
+        @Override public Scheduler computationScheduler() { return Schedulers.trampoline(); }
+        @Override public Scheduler mainThreadScheduler() { return Schedulers.trampoline(); }
+        @Override public Scheduler newThreadScheduler() { return Schedulers.trampoline(); }
+        @Override public Scheduler trampolineScheduler() { return Schedulers.trampoline(); }
+    };
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start().pointAppAtIt();
+        AWSAppSyncClient client = AWSAppSyncClient.builder().serverUrl(config.AppConfig.getApiUrl()).region(config.AppConfig.getAppSyncRegion()).build();
+        TripRepository tripRepository = SyncWorkerFactory.create(() -> client, () -> NOW).get();
+        TravelSyncRepository travelRepository = RenvaTiaSyncFactory.newSync();
+        RenvaTiaSyncMembersInjector.injectClient(travelRepository, client);
+        trips = new DelegatingTicketRepository(tripRepository);
+        createTrip = new CreateTripUseCase(trips, new DelegatingFavoriteRepository(new PassRefRepository()), new DelegatingItemRepository(travelRepository));
+        allTrips = new GetAllTripsUseCase(trips);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty(BackendServer.SETTING);
+    }
+
+    private List<String> tripNamesOnServer() {
+        List<String> names = new ArrayList<>();
+        for (TicketGroup trip : allTrips.loadTripsWith(AppSyncResponseFetchers.NETWORK_ONLY).blockingGet()) {
+            names.add(trip.getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void createdTripsAreListed() {
+        TicketGroup rome = createTrip.createTrip("Rome by train", null, null).blockingGet();
+        TicketGroup alps = createTrip.createTrip("Alps", null, null).blockingGet();
+
+        List<String> names = tripNamesOnServer();
+        assertTrue(names.contains("Rome by train"));
+        assertTrue(names.contains("Alps"));
+        assertEquals("Alps", trips.getTravelPass(AppSyncResponseFetchers.CACHE_FIRST, alps.getId()).blockingGet().getName());
+        assertEquals(rome.getId(), trips.getTravelPass(AppSyncResponseFetchers.NETWORK_ONLY, rome.getId()).blockingGet().getId());
+    }
+
+    @Test
+    public void renamedTripKeepsItsId() {
+        TicketGroup trip = createTrip.createTrip("Summer", null, null).blockingGet();
+
+        trips.deletePass(trip.copy("Summer 2027")).blockingAwait();
+
+        List<String> names = tripNamesOnServer();
+        assertTrue(names.contains("Summer 2027"));
+        assertFalse(names.contains("Summer"));
+    }
+
+    @Test
+    public void deletedTripLeavesTheList() {
+        TicketGroup keep = createTrip.createTrip("Keep me", null, null).blockingGet();
+        TicketGroup gone = createTrip.createTrip("Delete me", null, null).blockingGet();
+
+        trips.updatePass(gone).blockingAwait();
+
+        List<String> names = tripNamesOnServer();
+        assertTrue(names.contains(keep.getName()));
+        assertFalse(names.contains("Delete me"));
+    }
+
+    @Test(expected = RuntimeException.class)
+    public void unknownTripIsAnError() {
+        new TripFetcher(trips).getTrip("no-such-trip", AppSyncResponseFetchers.NETWORK_ONLY).blockingGet();
+    }
+}
