@@ -29,14 +29,14 @@ class CognitoAuthProvider(
                 else -> {
                     // Premium builds record the user as a guest; other builds leave the stored
                     // state unchanged.
-                    if (variantConfigs.isPremium()) {
+                    if (variantConfigs.isLoginEnabled) {
                         userLoginPreference.saveUserState(UserLoginPreference.SessionState.GuestUser, null)
                     }
 
                     // Logged, not thrown: callers still get the guest source.
                     Logger.forTag(
                         "[Cognito]"
-                    ).log(IllegalStateException("AppSync called before user is ready"))
+                    ).wtf(IllegalStateException("AppSync called before user is ready"))
                     guestCognito
                 }
             }

@@ -1,7 +1,7 @@
 package app.data.remote
 
 import app.trips2.ReleaseNotesRepository
-import fetcher.ResponseFetcher
+import com.apollographql.apollo.fetcher.ResponseFetcher
 
 class AwsStringRepository(
     private val awsDataSource: ReleaseNotesRepository

@@ -6,7 +6,7 @@ import app.data.BenefitsSource
 import app.trips2.OvercastBenefitRepository
 import benefit.models.Benefit
 import benefit.models.OvercastLocation as GeoLocation
-import fetcher.ResponseFetcher
+import com.apollographql.apollo.fetcher.ResponseFetcher
 
 /**
  * Open, so it can be subclassed; every call delegates to OvercastBenefitRepository.

@@ -3,8 +3,8 @@ package app.data.remote
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.model.booking.PassDetails
-import app.trips2.OfferPassRepository
-import fetcher.ResponseFetcher
+import app.trips2.RenvaTiaRepository as OfferPassRepository
+import com.apollographql.apollo.fetcher.ResponseFetcher
 
 class RenvaTiaRepository(
     private val awsDataSource: OfferPassRepository
@@ -12,9 +12,9 @@ class RenvaTiaRepository(
     /**
      * Saving calls createRenvaTia, so each save creates a pass.
      */
-    fun saveRenvaTia(renvaTia: PassDetails): Completable = awsDataSource.createRenvaTia(renvaTia)
+    fun saveRenvaTia(renvaTia: PassDetails): Completable = awsDataSource.addRenvaTia(renvaTia)
 
-    fun deleteRenvaTia(passId: String): Completable = awsDataSource.deleteRenvaTia(passId)
+    fun deleteRenvaTia(passId: String): Completable = awsDataSource.deletePassRef(passId)
 
     /**
      * The fetcher passes through unchanged; results come from OfferPassRepository.

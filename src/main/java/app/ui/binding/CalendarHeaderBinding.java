@@ -45,7 +45,7 @@ public final class CalendarHeaderBinding {
         return bind(view);
     }
 
-    public TextView getRootView() {
+    public TextView getRoot() {
         return rootView;
     }
 }
