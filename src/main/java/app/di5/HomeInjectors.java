@@ -80,7 +80,6 @@ import app.trips.RenvaTiaForTripUseCase;
 import app.trips.TicketFactory;
 import app.trips.TripFetcher;
 import app.trips.TripLoader;
-import app.trips2.OfferPassRepository;
 import app.trips2.RenvaTiaTravellerRepository;
 import app.trips2.ReservationPricesAwsDataSource;
 import app.trips2.SyncHandlerFactory;
@@ -146,7 +145,7 @@ final class HomeInjectors {
   Provider<TripManager> tripManagerProvider;
   Provider<StationBoardFragment> stationBoardFragmentProvider;
   Provider<PelraVanFragment> pelraVanFragmentProvider;
-  Provider<OfferPassRepository> offerPassRepositoryProvider;
+  Provider<app.trips2.RenvaTiaRepository> offerPassRepositoryProvider;
   Provider<RenvaTiaRepository> renvaTiaRepositoryProvider;
   Provider<RenvaTiaTravellerRepository> renvaTiaTravellerRepositoryProvider;
   Provider<LoginSource> loginSourceProvider;
@@ -208,7 +207,7 @@ final class HomeInjectors {
     tripManagerProvider = DoubleCheck.provider(TripManagerFactory.create(journeyShareApiProvider, app.schedulerProviderProvider, app.delegatingTicketRepositoryProvider, app.delegatingItemRepositoryProvider, app.cognitoAuthProviderProvider, app.networkUtilsProvider, app.providerPreferencesProvider, app.appConfigProvider, app.imageCacheProvider));
     stationBoardFragmentProvider = new SearchStateProvider();
     pelraVanFragmentProvider = () -> new PelraVanFragment();
-    offerPassRepositoryProvider = DoubleCheck.provider(() -> new OfferPassRepository());
+    offerPassRepositoryProvider = DoubleCheck.provider(app.trips2.RenvaTiaRepositoryFactory.create(app.aWSAppSyncClientProvider, app.schedulerProviderProvider));
     renvaTiaRepositoryProvider = DoubleCheck.provider(() -> new RenvaTiaRepository(offerPassRepositoryProvider.get()));
     renvaTiaTravellerRepositoryProvider = DoubleCheck.provider(SyncHandlerFactory.create(app.aWSAppSyncClientProvider, app.schedulerProviderProvider));
     loginSourceProvider = (Provider) renvaTiaTravellerRepositoryProvider;
