@@ -11,4 +11,6 @@ interface PassChangeStore {
     fun load(passId: String): DynamicPassChanges?
 
     fun save(changes: DynamicPassChanges)
+
+    fun remove(passId: String)
 }

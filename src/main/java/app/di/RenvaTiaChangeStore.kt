@@ -18,6 +18,10 @@ class RenvaTiaChangeStore(
         Paper.book("dynamic_pass_changes.db").write(changes.passId, passChangesConverter.serialize(changes))
     }
 
+    override fun remove(passId: String) {
+        Paper.book("dynamic_pass_changes.db").delete(passId)
+    }
+
     /** Drops every stored change, as when the user signs out. */
     fun clear() {
         Paper.book("dynamic_pass_changes.db").destroy()

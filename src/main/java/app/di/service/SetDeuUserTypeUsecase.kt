@@ -35,10 +35,10 @@ class SessionService constructor(
         val isFixTraveller = getFixTraveller()
         // Stores the result even when false. logout sets null instead, so a cleared value stays
         // distinct from a computed false.
-        userLoginPreference.cachedSignedIn = isFixTraveller
+        userLoginPreference.setCachedSignedIn(isFixTraveller)
     }
 
     fun reset() {
-        userLoginPreference.cachedSignedIn = null
+        userLoginPreference.setCachedSignedIn(null)
     }
 }
