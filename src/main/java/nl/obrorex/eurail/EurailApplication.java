@@ -26,7 +26,7 @@ import app.di5.AppComponent;
 import app.di.module.CloudWatchLogger;
 import app.factory.UserLoginPreference;
 import app.bravito.HafasSdkManager;
-import app.initializer.AppInitializer;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 import app.injection.JobSchedulerHelper;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -273,7 +273,7 @@ public class EurailApplication extends Controller implements LifecycleObserver, 
         // Registers this class for the foreground and background callbacks above.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
-        AppInitializer.init(this);
+        AndroidThreeTen.init(this);
         Paper.init(this);
         // Set here, so getAppResources returns null for anything that runs earlier.
         resources = getResources();
