@@ -15,7 +15,7 @@ public class TripMapper2 {
 
     private HDate parseTrip(String dateStr) {
         // The string is parsed, rendered as a display string, then read back into an HDate.
-        return HDateConverter.fromString(new DateTimeParser().parse(dateStr).toDisplayString());
+        return HDateConverter.fromString(new DateTimeParser().parse(dateStr).toLocalDate().toString());
     }
 
 
@@ -30,7 +30,7 @@ public class TripMapper2 {
         Collections.sort(list, (Leg a,
                                 Leg b) -> compareByIndex(a, b));
 
-        List<String> legs = new ArrayList<>();
+        List<app.travel.TrainJourney> legs = new ArrayList<>();
         for (Leg l : list) {
             legs.add(l.getInfo());
         }

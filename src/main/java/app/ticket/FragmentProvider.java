@@ -13,10 +13,10 @@ import dagger.internal.Factory;
 public final class FragmentProvider implements Factory<GetTripUseCase> {
   private final Provider<DelegatingFavoriteRepository> contextProvider;
 
-  private final Provider<Screen> screenProvider;
+  private final Provider<ValidatePassRefUseCase> screenProvider;
 
   public FragmentProvider(Provider<DelegatingFavoriteRepository> contextProvider,
-      Provider<Screen> screenProvider) {
+      Provider<ValidatePassRefUseCase> screenProvider) {
     this.contextProvider = contextProvider;
     this.screenProvider = screenProvider;
   }
@@ -29,12 +29,12 @@ public final class FragmentProvider implements Factory<GetTripUseCase> {
   }
 
   public static FragmentProvider newInstance(Provider<DelegatingFavoriteRepository> contextProvider,
-      Provider<Screen> screenProvider) {
+      Provider<ValidatePassRefUseCase> screenProvider) {
     return new FragmentProvider(contextProvider, screenProvider);
   }
 
   public static GetTripUseCase createFragment(DelegatingFavoriteRepository context,
-      Screen screen) {
+      ValidatePassRefUseCase screen) {
     return new GetTripUseCase(context, screen);
   }
 }

@@ -405,11 +405,11 @@ public class TravelSyncRepository implements StationRepository {
         return travelLegs;
     }
 
-    private List<GetAllTripTravelsQuery.Leg> toLegsFromAdd(List<Holder.TripTravelLeg> legs) {
+    private List<GetAllTripTravelsQuery.Leg> toLegsFromAdd(List<Holder.Leg> legs) {
         List<GetAllTripTravelsQuery.Leg> travelLegs = new ArrayList<>();
         OffsetDateTime date = OffsetDateTime.now();
-        for (Holder.TripTravelLeg leg : legs) {
-            travelLegs.add(new GetAllTripTravelsQuery.Leg("TripTravelLeg", leg.getId(), leg.getTripId(), leg.getTripTravelId(), leg.getSortOrder(), leg.getInfoJson(), leg.isCheckedIn(), dateFormatter.format(date), dateFormatter.format(date), leg.getVersion()));
+        for (Holder.Leg leg : legs) {
+            travelLegs.add(new GetAllTripTravelsQuery.Leg("TripTravelLeg", leg.id(), leg.tripId(), leg.tripTravelId(), leg.sortOrder(), leg.infoJson(), leg.checkedIn(), dateFormatter.format(date), dateFormatter.format(date), leg.version()));
         }
         return travelLegs;
     }
@@ -429,7 +429,7 @@ public class TravelSyncRepository implements StationRepository {
      * booking reference to tripId. Change both together so the cached record matches what is sent.
      */
     private Holder.MutationData toAddInput(Trip trip, OffsetDateTime date) {
-        return new Holder.MutationData(new Holder.TripTravel("TripTravel", trip.getId(), trip.getBookingReference(), trip.getSurname(), trip.getFirstName(), trip.toJson(), trip.toPassengerJson(), toAddLegs(trip.getLegs()), dateFormatter.format(trip.getDateOffset()), trip.getTripType(), dateFormatter.format(date), dateFormatter.format(date), trip.getPassengerCount()));
+        return new Holder.MutationData(new Holder.CreateTripTravel("TripTravel", trip.getId(), trip.getBookingReference(), trip.getSurname(), trip.getFirstName(), trip.toJson(), trip.toPassengerJson(), toAddLegs(trip.getLegs()), dateFormatter.format(trip.getDateOffset()), trip.getTripType(), dateFormatter.format(date), dateFormatter.format(date), trip.getPassengerCount()));
     }
 
     private Holder toAddRequest(Trip trip, OffsetDateTime date) {
@@ -913,11 +913,11 @@ public class TravelSyncRepository implements StationRepository {
         return filteredLegs;
     }
 
-    private List<Holder.TripTravelLeg> toAddLegs(List<JourneyLeg> journeyLegs) {
-        List<Holder.TripTravelLeg> travelLegs = new ArrayList<>();
+    private List<Holder.Leg> toAddLegs(List<JourneyLeg> journeyLegs) {
+        List<Holder.Leg> travelLegs = new ArrayList<>();
         OffsetDateTime date = OffsetDateTime.now();
         for (JourneyLeg leg : journeyLegs) {
-            travelLegs.add(new Holder.TripTravelLeg("TripTravelLeg", leg.getId(), leg.getName(), leg.getCode(), leg.getIndex(), leg.getScheduleJson(), leg.isCheckedIn(), dateFormatter.format(date), dateFormatter.format(date), leg.getOrder()));
+            travelLegs.add(new Holder.Leg("TripTravelLeg", leg.getId(), leg.getName(), leg.getCode(), leg.getIndex(), leg.getScheduleJson(), leg.isCheckedIn(), dateFormatter.format(date), dateFormatter.format(date), leg.getOrder()));
         }
         return travelLegs;
     }
