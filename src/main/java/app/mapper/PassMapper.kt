@@ -48,7 +48,7 @@ object PassMapper {
                         ValidityAmount::class.java
                 ),
                 startDate = dateJsonAdapter.decode(input.startDate),
-                issuer = input.issuer
+                remark = input.issuer
         )
     }
 }
