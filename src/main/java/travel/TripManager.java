@@ -15,7 +15,7 @@ import app.injection.ImageCache;
 import login.config.AppConfig;
 
 import exceptions.EmptyTravelDataException;
-import exceptions.NoConnectionException;
+import connectivity.NoConnectionException;
 
 import app.travel.Journey;
 
