@@ -31,7 +31,7 @@ import app.injection.JobSchedulerHelper;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import app.preferences.GeneralPreferences;
-import app.prefs.PreferenceManager;
+import androidx.preference.PreferenceManager;
 import app.resources.AppConfig;
 import app.startup.StartupInitializer;
 import app.ticket.image.ImageSyncScheduler;
