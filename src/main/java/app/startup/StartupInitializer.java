@@ -13,6 +13,6 @@ public final class StartupInitializer {
     }
 
     public static void initialize() {
-        RxJavaPlugins.setErrorHandler(throwable -> Logger.Companion.errorWithCause(throwable, "Undeliverable RxJava error"));
+        RxJavaPlugins.setErrorHandler(throwable -> Logger.errorWithCause(throwable, "Undeliverable RxJava error"));
     }
 }
