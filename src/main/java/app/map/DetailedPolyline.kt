@@ -16,6 +16,5 @@ class DetailedPolyline(simpleDataPolyline: MapPolyline, private val info: Polyli
     /**
      * Returns the info given at construction, which may be null.
      */
-    override val markerData: PolylineInfo?
-        get() = info
+    override fun getMarkerData(): PolylineInfo? = info
 }

@@ -18,7 +18,7 @@ class TravelDayMapper {
     private fun mapPrimaryRange(travelVersion: TravelVersion?): ImageInfo? =
         travelVersion?.let {
             ImageInfo(
-                url = it.barcodeToken,
+                token = it.barcodeToken,
                 version = it.barcodeVersion,
             )
         }
@@ -29,7 +29,7 @@ class TravelDayMapper {
     private fun mapSecondaryRange(travelVersion: TravelVersion?): ImageInfo? =
         travelVersion?.let {
             ImageInfo(
-                url = it.securityImageToken,
+                token = it.securityImageToken,
                 version = it.securityImageVersion,
             )
         }
@@ -52,15 +52,15 @@ class TravelDayMapper {
      * travel day with a null date never matches one of them.
      */
     fun mapTravelDay(travelDay: PassStorageTravel, inboundOutbounds: List<InboundOutbound>?): Ticket = Ticket(
-        id = travelDay.id,
-        period = mapPeriod(travelDay.type),
+        ticketId = travelDay.id,
+        type = mapPeriod(travelDay.type),
         date = travelDay.date,
-        activationDate = travelDay.activatedOn,
+        activatedOn = travelDay.activatedOn,
         countries = travelDay.countries,
-        travelClass = mapTravelClass(travelDay.travellingClass),
-        primarySecurityImage = mapSecondaryRange(travelDay.travelVersion),
-        barcode = mapPrimaryRange(travelDay.travelVersion),
-        tripIndex = inboundOutbounds?.filter { it.date != null }?.firstOrNull { it.date == travelDay.date }?.id,
+        ticketClass = mapTravelClass(travelDay.travellingClass),
+        securityImageInfo = mapSecondaryRange(travelDay.travelVersion),
+        barcodeImageInfo = mapPrimaryRange(travelDay.travelVersion),
+        inboundOutboundId = inboundOutbounds?.filter { it.date != null }?.firstOrNull { it.date == travelDay.date }?.id,
     )
 
     /**

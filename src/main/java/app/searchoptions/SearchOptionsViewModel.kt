@@ -16,7 +16,7 @@ import app.planner.items.OptionsItemType
 import app.resources.AppConfig
 import nl.obrorex.eurail.data.source.models.Station
 import app.ui.SingleLiveEvent
-import app.ui.ext.mutateValue
+import app.ui.ext.mutate as mutateValue
 import app.ui.orFalse
 import eu.interrail.tortevia.R
 import kotlin.math.max
@@ -86,7 +86,7 @@ class SearchOptionsViewModel(
 
     fun isLoggedIn(): Boolean {
         // An unknown cached sign-in state counts as signed out.
-        return userLoginPreference.cachedSignedIn.orFalse()
+        return userLoginPreference.getCachedSignedIn().orFalse()
     }
 
     fun setNewStation(newStation: Station) {
@@ -97,8 +97,8 @@ class SearchOptionsViewModel(
         // An index outside minChangeOptions falls back to 0. Options are only mutated on a real
         // change, so an unchanged pick causes no rebuild.
         val newValue = MinChangeFormatter.minChangeOptions.getOrNull(i) ?: 0
-        if (options.value != null && options.value!!.minChange != newValue) {
-            options.mutateValue { minChange = newValue }
+        if (options.value != null && options.value!!.getMinChange() != newValue) {
+            options.mutateValue { setMinChange(newValue) }
         }
     }
 
@@ -131,7 +131,7 @@ class SearchOptionsViewModel(
             items.add(
                     NavOptionItem(
                             text = it.resInt,
-                            type = OptionsItemType.SelectOptionType(LayoutType.RADIO, isSelected),
+                            type = OptionsItemType.SelectItem(LayoutType.RADIO, isSelected),
                             enabled = true,
                             onClick = {
                                 if (!isSelected) {
@@ -152,11 +152,11 @@ class SearchOptionsViewModel(
         }
 
         items.add(NavHeaderItem(R.string.planner_options_facilities))
-        options.value!!.facilities.options.forEach {
+        options.value!!.facilities.facilityList.forEach {
             items.add(
                     NavOptionItem(
                             text = it.resId,
-                            type = OptionsItemType.SelectOptionType(LayoutType.CHECKBOX, it.value),
+                            type = OptionsItemType.SelectItem(LayoutType.CHECKBOX, it.value),
                             enabled = true,
                             onClick = {
                                 options.mutateValue { it.value = !it.value }
@@ -179,8 +179,8 @@ class SearchOptionsViewModel(
             // The high-speed switch is enabled only while train transport is on. The night-train
             // switch also needs "no seat reservations" to be off.
             val shouldSwitchBeDisabled = when {
-                it === options.value!!.highSpeedTrains -> options.value!!.transportTypes.train.value
-                else -> !options.value!!.noSeatReservations.value && options.value!!.transportTypes.train.value
+                it === options.value!!.highSpeedTrains -> options.value!!.transportTypes.trainOption.value
+                else -> !options.value!!.noSeatReservations.value && options.value!!.transportTypes.trainOption.value
             }.not()
 
             // A train type that can no longer be chosen is switched off
@@ -194,7 +194,7 @@ class SearchOptionsViewModel(
             items.add(
                     NavOptionItem(
                             text = it.resId,
-                            type = OptionsItemType.SelectOptionType(LayoutType.SWITCH, isChecked),
+                            type = OptionsItemType.SelectItem(LayoutType.SWITCH, isChecked),
                             enabled = !shouldSwitchBeDisabled,
                             onClick = {
                                 options.mutateValue { it.value = !it.value }
@@ -207,16 +207,16 @@ class SearchOptionsViewModel(
 
     private fun buildTransferTimeItems(): MutableList<AdapterItem> {
         val value = options.value ?: return mutableListOf()
-        val currentText = searchFilterOptionsUsecase.formatMinChange(value.minChange)
+        val currentText = searchFilterOptionsUsecase.formatMinChange(value.getMinChange())
         val items = MinChangeFormatter.minChangeOptions
         // indexOf gives -1 when minChange is not one of the options, so the picker then starts at
         // the first entry.
-        val selectedItem = max(0, items.indexOf(value.minChange))
+        val selectedItem = max(0, items.indexOf(value.getMinChange()))
         val allItems = items.map { searchFilterOptionsUsecase.formatMinChange(it) }
 
         val item = NavOptionItem(
                 text = R.string.planner_options_transfertime_text,
-                type = OptionsItemType.SummaryOptionType(currentText),
+                type = OptionsItemType.ChevronSummary(currentText),
                 onClick = {
                     actions.value = SearchAction.ChangeTransferTime(selectedItem, allItems)
                 }
@@ -233,11 +233,11 @@ class SearchOptionsViewModel(
         }
 
         items.add(NavHeaderItem(R.string.planner_options_transporttype))
-        options.value!!.transportTypes.types.forEach {
+        options.value!!.transportTypes.getAllTransportTypes().forEach {
             items.add(
                     NavOptionItem(
                             text = it.resId,
-                            type = OptionsItemType.SelectOptionType(LayoutType.CHECKBOX, it.value),
+                            type = OptionsItemType.SelectItem(LayoutType.CHECKBOX, it.value),
                             enabled = true,
                             onClick = {
                                 options.mutateValue { it.value = !it.value }
@@ -268,7 +268,7 @@ class SearchOptionsViewModel(
             items.add(
                     NavOptionItem(
                             text = it.resId,
-                            type = OptionsItemType.SelectOptionType(LayoutType.SWITCH, it.value),
+                            type = OptionsItemType.SelectItem(LayoutType.SWITCH, it.value),
                             enabled = isEnabled,
                             onClick = {
                                 options.mutateValue { it.value = !it.value }
@@ -285,7 +285,7 @@ class SearchOptionsViewModel(
         // An entered via station shows with a remove action. Otherwise an add item posts Back.
         items.add(
                 options.value?.railPass?.let { station ->
-                    EnteredViaStationItem(station.nameAndCountry) {
+                    EnteredViaStationItem(station.displayName) {
                         options.mutateValue { railPass = null }
                     }
                 } ?: AddViaEmptyItem { actions.value = SearchAction.Back }

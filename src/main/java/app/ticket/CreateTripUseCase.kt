@@ -70,7 +70,7 @@ class CreateTripUseCase(
         } else {
             passRefRepository.replaceFavourite(
                 PassRef(
-                    refId = passRef.refId,
+                    id = passRef.id,
                     tripId = tripId,
                     passId = passId,
                     passValidTo = passRef.passValidTo,

@@ -17,7 +17,7 @@ class PassTripLoader(
      * loaded by its tripId.
      */
     fun getPassTrip(passId: String): Maybe<TicketGroup> {
-        return passRefRepository.findFavourite(AppSyncResponseFetchers.CACHE_ONLY, passId).flatMap { passRef ->
+        return passRefRepository.findFavourite(AppSyncResponseFetchers.CACHE_ONLY, passId).flatMapMaybe { passRef ->
             if (passRef.hasTicketNumber()) {
                 getFullTripUseCase.loadTrip(passRef.tripId).toMaybe()
             } else {

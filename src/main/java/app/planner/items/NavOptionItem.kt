@@ -15,15 +15,15 @@ class NavOptionItem private constructor(
 ) : NavItem(title, R.layout.item_nav_option) {
 
     constructor(
-        @StringRes stringRes: Int,
-        optionsItemType: OptionsItemType,
+        @StringRes text: Int,
+        type: OptionsItemType,
         enabled: Boolean = true,
-        onClickAction: () -> Unit
-    ) : this(TextOrResId(stringRes), optionsItemType, enabled, onClickAction)
+        onClick: () -> Unit
+    ) : this(TextOrResId(text), type, enabled, onClick)
 
     override fun bindView(view: View) {
         val binding = OptionItemBinding.bind(view)
-        binding.nameText.text = title.getText(binding.root.context)
+        binding.nameText.text = titleStringOrRes.getText(binding.root.context)
 
         binding.nameText.isEnabled = enabled
         binding.root.isEnabled = enabled
@@ -44,9 +44,9 @@ class NavOptionItem private constructor(
         // view keeps nothing from a previous row.
         listOf(
             binding.imgArrow,
-            binding.txtNavOptionDescription,
+            binding.descriptionText,
             binding.optionSwitch,
-            binding.optionRadioBtn,
+            binding.optionRadioButton,
             binding.optionCheckBox
         ).forEach {
             it.visibility = View.GONE
@@ -59,18 +59,18 @@ class NavOptionItem private constructor(
             val summary = optionsItemType.summary
             // A null or blank summary leaves the description hidden, so only the arrow shows.
             if (summary.isNullOrBlank().not()) {
-                binding.txtNavOptionDescription.visibility = View.VISIBLE
-                binding.txtNavOptionDescription.text = summary
+                binding.descriptionText.visibility = View.VISIBLE
+                binding.descriptionText.text = summary
             }
         } else if (optionsItemType is OptionsItemType.SelectItem) {
             when (optionsItemType.layoutType) {
                 LayoutType.CHECKBOX -> binding.optionCheckBox.visibility = View.VISIBLE
-                LayoutType.RADIO -> binding.optionRadioBtn.visibility = View.VISIBLE
+                LayoutType.RADIO -> binding.optionRadioButton.visibility = View.VISIBLE
                 LayoutType.SWITCH -> binding.optionSwitch.visibility = View.VISIBLE
             }
             // All three controls get the checked state even though only the one matching
             // layoutType is visible.
-            listOf(binding.optionCheckBox, binding.optionRadioBtn, binding.optionSwitch).forEach {
+            listOf(binding.optionCheckBox, binding.optionRadioButton, binding.optionSwitch).forEach {
                 it.isChecked = optionsItemType.isChecked
             }
         }

@@ -185,7 +185,7 @@ class GeneralMapFragment : BaseFragment(), OnMapReadyCallback, LocationTracker.L
                 else -> defaultIcon
             }
 
-            addMarker(node.getLocation(), icon, node)
+            addMarker(node.location, icon, node)
         }
         // Frames every recorded marker, not only this batch.
         zoomToFit(markerPoints)
@@ -331,7 +331,7 @@ class GeneralMapFragment : BaseFragment(), OnMapReadyCallback, LocationTracker.L
 
     override fun onLocationChanged(location: Location) = updateLocationMarker(location)
 
-    override fun getScreenName() = "GeneralMapFragment"
+    override val screenName = "GeneralMapFragment"
 
     companion object {
         private const val REQUEST_CODE_CHECK_SETTINGS = 9487
