@@ -58,7 +58,7 @@ class CalendarActivationAdapter(
 
         // Marked days get no selectable touch foreground.
         if (!activationRequest.isMarked(date)) {
-            setSelectableForeground(dayHolder.binding.root)
+            dayHolder.binding.root.setSelectableForeground()
         }
         applyStyles(dayHolder, position, isFocused, dayHolderMode)
     }
@@ -119,7 +119,7 @@ class CalendarActivationAdapter(
         } else {
             R.style.TextAppearance_Typography_Base1_Dark
         }
-        dayHolder.binding.dayText.setTextAppearance(textAppearance)
+        dayHolder.binding.textCalendar.setTextAppearance(textAppearance)
 
         // 2. Today Active State (Circle Ring around everything)
         if (dayHolderMode.isActiveToday()) {

@@ -35,7 +35,7 @@ abstract class CalendarAdapter(
     calendarActivationRequest: CalendarSelection,
     locale: Locale,
     private val dateSelectListener: CustomCalendarFragment.OnDateSelectedListener
-) : CalendarBaseAdapter(calendarActivationRequest, locale) {
+) : RecyclerCalendarBaseAdapter(calendarActivationRequest, locale) {
 
     enum class BorderStyle {
         NONE, DASHED, LINE
@@ -145,9 +145,9 @@ abstract class CalendarAdapter(
         internal val binding: ItemSimpleCalendarBinding
     ) : BaseDayViewHolder(binding.root) {
 
-        val containerInner: LinearLayout = binding.containerInner1
+        val containerInner: LinearLayout = binding.containerInner
         val containerGroup: LinearLayout = binding.containerGroup
-        val textCalendar: TextView = binding.textCalender
+        val textCalendar: TextView = binding.textCalendar
         val layoutOuterStart: View = binding.layoutOuterStart
         val layoutOuterEnd: View = binding.layoutOuterEnd
 
@@ -158,13 +158,13 @@ abstract class CalendarAdapter(
                     dateFormatter
                 )
                 // The flag is also cleared for non-past days, because holders are recycled.
-                setStrikethrough(textCalendar, calendarItem.isPast())
+                setStrikethrough(textCalendar, calendarItem.isPast)
                 // Removes any foreground left from an earlier binding of this holder.
                 binding.root.clearForeground()
                 bindDay(this, calendarItem)
                 // Disabled old days skip onDaySelected but still notify the listener.
                 itemView.setOnClickListener {
-                    if (!calendarItem.isDisabledOld()) {
+                    if (!calendarItem.isDisabledOld) {
                         onDaySelected(this, calendarItem.date)
                     }
                     dateSelectListener.onDateSelected(calendarItem.date)
@@ -181,10 +181,10 @@ abstract class CalendarAdapter(
             }
         }
 
-        fun getNotSelectedRadius() =
+        val notSelectedRadius get() =
             binding.root.resources.getDimension(R.dimen.not_selected_radius)
 
-        fun getSelectedRadius() =
+        val selectedRadius get() =
             binding.root.resources.getDimension(R.dimen.selected_radius)
 
         // Returns the holder to the disabled look: no badge, no backgrounds and the disabled text

@@ -126,7 +126,7 @@ class PassActivationAdapter(
 
         // Only days in the selectable window get the touch foreground.
         if (!outOfSelectableRange) {
-            setSelectableForeground(holder.binding.root)
+            holder.binding.root.setSelectableForeground()
         }
 
         val startDate = activationRequest.selectedDate

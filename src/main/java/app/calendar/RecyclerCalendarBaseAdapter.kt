@@ -20,7 +20,7 @@ import travel.calendar.SpacerItem
 import travel.calendar.WeekdayItem
 
 abstract class RecyclerCalendarBaseAdapter(
-    val calendarActivationRequest: CalendarSelection,
+    val activationRequest: CalendarSelection,
     private val locale: Locale
 ) : RecyclerView.Adapter<CalendarAdapter.BaseDayViewHolder>() {
 
@@ -38,14 +38,14 @@ abstract class RecyclerCalendarBaseAdapter(
 
     private fun createLoadTask(): Runnable {
         val today = LocalDate.now()
-        val firstDate = calendarActivationRequest.firstPossibleDate
-        val endDate = calendarActivationRequest.minDate
+        val firstDate = activationRequest.firstPossibleDate
+        val endDate = activationRequest.minDate
 
         // Starts at the first of the earlier month of today and firstDate. With today the 15th and
         // firstDate the 10th of the previous month, the list begins on the 1st of that previous
         // month.
         val newStartDate = if (today > firstDate) firstDate.withDayOfMonth(1) else today.withDayOfMonth(1)
-        val endNewDate = calculateLastDate(calendarActivationRequest.validityPeriod, endDate)
+        val endNewDate = calculateLastDate(activationRequest.validityPeriod, endDate)
         // Extends to the month's last day so the final month is shown complete.
         val lastDayOfMonth = endNewDate.withDayOfMonth(endNewDate.lengthOfMonth())
 

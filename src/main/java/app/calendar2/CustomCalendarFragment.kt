@@ -35,7 +35,7 @@ class CustomCalendarFragment : BaseDialogFragment() {
      */
     private val binding get() = _binding!!
 
-    override val dialogName: String = "CustomCalendarFragment"
+    override fun getDialogName(): String = "CustomCalendarFragment"
 
     /**
      * Lazy, so one listener instance is shared by whichever adapter initViews builds.
@@ -77,12 +77,12 @@ class CustomCalendarFragment : BaseDialogFragment() {
             is SinglePassCalendarState -> setupTravelPeriodAdapter(activationRequest)
         }
 
-        closeIcon.setOnClickListener { dismiss() }
-        clearButton.setOnClickListener {
-            adapter.reset()
+        close.setOnClickListener { dismiss() }
+        calendarClearBtn.setOnClickListener {
+            adapter.resetCalendar()
             updateSubmitButton()
         }
-        submitButton.setOnClickListener {
+        calendarConfirmBtn.setOnClickListener {
             val request = adapter.activationRequest
             val displayDate = request.displayDate
             // Only a selection with a display date is delivered; the dialog closes either way.
@@ -103,7 +103,7 @@ class CustomCalendarFragment : BaseDialogFragment() {
 
     private fun setupTravelDayAdapter(activationRequest: MultiPassCalendarState) = with(binding) {
         adapter = CalendarActivationAdapter(activationRequest, locale, listener)
-        title.setText(R.string.calendar_travel_day_title)
+        calendarTitle.setText(R.string.calendar_travel_day_title)
         calendarInfoFeedback.isVisible = false
     }
 
@@ -111,25 +111,25 @@ class CustomCalendarFragment : BaseDialogFragment() {
         with(binding)
     {
         adapter = PassActivationAdapter(activationRequest, locale, listener)
-        title.setText(R.string.calendar_travel_period_title)
+        calendarTitle.setText(R.string.calendar_travel_period_title)
         calendarInfoFeedback.isVisible = true
         // Both dates use the pattern d MMM yyyy: unpadded day, abbreviated month name, four-digit
         // year.
-        calendarInfoFeedback.textHolder = String.format(
+        calendarInfoFeedback.setTextHolder(String.format(
             calendarInfoFeedback.context.getString(
                 R.string.calendar_travel_period_info_text,
                 activationRequest.firstPossibleDate.format(DateTimeFormatter.ofPattern(
                     "d MMM yyyy")),
                 activationRequest.expirationDate.format(DateTimeFormatter.ofPattern("d MMM yyyy"))
             )
-        )
+        ))
     }
 
     private fun updateSubmitButton() {
         // Runs after setup, clear and every date pick, keeping submit enabled exactly when a
         // display date exists.
         val isDateSelected = adapter.activationRequest.displayDate != null
-        with(binding.submitButton) {
+        with(binding.calendarConfirmBtn) {
             if (isDateSelected) {
                 setEnabledButtonStyle()
             } else {
@@ -175,7 +175,7 @@ class CustomCalendarFragment : BaseDialogFragment() {
                 activity
             ) { _, bundle ->
                 val result = bundle.getSerializable(CALENDAR_SUBMIT_KEY) as? CalendarResult
-                    ?: return@w1
+                    ?: return@setFragmentResultListener
                 onDataSelected(result)
             }
 

@@ -6,7 +6,7 @@ import app.data.CacheSource
 import app.data.ProfileSource
 import app.di.factories.DeviceStore
 
-class DevicePassRepository(private val deviceStorage: DeviceStore, private val remoteDataSource: ProfileSource) :
+internal class DevicePassRepository(private val deviceStorage: DeviceStore, private val remoteDataSource: ProfileSource) :
     CacheSource {
     private var cache: DeviceModel? = null
 

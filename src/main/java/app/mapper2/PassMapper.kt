@@ -13,8 +13,8 @@ class PassMapper {
      * failing.
      */
     fun map(input: PassStorageProduct): Product = Product(
-        productName = input.productName["en"].orEmpty(),
-        productType = mapCountryScope(input.productType),
+        name = input.productName["en"].orEmpty(),
+        type = mapCountryScope(input.productType),
         validityPeriod = input.validityPeriod,
         validityAmount = input.validityAmount,
         countries = input.countries,

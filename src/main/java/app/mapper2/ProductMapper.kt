@@ -30,23 +30,23 @@ class ProductMapper {
      */
     fun map(input: PassStorageModel): Pass =
         Pass(
-            id = input.id,
+            passId = input.id,
             version = input.version,
             passNumber = input.passNumber,
-            status = mapStatus(input.state),
+            state = mapStatus(input.state),
             startDate = input.startDate,
             endDate = input.endDate,
-            expiryDate = input.expiryDate,
-            tcAccepted = input.legal.tcVersionAccepted,
-            ppAccepted = input.legal.ppVersionAccepted,
+            expirationDate = input.expiryDate,
+            tcVersionAccepted = input.legal.termsAndConditionsVersionRedeeming,
+            ppVersionAccepted = input.legal.privacyPolicyVersionRedeeming,
             product = passMapper.map(input.product),
-            productCode = input.brand,
+            brand = input.brand,
 
             // The first traveller is taken as the primary traveller.
-            primaryTraveller = passengerMapper.map(input.travellers.get(0)),
+            traveller = passengerMapper.map(input.travellers.get(0)),
 
-            pelsaVio = travelDayMapper.mapPelsaVio(input.travels, input.inboundoutbound),
-            tripCount = input.inboundoutbound?.size ?: 0,
-            firstPossibleActivationDate = input.firstPossibleActivationDate,
+            tickets = travelDayMapper.mapPelsaVio(input.travels, input.inboundoutbound),
+            maxInboundOutbounds = input.inboundoutbound?.size ?: 0,
+            firstPossibleTravelDate = input.firstPossibleActivationDate,
         )
 }

@@ -20,11 +20,11 @@ class GetPassesUseCase(
      * order.
      */
     fun execute(dataFetcher: CachePolicy = CachePolicy.CACHE_FIRST): Single<List<Pass>> =
-        passRefRepository.getAllPassRefs(AppSyncResponseFetchers.CACHE_ONLY)
-            .defaultIfEmpty(listOf())
+        passRefRepository.getAllFavourites(AppSyncResponseFetchers.CACHE_ONLY)
+            .toMaybe().defaultIfEmpty(listOf())
             .toObservable().flatMapIterable { it }
             .flatMap { passRef ->
-                passRepository.getPass(passRef.passId, dataFetcher).toObservable()
+                passRepository.getProductForLocale(passRef.passId, dataFetcher).toObservable()
                     .onErrorResumeNext(Observable.empty())
             }
             .toList()

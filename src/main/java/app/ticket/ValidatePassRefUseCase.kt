@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import app.analytics.AnalyticsTracker
 import app.factory2.PassRepository
 import app.fixtures.hasTicketNumber
-import app.trips.GetTripUseCase
+import app.trips.TripFetcher
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import nl.obrorex.eurail.data.source.models.Pass
 import nl.obrorex.eurail.data.source.models.PassRef
@@ -18,7 +18,7 @@ import app.cache.CachePolicy
 class ValidatePassRefUseCase(
     private val passRepository: PassRepository,
     private val createTripUseCase: CreateTripUseCase,
-    private val getTripUseCase: GetTripUseCase,
+    private val getTripUseCase: TripFetcher,
     private val analyticsService: AnalyticsTracker
 ) {
 
@@ -30,7 +30,7 @@ class ValidatePassRefUseCase(
         passRef: PassRef,
         dataFetcher: CachePolicy = CachePolicy.CACHE_FIRST
     ): Completable =
-        passRepository.getPass(
+        passRepository.getProductForLocale(
             passRef.passId,
             dataFetcher
         ).flatMapCompletable { pass ->

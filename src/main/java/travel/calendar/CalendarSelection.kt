@@ -7,7 +7,7 @@ import org.threeten.bp.LocalDate
 
 interface CalendarSelection : Serializable {
     var selectedDate: LocalDate?
-    val firstPossibleDate: LocalDate?
+    val firstPossibleDate: LocalDate
     val minDate: LocalDate
     val validityPeriod: ValidityPeriod
     val resolvedDate: LocalDate?

@@ -57,9 +57,9 @@ class RenvaTiaStore(
                     lastName = "LastName",
                     dateOfBirth = LocalDate.now(),
                     passportNumber = "passportnumber",
-                    expiryDate = LocalDate.MAX,
+                    passportExpiryDate = LocalDate.MAX,
                     countryOfResidence = "",
-                    nationality = "007",
+                    passportIssueCountry = "007",
                     email = "Email"
                 )
             }
@@ -68,7 +68,7 @@ class RenvaTiaStore(
                 id = "XXXX",
                 passNumber = passNumber,
                 travellers = travellers,
-                brand = "XXXX"
+                brand = null
             )
         }
     }
