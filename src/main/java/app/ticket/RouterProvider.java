@@ -14,7 +14,7 @@ import dagger.internal.Factory;
  * Router takes three delegating repositories. The ticket and favourite ones are the same types
  * that RepositoryProvider and ModuleProvider take.
  */
-public final class RouterProvider implements Factory<Router> {
+public final class RouterProvider implements Factory<CreateTripUseCase> {
   private final Provider<DelegatingTicketRepository> sourceProvider;
 
   private final Provider<DelegatingFavoriteRepository> clientProvider;
@@ -30,7 +30,7 @@ public final class RouterProvider implements Factory<Router> {
   }
 
   @Override
-  public Router get() {
+  public CreateTripUseCase get() {
     // Each call makes three separate lookups. The order is ticket, favourite, then item, which
     // matches the field order here.
     return createRouter(sourceProvider.get(), clientProvider.get(), optionsProvider.get());
@@ -42,8 +42,8 @@ public final class RouterProvider implements Factory<Router> {
     return new RouterProvider(sourceProvider, clientProvider, optionsProvider);
   }
 
-  public static Router createRouter(DelegatingTicketRepository source,
+  public static CreateTripUseCase createRouter(DelegatingTicketRepository source,
       DelegatingFavoriteRepository client, DelegatingItemRepository options) {
-    return new Router(source, client, options);
+    return new CreateTripUseCase(source, client, options);
   }
 }

@@ -14,16 +14,16 @@ import dagger.internal.Factory;
  * Screen is also an input of FragmentProvider, and its Router is the type RouterProvider builds.
  * Each new Screen can therefore start a chain of new objects.
  */
-public final class ScreenProvider implements Factory<Screen> {
+public final class ScreenProvider implements Factory<ValidatePassRefUseCase> {
   private final Provider<PassRepository> dataProvider;
 
-  private final Provider<Router> routerProvider;
+  private final Provider<CreateTripUseCase> routerProvider;
 
   private final Provider<TripFetcher> stateProvider;
 
   private final Provider<AnalyticsTracker> resourceProvider;
 
-  public ScreenProvider(Provider<PassRepository> dataProvider, Provider<Router> routerProvider,
+  public ScreenProvider(Provider<PassRepository> dataProvider, Provider<CreateTripUseCase> routerProvider,
       Provider<TripFetcher> stateProvider, Provider<AnalyticsTracker> resourceProvider) {
     this.dataProvider = dataProvider;
     this.routerProvider = routerProvider;
@@ -32,20 +32,20 @@ public final class ScreenProvider implements Factory<Screen> {
   }
 
   @Override
-  public Screen get() {
+  public ValidatePassRefUseCase get() {
     // Arguments go in Screen's constructor order: PassRepository, Router, TripFetcher, then
     // AnalyticsTracker.
     return createScreen(dataProvider.get(), routerProvider.get(), stateProvider.get(), resourceProvider.get());
   }
 
   public static ScreenProvider newInstance(Provider<PassRepository> dataProvider,
-      Provider<Router> routerProvider, Provider<TripFetcher> stateProvider,
+      Provider<CreateTripUseCase> routerProvider, Provider<TripFetcher> stateProvider,
       Provider<AnalyticsTracker> resourceProvider) {
     return new ScreenProvider(dataProvider, routerProvider, stateProvider, resourceProvider);
   }
 
-  public static Screen createScreen(PassRepository data, Router router, TripFetcher state,
+  public static ValidatePassRefUseCase createScreen(PassRepository data, CreateTripUseCase router, TripFetcher state,
       AnalyticsTracker resource) {
-    return new Screen(data, router, state, resource);
+    return new ValidatePassRefUseCase(data, router, state, resource);
   }
 }

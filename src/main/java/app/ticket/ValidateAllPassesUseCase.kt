@@ -13,7 +13,7 @@ class ValidateAllPassesUseCase(
      * load of the refs.
      */
     fun validateAllPasses(): Completable =
-        passRefRepository.getAllPassRefs(AppSyncResponseFetchers.CACHE_ONLY).toObservable().flatMapIterable { it }
+        passRefRepository.getAllFavourites(AppSyncResponseFetchers.CACHE_ONLY).toObservable().flatMapIterable { it }
             .flatMapCompletable {
                 validatePassRefUseCase.validate(it)
             }.onErrorComplete()
