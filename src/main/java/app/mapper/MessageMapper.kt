@@ -36,7 +36,7 @@ class MessageMapper {
 				thumbnailFileName = input.thumbnailFileName,
 				thumbnailSourceUri = input.thumbnailSourceUri,
 				isEurail = input.isEurail,
-				isInterrail = input.isInterRail,
+				isInterrail = input.isInterrail,
 				isPassLocked = isPassLocked,
 				offerText = input.offerText
 		)
@@ -48,9 +48,9 @@ class MessageMapper {
 	 */
 	fun mapLegacyMessage(input: GetOvercastBenefitForPassCoverQuery.Benefit): Benefit{
 		val categories = input.categories?.map { CategoryMapper().mapLegacyCategory(it) } ?: emptyList()
-		val discountTypes = input.discountTypes?.map { CodedItemMapper().mapLegacyCodedItem(it) } ?: emptyList()
+		val discountTypes = input.discountTypes2?.map { CodedItemMapper().mapLegacyCodedItem(it) } ?: emptyList()
 		val locations = input.locations?.map { LocationMapper().mapLegacyLocation(it) }?.toList() ?: emptyList()
-		val isPassLocked = input.isPassLocked ?: false
+		val isPassLocked = input.isPassLocked2 ?: false
 		return Benefit(
 				id = input.id,
 				locations = locations,
@@ -63,7 +63,7 @@ class MessageMapper {
 				thumbnailFileName = input.thumbnailFileName,
 				thumbnailSourceUri = input.thumbnailSourceUri,
 				isEurail = input.isEurail,
-				isInterrail = input.isInterRail,
+				isInterrail = input.isInterrail,
 				isPassLocked = isPassLocked,
 				offerText = input.offerText
 		)

@@ -3,12 +3,12 @@ package app.inject.widget
 import android.content.Context
 import app.cache.CachePolicy
 import app.data.remote.DelegatingFavoriteRepository
-import app.errors.PassErrors.InvalidPassDateException
+import app.factory2.PassRepository.InvalidPassDateException
 import app.model.booking.PassDetails
 import app.model.booking.Reservation
 import app.model.booking.TicketGroup
 import app.model.booking.Trip
-import app.model.booking.TripSegment
+import app.model.booking.JourneyLeg
 import app.preferences.GeneralPreferences
 import app.ticket.GetPassesUseCase
 import app.ticket.ValidatePassRefUseCase
@@ -47,7 +47,7 @@ class WidgetTripLoader(
         // With no trips, the list is empty, findBestTripInfo returns null and the result is an
         // empty Maybe.
         return loadAllPasses()
-            .andThen(getFullTripUseCase.execute())
+            .andThen(getFullTripUseCase.loadAllTrips())
             .toObservable()
             .flatMapIterable { it }
             .flatMap { loadTrip(it) }
@@ -86,13 +86,13 @@ class WidgetTripLoader(
 
     private fun findBestTripInfo(selected: List<TripInfoHolder>): TripInfoHolder? {
         // Activated passes are ordered by start date, then by exact trip name.
-        val activatedPasses = selected.filter { it.pass != null && it.pass.status == PassStatus.ACTIVATED }
+        val activatedPasses = selected.filter { it.pass != null && it.pass.state == PassStatus.ACTIVATED }
             .sortedWith(FallbackComparator(PassActivationDateComparator()))
 
         val paperTickets = selected.filter { it.renvaTia != null }
 
         // Redeemed passes are ordered by end date, then by lower-cased trip name.
-        val redeemedPasses = selected.filter { it.pass != null && it.pass.status == PassStatus.REDEEMED }
+        val redeemedPasses = selected.filter { it.pass != null && it.pass.state == PassStatus.REDEEMED }
             .sortedWith(
                 compareBy<TripInfoHolder>(
                     { it.pass!!.endDate },
@@ -117,13 +117,13 @@ class WidgetTripLoader(
         // The widget carries the trip's legs as its days and only the online pass. A paper pass
         // affects which trip is picked but is not passed on.
         return findBestTripInfo(selected)?.run {
-            Maybe.just(WidgetTrip(trip.id, trip.name, trip.legs, pass))
+            Maybe.just(WidgetTrip(trip.id, trip.name, trip.items, pass))
         } ?: Maybe.empty()
     }
 
     private fun loadAllPasses(): Completable {
         return getPassesUseCase.execute()
-            .flatMap { passRefRepository.fetchAll(AppSyncResponseFetchers.CACHE_ONLY) }
+            .flatMap { passRefRepository.getAllFavourites(AppSyncResponseFetchers.CACHE_ONLY) }
             .toObservable()
             .flatMapIterable { it }
             .flatMapCompletable { validate(it) }
@@ -190,27 +190,27 @@ class WidgetTripLoader(
         }
 
         private fun buildNowState(currentLeg: Trip): WidgetTripState {
-            val segments = (currentLeg.stops ?: emptyList())
+            val segments = (currentLeg.legs ?: emptyList())
                 .sortedWith(LegDepartureComparator())
-                .filter { !it.leg.isFinished && !it.leg.isCancelled }
+                .filter { !it.schedule.isPast }
 
             // If every segment is finished or cancelled, the trip shows no travel even during the
             // journey's time span.
             val current = segments.firstOrNull() ?: return WidgetTripState.NoTravelState
-            val journeyLeg = current.leg
-            val followingLeg = segments.getOrNull(1)?.leg
+            val journeyLeg = current.schedule
+            val followingLeg = segments.getOrNull(1)?.schedule
             // This gives the following segment as "departure - arrival", or null when none
             // remains.
-            val nextLeg = followingLeg?.let { it.departure.name + " - " + it.arrival.name }
+            val nextLeg = followingLeg?.let { it.firstStop.name + " - " + it.lastStop.name }
 
-            val stops = journeyLeg?.stops ?: emptyList()
-            val stations = journeyLeg?.stations ?: emptyList()
+            val stops = journeyLeg?.stopExtraInfo ?: emptyList()
+            val stations = journeyLeg?.trainStopStations ?: emptyList()
             // Marks the intermediate stops that are still to be departed from
             val upcomingStops = stops.map { stop ->
                 stop.departureTime?.let {
                     // Stop times are times of day placed on today's date. A stop departing at the
                     // leg's own start time is not counted as upcoming.
-                    it.atDate(LocalDate.now()).isAfter(LocalDateTime.now()) && it != current.leg.startTime
+                    it.toLocalDateTime(LocalDate.now()).isAfter(LocalDateTime.now()) && it != current.schedule.startTime
                 } ?: false
             }
 
@@ -227,7 +227,7 @@ class WidgetTripLoader(
                     nextBetweenStationTime = arrivalTime.toString()
                     // This is the time until the next intermediate arrival. For example, now 10:00
                     // and arrival 10:25 gives 1_500_000 ms.
-                    updateAfterMillis = ChronoUnit.MILLIS.between(LocalDateTime.now(), arrivalTime.atDate(LocalDate.now()))
+                    updateAfterMillis = ChronoUnit.MILLIS.between(LocalDateTime.now(), arrivalTime.toLocalDateTime(LocalDate.now()))
                 }
             }
             // Without an upcoming intermediate arrival, the refresh is scheduled for the end of
@@ -244,12 +244,12 @@ class WidgetTripLoader(
             }
 
             return WidgetTripState.NowTravelObject(
-                currentDeparture = journeyLeg.departureStationName,
+                currentDeparture = journeyLeg.originName,
                 currentDepartureTime = journeyLeg.startTime.toString(),
-                currentArrival = journeyLeg.arrivalStationName,
+                currentArrival = journeyLeg.destinationName,
                 currentArrivalTime = journeyLeg.endTime.toString(),
                 updateAfterMillis = updateAfterMillis,
-                ticketId = ticket?.id,
+                ticketId = ticket?.ticketId,
                 nextBetweenStation = nextBetweenStation,
                 nextBetweenStationTime = nextBetweenStationTime,
                 nextLeg = nextLeg,
@@ -259,10 +259,10 @@ class WidgetTripLoader(
 
         private fun buildFutureState(currentLeg: Trip, followingLeg: Trip?, remainingJourneys: Int): WidgetTripState.FutureTravelObject {
             return WidgetTripState.FutureTravelObject(
-                upcommingDeparture = WidgetStationTravel(currentLeg.from, currentLeg.startDateTime.toLocalTime().toString()),
-                upcommingArrival = WidgetStationTravel(currentLeg.to, currentLeg.endDateTime.toLocalTime().toString()),
-                followingDeparture = followingLeg?.let { WidgetStationTravel(it.from, it.startDateTime.toLocalTime().toString()) },
-                followingArrival = followingLeg?.let { WidgetStationTravel(it.to, it.endDateTime.toLocalTime().toString()) },
+                upcommingDeparture = WidgetStationTravel(currentLeg.firstLegTicket.name, currentLeg.startDateTime.toLocalTime().toString()),
+                upcommingArrival = WidgetStationTravel(currentLeg.lastLeg.name, currentLeg.endDateTime.toLocalTime().toString()),
+                followingDeparture = followingLeg?.let { WidgetStationTravel(it.firstLegTicket.name, it.startDateTime.toLocalTime().toString()) },
+                followingArrival = followingLeg?.let { WidgetStationTravel(it.lastLeg.name, it.endDateTime.toLocalTime().toString()) },
                 updateAfterMillis = ChronoUnit.MILLIS.between(LocalDateTime.now(), currentLeg.startDateTime!!),
                 remainingNumberOfJourneys = remainingJourneys - 2,
                 upcommingJourney = currentLeg
@@ -365,10 +365,10 @@ class WidgetTripLoader(
         }
     }
 
-    class LegDepartureComparator : Comparator<TripSegment> {
-        override fun compare(o1: TripSegment, o2: TripSegment): Int {
+    class LegDepartureComparator : Comparator<JourneyLeg> {
+        override fun compare(o1: JourneyLeg, o2: JourneyLeg): Int {
             // Departures are compared as date-times on today's date.
-            return compareValues(o1.leg.departureDateTime(LocalDate.now()), o2.leg.departureDateTime(LocalDate.now()))
+            return compareValues(o1.schedule.departureDateTime(LocalDate.now()), o2.schedule.departureDateTime(LocalDate.now()))
         }
     }
 

@@ -9,7 +9,7 @@ import app.ticket.GetPassesUseCase
 import app.ui2.Logger
 import io.reactivex.Completable
 import nl.obrorex.eurail.data.source.models.Pass
-import nl.obrorex.eurail.data.source.models.isActive
+import nl.obrorex.eurail.data.source.models.hasAssignedTickets
 import nl.obrorex.eurail.data.source.models.isAssigned
 
 /**
@@ -28,12 +28,12 @@ class PassImageCleaner(
     }
 
     private fun removeUnusedBarcodes(passes: List<Pass>) {
-        val allBarcodes = barcodeImageStorage.allKeys
+        val allBarcodes = barcodeImageStorage.getAllKeys()
         // Only active tickets of assigned passes that have barcode info produce keys, and each key
         // includes the image version.
-        val usedBarcodes = passes.filter { it.isAssigned }
+        val usedBarcodes = passes.filter { it.hasAssignedTickets() }
                 .flatMap { pass ->
-                    pass.tickets.filter { it.isActive && it.barcodeImageInfo != null }
+                    pass.tickets.filter { it.isAssigned() && it.barcodeImageInfo != null }
                             .map { ImageKey(pass.passId, it.ticketId, it.barcodeImageInfo!!.version) }
                 }
 
@@ -47,10 +47,10 @@ class PassImageCleaner(
     }
 
     private fun removeUnusedSecurityImages(passes: List<Pass>) {
-        val allSecurityImages = securityImageStorage.allKeys
-        val usedSecurityImages = passes.filter { it.isAssigned }
+        val allSecurityImages = securityImageStorage.getAllKeys()
+        val usedSecurityImages = passes.filter { it.hasAssignedTickets() }
                 .flatMap { pass ->
-                    pass.tickets.filter { it.isActive && it.securityImageInfo != null }
+                    pass.tickets.filter { it.isAssigned() && it.securityImageInfo != null }
                             .map { ImageKey(pass.passId, it.ticketId, it.securityImageInfo!!.version) }
                 }
 
@@ -66,12 +66,12 @@ class PassImageCleaner(
     private fun buildCleanup(passes: List<Pass>) = buildSecurityCleanup(passes).andThen(buildBarcodeCleanup(passes))
 
     private fun logStorageSizes() {
-        Logger.v("Security images: ${securityImageStorage.countKeys()} barcode images: ${barcodeImageStorage.countKeys()}")
+        Logger.verbose("Security images: ${securityImageStorage.countKeys()} barcode images: ${barcodeImageStorage.countKeys()}")
     }
 
     fun cleanUnusedImages(): Completable {
         // Counts are logged before cleanup, and logStorageSizes logs them again once it completes.
-        Logger.v("Security images: ${securityImageStorage.countKeys()} barcode images: ${barcodeImageStorage.countKeys()}")
+        Logger.verbose("Security images: ${securityImageStorage.countKeys()} barcode images: ${barcodeImageStorage.countKeys()}")
         // Nothing is read or deleted until the returned Completable is subscribed.
         return getPassesUseCase.execute(CachePolicy.CACHE_ONLY)
                 .flatMapCompletable { passes -> buildCleanup(passes) }

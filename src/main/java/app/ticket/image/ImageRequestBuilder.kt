@@ -77,7 +77,7 @@ class ImageRequestBuilder(
         // If the loader emits nothing, requests are built without trip data, so preActivated and
         // isOnJourney are false. The default list is built when the chain is assembled, not
         // lazily.
-        return getTripByPassUseCase.execute(pass.passId)
+        return getTripByPassUseCase.getPassTrip(pass.passId)
             .map { buildImageRequests(pass, it) }
             .defaultIfEmpty(buildImageRequests(pass, null))
             .toSingle()

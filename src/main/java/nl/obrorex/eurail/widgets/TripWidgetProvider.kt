@@ -95,7 +95,7 @@ class TripWidgetProvider : AppWidgetProvider() {
 
         val routeData = (
             getJourneyMapUseCase.getTravelItems(
-                travelToBeShown.tripId,
+                travelToBeShown.bookingReference,
                 travelToBeShown.id
             )
         ).await()

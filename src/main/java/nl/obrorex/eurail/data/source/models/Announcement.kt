@@ -27,8 +27,8 @@ class Announcement(
      * A missing version becomes "0", and null eurail or interrail flags count as false. Arguments
      * are positional: subTitle and the thumbnail fields fill the link slots.
      */
-    constructor(input: PagesQuery.Page) : this(input.id(), input.title(), input.version()
-            ?: "0", input.body(), input.app_index(), input.eurail() == true, input.interrail() == true, input.subTitle(), input.thumbnailFileName(), input.thumbnailSourceUri())
+    constructor(input: PagesQuery.Page) : this(input.id, input.title, input.version
+            ?: "0", input.body, input.appIndexField, input.eurail == true, input.interrail == true, input.subTitle, input.thumbnailFileName, input.thumbnailSourceUri)
 
     /**
      * The code compare ignores case, and a null categoryCode never matches.
