@@ -14,10 +14,10 @@ import androidx.fragment.app.viewModels
 import app.calendar2.CustomCalendarFragment
 import app.resources.BaseFragment
 import app.ui.setLoadingObserver
-import app.ui.showActionDialog
+import app.ui.setRetryListeners
 import app.ui.showDefaultErrorDialogOnUiThread
 import app.ui.showDialogFragment
-import app.ui.showSimpleDialog
+import app.ui.showErrorDialogOnUiThread
 import app.ui.binding.OnboardingPassActivationBinding
 import app.ui.ext.launchDeviceCredentials
 import app.ui.ext.showDeviceSecurityWarning
@@ -95,15 +95,15 @@ class OnboardingPassActivationFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // Removes the same listener instance added in onResume.
-        getBinding().inputEditText.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        getBinding().eurailIdText.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
     }
 
     override fun onResume() {
         super.onResume()
-        getBinding().inputEditText.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        getBinding().eurailIdText.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return logTag
     }
 
@@ -128,9 +128,9 @@ class OnboardingPassActivationFragment : BaseFragment() {
      */
     private fun applySecureFlag(activateSecureFlag: Boolean) {
         if (activateSecureFlag) {
-            activity?.let { launchDeviceCredentials(it, keyguardLauncher) }
+            activity?.let { it.launchDeviceCredentials(keyguardLauncher) }
         } else {
-            (activity as? AppCompatActivity)?.let { showDeviceSecurityWarning(it) }
+            (activity as? AppCompatActivity)?.let { it.showDeviceSecurityWarning() }
         }
     }
 
@@ -149,17 +149,17 @@ class OnboardingPassActivationFragment : BaseFragment() {
         // Only a confirmed credential refreshes the session and retries activation. Any other
         // result only logs.
         if (activityResult.resultCode == Activity.RESULT_OK) {
-            Logger.tag("[KeyGuard]").log("KeyGuard success")
+            Logger.forTag("[KeyGuard]").info("KeyGuard success")
             SessionManager(requireContext()).refreshSession()
             passViewModel.draraTia()
         } else {
-            Logger.tag("[KeyGuard]").log("KeyGuard fail")
+            Logger.forTag("[KeyGuard]").info("KeyGuard fail")
         }
     }
 
     private fun onFocusScrollToBottom() {
         with(getBinding()) {
-            if (inputEditText.hasFocus()) {
+            if (eurailIdText.hasFocus()) {
                 // Posted so the scroll runs after the current layout pass. ScrollView clamps the
                 // offset to its scroll range.
                 scrollView.post { scrollToBottom(this) }
@@ -183,7 +183,7 @@ class OnboardingPassActivationFragment : BaseFragment() {
                 SurveyNotificationWorker.scheduleNotification(requireContext(), endDate)
             }
         }
-        getDeuViewModel().handleDeuPassActivation(activated = true)
+        getDeuViewModel().handleDeuPassActivation(passActivated = true)
     }
 
     private fun requestPermissionSetup() {
@@ -204,7 +204,7 @@ class OnboardingPassActivationFragment : BaseFragment() {
 
                 is OnboardingPassActivationViewModel.ViewState.PassportError -> {
                     // The dialog action retries the activation.
-                    showActionDialog(this, {
+                    setRetryListeners({
                         passViewModel.draraTia()
                     })
                 }
@@ -218,7 +218,7 @@ class OnboardingPassActivationFragment : BaseFragment() {
                 }
 
                 OnboardingPassActivationViewModel.ViewState.GenericError -> {
-                    showDefaultErrorDialogOnUiThread(this)
+                    showDefaultErrorDialogOnUiThread()
                 }
 
                 OnboardingPassActivationViewModel.ViewState.Expired -> {
@@ -232,7 +232,7 @@ class OnboardingPassActivationFragment : BaseFragment() {
                 }
 
                 OnboardingPassActivationViewModel.ViewState.NoNetwork -> {
-                    showActionDialog(this, {
+                    setRetryListeners({
                         passViewModel.loadPassData()
                     })
                 }
@@ -249,9 +249,9 @@ class OnboardingPassActivationFragment : BaseFragment() {
     }
 
     private fun setupViews() {
-        getBinding().skip.underlineText()
-        getBinding().travelDayHint.underlineText()
-        getBinding().viewModel = passViewModel
+        getBinding().skipButton.underlineText()
+        getBinding().toggleCreatePassword.underlineText()
+        getBinding().setViewModel(passViewModel)
         getBinding().lifecycleOwner = viewLifecycleOwner
     }
 
@@ -262,26 +262,26 @@ class OnboardingPassActivationFragment : BaseFragment() {
             R.string.general_dialog_activateday_validitychange_today_warning_message,
             R.string.general_dialog_activateday_validitychange_today_warning_apply,
             R.string.general_dialog_activateday_validitychange_today_warning_cancel,
-            cancellableOnTouchOutside = true,
+            cancellable = true,
             icon = R.drawable.ic_warning,
         )
         dialog.setListener(object : TwoChoicesDialog2.TwoChoicesListener {
             override fun onFirstClick() {
                 // Only the first choice confirms activating today. The other choice leaves the
                 // pass unactivated.
-                passViewModel.draraTia(confirmedToday = true)
+                passViewModel.draraTia(ignoreExpiremessage = true)
             }
         })
-        showDialogFragment(dialog, childFragmentManager)
+        dialog.showDialogFragment(childFragmentManager)
     }
 
-    private fun showActivationDialog(pass: Pass, date: LocalDate) {
+    private fun showActivationDialog(pass: Pass, date: LocalDate?) {
         val selDay = date
         val calendarPass = pass.toCalendarPass()
         // The date from the view state is preselected. The chosen start date goes back to the view
         // model.
         val state = SinglePassCalendarState(calendarPass, selDay)
-        CustomCalendarFragment.showCalendar(this, state) {
+        CustomCalendarFragment.showFromFragment(this, state) {
             passViewModel.setSelectedDate(it.startDate)
         }
     }
@@ -291,9 +291,8 @@ class OnboardingPassActivationFragment : BaseFragment() {
     }
 
     private fun showRetryDialog() {
-        showSimpleDialog(
-            this,
-            message = getString(R.string.mypass_datanotready_retry),
+        showErrorDialogOnUiThread(
+            description = getString(R.string.mypass_datanotready_retry),
             cancelable = false,
             listener = object : SimpleDialog.SimpleDialogListener {
                 override fun onConfirmed() {

@@ -128,14 +128,14 @@ class OnboardingPassActivationViewModel(
             var finalPass: Pass? = null
 
             try {
-                val updatedPass = editTravellerUseCase.editPass(
+                val updatedPass = editTravellerUseCase(
                     p.passId,
-                    p.traveller.travellerId,
+                    p.traveller.id,
                     passportNumber, p.version
                 )
                 finalPass = updatedPass
                 // Uses the passId and version returned by the edit, not the ones loaded earlier.
-                val activatedPass = draraTiaUseCase.draraTia(updatedPass.passId, date, updatedPass.version)
+                val activatedPass = draraTiaUseCase(updatedPass.passId, date, updatedPass.version)
                 finalPass = activatedPass
 
                 onActivationSuccess(activatedPass)
@@ -153,7 +153,7 @@ class OnboardingPassActivationViewModel(
 
     private fun checkKeyguard(): Boolean {
         when {
-            !keyGuardManager.isKeyguardSecure2() -> state.postValue(ViewState.KeyguardState(false))
+            !keyGuardManager.isKeyguardSecure() -> state.postValue(ViewState.KeyguardState(false))
             keyGuardManager.isSessionValid() -> return false
             else -> state.postValue(ViewState.KeyguardState(true))
         }
@@ -175,7 +175,7 @@ class OnboardingPassActivationViewModel(
 
     private fun onActivationSuccess(pass: Pass) {
         formState.loading.value = false
-        state.value = ViewState.PassReady(pass, variantConfigs.isAccountEnabled())
+        state.value = ViewState.PassReady(pass, variantConfigs.isAccountEnabled)
     }
 
     fun onReviewPass() {
@@ -198,7 +198,7 @@ class OnboardingPassActivationViewModel(
                 passSummary.value = passRef
                 // The fetch runs on the io scheduler, and await resumes in viewModelScope, so pass
                 // is set on the main thread.
-                pass.value = passRepository.getPass(passRef.passId)
+                pass.value = passRepository.getProductDetails(passRef.passId)
                     .subscribeOn(schedulerProvider.io()).await()
             } catch (e: Exception) {
                 if (!networkUtils.isOnline()) {
@@ -239,8 +239,8 @@ class OnboardingPassActivationViewModel(
     }
 
     fun createFormState() = object : ActivationForm {
-        override val name = Transformations.map(pass) { pass -> pass?.traveller?.let { formatFullName(it) } ?: "" }
-        override val productClass = Transformations.map(pass) { pass -> pass?.product?.travelClass?.let { getTravellingClassName(it) } ?: "" }
+        override val name = Transformations.map(pass) { pass -> pass?.traveller?.let { it.formatFullName() } ?: "" }
+        override val productClass = Transformations.map(pass) { pass -> pass?.product?.travelClass?.let { it.getTravellingClassName() } ?: "" }
         override val passNumber = Transformations.map(passSummary) { passRef -> passRef?.passNumber ?: "" }
         override val passportNumber = Transformations.map(pass) { pass -> pass.traveller.passportNumber ?: "" }
         override val selectedDate = MutableLiveData<LocalDate>()

@@ -1,11 +1,11 @@
 package app.di.services
 
 import app.data.ProductSource
-import parsing.PassResponseParser.InvalidPassDateException
-import remote.PassRepository.IncompatibleAppException
-import remote.PassRepository.InvalidStateException
-import remote.PassRepository.NoPassesForRedeemException
-import remote.PassRepository.ResourceForbiddenException
+import app.factory2.PassRepository.InvalidPassDateException
+import app.pass.remote.PassRepository.IncompatibleAppException
+import app.pass.remote.PassRepository.InvalidStateException
+import app.pass.remote.PassRepository.NoPassesForRedeemException
+import app.pass.remote.PassRepository.ResourceForbiddenException
 import app.scheduler.SchedulerProvider
 import app.trips2.PassRefRepository
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
@@ -24,7 +24,7 @@ class GetDeuPassState(
         Timber.tag("[OnBoarding]").d("Trying to fetch DEU pass")
         
         // Only the first ref with isDeu is checked, and the cache is read before the network.
-        val deuPassRef = passRefAwsDataSource.getPassRefs(AppSyncResponseFetchers.CACHE_FIRST).await().firstOrNull {
+        val deuPassRef = passRefAwsDataSource.getAllFavourites(AppSyncResponseFetchers.CACHE_FIRST).await().firstOrNull {
             it.isDeu
         } ?: run {
             Timber.tag("[OnBoarding]").w("GetDeuPass No pass to redeem")

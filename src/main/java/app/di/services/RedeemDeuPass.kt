@@ -1,10 +1,10 @@
 package app.di.services
 
 import app.data.ProductSource
-import parsing.PassResponseParser.EmptyResponseException
-import parsing.PassResponseParser.InvalidPassDateException
-import remote.PassRepository.AlreadyRedeemedException
-import remote.PassRepository.DeviceBindException
+import app.factory2.PassRepository.EmptyResponseException
+import app.factory2.PassRepository.InvalidPassDateException
+import app.pass.remote.PassRepository.AlreadyRedeemedException
+import app.pass.remote.PassRepository.DeviceBindException
 import app.scheduler.SchedulerProvider
 import app.terms.TermsVersionStore
 import app.trips2.PassRefRepository
@@ -63,7 +63,7 @@ class RedeemDeuPass(
 
         Timber.tag("[OnBoarding]").d("Trying to redeem DEU pass")
 
-        val deuPassRef = passRefAwsDataSource.getPassRefs(AppSyncResponseFetchers.CACHE_FIRST).await().firstOrNull {
+        val deuPassRef = passRefAwsDataSource.getAllFavourites(AppSyncResponseFetchers.CACHE_FIRST).await().firstOrNull {
             it.isDeu
         } ?: run {
             throw Exception("RedeemDeuPass No pass to redeem")

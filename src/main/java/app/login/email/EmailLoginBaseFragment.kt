@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.account.LoginUseCase.LoginException.AuthorizationException
 import app.account.LoginUseCase.LoginException.InvalidCredentialsException
 import app.account.LoginUseCase.LoginException.UnknownLoginException
-import app.login.email.EmailLoginContract.LoginEvent
+import app.login.email.EmailLoginBaseViewModel.LoginEvent
 import app.resources.BaseFragment
 import app.ui.binding.FragmentEmailLoginBinding
 import app.ui.ext.hideKeyboard
@@ -53,14 +53,14 @@ abstract class EmailLoginBaseFragment : BaseFragment() {
             if (emailInput.hasFocus()) {
                 // Posted so the scroll runs after the current layout pass, when the scroll view's
                 // height is up to date.
-                scrollView.post { scrollToBottom(this) }
+                contentScroll.post { scrollToBottom(this) }
             }
         }
     }
 
     private fun scrollToBottom(binding: FragmentEmailLoginBinding) {
         // ScrollView clamps the offset, so scrolling by its own height reaches the bottom.
-        binding.scrollView.scrollTo(0, binding.scrollView.height)
+        binding.contentScroll.scrollTo(0, binding.contentScroll.height)
     }
 
     private fun handleError(e: Throwable) {
@@ -70,9 +70,9 @@ abstract class EmailLoginBaseFragment : BaseFragment() {
         when (e) {
             is InvalidCredentialsException -> {
                 // Retry reuses the email and password carried by the exception.
-                setRetryListeners {
+                setRetryListeners({
                     loginViewModel.login(e.email, e.password)
-                }
+                })
             }
             is AuthorizationException -> {
                 // attemptsExceeded selects both the title and the message.
@@ -94,7 +94,7 @@ abstract class EmailLoginBaseFragment : BaseFragment() {
                         title,
                         message,
                         R.string.welcome_myaccount_signin_error_authorization_confirm,
-                        positiveClickDismiss = true
+                        cancellable = true
                     )
                     .show(childFragmentManager, null)
             }
@@ -104,10 +104,10 @@ abstract class EmailLoginBaseFragment : BaseFragment() {
             }
             else -> {
                 // Unmapped errors are logged and shown as a generic technical error.
-                Logger.tag(screenName).error("general error", e)
+                Logger.forTag(screenName).error("general error", e)
 
                 showErrorDialogResOnUiThread(
-                    descriptionResId = R.string.general_dialog_error_description_technical
+                    descriptionRes = R.string.general_dialog_error_description_technical
                 )
             }
         }
@@ -123,7 +123,7 @@ abstract class EmailLoginBaseFragment : BaseFragment() {
 
     private fun setupListeners() = with(binding) {
         // Gives the layout the view model and the view's lifecycle.
-        viewModel = loginViewModel
+        setViewModel(loginViewModel)
         lifecycleOwner = viewLifecycleOwner
 
         // Tapping the email label opens password reset.
@@ -132,7 +132,7 @@ abstract class EmailLoginBaseFragment : BaseFragment() {
     }
 
     private fun observeState() {
-        setLoadingObserver(loginViewModel.state.loading)
+        setLoadingObserver(loginViewModel.state.errorState)
 
         loginViewModel.events
             .observeWithAction(viewLifecycleOwner) { event ->

@@ -21,7 +21,7 @@ class EmailLoginViewModel constructor(
     /**
      * Only a WelcomeReason logs out. Every other reason keeps the current session.
      */
-    fun handleEvent(reason: OnboardingViewModel.LoginReason) {
+    fun handleEvent(reason: OnboardingViewModel.LoginReason?) {
         when (reason) {
             is OnboardingViewModel.WelcomeReason -> {
                 loginUseCase.logout()

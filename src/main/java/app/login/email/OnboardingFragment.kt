@@ -4,7 +4,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import app.di.services.GetDeuPassState
 import app.errorlog.settings.EnableErrorLoggingFragment
-import app.ui.addChildFragment
+import app.ui.addFragmentToParent
 import app.ui.ext.underlineText
 import app.ui.showDefaultErrorDialogOnUiThread
 import app.ui.social.SocialLoginFragment
@@ -13,35 +13,35 @@ import tortevia.links.TorteViaLinks
 import eu.interrail.tortevia.R
 import nl.obrorex.eurail.ui.onboarding.DeuOnboardingViewModel
 import nl.obrorex.eurail.ui.onboarding.OnboardingViewModel
-import ui.dialogs.TwoChoicesDialog
+import ui.dialogs.TwoChoicesDialog2
 
 class OnboardingFragment : EmailLoginBaseFragment() {
 
     private val viewModel: DeuOnboardingViewModel
         get() = onboardingViewModel as DeuOnboardingViewModel
 
-    override fun handleLoginReason(reason: OnboardingViewModel.LoginReason) {
+    override fun handleLoginReason(reason: OnboardingViewModel.LoginReason?) {
         observeViewModel(reason)
         bindViews(reason)
     }
 
-    private fun handlePassError(error: GetDeuPassState.GetPassError) {
+    private fun handlePassError(error: GetDeuPassState.PassStateError) {
         when (error) {
             // An invalid schema is shown by the view model rather than by a dialog. BLOCKED reuses
             // the PASS_BLOCKED welcome dialog and its feedback block.
-            GetDeuPassState.GetPassError.INVALID_SCHEMA -> {
+            GetDeuPassState.PassStateError.INVALID_SCHEMA -> {
                 viewModel.showInvalidSchemaError()
             }
 
-            GetDeuPassState.GetPassError.BLOCKED -> {
+            GetDeuPassState.PassStateError.BLOCKED -> {
                 showErrorDialog(
                     OnboardingViewModel.WelcomeReason.PASS_BLOCKED
                 )
             }
 
-            GetDeuPassState.GetPassError.GENERIC -> {
-                Logger.tag(screenName).e("GetPassError general error")
-                showDefaultErrorDialogOnUiThread(this)
+            GetDeuPassState.PassStateError.GENERIC -> {
+                Logger.forTag(screenName).error("GetPassError general error", null)
+                showDefaultErrorDialogOnUiThread()
             }
 
             else -> {
@@ -49,20 +49,20 @@ class OnboardingFragment : EmailLoginBaseFragment() {
         }
     }
 
-    private fun handlePassBinding(binding: GetDeuPassState.SuccessResult) {
+    private fun handlePassBinding(binding: GetDeuPassState.PassStateSuccess) {
         // Busy is set for every success result, including values that match no branch below.
-        onboardingViewModel.setBusy(true)
+        onboardingViewModel.busy = true
         when (binding) {
             // An unbound pass calls applyPassState(true). Every bound state, including expired and
             // already redeemed, calls applyPassState(false).
-            GetDeuPassState.SuccessResult.PASS_NOT_BINDED_IN_DEVICE -> {
+            GetDeuPassState.PassStateSuccess.PASS_NOT_BINDED_IN_DEVICE -> {
                 onPassNotBound()
             }
 
-            GetDeuPassState.SuccessResult.SUCCESS_EXPIRED,
-            GetDeuPassState.SuccessResult.SUCCESS_ACTIVE,
-            GetDeuPassState.SuccessResult.SUCCESS_FIX,
-            GetDeuPassState.SuccessResult.ALREADY_REDEEMED -> {
+            GetDeuPassState.PassStateSuccess.SUCCESS_EXPIRED,
+            GetDeuPassState.PassStateSuccess.SUCCESS_ACTIVE,
+            GetDeuPassState.PassStateSuccess.SUCCESS_FIX,
+            GetDeuPassState.PassStateSuccess.ALREADY_REDEEMED -> {
                 onPassBound()
             }
 
@@ -71,7 +71,7 @@ class OnboardingFragment : EmailLoginBaseFragment() {
         }
     }
 
-    private fun observeViewModel(reason: OnboardingViewModel.LoginReason) {
+    private fun observeViewModel(reason: OnboardingViewModel.LoginReason?) {
         // handleEvent runs before the observers are attached, so a WelcomeReason has already
         // logged out by then.
         loginViewModel.handleEvent(reason)
@@ -84,11 +84,11 @@ class OnboardingFragment : EmailLoginBaseFragment() {
         }
         viewModel.loginResult.observeWithAction(viewLifecycleOwner) { loginResult ->
             when (loginResult) {
-                is GetDeuPassState.GetPassError -> {
+                is GetDeuPassState.PassStateError -> {
                     handlePassError(loginResult)
                 }
 
-                is GetDeuPassState.SuccessResult -> {
+                is GetDeuPassState.PassStateSuccess -> {
                     handlePassBinding(loginResult)
                 }
 
@@ -99,14 +99,14 @@ class OnboardingFragment : EmailLoginBaseFragment() {
         }
     }
 
-    private fun bindViews(reason: OnboardingViewModel.LoginReason) {
+    private fun bindViews(reason: OnboardingViewModel.LoginReason?) {
         with(binding) {
-            passwordHeader.text.movementMethod = LinkMovementMethod.getInstance()
-            emailHeader.forgotPasswordLink.setOnClickListener { onSendFeedback() }
-            emailHeader.helpLink.setOnClickListener { navigateToHelp() }
-            forgotPassword.underlineText()
-            textHavingTrouble.underlineText()
-            textHavingTrouble.setOnClickListener { navigateToContactForm() }
+            passwordHeader.instruction.movementMethod = LinkMovementMethod.getInstance()
+            emailHeader.requestFirstPasswordButton.setOnClickListener { onSendFeedback() }
+            emailHeader.openSocialLoginButton.setOnClickListener { navigateToHelp() }
+            emailLabel.underlineText()
+            helpText.underlineText()
+            helpText.setOnClickListener { navigateToContactForm() }
             logoImage.visibility = View.INVISIBLE
 
             // Prefill the email from the stored credentials
@@ -154,15 +154,15 @@ class OnboardingFragment : EmailLoginBaseFragment() {
         // The dialog appears only when both title and description exist. The feedback block below
         // is handled in either case.
         if (title != null && description != null) {
-            val dialog = TwoChoicesDialog.newInstanceFromResources(
+            val dialog = TwoChoicesDialog2.newInstanceFromResources(
                 requireContext(),
                 title,
                 description,
                 R.string.generic_close,
                 R.string.generic_contact_us,
-                cancelable = true
+                cancellable = true
             )
-            dialog.setListener(object : TwoChoicesDialog.TwoChoicesListener {
+            dialog.setListener(object : TwoChoicesDialog2.TwoChoicesListener {
                 override fun onFirstClick() {
                     dialog.dismiss()
                 }
@@ -195,11 +195,11 @@ class OnboardingFragment : EmailLoginBaseFragment() {
     }
 
     private fun navigateToHelp() {
-        addChildFragment(SocialLoginFragment.newInstance())
+        addFragmentToParent(this, SocialLoginFragment.create())
     }
 
     private fun navigateToContactForm() {
-        addChildFragment(EnableErrorLoggingFragment.newInstance())
+        addFragmentToParent(this, EnableErrorLoggingFragment.newInstance())
     }
 
 }

@@ -21,7 +21,7 @@ import app.ui.ext.setHyperLinkText
 import app.ui.ext.showDeviceSecurityWarning
 import app.ui.setLoadingObserver
 import app.ui.showDefaultErrorDialogOnUiThread
-import app.ui.ext.showErrorDialog
+import app.ui.setRetryListeners
 import app.ui2.Logger
 import app.ui2.SessionManager
 import eu.interrail.tortevia.R
@@ -64,7 +64,7 @@ class AddPassFragment : BaseFragment() {
         if (result.resultCode == Activity.RESULT_OK) {
             Logger.forTag("[KeyGuard]").info("KeyGuard success")
             SessionManager(requireContext()).refreshSession()
-            addPassViewModel.retryRedeem(false)
+            addPassViewModel.redeemPassInternal(false)
         } else {
             Logger.forTag("[KeyGuard]").info("KeyGuard fail")
         }
@@ -74,9 +74,9 @@ class AddPassFragment : BaseFragment() {
         // With an internal keyguard the device credential prompt is launched; otherwise only a
         // security warning is shown. Nothing happens if the fragment has no activity.
         if (hasInternalKeyGuard) {
-            activity?.let { launchDeviceCredentials(it, keyGuardLauncher) }
+            activity?.let { it.launchDeviceCredentials(keyGuardLauncher) }
         } else {
-            (activity as? AppCompatActivity)?.let { activity -> showDeviceSecurityWarning(activity) }
+            (activity as? AppCompatActivity)?.let { activity -> activity.showDeviceSecurityWarning() }
         }
     }
 
@@ -98,7 +98,7 @@ class AddPassFragment : BaseFragment() {
     }
 
     private fun updateOnboardingState(reason: OnboardingViewModel.WelcomeReason) {
-        getOnboardingViewModel().navigateToEmailLogin(reason, isLoggedInAPI = true)
+        getOnboardingViewModel().navigateToEmailLogin(reason, clearBackstack = true)
     }
 
     private fun setupConditionsText() {
@@ -106,14 +106,14 @@ class AddPassFragment : BaseFragment() {
         val privacy = getString(R.string.mypass_conditions_and_privacy_description_privacy)
         val welcomeString = getString(R.string.welcome_redeem_conditions_description_android)
 
-        binding.checkBoxText.setHyperLinkText(welcomeString,
-            LinkItem(tc, onClick = { showTermsDialog() }, highlighted = true),
-            LinkItem(privacy, onClick = { showPrivacyPolicyDialog() }, highlighted = true))
+        binding.titleText.setHyperLinkText(welcomeString,
+            LinkItem(tc, onLinkClick = { showTermsDialog() }, highlighted = true),
+            LinkItem(privacy, onLinkClick = { showPrivacyPolicyDialog() }, highlighted = true))
     }
 
     private fun updateHeader(hasJustSignedIn: Boolean) {
         // The image appears only right after sign-in, and the title is chosen the same way.
-        binding.imageView.isVisible = hasJustSignedIn
+        binding.iconImage.isVisible = hasJustSignedIn
         binding.footerText.setText(if (hasJustSignedIn) R.string.welcome_redeem_title else R.string.welcome_redeem_returning_title)
         setupConditionsText()
     }
@@ -128,7 +128,7 @@ class AddPassFragment : BaseFragment() {
             R.string.general_error_redemption_pass_redeemed_other_device_text,
             R.string.generic_go_back,
             R.string.generic_confirm,
-            switchButtons = false, cancelable = true)
+            isVertical = false, cancellable = true)
 
         dialog.setListener(object : TwoChoicesDialog2.TwoChoicesListener {
             override fun onFirstClick() {
@@ -167,7 +167,7 @@ class AddPassFragment : BaseFragment() {
                 // not listed fall to the empty else.
                 ViewEvent.ActivePassEvent,
                 ViewEvent.ExpiredPassEvent -> getOnboardingViewModel().showPassAlreadyActivated()
-                is ViewEvent.NotConnectedEvent -> showErrorDialog(event.onRetry)
+                is ViewEvent.NotConnected -> setRetryListeners(event.onRetry)
                 is ViewEvent.RedeemErrorEvent -> handleActivationError(event.error)
                 ViewEvent.AlreadyRedeemedElsewhereEvent -> showPassAlreadyBoundDialog()
                 is ViewEvent.AuthProblemEvent -> updateKeyGuard(event.hasInternalKeyGuard)
@@ -175,7 +175,7 @@ class AddPassFragment : BaseFragment() {
                 else -> {}
             }
         }
-        setLoadingObserver(addPassViewModel.loadingState.isLoading, ignoreEventsWhenLoading = true)
+        setLoadingObserver(addPassViewModel.loadingState.combinedLoading, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -194,13 +194,13 @@ class AddPassFragment : BaseFragment() {
         updateHeader(hasJustSignedIn)
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return tag
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentDeuAddPassBinding.inflate(inflater, container, false).apply {
-            addPassModel = addPassViewModel
+            setAddPassModel(addPassViewModel)
             lifecycleOwner = viewLifecycleOwner
         }
         return binding.root

@@ -21,7 +21,7 @@ import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 
-internal class DeuAddPassViewModel(
+class DeuAddPassViewModel(
     private val redeemDeuPassUsecase: RedeemDeuPass,
     private val networkUtils: NetworkUtils,
     private val termsAndConditionsManager: TermsVersionStore,
@@ -52,8 +52,8 @@ internal class DeuAddPassViewModel(
 
         gdprLogRepository.publishTicket(
             TimedEntry.ofCodeAndName(
-                code = "Pass.CoU",
-                name = "$privacyPolicyVersion"
+                "Pass.CoU",
+                "$privacyPolicyVersion"
             )
         )
     }
@@ -63,8 +63,8 @@ internal class DeuAddPassViewModel(
 
         gdprLogRepository.publishTicket(
             TimedEntry.ofCodeAndName(
-                code = "Pass.PP",
-                name = "$termsVersion"
+                "Pass.PP",
+                "$termsVersion"
             )
         )
     }
@@ -74,7 +74,7 @@ internal class DeuAddPassViewModel(
         // A secure keyguard with a valid session is the only case that lets redeeming go ahead.
         // AuthProblemEvent(true) means the keyguard is secure but the session has lapsed.
         // AuthProblemEvent(false) means no secure keyguard is set.
-        if (keyGuardManager.isKeyguardSecure2()) {
+        if (keyGuardManager.isKeyguardSecure()) {
             if (keyGuardManager.isSessionValid()) {
                 return false
             }
@@ -127,7 +127,7 @@ internal class DeuAddPassViewModel(
                         is RedeemOutcome -> postRedeemResult(result)
                     }
                 } catch (e: Throwable) {
-                    Logger.tag("[OnBoarding]").info("RedeemingDeuPass general error", e)
+                    Logger.forTag("[OnBoarding]").warnWithCause("RedeemingDeuPass general error", e)
                     postRedeemError(RedeemError.GENERIC)
                 } finally {
                     redeemLoading.value = false
@@ -153,19 +153,19 @@ internal class DeuAddPassViewModel(
                     // every Exception, the outer GENERIC error is reached only by other
                     // Throwables.
                     privacyPolicyVersion = try {
-                        pagesRepository.getPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_FIRST).await().version.toInt()
+                        pagesRepository.getArchivedJourney(AppSyncResponseFetchers.CACHE_FIRST).await().version.toInt()
                     } catch (e: Exception) {
                         Logger.debug("Cant find the privacy policy pass, default value will be used")
                         privacyPolicyVersionDefaultValue
                     }
                     termsVersion = try {
-                        pagesRepository.getTermsPage(AppSyncResponseFetchers.CACHE_FIRST).await().version.toInt()
+                        pagesRepository.getPastJourney(AppSyncResponseFetchers.CACHE_FIRST).await().version.toInt()
                     } catch (e: Exception) {
                         Logger.debug("Cant find the terms anc conditions version, default value will be used")
                         termsVersionDefaultValue
                     }
                 } catch (e: Throwable) {
-                    Logger.tag("[OnBoarding]").info("DeuAddPass general error", e)
+                    Logger.forTag("[OnBoarding]").warnWithCause("DeuAddPass general error", e)
                     events.postValue(ViewEvent.RedeemErrorEvent(RedeemError.GENERIC))
                 } finally {
                     loading.value = false

@@ -49,7 +49,7 @@ public abstract class FragmentDeuSocialReloginBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentDeuSocialReloginBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // This overload requires a non-null root. It fills in the default binding component and hands
     // off to the four-argument form.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -59,7 +59,7 @@ abstract class BaseSocialLoginFragment : BaseFragment() {
     }
 
     private fun handlePassResult(result: GetDeuPassState.PassStateSuccess) {
-        hostActivity?.setBusy(true)
+        hostActivity?.busy = true
         // True only for PASS_NOT_BINDED_IN_DEVICE; every other success passes false.
         hostActivity?.applyPassState(result == GetDeuPassState.PassStateSuccess.PASS_NOT_BINDED_IN_DEVICE)
     }
@@ -74,13 +74,13 @@ abstract class BaseSocialLoginFragment : BaseFragment() {
             }
             GetDeuPassState.PassStateError.GENERIC -> {
                 // Logging is skipped when screenName is null, but the dialog is shown either way.
-                screenName?.let { Logger.tag(it).error("GetPassError general error") }
-                showDefaultErrorDialogOnUiThread(this)
+                screenName?.let { Logger.forTag(it).error("GetPassError general error", null) }
+                showDefaultErrorDialogOnUiThread()
             }
         }
     }
 
-    override fun clearViews() {
+    open fun clearViews() {
         views.clear()
     }
 

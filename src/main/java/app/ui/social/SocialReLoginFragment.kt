@@ -46,14 +46,14 @@ class SocialReLoginFragment : BaseSocialLoginFragment() {
      * Called from onViewCreated, after onCreateView has set _binding.
      */
     override fun setupListeners() {
-        binding.google.setOnClickListener {
+        binding.deuLoginButton.setOnClickListener {
             hostActivity?.startSocialLogin(SocialProvider.GOOGLE)
         }
-        binding.facebook.setOnClickListener {
+        binding.socialLoginButton.setOnClickListener {
             hostActivity?.startSocialLogin(SocialProvider.FACEBOOK)
         }
-        binding.useDifferentLoginMethod.underlineText()
-        binding.useDifferentLoginMethod.setOnClickListener {
+        binding.reloginMessage.underlineText()
+        binding.reloginMessage.setOnClickListener {
             hostActivity?.navigateToEmailLogin(
                 SimpleLoginReason.ONBOARDING,
                 false
@@ -66,8 +66,8 @@ class SocialReLoginFragment : BaseSocialLoginFragment() {
      * hides both.
      */
     private fun updateLoginButtons(provider: LoginProvider) {
-        binding.google.isVisible = provider == LoginProvider.Google
-        binding.facebook.isVisible = provider == LoginProvider.Facebook
+        binding.deuLoginButton.isVisible = provider == LoginProvider.Google
+        binding.socialLoginButton.isVisible = provider == LoginProvider.Facebook
     }
 
     override fun clearViews() {

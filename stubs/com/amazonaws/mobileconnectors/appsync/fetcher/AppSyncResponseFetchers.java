@@ -5,6 +5,7 @@
 //  NETWORK_ONLY  answer from the server
 //  CACHE_FIRST   the cache, on a miss the server (the default for queries)
 //  NETWORK_FIRST the server, when that fails the cache, when that misses too the server's failure
+//  CACHE_AND_NETWORK  here served like CACHE_FIRST (one response; the real client answers twice)
 package com.amazonaws.mobileconnectors.appsync.fetcher;
 
 import com.apollographql.apollo.fetcher.ResponseFetcher;
@@ -18,6 +19,8 @@ public final class AppSyncResponseFetchers {
   public static final ResponseFetcher CACHE_FIRST = new Policy("CACHE_FIRST");
 
   public static final ResponseFetcher NETWORK_FIRST = new Policy("NETWORK_FIRST");
+
+  public static final ResponseFetcher CACHE_AND_NETWORK = new Policy("CACHE_AND_NETWORK");
 
   private AppSyncResponseFetchers() {
   }
