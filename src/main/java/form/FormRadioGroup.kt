@@ -19,7 +19,7 @@ class FormRadioGroup(
         private set
 
     private fun buildItemState(option: FormRadioItem, isSelected: Boolean): NavOptionItem {
-        val optionState = OptionsItemType.SelectOptionType(LayoutType.RADIO, isSelected)
+        val optionState = OptionsItemType.SelectItem(LayoutType.RADIO, isSelected)
         return NavOptionItem(
             option.resourceId,
             optionState,

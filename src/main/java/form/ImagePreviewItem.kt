@@ -22,7 +22,7 @@ class ImagePreviewItem(
 
     override fun bind(view: View) {
         ContactUsItemBinding.bind(view).let { binding ->
-            val imageDimensions = 68.dpToPx
+            val imageDimensions = 68.dpToPx()
 
             binding.deleteView.setOnClickListener(this::onClick)
 

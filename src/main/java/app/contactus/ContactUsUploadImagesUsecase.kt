@@ -106,7 +106,7 @@ class ContactUsUploadImagesUsecase(
         // result.
         val success = imageUploads.all { it.state == UploadState.Finished }
         val result: List<FileUploadInput> = uploadResults.map { it.toUploadResult() }.also {
-            Logger.info("Contact us upload result, ${it.map { it.constantValue }}")
+            Logger.info("Contact us upload result, ${it.map { it.url() }}")
         }
 
         if (!success) throw RuntimeException()
@@ -128,19 +128,19 @@ class ContactUsUploadImagesUsecase(
                 else -> {}
             }
         } catch (ex: Exception) {
-            Logger.exception(ex, "upload exception")
+            Logger.errorWithCause(ex, "upload exception")
             handleUploadState(imageUpload)
         }
     }
 
     companion object {
         fun SupportUploadUrl.toUploadResult(): FileUploadInput = FileUploadInput
-            .builder()
-            .key(key)
-            .region(region)
-            .bucket(bucket)
-            .uploadUrl(uploadUrl)
-            .url(url)
+            .newBuilder()
+            .setKey(key())
+            .setRegion(region())
+            .setBucket(bucket())
+            .setUploadUrl(uploadUrl)
+            .setUrl(url)
             .build()
     }
 }

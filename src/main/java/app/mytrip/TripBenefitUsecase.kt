@@ -56,7 +56,7 @@ class TripBenefitUsecase(
      */
     suspend fun execute(tripId: String, passId: ResponseFetcher): Flow<List<Benefit>?> =
         flowOf(travelRepository.getStations(AppSyncResponseFetchers.CACHE_ONLY, tripId).await())
-            .combine(flowOf(benefitRepository.getAllOvercastBenefits3(passId, !passManager.isInterrail)
+            .combine(flowOf(benefitRepository.getAllOvercastBenefits(passId, !passManager.isInterrail)
                 .await())) { travels, benefits ->
                 travels.takeUnless { it.isEmpty() } ?: return@combine null
                 // Only these first and last stations are compared, not intermediate stops.

@@ -9,10 +9,10 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import com.mivovex.type.EmailRequest
 import com.mivovex.type.FileUploadInput
-import im.StreamUtils
+import com.amazonaws.util.IOUtils as StreamUtils
 import app.network.graphql.NetworkUtils
 import app.network.graphql.toDeferred
-import le.NoNetworkException
+import connectivity.NoConnectionException as NoNetworkException
 import app.analytics.CrashReporter
 import app.ui2.Logger
 import app.ui2.Resource
@@ -42,22 +42,22 @@ class ContactUsAwsDataSource(
         }
 
         val emailRequest = EmailRequest.builder()
-            .email(email)
-            .description(description)
-            .form(form)
-            .attachments(attachments)
+            .setEmail(email)
+            .setDescription(description)
+            .setForm(form)
+            .setAttachments(attachments)
             .build()
         val query = CreateEurailSupportTicketMutation(
             emailRequest
         )
 
         val response = awsAppSyncClient.mutate(query).toDeferred()
-        val result = response.data()?.createEurailSupportTicket()
+        val result = response.data()?.createEurailSupportTicket
         // A missing data payload, a missing result or a null success flag all count as failure.
-        val isSuccess = result?.success() ?: false
+        val isSuccess = result?.success ?: false
         if (!isSuccess) {
             // response errors plus the message of the result itself
-            val errorMessages: List<String?> = response.errors().map { it.message() } + listOf(result?.message())
+            val errorMessages: List<String?> = response.errors().map { it.message() } + listOf(result?.message)
             // Null entries are dropped, so a result without a message adds no log line.
             errorMessages.filterNotNull()
                 .forEach {
@@ -69,7 +69,7 @@ class ContactUsAwsDataSource(
         // The message is returned on success too, and it is null whenever result is null.
         return ContactUsFormResponse(
             success = isSuccess,
-            message = result?.message()
+            message = result?.message
         )
     }
 
@@ -88,7 +88,7 @@ class ContactUsAwsDataSource(
 
         val query = GetSupportUploadUrlsQuery
             .builder()
-            .fileNames(fileNames)
+            .setKeys(fileNames)
             .build()
 
         /**
@@ -97,7 +97,7 @@ class ContactUsAwsDataSource(
         val response =
             awsAppSyncClient.query(query).responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY).toDeferred()
 
-        val urls = response.data()?.supportUploadUrls()
+        val urls = response.data()?.supportUploadUrls
 
         /**
          * Throws a bare RuntimeException when response.hasErrors() is true or no urls came back. The urls

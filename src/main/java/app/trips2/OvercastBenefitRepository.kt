@@ -38,13 +38,13 @@ class OvercastBenefitRepository : BenefitsSource {
         it: GetAllOvercastBenefitsQuery.BenefitsResult
     ): ObservableSource<GetAllOvercastBenefitsQuery.BenefitsResult> {
         // A null nextFrom is not 0, so it reaches the !! below and throws NullPointerException.
-        return if (it.nextFrom() == 0) {
+        return if (it.nextFrom == 0) {
             queryBenefitPage(responseFetcher, nextFrom)
         } else {
             Observable.just(it).concatWith(
                 getPageAndNext(
                     responseFetcher,
-                    it.nextFrom()!!
+                    it.nextFrom!!
                 )
             )
         }
@@ -63,7 +63,7 @@ class OvercastBenefitRepository : BenefitsSource {
 
             awsAppSyncClient.query(
                 GetAllOvercastBenefitsQuery.builder()
-                    .language(CountryNames.defaultLanguage)
+                    .requestLanguage(CountryNames.defaultLanguage)
                     .limit(100)
                     .nextFrom(nextFrom)
                     .build()
@@ -78,7 +78,7 @@ class OvercastBenefitRepository : BenefitsSource {
 
         override fun onResponse(response: com.apollographql.apollo.api.Response<GetAllOvercastBenefitsQuery.Data>) {
 
-            val data = response.data()?.allOvercastBenefits()
+            val data = response.data()?.allOvercastBenefits2
 
             if (data != null) {
                 emitter.onNext(data)
@@ -106,9 +106,9 @@ class OvercastBenefitRepository : BenefitsSource {
     ) {
 
         val query = GetOvercastBenefitForPassCoverQuery.builder()
-            .benefitId(benefitId)
-            .passCover(passCover)
-            .language(CountryNames.defaultLanguage)
+            .setId(benefitId)
+            .setPassCover(passCover)
+            .setRequestLanguage(CountryNames.defaultLanguage)
             .build()
 
         awsAppSyncClient.query(query)
@@ -117,10 +117,10 @@ class OvercastBenefitRepository : BenefitsSource {
                 com.apollographql.apollo.GraphQLCall.Callback<GetOvercastBenefitForPassCoverQuery.Data>() {
                 override fun onResponse(response: com.apollographql.apollo.api.Response<GetOvercastBenefitForPassCoverQuery.Data>) {
 
-                    val overcastBenefitForPassCover = response.data()?.overcastBenefitForPassCover()
+                    val overcastBenefitForPassCover = response.data()?.overcastBenefitForPassCover
                     // A missing pass cover result or a missing benefits list yields an empty list
                     // rather than an error.
-                    val data = (overcastBenefitForPassCover?.benefits()) ?: emptyList()
+                    val data = (overcastBenefitForPassCover?.benefits) ?: emptyList()
 
                     emitter.onSuccess(data.map { benefit -> MessageMapper().mapLegacyMessage(benefit) })
                 }
@@ -172,10 +172,10 @@ class OvercastBenefitRepository : BenefitsSource {
      * Null page results and pages with a null benefits list are skipped, so an all-null input
      * gives an empty list.
      */
-    private fun extractBenefits(getAllBenefits : List<GetAllOvercastBenefitsQuery.BenefitsResult?>) : List<GetAllOvercastBenefitsQuery.OvercastBenefit>{
-        val results = ArrayList<GetAllOvercastBenefitsQuery.OvercastBenefit>()
+    private fun extractBenefits(getAllBenefits : List<GetAllOvercastBenefitsQuery.BenefitsResult?>) : List<GetAllOvercastBenefitsQuery.Benefit>{
+        val results = ArrayList<GetAllOvercastBenefitsQuery.Benefit>()
         for (response in getAllBenefits) {
-            val benefits = response?.benefits()
+            val benefits = response?.benefits
             if (benefits != null) {
                 results.addAll(benefits)
             }
@@ -183,7 +183,7 @@ class OvercastBenefitRepository : BenefitsSource {
         return results
     }
 
-    private fun mapBenefits(benefits : List<GetAllOvercastBenefitsQuery.OvercastBenefit>): List<Benefit> = MessageMapper().mapMessages(benefits)
+    private fun mapBenefits(benefits : List<GetAllOvercastBenefitsQuery.Benefit>): List<Benefit> = MessageMapper().mapMessages(benefits)
 
     fun getBenefit(
         benefitId: String,

@@ -38,20 +38,20 @@ class TravelGuidesAwsDataSource(
     private suspend fun getGreenRoutes(
         nextFrom: Int,
         responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher
-    ) : GetAllDeuGreenRoutesQuery.AllDeuGreenRoutes2? {
+    ) : GetAllDeuGreenRoutesQuery.GetAllDeuGreenRoutes? {
         val requestWrapper =
             awsAppSyncClient.query(
                 GetAllDeuGreenRoutesQuery.builder()
-                    .limit(100)
-                    .nextFrom(nextFrom)
-                    .locale(CountryNames.getDefaultLanguage())
+                    .setLimit(100)
+                    .setNextFrom(nextFrom)
+                    .setRequestLanguage(CountryNames.defaultLanguage)
                     .build()
             ).responseFetcher(responseFetcher)
 
 
         val response = requestWrapper.toDeferred()
         val data = response.data()
-        return data?.allDeuGreenRoutes2
+        return data?.allDeuGreenRoutes
     }
 
     companion object {

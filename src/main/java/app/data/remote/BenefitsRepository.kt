@@ -18,7 +18,7 @@ open class BenefitsRepository(
     /**
      * Both the fetcher and forceRefresh pass straight through.
      */
-    override fun getAllOvercastBenefits3(responseFetcher: ResponseFetcher, forceRefresh: Boolean): Single<List<Benefit>> = awsDataSource.getAllOvercastBenefits3(responseFetcher, forceRefresh)
+    override fun getAllOvercastBenefits(responseFetcher: ResponseFetcher, forceRefresh: Boolean): Single<List<Benefit>> = awsDataSource.getAllOvercastBenefits(responseFetcher, forceRefresh)
 
     /**
      * Completes when logBenefits completes; no data is returned.

@@ -53,7 +53,7 @@ class BenefitsViewModel(
         // isDeu is the inverse of isInterrail.
         val isDeu = !passManager.isInterrail
         benefitCache.add(
-            benefitRepository.getAllOvercastBenefits3(fetcher, isDeu)
+            benefitRepository.getAllOvercastBenefits(fetcher, isDeu)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(::onBenefitsLoaded, ::onBenefitsError)

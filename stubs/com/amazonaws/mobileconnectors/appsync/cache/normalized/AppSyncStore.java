@@ -39,6 +39,9 @@ public class AppSyncStore {
 
   private final Map<String, Record> records = new HashMap<>();
 
+  /** The record keys each kept operation's data was written to (see remove). */
+  private final Map<String, Set<String>> operationRecords = new HashMap<>();
+
   /** The key an operation's data is kept under: its document and its variables as JSON. */
   public static String operationKey(Operation<?, ?, ?> operation) {
     try {
@@ -76,6 +79,26 @@ public class AppSyncStore {
     };
   }
 
+  /**
+   * Drops the record under cacheKey, and the kept data of every operation that wrote that record,
+   * so later cache reads of those operations miss. True when there was such a record.
+   */
+  public GraphQLStoreOperation<Boolean> remove(final CacheKey cacheKey) {
+    return new GraphQLStoreOperation<Boolean>() {
+      @Override protected Boolean perform() {
+        synchronized (AppSyncStore.this) {
+          for (Map.Entry<String, Set<String>> entry : new ArrayList<>(operationRecords.entrySet())) {
+            if (entry.getValue().contains(cacheKey.key())) {
+              operations.remove(entry.getKey());
+              operationRecords.remove(entry.getKey());
+            }
+          }
+          return records.remove(cacheKey.key()) != null;
+        }
+      }
+    };
+  }
+
   public GraphQLStoreOperation<Boolean> clearAll() {
     return new GraphQLStoreOperation<Boolean>() {
       @Override protected Boolean perform() {
@@ -88,6 +111,7 @@ public class AppSyncStore {
   public synchronized void clear() {
     operations.clear();
     records.clear();
+    operationRecords.clear();
   }
 
   /**
@@ -138,6 +162,7 @@ public class AppSyncStore {
         operation.variables());
     data.marshaller().marshal(writer);
     operations.put(operationKey(operation), writer.tree);
+    operationRecords.put(operationKey(operation), writer.changed);
     return writer.changed;
   }
 
