@@ -74,7 +74,7 @@ class CognitoToken {
             val cognitoToken = gson.fromJson(payload, CognitoToken::class.java)
             // tokenString has no @Expose, so Gson leaves it as "". Set it from the raw input here.
             cognitoToken.tokenString = token
-            Logger.t("CognitoToken").d("Username = ${cognitoToken.userId}")
+            Logger.forTag("CognitoToken").debug("Username = ${cognitoToken.userId}")
             return cognitoToken
         }
     }

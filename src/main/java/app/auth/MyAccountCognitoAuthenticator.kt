@@ -7,7 +7,7 @@ import app.factory.UserLoginPreference
 import app.ui2.Logger
 import auth.SignInCallback
 import auth.SocialProvider
-import auth.SocialSignIn
+import auth.signOut
 import auth2.CognitoToken
 import auth2.isTokenValid
 import com.amazonaws.mobile.client.AWSMobileClient
@@ -88,11 +88,11 @@ class MyAccountCognitoAuthenticator(
             when (userState.userState) {
                 UserState.SIGNED_IN -> {
                     cachedSession = userState.details["token"].run {
-                        CognitoToken.TokenHolder(this).getToken()
+                        CognitoToken.TokenHolder(this).token
                     }
-                    val tokenSubstring = cachedSession?.getTokenString()?.take(10)
-                    Logger.info2("Cached session updated, token : " + tokenSubstring + "... parsed token: " + cachedSession)
-                    CognitoAuthProvider.signM = cachedSession?.getUserId()
+                    val tokenSubstring = cachedSession?.tokenString?.take(10)
+                    Logger.info("Cached session updated, token : " + tokenSubstring + "... parsed token: " + cachedSession)
+                    CognitoAuthProvider.setSignM(cachedSession?.userId)
                     // Leaves runBlocking directly, so the reLoggedIn check below is skipped.
                     return@runBlocking
                 }
@@ -127,7 +127,7 @@ class MyAccountCognitoAuthenticator(
             false
         }
         if (!reLoggedIn) {
-            val tokenSubstring = cachedSession?.getTokenString()?.take(10)
+            val tokenSubstring = cachedSession?.tokenString?.take(10)
             Logger.warn(
                 "Token expired , reason : " + userState?.userState +
                         " , old login type : " + userLoginPreference.getLoginProvider() +
@@ -138,27 +138,27 @@ class MyAccountCognitoAuthenticator(
     }
 
 
-    override fun getUsername(): String? {
+    override val username: String get() {
 
         // Only a missing userId triggers a refresh; token expiry is not checked here, unlike
         // getIdToken2.
-        if (cachedSession?.getUserId() == null) {
-            Logger.info2("No cached userId, retrieving new one ")
+        if (cachedSession?.userId == null) {
+            Logger.info("No cached userId, retrieving new one ")
             refreshCachedSession()
         }
-        return cachedSession?.getUserId()
+        return cachedSession?.userId!!
     }
 
-    override fun getIdToken2(): String {
+    override val idToken: String get() {
         val session = cachedSession
         // Refreshes when nothing is cached or isTokenValid rejects the cached token; either path
         // may throw TokenExpiredException.
-        if (session == null || !isTokenValid(session)) {
+        if (session == null || !session.isTokenValid()) {
             refreshCachedSession()
         }
         // A successful refresh can still leave cachedSession null if the token could not be
         // parsed.
-        return cachedSession?.getTokenString() ?: ""
+        return cachedSession?.tokenString ?: ""
     }
 
     /**
@@ -184,11 +184,11 @@ class MyAccountCognitoAuthenticator(
     }
 
     fun getFirstName(): String? {
-        if (cachedSession?.getGivenName() == null) {
-            Logger.info2("No cached firstName, retrieving new one ")
+        if (cachedSession?.givenName == null) {
+            Logger.info("No cached firstName, retrieving new one ")
             refreshCachedSession()
         }
-        return cachedSession?.getGivenName()
+        return cachedSession?.givenName
     }
 
     fun getCachedSession(): CognitoToken? {
@@ -212,8 +212,7 @@ class MyAccountCognitoAuthenticator(
     fun socialLogin(
         activity: Activity, socialType: SocialProvider, socialLoginHandler: SignInCallback
     ) {
-        SocialSignIn.signOut(
-            myAccountAuthClient,
+        myAccountAuthClient.signOut(
             activity,
             socialType,
             socialLoginHandler
@@ -237,10 +236,10 @@ class MyAccountCognitoAuthenticator(
         val userState = myAccountAuthClient.currentUserState()
         val tokenHolder = userState.details["token"].run {
             CognitoToken.TokenHolder(this)
-        }.getToken()!!
+        }.token!!
         // With accounts enabled, a session whose token fails isDeuUser is not kept: r0 is called
         // and SessionExpiredException is thrown.
-        if (!tokenHolder.isDeuUser() && variantConfigs.isAccountEnabled()) {
+        if (!tokenHolder.isDeuUser && variantConfigs.isAccountEnabled) {
             myAccountAuthClient.signOut()
             throw SessionExpiredException()
         }
@@ -264,12 +263,12 @@ class MyAccountCognitoAuthenticator(
             if (exception is UsernameExistsException ||
                 exception is UserLambdaValidationException
             ) {
-                Logger.info2("Signup MyAccount failed: user already exists.")
+                Logger.info("Signup MyAccount failed: user already exists.")
                 continuation.resumeWith(
                     Result.failure(RegisterNewAccountUsecase.RegisterException.UserAlreadyExists)
                 )
             } else {
-                Logger.errorWithCause2(exception, "Sign-up failed")
+                Logger.errorWithCause(exception, "Sign-up failed")
                 continuation.resumeWith(Result.failure(exception))
             }
         }

@@ -16,8 +16,8 @@ import app.ui.ext.setClickableActions
 import app.ui.hideKeyboard
 import app.ui.setLoadingObserver
 import app.ui.showDefaultErrorDialogOnUiThread
-import app.ui.ext.showErrorDialog
-import app.ui.showErrorDialogWithAction
+import app.ui.showErrorDialogResOnUiThread
+import app.ui.setRetryListeners
 import app.ui2.Logger
 import eu.interrail.tortevia.R
 import nl.obrorex.eurail.ui.onboarding.OnboardingViewModel
@@ -26,8 +26,7 @@ import ui.dialogs.PrivacyPolicyDialog
 
 class RegisterUserFragment : BaseFragment() {
 
-    private val screenName = "RegisterUserFragment"
-    override fun getScreenName() = screenName
+    override val screenName = "RegisterUserFragment"
 
     companion object {
 
@@ -47,7 +46,7 @@ class RegisterUserFragment : BaseFragment() {
 
     lateinit var binding: FragmentRegisterUserBinding
 
-    lateinit var viewModelFactory: RegisterUserViewModel.Factory
+    lateinit var viewModelFactory: RegisterUserViewModel.RegisterUserViewModelFactory
     private val onboardingViewModel by activityViewModels<OnboardingViewModel>()
     /**
      * viewModelFactory is lateinit and must be assigned before this delegate is first read, which
@@ -78,7 +77,7 @@ class RegisterUserFragment : BaseFragment() {
             val brand = arguments?.getSerializable(BRAND) as RailNetwork
             registerViewModel.setBrand(brand)
         } catch (exception: Exception) {
-            Logger.errorWithThrowable(message = "Something went wrong with reading out the brand")
+            Logger.errorWithThrowable(message = "Something went wrong with reading out the brand", throwable = exception)
             showDefaultErrorDialogOnUiThread()
         }
 
@@ -99,9 +98,9 @@ class RegisterUserFragment : BaseFragment() {
         binding.termsCheckBox.setOnClickListener {
             // Ticking the terms box revalidates the confirm-password field; a valid result then
             // scrolls the form to the bottom.
-            binding.confirmPassword.validate(true)
+            binding.lastNameInput.validate(true)
         }
-        binding.confirmPassword.validationResultEvent.observeWithAction(viewLifecycleOwner) { isValid ->
+        binding.lastNameInput.validationResultEvent.observeWithAction(viewLifecycleOwner) { isValid ->
             if (isValid) {
                 scrollToBottom()
             }
@@ -110,11 +109,11 @@ class RegisterUserFragment : BaseFragment() {
     }
 
     private fun setupPrivacyPolicyText() {
-        binding.checkBoxText.setClickableActions(
-            textResId = R.string.welcome_myaccount_signup_create_privacypolicy,
-            linkConfig = LinkConfig(
+        binding.titleText.setClickableActions(
+            R.string.welcome_myaccount_signup_create_privacypolicy,
+            LinkConfig(
                 onLinkClick = this::openPrivacyPolicy,
-                colorRes = binding.checkBoxText.currentTextColor
+                color = binding.titleText.currentTextColor
             )
         )
     }
@@ -142,32 +141,32 @@ class RegisterUserFragment : BaseFragment() {
         rpaOnboardingViewModel.hideLoading()
         when (exception) {
             is RegisterException.UserAlreadyExists -> {
-                showErrorDialog(title = R.string.welcome_myaccount_signup_error_userexist_title, description = R.string.welcome_myaccount_signup_error_userexist_description)
-                Logger.debugWithThrowable(message = "UserAlreadyExists", exception = exception)
+                showErrorDialogResOnUiThread(titleRes = R.string.welcome_myaccount_signup_error_userexist_title, descriptionRes = R.string.welcome_myaccount_signup_error_userexist_description)
+                Logger.debugWithThrowable(message = "UserAlreadyExists", throwable = exception)
             }
             is RegisterException.NetworkError -> {
                 // The retry resubmits the same registration model that the failed attempt carried.
-                showErrorDialogWithAction { registerViewModel.onNextRegisterUser(exception.registrationModel) }
-                Logger.debugWithThrowable(message = "Register Network Error", exception = exception)
+                setRetryListeners({ registerViewModel.onNextRegisterUser(exception.registrationModel) })
+                Logger.debugWithThrowable(message = "Register Network Error", throwable = exception)
             }
             else -> {
-                Logger.errorWithThrowable(message = "Register Other errors", exception = exception)
-                showErrorDialog(description = R.string.general_dialog_error_description_technical)
+                Logger.errorWithThrowable(message = "Register Other errors", throwable = exception)
+                showErrorDialogResOnUiThread(descriptionRes = R.string.general_dialog_error_description_technical)
             }
         }
     }
 
     private fun observeViewModel() {
-        setLoadingObserver(registerViewModel.uiFlags.loading, resetLoading = true)
+        setLoadingObserver(registerViewModel.uiFlags.loadingFlag, isRefreshing = true)
         registerViewModel.events.observeWithAction(viewLifecycleOwner) { event ->
             when (event) {
-                is RegisterUserEvent.Failed -> handleRegisterError(event.exception)
+                is RegisterUserEvent.Failed -> handleRegisterError(event.error)
                 RegisterUserEvent.Success -> clearRegisterState()
                 RegisterUserEvent.Loading -> hideKeyboard()
                 RegisterUserEvent.Cleared -> {
                     // After the form is cleared, revalidate brings the confirm-password field's
                     // validation state back in line with the cleared input.
-                    binding.confirmPassword.revalidate()
+                    binding.lastNameInput.validate()
                 }
             }
         }

@@ -37,7 +37,7 @@ class CredentialStore(
                 val firstKey = decryptedPasswordObj.keys().let { keys ->
                     if (keys.hasNext()) keys.next() else {
                         // An empty JSON object holds no pair, so this is logged and yields null.
-                        Logger.error2("No key found")
+                        Logger.error("No key found")
                         return@runCatching null
                     }
                 }
@@ -80,7 +80,7 @@ class CredentialStore(
 
         val encryptedPass = passCipher.encrypt(plainJsonString)
         // This overwrites any pair saved before.
-        securePreferencesManager.setSecureValueTwo(secureValueTwo = encryptedPass)
+        securePreferencesManager.setSecureValueTwo(encryptedPass)
     }
 
 }

@@ -13,14 +13,14 @@ import app.di.factories.BarcodeImageStore
 import app.di.factories.PaperDeviceConfigStore
 import app.di.factories.PaperDeviceInfoStore
 import app.di.factories.RenvaTiaStore
-import app.di.factories.SecurityImageStorage
+import app.di.factories.SecurityImageStore
 import app.di.service.SessionService
 import app.ixdator.storage.EycaStorage
 import app.preferences.GeneralPreferences
 import nl.obrorex.eurail.EurailApplication
 import nl.obrorex.eurail.service.scheduler.survery.SurveyNotificationWorker
 import app.sync.SyncStatusManager
-import app.ticket.SignInBaseBinding
+import app.ticket.PassAvatarColors
 import app.trips.WidgetUpdater
 import app.ui2.Logger
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
@@ -31,15 +31,15 @@ import ui.settings.NotificationPreferences
  * Handles logout and user switching, wiping per-user stores and settings whenever the user
  * changes.
  */
-class UserSessionManager(
+class UserSessionManager internal constructor(
     private val syncDataUtil: SyncStatusManager,
     private val userLoginPreference: UserLoginPreference,
     private val cognitoAuthenticator: CognitoAuthProvider,
     private val application: Context,
-    private val getColorForPassesUseCase: SignInBaseBinding,
+    private val getColorForPassesUseCase: PassAvatarColors,
     private val renvaTiaStorage: RenvaTiaStore,
     private val deviceRepositorySource: CacheSource,
-    private val securityImageStorage: SecurityImageStorage,
+    private val securityImageStorage: SecurityImageStore,
     private val barcodeImageStorage: BarcodeImageStore,
     private val widgetUpdater: WidgetUpdater,
     private val paperConfigParamsStorage: PaperDeviceConfigStore,
@@ -69,7 +69,7 @@ class UserSessionManager(
             // A failure is only logged, so sign-out goes on with the remaining cleanup.
             awsAppSyncClient.clearCaches()
         } catch (e: Exception) {
-            Logger.error2("Error clearing Appsync cache")
+            Logger.error("Error clearing Appsync cache")
         }
     }
 
@@ -78,7 +78,7 @@ class UserSessionManager(
      */
     private fun clearUserSettings() {
         // Without account features none of these settings are reset.
-        if (!variantConfigs.isAccountEnabled()) return
+        if (!variantConfigs.isAccountEnabled) return
 
         // Reset DEU user type.
         setDeuUserTypeUsecase.reset()
@@ -90,7 +90,7 @@ class UserSessionManager(
         generalPreferencesManager.clearPinnedTripId()
 
         // Clear saved colors for passes.
-        getColorForPassesUseCase.clear2()
+        getColorForPassesUseCase.clear()
 
         // Reset notification settings.
         settingsPreferencesUsecase.resetTypes(
@@ -129,10 +129,10 @@ class UserSessionManager(
         try {
             renvaTiaStorage.clearPasses()
             deviceRepositorySource.clearCache()
-            securityImageStorage.clear()
-            barcodeImageStorage.clear()
+            securityImageStorage.destroyAll()
+            barcodeImageStorage.destroyAll()
         } catch (e: Exception) {
-            Logger.error2("Error clearing encrypted paper storage")
+            Logger.error("Error clearing encrypted paper storage")
         }
     }
 
@@ -146,7 +146,7 @@ class UserSessionManager(
             paperDynamicPassChangesStorage.clear()
             paperEycaStorage.clear()
         } catch (e: Exception) {
-            Logger.error2("Error clearing plain paper storage")
+            Logger.error("Error clearing plain paper storage")
         }
     }
 
@@ -174,7 +174,7 @@ class UserSessionManager(
      * - Removes saved credentials unless the user logged in via email.
      */
     private fun clearUserData() {
-        Logger.info2("Clearing old user data")
+        Logger.info("Clearing old user data")
 
         clearEncryptedPaperStorage()
         clearPlainPaperStorage()
@@ -192,7 +192,7 @@ class UserSessionManager(
     fun logout() {
 
         // A survey notification is scheduled on every logout, whatever the sign-in state.
-        SurveyNotificationWorker.schedule(context = application)
+        SurveyNotificationWorker.cancelNotification(context = application)
 
         // Sign out from Cognito if the user is signed in.
         if (userLoginPreference.isSignedIn()) {
@@ -201,7 +201,7 @@ class UserSessionManager(
         }
 
         // Switch the user to guest mode if account features are not enabled.
-        if (!variantConfigs.isAccountEnabled())
+        if (!variantConfigs.isAccountEnabled)
             // Without account features logout becomes a switch to guest, and data is wiped only if
             // the user id changes.
             switchUser(UserLoginPreference.SessionState.GuestUser)
@@ -210,7 +210,7 @@ class UserSessionManager(
 
     suspend fun updateDeuUserType() {
         // Does nothing when account features are off.
-        if (!variantConfigs.isAccountEnabled()) return
+        if (!variantConfigs.isAccountEnabled) return
         setDeuUserTypeUsecase.update()
     }
 
@@ -228,11 +228,11 @@ class UserSessionManager(
 
         // The id comes from Cognito after the new state is saved, and a null username makes the
         // `!!` throw with that state already stored.
-        val newUserId = cognitoAuthenticator.getUsername()
+        val newUserId = cognitoAuthenticator.username
         userLoginPreference.setCurrentUserId(newUserId!!)
 
-        Logger.setSignature2(newUserId)
-        Logger.info2("User switched from $oldState > $oldUserId  to $userState > $newUserId ")
+        Logger.setSignature(newUserId)
+        Logger.info("User switched from $oldState > $oldUserId  to $userState > $newUserId ")
 
         // Data is kept when the id is unchanged, so "u1" to "u1" keeps data while "u1" to "u2"
         // wipes it.

@@ -16,4 +16,9 @@ class PassAvatarColors(private val context: Context) {
     fun saveColor(passId: String, headerColor: HeaderData) {
         preferences.edit().putString(passId, headerColor.name).apply()
     }
+
+    /** Forgets every saved colour (used when the user changes). */
+    fun clear() {
+        preferences.edit().clear().apply()
+    }
 }

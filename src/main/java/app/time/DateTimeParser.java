@@ -17,4 +17,8 @@ public class DateTimeParser {
     public OffsetDateTime decode(String text) {
         return parse(text);
     }
+
+    public String encode(OffsetDateTime dateTime) {
+        return format(dateTime);
+    }
 }

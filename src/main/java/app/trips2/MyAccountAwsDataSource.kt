@@ -3,7 +3,7 @@ package app.trips2
 import app.account2.MyAccountUser
 import app.account2.UserFetcher
 import app.adapter.DateTimeDecoder
-import app.adapter.DateTimeTypeAdapter
+import app.time.DateTimeParser as DateTimeTypeAdapter
 import app.auth.CognitoAuthProvider
 import app.graphql.CreateMyAccountUserMutation
 import app.graphql.DeleteMyAccountUserMutation
@@ -40,8 +40,8 @@ class MyAccountAwsDataSource(
     }
 
     // Optimistic response used while the update mutation is in flight
-    private fun MyAccountUser.createExpectedUser(): UpdateMyAccountUserMutation.Data =
-        UpdateMyAccountUserMutation.Data(
+    private fun MyAccountUser.createExpectedUser(): UpdateMyAccountUserMutation.UpdateMyAccountUserData =
+        UpdateMyAccountUserMutation.UpdateMyAccountUserData(
             UpdateMyAccountUserMutation.UpdateMyAccountUser(
                 "MyAccountUser",
                 brand,
@@ -50,7 +50,7 @@ class MyAccountAwsDataSource(
                 dateOfBirth?.toString(),
                 email,
                 firstName,
-                userId,
+                id,
                 language,
                 lastName,
                 lastOnline,
@@ -61,14 +61,14 @@ class MyAccountAwsDataSource(
 
     private fun buildUpdateInput(user: MyAccountUser): Profile =
         Profile.builder()
-            .firstName(user.firstName)
-            .lastName(user.lastName)
-            .dateOfBirth(user.dateOfBirth?.toString())
-            .phone(user.phone)
-            .language(user.language)
-            .currency(user.currency)
-            .brand(user.brand)
-            .email(user.email)
+            .setFirstName(user.firstName)
+            .setLastName(user.lastName)
+            .setDateOfBirth(user.dateOfBirth?.toString())
+            .setPhone(user.phone)
+            .setLanguage(user.language)
+            .setCurrency(user.currency)
+            .setBrand(user.brand)
+            .setEmail(user.email)
             .build()
 
     /**
@@ -101,7 +101,7 @@ class MyAccountAwsDataSource(
 
         // A response without the updated user counts as a failure, even if no exception was
         // raised.
-        if (result.data()?.updateMyAccountUser() == null) {
+        if (result.data()?.updateMyAccountUser == null) {
             throw RuntimeException()
         }
     }
@@ -109,7 +109,7 @@ class MyAccountAwsDataSource(
     override suspend fun getUser(responseFetcher: ResponseFetcher): MyAccountUser? {
         val call = awsAppSyncClient.query(
             GetMyAccountUserQuery.builder()
-                .id(getUserId() ?: "")
+                .userId(getUserId() ?: "")
                 .build()
         ).responseFetcher(responseFetcher)
 
@@ -117,21 +117,21 @@ class MyAccountAwsDataSource(
             try {
                 val result = call.toDeferred()
                 // A missing user gives null, and a null first name becomes an empty string.
-                result.data()?.myAccountUser2().let {
+                result.data()?.myAccountUser.let {
                     if (it != null) {
                         MyAccountUser(
-                            brand = it.brand(),
-                            createDateTime = it.createDateTime(),
-                            currency = it.currency(),
-                            dateOfBirth = parseDate(it.dateOfBirth()),
-                            email = it.email(),
-                            firstName = it.firstName() ?: "",
-                            userId = it.id(),
-                            language = it.language(),
-                            lastName = it.lastName(),
-                            lastOnline = it.lastOnline(),
-                            modificationDateTime = it.modificationDateTime(),
-                            phone = it.phone()
+                            brand = it.brand,
+                            createDateTime = it.createDateTime,
+                            currency = it.currency,
+                            dateOfBirth = parseDate(it.dateOfBirth),
+                            email = it.email,
+                            firstName = it.firstName ?: "",
+                            id = it.id,
+                            language = it.language,
+                            lastName = it.lastName,
+                            lastOnline = it.lastOnline,
+                            modificationDateTime = it.modificationDateTime,
+                            phone = it.phone
                         )
                     } else {
                         null
@@ -149,10 +149,10 @@ class MyAccountAwsDataSource(
         // A new account always starts with USD and English. The brand comes from the rail network.
         val createMyAccountUserMutation = CreateMyAccountUserMutation(
             Profile.builder()
-                .brand(railNetwork.dataName)
-                .currency("USD")
-                .language("en")
-                .firstName(firstName)
+                .setBrand(railNetwork.dataName)
+                .setCurrency("USD")
+                .setLanguage("en")
+                .setFirstName(firstName)
                 .build()
         )
 
@@ -191,7 +191,7 @@ class MyAccountAwsDataSource(
         // Errors are checked before data, so any error, even alongside data, takes the failure
         // path below.
         if (!response.hasErrors()) {
-            return response.data()?.deleteMyAccountUser()?.email()
+            return response.data()?.deleteMyAccountUser?.email
                 ?: throw MyAccountException.DataSourceException("Delete account exception, email address in result is null")
         }
 
@@ -230,7 +230,7 @@ class MyAccountAwsDataSource(
                 .toDeferred()
         }
 
-        return resultQuery.data()?.myAccountUserEmailChangeAllowed2() ?: run {
+        return resultQuery.data()?.myAccountUserEmailChangeAllowed2 ?: run {
             throw Exception()
         }
     }

@@ -10,14 +10,14 @@ import androidx.fragment.app.viewModels
 import app.resources.BaseFragment
 import app.ui.ext.hideKeyboard
 import app.ui.binding.FragmentResetPasswordBinding
-import app.ui.setActivityLoading
-import app.ui.ext.showErrorDialog
-import app.ui.showRetryDialog
+import app.ui.setLoadingObserver
+import app.ui.showErrorDialogResOnUiThread
+import app.ui.setRetryListeners
 import eu.interrail.tortevia.R
 import javax.inject.Inject
 
 class ResetPasswordFragment : BaseFragment() {
-    override fun getScreenName() = tag
+    override val screenName: String? get() = tag
 
     private val tag = "ResetPasswordFragment"
 
@@ -87,17 +87,17 @@ class ResetPasswordFragment : BaseFragment() {
         // Setting a lifecycle owner lets LiveData used in the bound layout update the views.
         binding!!.lifecycleOwner = viewLifecycleOwner
         // The page type is given to the view model before it is bound to the layout.
-        viewModel.setPageType(pageType)
-        binding!!.presenter = viewModel
+        viewModel.pageType = pageType
+        binding!!.setPresenter(viewModel)
         // Tied to the view lifecycle, so events stop being delivered once the view is destroyed.
         viewModel.events.observeWithAction(viewLifecycleOwner) {
             when (it) {
-                ResetPasswordViewModel.ResetPasswordEvent.Cleared -> hideKeyboard(view)
+                ResetPasswordViewModel.ResetPasswordEvent.Cleared -> view.hideKeyboard()
                 ResetPasswordViewModel.ResetPasswordEvent.Reset -> finishHost()
                 is ResetPasswordViewModel.ResetPasswordEvent.Failed -> showError(it.error)
             }
         }
-        setActivityLoading(viewModel.viewState.loading)
+        setLoadingObserver(viewModel.viewState.isLoading)
     }
 
     override fun onDestroyView() {
@@ -114,8 +114,8 @@ class ResetPasswordFragment : BaseFragment() {
         // error. Every other error shows the generic technical dialog.
         when (error) {
             is ResetPasswordUseCase.ResetPasswordError.InvalidModelError ->
-                showRetryDialog({ viewModel.doResetPassword(error.model) })
-            else -> showErrorDialog(description = R.string.general_dialog_error_description_technical)
+                setRetryListeners({ viewModel.doResetPassword(error.resetPasswordModel) })
+            else -> showErrorDialogResOnUiThread(descriptionRes = R.string.general_dialog_error_description_technical)
         }
     }
 }

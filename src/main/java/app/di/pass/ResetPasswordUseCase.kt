@@ -19,7 +19,7 @@ class ResetPasswordUseCase(
     }
 
     suspend fun execute(resetPasswordModel: ResetPasswordModel) {
-        withContext(dispatcherProvider.io()) {
+        withContext(dispatcherProvider.io) {
             try {
                 // A null email throws here and is caught below, so it surfaces as
                 // InvalidModelError when offline and as ServerError when online.

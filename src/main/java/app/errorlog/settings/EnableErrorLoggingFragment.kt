@@ -72,7 +72,7 @@ class EnableErrorLoggingFragment : BaseFragment() {
     }
 
     private fun observeEvents() {
-        viewModel.getInitDataEvent().observeEvent(this) { event: ErrorLoggingViewModel.ErrorLoggingEvent ->
+        viewModel.getInitDataEvent().observeWithAction(this) { event: ErrorLoggingViewModel.ErrorLoggingEvent ->
             if (event is ErrorLoggingViewModel.ErrorLoggingEvent.ErrorLoggingInitData) {
                 showInitData(event)
             }
