@@ -7,10 +7,10 @@ import app.data.remote.DelegatingFavoriteRepository;
 import dagger.internal.Factory;
 
 /**
- * Despite the class name, this produces a GetTripUseCase from a DelegatingFavoriteRepository and a
- * Screen.
+ * Despite the class name, this produces a ValidateAllPassesUseCase from a DelegatingFavoriteRepository
+ * and a ValidatePassRefUseCase.
  */
-public final class FragmentProvider implements Factory<GetTripUseCase> {
+public final class FragmentProvider implements Factory<ValidateAllPassesUseCase> {
   private final Provider<DelegatingFavoriteRepository> contextProvider;
 
   private final Provider<ValidatePassRefUseCase> screenProvider;
@@ -22,7 +22,7 @@ public final class FragmentProvider implements Factory<GetTripUseCase> {
   }
 
   @Override
-  public GetTripUseCase get() {
+  public ValidateAllPassesUseCase get() {
     // When screenProvider is a ScreenProvider, resolving it constructs a whole Screen, along with
     // its Router and TripFetcher.
     return createFragment(contextProvider.get(), screenProvider.get());
@@ -33,8 +33,8 @@ public final class FragmentProvider implements Factory<GetTripUseCase> {
     return new FragmentProvider(contextProvider, screenProvider);
   }
 
-  public static GetTripUseCase createFragment(DelegatingFavoriteRepository context,
+  public static ValidateAllPassesUseCase createFragment(DelegatingFavoriteRepository context,
       ValidatePassRefUseCase screen) {
-    return new GetTripUseCase(context, screen);
+    return new ValidateAllPassesUseCase(context, screen);
   }
 }
