@@ -6,11 +6,11 @@ import com.apollographql.apollo.fetcher.ResponseFetcher;
 
 import java.util.List;
 
-import nl.obrorex.eurail.data.source.models.StationSummary;
+import nl.obrorex.eurail.data.source.models.ImageModel;
 
 /**
  * Details of one station come from StationDetailSource, not from here.
  */
 public interface StationListSource {
-    public Single<List<StationSummary>> getStationList(ResponseFetcher channel);
+    public Single<List<ImageModel>> getStationList(ResponseFetcher channel);
 }

@@ -1,7 +1,7 @@
 package app.mapper;
 
 import app.graphql.GetAllImagesQuery;
-import nl.obrorex.eurail.data.source.models.ImageInfo;
+import nl.obrorex.eurail.data.source.models.ImageModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,8 +11,8 @@ public class ItemMapper {
     /**
      * Maps images one by one in input order; empty input gives an empty list.
      */
-    public List<ImageInfo> mapList(List<GetAllImagesQuery.Image> imageItems) {
-        List<ImageInfo> results = new ArrayList<>();
+    public List<ImageModel> mapList(List<GetAllImagesQuery.Image> imageItems) {
+        List<ImageModel> results = new ArrayList<>();
         for (GetAllImagesQuery.Image image : imageItems) {
             results.add(map(image));
         }
@@ -20,7 +20,7 @@ public class ItemMapper {
         return results;
     }
 
-    public ImageInfo map(GetAllImagesQuery.Image image) {
-        return new ImageInfo(image.getFullPath(), image.getKey(), image.getKeyWithExtension());
+    public ImageModel map(GetAllImagesQuery.Image image) {
+        return new ImageModel(image.getFullPath(), image.getKey(), image.getKeyWithExtension());
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.Single;
 import app.data.StationListSource;
 import com.apollographql.apollo.fetcher.ResponseFetcher;
 import java.util.List;
-import nl.obrorex.eurail.data.source.models.StationListItem;
+import nl.obrorex.eurail.data.source.models.ImageModel;
 
 /**
  * Forwards getStationList to the wrapped source unchanged, fetcher included, and returns its
@@ -19,7 +19,7 @@ public class StatusRepositoryDelegate implements StationListSource {
     }
 
     @Override
-    public Single<List<StationListItem>> getStationList(ResponseFetcher fetcher) {
+    public Single<List<ImageModel>> getStationList(ResponseFetcher fetcher) {
         return delegate.getStationList(fetcher);
     }
 

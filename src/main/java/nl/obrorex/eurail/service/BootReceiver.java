@@ -19,6 +19,7 @@ public class BootReceiver extends BroadcastReceiver {
    */
   @Override public void onReceive(Context context, Intent intent) {
     try {
+      dagger.android.AndroidInjection.inject(this, context);
       // Skip scheduling when accounts are enabled but there is no user state.
       if (userSession.getUserState() != null || !appConfig.isAccountEnabled()) {
         SyncDataJobService.scheduleSyncJob(context);

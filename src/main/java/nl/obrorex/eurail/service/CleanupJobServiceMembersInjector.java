@@ -16,7 +16,7 @@ public final class CleanupJobServiceMembersInjector {
 
   public static void injectAppData(CleanupJobService instance,
       StatusRepositoryDelegate appData) {
-    instance.appData = appData;
+    instance.appSync = appData;
   }
 
   public static void injectLocalStore(CleanupJobService instance, FileSource localStore) {

@@ -19,6 +19,6 @@ public final class FaqDownloadJobServiceMembersInjector {
   }
 
   public static void injectFaqStore(FaqDownloadJobService instance, SyncTimestamps faqStore) {
-    instance.faqStore = faqStore;
+    instance.syncTimeStore = faqStore;
   }
 }

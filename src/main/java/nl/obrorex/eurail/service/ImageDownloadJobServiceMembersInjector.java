@@ -12,7 +12,7 @@ import app.scheduler.SchedulerProvider;
  */
 public final class ImageDownloadJobServiceMembersInjector {
   public static void injectImageStore(ImageDownloadJobService instance, ImageCache imageStore) {
-    instance.imageStore = imageStore;
+    instance.imageFiles = imageStore;
   }
 
   public static void injectImageApi(ImageDownloadJobService instance,
@@ -31,6 +31,6 @@ public final class ImageDownloadJobServiceMembersInjector {
 
   public static void injectImageCache(ImageDownloadJobService instance,
       SyncTimestamps imageCache) {
-    instance.imageCache = imageCache;
+    instance.syncTimeStore = imageCache;
   }
 }

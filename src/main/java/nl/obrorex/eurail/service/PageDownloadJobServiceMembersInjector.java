@@ -20,6 +20,6 @@ public final class PageDownloadJobServiceMembersInjector {
   }
 
   public static void injectPageStore(PageDownloadJobService instance, SyncTimestamps pageStore) {
-    instance.pageStore = pageStore;
+    instance.syncTimeStore = pageStore;
   }
 }

@@ -110,12 +110,12 @@ public class SyncDataJobService extends JobService {
 
     private static void logCachedPaperpasses(List cachedPaperPasses) {
 
-        Logger.forTag("[SyncJob]").log("Number of CACHED Paperpasses: " + cachedPaperPasses.size());
+        Logger.forTag("[SyncJob]").debug("Number of CACHED Paperpasses: " + cachedPaperPasses.size());
     }
 
     private static void logNetworkPaperpasses(List networkPaperPasses) {
 
-        Logger.forTag("[SyncJob]").log("Number of NETWORK Paperpasses: " + networkPaperPasses.size());
+        Logger.forTag("[SyncJob]").debug("Number of NETWORK Paperpasses: " + networkPaperPasses.size());
     }
 
     private static void logNetworkPassRefs(List network) {
@@ -205,7 +205,7 @@ public class SyncDataJobService extends JobService {
 
         // If the sync didn't succeed, we schedule another job
         Logger.forTag("[SyncJob]").log("Job finished with error ==> RESCHEDULE", true);
-        Logger.forTag("[SyncJob]").error("Error in SyncDataJobService", error, true);
+        Logger.forTag("[SyncJob]").errorAndReport("Error in SyncDataJobService", error, true);
 
         jobFinished(job, true);
     }
