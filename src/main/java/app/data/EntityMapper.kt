@@ -20,7 +20,7 @@ private fun toEntityType(entityType: String): EntityType {
 
 fun toEntityUpdateTimes(input: List<GetAllEntityUpdateTimesQuery.Item>): List<EntityUpdateTime> {
     // Items are mapped in input order before the list goes to Util.toImmutableList.
-    return Util.toImmutableList(input.map {
+    return Util.immutableList(input.map {
         toEntityUpdateTime(it)
     })
 }
@@ -30,7 +30,7 @@ fun toEntityUpdateTimes(input: List<GetAllEntityUpdateTimesQuery.Item>): List<En
  */
 fun toEntityUpdateTime(input: GetAllEntityUpdateTimesQuery.Item): EntityUpdateTime {
     return EntityUpdateTime(
-        entityType = toEntityType(input.entity()),
-        timeStamp = input.time().toLong()
+        entityType = toEntityType(input.entity),
+        timeStamp = input.time.toLong()
     )
 }

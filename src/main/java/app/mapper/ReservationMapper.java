@@ -17,8 +17,8 @@ public class ReservationMapper {
     public TripItem map(GetAllTisQuery.TravelInfoService item) {
         // A null Eurail or Interrail flag is treated as true, so only an explicit false turns a
         // flag off.
-        return new TripItem(item.getId(), item.getBody(), item.getCountry(),
-                item.getEurail() !=null ? item.getEurail() : true,
-                item.getInterrail()!=null ? item.getInterrail() : true);
+        return new TripItem(item.id(), item.body(), item.country(),
+                item.eurail() !=null ? item.eurail() : true,
+                item.interrail()!=null ? item.interrail() : true);
     }
 }

@@ -21,6 +21,6 @@ public class TicketMapper {
         // its own category instance.
         return new FaqItem(item.getId(), item.getTitle(), item.getBody(), item.getViewOrder(),
                 new FaqCategory(item.getFaqCategory().getId(), item.getFaqCategory().getName(),
-                        item.getFaqCategory().getOrder()), item.getIndex());
+                        item.getFaqCategory().getViewOrder()), item.getIndex());
     }
 }

@@ -8,7 +8,7 @@ import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import app.scheduler.SchedulerProvider
 import app.data.EntityUpdateSource
 import app.data.EntityUpdateTime
-import app.data.mapEntity
+import app.data.toEntityUpdateTimes
 
 class AwsEntityUpdateSource : EntityUpdateSource {
     /**
@@ -47,6 +47,6 @@ class AwsEntityUpdateSource : EntityUpdateSource {
          */
         private fun extractItems(updateTimes: GetAllEntityUpdateTimesQuery.GetAllEntityUpdateTimes) = updateTimes.items()
 
-        private fun mapEntities(items: List<GetAllEntityUpdateTimesQuery.AllItem>) = mapEntity(items)
+        private fun mapEntities(items: List<GetAllEntityUpdateTimesQuery.Item>) = toEntityUpdateTimes(items)
     }
 }

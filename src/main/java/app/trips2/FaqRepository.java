@@ -148,7 +148,7 @@ public class FaqRepository implements ContentApi {
 
     private void queryFaqPage(int i, ResponseFetcher responseFetcher, ObservableEmitter<PassManager.GetAllFaqs> emitter) {
         PassManager query = PassManager.builder()
-                .language(CountryNames.getDefaultLanguage())
+                .requestLanguage(CountryNames.getDefaultLanguage())
                 .limit(100)
                 .nextFrom(i)
                 .build();
@@ -214,7 +214,7 @@ public class FaqRepository implements ContentApi {
     }
 
     private static boolean matchesId(String searchId, FaqItem faqItem) {
-        return searchId.equals(faqItem.getSearchIndex());
+        return searchId.equals(faqItem.getIndex());
     }
 
     private static boolean matchesKeyword(String searchKey, FaqItem faqItem) {

@@ -99,10 +99,10 @@ public class ImageRepository implements StationListSource {
     // The language and accountEnabled values are read again on every page request. Each page holds
     // at most 100 images.
     client.query(GetAllImagesQuery.builder()
-        .language(CountryNames.getDefaultLanguage()).accountEnabled(
+        .setRequestLanguage(CountryNames.getDefaultLanguage()).setGermanOnly(
             imageMutationSupplier.isAccountEnabled())
-        .limit(100)
-        .nextFrom(nextFrom)
+        .setLimit(100)
+        .setNextFrom(nextFrom)
         .build()).responseFetcher(responseFetcher)
         .enqueue(observer);
   }

@@ -59,10 +59,10 @@ public class TravelServicesRepository implements ConnectionSource {
 
         appSyncClient
                 .query(GetAllTisQuery.builder()
-                        .language(CountryNames.getDefaultLanguage())
-                        .accountEnabled(configProvider.isAccountEnabled())
+                        .requestLanguage(CountryNames.getDefaultLanguage())
+                        .deu(configProvider.isAccountEnabled())
                         .limit(100)
-                        .from(pageToken)
+                        .nextFrom(pageToken)
                         .build())
                 .responseFetcher(responseFetcher)
                 .enqueue(observer);
@@ -74,8 +74,8 @@ public class TravelServicesRepository implements ConnectionSource {
     private static List flattenServices(List servicesList) {
         List result = new ArrayList<>();
         for (GetAllTravelInfoService service : (List<GetAllTravelInfoService>) servicesList) {
-            if (service != null && service.getTravelInfoServices() != null) {
-                result.addAll(service.getTravelInfoServices());
+            if (service != null && service.travelInfoServices() != null) {
+                result.addAll(service.travelInfoServices());
             }
         }
         return result;
@@ -89,10 +89,10 @@ public class TravelServicesRepository implements ConnectionSource {
 
     private ObservableSource fetchNextServicesPage(ResponseFetcher responseFetcher, GetAllTravelInfoService result) {
         // A nextFrom of 0 marks the last page.
-        if (result.getNextFrom().intValue() == 0) {
+        if (result.nextFrom().intValue() == 0) {
             return Observable.just(result);
         } else {
-            return Observable.just(result).concatWith(fetchAllServicesPages(responseFetcher, result.getNextFrom()));
+            return Observable.just(result).concatWith(fetchAllServicesPages(responseFetcher, result.nextFrom()));
         }
     }
 
@@ -125,8 +125,8 @@ public class TravelServicesRepository implements ConnectionSource {
         public void onResponse(Response<GetAllTisQuery.Data> response) {
             // A response without data ends in NotFoundException, so callers can tell it apart from
             // the ApolloException of a failed call.
-            if (response.data() != null && response.data().getAllTravelInfoService2() != null) {
-                GetAllTravelInfoService item = response.data().getAllTravelInfoService2();
+            if (response.data() != null && response.data().getAllTravelInfoService() != null) {
+                GetAllTravelInfoService item = response.data().getAllTravelInfoService();
                 emitter.onNext(item);
                 emitter.onComplete();
             } else {

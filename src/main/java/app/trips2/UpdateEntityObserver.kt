@@ -18,7 +18,7 @@ class UpdateEntityObserver(
      * A missing data object and a null allEntityUpdateTimes both become NotFoundException.
      */
     override fun onResponse(response: Response<GetAllEntityUpdateTimesQuery.Data>) {
-        val updateTimes = response.data()?.allEntityUpdateTimes()
+        val updateTimes = response.data()?.allEntityUpdateTimes
         if (updateTimes != null) emitter.onSuccess(updateTimes)
         else {
             // Avoids reporting an error to a subscriber that has already been disposed.

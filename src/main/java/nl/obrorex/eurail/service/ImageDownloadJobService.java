@@ -90,12 +90,12 @@ public class ImageDownloadJobService extends JobService {
     return !imageFiles.hasImage(image.getFileName());
   }
 
-  private ObservableSource loadImage(ImageModel image) {
+  private ObservableSource<? extends Response> loadImage(ImageModel image) {
     return imageLoader.download(image.getUrl())
         .subscribeOn(schedulers.trampolineScheduler());
   }
 
-  private ObservableSource storeImage(Response downloadedImage) {
+  private ObservableSource<File> storeImage(Response downloadedImage) {
     return imageFiles.fetchImage(downloadedImage);
   }
 
