@@ -90,7 +90,7 @@ public class ImageDownloadJobService extends JobService {
     return !imageFiles.hasImage(image.getFileName());
   }
 
-  private ObservableSource<Response<okhttp3.ResponseBody>> loadImage(ImageModel image) {
+  private ObservableSource<? extends Response> loadImage(ImageModel image) {
     return imageLoader.download(image.getUrl())
         .subscribeOn(schedulers.trampolineScheduler());
   }
