@@ -5,7 +5,7 @@ import app.travel.HDate;
 import app.travel.Journey;
 import app.travel.TimeOfDay;
 import app.travel.TrainJourney;
-import cl.DateConverter;
+import app.dates.DateConverter;
 import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ public class CartPayloadMapper {
     }
 
     private String formatLocalDate(HDate date){
-        return DateConverter.toZonedDateTime(date.toLocalDate2()).format(org.threeten.bp.format.DateTimeFormatter.ISO_LOCAL_DATE);
+        return DateConverter.toZonedDateTime(date.toLocalDate()).format(org.threeten.bp.format.DateTimeFormatter.ISO_LOCAL_DATE);
     }
 
     public String toJson(JourneyConnection connection) {

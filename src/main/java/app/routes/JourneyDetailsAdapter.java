@@ -59,7 +59,7 @@ import nl.obrorex.eurail.ui.shared.KAttributeInfoView;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 
-import util.TransferCalculator;
+import util.TimeUtils;
 
 import app.ui2.PassFormatter;
 import app.ui2.Resource;
@@ -541,7 +541,7 @@ public class JourneyDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
 
                 if (journey.getEndTime() != null && nextJourney.getStartTime() != null) {
-                    TimeOfDay transferTime = TransferCalculator.durationBetween(journey.getEndTime(), nextJourney.getStartTime());
+                    TimeOfDay transferTime = TimeUtils.durationBetween(journey.getEndTime(), nextJourney.getStartTime());
                     binding.transferInfo.setTransferTime(transferTime);
                     binding.transferInfo.setVisibility(View.VISIBLE);
                 }

@@ -8,7 +8,7 @@ import android.util.Base64;
 
 import androidx.core.content.ContextCompat;
 
-import jm.ByteArrayStream;
+import java.io.ByteArrayOutputStream;
 
 public class DrawableEncoder {
 
@@ -28,7 +28,7 @@ public class DrawableEncoder {
 		Drawable drawable = ContextCompat.getDrawable(context,imageResource);
 		BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
 		Bitmap bitmap = bitmapDrawable.getBitmap();
-		ByteArrayStream byteArrayStream = new ByteArrayStream();
+		ByteArrayOutputStream byteArrayStream = new ByteArrayOutputStream();
 		// Quality 100 is the highest JPEG setting; JPEG keeps no transparency.
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayStream);
 		byte[] byteArray = byteArrayStream.toByteArray();
