@@ -57,16 +57,16 @@ class ReservationGuideActivity : ToolbarActivity() {
         binding.tripsItem.setOnClickListener(::dialLegPrice)
         binding.logo.setOnClickListener(::onBackClick)
         binding.lifecycleOwner = this
-        binding.navigator = viewModel
+        binding.setNavigator(viewModel)
 
         // In-person reservations get no row. Each other item inflates one row, with attachToRoot
         // false because addView attaches it.
         viewModel.getReservations(country)
           .filterNot { it.isInPerson }.forEach { reservationItem ->
               val menuBinding = ItemReservationGuideBinding.inflate(layoutInflater, binding.menuContainer, false)
-              menuBinding.websiteButton.underlineText()
-              menuBinding.guideModel = reservationItem
-              menuBinding.websiteButton.setOnClickListener { onWebsiteClick(reservationItem, it) }
+              menuBinding.guideButton.underlineText()
+              menuBinding.setGuideModel(reservationItem)
+              menuBinding.guideButton.setOnClickListener { onWebsiteClick(reservationItem, it) }
               // Applies the guideModel values at once rather than on the next frame, before the
               // row joins the container.
               menuBinding.executePendingBindings()
@@ -97,7 +97,7 @@ class ReservationGuideActivity : ToolbarActivity() {
         }
     }
 
-    fun openReservationWebsite(reservationItem: ReservationItem) {
+    internal fun openReservationWebsite(reservationItem: ReservationItem) {
         // Items without a URL do nothing when tapped.
         reservationItem.url?.let(::openUrl)
     }
