@@ -136,7 +136,7 @@ public class TravelInfoListFragment extends BaseFragment implements
         // For an inactive fragment no dialog appears, so the presenter gets neither callback.
         if (!isActive()) return;
         final androidx.fragment.app.DialogFragment dialog = ConfirmDialogFragment.newInstance(getString(R.string.general_mobileusagepermission_text));
-        ((ConfirmDialogFragment) dialog).setListener(new ConfirmDialogFragment.Callback2() {
+        ((ConfirmDialogFragment) dialog).setListener(new ConfirmDialogFragment.Callback() {
             @Override
             public void onConfirm(boolean doAskAgain) {
                 // If doAskAgain is true the presenter stores the don't-ask-again flag; it reloads

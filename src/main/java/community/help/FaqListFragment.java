@@ -112,7 +112,7 @@ public class FaqListFragment extends BaseFragment implements FaqListView {
         if(isActive()){
             DialogFragment dialogFragment = ConfirmDialogFragment.newInstance(
                     getString(R.string.general_mobileusagepermission_text));
-            ((ConfirmDialogFragment)dialogFragment).setListener(new ConfirmDialogFragment.Callback2() {
+            ((ConfirmDialogFragment)dialogFragment).setListener(new ConfirmDialogFragment.Callback() {
                 @Override
                 public void onConfirm(boolean b) {
                     presenter.onRefresh(b);
