@@ -53,7 +53,6 @@ import app.data.remote.DelegatingTicketRepository_Factory;
 import app.data.remote.JourneyNotifier;
 import app.data.remote.JourneyNotifierFactory;
 import app.data.remote.JourneyRepositoryFactory;
-import app.data.remote.PassManager;
 import app.data.remote.ProductListDelegate;
 import app.data.remote.RenvaTiaRepository;
 import app.data.remote.StationRepositoryDelegate;
@@ -318,7 +317,6 @@ public final class AppComponent implements EurailApplicationComponent {
   Provider<BarcodeImageStore> barcodeImageStoreProvider;
   Provider<PassRepository> passRepositoryProvider;
   Provider<GetPassesUseCase> getPassesUseCaseProvider;
-  Provider<PassManager> passManagerProvider;
   Provider<app.domain.GetAllTripsUseCase> tripLoaderProvider;
   Provider<app.trips.TripLoader> getFullTripUseCaseProvider;
   Provider<PassTripLoader> passTripLoaderProvider;
@@ -487,10 +485,9 @@ public final class AppComponent implements EurailApplicationComponent {
     barcodeImageStoreProvider = DoubleCheck.provider(SessionFactory.create(dataImageConverterProvider, stringCipherProvider));
     passRepositoryProvider = DoubleCheck.provider(ScreenFactory.create(renvaTiaStoreProvider, passChangeTrackerProvider, eurailApiProvider, networkUtilsProvider, delegatingFavoriteRepositoryProvider, deviceInfoStoreProvider, configParamsStoreProvider, securityImageStoreProvider, barcodeImageStoreProvider, userLoginPreferenceProvider, appConfigProvider));
     getPassesUseCaseProvider = DoubleCheck.provider(ManagerProvider.newInstance(passRepositoryProvider, delegatingFavoriteRepositoryProvider));
-    passManagerProvider = DoubleCheck.provider(() -> new PassManager(delegatingFavoriteRepositoryProvider.get()));
     tripLoaderProvider = DoubleCheck.provider(() -> new app.domain.GetAllTripsUseCase(delegatingTicketRepositoryProvider.get()));
     getFullTripUseCaseProvider = DoubleCheck.provider(SessionStoreFactory.create(delegatingTicketRepositoryProvider, delegatingItemRepositoryProvider, tripLoaderProvider));
-    passTripLoaderProvider = DoubleCheck.provider(ListPresenterFactory.create(passManagerProvider, getFullTripUseCaseProvider));
+    passTripLoaderProvider = DoubleCheck.provider(ListPresenterFactory.create(delegatingFavoriteRepositoryProvider, getFullTripUseCaseProvider));
     imageRequestBuilderProvider = DoubleCheck.provider(() -> new ImageRequestBuilder(securityImageStoreProvider.get(), barcodeImageStoreProvider.get(), passTripLoaderProvider.get()));
     passActiveCheckProvider = DoubleCheck.provider(() -> new PassActiveCheck());
     needImageSyncUseCaseProvider = DoubleCheck.provider(() -> new NeedImageSyncUseCase(getPassesUseCaseProvider.get(), imageRequestBuilderProvider.get(), passActiveCheckProvider.get()));
