@@ -138,8 +138,6 @@ final class HomeInjectors {
   Provider<TripManager> tripManagerProvider;
   Provider<StationBoardFragment> stationBoardFragmentProvider;
   Provider<PelraVanFragment> pelraVanFragmentProvider;
-  Provider<app.trips2.RenvaTiaRepository> offerPassRepositoryProvider;
-  Provider<RenvaTiaRepository> renvaTiaRepositoryProvider;
   Provider<RenvaTiaTravellerRepository> renvaTiaTravellerRepositoryProvider;
   Provider<LoginSource> loginSourceProvider;
   Provider<TravellerPassRepository> travellerPassRepositoryProvider;
@@ -196,15 +194,13 @@ final class HomeInjectors {
     tripManagerProvider = DoubleCheck.provider(TripManagerFactory.create(journeyShareApiProvider, app.schedulerProviderProvider, app.delegatingTicketRepositoryProvider, app.delegatingItemRepositoryProvider, app.cognitoAuthProviderProvider, app.networkUtilsProvider, app.providerPreferencesProvider, app.appConfigProvider, app.imageCacheProvider));
     stationBoardFragmentProvider = new SearchStateProvider();
     pelraVanFragmentProvider = () -> new PelraVanFragment();
-    offerPassRepositoryProvider = DoubleCheck.provider(app.trips2.RenvaTiaRepositoryFactory.create(app.aWSAppSyncClientProvider, app.schedulerProviderProvider));
-    renvaTiaRepositoryProvider = DoubleCheck.provider(() -> new RenvaTiaRepository(offerPassRepositoryProvider.get()));
     renvaTiaTravellerRepositoryProvider = DoubleCheck.provider(SyncHandlerFactory.create(app.aWSAppSyncClientProvider, app.schedulerProviderProvider));
     loginSourceProvider = (Provider) renvaTiaTravellerRepositoryProvider;
     travellerPassRepositoryProvider = DoubleCheck.provider(DelegatingTripRepository_Factory.create(loginSourceProvider));
-    deleteTripUseCaseProvider = DoubleCheck.provider(() -> new DeleteTripUseCase(app.delegatingFavoriteRepositoryProvider.get(), renvaTiaRepositoryProvider.get(), travellerPassRepositoryProvider.get(), app.delegatingTicketRepositoryProvider.get(), app.widgetUpdaterProvider.get()));
+    deleteTripUseCaseProvider = DoubleCheck.provider(() -> new DeleteTripUseCase(app.delegatingFavoriteRepositoryProvider.get(), app.renvaTiaRepositoryProvider.get(), travellerPassRepositoryProvider.get(), app.delegatingTicketRepositoryProvider.get(), app.widgetUpdaterProvider.get()));
     passRefCheckerProvider = DoubleCheck.provider(LoginFactory.create(app.delegatingFavoriteRepositoryProvider));
     passTypeFilterProvider = DoubleCheck.provider(() -> new PassTypeFilter());
-    renvaTiaForTripUseCaseProvider = DoubleCheck.provider(app.trips.SessionFactory.create(renvaTiaRepositoryProvider));
+    renvaTiaForTripUseCaseProvider = DoubleCheck.provider(() -> new RenvaTiaForTripUseCase(app.renvaTiaRepositoryProvider.get()));
     tripOverviewViewModelFactoryProvider = DoubleCheck.provider(() -> new TripOverviewViewModelFactory(app.generalPreferencesProvider.get(), tripLoader2Provider.get(), passForTripUseCaseProvider.get(), app.analyticsTrackerProvider.get(), deleteTripUseCaseProvider.get(), passRefCheckerProvider.get(), passTypeFilterProvider.get(), app.getPassesUseCaseProvider.get(), app.delegatingFavoriteRepositoryProvider.get(), validatePassRefUseCaseProvider.get(), renvaTiaForTripUseCaseProvider.get(), app.myAccountUserUseCaseProvider.get(), app.widgetUpdaterProvider.get(), app.appConfigProvider.get(), app.schedulerProviderProvider.get()));
     tripsLoaderProvider = DoubleCheck.provider(TripsLoaderModule.create(app.schedulerProviderProvider, app.tripLoaderProvider));
     reservationPricesAwsDataSourceProvider = DoubleCheck.provider(ThirdModelFactory.create(app.aWSAppSyncClientProvider, app.networkUtilsProvider, app.dispatcherProviderProvider));

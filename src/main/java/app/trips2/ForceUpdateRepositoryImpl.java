@@ -29,7 +29,7 @@ public class ForceUpdateRepositoryImpl implements StationDetailSource {
     private void execute(com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher, ObservableEmitter<GetForceUpdateQuery.ForceUpdate> emitter) {
         // The query is rebuilt on every run, so it uses the current account flag and default
         // language. The platform is always "android".
-        this.client.query(GetForceUpdateQuery.newBuilder().platform("android").accountEnabled(this.config.isAccountEnabled()).language(CountryNames.getDefaultLanguage()).build()).responseFetcher(responseFetcher).enqueue(new ForceUpdateCallback(emitter));
+        this.client.query(GetForceUpdateQuery.newBuilder().setOs("android").setDeu(this.config.isAccountEnabled()).setRequestLanguage(CountryNames.getDefaultLanguage()).build()).responseFetcher(responseFetcher).enqueue(new ForceUpdateCallback(emitter));
     }
 
     private Observable<GetForceUpdateQuery.ForceUpdate> defer(final com.apollographql.apollo.fetcher.ResponseFetcher responseFetcher) {

@@ -54,11 +54,11 @@ public class GdprLogRepository {
     }
 
     private CreateGDPRLogMutation toLogEventInput(TimedEntry item) {
-        return CreateGDPRLogMutation.builder()
-                .input(TypedDate.builder()
-                        .code(item.code)
-                        .name(item.name)
-                        .timestamp(disposables.format(item.timestamp))
+        return CreateGDPRLogMutation.newBuilder()
+                .setLogInput(TypedDate.builder()
+                        .setType(item.code)
+                        .setVersion(item.name)
+                        .setDate(disposables.format(item.timestamp))
                         .build()
                 )
                 .build();

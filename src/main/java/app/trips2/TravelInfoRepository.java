@@ -43,7 +43,7 @@ public class TravelInfoRepository implements JourneyRepository {
      * Wraps the whole list as a single element, so the list is passed on as one item rather than
      * element by element.
      */
-    private static Iterable toIterable(List list) {
+    private static Iterable<List> toIterable(List list) {
         return Arrays.asList(new List[]{list});
     }
 
@@ -54,7 +54,7 @@ public class TravelInfoRepository implements JourneyRepository {
     /**
      * Same single-element wrapping as toIterable.
      */
-    private static Iterable toIterableOfLists(List list) {
+    private static Iterable<List> toIterableOfLists(List list) {
         return Arrays.asList(new List[]{list});
     }
 
@@ -116,10 +116,10 @@ public class TravelInfoRepository implements JourneyRepository {
 
         appSyncClient
                 .query(GetAllPagesQuery.builder()
-                        .language(CountryNames.getDefaultLanguage())
-                        .limit(100)
-                        .from(pageToken)
-                        .accountEnabled(configProvider.isAccountEnabled())
+                        .setRequestLanguage(CountryNames.getDefaultLanguage())
+                        .setLimit(100)
+                        .setNextFrom(pageToken)
+                        .setDeu(configProvider.isAccountEnabled())
                         .build())
                 .responseFetcher(responseFetcher)
                 .enqueue(observer);
@@ -212,7 +212,7 @@ public class TravelInfoRepository implements JourneyRepository {
         return fetchTravelInfo(responseFetcher, "PPMP", true);
     }
 
-    private static Iterable asIterable(List list) {
+    private static Iterable<Announcement> asIterable(List list) {
         return list;
     }
 
