@@ -17,7 +17,7 @@ interface RenvaTiaScanApi {
   @POST("/Prod/renvatia-scanning")
   fun scanRenvaTia(
     @Body renvaTiaScan: RenvatiaUploader.UserRegistrationRequest,
-    @Header("Authorization") authHeader: String?): Single<Response<RenvatiaUploader.ScanResult.ScanSuccess>>
+    @Header("Authorization") authHeader: String?): Single<Response<RenvatiaUploader.ScanResult.Success>>
 
   /**
    * Error body shape that carries a single error message.

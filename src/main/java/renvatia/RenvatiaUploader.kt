@@ -8,7 +8,7 @@ import api.RenvaTiaScanApi
 import app.auth.CognitoAuthProvider
 import app.model.booking.ScannedPassAndTraveller
 import com.google.gson.Gson
-import http.DownloadedImage
+import retrofit2.Response
 import io.reactivex.Single
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -42,7 +42,7 @@ class RenvatiaUploader(
         return Base64.encodeToString(b, Base64.DEFAULT)
     }
 
-    private fun mapUploadResult(response: DownloadedImage<ScanResult.Success>): Single<ScanResult> {
+    private fun mapUploadResult(response: Response<ScanResult.Success>): Single<ScanResult> {
         return if (response.isSuccessful) {
             Single.just(response.body())
         } else {

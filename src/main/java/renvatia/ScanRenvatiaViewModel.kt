@@ -98,8 +98,8 @@ class ScanRenvatiaViewModel(
 
                 val scanDisposable = renvatiaUploader
                     .scanRenvatia(uri)
-                    .subscribeOn(schedulerProvider.trampolineScheduler)
-                    .observeOn(schedulerProvider.mainThreadScheduler)
+                    .subscribeOn(schedulerProvider.trampolineScheduler())
+                    .observeOn(schedulerProvider.mainThreadScheduler())
                     .subscribe({ handleScanResult(it) }, { handleThrowable(it) })
 
                 disposables.add(scanDisposable)

@@ -23,7 +23,7 @@ import nl.obrorex.eurail.ui.mypass.overview.PassDiscreteProgressBar
 import app.ui.ext.LinkItem
 import app.ui.ext.dpToPxWithMetrics
 import app.ui.ext.setHyperLinkText
-import app.ui2.formatDateRange
+import app.ui2.PassFormatter.formatDateRange
 import eu.interrail.tortevia.R
 
 class NorraLioAdapter(
@@ -83,7 +83,7 @@ class NorraLioAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = passes[position]
         if (holder is InfoViewHolder && item is BookingListFragment.PassListItem.HeaderItem){
-            holder.bindInfo(item.section)
+            holder.bindInfo(item.data)
         } else if (holder is PassViewHolder && item is BookingListFragment.PassListItem.PassItem){
             holder.bind(item.data, position == selectedIndex)
         } else if (holder is AddManualViewHolder && item is BookingListFragment.PassListItem.FooterItem){
@@ -129,7 +129,7 @@ class NorraLioAdapter(
             // Expired and blocked passes show their date range only when hasCompleteData holds.
             // Otherwise the text is cleared so a recycled row cannot show another pass's dates.
             if (data?.state == PassStatus.EXPIRED || data?.state == PassStatus.BLOCKED) {
-                if (item.hasCompleteData) {
+                if (item.hasCompleteData()) {
                     itemView.findViewById<TextView>(ViewIds.activePassDate).visibility = View.VISIBLE
                     itemView.findViewById<TextView>(ViewIds.activePassDate).text = formatDateRange(
                         data.startDate,
@@ -220,11 +220,11 @@ class NorraLioAdapter(
 
             itemView.findViewById<Button>(ViewIds.viewBlockedDetailsBtn).setOnClickListener {
                 val passData = item.passData!!
-                actions.openPassDetails(item.passData.passId, passData.hasAssignedTickets)
+                actions.openPassDetails(item.passData.passId, passData.hasAssignedTickets())
             }
             itemView.findViewById<Button>(ViewIds.btnRedeem).setOnClickListener {
                 val passData = item.passData!!
-                actions.openPassDetails(item.passData.passId, passData.hasAssignedTickets)
+                actions.openPassDetails(item.passData.passId, passData.hasAssignedTickets())
             }
             // Toggles: a selected pass is deactivated and any other pass is activated.
             itemView.findViewById<Button>(ViewIds.uncheckButton).setOnClickListener {
@@ -271,8 +271,8 @@ class NorraLioAdapter(
         fun bindTravellerName(item: ExtendedPassModel) {
 
             // Initials are the two results joined, first name then last.
-            var initials = "" + kotlin.text.StringsKt.first(item.firstName) +
-                kotlin.text.StringsKt.first(item.lastName)
+            var initials = "" + item.firstName.first() +
+                item.lastName.first()
             itemView.findViewById<TextView>(R.id.avatar_magiclink_textView)
                 .setText(initials)
 
@@ -360,7 +360,7 @@ class NorraLioAdapter(
             val addManualTextView = itemView.findViewById<TextView>(ViewIds.addPassManuallyBtn)
             addManualTextView.setHyperLinkText(
                 text,
-                LinkItem(linkText, onClick = {
+                LinkItem(linkText, onLinkClick = {
                     actions.onAddManualClick()
                 })
             )
@@ -369,8 +369,8 @@ class NorraLioAdapter(
 
     inner class InfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindInfo(viewType: BookingListFragment.PassSection) {
-            itemView.findViewById<TextView>(ViewIds.headerMessage).setText(viewType.messageRes)
-            itemView.findViewById<ImageView>(ViewIds.headerImage).setImageResource(viewType.imageRes)
+            itemView.findViewById<TextView>(ViewIds.headerMessage).setText(viewType.getMessageRes())
+            itemView.findViewById<ImageView>(ViewIds.headerImage).setImageResource(viewType.getImageRes())
         }
     }
 }

@@ -9,7 +9,7 @@ import app.analytics.AnalyticsTracker
 import app.di.factory.PassActionType
 import app.home.MagicLinkItemsBuilder
 import app.home.PassDeepLinkParser
-import app.network.ConnectionException
+import connectivity.NoConnectionException
 import app.pass2.ExtendedPassModel
 import app.preferences.GeneralPreferences
 import app.scheduler.SchedulerProvider
@@ -259,7 +259,7 @@ class RedeemPassViewModel(
      */
     private fun onRemoveError(error: Throwable) {
         isRemoving.setValue(false)
-        val errorType = if (error is ConnectionException) {
+        val errorType = if (error is NoConnectionException) {
             ErrorType.CONNECTION_ERROR
         } else {
             ErrorType.REMOVE_PASS_ERROR

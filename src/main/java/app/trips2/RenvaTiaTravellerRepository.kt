@@ -70,7 +70,7 @@ class RenvaTiaTravellerRepository : LoginSource {
     private fun enqueueAddMutation(mutation: CreateRenvaTiaTravellerMutation) {
         Completable.create { emitter: CompletableEmitter ->
             emitAddMutation(mutation, emitter)
-        }.subscribeOn(schedulerProvider.trampolineScheduler)
+        }.subscribeOn(schedulerProvider.trampolineScheduler())
             .subscribe(
                 { onAddSuccess() },
                 { error -> onAddError(error) }
@@ -82,7 +82,7 @@ class RenvaTiaTravellerRepository : LoginSource {
         emitter: CompletableEmitter
     ) {
         // Define the mutation Callback
-        val callback = MutationObserver<CreateRenvaTiaTravellerMutation.Data>(emitter)
+        val callback = MutationObserver<CreateRenvaTiaTravellerMutation.CreateRenvaTiaTravellerData>(emitter)
         awsAppSyncClient.mutate(mutation)
             .enqueue(callback)
     }
@@ -107,7 +107,7 @@ class RenvaTiaTravellerRepository : LoginSource {
     private fun enqueueDeleteMutation(mutation: DeleteTripTravellerMutation) {
         Completable.create { emitter: CompletableEmitter ->
             emitDeleteMutation(mutation, emitter)
-        }.subscribeOn(schedulerProvider.trampolineScheduler)
+        }.subscribeOn(schedulerProvider.trampolineScheduler())
             .subscribe(
                 { onDeleteSuccess() },
                 { error -> onDeleteError(error) }
@@ -119,7 +119,7 @@ class RenvaTiaTravellerRepository : LoginSource {
         emitter: CompletableEmitter
     ) {
         // Define the mutation Callback
-        val callback = MutationObserver<DeleteTripTravellerMutation.Data>(emitter)
+        val callback = MutationObserver<DeleteTripTravellerMutation.DeleteTripTravellerData>(emitter)
         awsAppSyncClient.mutate(mutation)
             .enqueue(callback)
     }
@@ -157,7 +157,7 @@ class RenvaTiaTravellerRepository : LoginSource {
 
     private fun buildDeleteTravellerMutation(id: String): DeleteTripTravellerMutation {
         val deleteTravellerMutation = DeleteTripTravellerMutation.builder()
-            .id(id)
+            .tripTravellerId(id)
             .build()
 
         return deleteTravellerMutation
@@ -174,17 +174,17 @@ class RenvaTiaTravellerRepository : LoginSource {
     ): CreateRenvaTiaTravellerMutation {
         val travelerInput =
             TravelerInput.newBuilder()
-                .id(traveller.id)
-                .category(traveller.category)
-                .createdAt(dateTimeParser.format(currentTime))
-                .modifiedAt(dateTimeParser.format(currentTime))
-                .countryOfResidence(traveller.countryOfResidence)
-                .tripPassId(traveller.tripPassId)
-                .note(traveller.note)
+                .setId(traveller.id)
+                .setCategory(traveller.category)
+                .setCreateDateTime(dateTimeParser.format(currentTime))
+                .setModificationDateTime(dateTimeParser.format(currentTime))
+                .setCountryOfResidence(traveller.countryOfResidence)
+                .setTripPassId(traveller.tripPassId)
+                .setTripId(traveller.note)
                 .build()
 
         return CreateRenvaTiaTravellerMutation.builder()
-            .variables(travelerInput)
+            .tripTraveller(travelerInput)
             .build()
     }
 
@@ -292,14 +292,14 @@ class RenvaTiaTravellerRepository : LoginSource {
     ): ObservableSource<GetRenvaTiaTravellerQuery.Data> {
         // A null nextFrom, or a null tripTravellers2, ends paging. Otherwise the current page is
         // emitted before the pages after it, and those pages reuse the same response fetcher.
-        if (response.tripTravellers2?.nextFrom == null) {
+        if (response.tripTravellers?.nextFrom == null) {
             // Data did not contain a pagination token for the next page.
             return Observable.just(response)
         } else {
             // Emit the current page, followed by the pages after it.
             return Observable.just(response)
                 .concatWith(
-                    getPageAndNext3(responseFetcher, response.tripTravellers2!!.nextFrom!!)
+                    getPageAndNext3(responseFetcher, response.tripTravellers!!.nextFrom!!)
                 )
         }
     }
@@ -312,7 +312,7 @@ class RenvaTiaTravellerRepository : LoginSource {
         // Null responses and null traveller lists are skipped, so no pages gives an empty list.
         // Traveller order follows the order of the responses.
         responses.forEach { response ->
-            val currentTraveller = response?.tripTravellers2?.travellers
+            val currentTraveller = response?.tripTravellers?.travellers
             if (currentTraveller != null) {
                 travellers.addAll(currentTraveller)
             }
@@ -337,8 +337,8 @@ class RenvaTiaTravellerRepository : LoginSource {
     ) {
         val requestWrapper = awsAppSyncClient.query(
             GetRenvaTiaTravellerQuery.builder()
-                .limit(100)
-                .nextFrom(nextFrom)
+                .setLimit(100)
+                .setNextFrom(nextFrom)
                 .build()
         ).responseFetcher(responseFetcher)
 

@@ -4,19 +4,19 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import booking.PaperPassType
+import app.model.booking.ProductCategory as PaperPassType
 import app.model.booking.ScannedPassAndTraveller
 import app.model.booking.TicketGroup
 import app.countries.Country
 import app.ui.ext.allNotNull
-import extensions.formatCode
+import app.ui.ext.CountryCodes.toCountryCode as formatCode
 import app.ui.ext.zipLiveData
 import io.reactivex.disposables.CompositeDisposable
 import app.locale.ResourceProvider
 import app.scheduler.SchedulerProvider
 import org.threeten.bp.LocalDate
 import app.pass.RailNetwork
-import pass.TravelClass
+import app.pass.TravelClass
 import app.pass.ValidityInfo
 import app.usecase.TripPassUseCase
 import app.ui2.Logger
@@ -51,7 +51,7 @@ class RenvaTiaViewModel(
 
     private val selectedPassType = MutableLiveData<RenvaTiaTypeHolder?>()
     private val selectedValidity = MutableLiveData<ValidityInfo?>()
-    private val selectedCarrier = MutableLiveData<PassOptionsProvider.Carrier?>()
+    private val selectedCarrier = MutableLiveData<PassOptionsProvider.CarriersItem?>()
     private val selectedTravelClass = MutableLiveData<TravelClass?>()
     private val selectedPassengerCategory = MutableLiveData<nl.obrorex.eurail.data.source.models.TravellerCategory?>()
     private val selectedCountryCode = MutableLiveData<String?>()
@@ -96,7 +96,7 @@ class RenvaTiaViewModel(
     /**
      * Read once at construction and never reloaded, unlike the lists that depend on railNetwork.
      */
-    val carriers: List<PassOptionsProvider.Carrier> = connectRenvaTiaUseCase.getCarriers()
+    val carriers: List<PassOptionsProvider.CarriersItem> = connectRenvaTiaUseCase.getCarriers()
 
     sealed class ValidityState {
         object Disabled : ValidityState()
@@ -111,7 +111,7 @@ class RenvaTiaViewModel(
         val travellerCategory: nl.obrorex.eurail.data.source.models.TravellerCategory?,
         val travelClass: nl.obrorex.eurail.data.source.models.TravelClass?,
         val validityInfo: ValidityInfo?,
-        val carriersItem: PassOptionsProvider.Carrier?
+        val carriersItem: PassOptionsProvider.CarriersItem?
     )
 
     /**
@@ -135,8 +135,8 @@ class RenvaTiaViewModel(
          */
         var countryCode = selectedCountryCode.value;
         var cls = selectedTravelClass.value!!.name;
-        var valPeriod = selectedValidity.value!!.period;
-        var valAmount = selectedValidity.value!!.amount;
+        var valPeriod = selectedValidity.value!!.validityPeriod;
+        var valAmount = selectedValidity.value!!.validityAmount;
         var date = startDate;
         var carrL = selectedCarrier.value!!.name;
         var travellerCat = selectedPassengerCategory.value!!.value;
@@ -269,7 +269,7 @@ class RenvaTiaViewModel(
         selectedCountry.value = countryItem?.country
     }
 
-    fun selectCarrier(carrier: PassOptionsProvider.Carrier?) {
+    fun selectCarrier(carrier: PassOptionsProvider.CarriersItem?) {
         selectedCarrier.value = carrier
     }
 

@@ -11,7 +11,7 @@ import app.pass.TravelClass
 import app.pass.ValidityAmount
 import app.pass.ValidityInfo
 import app.pass.ValidityPeriod
-import nl.obrorex.eurail.data.source.models.ClassOfService
+import nl.obrorex.eurail.data.source.models.TravelClass as ClassOfService
 import nl.obrorex.eurail.data.source.models.TravellerCategory
 
 class ScanResultMapper(
@@ -28,7 +28,7 @@ class ScanResultMapper(
      * Exact, case-sensitive match of the issuer against civCode. The first hit wins, and no hit
      * gives null.
      */
-    private fun findAreaByName(name: String) : PassOptionsProvider.Carrier? {
+    private fun findAreaByName(name: String) : PassOptionsProvider.CarriersItem? {
         return connectRenvaTiaUseCase.getCarriers().find {
             it.civCode == name
         }
@@ -37,7 +37,7 @@ class ScanResultMapper(
     private fun findCountryCode(name: String, brand: RailNetwork): String? {
         // search country by code and or name
         return if (name.length > 2) {
-            val items = if (brand == RailNetwork.EURAIL) countryProvider.getEurailCountries() else countryProvider.getInterrailCountries()
+            val items = if (brand == RailNetwork.EURAIL) countryProvider.eurailCountries() else countryProvider.interrailCountries()
             items.find {
                 it.country.code == name
                         || name == CountryNames.localizedCountryName(it.country.code, languageProvider.getEngResources())
@@ -145,7 +145,7 @@ class ScanResultMapper(
         }
     }
 
-    fun map(scanRenvatiaResult: ScannedPassAndTraveller, currentBrand: RailNetwork) : RenvaTiaScanState.ScannedRenvaTia {
+    fun map(scanRenvatiaResult: ScannedPassAndTraveller, currentBrand: RailNetwork) : RenvaTiaViewModel.ReviewedScannedRenvatia {
         val pass = scanRenvatiaResult.pass
         val traveller = scanRenvatiaResult.traveller
         val countryCode = traveller.countryOfResidence?. let { findCountryCode(it, currentBrand) }
@@ -160,21 +160,21 @@ class ScanResultMapper(
 
         val travellerCategory = traveller.category?.let { findRenvaTiaType(it) }
 
-        val travellingClass = pass.normalizedTravellingClass?.let { toTravelClass(it) }
+        val travellingClass = pass.getNormalizedTravellingClass()?.let { toTravelClass(it) }
 
         // Uses coverNumber, so the validity lookup depends on the cover resolved above.
         val validityOption = productType?.let { findValidityOption(it, coverNumber, currentBrand, pass.validityAmount, pass.validityPeriod) }
 
         val area = pass.issuer?.let { findAreaByName(it) }
 
-        return RenvaTiaScanState.ScannedRenvaTia(
-            countryOfResidencyCode = countryCode,
-            productCategory = productType,
-            coverNumber = coverNumber,
+        return RenvaTiaViewModel.ReviewedScannedRenvatia(
+            coRCountryCode = countryCode,
+            renvaTiaType = productType,
+            validInCountryCode = coverNumber,
             travellerCategory = travellerCategory,
-            travellingClass = travellingClass,
+            travelClass = travellingClass,
             validityInfo = validityOption,
-            renvaTiaArea = area
+            carriersItem = area
         )
     }
 }

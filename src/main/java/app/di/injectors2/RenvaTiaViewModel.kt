@@ -16,10 +16,10 @@ import app.pass4.PassValidator.ValidationResult
 import app.scheduler.SchedulerProvider
 import app.trips.PassLoader
 import app.ui.ext.allTrue
-import app.ui2.DeleteTravelUseCase
+import app.ui2.Trigger
 import app.ui2.Logger
 import app.ui2.OneTimeValue
-import app.ui2.formatTravellerName
+import app.ui2.PassFormatter.formatTravellerName
 import eu.interrail.tortevia.R
 import login.config.AppConfig
 import org.threeten.bp.LocalDate
@@ -91,7 +91,7 @@ abstract class RenvaTiaViewModel(
     val faq: LiveData<OneTimeValue<FaqItem>> =
         faqData
 
-    val passCoverResetEvent = DeleteTravelUseCase<Unit>()
+    val passCoverResetEvent = Trigger<Unit>()
 
     private val datePickerData = MutableLiveData<OneTimeValue<ShowDatePicker>>()
     val datePicker: LiveData<OneTimeValue<ShowDatePicker>> =
@@ -109,7 +109,7 @@ abstract class RenvaTiaViewModel(
 
     val passesData = MutableLiveData<List<PassDetails>>()
 
-    val nextEvent = DeleteTravelUseCase<Unit>()
+    val nextEvent = Trigger<Unit>()
 
     sealed class Destination {
 
@@ -197,7 +197,7 @@ abstract class RenvaTiaViewModel(
      * success and error paths.
      */
     private fun onPassesError(error: Throwable) {
-        Logger.logError(error)
+        Logger.errorThrowable(error)
         passesData.setValue(emptyList())
         passListLoading.setValue(false)
     }
@@ -215,7 +215,7 @@ abstract class RenvaTiaViewModel(
      * The pass cover reset event fires before the mobile pass is recorded as the selection.
      */
     fun selectPass(passId: String) {
-        passCoverResetEvent.call()
+        passCoverResetEvent.fire()
         selectedPassData.setValue(Destination.MobilePass(passId))
     }
 
@@ -252,7 +252,7 @@ abstract class RenvaTiaViewModel(
     fun loadFaq() {
         loadingData.setValue(true)
         val faqSubscription =
-            getFaqUseCase.getRenvaTiaCoverNumberFaq()
+            getFaqUseCase.renvaTiaCoverNumberFaq
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
@@ -265,7 +265,7 @@ abstract class RenvaTiaViewModel(
     fun reloadFaq() {
         loadingData.setValue(true)
         val faqSubscription =
-            getFaqUseCase.getRenvaTiaStartDateFaq()
+            getFaqUseCase.renvaTiaStartDateFaq
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
@@ -285,7 +285,7 @@ abstract class RenvaTiaViewModel(
      * instead of GENERIC_ERROR.
      */
     private fun onFaqFailed(error: Throwable) {
-        Logger.logError(error)
+        Logger.errorThrowable(error)
         loadingData.setValue(false)
         if (!networkUtils.isConnected()) {
             errorData.setValue(OneTimeValue(ErrorType.NO_CONNECTION))
@@ -305,7 +305,7 @@ abstract class RenvaTiaViewModel(
             // Locale.ROOT keeps uppercasing independent of the device language, so a letter such
             // as 'i' is not turned into a locale-specific capital.
             val validationSubscription = validateRenvaTiaUseCase
-                .validatePassCover(passCoverNumberData.value!!.toUpperCase(Locale.ROOT), startDateData.value!!)
+                .validatePassCover(passCoverNumberData.value!!.uppercase(Locale.ROOT), startDateData.value!!)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
@@ -321,13 +321,13 @@ abstract class RenvaTiaViewModel(
     fun showError(error: Throwable, errorType: ErrorType) {
         loadingData.setValue(false)
         errorData.setValue(OneTimeValue(errorType))
-        Logger.logError(error)
+        Logger.errorThrowable(error)
     }
 
     private fun onPassLoadFailed(error: Throwable) {
         loadingData.setValue(false)
         errorData.setValue(OneTimeValue(ErrorType.GENERIC_ERROR))
-        Logger.logError(error)
+        Logger.errorThrowable(error)
     }
 
     /**

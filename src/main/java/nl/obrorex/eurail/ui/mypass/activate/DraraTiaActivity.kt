@@ -40,7 +40,7 @@ import app.pass.remote.PassRepository.ValidationException
 import app.resources.BaseActivity
 import app.resources.NavigationListener
 import app.rennovan.TicketImageScheduler
-import app.journey2.addFragmentInActivity
+import app.ui.addFragmentToActivityFull
 import app.ui.replaceFragmentInActivity
 import app.ui.showDialogFragment
 import app.ui2.Logger
@@ -80,19 +80,19 @@ class DraraTiaActivity : BaseActivity() {
      */
     private val viewModel: DraraTiaViewModel by viewModels { viewModelFactory }
 
-    override fun isLoadingAllowed() = true
+    override val isLoadingAllowed = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ActivityPassActivateBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         // The pass id is handed to the view model before observers attach and before the first
         // fragment is added, so the fragment never sees an uninitialised view model.
         readIntentExtras()
         observeViewModel()
-        addFragmentInActivity(StartActivationFragment())
+        addFragmentToActivityFull(StartActivationFragment())
     }
 
     private fun readIntentExtras() {
@@ -108,7 +108,7 @@ class DraraTiaActivity : BaseActivity() {
     private fun observeViewModel() {
         setLoadingObserver(viewModel.uiState.loadingState, true)
 
-        viewModel.events.observeEvent(this) { state ->
+        viewModel.events.observeWithFilter(this) { state ->
             when (state) {
                 DraraTiaState.DatePickerShownState -> finish()
                 DraraTiaState.ActivationStartedState -> {
@@ -116,7 +116,7 @@ class DraraTiaActivity : BaseActivity() {
                 }
                 DraraTiaState.GoToPassState -> openHomeOrFinish()
                 DraraTiaState.ActivationCompleteState -> openMagicLinkOrRedeem()
-                DraraTiaState.PassNotFoundState -> showErrorDialog(this)
+                DraraTiaState.PassNotFoundState -> showErrorDialog()
                 DraraTiaState.OfflineState -> showInfoDialog()
                 DraraTiaState.InvalidDateState -> showStartDateAfterExpiryError()
                 DraraTiaState.PastDateState -> showValidityChangeWarning()
@@ -126,7 +126,7 @@ class DraraTiaActivity : BaseActivity() {
                     showCalendar(state.calendarPass, state.travelDate)
                 }
                 is DraraTiaState.DateSelectedState -> {}
-                is DraraTiaState.FaqErrorState -> showErrorDialog(this)
+                is DraraTiaState.FaqErrorState -> showErrorDialog()
                 is DraraTiaState.FaqLoadedState -> showFaq(state.faq)
                 is DraraTiaState.KeyGuardState -> handleKeyGuard(state.isEnabled)
             }
@@ -139,26 +139,26 @@ class DraraTiaActivity : BaseActivity() {
     fun showCalendar(pass: CalendarPass, travelDate: LocalDate?) {
         val selectionState = SinglePassCalendarState(pass, travelDate)
         // The date picked in the calendar is passed back to the view model as the travel date.
-        CustomCalendarFragment.show(this, selectionState) { state ->
+        CustomCalendarFragment.showFromActivity(this, selectionState) { state ->
             viewModel.onTravelDateSelected(state.startDate)
         }
     }
 
     private fun showFaq(faq: FaqItem) {
-        FaqDialog.newInstance(faq).show(supportFragmentManager, /* tag */null)
+        FaqDialog.newInstanceFromFaq(faq).show(supportFragmentManager, /* tag */null)
     }
 
     private fun handleKeyGuard(isSecure: Boolean) {
         // A secure lock screen prompts for device credentials, and the result arrives in
         // keyGuardLauncher. Without one, only a warning is shown and activation is not retried.
-        if (isSecure) launchDeviceCredentials(this, keyGuardLauncher)
-        else showDeviceSecurityWarning(this)
+        if (isSecure) launchDeviceCredentials(keyGuardLauncher)
+        else showDeviceSecurityWarning()
     }
 
     private fun openHomeOrFinish() {
         // A magic-link launch has no screen of its own to return to, so it opens Home on My Pass.
         // Otherwise this activity just closes.
-        if (viewModel.magicLink != null) HomeActivity.start(this, NavigationListener.Destination.MY_PASS)
+        if (viewModel.source != null) HomeActivity.start(this, NavigationListener.Destination.MY_PASS)
         else finish()
     }
 
@@ -166,7 +166,7 @@ class DraraTiaActivity : BaseActivity() {
         // A magic link opens the magic-link redeem screen only when accounts are disabled. With
         // accounts enabled, or with no link, the plain redeem screen opens. This activity finishes
         // in every case.
-        viewModel.magicLink?.let { magicLinkUri ->
+        viewModel.source?.let { magicLinkUri ->
             if (!variantConfigs.isAccountEnabled) {
                 RedeemPassMagicLinkActivity.start(this, Uri.parse(magicLinkUri))
             } else {
@@ -186,15 +186,15 @@ class DraraTiaActivity : BaseActivity() {
             is DeviceBindException -> showAlreadyActivatedError()
             is PassStartDateInPastException -> showDateInPastError()
             is ActivateNotPossibleException -> showStartDateAfterExpiryError()
-            is TravellerPatchNotAllowedException -> showErrorDialog(this)
+            is TravellerPatchNotAllowedException -> showErrorDialog()
             is ValidationException -> showEditError()
             is InvalidTravellerCategoryException -> when (viewModel.selectedPass.value?.traveller?.category) {
                 TravellerCategory.CHILD -> showInvalidChildError()
                 TravellerCategory.SENIOR -> showInvalidSeniorError()
                 TravellerCategory.YOUTH -> showInvalidYouthError()
-                else -> showErrorDialog(this)
+                else -> showErrorDialog()
             }
-            else -> showErrorDialog(this)
+            else -> showErrorDialog()
         }
         // Sent after every error, whichever dialog was shown, so listeners refresh the pass state
         // even though activation failed. The result, true only if a receiver got it, is ignored
@@ -210,7 +210,7 @@ class DraraTiaActivity : BaseActivity() {
         broadcastPassStateUpdated()
         startTicketImageDownload()
         viewModel.hideConfirmation()
-        val frag = ListFragment.newInstance()
+        val frag = ListFragment.create()
         replaceFragmentInActivity(frag)
     }
 
@@ -226,14 +226,13 @@ class DraraTiaActivity : BaseActivity() {
             R.string.general_dialog_activateday_validitychange_today_warning_message,
             R.string.general_dialog_activateday_validitychange_today_warning_apply,
             R.string.general_dialog_activateday_validitychange_today_warning_cancel,
-            showIcon = true,
-            iconResId = R.drawable.ic_warning
+            icon = R.drawable.ic_warning
         ).apply {
             setListener(object : TwoChoicesDialog2.TwoChoicesListener {
                 override fun onFirstClick() {
                     // Only the first choice has an action: it retries activation with the start
                     // date forced to today. Cancelling does nothing.
-                    viewModel.draraTia(forceSwitchToToday = true)
+                    viewModel.draraTia(allowPast = true)
                 }
             })
         }
@@ -285,13 +284,13 @@ class DraraTiaActivity : BaseActivity() {
     private val keyGuardLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                Logger.forTag("[KeyGuard]").d("KeyGuard success")
+                Logger.forTag("[KeyGuard]").debug("KeyGuard success")
                 // The session is refreshed before activation is retried, so the retry runs after a
                 // successful device-credential check.
                 SessionManager(this).refreshSession()
                 viewModel.onActivateClicked()
             } else
-                Logger.forTag("[KeyGuard]").d("KeyGuard fail")
+                Logger.forTag("[KeyGuard]").debug("KeyGuard fail")
         }
 
     private fun startTicketImageDownload() {

@@ -41,7 +41,7 @@ import app.di.factory2.RenvaTiaViewModel
 import app.di.factory2.RenvaTiaViewModelFactory
 import app.di.factory2.PassOptionsProvider
 import app.di.factory2.UpdatedTrip
-import renvatia.ViewModel
+import app.di.factory2.ConnectSuccess
 import app.pass.ValidityInfo
 import app.resources.BaseActivity
 import eu.interrail.tortevia.R.id as ViewIds
@@ -143,7 +143,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         /*-- Issuer spinner --*/
         setupIssuerSpinner()
         findViewById<CustomSpinner>(ViewIds.issuerSpinner).setOnSelectionChanged {
-            viewModel.selectCarrier(findViewById<CustomSpinner>(ViewIds.issuerSpinner).selectedItem as? PassOptionsProvider.Carrier)
+            viewModel.selectCarrier(findViewById<CustomSpinner>(ViewIds.issuerSpinner).selectedItem as? PassOptionsProvider.CarriersItem)
         }
 
         val scanPassButton = findViewById<View>(ViewIds.scan_your_pass_button)
@@ -212,7 +212,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
     }
 
     private fun onConnectClick(view: View) {
-        viewModel.onSaveClicked()
+        viewModel.saveTrip()
     }
 
     private fun showErrorDialog(title: String, description: String, button: String) {
@@ -261,7 +261,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         }
     }
 
-    private fun fillForm(scannedRenvaTia: RenvaTiaViewModel.ScannedRenvaTia) {
+    private fun fillForm(scannedRenvaTia: RenvaTiaViewModel.ReviewedScannedRenvatia) {
         val corCountryCode = scannedRenvaTia.coRCountryCode
         findViewById<CustomSpinner>(ViewIds.countrySpinner).apply {
             // Inside apply the implicit receiver is the CustomSpinner, so findViewById searches
@@ -275,7 +275,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
             setSelectedItem(countryIndex + 1)
             // The error flag is set only from this lookup, so a null adapter or an unknown country
             // code both mark the field as wrong.
-            setHasError(countryIndex == -1)
+            hasError = countryIndex == -1
             // The enabled or disabled styling is re-applied after the error flag changes,
             // following whatever the inner Spinner currently reports.
             if (findViewById<Spinner>(ViewIds.spinnerView).isEnabled) {
@@ -290,7 +290,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
             val passTypeAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<RenvaTiaTypeHolder>
             val passTypeIndex = passTypeAdapter?.items?.indexOfFirst { it?.code == passType } ?: -1
             setSelectedItem(passTypeIndex + 1)
-            setHasError(passTypeIndex == -1)
+            hasError = passTypeIndex == -1
             if (findViewById<Spinner>(ViewIds.spinnerView).isEnabled) {
                 setEnabledState()
             } else {
@@ -303,7 +303,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
             val travellerTypeAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<TravellerCategory>
             val travellerTypeIndex = travellerTypeAdapter?.items?.indexOfFirst { it == travellerType } ?: -1
             setSelectedItem(travellerTypeIndex + 1)
-            setHasError(travellerTypeIndex == -1)
+            hasError = travellerTypeIndex == -1
             if (findViewById<Spinner>(ViewIds.spinnerView).isEnabled) {
                 setEnabledState()
             } else {
@@ -319,14 +319,14 @@ class ConnectRenvaTiaActivity : BaseActivity() {
             }
         }
 
-        val issuer = scannedRenvaTia.validityInfo
+        val issuer = scannedRenvaTia.carriersItem
         findViewById<CustomSpinner>(ViewIds.issuerSpinner).apply {
-            val issuerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<PassOptionsProvider.Carrier>
+            val issuerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<PassOptionsProvider.CarriersItem>
             // Issuers are matched on civCode alone. With a null validityInfo, this matches the
             // first carrier whose civCode is also null, otherwise nothing.
             val issuerIndex = issuerAdapter?.items?.indexOfFirst { issuer?.civCode == it?.civCode } ?: -1
             setSelectedItem(issuerIndex + 1)
-            setHasError(issuerIndex == -1)
+            hasError = issuerIndex == -1
             if (findViewById<Spinner>(ViewIds.spinnerView).isEnabled) {
                 setEnabledState()
             } else {
@@ -342,20 +342,20 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                 val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<CountryItem>
                 val index = spinnerAdapter?.items?.indexOfFirst { it?.country?.code == spinnerValue } ?: -1
                 setSelectedItem(index + 1)
-                setHasError(index == -1)
+                hasError = index == -1
                 if (findViewById<Spinner>(ViewIds.spinnerView).isEnabled) {
                     setEnabledState()
                 } else {
                     setDisabledState()
                 }
             }
-            if (scannedRenvaTia.validityInfo2 == null) {
+            if (scannedRenvaTia.validityInfo == null) {
                 findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).apply {
-                    val spinnerValue = scannedRenvaTia.validityInfo2
+                    val spinnerValue = scannedRenvaTia.validityInfo
                     val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<ValidityInfo>
                     val index = spinnerAdapter?.items?.indexOfFirst { it == spinnerValue } ?: -1
                     setSelectedItem(index + 1)
-                    setHasError(index == -1)
+                    hasError = index == -1
                     if (findViewById<Spinner>(ViewIds.spinnerView).isEnabled) {
                         setEnabledState()
                     } else {
@@ -368,11 +368,11 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                 // validityState change, and a selection made on an older adapter is lost.
                 Handler(Looper.getMainLooper()).postDelayed({
                     findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).apply {
-                        val spinnerValue = scannedRenvaTia.validityInfo2
+                        val spinnerValue = scannedRenvaTia.validityInfo
                         val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<ValidityInfo>
                         val index = spinnerAdapter?.items?.indexOfFirst { it == spinnerValue } ?: -1
                         setSelectedItem(index + 1)
-                        setHasError(index == -1)
+                        hasError = index == -1
                         if (findViewById<Spinner>(ViewIds.spinnerView).isEnabled) {
                             setEnabledState()
                         } else {
@@ -382,14 +382,14 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                 }, 20)
             }
         } else {
-            if (scannedRenvaTia.validityInfo2 == null) {
+            if (scannedRenvaTia.validityInfo == null) {
                 Handler(Looper.getMainLooper()).postDelayed({
                     findViewById<CustomSpinner>(ViewIds.validCountrySpinner).apply {
                         val spinnerValue = scannedRenvaTia.validInCountryCode
                         val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<CountryItem>
                         val index = spinnerAdapter?.items?.indexOfFirst { it?.country?.code == spinnerValue } ?: -1
                         setSelectedItem(index + 1)
-                        setHasError(index == -1)
+                        hasError = index == -1
                         if (findViewById<Spinner>(ViewIds.spinnerView).isEnabled) {
                             setEnabledState()
                         } else {
@@ -397,11 +397,11 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                         }
                     }
                     findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).apply {
-                        val spinnerValue = scannedRenvaTia.validityInfo2
+                        val spinnerValue = scannedRenvaTia.validityInfo
                         val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<ValidityInfo>
                         val index = spinnerAdapter?.items?.indexOfFirst { it == spinnerValue } ?: -1
                         setSelectedItem(index + 1)
-                        setHasError(index == -1)
+                        hasError = index == -1
                         if (findViewById<Spinner>(ViewIds.spinnerView).isEnabled) {
                             setEnabledState()
                         } else {
@@ -419,7 +419,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                         val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<CountryItem>
                         val index = spinnerAdapter?.items?.indexOfFirst { it?.country?.code == spinnerValue } ?: -1
                         setSelectedItem(index + 1)
-                        setHasError(index == -1)
+                        hasError = index == -1
                         if (findViewById<Spinner>(ViewIds.spinnerView).isEnabled) {
                             setEnabledState()
                         } else {
@@ -429,11 +429,11 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                     // This delay is measured from the outer callback, not from fillForm.
                     Handler(Looper.getMainLooper()).postDelayed({
                         findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).apply {
-                            val spinnerValue = scannedRenvaTia.validityInfo2
+                            val spinnerValue = scannedRenvaTia.validityInfo
                             val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<ValidityInfo>
                             val index = spinnerAdapter?.items?.indexOfFirst { it == spinnerValue } ?: -1
                             setSelectedItem(index + 1)
-                            setHasError(index == -1)
+                            hasError = index == -1
                             if (findViewById<Spinner>(ViewIds.spinnerView).isEnabled) {
                                 setEnabledState()
                             } else {
@@ -447,11 +447,11 @@ class ConnectRenvaTiaActivity : BaseActivity() {
     }
 
     private fun setCountryItems(items: List<CountryItem>) {
-        countryAdapter?.setItems(items)
+        countryAdapter?.items = items
     }
 
     private fun setValidCountryItems(items: List<CountryItem>) {
-        validCountryAdapter?.setItems(items)
+        validCountryAdapter?.items = items
     }
 
     /**
@@ -464,28 +464,28 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         val adapter = SpinnerAdapter2<CountryItem>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_cor_placeholder, emptyList()) { it?.label ?: "" }
         countryAdapter = adapter
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        findViewById<CustomSpinner>(ViewIds.countrySpinner).setAdapter(countryAdapter)
+        findViewById<CustomSpinner>(ViewIds.countrySpinner).adapter = countryAdapter
         findViewById<CustomSpinner>(ViewIds.countrySpinner).setEnabledState()
     }
 
     private fun setupTravellerTypeSpinner() {
         val adapter = SpinnerAdapter2<TravellerCategory>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_travellertype_placeholder, getTravellerTypes()) { item -> item?.let { PassFormatter.categoryText(resources, it) } ?: "" }
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        findViewById<CustomSpinner>(ViewIds.travellerTypeSpinner).setAdapter(adapter)
+        findViewById<CustomSpinner>(ViewIds.travellerTypeSpinner).adapter = adapter
         findViewById<CustomSpinner>(ViewIds.travellerTypeSpinner).setEnabledState()
     }
 
     private fun setupIssuerSpinner() {
-        val adapter = SpinnerAdapter2<PassOptionsProvider.Carrier>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_issuer_placeholder, viewModel.connectSuccessSource) { it?.displayName ?: "" }
+        val adapter = SpinnerAdapter2<PassOptionsProvider.CarriersItem>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_issuer_placeholder, viewModel.carriers) { it?.displayName ?: "" }
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        findViewById<CustomSpinner>(ViewIds.issuerSpinner).setAdapter(adapter)
+        findViewById<CustomSpinner>(ViewIds.issuerSpinner).adapter = adapter
         findViewById<CustomSpinner>(ViewIds.issuerSpinner).setEnabledState()
     }
 
     private fun setupValidCountriesSpinner() {
         val adapter = SpinnerAdapter2<CountryItem>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_validcountries_placeholder, emptyList()) { it?.label ?: "" }
         validCountryAdapter = adapter
-        findViewById<CustomSpinner>(ViewIds.validCountrySpinner).setAdapter(adapter)
+        findViewById<CustomSpinner>(ViewIds.validCountrySpinner).adapter = adapter
         setValidCountryVisible(false)
     }
 
@@ -497,7 +497,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         val adapter = SpinnerAdapter2<ValidityInfo>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_validityperiod_placeholder, items) { validItem ->
             validItem?.let { PassFormatter.formatTravelInfo(resources, it) } ?: ""
         }
-        findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).setAdapter(adapter)
+        findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).adapter = adapter
     }
 
     private fun observeViewModel() {
@@ -505,16 +505,16 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         viewModel.countryItems.observe(this, ::onCountriesChanged)
         viewModel.passTypesSource.observe(this, ::onPassTypesChanged)
         viewModel.validInCountryItems.observe(this, ::onValidCountriesChanged)
-        viewModel.isRenvaTiaOcpLiveData.observe(this, ::onValidCountryVisibilityChanged)
+        viewModel.isRenvaTiaOcp.observe(this, ::onValidCountryVisibilityChanged)
         viewModel.validityState.observe(this, ::onValidityPeriodsState)
         viewModel.isSaveEnabled.observe(this, ::onConnectEnabledChanged)
-        viewModel.saveFailedSource.observe(this, ::onPassConnected)
-        viewModel.saveFinishedEvent.observe(this, ::onNewPassCreated)
-        viewModel.saveFinishedSource.observe(this, ::onErrorShown)
+        viewModel.connectSuccessSource.observe(this, ::onPassConnected)
+        viewModel.saveFinishedSource.observe(this, ::onNewPassCreated)
+        viewModel.saveFailedSource.observe(this, ::onErrorShown)
         viewModel.showScannerSource.observe(this, ::onPermissionRequested)
-        viewModel.scanStartedEvent.observe(this, ::onFormReset)
+        viewModel.scanStartedSource.observe(this, ::onFormReset)
         viewModel.scannedRenvaTiaSource.observe(this, ::onFormLoaded)
-        viewModel.closeEvent.observe(this, ::onCameraWarningRequested)
+        viewModel.closeSource.observe(this, ::onCameraWarningRequested)
     }
 
     private fun onValidityPeriodsState(validityState: RenvaTiaViewModel.ValidityState?) {
@@ -530,13 +530,13 @@ class ConnectRenvaTiaActivity : BaseActivity() {
 
     private fun onConnectEnabledChanged(enabled: Boolean) {
         if (enabled) {
-            setEnabledButtonStyle(findViewById(ViewIds.connectBtn))
+            findViewById<Button>(ViewIds.connectBtn).setEnabledButtonStyle()
         } else {
-            setDisabledButtonStyle(findViewById(ViewIds.connectBtn))
+            findViewById<Button>(ViewIds.connectBtn).setDisabledButtonStyle()
         }
     }
 
-    private fun onPassConnected(updatedTrip: OneTimeValue<ViewModel>) {
+    private fun onPassConnected(updatedTrip: OneTimeValue<ConnectSuccess>) {
         updatedTrip.takeOnce()?.let {
             finishWithTripId(it.trip.id)
         }
@@ -566,7 +566,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         }
     }
 
-    private fun onFormLoaded(event: OneTimeValue<RenvaTiaViewModel.ScannedRenvaTia>) {
+    private fun onFormLoaded(event: OneTimeValue<RenvaTiaViewModel.ReviewedScannedRenvatia>) {
         event.takeOnce()?.let {
             fillForm(it)
         }
@@ -649,7 +649,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                 R.string.renvatia_connectnewpass_passtype_placeholder,
                 items
         ) { it?.label ?: "" }
-        findViewById<CustomSpinner>(ViewIds.passTypeSpinner).setAdapter(passTypeAdapter)
+        findViewById<CustomSpinner>(ViewIds.passTypeSpinner).adapter = passTypeAdapter
         findViewById<CustomSpinner>(ViewIds.passTypeSpinner).setEnabledState()
     }
 
@@ -676,6 +676,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                     data = Uri.fromParts("package", this@ConnectRenvaTiaActivity.packageName, null)
                 })
             }
+            override fun onDismiss() = Unit
         })
         dialog.show(supportFragmentManager, CAMERA_ACCESS_DIALOG_TAG)
     }

@@ -70,8 +70,8 @@ class ReviewScannedRenvatiaActivity : BaseActivity() {
             when {
                 state == ScanRenvatiaViewModel. ReviewState.Idle -> finishCancelled()
                 state == ScanRenvatiaViewModel. ReviewState.Cleared -> finishWithManualEntry()
-                state is ScanRenvatiaViewModel.ReviewState.PassSelected -> showScannedImage(state.uri)
-                state is ScanRenvatiaViewModel.ReviewState.Submitted -> finishWithResult(state.scanResult)
+                state is ScanRenvatiaViewModel.ReviewState.ReviewPass -> showScannedImage(state.uri)
+                state is ScanRenvatiaViewModel.ReviewState.Submit -> finishWithResult(state.scanRenvatiaResult)
             }
         }
         isLoading.observe(this@ReviewScannedRenvatiaActivity) { isLoading ->
@@ -143,8 +143,8 @@ class ReviewScannedRenvatiaActivity : BaseActivity() {
         SimpleDialog.factory
             .newInstance(
                 title = getString(R.string.general_dialog_error_title),
-                message = getString(R.string.general_dialog_error_description),
-                dismissButtonText = getString(R.string.general_dialog_error_button_confirm)
+                description = getString(R.string.general_dialog_error_description),
+                buttonText = getString(R.string.general_dialog_error_button_confirm)
             )
             .show(supportFragmentManager, ERROR_DIALOG_TAG)
     }
@@ -152,10 +152,10 @@ class ReviewScannedRenvatiaActivity : BaseActivity() {
     private fun showUnreadableDialog() {
         TwoChoicesDialog2.factory.newInstance(
             title = getString(R.string.general_error_renvatia_unreadable_title),
-            message = getString(R.string.general_error_renvatia_unreadable_text),
-            choice1 = getString(R.string.general_error_renvatia_unreadable_tryagain_action),
-            choice2 = getString(R.string.general_error_renvatia_entermanually_action),
-            isCancelable = true,
+            description = getString(R.string.general_error_renvatia_unreadable_text),
+            firstButtonText = getString(R.string.general_error_renvatia_unreadable_tryagain_action),
+            secondButtonText = getString(R.string.general_error_renvatia_entermanually_action),
+            cancellable = true,
         ).apply {
             // Neither choice finishes the screen directly. The view model reacts, and the state
             // observer decides what happens next.
@@ -169,10 +169,10 @@ class ReviewScannedRenvatiaActivity : BaseActivity() {
     private fun showOfflineErrorDialog() {
         TwoChoicesDialog2.factory.newInstance(
             title = getString(R.string.general_error_activation_offline_title),
-            message = getString(R.string.general_error_renvatia_offline_text),
-            choice1 = getString(R.string.general_button_confirm),
-            choice2 = getString(R.string.general_error_renvatia_entermanually_action),
-            isCancelable = true,
+            description = getString(R.string.general_error_renvatia_offline_text),
+            firstButtonText = getString(R.string.general_button_confirm),
+            secondButtonText = getString(R.string.general_error_renvatia_entermanually_action),
+            cancellable = true,
         ).apply {
             setListener(object : TwoChoicesDialog2.TwoChoicesListener {
                 // Confirm only dismisses the dialog, leaving the user on the review screen to scan

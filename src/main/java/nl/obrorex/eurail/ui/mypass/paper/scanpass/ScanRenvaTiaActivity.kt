@@ -190,7 +190,7 @@ class ScanRenvaTiaActivity:
 		                         object : ImageCapture.OnImageSavedCallback {
 
 			                         override fun onError(exc: ImageCaptureException) {
-				                         Logger.i(exc, "Photo capture failed: ${exc.message}")
+				                         Logger.debugWithThrowable(exc, "Photo capture failed: ${exc.message}")
 				                         findViewById<LoadingIndicator>(R.id.loader).setLoaderEnabled(false)
 			                         }
 
@@ -386,7 +386,7 @@ class ScanRenvaTiaActivity:
 				cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture)
 
 			} catch (exc: Exception) {
-				Logger.i(
+				Logger.debugWithThrowable(
 					exc, "Use case binding failed"
 				)
 			}
@@ -398,7 +398,7 @@ class ScanRenvaTiaActivity:
 	 */
 	fun onPhotoSaved(savedUri: Uri) {
 		val msg = "Photo capture succeeded: $savedUri"
-		Logger.d(msg)
+		Logger.debug(msg)
 		unbindCamera()
 		findViewById<LoadingIndicator>(R.id.loader).setLoaderEnabled(false)
 		val intent: Intent = ReviewScannedRenvatiaActivity.createIntent(this, savedUri)

@@ -47,7 +47,7 @@ class RedeemPassMagicLinkActivity : BaseActivity(), NorraLioAdapter.NorraLioActi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FragmentNorraLioBinding.inflate(layoutInflater)
+        binding = FragmentNorraLioBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         binding.passRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.addPassButton.setOnClickListener { redeemSelectedPass() }
