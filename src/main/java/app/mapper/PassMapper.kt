@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.adapter.DateTypeAdapter
+import app.adapter.DateTimeDecoder
 import app.graphql.GetAllPaperPassesQuery
 import app.model.booking.PassDetails
 import app.pass.ValidityAmount
@@ -30,7 +30,7 @@ object PassMapper {
         // The TypeToken keeps the List<String> element type, which would otherwise be lost to
         // erasure, so Gson builds a typed list.
         val countryListTypeToken = object : TypeToken<List<String>>() {}.type
-        val dateJsonAdapter = DateTypeAdapter()
+        val dateJsonAdapter = DateTimeDecoder()
         return PassDetails(
                 id = input.id,
                 passCoverNumber = input.passCoverNumber,
@@ -48,7 +48,7 @@ object PassMapper {
                         ValidityAmount::class.java
                 ),
                 startDate = dateJsonAdapter.decode(input.startDate),
-                issuer = input.issuer
+                remark = input.issuer
         )
     }
 }

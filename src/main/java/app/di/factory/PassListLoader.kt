@@ -3,7 +3,7 @@ package app.di.factory
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.data.remote.DelegatingFavoriteRepository
-import app.data.resource.ResourceErrors
+import app.pass.remote.PassRepository as ResourceErrors
 import app.factory2.PassRepository
 import app.cache.CachePolicy
 import app.pass3.NorraLioModel
@@ -30,7 +30,7 @@ class PassListLoader(
     private fun fetchPassItems(dataFetcher: CachePolicy): Single<List<NorraLioModel>> {
         // The reference list is read with a fixed fetcher. Only the per-pass detail lookups use
         // dataFetcher.
-        return passRefRepository.getAll(AppSyncResponseFetchers.CACHE_ONLY)
+        return passRefRepository.getFavourites(AppSyncResponseFetchers.CACHE_ONLY)
             .onErrorReturnItem(emptyList())
             .toObservable()
             .flatMapIterable { it }
@@ -48,7 +48,7 @@ class PassListLoader(
             .toObservable()
             .map { pass ->
                 mapToPassItem(passRef, pass)
-            }.onErrorResumeNext { e -> onFetchError(e) }
+            }.onErrorResumeNext { e: Throwable -> onFetchError(e) }
     }
 
     /**
@@ -90,7 +90,7 @@ class PassListLoader(
         passStartDate = startDate,
         passEndDate = endDate,
         passState = state,
-        ticketExpirationDate = expirationDate,
+        passExpirationDate = expirationDate,
         hasActiveTickets = hasAssignedTickets(),
         color = headerData
     )

@@ -112,7 +112,7 @@ class PassesAdapter(val listener: PassActionListener) : RecyclerView.Adapter<Rec
         fun bind(titleRes: Int, iconRes: Int)
     }
 
-    inner class HeaderViewHolder(private val binding: NorraLioHeaderBinding) : RecyclerView.ViewHolder(binding.root), HeaderBinder {
+    inner class HeaderViewHolder(private val binding: NorraLioHeaderBinding) : RecyclerView.ViewHolder(binding.rootView), HeaderBinder {
 
         override fun bind(titleRes: Int, iconRes: Int) {
             binding.headerText.setText(titleRes)
@@ -135,9 +135,9 @@ class PassesAdapter(val listener: PassActionListener) : RecyclerView.Adapter<Rec
 
         override fun bindPass(model: NorraLioModel) {
             val mainSectionBinding = binding.mainSection
-            mainSectionBinding.passengerFullName.text = model.travellerName
+            mainSectionBinding.passengerFullName.text = model.getTravellerName()
             mainSectionBinding.passName.text = model.passName
-            mainSectionBinding.avatarInitial.text = model.passengerInitials
+            mainSectionBinding.avatarInitial.text = model.getPassengerInitials()
             mainSectionBinding.avatarInitial.backgroundTintList = ContextCompat.getColorStateList(
                 mainSectionBinding.root.context,
                 model.color.bgColor
@@ -172,40 +172,40 @@ class PassesAdapter(val listener: PassActionListener) : RecyclerView.Adapter<Rec
 
         override fun bindPass(model: NorraLioModel) {
             val mainSectionBinding = binding.mainSection
-            mainSectionBinding.passengerFullName.text = model.travellerName
+            mainSectionBinding.passengerFullName.text = model.getTravellerName()
             mainSectionBinding.passName.text = model.passName
-            mainSectionBinding.avatarInitial.text = model.passengerInitials
+            mainSectionBinding.avatarInitial.text = model.getPassengerInitials()
             mainSectionBinding.avatarInitial.backgroundTintList = 
                 ContextCompat.getColorStateList(mainSectionBinding.root.context, R.color.neutral_grey60)
             // With a trip the row shows progress TWO and step 3 of 3. Without one it shows
             // progress ONE and step 2 of 3.
             if (model.hasTrip()) {
-                binding.progressBar.setProgress(PassDiscreteProgressBar.ProgressLevel.TWO)
+                binding.redeemPassState.setProgress(PassDiscreteProgressBar.ProgressLevel.TWO)
                 // The text is the step label, a colon, then the current-step text. The step
                 // resource takes the current step and the total, here 3 and 3.
-                binding.currentStepView.text =
+                binding.currentStep.text =
                     String.format(
                         "%s: %s",
                         String.format(binding.root.context.getString(R.string.mypass_overview_redeemed_step_android), 3, 3),
                         binding.root.context.getString(R.string.mypass_overview_redeemed_connected_current)
                     )
-                binding.nextStepView.setText(R.string.mypass_overview_redeemed_connected_next)
+                binding.nextStep.setText(R.string.mypass_overview_redeemed_connected_next)
             } else {
-                binding.progressBar.setProgress(PassDiscreteProgressBar.ProgressLevel.ONE)
+                binding.redeemPassState.setProgress(PassDiscreteProgressBar.ProgressLevel.ONE)
                 // Same layout as above with step 2 of 3 and the added texts.
-                binding.currentStepView.text =
+                binding.currentStep.text =
                     String.format(
                         "%s: %s",
                         String.format(binding.root.context.getString(R.string.mypass_overview_redeemed_step_android), 2, 3),
                         binding.root.context.getString(R.string.mypass_overview_redeemed_added_current)
                     )
-                binding.nextStepView.setText(R.string.mypass_overview_redeemed_added_next)
+                binding.nextStep.setText(R.string.mypass_overview_redeemed_added_next)
             }
 
             binding.root.setOnClickListener { onDetailsClicked(model, it) }
             // Both listeners are replaced on each bind so a recycled row acts on the current
             // model.
-            binding.actionButton.setOnClickListener { onActionClicked(model, it) }
+            binding.actionBtn.setOnClickListener { onActionClicked(model, it) }
         }
     }
 
@@ -220,9 +220,9 @@ class PassesAdapter(val listener: PassActionListener) : RecyclerView.Adapter<Rec
 
         override fun bindPass(model: NorraLioModel) {
             val mainSectionBinding = binding.mainSectionBinding
-            mainSectionBinding.passengerFullName.text = model.travellerName
+            mainSectionBinding.passengerFullName.text = model.getTravellerName()
             mainSectionBinding.passName.text = model.passName
-            mainSectionBinding.avatarInitial.text = model.passengerInitials
+            mainSectionBinding.avatarInitial.text = model.getPassengerInitials()
             mainSectionBinding.avatarInitial.backgroundTintList =
                 ContextCompat.getColorStateList(
                     mainSectionBinding.root.context,
@@ -258,9 +258,9 @@ class PassesAdapter(val listener: PassActionListener) : RecyclerView.Adapter<Rec
 
         override fun bindPass(model: NorraLioModel) {
             val mainSectionBinding = binding.mainSectionBinding
-            mainSectionBinding.passengerFullName.text = model.travellerName
+            mainSectionBinding.passengerFullName.text = model.getTravellerName()
             mainSectionBinding.passName.text = model.passName
-            mainSectionBinding.avatarInitial.text = model.passengerInitials
+            mainSectionBinding.avatarInitial.text = model.getPassengerInitials()
             mainSectionBinding.avatarInitial.backgroundTintList =
                 ContextCompat.getColorStateList(
                     mainSectionBinding.root.context,

@@ -30,11 +30,11 @@ import app.ui2.OneTimeValue
 import app.ui2.Resource
 import app.ui2.SessionManager
 import app.cache.CachePolicy
-import connection.ConnectionException
+import connectivity.NoConnectionException as ConnectionException
 import eu.interrail.tortevia.R
 import login.config.AppConfig
 import nl.obrorex.eurail.data.source.models.PassStatus
-import repository.PassRepository
+import app.factory2.PassRepository
 
 class PassesViewModel(
     private val getValidatedPassesUseCase: PassListLoader,
@@ -83,7 +83,7 @@ class PassesViewModel(
      * result yet gives false.
      */
     val isAddPassEnabled: LiveData<Boolean> = Transformations.map(passesResult) { result ->
-        result is PassesResult.PassesResultSuccess && !variantConfigs.isLoginEnabled
+        result is PassesResult.Success && !variantConfigs.isLoginEnabled
     }
 
     /**
@@ -99,7 +99,7 @@ class PassesViewModel(
 
     val passesState: LiveData<Resource<Unit>> = Transformations.map(
         TripleLiveData(
-            syncDataUtil.getSyncState(),
+            syncDataUtil.syncState,
             networkUtils.liveNetworkState,
             firstSyncPending
         )
@@ -261,7 +261,7 @@ class PassesViewModel(
     }
 
     private fun showOfflineToast(state: OnlineStatus.OnlineNeededSoon, passes: List<NorraLioModel>) {
-        _offlineState.value = ConnectivityState.ConnectivityStateNeeded(
+        _offlineState.value = ConnectivityState.Needed(
             state.hoursNotOnline,
             state.hoursRemainingForGoingOnline,
             passes.size > 1)
@@ -271,7 +271,7 @@ class PassesViewModel(
     private fun showCachedPasses(passes: List<NorraLioModel>) {
         _isLoading.value = false
         _offlineState.value = ConnectivityState.ConnectivityStateIdle
-        _passesResult.value = PassesResult.PassesResultSuccess(passes)
+        _passesResult.value = PassesResult.Success(passes)
     }
 
     private fun observeOnlineState(passes: List<NorraLioModel>) {
@@ -283,7 +283,7 @@ class PassesViewModel(
                     // Passes are shown whatever the status. A failed status check below also shows
                     // them, with the idle offline state.
                     _isLoading.value = false
-                    _passesResult.value = PassesResult.PassesResultSuccess(passes)
+                    _passesResult.value = PassesResult.Success(passes)
                     when (it) {
                         is OnlineStatus.Online -> showOfflineUnavailable()
                         is OnlineStatus.Unavailable -> showOfflineIdle()
@@ -302,7 +302,7 @@ class PassesViewModel(
 
     private fun showPasses(passes: List<NorraLioModel>) {
         _isLoading.value = false
-        _passesResult.value = PassesResult.PassesResultSuccess(passes)
+        _passesResult.value = PassesResult.Success(passes)
     }
 
     private fun fetchDeviceInfoThenPasses(passes: List<NorraLioModel>): Single<List<NorraLioModel>> {
@@ -313,8 +313,8 @@ class PassesViewModel(
     private fun buildHeaderState(): HeaderState {
         // canAddPass uses the same condition as isAddPassEnabled: login disabled.
         return HeaderState.create(
-            myAccountUserUseCase.isAutoLoginEnabled(),
-            variantConfigs.loginConfig.isGuestLoginEnabled,
+            myAccountUserUseCase.isAutoLoginEnabled,
+            variantConfigs.loginConfig.enabled,
             !variantConfigs.isLoginEnabled
         )
     }
@@ -328,7 +328,7 @@ class PassesViewModel(
     }
 
     fun onWorkInfoChanged(workInfo: WorkInfo) {
-        Logger.logStateChange("State changed: %s", workInfo.state)
+        Logger.debug("State changed: %s", workInfo.state)
 
         this.workInfo.value = workInfo.state
 
@@ -413,7 +413,7 @@ class PassesViewModel(
     fun onAddPassClick() {
         // A secure keyguard is required before any add flow; without one the user is sent to set
         // it up.
-        val action = if (keyGuardManager.isKeyguardSecure) {
+        val action = if (keyGuardManager.isKeyguardSecure()) {
             when {
                 // Only an explicit empty result counts as empty. A null result (no load finished
                 // yet) takes the ADD_MOBILE_PASS branch and is tracked.

@@ -92,9 +92,9 @@ class PassOptionsProvider(
      */
     fun getProviderItems(brand: RailNetwork?): List<CountryEntry> = brand?.let {
         if (it == RailNetwork.EURAIL) {
-            countryProvider.getEurailCountries()
+            countryProvider.eurailCountries()
         } else {
-            countryProvider.getInterrailCountries()
+            countryProvider.interrailCountries()
         }
     } ?: emptyList()
 

@@ -68,7 +68,7 @@ abstract class BasePassActivity : BaseActivity(), PassSelectionAdapter.PassSelec
     }
 
     private fun showErrorDialog(title: String, description: String, buttonText: String) {
-        SimpleDialog.newInstanceDefault(title, description, buttonText)
+        SimpleDialog.newInstance(title, description, buttonText)
                 .show(supportFragmentManager, "error-dialog")
     }
 
@@ -121,7 +121,7 @@ abstract class BasePassActivity : BaseActivity(), PassSelectionAdapter.PassSelec
     }
 
     override fun onRenvaTiaSelected() {
-        viewModel.selectRenvaTia()
+        viewModel.continueTrip()
     }
 
     protected fun showDatePicker(currentDate: LocalDate) {
@@ -166,7 +166,7 @@ abstract class BasePassActivity : BaseActivity(), PassSelectionAdapter.PassSelec
         dialogFaqLazy.get().run {
             // Skips the call while the dialog is already showing, so repeated taps do not show it
             // again.
-            if (!isDialogShowing()) {
+            if (!isDialogShowing) {
                 setBody(faq.body)
                 show(supportFragmentManager, "show-faq")
             }

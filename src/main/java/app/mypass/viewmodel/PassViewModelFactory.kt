@@ -29,7 +29,7 @@ class PassViewModelFactory(
     private val getDynamicPassChangeUsecase: DynamicPassChangeUseCase,
     private val getTripByPassUseCase: PassTripLoader,
     private val removePassUseCase: PassDeleter,
-    private val getPelsaVioUseCase: PelsaVioUseCase,
+    private val getPelsaVioUseCase: GetPelsaVioUseCase,
     private val activateTicketUseCase: PassUpdateUseCase,
     private val deactivateTicketUseCase: DeactivateTicketUseCase,
     private val deactivatePassUseCase: DeactivatePassUseCase,
