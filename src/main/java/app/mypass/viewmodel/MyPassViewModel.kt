@@ -1,24 +1,24 @@
 package app.mypass.viewmodel
 
-import activation.ActivateTicketUseCase
-import analytics.AnalyticsService
+import app.trips.PassUpdateUseCase as ActivateTicketUseCase
+import app.analytics.AnalyticsTracker as AnalyticsService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import brand.Brand
+import app.pass.RailNetwork as Brand
 import app.booking.DeactivatePassUseCase
 import app.booking.DeactivateTicketUseCase
-import deviceinfo.DownloadDeviceInfoUseCase
+import app.mytrip.NotificationScheduler as DownloadDeviceInfoUseCase
 import io.reactivex.disposables.CompositeDisposable
 import app.pass.remote.PassRepository as ApiError
 import eu.interrail.tortevia.R
 import app.ui.SingleLiveEvent
-import faq.GetFaqUseCase
-import faqmodel.Faq
-import fetch.FetchStrategy
+import app.di.presenter.FaqFetcher as GetFaqUseCase
+import app.faq2.FaqItem as Faq
+import app.cache.CachePolicy as FetchStrategy
 import app.ticket.state.HeaderData
-import imagedownload.InitDownloadImageIfNeededUseCase
+import app.ticket.image.ImageSyncScheduler as InitDownloadImageIfNeededUseCase
 import app.locale.CountryNames
 import app.locale.ResourceProvider as LanguageProvider
 import app.ui.ext.anyTrue
@@ -34,45 +34,53 @@ import app.mypass.viewmodel.ActivationFailure as MyPassError
 import nl.obrorex.eurail.data.source.models.ProductType
 import nl.obrorex.eurail.data.source.models.Ticket
 import nl.obrorex.eurail.data.source.models.TravellerCategory
-import nl.obrorex.eurail.data.source.models.fullName
-import nl.obrorex.eurail.data.source.models.isContinuous
-import nl.obrorex.eurail.data.source.models.isMobilePass
-import nl.obrorex.eurail.data.source.models.usedTravelDayCount
-import nl.obrorex.eurail.utils.popup.Popup
+import nl.obrorex.eurail.data.source.models.formatFullName as fullName
+import nl.obrorex.eurail.data.source.models.hasMatchingValidity as isContinuous
+import passutils.isMobilePass
+import nl.obrorex.eurail.data.source.models.countAssignedTickets as usedTravelDayCount
+import nl.obrorex.eurail.utils.popup.TooltipKey as Popup
 import io.reactivex.observers.DisposableCompletableObserver
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
-import passdomain.CheckOnlineStateUseCase
+import app.ticket.OnlineStatusChecker as CheckOnlineStateUseCase
 import app.ticket.PassAvatarColors as GetColorForPassesUseCase
-import passdomain.GetPassUseCase
-import passdomain.OnlineState
+import app.ticket.PassFetcher as GetPassUseCase
+import app.ticket.OnlineStatus as OnlineState
 import app.ticket.PassDeleter as RemovePassUseCase
-import passmodel.PassUiModel
-import passmodel.toPassUiModel
+import app.trip.status.TripItem as PassUiModel
+import app.trip.status.createTripItem as toPassUiModel
 import passutils.checkActivationDate
 import passutils.checkDeactivationDate
-import passutils.getValidityRange
-import popupprefs.PopupPreferencesManager
+import app.fixtures.formatTripDates as getValidityRange
+import app.preferences.PopupPreferences as PopupPreferencesManager
 import io.reactivex.Single
 import support.SupportScreen
 import app.pelsavio.TravelDay
-import trip.Trip
+import app.model.booking.TicketGroup as Trip
 import app.ui2.OneTimeValue as Event
-import utils.Formatter
-import utils.KeyguardHelper
+import app.ui2.PassFormatter as Formatter
+import app.ui2.SessionManager as KeyguardHelper
 import app.ui2.Logger
-import variant.VariantConfigs
+import login.config.AppConfig as VariantConfigs
 import androidx.work.WorkInfo
 import app.di.factory.DownloadWorkState
 import java.util.Locale
+import app.mypass.viewmodel.PassAction as PassDestination
+import app.mypass.viewmodel.PassActionType as PassDestinationType
+import app.mypass.viewmodel.AddJourney as AddJourneyNavigation
+import app.mypass.viewmodel.ConfirmationForActivation as ActivationConfirmation
+import app.mypass.viewmodel.ConfirmationForDeactivation as DeactivationConfirmation
+import app.mypass.viewmodel.ShowTicket as TripDetailsNavigation
+import app.mypass.viewmodel.ShowPassDetailsEvent as InfoCard
+import app.mypass.viewmodel.HeaderState as PassHeaderState
 
 class MyPassViewModel(
 
     private val getPassUseCase: GetPassUseCase,
 
-    private val getDynamicPassChanges: GetDynamicPassChangesUseCase,
+    private val getDynamicPassChanges: DynamicPassChangeUseCase,
 
-    private val getTripByPassUseCase: GetTripByPassUseCase,
+    private val getTripByPassUseCase: PassTripLoader,
 
     private val removePassUseCase: RemovePassUseCase,
 
@@ -147,8 +155,8 @@ class MyPassViewModel(
     private val showActivationLiveData = MutableLiveData<Event<Any>>()
     val showActivation: LiveData<Event<Any>> = showActivationLiveData
 
-    private val continuousPassLiveData = MutableLiveData<PassUiModel.Continuous>()
-    val continuousPass: LiveData<PassUiModel.Continuous> = continuousPassLiveData
+    private val continuousPassLiveData = MutableLiveData<PassUiModel.PassTripItem>()
+    val continuousPass: LiveData<PassUiModel.PassTripItem> = continuousPassLiveData
 
     val pelsaVioLiveData = MutableLiveData<List<TravelDay>>()
     val pelsaVio: LiveData<List<TravelDay>> = pelsaVioLiveData
@@ -219,7 +227,7 @@ class MyPassViewModel(
     }
 
     val travellerName: LiveData<String> = Transformations.map(pass) {
-        Formatter.getTravellerName(it.traveller)
+        Formatter.formatTravellerName(it.traveller)
     }
 
     /**
@@ -237,13 +245,13 @@ class MyPassViewModel(
     val menuItemsVisibility: LiveData<Map<Int, Boolean>> = Transformations.map(pass) {
         val isStartDateInFuture = PassState.ACTIVATED == it.state && it.startDate?.isAfter(LocalDate.now()) == true
         mapOf(
-            R.id.remove_pass_action_option to (PassState.ACTIVATED != it.state && it.isDeuPass.not()),
+            R.id.remove_pass_action_option to (PassState.ACTIVATED != it.state && it.isTorteVia.not()),
             R.id.deactivate_pass_action_option to isStartDateInFuture
         )
     }
 
     private val isRemovable: LiveData<Boolean> = Transformations.map(pass) {
-        PassState.ACTIVATED != it.state && it.isDeuPass.not()
+        PassState.ACTIVATED != it.state && it.isTorteVia.not()
     }
 
     val headerLayout: LiveData<HeaderLayout> = Transformations.map(pass) {
@@ -254,7 +262,7 @@ class MyPassViewModel(
      * Example: five travel days, two marked used, give (total 5, used 2).
      */
     val pelsaVioCounter: LiveData<PassDetailCounter> = Transformations.map(pelsaVio) { pelsaVio ->
-        val used = pelsaVio.count { it.isUsed }
+        val used = pelsaVio.count { !it.state.isUnused }
         PassDetailCounter(pelsaVio.size, used)
     }
 
@@ -272,10 +280,10 @@ class MyPassViewModel(
      * (total 4, used 1).
      */
     val inboundOutboundCounter: LiveData<PassDetailCounter> = Transformations.map(pass) {
-        val used = it.tickets.count { ticket -> ticket.inboundOutbound != null }
+        val used = it.tickets.count { ticket -> ticket.inboundOutboundId != null }
         val isActivatedOrExpired = it.state == PassState.ACTIVATED || it.state == PassState.EXPIRED
         if (it.product.type == ProductType.GLOBAL && it.brand == Brand.INTERRAIL && isActivatedOrExpired) {
-            return@map PassDetailCounter(it.inboundOutboundTotal, used)
+            return@map PassDetailCounter(it.maxInboundOutbounds, used)
         }
         return@map null
     }
@@ -355,9 +363,9 @@ class MyPassViewModel(
 
     val headerState: LiveData<PassHeaderState> = Transformations.map(pass) {
         when (it.state) {
-            PassState.BLOCKED -> PassHeaderState.Blocked(!it.isDeuPass)
-            PassState.EXPIRED -> PassHeaderState.Expired(!it.isDeuPass)
-            else -> PassHeaderState.NoHeader
+            PassState.BLOCKED -> PassHeaderState.HeaderBlocked(!it.isTorteVia)
+            PassState.EXPIRED -> PassHeaderState.HeaderExpired(!it.isTorteVia)
+            else -> PassHeaderState.HeaderNormal
         }
     }
 
@@ -432,10 +440,10 @@ class MyPassViewModel(
      * The DEU app opens the support topic instead of loading the FAQ.
      */
     fun onActivationHelpClicked() {
-        if (variantConfigs.isDeuApp()) {
+        if (variantConfigs.isGermanMarket) {
             openSupportLiveData.value = Event(SupportScreen.Topic.ACTIVATION)
         } else {
-            loadFaq(getFaqUseCase.execute())
+            loadFaq(getFaqUseCase.cancelTravelDayFaq)
         }
     }
 
@@ -483,7 +491,7 @@ class MyPassViewModel(
     }
 
     fun onContactClicked() {
-        passActionLiveData.value = Event(PassAction.OpenContact(variantConfigs.isDeuApp()))
+        passActionLiveData.value = Event(PassAction.OpenContact(variantConfigs.isGermanMarket))
     }
 
     /**
@@ -494,7 +502,7 @@ class MyPassViewModel(
         if (networkUtils.isConnected()) {
             loadingLiveData.value = true
             // The request is only sent while connected. Offline, it reports NO_CONNECTION instead.
-            deactivatePassUseCase.execute(passId, tripId, reason)
+            deactivatePassUseCase.deactivatePass(passId, tripId, reason)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(object : DisposableCompletableObserver() {
@@ -594,7 +602,7 @@ class MyPassViewModel(
             DynamicPassChangeType.PELSAVIO -> changes.copy(travelDayIncr = null)
             DynamicPassChangeType.INBOUTOUTBOUND -> changes.copy(inboundOutboundIncr = null)
         }
-        getDynamicPassChanges.markAsSeen(passId!!, type)
+        getDynamicPassChanges.applyPassChange(passId!!, type)
         dynamicChangesLiveData.value = updatedChanges
     }
 
@@ -617,22 +625,22 @@ class MyPassViewModel(
             val documentId = when (pass.state) {
                 // The document id is shown only for activated, expired or blocked passes. Other
                 // states show a placeholder text.
-                PassState.ACTIVATED, PassState.EXPIRED, PassState.BLOCKED -> pass.traveller.documentId
+                PassState.ACTIVATED, PassState.EXPIRED, PassState.BLOCKED -> pass.traveller.passportNumber
                 else -> languageProvider.resources
                     .getString(R.string.mypass_infocard_passportid_placeholder)
             }
             val name = pass.traveller.fullName()
             val passNumber = pass.passNumber
             // Always formatted with English month names, whatever the app language is.
-            val dateOfBirth = pass.traveller.dateOfBirth.format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH))
-            val passType = Formatter.getPassType(languageProvider.locale, pass)
-            val country = CountryNames.getCountryName(pass.traveller.countryCode, languageProvider.locale)
+            val dateOfBirth = pass.traveller.birthDate.format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH))
+            val passType = Formatter.formatPassTitle(languageProvider.resources, pass)
+            val country = CountryNames.localizedCountryName(pass.traveller.countryOfResidence, languageProvider.resources)
             infoCardLiveData.value = Event(InfoCard(name, passNumber, documentId, dateOfBirth, passType, country))
         }
     }
 
-    fun onPopupDismissed(popupType: Popup.Type) {
-        popupPreferencesManager.markAsShown(popupType)
+    fun onPopupDismissed(popupType: Popup) {
+        popupPreferencesManager.markShown(popupType)
         popupsLiveData.value = popupsLiveData.value?.filter { it != popupType }
     }
 
@@ -647,8 +655,8 @@ class MyPassViewModel(
      * authenticated. Otherwise an AuthAction is emitted and the card is not shown.
      */
     fun onInfoCardClicked() {
-        if (keyGuardManager.isDeviceSecure()) {
-            if (!keyGuardManager.isAuthenticated()) {
+        if (keyGuardManager.isKeyguardSecure()) {
+            if (!keyGuardManager.isSessionValid()) {
                 authActionLiveData.value = Event(AuthAction.AUTH_CURRENT_SCREEN)
             } else {
                 showInfoCard()
@@ -701,7 +709,7 @@ class MyPassViewModel(
     //endregion
 
     //region Private methods
-    private fun getPopups(): List<Popup> = popupPreferencesManager.getPopups()
+    private fun getPopups(): List<Popup> = popupPreferencesManager.pendingPopups
 
     private fun loadPass(passId: String) {
         loadingLiveData.value = true
@@ -733,7 +741,7 @@ class MyPassViewModel(
     private fun loadTrip(passId: String, andThen: () -> Unit) {
         loadingLiveData.value = true
         compositeDisposable.add(
-            getTripByPassUseCase.getTrip(passId)
+            getTripByPassUseCase.getPassTrip(passId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
@@ -746,7 +754,7 @@ class MyPassViewModel(
 
     private fun onTripError(e: Throwable, andThen: () -> Unit) {
         loadingLiveData.value = false
-        Logger.error(e, "Couldn't load the trip")
+        Logger.errorWithCause(e, "Couldn't load the trip")
         andThen()
     }
 
@@ -785,12 +793,12 @@ class MyPassViewModel(
     private fun loadPelsaVio() {
         val pass = passLiveData.value ?: return
         tripLiveData.runIfPresent { trip ->
-            val pelsaVio = getPelsaVioUseCase.getPelsaVio(trip.journeys, pass, trip.id)
+            val pelsaVio = getPelsaVioUseCase.buildPelsaVio(trip.items, pass, trip.id)
             val passUiModel = pass.toPassUiModel(trip.id, trip.name, pelsaVio)
             if (pass.isContinuous()) {
                 // Relies on toPassUiModel returning a Continuous model whenever isContinuous() is
                 // true. Any other subtype makes this cast throw.
-                continuousPassLiveData.value = passUiModel as PassUiModel.Continuous
+                continuousPassLiveData.value = passUiModel as PassUiModel.PassTripItem
             } else {
                 pelsaVioLiveData.value = pelsaVio
             }
@@ -805,7 +813,7 @@ class MyPassViewModel(
         val id = passId
         if (id != null) {
             compositeDisposable.add(
-                getDynamicPassChanges.getChanges(id)
+                getDynamicPassChanges.observePassChanges(id)
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe({ onDynamicChangesLoaded(it) }, { })
@@ -823,16 +831,16 @@ class MyPassViewModel(
      */
     private fun checkOnlineState() {
         compositeDisposable.add(
-            checkOnlineStateUseCase.execute()
+            checkOnlineStateUseCase.getStatus()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ onlineState ->
                     loadingLiveData.value = false
                     if (onlineState is OnlineState.Online) {
                         onOnline()
-                    } else if (onlineState is OnlineState.NeededSoon) {
+                    } else if (onlineState is OnlineState.OnlineNeededSoon) {
                         onNeededSoon(onlineState)
-                    } else if (onlineState is OnlineState.Offline) {
+                    } else if (onlineState is OnlineState.Unavailable) {
                         onOffline()
                     }
                 }, { onOnlineStateError() })
@@ -843,7 +851,7 @@ class MyPassViewModel(
         onlineStateLiveData.value = OfflineState.Unknown
     }
 
-    private fun onNeededSoon(state: OnlineState.NeededSoon) {
+    private fun onNeededSoon(state: OnlineState.OnlineNeededSoon) {
         onlineStateLiveData.value = OfflineState.NeededSoon(state.hoursNotOnline, state.hoursRemainingForGoingOnline)
     }
 
@@ -890,7 +898,7 @@ class MyPassViewModel(
 
     private fun onActivationSuccess() {
         loadingLiveData.value = false
-        initDownloadImageInfNeededUseCase.execute()
+        initDownloadImageInfNeededUseCase.start()
         reloadPass()
     }
 
@@ -911,7 +919,7 @@ class MyPassViewModel(
         loadingLiveData.value = false
         uiEventsChannel.value = MoreMenuEvent.TicketDeactivated
         broadcastActionLiveData.value = Event("ACTION_PASS_STATE_UPDATED")
-        initDownloadImageInfNeededUseCase.execute()
+        initDownloadImageInfNeededUseCase.start()
         reloadPass()
         checkDeactivateEmptyPass()
     }
@@ -930,13 +938,13 @@ class MyPassViewModel(
     private fun showActivationConfirmation(date: LocalDate, requirement: ConfirmationRequirement.Required) {
         loadingLiveData.value = false
         activationConfirmationLiveData.value =
-            Event(ActivationConfirmation(date, requirement.title, requirement.message))
+            Event(ActivationConfirmation(date, requirement.oldStartDate, requirement.newStartDate))
     }
 
     private fun showDeactivationConfirmation(ticket: Ticket, requirement: ConfirmationRequirement.Required) {
         loadingLiveData.value = false
         deactivationConfirmationLiveData.value =
-            Event(DeactivationConfirmation(ticket, requirement.title, requirement.message))
+            Event(DeactivationConfirmation(ticket, requirement.oldStartDate, requirement.newStartDate))
     }
 
     /**
@@ -946,7 +954,7 @@ class MyPassViewModel(
      */
     private fun loadFaq(faqSingle: Single<Faq>) {
         fun onFaqError(error: Throwable) {
-            Logger.error(error)
+            Logger.errorThrowable(error)
             loadingLiveData.postValue(false)
             if (!networkUtils.isConnected()) {
                 postError(MyPassError.NO_CONNECTION)
@@ -979,7 +987,7 @@ class MyPassViewModel(
                 passLiveData.runIfPresent { pass ->
                     loadingLiveData.value = true
                     compositeDisposable.add(
-                        activateTicketUseCase.execute(pass, trip.id, travelDate, date)
+                        activateTicketUseCase.updatePassDates(trip.id, pass.passId, travelDate, pass.version, false, date)
                             .subscribeOn(schedulerProvider.io())
                             .observeOn(schedulerProvider.ui())
                             .subscribe({ onActivationSuccess() }, { onActivationError(it) })
@@ -1064,7 +1072,7 @@ class MyPassViewModel(
             val pass = passLiveData.value ?: return
             loadingLiveData.value = true
             compositeDisposable.add(
-                deactivateTicketUseCase.execute(ticket, pass.passId, pass.bookingReference, later)
+                deactivateTicketUseCase.deactivateTicket(ticket, pass.passId, pass.version, later)
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe({ onDeactivationSuccess() }, { error -> onDeactivationError(error) })
@@ -1101,7 +1109,7 @@ class MyPassViewModel(
 
     private fun validateDeactivationDate(ticket: Ticket) {
         // Tickets without a travel date are ignored.
-        val date = ticket.travelDate ?: return
+        val date = ticket.date ?: return
         val pass = passLiveData.value
         if (pass != null) {
             val result = pass.checkDeactivationDate(date)
