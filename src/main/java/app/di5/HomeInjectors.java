@@ -185,7 +185,7 @@ final class HomeInjectors {
     missingJourneyUseCaseProvider = DoubleCheck.provider(() -> new MissingJourneyUseCase(tripLoader2Provider.get(), passForTripUseCaseProvider.get()));
     journeyMissingNotificationSchedulerProvider = DoubleCheck.provider(() -> new JourneyMissingNotificationScheduler(app.contextProvider.get(), dateProviderProvider.get(), missingJourneyUseCaseProvider.get(), app.schedulerProviderProvider.get()));
     notificationScheduler2Provider = DoubleCheck.provider(JourneyListFactory.create(app.passRepositoryProvider, notificationSchedulerProvider, journeyMissingNotificationSchedulerProvider));
-    passNotificationUpdaterProvider = DoubleCheck.provider(() -> new PassNotificationUpdater());
+    passNotificationUpdaterProvider = DoubleCheck.provider(() -> new PassNotificationUpdater(journeyMissingNotificationSchedulerProvider.get()));
     passesViewModelFactory2Provider = DoubleCheck.provider(ViewModelFactory.create(passListLoaderProvider, passDeleterProvider, sessionManagerProvider, app.imageSyncSchedulerProvider, onlineStatusCheckerProvider, notificationScheduler2Provider, app.myAccountUserUseCaseProvider, app.appConfigProvider, app.crashReporterProvider, app.syncStatusManagerProvider, passNotificationUpdaterProvider, app.networkUtilsProvider, app.analyticsTrackerProvider));
     norraLioFragmentProvider = FragmentFactory.create(app.androidInjectorProvider, passesViewModelFactory2Provider);
     tripOverviewFragmentProvider = new ItemFactory();

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import app.error.ApiException
+import app.pass.remote.PassRepository as ApiException
 import app.account.MyAccountUserUseCase
 import app.analytics.AnalyticsTracker
 import app.analytics.CrashReporter
