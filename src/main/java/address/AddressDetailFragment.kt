@@ -1,6 +1,6 @@
 package address
 
-import address.AddressDetailViewModel.Event
+import address.AddressDetailViewModel.AddressDetailAction as Event
 import address2.UserAddress
 import app.address.AddressViewModel
 import android.os.Bundle
@@ -19,17 +19,17 @@ import app.countries.CountryRepository
 import eu.interrail.tortevia.R
 import app.resources.BaseFragment
 import app.ui.spinner.SpinnerAdapter2
-import app.ui.setLoadingState
+import app.ui.setLoadingObserver
 import app.ui.setToolbarTitleRes
 import app.ui.showDefaultErrorDialogOnUiThread
-import app.journey2.showDialogWithAction
+import app.ui.setRetryListeners as showDialogWithAction
 
 class AddressDetailFragment : BaseFragment() {
 
-    lateinit var viewModelFactory: AddressDetailViewModel.Factory
+    lateinit var viewModelFactory: AddressDetailViewModel.AddressDetailViewModelFactory
     lateinit var addressFormatter: CountryRepository
     private var binding: DetailAddressBinding? = null
-    private val screenName = "AddressDetailFragment"
+    override val screenName = "AddressDetailFragment"
     private var selectedAddress: UserAddress? = null
     private val addressViewModel: AddressViewModel by activityViewModels()
     /**
@@ -77,23 +77,23 @@ class AddressDetailFragment : BaseFragment() {
      */
     private fun showAddressList(adr: List<String>?) {
         adr?.let {
-            getBinding().stateSpinner.setEnabledState()
+            getBinding().state.setEnabledState()
             stringAdapter.items = it
         } ?: run {
-            getBinding().stateSpinner.setDisabledState()
+            getBinding().state.setDisabledState()
         }
     }
 
     private fun observeViewModel() {
-        detailViewModel.state.regions.observe(viewLifecycleOwner) { showAddressList(it) }
-        setLoadingState(detailViewModel.state.isLoading)
+        detailViewModel.state.stateList.observe(viewLifecycleOwner) { showAddressList(it) }
+        setLoadingObserver(detailViewModel.state.loading)
         detailViewModel.events.observeWithAction(viewLifecycleOwner) {
             when (it) {
                 is Event.AddressFailed -> showDefaultErrorDialogOnUiThread()
                 is Event.AddressLoaded -> saveAddress(it.address)
-                is Event.AddressValidated -> addressViewModel.editAddress(it.address,shouldPop = true)
+                is Event.AddressValidated -> addressViewModel.editAddress(it.address,notify = true)
                 is Event.AddressSaveFailed -> showDialogWithAction({
-                    detailViewModel.deleteAddress(it.address)
+                    detailViewModel.addAddress(it.address)
                 })
             }
         }
@@ -104,7 +104,7 @@ class AddressDetailFragment : BaseFragment() {
             R.id.delete -> {
                 // The delete item is only visible when selectedAddress is non-null (see
                 // onCreateOptionsMenu), so this assertion holds whenever the item can be tapped.
-                addressViewModel.selectAddress(selectedAddress!!,shouldPop = true)
+                addressViewModel.selectAddress(selectedAddress!!,notify = true)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -113,20 +113,16 @@ class AddressDetailFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         observeViewModel()
-        getBinding().viewModel = detailViewModel
+        getBinding().setViewModel(detailViewModel)
         getBinding().lifecycleOwner = viewLifecycleOwner
-        getBinding().countrySpinner.apply {
+        getBinding().country.apply {
             adapter = labelAdapter
             setEnabledState()
         }
-        getBinding().stateSpinner.adapter = stringAdapter
+        getBinding().state.adapter = stringAdapter
         // Runs last, after observers and adapters are attached, so the regions and events it
         // triggers find them in place.
         detailViewModel.setAddress(selectedAddress)
-    }
-
-    override fun getScreenName(): String {
-        return screenName
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

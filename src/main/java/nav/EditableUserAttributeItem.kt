@@ -39,13 +39,13 @@ class EditableUserAttributeItem(@StringRes titleRes: Int, private val attributeV
          * row is enabled and the edit label shows.
          */
         if(options.iconRes != -1) {
-            binding.txtEditUserAttribute.visibility = View.GONE
+            binding.editUserAttribute.visibility = View.GONE
             binding.icon.visibility = View.VISIBLE
             binding.icon.setImageResource(options.iconRes)
             binding.root.isEnabled = false
         } else {
             binding.root.isEnabled = true
-            binding.txtEditUserAttribute.visibility = View.VISIBLE
+            binding.editUserAttribute.visibility = View.VISIBLE
             binding.icon.visibility = View.GONE
         }
     }

@@ -5,7 +5,7 @@ import eu.interrail.tortevia.R
 /**
  * Display model of a reservation in the reservation list.
  */
-internal class ReservationItem(reservation: Reservation, private val branded: Boolean, private val expandable: Boolean) {
+class ReservationItem(reservation: Reservation, private val branded: Boolean, private val expandable: Boolean) {
     val titleRes: Int
     val isNotEurail: Boolean
     val title: String?
@@ -13,6 +13,7 @@ internal class ReservationItem(reservation: Reservation, private val branded: Bo
     val isInPerson: Boolean
     val isNotInPerson: Boolean
     private val external: Boolean
+    val hasExternalAccess: Boolean get() = external
     var isExpanded = false
     val url: String?
     val image: String

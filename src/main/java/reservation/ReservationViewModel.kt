@@ -11,7 +11,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.SearchParams
 import app.countrypicker.ReservationCountryItem
 import app.data.remote.TicketRepositoryDelegate
-import app.faq.Faq.FaqTopic
+import app.di.presenter.FaqFetcher.FaqTopic
 import app.network.graphql.NetworkUtils
 import app.preferences.GeneralPreferences
 import app.ui.SingleLiveEvent
@@ -47,7 +47,7 @@ class ReservationViewModel(
     private var pendingReservationId: String? = null
 
     private val isVariantEnabled = variantConfigs.isAccountEnabled
-    private val hasActivePass = passManager.hasActivePass
+    private val hasActivePass = passManager.isInterrail
 
     val navigationEvents: MutableLiveData<OneTimeValue<NavigationEvent>> = MutableLiveData()
     private val _scrollPosition: MutableLiveData<OneTimeValue<Int>> = MutableLiveData()
@@ -89,7 +89,7 @@ class ReservationViewModel(
     }
 
     private val filteredCountries: LiveData<List<String>> = Transformations.map(searchTerm) { searchTerm ->
-        reservationRepository.filterCountries(searchTerm)
+        reservationRepository.findCountriesMatching(searchTerm)
     }
 
     val countrySuggestions: LiveData<List<ReservationCountryItem>> = Transformations.map(filteredCountries) { countries ->
@@ -110,9 +110,9 @@ class ReservationViewModel(
      * false, all combined through allTrue.
      */
     private val _showFeedback: LiveData<OneTimeValue<Boolean>> = Transformations.map(allTrue(listOf(
-            reservationFeedbackUsecase.showFeedback,
+            reservationFeedbackUsecase.getShowFeedback(),
             _isLoading,
-            negate(reservationFeedbackUsecase.feedbackPrompt)))
+            negate(reservationFeedbackUsecase.getFeedbackPrompt())))
     ) { isFeedbackRequested ->
         OneTimeValue(isFeedbackRequested)
     }
@@ -157,7 +157,7 @@ class ReservationViewModel(
         // changes.
         viewModelScope.launch {
             runCatching {
-                faqRepository.getAllFaqs(FaqTopic.RESERVATIONS.id, fetchMethod).await()
+                faqRepository.getPagesByCategory(FaqTopic.RESERVATIONS.id, fetchMethod).await()
             }.onSuccess { faqGroups ->
                 faqGroups.firstOrNull()?.category?.let { group ->
                     uiState.value = OneTimeValue<UiState>(UiState.ShowFaqState(group.id, group.name))
@@ -216,7 +216,7 @@ class ReservationViewModel(
     }
 
     fun openReservation(reservationItem: ReservationItem, dontAskAgain: Boolean) {
-        val reservationUrl = orEmpty(reservationItem.url)
+        val reservationUrl = reservationItem.url.orEmpty()
 
         if (dontAskAgain) {
             generalPreferencesManager.setDontAskAgainMobileDataUsage()
@@ -312,7 +312,7 @@ class ReservationViewModel(
     }
 
     fun dismissFeedback() {
-        reservationFeedbackUsecase.dismissFeedback()
+        reservationFeedbackUsecase.onDontShowAgain()
     }
 
     fun onScreenResumed() {
@@ -350,7 +350,7 @@ class ReservationViewModel(
     fun requestFeedback() {
         // The refresh signal is set before the handler is asked for feedback.
         _refreshSignal.value = OneTimeValue(Unit)
-        reservationFeedbackUsecase.requestFeedback()
+        reservationFeedbackUsecase.onFeedbackSubmitted()
     }
 
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.locale.localizedCountryName
+import app.locale.CountryNames.localizedCountryName
 import app.ui.binding.AddressItemBinding
 
 class AddressAdapter(private val listener: AddressListener) : ListAdapter<AddressAdapter.AddressRowData, AddressAdapter.AddressViewHolder>(
@@ -50,7 +50,7 @@ class AddressAdapter(private val listener: AddressListener) : ListAdapter<Addres
 
             // Line 2 and the country
             val country = address.country
-            val countryName = country.localizedCountryName(context.resources)
+            val countryName = localizedCountryName(country, context.resources)
             // An empty state counts as no state, e.g. "12345 Springfield, <country>" on the second
             // line; with a state it is "12345, <state> Springfield" and the country goes on a
             // third line.
@@ -67,7 +67,7 @@ class AddressAdapter(private val listener: AddressListener) : ListAdapter<Addres
     }
 
     override fun onBindViewHolder(holder: AddressViewHolder, position: Int) {
-        holder.binding.viewModel = getItem(position)
+        holder.binding.setViewModel(getItem(position))
         holder.binding.executePendingBindings()
     }
 

@@ -18,7 +18,7 @@ import app.ui.binding.AddressListBinding
 import app.ui.ext.dpToPx
 import app.ui.setActivityLoading
 import app.ui.setToolbarTitleRes
-import decoration.SpacingItemDecoration
+import app.di.factory.PassesAdapter.SpacingItemDecoration
 import eu.interrail.tortevia.R
 
 class AddressListFragment : BaseFragment() {
@@ -30,7 +30,7 @@ class AddressListFragment : BaseFragment() {
     private val binding get() = _binding!!
     private val title = "AddressListFragment"
 
-    override fun getScreenName() = title
+    override val screenName: String? get() = title
 
     companion object {
         fun newInstance() = AddressListFragment()
@@ -59,7 +59,7 @@ class AddressListFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setHasOptionsMenu(true)
-        setToolbarTitleRes(this, R.string.moremenu_myaccount_details_personaldetails_savedaddresses)
+        setToolbarTitleRes(R.string.moremenu_myaccount_details_personaldetails_savedaddresses)
         _binding = AddressListBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -81,19 +81,19 @@ class AddressListFragment : BaseFragment() {
 
         // A new list always stops the refresh spinner, and a null list is handled like an empty
         // one: the adapter clears and the empty layout shows.
-        viewModel.sources.addresses().observe(viewLifecycleOwner) {
+        viewModel.sources.addresses.observe(viewLifecycleOwner) {
             adapter.submitList(it?.toList())
             binding.swipeLayout.isRefreshing = false
             binding.emptyLayout.visibility = if (it == null || it.isEmpty()) View.VISIBLE else View.GONE
         }
         // When loading ends, the spinner stops even if no new list arrived.
-        viewModel.sources.loading().observe(viewLifecycleOwner) {
+        viewModel.sources.loading.observe(viewLifecycleOwner) {
             if (!it) {
                 binding.swipeLayout.isRefreshing = false
             }
         }
 
-        binding.addressButton.setOnClickListener {
+        binding.addAddress.setOnClickListener {
             showAddressDetails(null)
         }
 
@@ -101,7 +101,7 @@ class AddressListFragment : BaseFragment() {
             viewModel.loadCachedAddresses()
         }
 
-        setActivityLoading(this@AddressListFragment, true)
+        setActivityLoading(true)
         viewModel.startLoading()
     }
 
@@ -151,13 +151,13 @@ class AddressListFragment : BaseFragment() {
                     // The flag is set on the copy, not on the address that the row holds.
                     val copy = userAddress.copy()
                     copy.isDefaultBilling = true
-                    viewModel.updateAddress(copy)
+                    viewModel.editAddress(copy)
                 } else if (which == items.indexOf(shippingString)) {
                     val copy = userAddress.copy()
                     copy.isDefaultShipping = true
-                    viewModel.updateAddress(copy)
+                    viewModel.editAddress(copy)
                 } else if (which == items.indexOf(deleteString)) {
-                    viewModel.removeAddress(userAddress)
+                    viewModel.deleteAddress(userAddress, false)
                 }
                 // The dialog closes after any choice.
                 dialog.dismiss()

@@ -26,13 +26,13 @@ class BookingAwsDataSource(
         return withContext(dispatcherProvider.io) {
             val builder = GetMyAccountUserReservationAttachmentsQuery.builder()
             // A missing Cognito username does not stop the query; it is still sent.
-            val query = builder.setUserId(cognitoAuthenticator.getMyAccountCognito().username ?: "")
+            val query = builder.setUserId(cognitoAuthenticator.myAccountCognito.username ?: "")
                     .setAttachmentId(id)
                     .build()
             val response = awsAppSyncClient.query(query)
                     .responseFetcher(fetcher)
             val data = response.toDeferred().data()
-            data?.reservationAttachments()?.map { BookingAttachment(it) }.orEmpty()
+            data?.reservationAttachments?.map { BookingAttachment(it) }.orEmpty()
         }
     }
 
@@ -40,17 +40,17 @@ class BookingAwsDataSource(
      * Returns null when there is no reservations page at all, but returns an empty list when the
      * page has no reservations. Callers can tell these two cases apart.
      */
-    override suspend fun getBookingList(nextFrom: String, fetcher: ResponseFetcher): BookingResult? {
+    override suspend fun getBookingList(nextFrom: String?, fetcher: ResponseFetcher): BookingResult? {
         return withContext(dispatcherProvider.io) {
             val builder = GetMyAccountUserReservationsQuery.builder()
-            val query = builder.setUserId(cognitoAuthenticator.getMyAccountCognito().username ?: "")
-                    .setNextFrom(nextFrom)
+            val query = builder.userId(cognitoAuthenticator.myAccountCognito.username ?: "")
+                    .nextFrom(nextFrom)
                     .build()
             val response = awsAppSyncClient.query(query)
                     .responseFetcher(fetcher)
             val data = response.toDeferred().data()
             // Null reservations inside an existing page become an empty list, not a null result.
-            data?.reservationsPage()?.let {
+            data?.getMyAccountUserReservations()?.let {
                 BookingResult(it.reservations()?.map { Booking(it) }.orEmpty())
             }
         }

@@ -40,28 +40,28 @@ class ReservationPricesAwsDataSource (
         val dateTimeParser = DateTimeParser()
         val gson =  Gson()
 
-        val startDate: LocalDate = journey.date.k()
+        val startDate: LocalDate = journey.date.toLocalDate()
         val departureTime =
-            journey.trainJourneys.first().departureOffsetDateTime(startDate)
+            journey.journeyLegs.first().departureOffsetDateTime(startDate)
         val builder = ReservationPricesQuery.builder()
-            .id(journey.generateUuid())
-            .date(dateTimeParser.format(departureTime))
-            .currency("EUR")
+            .d(journey.generateUuid())
+            .c(dateTimeParser.format(departureTime))
+            .b("EUR")
         // Only legs passing isRedeemableNotNominal are priced. If none pass, the query is still
         // sent with an empty legs list.
-        val legs = journey.trainJourneys.filter { PassTypeChecks.isRedeemableNotNominal(it) }
+        val legs = journey.journeyLegs.filter { PassTypeChecks.isRedeemableNotNominal(it) }
         val journeyLegs: List<ReservationLegInput> = legs.map { leg ->
             ReservationLegInput.builder()
                 .setId(leg.computeStableId())
                 .setAttributes(gson.toJson(leg.attributeCodes))
-                .setDestinationId(leg.lastStop.code.toString())
+                .setDestinationId(leg.lastStop.stationId.toString())
                 .setDepartDatetime(dateTimeParser.format(leg.departureOffsetDateTime(startDate)))
-                .setOriginId(leg.firstStop.code.toString())
+                .setOriginId(leg.firstStop.stationId.toString())
                 .setTrainName(leg.trainName)
                 .build()
         }
 
-        return builder.legs(journeyLegs).build()
+        return builder.e(journeyLegs).build()
     }
 
 
@@ -121,7 +121,7 @@ class ReservationPricesAwsDataSource (
     suspend fun getReservationPrices(journey: Journey): Reservation {
         // Runs the whole load, including the connectivity check and cache lookup, on the io
         // dispatcher.
-        return withContext(dispatcherProvider.io()) {
+        return withContext(dispatcherProvider.io) {
             loadReservationPrices(
                 AppSyncResponseFetchers.NETWORK_FIRST,
                 journey

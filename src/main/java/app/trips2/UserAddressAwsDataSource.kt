@@ -3,7 +3,7 @@ package app.trips2
 import address2.UserAddress
 import address2.toAddress
 import address2.toAddressList
-import app.adapter.DateTimeTypeAdapter
+import app.time.DateTimeParser as DateTimeTypeAdapter
 import app.auth.CognitoAuthProvider
 import app.graphql.AddMyAccountUserAddressesMutation
 import app.graphql.DeleteMyAccountUserAddressesMutation
@@ -32,8 +32,8 @@ class UserAddressAwsDataSource(
             )
             .setCity(userAddress.city)
             .setCountry(userAddress.country)
-            .setDefaultBillingFlag(userAddress.defaultBilling)
-            .setDefaultShippingFlag(userAddress.defaultShipping)
+            .setDefaultBillingFlag(userAddress.isDefaultBilling)
+            .setDefaultShippingFlag(userAddress.isDefaultShipping)
             .setStreetName(
                 userAddress.streetName
                     ?: ""
@@ -91,15 +91,15 @@ class UserAddressAwsDataSource(
                 )
                 Logger.debug("Found Address and deleted in cache")
             } else {
-                Logger.warning("Address is not available in cache")
+                Logger.warn("Address is not available in cache")
             }
         } catch (ex: com.apollographql.apollo.exception.ApolloException) {
-            Logger.warningWithCause(ex, "Failed to delete User query optimistically")
+            Logger.warnWithThrowable(ex, "Failed to delete User query optimistically")
         }
     }
 
     private suspend fun getUserAddressResponseData(responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher): MutableList<GetMyAccountUserAddressesQuery.Address>? {
-        return withContext(dispatcherProvider.io()) {
+        return withContext(dispatcherProvider.io) {
             val addressClient = awsAppSyncClient
 
             val call = addressClient
@@ -145,9 +145,9 @@ class UserAddressAwsDataSource(
                 val prevBillingIndex = addresses.indexOfFirst { it.id() != addressId && it.isDefaultBillingAddress() == true }
                 val prevBillingAddress = addresses.getOrNull(prevBillingIndex)
                 if (prevBillingAddress != null) {
-                    val prevBilling = toAddress(
+                    val prevBilling = UserAddress(
                         prevBillingAddress
-                    ).copy(defaultBilling = false)
+                    ).copy(isDefaultBilling = false)
                     // The cleared entry keeps its own create date but takes this save's
                     // modification time.
                     addresses[prevBillingIndex] = toCachedAddress(
@@ -167,9 +167,9 @@ class UserAddressAwsDataSource(
                 val prevShippingIdx = addresses.indexOfFirst { it.id() != addressId && it.isDefaultShippingAddress() == true }
                 val prevShippingAddress = addresses.getOrNull(prevShippingIdx)
                 if (prevShippingAddress != null) {
-                    val prevShipping = toAddress(
+                    val prevShipping = UserAddress(
                         prevShippingAddress
-                    ).copy(defaultShipping = false)
+                    ).copy(isDefaultShipping = false)
                     // The cleared entry keeps its own create date but takes this save's
                     // modification time.
                     addresses[prevShippingIdx] = toCachedAddress(
@@ -197,7 +197,7 @@ class UserAddressAwsDataSource(
 
             writeToCache(addresses, userId)
         } catch (ex: com.apollographql.apollo.exception.ApolloException) {
-            Logger.warningWithCause(ex, "Failed to edit/add User query optimistically")
+            Logger.warnWithThrowable(ex, "Failed to edit/add User query optimistically")
         }
     }
 
@@ -228,7 +228,7 @@ class UserAddressAwsDataSource(
         val myUserId: String = cognitoAuthenticator.myAccountCognito.username
             ?: throw  Exception("Failed to read userId")
 
-        return withContext(dispatcherProvider.io()) {
+        return withContext(dispatcherProvider.io) {
             try {
                 val newAddressInput =
                     buildAddressInput(userAddress)
@@ -249,7 +249,7 @@ class UserAddressAwsDataSource(
 
                 val result =
                     (response.data() as AddMyAccountUserAddressesMutation.Data?)
-                        ?.createMyAccountUserAddress()
+                        ?.createMyAccountUserAddress
 
                 if (result == null) {
                     throw  Exception("New address is not created")
@@ -259,9 +259,9 @@ class UserAddressAwsDataSource(
                     // keys the cached entry. saveLocally logs the failures it catches instead of
                     // rethrowing them, so those do not fail the add.
                     saveLocally(myUserId,
-                        result.id(), newAddressInput, currTime, currTime)
-                    Logger.debug("New address added successfully, with ID = ${result.id()}")
-                    toAddress(result)
+                        result.id, newAddressInput, currTime, currTime)
+                    Logger.debug("New address added successfully, with ID = ${result.id}")
+                    UserAddress(result)
                 }
             } catch (ex: Exception) {
                 Logger.errorWithCause(ex, "Failed to add user address")
@@ -275,7 +275,7 @@ class UserAddressAwsDataSource(
             cognitoAuthenticator.myAccountCognito.username
                 ?: throw  Exception("Failed to read userId")
 
-        return withContext(dispatcherProvider.io()) {
+        return withContext(dispatcherProvider.io) {
 
             val call =
                 awsAppSyncClient.mutate(
@@ -294,7 +294,7 @@ class UserAddressAwsDataSource(
             }
 
             val result =
-                (response.data() as DeleteMyAccountUserAddressesMutation.Data?)?.deleteMyAccountUserAddress()
+                (response.data() as DeleteMyAccountUserAddressesMutation.DeleteMyAccountUserAddressesData?)?.deleteMyAccountUserAddress
 
             if (result == null) {
                 throw  Exception("Delete address failed")
@@ -311,7 +311,7 @@ class UserAddressAwsDataSource(
         val myUserId = cognitoAuthenticator.myAccountCognito.username
             ?: throw  Exception("Read UserId failed")
 
-        return withContext(dispatcherProvider.io()) {
+        return withContext(dispatcherProvider.io) {
             try {
                 val newAddressInput = buildAddressInput(userAddress)
                 val currTime = OffsetDateTime.now()
@@ -336,7 +336,7 @@ class UserAddressAwsDataSource(
                 }
                 val result =
                     (response.data() as EditMyAccountUserAddressesMutation.Data?)
-                        ?.updateMyAccountUserAddress()
+                        ?.updateMyAccountUserAddress
 
                 if (result == null) {
                     throw  Exception("Edit failed")
@@ -345,8 +345,8 @@ class UserAddressAwsDataSource(
                         myUserId, userAddress.id,
                         newAddressInput, currTime, userAddress.createDate
                     )
-                    Logger.debug("Address is modified successfully, with ID = ${result.id()}")
-                    toAddress(result)
+                    Logger.debug("Address is modified successfully, with ID = ${result.id}")
+                    UserAddress(result)
                 }
             } catch (exception: Throwable) {
                 Logger.errorWithCause(exception, "Edit Address exception")
@@ -360,7 +360,7 @@ class UserAddressAwsDataSource(
             val response = getUserAddressResponseData(fetchers)
             // Null means the response carried no address data, which callers can tell apart from
             // an empty list.
-            return if (response != null) toAddressList(response) else null
+            return if (response != null) response.toAddressList() else null
         } catch (ex: Exception) {
             Logger.errorWithCause(ex, "GetAddressList exception")
             throw ex

@@ -156,7 +156,7 @@ class BookingAttachmentFragment : BaseFragment() {
         setupFeedback(view.findViewById(R.id.feedback))
     }
 
-    override fun getScreenName(): String = logTag
+    override val screenName: String? get() = logTag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

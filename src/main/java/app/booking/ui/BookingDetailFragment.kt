@@ -64,14 +64,14 @@ class BookingDetailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.booking = booking
-        binding.viewModel = viewModel
+        binding.setItem(booking)
+        binding.setViewModel(viewModel)
         // One row per traveler is inflated straight into detailsContainer (attachToRoot is true),
         // in list order; an empty travelers list leaves the container without rows.
         for (traveler in booking.travelers) {
             val travelerBinding = ItemBookingTravellerBinding.inflate(
                 LayoutInflater.from(requireContext()),
-                binding.detailsContainer,
+                binding.linearLayout,
                 true
             )
             // Each listener captures its own loop value, so a row opens the bottom sheet for its

@@ -22,7 +22,7 @@ class BookingListFragment : BaseFragment() {
         ARCHIVED(R.string.myaccount_seatreservations_yourbookings_archived_text)
     }
 
-    private val screenName = "BookingListFragment"
+    override val screenName = "BookingListFragment"
 
     private val viewModel by activityViewModels<BookingViewModel>()
 
@@ -78,25 +78,25 @@ class BookingListFragment : BaseFragment() {
             BookingListPageType.UPCOMING -> {
                 binding.title.setText(R.string.myaccount_seatreservations_yourbookings_upcoming_empty_title)
                 binding.description.setText(R.string.myaccount_seatreservations_yourbookings_upcoming_empty_description)
-                binding.bookReservation.setText(R.string.myaccount_seatreservations_yourbookings_upcoming_empty_button_main)
-                binding.switchTab.setText(R.string.myaccount_seatreservations_yourbookings_upcoming_empty_button_secondary)
-                viewModel.state.upcomingBookings
+                binding.bookReservationButton.setText(R.string.myaccount_seatreservations_yourbookings_upcoming_empty_button_main)
+                binding.switchTabButton.setText(R.string.myaccount_seatreservations_yourbookings_upcoming_empty_button_secondary)
+                viewModel.state.getUpcomingBookings()
             }
             BookingListPageType.ARCHIVED -> {
                 binding.title.setText(R.string.myaccount_seatreservations_yourbookings_archived_empty_title)
                 binding.description.setText(R.string.myaccount_seatreservations_yourbookings_archived_empty_description)
-                binding.bookReservation.visibility = View.GONE
-                binding.switchTab.visibility = View.GONE
-                viewModel.state.archivedBookings
+                binding.bookReservationButton.visibility = View.GONE
+                binding.switchTabButton.visibility = View.GONE
+                viewModel.state.getArchivedBookings()
             }
         }
 
         // Bound to viewLifecycleOwner, so the observer is removed with the view and a re-created
         // view never gets a second one.
-        bookings.observe(viewLifecycleOwner) { onBookingsChanged(binding, it) }
+        bookings.observe(viewLifecycleOwner) { onBookingsChanged(binding, it.orEmpty()) }
 
-        binding.switchTab.setOnClickListener { viewModel.refresh() }
-        binding.bookReservation.setOnClickListener { ReservationActivity.start(requireContext()) }
+        binding.switchTabButton.setOnClickListener { viewModel.refresh() }
+        binding.bookReservationButton.setOnClickListener { ReservationActivity.start(requireContext()) }
     }
 
     override fun onDestroy() {
@@ -104,7 +104,6 @@ class BookingListFragment : BaseFragment() {
         _binding = null
     }
 
-    override fun getScreenName(): String = screenName
 
     private fun showFaq() {
         viewModel.toggleRailPassInfo()

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import app.booking2.BookingViewModel
 import app.resources.BaseFragment
 import app.ui.binding.BookingTabHolderBinding
-import app.ui.handleState
+import app.ui.setLoadingObserver
 import app.ui.setToolbarTitleRes
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -29,7 +29,7 @@ class BookingsTabFragment : BaseFragment() {
      * page.
      */
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
-        tab.text = bookingTabs[position].titleString
+        tab.setText(bookingTabs[position].titleString)
     }
 
     override fun onCreateView(
@@ -49,11 +49,11 @@ class BookingsTabFragment : BaseFragment() {
         TabLayoutMediator(requireBinding().tabs, requireBinding().pager) { t, p ->
             configureTab(t, p)
         }.attach()
-        requireBinding().viewModel = viewModel
+        requireBinding().setViewModel(viewModel)
         requireBinding().lifecycleOwner = viewLifecycleOwner
         // Fills the description's placeholder with the pass name string from
         // viewModel.passNameResId.
-        requireBinding().toolbarHeader.container.text =
+        requireBinding().toolbarHeader.messageText.text =
             java.lang.String.format(
                 resources.getString(R.string.myaccount_seatreservations_yourbookings_empty_description),
                 resources.getString(viewModel.passNameResId)
@@ -73,7 +73,7 @@ class BookingsTabFragment : BaseFragment() {
                 else -> false
             }
         }
-        handleState(viewModel.state.status)
+        setLoadingObserver(viewModel.state.getLoading())
         viewModel.loadData()
     }
 

@@ -47,9 +47,9 @@ open class FaqDialog : BaseDialogFragment() {
     }
 
     private fun loadFaq() {
-        io.reactivex.disposables.CompositeDisposable().add(faqUseCase.getBookingResCantSeeFaq()
-            .subscribeOn(schedulerProvider.trampolineScheduler)
-            .observeOn(schedulerProvider.mainThreadScheduler)
+        io.reactivex.disposables.CompositeDisposable().add(faqUseCase.bookingResCantSeeFaq
+            .subscribeOn(schedulerProvider.trampolineScheduler())
+            .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe(
                 { faq -> onFaqLoaded(faq) },
                 { throwable -> onFaqError(throwable) }
@@ -93,7 +93,7 @@ open class FaqDialog : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = BookingFaqBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroyView() {

@@ -2,7 +2,7 @@ package app.booking.ui
 
 import app.analytics.AnalyticsTracker
 import app.menu.BaseMenuFragment
-import app.ui.addChildFragment
+import app.ui.addFragmentToParent
 import eu.interrail.tortevia.R
 import nav.NavItem
 import nl.obrorex.eurail.ui.reservation.ReservationActivity
@@ -16,7 +16,7 @@ class ReservationMenuFragment : BaseMenuFragment() {
      */
     lateinit var analyticsService: AnalyticsTracker
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.moremenu_seatreservations_section_title
     }
 
@@ -33,7 +33,7 @@ class ReservationMenuFragment : BaseMenuFragment() {
                 )?.let { event ->
                     analyticsService.trackEventWithNetworkStatus(event)
                 }
-                addChildFragment(BookingsTabFragment())
+                addFragmentToParent(this, BookingsTabFragment())
             },
             actionItem(
                 R.string.moremenu_seatreservations_book_title,

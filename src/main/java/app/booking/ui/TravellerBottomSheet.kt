@@ -24,7 +24,7 @@ class TravellerBottomSheet : BaseBottomSheetDialog() {
      * onCreateView runs before this, so binding is already set, and onCreate has set traveller.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = traveller
+        binding.setViewModel(traveller)
         binding.iconImage.setOnClickListener(::onDismissClick)
     }
 
@@ -41,7 +41,7 @@ class TravellerBottomSheet : BaseBottomSheetDialog() {
         traveller = requireArguments().getParcelable<Traveller>(TAG_TRAVELLER)!!
     }
 
-    override fun getDialogName(): String = logTag
+    override val dialogName: String get() = logTag
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -18,6 +18,7 @@ import android.widget.FrameLayout
 import android.widget.PopupWindow
 import androidx.activity.viewModels
 import app.countrypicker.CountryAdapter
+import app.countrypicker.ReservationCountryItem
 import app.resources.ToolbarActivity
 import app.ui.MobileUsageDialogLauncher
 import app.ui.binding.SeatReservationBinding
@@ -27,7 +28,7 @@ import app.ui.ext.setFocusState
 import app.ui2.OneTimeValue
 import tortevia.links.TorteViaLinks
 import eu.interrail.tortevia.R
-import faq.Faq
+import app.di.presenter.FaqFetcher as Faq
 import javax.inject.Inject
 import login.config.AppConfig
 import nl.obrorex.eurail.ui.faq.question.FaqQuestionActivity
@@ -64,7 +65,7 @@ class ReservationActivity : ToolbarActivity() {
     private var feedbackDialog: FeedbackDialog? = null
     private var reservationFeedbackDialog: FeedbackDialog? = null
 
-    override fun getTitleRes() = titleResId
+    override val titleRes get() = titleResId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,8 +74,8 @@ class ReservationActivity : ToolbarActivity() {
         binding = SeatReservationBinding.inflate(layoutInflater, findViewById<FrameLayout>(R.id.content_frame), true)
         // Reads the key written by Launcher.start. It is null when the screen was started without
         // a country.
-        viewModel.setPendingReservationId(intent.getStringExtra("COUNTRY_KEY"))
-        binding.viewModel = viewModel
+        viewModel.setReservationId(intent.getStringExtra("COUNTRY_KEY"))
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
     }
 
@@ -109,10 +110,10 @@ class ReservationActivity : ToolbarActivity() {
             navigationEvents.observe(this@ReservationActivity) { this@ReservationActivity.handleExternalEvent(it) }
             scrollPositionEvents.observe(this@ReservationActivity) { this@ReservationActivity.scrollToPosition(it) }
             uiState.observe(this@ReservationActivity) { this@ReservationActivity.handleNavigationEvent(it) }
-            feedbackEvents.observe(this@ReservationActivity) { this@ReservationActivity.handleFeedbackEvent(it) }
-            refreshSignals.observe(this@ReservationActivity) { this@ReservationActivity.showToastEvent(it) }
+            feedbackEventsValue.observe(this@ReservationActivity) { this@ReservationActivity.handleFeedbackEvent(it) }
+            refreshSignalsValue.observe(this@ReservationActivity) { this@ReservationActivity.showToastEvent(it) }
 
-            bookingIncomplete.y(this@ReservationActivity) {
+            bookingIncompleteEvent.observe(this@ReservationActivity) {
                 // Dismisses and drops the previous popup first, so a repeated signal leaves only
                 // one tooltip open. tooltipWindow is set again only when the posted block runs.
                 tooltipWindow?.dismiss()
@@ -128,16 +129,16 @@ class ReservationActivity : ToolbarActivity() {
     }
 
     private fun showTooltipAt(tooltipData: ReservationTooltipKey) {
-        val anchorView: EditText = binding.textSearch
+        val anchorView: EditText = binding.noteInput
 
         tooltipWindow = TooltipPopup.show(
-            activity = this,
-            anchor = anchorView,
-            bgRes = tooltipData.resourceInt,
-            addToWindow = tooltipData.hasPointer,
-            hasPointerUp = tooltipData.isTopPointer,
+            context = this,
+            anchorView = anchorView,
+            customLayoutRes = tooltipData.resourceInt,
+            hasPointer = tooltipData.hasPointer,
+            isTopPointer = tooltipData.isTopPointer,
             text = getString(tooltipData.text),
-            isClickable = true
+            isFocusableAndOutOfTouch = true
         )
     }
 
@@ -167,9 +168,9 @@ class ReservationActivity : ToolbarActivity() {
 
     private fun showToastEvent(event: OneTimeValue<Unit>) {
         event.takeOnce()?.let {
-            val toast: GenericToast = binding.toastNotification
+            val toast: GenericToast = binding.toastView
 
-            toast.setListener(object : GenericToast.DismissListener {
+            toast.listener = (object : GenericToast.DismissListener {
                 override fun onDismiss() {
                     toast.hide()
                 }
@@ -182,7 +183,7 @@ class ReservationActivity : ToolbarActivity() {
     /**
      * A null list keeps the adapter's current items. An empty list replaces them.
      */
-    private fun updateCountries(countrySuggestions: List<String>?) {
+    private fun updateCountries(countrySuggestions: List<ReservationCountryItem>?) {
         countrySuggestions?.let {
             reservationCountryAdapter.setItems(it)
         }
@@ -190,10 +191,10 @@ class ReservationActivity : ToolbarActivity() {
 
     private fun setSearchEditing(inEdit: Boolean) {
         if (inEdit) {
-            binding.textSearch.setFocusState(true)
+            binding.noteInput.setFocusState(true)
             supportActionBar?.hide()
         } else {
-            binding.textSearch.setFocusState(false)
+            binding.noteInput.setFocusState(false)
             supportActionBar?.show()
         }
     }
@@ -253,7 +254,7 @@ class ReservationActivity : ToolbarActivity() {
     private fun showBookingFeedbackDialog() {
         feedbackDialog?.dismiss()
         // The field always holds the newest instance, so the !! on the next line cannot fail.
-        feedbackDialog = FeedbackDialog.newInstance()
+        feedbackDialog = FeedbackDialog.create()
         feedbackDialog!!.show(supportFragmentManager, "ReservationBookingFeedbackDialog")
     }
 
@@ -283,13 +284,13 @@ class ReservationActivity : ToolbarActivity() {
      */
     private fun setupRecyclerViews() {
         reservationListAdapter = ReservationAdapter(this, { item ->
-            viewModel.onReservationClick(item)
+            viewModel.openReservationDetails(item)
         }, { position ->
-            viewModel.onReservationExpand(position)
+            viewModel.setScrollPosition(position)
         })
 
         reservationCountryAdapter = CountryAdapter { country ->
-            viewModel.onCountrySelected(country)
+            viewModel.selectCountry(country)
         }
 
         binding.seatRecycler.adapter = reservationListAdapter
@@ -297,13 +298,13 @@ class ReservationActivity : ToolbarActivity() {
         binding.feedbackBlock.setOnLinkClickListener { viewModel.loadCachedFaqs() }
 
         // Rejects a space typed at the start of the search text
-        binding.textSearch.filters = arrayOf(
+        binding.noteInput.filters = arrayOf(
             InputFilter { source, _, _, _, _, dend ->
                 if (dend < 1 && source == " ") "" else null
             }
         )
 
-        binding.includedHeader.clearButton.setOnClickListener { view ->
+        binding.includedHeader.retryButton.setOnClickListener { view ->
             onClearClick(view)
         }
     }
@@ -316,7 +317,7 @@ class ReservationActivity : ToolbarActivity() {
         // The search container is hidden when accounts are enabled. Nothing on this screen makes
         // it visible again.
         if (variantConfigs.isAccountEnabled) {
-            binding.laySearchContainer.visibility = View.GONE
+            binding.seatLayoutContainer.visibility = View.GONE
         }
     }
 
@@ -324,20 +325,20 @@ class ReservationActivity : ToolbarActivity() {
         if (show) {
             // Returns early when the dialog is already showing, so repeated true events do not
             // stack dialogs.
-            if (reservationFeedbackDialog?.isDialogShowing() == true) {
+            if (reservationFeedbackDialog?.isDialogShowing == true) {
                 return
             }
             reservationFeedbackDialog?.dismiss()
-            reservationFeedbackDialog = FeedbackDialog.newInstance()
+            reservationFeedbackDialog = FeedbackDialog.create()
             // Cannot be null here: it was assigned on the line above.
             reservationFeedbackDialog!!.apply {
-                setListener(object : FeedbackDialog.FeedbackListener {
-                    override fun onFeedbackDismissed() {
-                        viewModel.dismissFeedback()
+                listener = (object : FeedbackDialog.FeedbackListener {
+                    override fun onDismiss() {
+                        this@ReservationActivity.viewModel.dismissFeedback()
                     }
 
-                    override fun onFeedbackRequested() {
-                        viewModel.requestFeedback()
+                    override fun onSubmitted() {
+                        this@ReservationActivity.viewModel.requestFeedback()
                     }
                 })
 

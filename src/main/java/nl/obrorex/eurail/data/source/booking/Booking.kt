@@ -1,6 +1,6 @@
 package nl.obrorex.eurail.data.source.booking
 
-import adapter.DateTimeTypeAdapter
+import app.time.DateTimeParser as DateTimeTypeAdapter
 import android.os.Parcel
 import android.os.Parcelable
 import app.graphql.GetMyAccountUserReservationsQuery

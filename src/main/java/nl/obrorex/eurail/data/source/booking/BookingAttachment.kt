@@ -17,7 +17,7 @@ class BookingAttachment(
      * Copies the four query fields unchanged into the matching constructor parameters.
      */
     constructor(attachment: GetMyAccountUserReservationAttachmentsQuery.ReservationAttachment)
-            : this(attachment.attachmentId(), attachment.content(), attachment.name(), attachment.type())
+            : this(attachment.attachmentId, attachment.content, attachment.name, attachment.type)
 
     /**
      * Equals

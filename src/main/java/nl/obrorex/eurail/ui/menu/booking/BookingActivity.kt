@@ -21,7 +21,7 @@ import ui.dialogs.FeedbackDialog
 import app.ui.addFragmentToActivityFull
 import app.ui.replaceFragmentInActivity
 import javax.inject.Inject
-import links.ExternalLinks
+import tortevia.links.TorteViaLinks as ExternalLinks
 import nl.obrorex.eurail.data.source.booking.Booking
 import nl.obrorex.eurail.data.source.booking.BookingAttachment
 import nl.obrorex.eurail.ui.faq.question.FaqQuestionActivity
@@ -51,7 +51,7 @@ class BookingActivity : ToolbarActivity() {
     private var feedbackDialog: FeedbackDialog? = null
 
     private fun setLoadingVisible(isVisible: Boolean) {
-        ContactUsLauncher.setProgressVisible(this, isVisible)
+        ContactUsLauncher.launch(this, isVisible)
     }
 
     private fun openFaq() {
@@ -62,7 +62,7 @@ class BookingActivity : ToolbarActivity() {
         // Dismiss any earlier dialog before replacing the reference, so only one feedback dialog
         // is shown.
         feedbackDialog?.dismiss()
-        feedbackDialog = FeedbackDialog.newInstance()
+        feedbackDialog = FeedbackDialog.create()
         // Non-null here because it was assigned on the line above.
         feedbackDialog!!.show(this.supportFragmentManager, "ReservationBookingFeedbackDialog")
     }
@@ -72,7 +72,7 @@ class BookingActivity : ToolbarActivity() {
     }
 
     private fun openOnboarding() {
-        onboardingLauncher.launch(OnboardingActivity.createIntent(this))
+        onboardingLauncher.launch(OnboardingActivity.createLoginIntent(this))
     }
 
     /**
@@ -121,7 +121,7 @@ class BookingActivity : ToolbarActivity() {
     }
 
     fun showAttachmentSheet(bookingAttachments: List<BookingAttachment>, attachmentType: BookingAttachmentFragment.AttachmentType) {
-        replaceFragmentInActivity(this, BookingAttachmentFragment.newInstance(bookingAttachments, attachmentType))
+        replaceFragmentInActivity(BookingAttachmentFragment.newInstance(bookingAttachments, attachmentType))
     }
 
     private fun onBookingUpdate(booking: Booking) {}
@@ -133,10 +133,10 @@ class BookingActivity : ToolbarActivity() {
         // dialog.
         hideLoading()
         if (error == BookingUseCase.Failure.ServerError) {
-            showErrorDialog(this)
+            showErrorDialog()
         } else if (error == BookingUseCase.Failure.OfflineError) {
             // The retry reloads all booking data, not only the failed request.
-            showRetryDialog({ viewModel.loadData() })
+            showOfflineDialog({ viewModel.loadData() })
         }
     }
 
@@ -146,11 +146,10 @@ class BookingActivity : ToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addFragmentToActivityFull(this, ReservationMenuFragment())
+        addFragmentToActivityFull(ReservationMenuFragment())
         viewModel.events.observe(this) { event ->
             when (event) {
                 is BookingViewModel.BookingEvent.OpenBooking -> replaceFragmentInActivity(
-                        this,
                         BookingDetailFragment.newInstance(event.booking)
                 )
                 BookingViewModel.BookingEvent.ShowRailPassInfo -> FaqDialog().show(supportFragmentManager, null)
@@ -161,9 +160,9 @@ class BookingActivity : ToolbarActivity() {
                 is BookingViewModel.BookingEvent.Error -> handleAction(event.error)
                 is BookingViewModel.BookingEvent.DownloadInvoice -> onBookingUpdate(event.booking)
                 is BookingViewModel.BookingEvent.DownloadTicket -> onBookingRefresh(event.booking)
-                is BookingViewModel.BookingEvent.ShowBookingDetails -> setLoadingVisible(event.isLoggedIn)
+                is BookingViewModel.BookingEvent.ShowBookingDetails -> setLoadingVisible(event.loggedIn)
                 is BookingViewModel.BookingEvent.AttachmentsLoaded -> showAttachments(event.bookingAttachments, event.attachmentType)
-                is BookingViewModel.BookingEvent.RetryAttachment -> showRetryDialog({ viewModel.loadAttachment(event.attachmentId, event.attachmentType) })
+                is BookingViewModel.BookingEvent.RetryAttachment -> showOfflineDialog({ viewModel.loadAttachment(event.attachmentId, event.attachmentType) })
                 BookingViewModel.BookingEvent.Refresh -> {}
             }
             // The observer's result is false only for Refresh, which triggers no UI action, and
@@ -190,7 +189,7 @@ class BookingActivity : ToolbarActivity() {
      * the Activity Result API requires; registering later throws.
      */
     private val onboardingLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.isResultOk()) {
+        if (result.isResultOk) {
             // Data is reloaded only when onboarding returns an OK result; a cancelled result
             // leaves the current data.
             viewModel.loadData()
@@ -208,6 +207,6 @@ class BookingActivity : ToolbarActivity() {
                 .putExtra(ANALYTICS_BOOKINGS_EVENT_NAME, analyticsBookingsEventName)
     }
 
-    override fun isLoadingAllowed(): Boolean = true
+    override val isLoadingAllowed: Boolean = true
 
 }

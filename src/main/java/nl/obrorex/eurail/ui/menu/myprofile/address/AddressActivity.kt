@@ -100,8 +100,8 @@ class AddressActivity : ToolbarActivity() {
                 description = R.string.moremenu_myaccount_details_personaldetails_address_delete_description,
                 firstButtonText = R.string.moremenu_myaccount_details_personaldetails_address_delete_cancel,
                 secondButtonText = R.string.moremenu_myaccount_details_personaldetails_address_delete_confirm,
-                closeViaSecondButton = true,
-                closeViaFirstButton = true
+                cancellable = true,
+                isVertical = false
         )
         dialog.setListener(object : TwoChoicesDialog2.TwoChoicesListener {
             override fun onFirstClick() {
