@@ -1,8 +1,8 @@
 package app.mapper
 
 import app.graphql.GetAllTripTravelsQuery
-import app.model.booking.TripLeg
-import app.model.booking.JourneyLeg
+import app.model.booking.JourneyLeg as TripLeg
+import app.travel.TrainJourney
 import com.google.gson.Gson
 
 class LegResponseMapper {
@@ -10,8 +10,8 @@ class LegResponseMapper {
 	/**
 	 * Malformed JSON makes Gson throw JsonSyntaxException, which aborts the whole mapLegs call.
 	 */
-	private fun parseLegInfo(info: String): JourneyLeg {
-		return Gson().fromJson(info, JourneyLeg::class.java)
+	private fun parseLegInfo(info: String): TrainJourney {
+		return Gson().fromJson(info, TrainJourney::class.java)
 	}
 
 	fun mapLegs(collectionInput: List<GetAllTripTravelsQuery.Leg>): List<TripLeg> {
@@ -26,13 +26,13 @@ class LegResponseMapper {
 	fun mapLeg(leg: GetAllTripTravelsQuery.Leg): TripLeg {
 		val trainJourney = parseLegInfo(leg.infoJson)
 		return TripLeg(
-				id = leg.id,
-				sortOrder = leg.sortOrder ?: 0,
-				schedule = trainJourney,
-				isCheckedIn = leg.isCheckedIn,
-				tripId = leg.tripId,
-				tripTravelId = leg.tripTravelId,
-				version = leg.version ?: 1
+				leg.id,
+				leg.sortOrder ?: 0,
+				trainJourney,
+				leg.isCheckedIn,
+				leg.tripId,
+				leg.tripTravelId,
+				leg.version ?: 1
 		)
 	}
 }

@@ -10,6 +10,6 @@ class GetTravelUseCase(private val travelRepository: DelegatingItemRepository) {
     /**
      * Reads one travel of the trip by tripId and travelId, from the cache only.
      */
-    fun getTravel(tripId: String, travelId: String): Single<Trip?> =
+    fun getTravel(tripId: String, travelId: String): Single<Trip> =
         travelRepository.getStation(AppSyncResponseFetchers.CACHE_ONLY, tripId, travelId).toSingle()
 }

@@ -25,4 +25,5 @@ interface AppConfig {
         get() = market == RailRegion.EURAIL
     val categories: Array<EntityType>
     val isOffline: Boolean
+    fun usesExternalFaq(): Boolean = false
 }

@@ -26,8 +26,7 @@ class TrainFacilitiesDialog : BaseWidthDialog() {
     private lateinit var sortedAttributes: Map<String, String>
     private lateinit var attributeCodes: List<String>
 
-    override val dialogName: String?
-        get() = title
+    override fun getDialogName(): String? = title
 
     private val title = "TrainFacilitiesDialog"
 
@@ -56,7 +55,7 @@ class TrainFacilitiesDialog : BaseWidthDialog() {
             if (index == attributeCodes.lastIndex) inflateLayout.findViewById<View>(ViewIds.facilityDivider).setBackgroundColor(ContextCompat.getColor(inflateLayout.context, android.R.color.transparent))
             // Every row gets an icon from its code, including codes whose label comes from a
             // string resource.
-            inflateLayout.findViewById<ImageView>(ViewIds.facilityIcon).setImageResource(it.iconForAttribute())
+            inflateLayout.findViewById<ImageView>(ViewIds.facilityIcon).setImageResource(iconForAttribute(it))
             requireView().findViewById<LinearLayout>(ViewIds.facilitiesContainer).addView(inflateLayout)
         }
     }

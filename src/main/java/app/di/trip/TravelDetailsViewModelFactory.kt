@@ -73,7 +73,7 @@ class TravelDetailsViewModelFactory(
                 getTravelUseCase,
                 getPassByTripUseCase,
                 removeLegUseCase,
-                updateJourneyPriceUseCase,
+                pricing.PriceUseCase(updateJourneyPriceUseCase),
                 canCheckInUseCase,
                 checkInLegsUseCase,
                 getJourneyMapUseCase,

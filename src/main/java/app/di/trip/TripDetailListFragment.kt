@@ -12,7 +12,7 @@ import app.resources.NavigationListener
 import app.model.booking.JourneyLeg
 import app.model.booking.Trip
 import app.ui.binding.TripDetailListBinding
-import dates.DateTimeConverter
+import app.dates.DateTimeConverter
 import ui.dialogs.TrainFacilitiesDialog
 import ui.dialogs.TwoChoicesDialog2
 import eu.interrail.tortevia.R
@@ -53,11 +53,10 @@ class TripDetailListFragment : BaseFragment(), ResultListener, TripSelectionList
         TripDetailListBinding.inflate(inflater, container, false)
             .let {
                 _binding = it;
-                it.root
+                it.rootView
             }
 
-    private val screenName = "TripDetailListFragment"
-    override fun getScreenName(): String = screenName
+    override val screenName: String? = "TripDetailListFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The fragment itself is passed as all three listeners, so the adapter's callbacks land in
@@ -66,7 +65,7 @@ class TripDetailListFragment : BaseFragment(), ResultListener, TripSelectionList
             this,
             this,
             this,
-            viewModel.isNetworkUnavailableDueToLogin
+            viewModel.isNetworkUnavailableDueToLogin()
         )
         binding.travelRecyclerView.run {
             setHasFixedSize(false)
@@ -109,8 +108,8 @@ class TripDetailListFragment : BaseFragment(), ResultListener, TripSelectionList
     private fun observeData() = viewModel.run {
         // Both observers are bound to the view lifecycle, so they stop before the binding is
         // cleared and never touch a null binding.
-        tripsAndFlagLive().observe(viewLifecycleOwner) { showTrips(it.first, it.second) }
-        journeyUpdatedEvent.observe(viewLifecycleOwner) { listAdapter.notifyDataSetChanged() }
+        travelWithCheckIn.observe(viewLifecycleOwner) { showTrips(it.first, it.second) }
+        priceLoaded.observe(viewLifecycleOwner) { listAdapter.notifyDataSetChanged() }
     }
 
     //endregion
@@ -118,7 +117,7 @@ class TripDetailListFragment : BaseFragment(), ResultListener, TripSelectionList
     //region DELEGATES
 
     override fun notifyError(leg: JourneyLeg, travel: Trip) {
-        viewModel.activateLegInOut(leg)
+        viewModel.onCheckOutClicked(leg)
     }
 
     override fun notifyCancelled(leg: JourneyLeg) {
@@ -128,15 +127,15 @@ class TripDetailListFragment : BaseFragment(), ResultListener, TripSelectionList
             context = requireContext(),
             title = R.string.mytrip_delete_leg_title_text,
             description = R.string.mytrip_delete_message_text,
-            firstChoiceText = R.string.mytrip_deleteleg_dialog_cancelbutton_android,
-            secondChoiceText = R.string.mytrip_deleteleg_dialog_confirmbutton_android
+            firstButtonText = R.string.mytrip_deleteleg_dialog_cancelbutton_android,
+            secondButtonText = R.string.mytrip_deleteleg_dialog_confirmbutton_android
         ).apply {
             setListener(object: TwoChoicesDialog2.TwoChoicesListener {
                 override fun onFirstClick() {
                     // “ANNULLER” non ha behavior particolari
                 }
                 override fun onSecondClick() {
-                    viewModel.checkInLegWithPass(leg)
+                    viewModel.onDeleteClicked(leg)
                 }
             })
         }
@@ -147,10 +146,10 @@ class TripDetailListFragment : BaseFragment(), ResultListener, TripSelectionList
     }
 
     override fun notifyResult(leg: JourneyLeg, travel: Trip) {
-        viewModel.selectLegForPass(leg)
+        viewModel.onCheckInClicked(leg)
     }
 
-    override fun onDepartureScheduled(station: Station, time: LocalDateTime?) {
+    override fun onDepartureScheduled(station: Station, time: LocalDateTime) {
         val args = bundleOf("EXTRA_STATION" to station, "EXTRA_DATE_TIME" to time)
         HomeActivity.navigateTo(requireActivity(), NavigationListener.Destination.STATION_BOARD, args)
     }
@@ -165,11 +164,11 @@ class TripDetailListFragment : BaseFragment(), ResultListener, TripSelectionList
         analyticsService.trackEvent("Train_ShowFacilities")
     }
 
-    override fun onJourneyAction(journeyId: String, action: Int) {
+    override fun onItemPositionChanged(journeyId: String, action: Int) {
 
     }
 
-    override fun onItemAction(country: String, journeyLeg: TrainJourney?) {
+    override fun onItemAction(country: String, journeyLeg: TrainJourney) {
         // The reservation guide opens only when a leg and its loaded price data are both present;
         // otherwise the tap does nothing.
         journeyLeg?.legReservationPriceResource?.data?.let { reservationPrice ->

@@ -17,7 +17,6 @@ import app.ui.binding.TerminalInfoWindowBinding
 import eu.interrail.tortevia.R
 import javax.inject.Inject
 import app.misc.DeviceUtils
-import mytrip.SelectedRoute
 import app.mytrip2.TripViewModelFactory
 import nl.obrorex.eurail.ui.map.GeneralMapFragment
 import app.map.RouteData
@@ -37,7 +36,7 @@ class TripDetailMapFragment : BaseFragment(),
      */
     private var googleMap: GoogleMap? = null
     private var tripMapData: RouteData? = null
-    private val screenName = "TripDetailMapFragment"
+    override val screenName: String? = "TripDetailMapFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_map,container,false)
@@ -48,7 +47,6 @@ class TripDetailMapFragment : BaseFragment(),
     }
 //endregion
 
-    override fun getScreenName(): String = screenName
 
     //region MAP
 
@@ -72,14 +70,14 @@ class TripDetailMapFragment : BaseFragment(),
 
     private fun applyMapData(data: RouteData) {
         // Both fields must be set before setupMap, which reads them to draw markers and polylines.
-        mapItems = data.nodes
+        mapItems = data.nodeList
         tripMapData = data
         setupMap()
     }
 
     private fun observeMapState() = viewModel.run {
-        routeDataLive().observe(viewLifecycleOwner) { onMapStateChanged(it) }
-        routeUpdateEvent.observe(viewLifecycleOwner) { onRouteSelectedChanged(it) }
+        journeyMap.observe(viewLifecycleOwner) { onMapStateChanged(it) }
+        checkedInLegId.observe(viewLifecycleOwner) { onRouteSelectedChanged(it) }
     }
 
     /**
@@ -98,7 +96,7 @@ class TripDetailMapFragment : BaseFragment(),
         // Every polyline coordinate is included. LatLngBounds.Builder.build() throws when no point
         // was added, so at least one coordinate is required.
         val builder = LatLngBounds.Builder()
-        tripMapData?.polylines?.forEach { line ->
+        tripMapData?.polylineData?.forEach { line ->
             line.coordinates.forEach {
                 builder.include(it)
             }
@@ -113,7 +111,7 @@ class TripDetailMapFragment : BaseFragment(),
         )
     }
 
-    private fun onRouteSelectedChanged(event: OneTimeValue<SelectedRoute>) {
+    private fun onRouteSelectedChanged(event: OneTimeValue<String>) {
         // takeOnce makes each selection request location updates at most once, even if the same
         // event is observed again.
         event
@@ -150,7 +148,7 @@ class TripDetailMapFragment : BaseFragment(),
 
     private fun updateMapRoute() {
         // Requires tripMapData to be set, which applyMapData does before calling setupMap.
-        mapFragment.drawPolylinesFromData(tripMapData!!.polylines)
+        mapFragment.drawPolylinesFromData(tripMapData!!.polylineData)
     }
 //endregion
 

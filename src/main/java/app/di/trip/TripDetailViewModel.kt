@@ -24,7 +24,7 @@ import app.mytrip2.DeactivateInOutPresenter
 import deactivation.DeactivationRequest
 import app.mytrip2.toDeactivationError as toTripDetailError
 import app.di.trip.TravelErrorType as TripDetailError
-import errors.NoConnectionException
+import connectivity.NoConnectionException
 import eu.interrail.tortevia.R
 import app.ui.SingleLiveEvent
 import app.ui.ext.combineLatest
@@ -36,7 +36,7 @@ import journey.isPriceable
 import journey.numOfChanges
 import journey.toPriceSegments
 import journey.toShareable
-import journeymap.JourneyMap
+import app.map.RouteData as JourneyMap
 import app.factory.UserLoginPreference
 import app.network.graphql.NetworkUtils
 import app.scheduler.SchedulerProvider
@@ -64,8 +64,8 @@ import io.reactivex.disposables.CompositeDisposable
 import travel.TripManager
 import app.model.booking.JourneyLeg
 import app.model.booking.Trip
-import trips.CheckedInLegsAfterCheckOutUseCase
-import trips.GetPassByTripUseCase
+import app.trips.TravelUpdateUseCase
+import app.trips.PassForTripUseCase as GetPassByTripUseCase
 import app.trips.GetTravelUseCase
 import app.trips.NoTravelsOnDateUseCase
 import app.trips.PassForDateUseCase
@@ -75,7 +75,7 @@ import app.trips.TravelLegUpdateUseCase
 import app.trips.TravelLegsUseCase
 import app.ui2.OneTimeValue as Event
 import util.Formatter
-import util.LoadState
+import app.ui2.Resource as LoadState
 import app.ui2.Logger
 import app.ui2.ProviderPreferences as PassManager
 import validity.activationResultFor
@@ -91,7 +91,7 @@ class TripDetailViewModel(
     private val removeLegUseCase: TravelLegUpdateUseCase,
     private val priceUseCase: PriceUseCase,
     private val canCheckInUseCase: CheckInController,
-    private val checkInLegsUseCase: TravelLegsUseCase,
+    private val checkInLegsUseCase: TravelUpdateUseCase,
     private val getJourneyMapUseCase: TravelItemLoader,
     private val activateTicketUseCase: PassUpdateUseCase,
     private val areAllTravelsUncheckedForDayUseCase: NoTravelsOnDateUseCase,
@@ -104,7 +104,7 @@ class TripDetailViewModel(
     private val inOutRequireForLegUseCase: CountryNeedResolver,
     private val activateInOutUseCase: PassForDateUseCase,
     private val deactivateInOutUseCase: DeactivateInOutPresenter,
-    private val getCheckedInLegsAfterCheckOut: CheckedInLegsAfterCheckOutUseCase,
+    private val getCheckedInLegsAfterCheckOut: TravelLegsUseCase,
     private val variantConfigs: AppConfig,
     private val schedulerProvider: SchedulerProvider,
     private val preferencesManager: GeneralPreferences,
@@ -197,7 +197,7 @@ class TripDetailViewModel(
     val reservationUrl = SingleLiveEvent<String>()
 
     val travelTitleLive: LiveData<String> = Transformations.map(_travel) {
-        Formatter.formatStations(it.origin?.name ?: "", it.destination?.name ?: "")
+        Formatter.formatStations(it.firstLegTicket?.name ?: "", it.lastLeg?.name ?: "")
     }
 
     /**
@@ -205,7 +205,7 @@ class TripDetailViewModel(
      * system language.
      */
     val travelDateText: LiveData<String> = Transformations.map(_travel) {
-        it.date.format(DateTimeFormatter.ofPattern("EEEE, d MMMM yyyy"))
+        it.startDate.format(DateTimeFormatter.ofPattern("EEEE, d MMMM yyyy"))
     }
 
     val changesCount: LiveData<Int> = Transformations.map(_travel) {
@@ -213,17 +213,17 @@ class TripDetailViewModel(
     }
 
     val hasArrivalTime: LiveData<Boolean> = Transformations.map(_travel) {
-        it.departureTime != null && it.arrivalTime != null
+        it.firstLegSchedule != null && it.finalSchedule != null
     }
 
     val durationText: LiveData<String?> = Transformations.map(_travel) {
-        it.duration?.let { duration ->
+        it.scheduleSummary?.let { duration ->
             Formatter.formatDuration(duration)
         }
     }
 
     val timeText: LiveData<String> = Transformations.map(_travel) {
-        Formatter.formatTimes(it.departureTime, it.arrivalTime)
+        Formatter.formatTimes(it.firstLegSchedule, it.finalSchedule)
     }
 
     private val _shareUrl = MutableLiveData<Event<ShareUrlModel>>()
@@ -274,10 +274,10 @@ class TripDetailViewModel(
         }
     }
 
-    private fun viewType(): TripManager.ViewType {
+    private fun viewType(): TripManager.ViewMode {
         val index = _travelType.value
         // Only an explicit 0 means LIST. An unset value or any other index falls back to MAP.
-        return if (index == null || index != 0) TripManager.ViewType.MAP else TripManager.ViewType.LIST
+        return if (index == null || index != 0) TripManager.ViewMode.MAP else TripManager.ViewMode.LIST
     }
 
     /**
@@ -303,7 +303,7 @@ class TripDetailViewModel(
     private fun checkTravelsForDay(date: LocalDate, afterDeactivation: Boolean) {
         checkingTravels.value = true
         disposables.add(
-            areAllTravelsUncheckedForDayUseCase.areAllTravelsUnchecked(tripId, date)
+            areAllTravelsUncheckedForDayUseCase.hasNoTravelsOnDate(tripId, date)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
@@ -325,7 +325,7 @@ class TripDetailViewModel(
     private fun loadJourneyMap(tripId: String, travelId: String, andThen: () -> Unit = {}) {
         journeyMapLoading.value = true
         disposables.add(
-            getJourneyMapUseCase.loadJourneyMap(tripId, travelId)
+            getJourneyMapUseCase.getTravelItems(tripId, travelId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
@@ -358,12 +358,12 @@ class TripDetailViewModel(
     private fun checkOut(leg: JourneyLeg, afterDeactivation: Boolean = false) {
         trackEvent("MyTrip_TripDetail_CheckOut")
         var dayActivated = false
-        leg.activate(false)
+        leg.setActive(false)
         val travel = _travel.value
         if (travel != null) {
             val pass = _pass.value
             if (pass != null) {
-                dayActivated = pass.isTravelDayActivated(travel.date)
+                dayActivated = pass.isTravelDayActivated(travel.startDate)
             }
         }
         updateLeg(leg, dayActivated, afterDeactivation)
@@ -375,9 +375,9 @@ class TripDetailViewModel(
      */
     private fun onNetworkLost() {
         val travel = _travel.value ?: return
-        val priceState = travel.priceState ?: return
-        if (priceState is LoadState.Failure || priceState is LoadState.Unavailable) {
-            travel.priceState = LoadState.Idle()
+        val priceState = travel.ticketsCache ?: return
+        if (priceState is LoadState.Error || priceState is LoadState.Empty) {
+            travel.ticketsCache = LoadState.Empty()
             loadPrice(travel)
         }
     }
@@ -389,7 +389,7 @@ class TripDetailViewModel(
     private fun loadPass(tripId: String) {
         passLoading.value = true
         disposables.add(
-            getPassByTripUseCase.getPass(tripId)
+            getPassByTripUseCase.getPassForTrip(tripId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
@@ -406,7 +406,7 @@ class TripDetailViewModel(
      */
     private fun onNetworkRestored() {
         val travel = _travel.value ?: return
-        if (travel.priceState?.error is NoConnectionException) {
+        if (travel.ticketsCache?.throwable is NoConnectionException) {
             loadPrice(travel)
         }
     }
@@ -419,7 +419,7 @@ class TripDetailViewModel(
         val presenter = deactivateInOutPresenter
         val pass = this.pass.value
         val currentPass = this.pass.value
-        presenter.deactivate(
+        presenter.deactivateInOut(
             pass,
             currentPass?.inboundOutboundFor(date),
             {
@@ -445,7 +445,7 @@ class TripDetailViewModel(
         trackEvent("MyTrip_TripDetail_DeleteLeg")
         val travel = _travel.value
         if (travel != null) {
-            if (travel.numOfLegs() == 1) {
+            if (travel.legs.size == 1) {
                 deletingLeg.value = false
                 showDeleteTravel(false, afterDeactivation)
             } else {
@@ -472,7 +472,7 @@ class TripDetailViewModel(
             return
         }
         val priceable = travel.legs.toPriceSegments().isPriceable()
-        val noPrice = !travel.hasPrice()
+        val noPrice = travel.ticketsCache !is LoadState.Success
         if (priceable && noPrice) {
             disposables.add(
                 priceUseCase.loadPrice(travel)
@@ -567,7 +567,7 @@ class TripDetailViewModel(
         legs[index] = leg
         travel.legs = legs
         disposables.add(
-            checkInLegsUseCase.checkInLegs(travel)
+            checkInLegsUseCase.updateTravel(travel)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
@@ -604,7 +604,7 @@ class TripDetailViewModel(
      */
     private fun checkOutWithInOutCheck(travel: Trip, leg: JourneyLeg) {
         legsLoading.value = true
-        getCheckedInLegsAfterCheckOut.execute(
+        getCheckedInLegsAfterCheckOut.executeForLeg(
             schedulerProvider,
             disposables,
             travel,
@@ -627,7 +627,7 @@ class TripDetailViewModel(
     private fun onLegsAfterCheckOut(travel: Trip, leg: JourneyLeg, legs: List<JourneyLeg>) {
         _pass.withValue { pass ->
             legsLoading.value = true
-            when (inOutRequireForLegUseCase.requirementForLegs(legs, pass.passHolder.countryOfResidence)) {
+            when (inOutRequireForLegUseCase.evaluateLegs(legs, pass.traveller.countryOfResidence)) {
                 NeedLevel.NEEDED -> {
                     legsLoading.value = false
                     checkOut(leg)
@@ -647,7 +647,7 @@ class TripDetailViewModel(
 
     private fun deleteWithInOutCheck(travel: Trip, leg: JourneyLeg) {
         legsLoading.value = true
-        getCheckedInLegsAfterCheckOut.execute(
+        getCheckedInLegsAfterCheckOut.executeForLeg(
             schedulerProvider,
             disposables,
             travel,
@@ -673,7 +673,7 @@ class TripDetailViewModel(
     private fun onLegsAfterDelete(travel: Trip, leg: JourneyLeg, remainingLegs: List<JourneyLeg>) {
         _pass.withValue { pass ->
             legsLoading.value = true
-            when (inOutRequireForLegUseCase.requirementForLegs(remainingLegs, pass.passHolder.countryOfResidence)) {
+            when (inOutRequireForLegUseCase.evaluateLegs(remainingLegs, pass.traveller.countryOfResidence)) {
                 NeedLevel.NEEDED -> {
                     legsLoading.value = false
                     deleteLeg(leg)
@@ -705,12 +705,12 @@ class TripDetailViewModel(
      * inbound/outbound day is offered only while the pass has one left.
      */
     private fun checkInWithInOut(travel: Trip, leg: JourneyLeg, pass: Pass) {
-        when (inOutRequireForLegUseCase.requirementForLeg(leg, pass.passHolder.countryOfResidence)) {
+        when (inOutRequireForLegUseCase.evaluateLeg(leg, pass.traveller.countryOfResidence)) {
             NeedLevel.NEEDED -> {
                 if (pass.remainingInboundOutbound() > 0) {
-                    val holderName = pass.passHolder.fullName()
+                    val holderName = pass.traveller.fullName()
                     val productName = pass.product.name
-                    val date = travel.date
+                    val date = travel.startDate
                     _activateInOut.value = Event(ActivateInOutModel(holderName, productName, date))
                 } else {
                     showNoInOutLeft(pass)
@@ -729,7 +729,7 @@ class TripDetailViewModel(
      * and inboundOutboundRequired only for NEEDED.
      */
     private fun checkInWithActivation(travel: Trip, leg: JourneyLeg, pass: Pass) {
-        when (inOutRequireForLegUseCase.requirementForLeg(leg, pass.passHolder.countryOfResidence)) {
+        when (inOutRequireForLegUseCase.evaluateLeg(leg, pass.traveller.countryOfResidence)) {
             NeedLevel.NEEDED -> {
                 if (pass.remainingInboundOutbound() > 0) {
                     showActivationPrompt(pass, travel, true, true)
@@ -748,7 +748,7 @@ class TripDetailViewModel(
      * and the generic one.
      */
     private fun onFaqError(error: Throwable) {
-        Logger.logError(error)
+        Logger.errorThrowable(error)
         faqLoading.value = false
         if (!networkUtils.isConnected()) {
             showError(TripDetailError.NO_CONNECTION)
@@ -799,7 +799,7 @@ class TripDetailViewModel(
         inboundOutboundRequired: Boolean = false
     ) {
         _activationPrompt.value = Event(
-            ActivationPrompt(false, travel.date, withInboundOutbound, inboundOutboundRequired, pass)
+            ActivationPrompt(false, travel.startDate, withInboundOutbound, inboundOutboundRequired, pass)
         )
     }
 
@@ -814,7 +814,7 @@ class TripDetailViewModel(
             val travel = _travel.value
             if (travel != null) {
                 reload {
-                    checkTravelsForDay(travel.date, afterDeactivation)
+                    checkTravelsForDay(travel.startDate, afterDeactivation)
                 }
             } else {
                 reload()
@@ -836,7 +836,7 @@ class TripDetailViewModel(
             if (networkUtils.isConnected()) {
                 activatingInOut.value = true
                 disposables.add(
-                    activateInOutUseCase.getPassForDate(pass.passId, date, pass.ticketNumber)
+                    activateInOutUseCase.getPassForDate(pass.passId, date, pass.version)
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
                         .subscribe(
@@ -882,8 +882,8 @@ class TripDetailViewModel(
             if (networkUtils.isConnected()) {
                 activatingTicket.value = true
                 disposables.add(
-                    activateTicketUseCase.activateTicket(
-                        tripId, pass.passId, date, pass.ticketNumber, inboundOutbound, newStartDate
+                    activateTicketUseCase.updatePassDates(
+                        tripId, pass.passId, date, pass.version, inboundOutbound, newStartDate
                     )
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
@@ -914,7 +914,7 @@ class TripDetailViewModel(
                 // Adult holders and a missing pass both fall back to the generic error. The other
                 // categories get their own message.
                 val categoryError = pass.value?.let {
-                    when (it.passHolder.travellerCategory) {
+                    when (it.traveller.category) {
                         TravellerCategory.ADULT -> TripDetailError.GENERIC_ERROR
                         TravellerCategory.YOUTH -> TripDetailError.INVALID_TRAVELLER_CATEGORY_YOUTH
                         TravellerCategory.SENIOR -> TripDetailError.INVALID_TRAVELLER_CATEGORY_SENIOR
@@ -945,7 +945,7 @@ class TripDetailViewModel(
         if (pass != null) {
             if (pass.remainingInboundOutbound() > 0) {
                 _activateInOut.value = Event(
-                    ActivateInOutModel(pass.passHolder.fullName(), pass.product.name, travelDate)
+                    ActivateInOutModel(pass.traveller.fullName(), pass.product.name, travelDate)
                 )
             } else {
                 showNoInOutLeft(pass)
@@ -959,7 +959,7 @@ class TripDetailViewModel(
      */
     fun checkInLeg(leg: JourneyLeg) {
         trackEvent("MyTrip_TripDetail_CheckIn")
-        leg.activate(true)
+        leg.setActive(true)
         _checkedInLegId.value = Event(leg.id)
         updateLeg(leg)
         refreshTrips.value = Event(true)
@@ -975,7 +975,7 @@ class TripDetailViewModel(
     }
 
     fun deactivateAndCheckOut(travel: Trip, leg: JourneyLeg) {
-        deactivateInOutForDate(travel.date) {
+        deactivateInOutForDate(travel.startDate) {
             checkOut(leg, true)
         }
     }
@@ -995,7 +995,7 @@ class TripDetailViewModel(
     }
 
     fun deactivateAndDeleteLeg(travel: Trip, leg: JourneyLeg) {
-        deactivateInOutForDate(travel.date) {
+        deactivateInOutForDate(travel.startDate) {
             deleteLeg(leg, true)
         }
     }
@@ -1022,8 +1022,8 @@ class TripDetailViewModel(
     fun loadReservationUrl() {
         // Both the reservation config and the booking URL are required here. A null for either
         // throws.
-        val config = reservationRepository.getReservationConfig()!!
-        val url = config.getBookingUrl(passManager.isPremium())
+        val config = reservationRepository.findEurailReservation()!!
+        val url = config.getUrl(passManager.isPremium())
         reservationUrl.value = url!!
     }
 
@@ -1040,7 +1040,7 @@ class TripDetailViewModel(
     }
 
     fun dismissNetworkToast() {
-        preferencesManager.setOnboardingCompleted(true)
+        preferencesManager.setOnboardingCompleted()
         networkUtils.dismiss()
         networkToast.value = GenericToast.UiAction.HIDE
     }
@@ -1066,7 +1066,7 @@ class TripDetailViewModel(
         }
         faqLoading.value = true
         disposables.add(
-            getFaqUseCase.getActivationFaq()
+            getFaqUseCase.renvaTiaStartDateFaq
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
@@ -1085,15 +1085,15 @@ class TripDetailViewModel(
         if (travel != null) {
             checkingIn.value = true
             selectedLeg = leg
-            canCheckInUseCase.canCheckIn(tripId, listOf(leg), travel.date, object : CheckInController.Callback {
-                override fun onError(error: ValidationError) {
+            canCheckInUseCase.checkIn(tripId, listOf(leg), travel.startDate, object : CheckInController.CheckInListener {
+                override fun onInvalid(error: ValidationError) {
                     checkingIn.value = false
                     _checkInError.value = Event(error)
                 }
 
                 // Only flexi passes that require inbound/outbound go through the inbound/outbound
                 // check. Every other pass gets the plain activation prompt.
-                override fun onActivationRequired(pass: Pass, travelDate: LocalDate) {
+                override fun onNotActiveOnDate(pass: Pass, travelDate: LocalDate) {
                     checkingIn.value = false
                     if (pass.isFlexi() && pass.requiresInboundOutbound()) {
                         checkInWithActivation(travel, leg, pass)
@@ -1102,14 +1102,14 @@ class TripDetailViewModel(
                     }
                 }
 
-                override fun onCanCheckIn() {
+                override fun onActive() {
                     checkingIn.value = false
                     val pass = _pass.value
                     if (pass != null) {
                         if (pass.isFlexi() && pass.requiresInboundOutbound()) {
                             // When the travel date is already an inbound/outbound date, nothing
                             // more is needed and the leg is checked in directly.
-                            if (!pass.isInboundOutboundDate(travel.date)) {
+                            if (!pass.isInboundOutboundDate(travel.startDate)) {
                                 checkInWithInOut(travel, leg, pass)
                                 return
                             }
@@ -1137,8 +1137,8 @@ class TripDetailViewModel(
         _travel.withValue { travel ->
             _pass.withValue { pass ->
                 if (pass.requiresInboundOutbound() &&
-                    pass.isInboundOutboundDate(travel.date) &&
-                    !travel.date.isBeforeDate(dateProvider.today())
+                    pass.isInboundOutboundDate(travel.startDate) &&
+                    !travel.startDate.isBeforeDate(dateProvider.today())
                 ) {
                     checkOutWithInOutCheck(travel, leg)
                 } else {
@@ -1152,8 +1152,8 @@ class TripDetailViewModel(
         val handled = _pass.withValue { pass ->
             _travel.withValue { travel ->
                 if (pass.requiresInboundOutbound() &&
-                    pass.isInboundOutboundDate(travel.date) &&
-                    !travel.date.isBeforeDate(dateProvider.today())
+                    pass.isInboundOutboundDate(travel.startDate) &&
+                    !travel.startDate.isBeforeDate(dateProvider.today())
                 ) {
                     deleteWithInOutCheck(travel, leg)
                 } else {
@@ -1182,7 +1182,7 @@ class TripDetailViewModel(
         // Tracked only for the in-app FAQ. The external topic above returns before this line.
         trackEvent("MyTrip_Details_ActivateIBOB_Open_FAQ")
         disposables.add(
-            getFaqUseCase.getInboundOutboundFaq()
+            getFaqUseCase.inboundOutboundFaq
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
@@ -1219,7 +1219,7 @@ class TripDetailViewModel(
     fun shareJourney() {
         val travel = _travel.value ?: return
         sharingLoading.value = true
-        sharingService.share(travel.toShareable(), TripManager.PlannerType.TRIP, object : TripManager.UrlCallback {
+        sharingService.loadPlannerTrip(travel.toShareable(), TripManager.PlannerType.TRIP, object : TripManager.UrlCallback {
             override fun onError(errorType: TripManager.ErrorType) {
                 sharingLoading.value = false
                 when (errorType) {
@@ -1247,7 +1247,7 @@ class TripDetailViewModel(
     fun shareTravelFile() {
         val travel = _travel.value ?: return
         sharingFileLoading.value = true
-        sharingService.shareFile(
+        sharingService.loadTripDetails(
             travel.toShareable(),
             viewType(),
             TripManager.PlannerType.TRIP,

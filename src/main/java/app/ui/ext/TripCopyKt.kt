@@ -10,10 +10,10 @@ fun Reservation.copyDay(newTripId: String, newDayId: String = UuidGenerator.rand
     Reservation(newDayId, date, newTripId)
 
 fun JourneyLeg.copyLeg(newTripId: String, newTravelId: String, newLegId: String = UuidGenerator.randomUUID()) =
-    JourneyLeg(newLegId, index, schedule, active, newTripId, newTravelId, order)
+    JourneyLeg(newLegId, index, schedule, isActive, newTripId, newTravelId, order)
 
 fun Trip.copyTravel(newTripId: String, newTravelId: String = UuidGenerator.randomUUID()) =
-    Trip(newTravelId, newTripId, surname, firstName, passengerInfo, startDate, type, numberOfPassengers)
+    Trip(newTravelId, newTripId, surname, firstName, passengerInfo, startDate, tripType, passengerCount)
 
 /**
  * Deep-copies days, travels and legs under the new trip's id, giving every copy a fresh random id.
