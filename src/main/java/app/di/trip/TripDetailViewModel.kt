@@ -9,7 +9,7 @@ import app.activation.ActivateTodayInOutModel
 import app.activation.EmptyTravelDayModel
 import app.activation.InOutTrigger
 import activation.ShareFileModel
-import activation.ShareUrlModel
+import activation.ShareLinkModel as ShareUrlModel
 import app.activation.ValidityChangeModel
 import app.analytics.AnalyticsTracker
 import app.error.ApiException
@@ -24,6 +24,9 @@ import app.mytrip2.DeactivateInOutPresenter
 import deactivation.DeactivationRequest
 import app.mytrip2.toDeactivationError as toTripDetailError
 import app.di.trip.TravelErrorType as TripDetailError
+import app.di.trip.DeactivateInOutModel as InOutPromptModel
+import app.di.trip.TravellingInCoRModel as CheckInPromptModel
+import app.di.trip.TravelUpdateType as TripDetailResult
 import connectivity.NoConnectionException
 import eu.interrail.tortevia.R
 import app.ui.SingleLiveEvent
@@ -31,7 +34,7 @@ import app.ui.ext.combineLatest
 import ext.withValue
 import app.di.presenter.FaqFetcher
 import app.faq2.FaqItem
-import info.ExternalFaq
+import tortevia.links.TorteViaLinks as ExternalFaq
 import journey.isPriceable
 import journey.numOfChanges
 import journey.toPriceSegments
@@ -58,7 +61,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import app.preferences.GeneralPreferences
 import pricing.PriceUseCase
-import prompt.ActivationPrompt
+import app.ticket.activate.ActivateTicketModel as ActivationPrompt
 import reservation.ReservationRepository
 import io.reactivex.disposables.CompositeDisposable
 import travel.TripManager
@@ -156,8 +159,8 @@ class TripDetailViewModel(
     private val _journeyMap = MutableLiveData<JourneyMap?>()
     val journeyMap: LiveData<JourneyMap?> = _journeyMap
 
-    private val _externalFaq = MutableLiveData<Event<ExternalFaq.Topic>>()
-    val externalFaq: LiveData<Event<ExternalFaq.Topic>> = _externalFaq
+    private val _externalFaq = MutableLiveData<Event<ExternalFaq.TorteViaPage>>()
+    val externalFaq: LiveData<Event<ExternalFaq.TorteViaPage>> = _externalFaq
 
     private val _activationPrompt = MutableLiveData<Event<ActivationPrompt>>()
     private val _deactivateInOutRequest = MutableLiveData<Event<DeactivationRequest>>()
@@ -1061,7 +1064,7 @@ class TripDetailViewModel(
         if (variantConfigs.usesExternalFaq()) {
             // Opens the external topic and returns before faqLoading is set, so no spinner is
             // shown for it.
-            _externalFaq.postValue(Event(ExternalFaq.Topic.ACTIVATION))
+            _externalFaq.postValue(Event(ExternalFaq.TorteViaPage.ACTIVATION))
             return
         }
         faqLoading.value = true
@@ -1175,7 +1178,7 @@ class TripDetailViewModel(
 
     fun openFaqForInboundOutbound() {
         if (variantConfigs.usesExternalFaq()) {
-            _externalFaq.postValue(Event(ExternalFaq.Topic.INBOUND_OUTBOUND))
+            _externalFaq.postValue(Event(ExternalFaq.TorteViaPage.INBOUND_OUTBOUND))
             return
         }
         faqLoading.value = true
