@@ -164,9 +164,9 @@ class PelraVanViewModel(
     private fun showAddedTripNotification(tripId: String) {
         viewModelScope.launch {
             try {
-                val trip = withContext(dispatcherProvider.io()) {
+                val trip = withContext(dispatcherProvider.io) {
                     // CACHE_ONLY reads the trip from the local cache without a network request.
-                    tripRepository.getTripById(AppSyncResponseFetchers.CACHE_ONLY, tripId).await()
+                    tripRepository.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, tripId).await()
                 }
                 events.postValue(PlannerEvent.ShowAddedToTripNotification(trip.id, trip.name))
             } catch (throwable: Throwable) {
@@ -200,24 +200,24 @@ class PelraVanViewModel(
 
     private fun notifyRefreshPrice(journeyId: String) {
         localStringBroadcaster.broadcast(
-            data = journeyId,
-            eventKey = "REFRESH_PLANNER_INDICATIVE_PRICE_EVENT",
-            nameKey = "REFRESH_INDICATIVE_PRICE_JOURNEY_ID",
+            msg = journeyId,
+            intentAction = "REFRESH_PLANNER_INDICATIVE_PRICE_EVENT",
+            extraKey = "REFRESH_INDICATIVE_PRICE_JOURNEY_ID",
         )
     }
 
     private fun checkPpVersion() {
         viewModelScope.launch {
             try {
-                val page = withContext(dispatcherProvider.io()) {
-                    pagesRepository.getPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_ONLY).await()
+                val page = withContext(dispatcherProvider.io) {
+                    pagesRepository.getDraftJourney(AppSyncResponseFetchers.CACHE_ONLY).await()
                 }
 
                 if (page.version.toInt() > termsAndConditionManager.getPrivacyPolicyVersion()) {
                     events.postValue(PlannerEvent.ShowUpgradeDialog)
                 }
             } catch (throwable: Throwable) {
-                Logger.debugWithThrowable("Couldn't get the PP page", throwable)
+                Logger.debugWithThrowable(throwable, "Couldn't get the PP page")
             }
         }
     }
@@ -225,12 +225,12 @@ class PelraVanViewModel(
     private fun checkTcVersion() {
         viewModelScope.launch {
             try {
-                val page = withContext(dispatcherProvider.io()) {
-                    pagesRepository.getTermsAndConditionsPage(AppSyncResponseFetchers.CACHE_ONLY).await()
+                val page = withContext(dispatcherProvider.io) {
+                    pagesRepository.getLastJourney(AppSyncResponseFetchers.CACHE_ONLY).await()
                 }
                 handleTcVersion(page)
             } catch (throwable: Throwable) {
-                Logger.debugWithThrowable("Couldn't get the TC page", throwable)
+                Logger.debugWithThrowable(throwable, "Couldn't get the TC page")
             }
         }
     }
@@ -283,7 +283,7 @@ class PelraVanViewModel(
         // Kept in a field for the single-trip callback. A second call before that callback fires
         // replaces it.
         selectedJourney = journey
-        selectTripUseCase.loadTrips(object : TripsLoader.Callback {
+        selectTripUseCase.loadTrips(object : TripsLoader.LoadCallback {
             override fun onSingleTrip(tripId: String) {
                 saveJourneyToTrips(selectedJourney!!, listOf(tripId))
             }
@@ -308,7 +308,7 @@ class PelraVanViewModel(
         saveJourneyUseCase.saveJourneys(
             journey,
             tripIds,
-            object : JourneySaver.Callback {
+            object : JourneySaver.SaveCallback {
                 override fun onSuccess() {
                     // With several trips the loading state is reset here. With one trip it is
                     // reset by showAddedTripNotification. tripIds must not be empty, or tripIds[0]
@@ -336,8 +336,8 @@ class PelraVanViewModel(
         viewModelScope.launch {
             plannerState.getLoadingState().postValue(true)
             try {
-                val journeys = withContext(dispatcherProvider.io()) {
-                    timetableRepository.getJourneys(searchRequest).await()
+                val journeys = withContext(dispatcherProvider.io) {
+                    timetableRepository.search(searchRequest).await()
                 }
                 val result = if (journeys.isEmpty()) {
                     plannerState.getSearchStatus().postValue(SearchStatus.RESULT_EMPTY)
@@ -351,7 +351,7 @@ class PelraVanViewModel(
                 // prices.
                 launch { loadReservationPrices(journeys) }
             } catch (hx: BravitoException) {
-                Logger.debugWithThrowable("Error parsing timetable search results", hx)
+                Logger.debugWithThrowable(hx, "Error parsing timetable search results")
                 val result = if (searchRequest.isBookableOnly) {
                     plannerState.getSearchStatus().postValue(SearchStatus.RESULT_EMPTY)
                     SearchResult.EmptyResult
@@ -360,7 +360,7 @@ class PelraVanViewModel(
                 }
                 searchResults.postValue(result)
             } catch (ex: Throwable) {
-                Logger.debugWithThrowable("Error parsing timetable search results", ex)
+                Logger.debugWithThrowable(ex, "Error parsing timetable search results")
             }
             plannerState.getLoadingState().postValue(false)
         }
@@ -371,8 +371,8 @@ class PelraVanViewModel(
         plannerState.getLoadingState().postValue(true)
         viewModelScope.launch {
             try {
-                val journeys = withContext(dispatcherProvider.io()) {
-                    timetableRepository.previousJourneys.await()
+                val journeys = withContext(dispatcherProvider.io) {
+                    timetableRepository.searchResults.await()
                 }
 
                 plannerState.getSearchStatus().postValue(SearchStatus.RESULT_AVAILABLE)
@@ -393,8 +393,8 @@ class PelraVanViewModel(
         plannerState.getLoadingState().postValue(true)
         viewModelScope.launch {
             try {
-                val journeys = withContext(dispatcherProvider.io()) {
-                    timetableRepository.nextJourneys.await()
+                val journeys = withContext(dispatcherProvider.io) {
+                    timetableRepository.nearbyResults.await()
                 }
 
                 // Unlike searchEarlier, the search status is not updated here.

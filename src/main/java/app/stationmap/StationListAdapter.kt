@@ -62,7 +62,7 @@ class StationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(stationModel: StationModel, showDivider: Boolean) {
             nameView.text = stationModel.name
             countryView.text = stationModel.country
-            favouriteIcon.setImageResource(if (stationModel.favourite) R.drawable.favourites_active else R.drawable.favourites_inactive)
+            favouriteIcon.setImageResource(if (stationModel.isFavourite) R.drawable.favourites_active else R.drawable.favourites_inactive)
 
             if (showDivider) {
                 divider.visibility = View.VISIBLE
@@ -78,14 +78,14 @@ class StationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // told, so the next bind shows the new icon. The redraw happens only when a listener
             // is set.
             favouriteIcon.setOnClickListener {
-                if (stationModel.favourite) {
-                    stationModel.favourite = false
+                if (stationModel.isFavourite) {
+                    stationModel.isFavourite = false
                     favouriteListener?.let {
                         it.onRemoveFavourite(stationModel.station)
                         notifyDataSetChanged()
                     }
                 } else {
-                    stationModel.favourite = true
+                    stationModel.isFavourite = true
                     favouriteListener?.let {
                         it.onAddFavourite(stationModel.station)
                         notifyDataSetChanged()

@@ -8,7 +8,7 @@ import nl.obrorex.eurail.data.source.models.Station
  */
 data class StationModel(
     val station: Station,
-    var favourite: Boolean = false,
+    var isFavourite: Boolean = false,
     val distanceInMeters: Long? = null
 ) {
     val country: String

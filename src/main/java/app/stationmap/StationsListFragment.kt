@@ -17,7 +17,7 @@ import nl.obrorex.eurail.data.source.models.Station
  */
 class StationsListFragment : BaseFragment(), StationSelectionListener, StationsAdapter.OnGpsEnableListener,
     FavouriteListener, NearbyStationsAdapter.OnRefreshListener {
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "StationsListFragment"
     }
 
@@ -71,7 +71,7 @@ class StationsListFragment : BaseFragment(), StationSelectionListener, StationsA
         viewModel.hasSearchTerm.observe(viewLifecycleOwner) { showSearchResults ->
             if (showSearchResults) showEmptyState() else showStationsList()
         }
-        viewModel.recentStations.observe(viewLifecycleOwner, Observer { stationModels ->
+        viewModel.nearbyPreview.observe(viewLifecycleOwner, Observer { stationModels ->
             stationsAdapter?.setRecentStations(stationModels)
         })
         // Location state is passed to the adapter as 1 (enabled), 0 (disabled) or 2 (enabling)

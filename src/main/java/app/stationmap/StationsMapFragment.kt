@@ -204,7 +204,7 @@ class StationsMapFragment : BaseFragment(), OnMapReadyCallback,
         requireView().findViewById<TextView>(ViewIds.stationCountry).text = stationModel.country
 
         requireView().findViewById<CardView>(ViewIds.stationCard)
-            .setOnClickListener { viewModel.selectStation(stationModel.station) }
+            .setOnClickListener { viewModel.openStation(stationModel.station) }
 
         requireView().findViewById<ImageView>(ViewIds.favouriteIcon)
             .setImageResource(
@@ -264,7 +264,7 @@ class StationsMapFragment : BaseFragment(), OnMapReadyCallback,
 
         // The selected item is read once here, so every marker in this pass is compared against
         // the same selection.
-        val selectedItem = viewModel.getSelectedItem()
+        val selectedItem = viewModel.getSelectedStation()
 
         stations.forEach { stationModel ->
             val drawable = pickMarkerIcon(stationModel, selectedItem)
@@ -297,6 +297,7 @@ class StationsMapFragment : BaseFragment(), OnMapReadyCallback,
             when (it) {
                 // Switching to the list view drops the map selection.
                 ViewMode.LIST -> viewModel.clearSelectedStation()
+                else -> {}
             }
         }
 
@@ -384,8 +385,8 @@ class StationsMapFragment : BaseFragment(), OnMapReadyCallback,
         )[StationViewModel::class.java]
 
         extraInfoStationAdapter = StationListAdapter()
-        extraInfoStationAdapter.setStationClickListener(this)
-        extraInfoStationAdapter.setFavouriteListener(this)
+        extraInfoStationAdapter.stationClickListener = this
+        extraInfoStationAdapter.favouriteListener = this
 
         requireView().findViewById<RecyclerView>(ViewIds.stationList).apply {
             layoutManager =
@@ -399,7 +400,7 @@ class StationsMapFragment : BaseFragment(), OnMapReadyCallback,
         viewModel.unfavourite(station)
     }
 
-    override fun getScreenName(): String = tag
+    override val screenName: String? get() = tag
 
     override fun onCameraIdle() {
         googleMap?.cameraPosition?.let {

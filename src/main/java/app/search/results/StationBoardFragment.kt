@@ -35,6 +35,9 @@ import app.options.sheets.ToggleOptionsSheet
 import app.di3.PageType
 import app.config.RailRegion
 import app.ui2.Logger
+import app.search.results.StationBoardViewModel.JourneyPriceState
+import app.search.results.StationBoardViewModel.JourneysState
+import app.search.results.StationBoardViewModel.StationBoardEvent
 import app.dates.toLocalDateTime
 import login.config.AppConfig
 import ui.datetime.DateTimePickerDialog
@@ -95,7 +98,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
      * activity-scoped view model is looked up only then.
      */
     private val adapter: JourneyAdapter by lazy {
-        JourneyAdapter(sharedViewModel.isLoggedIn, this)
+        JourneyAdapter(sharedViewModel.isLoggedIn(), this)
     }
 
     private var state = State.IDLE
@@ -103,7 +106,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
     private var journeySearch = SearchParams()
     private var pendingStationId = INVALID_ID
 
-    override fun getScreenName() = "StationBoardFragment"
+    override val screenName = "StationBoardFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,7 +136,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
                     showSaveErrorDialog()
                 }
                 StationBoardEvent.ShowTermsUpdate -> showMultiTripToast()
-                is StationBoardEvent.ShowTripAddedNotification -> {
+                is StationBoardEvent.ShowAddedToTripNotification -> {
                     showSingleTripToast(event.tripId, event.tripName)
                 }
                 StationBoardEvent.ShowEmptyTrips -> openChooseTrip()
@@ -169,35 +172,35 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
             }
         }
 
-        stationBoardViewModel.loadingHolder.liveData().observe(viewLifecycleOwner) { setLoading(it) }
+        stationBoardViewModel.loadingHolder.loadingState.observe(viewLifecycleOwner) { setLoading(it) }
     }
 
     private fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            requireBinding.progressLoader.loaderContainer.visibility = View.VISIBLE
-            requireBinding.progressLoader.animationView.setAnimation(R.raw.loading_animation)
-            requireBinding.progressLoader.animationView.playAnimation()
+            requireBinding.progressLoader.progressContainer.visibility = View.VISIBLE
+            requireBinding.progressLoader.progressLoader.setAnimation(R.raw.loading_animation)
+            requireBinding.progressLoader.progressLoader.playAnimation()
         } else {
-            requireBinding.progressLoader.animationView.cancelAnimation()
-            requireBinding.progressLoader.loaderContainer.visibility = View.GONE
+            requireBinding.progressLoader.progressLoader.cancelAnimation()
+            requireBinding.progressLoader.progressContainer.visibility = View.GONE
         }
     }
 
     private fun refreshAdapter() {
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
     }
 
     private fun setupViews(view: View) {
         requireBinding.dateTime.setOnClickListener { showDateTimePicker() }
-        requireBinding.toastOffline.setListener(object : GenericToast.DismissListener {
+        requireBinding.toastOffline.listener = object : GenericToast.DismissListener {
             override fun onDismiss() {
                 sharedViewModel.dismissToast()
             }
-        })
+        }
         requireBinding.resultList.setLayoutManager(LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false))
         requireBinding.resultList.adapter = adapter
 
-        setupFilterTags(sharedViewModel.isLoggedIn)
+        setupFilterTags(sharedViewModel.isLoggedIn())
 
         requireBinding.nowButton.setOnClickListener {
             stationBoardViewModel.trackEvent("Stations_Now")
@@ -208,7 +211,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
         }
         requireBinding.searchButton.setOnClickListener {
             // The search button does nothing until a station has been chosen.
-            if (journeySearch.hasRoute) {
+            if (journeySearch.hasRoute()) {
                 showResultsOnResume = true
                 runSearch()
             }
@@ -234,7 +237,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
         if (variantConfigs.market == RailRegion.EURAIL) {
             requireBinding.aboutTimetableLink.setPaintFlags(requireBinding.aboutTimetableLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG)
         }
-        requireBinding.aboutTimetableLink.setOnClickListener(View.OnClickListener { GeneralPageActivity.startPage(requireActivity(), PageType.ABOUT_TIMETABLE) })
+        requireBinding.aboutTimetableLink.setOnClickListener(View.OnClickListener { GeneralPageActivity.launch(requireActivity(), PageType.ABOUT_TIMETABLE) })
         setupAboutTimetableLink()
     }
 
@@ -259,7 +262,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
 
     private fun observeToasts() {
 
-        sharedViewModel.networkStates.observeForever { (state, journeys) ->
+        sharedViewModel.getNetworkStates().observeForever { (state, journeys) ->
             stationBoardViewModel.onNetworkChanged(state, journeys)
         }
 
@@ -281,22 +284,22 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
 
     private fun setupFilterTags(isUserLoggedIn: Boolean) {
         with(requireBinding.filterTagsView) {
-            setOnFilterClickListener(::onFilterClicked)
-            setShowTransferTimeFilterTag(false)
+            onFilterClickListener = ::onFilterClicked
+            showTransferTimeFilterTag = false
 
             // Logged-in users do not see the no-reservation and pass-network tags. Other users do
             // not see the night-train and high-speed tags. Each visible tag posts its own prompt
             // to the view model.
             if (isUserLoggedIn) {
-                setShowNoReservationFilterTag(false)
-                setShowPassNetworkOnlyFilterTag(false)
-                setOnNighTrainsClicked { stationBoardViewModel.postLoginPrompt() }
-                setOnHighSpeedTrainsClicked { stationBoardViewModel.postCloseDialog() }
+                showNoReservationFilterTag = false
+                showPassNetworkOnlyFilterTag = false
+                onNighTrainsClicked = { stationBoardViewModel.postLoginPrompt() }
+                onHighSpeedTrainsClicked = { stationBoardViewModel.postCloseDialog() }
             } else {
-                setShowNightTrainsFilterTag(false)
-                setShowHighSpeedTrainsFilterTag(false)
-                setOnNoReservationsClickListener { stationBoardViewModel.postSignupPrompt() }
-                setOnPassNetworkOnlyClicked { stationBoardViewModel.postAccountPrompt() }
+                showNightTrainsFilterTag = false
+                showHighSpeedTrainsFilterTag = false
+                onNoReservationsClickListener = { stationBoardViewModel.postSignupPrompt() }
+                onPassNetworkOnlyClicked = { stationBoardViewModel.postAccountPrompt() }
             }
         }
     }
@@ -344,7 +347,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
     }
 
     private fun setupAboutTimetableLink() {
-        requireBinding.bottomBanner.link.setOnLinkClickListener { stationBoardViewModel.postPlannerBannerLink() }
+        requireBinding.bottomBanner.feedbackBlock.setOnLinkClickListener { stationBoardViewModel.postPlannerBannerLink() }
     }
 
     /**
@@ -528,7 +531,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
     }
 
     override fun onShowMore() {
-        journeySearch.moveLater()
+        journeySearch.incrementLaterSteps()
         runSearchWith(false)
     }
 
@@ -537,7 +540,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
     }
 
     override fun onShowLess() {
-        journeySearch.moveEarlier()
+        journeySearch.incrementEarlierSteps()
         runSearchWith(true)
     }
 
@@ -593,7 +596,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
             journeySearch = pendingSearch!!
             refreshUi()
             pendingSearch = null
-            if (journeySearch.hasRoute) {
+            if (journeySearch.hasRoute()) {
                 showResultsOnResume = true
                 runSearch()
             }
@@ -672,7 +675,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
         // A journey can be bookmarked only when it has both times. In that case it is kept in
         // selectedJourney, because the trip-result branches of onActivityResult read it. Otherwise
         // an error dialog is shown and selectedJourney is left as it was.
-        if (j.departureTime != null && j.arrivalTime != null) {
+        if (j.getDepartureTime() != null && j.getArrivalTime() != null) {
             selectedJourney = j
 
             stationBoardViewModel.addJourneyToTrip(j)
@@ -712,7 +715,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
             requireView().findViewById<GenericToast>(R.id.toastNotification).apply {
                 setText(messageText)
                 setActionText(getString(R.string.toast_general_viewaction))
-                setListener(object : GenericToast.DismissListener {
+                listener = object : GenericToast.DismissListener {
                     override fun onDismiss() {
                         if (tripId != null) {
                             TripActivity.startFromContext(hostActivity, tripId)
@@ -720,7 +723,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
                             navigationListener!!.navigate(NavigationListener.Destination.MY_TRIPS, null)
                         }
                     }
-                })
+                }
                 showForShortTime()
             }
         }
@@ -741,13 +744,13 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
             R.layout.general_tooltip,
             true, true,
             text = requireContext().getString(R.string.general_home_timetable_tooltip_android),
-            dismissOnTouch = true
+            isFocusableAndOutOfTouch = true
         )
     }
 
     private fun showToggleOptions(optionType: ToggleOptionsSheet.OptionType) {
         // Ignore the request while the sheet is still on screen
-        if (toggleOptionsSheet?.isDialogShowing() == true) {
+        if (toggleOptionsSheet?.isDialogShowing == true) {
             return
         }
         toggleOptionsSheet?.dismiss()
@@ -756,11 +759,11 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
         if (filterOptions == null) {
             filterOptions = SearchOptions()
         }
-        toggleOptionsSheet = ToggleOptionsSheet.newInstance(filterOptions!!, optionType)
-        toggleOptionsSheet!!.setOnToggleListener(object : ToggleOptionsSheet.OnToggleListener {
-            override fun onToggle(enabled: Boolean) {
+        toggleOptionsSheet = ToggleOptionsSheet.create(filterOptions!!, optionType)
+        toggleOptionsSheet!!.setListener(object : ToggleOptionsSheet.ToggleOptionsListener {
+            override fun onValueChanged(enabled: Boolean) {
                 filterOptions?.let {
-                    it.setOptionEnabled(optionType, enabled)
+                    it.setOptionValue(optionType, enabled)
                     applyFilterOptions()
                 }
             }

@@ -77,10 +77,10 @@ class StationBoardViewModel(
     private fun showTripAddedNotification(tripId: String) {
         viewModelScope.launch {
             try {
-                val trip = withContext(dispatcherProvider.io()) {
+                val trip = withContext(dispatcherProvider.io) {
                     // CACHE_ONLY reads the trip from the local cache only. A trip not yet cached
                     // fails and the notification is skipped.
-                    tripRepository.getTripById(AppSyncResponseFetchers.CACHE_ONLY, tripId).await()
+                    tripRepository.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, tripId).await()
                 }
                 eventState.postValue(
                     StationBoardEvent.ShowAddedToTripNotification(
@@ -117,7 +117,7 @@ class StationBoardViewModel(
         }
     }
 
-    private fun refreshIndicativePrice(uuid: String?) {
+    private fun refreshIndicativePrice(uuid: String) {
         localStringBroadcaster.broadcast(
             uuid,
             "REFRESH_STATION_INDICATIVE_PRICE_EVENT",
@@ -128,8 +128,8 @@ class StationBoardViewModel(
     private fun checkPpVersion() {
         viewModelScope.launch {
             try {
-                val page = withContext(dispatcherProvider.io()) {
-                    pagesRepository.getPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_ONLY).await()
+                val page = withContext(dispatcherProvider.io) {
+                    pagesRepository.getDraftJourney(AppSyncResponseFetchers.CACHE_ONLY).await()
                 }
                 // A privacy policy version above the stored one also requires an app update. A
                 // failed read or a non-numeric version is only logged.
@@ -145,8 +145,8 @@ class StationBoardViewModel(
     private fun checkTcVersion() {
         viewModelScope.launch {
             try {
-                val page = withContext(dispatcherProvider.io()) {
-                    pagesRepository.getTermsPage(AppSyncResponseFetchers.CACHE_ONLY).await()
+                val page = withContext(dispatcherProvider.io) {
+                    pagesRepository.getLastJourney(AppSyncResponseFetchers.CACHE_ONLY).await()
                 }
                 handleTermsPage(page)
             } catch (e: Throwable) {
@@ -173,7 +173,7 @@ class StationBoardViewModel(
 
     fun postPlannerBannerLink() {
         // An account-enabled config takes precedence over the pass type.
-        @StringRes val messageRes = if (variantConfigs.isAccountEnabled()) R.string.planner_banner_link_deu
+        @StringRes val messageRes = if (variantConfigs.isAccountEnabled) R.string.planner_banner_link_deu
         else if (passManager.isInterrail()) R.string.planner_banner_link_interrail
         else R.string.planner_banner_link_eurail
         eventState.postValue(StationBoardEvent.ShowMessage(messageRes))
@@ -184,7 +184,7 @@ class StationBoardViewModel(
         // Kept in a field so the trip callbacks, which may run later, can read it. It is set
         // before loadTrips, so checkNotNull holds in onSingleTrip.
         selectedJourney = journey
-        selectTripUseCase.loadTrips(object : TripsLoader.Callback {
+        selectTripUseCase.loadTrips(object : TripsLoader.LoadCallback {
             override fun onEmpty() {
                 eventState.postValue(StationBoardEvent.ShowCreateTripDialog(true))
             }
@@ -235,8 +235,8 @@ class StationBoardViewModel(
             // unchanged.
             loadingHolder.loadingState.postValue(true)
             try {
-                val journeys = withContext(dispatcherProvider.io()) {
-                    timetableRepository.searchWithStation(searchRequest).await()
+                val journeys = withContext(dispatcherProvider.io) {
+                    timetableRepository.searchByCriteria(searchRequest).await()
                 }
                 journeysState.postValue(
                     if (journeys.isEmpty()) JourneysState.NoJourneys
@@ -274,7 +274,7 @@ class StationBoardViewModel(
     fun refreshJourneysViewed(journeys: List<Journey>) {
         viewModelScope.launch {
             for (journey in journeys) {
-                val status = journey.getReservationPrice().status
+                val status = journey.reservationPrice.status
                 val journeyLegs = journey.journeyLegs
 
                 // Only journeys whose price is neither loading nor loaded, that have a redeemable
@@ -289,7 +289,7 @@ class StationBoardViewModel(
                     launch {
                         // Marked Loading before posting so the list shows progress, and a later
                         // refresh pass skips this journey while its update runs.
-                        journey.setReservationPrice(Resource.Loading())
+                        journey.reservationPrice = Resource.Loading()
                         priceState.postValue(JourneyPriceState.UpdateJourneyPrice(journey))
                         updateJourneyPriceUseCase.updateJourneyPrice(journey)
                         // Posting and the broadcast run on the main dispatcher.

@@ -158,7 +158,7 @@ class CustomSpinner @JvmOverloads constructor(
     }
 
     fun setOnSelectionChanged(onSelectionChange: (Int) -> Unit) {
-        setOnSelectionChangeListener(findViewById<Spinner>(ViewIds.customSpinner)) { position ->
+        findViewById<Spinner>(ViewIds.customSpinner).setOnSelectionChangeListener { position ->
             onSelectionChange(position)
             // A selection at position 0 leaves the error flag as it is.
             if (position > 0) hasError = false

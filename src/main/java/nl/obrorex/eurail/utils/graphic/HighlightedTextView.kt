@@ -67,8 +67,8 @@ class HighlightedTextView @JvmOverloads constructor(
                         // 94.
                         val left = (layout.getLineLeft(i) - horizontalPadding).toInt()
                         val right = (layout.getLineRight(i) + horizontalPadding).toInt()
-                        val top = (layout.lineTopOf(i) - verticalPadding)
-                        val bottom = (layout.lineBottomOf(i) + verticalPadding)
+                        val top = (lineTopOf(layout, i) - verticalPadding)
+                        val bottom = (lineBottomOf(layout, i) + verticalPadding)
                         highlightDrawable.setBounds(left, top, right, bottom)
                         highlightDrawable.setTint(tintColor)
                         highlightDrawable.draw(canvas)

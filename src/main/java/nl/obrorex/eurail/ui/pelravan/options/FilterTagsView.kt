@@ -15,7 +15,7 @@ import eu.interrail.tortevia.R
 import app.ui.ext.dpToPx
 import kotlin.reflect.KProperty
 import app.searchoptions.SearchOptions
-import searchoptions.leftMargin
+import app.searchoptions.ViewMargins
 
 @SuppressLint("ClickableViewAccessibility")
 class FilterTagsView @JvmOverloads constructor(
@@ -32,11 +32,11 @@ class FilterTagsView @JvmOverloads constructor(
     private var endPadding = 0
     private val scrollPadding = dpToPx(8)
 
-    var showNoReservationFilterTag by FilterTagDelegate { binding.filterTagNoReservations }
-    var showTransferTimeFilterTag by FilterTagDelegate { binding.filterTagTransferTime }
-    var showPassNetworkOnlyFilterTag by FilterTagDelegate { binding.filterTagPassNetworkOnly }
-    var showNightTrainsFilterTag by FilterTagDelegate { binding.filterTagNighTrains }
-    var showHighSpeedTrainsFilterTag by FilterTagDelegate { binding.filterTagHighSpeedTrains }
+    var showNoReservationFilterTag by FilterTagDelegate { binding.noReservationsChip }
+    var showTransferTimeFilterTag by FilterTagDelegate { binding.transferTimeChip }
+    var showPassNetworkOnlyFilterTag by FilterTagDelegate { binding.passNetworkOnlyChip }
+    var showNightTrainsFilterTag by FilterTagDelegate { binding.nightTrainsChip }
+    var showHighSpeedTrainsFilterTag by FilterTagDelegate { binding.highSpeedTrainsChip }
 
     var onFilterClickListener: (() -> Unit)? = null
     var onNoReservationsClickListener: (() -> Unit)? = null
@@ -48,11 +48,11 @@ class FilterTagsView @JvmOverloads constructor(
     init {
         _binding = FilterTagsViewBinding.inflate(LayoutInflater.from(context), this, true)
         with(binding) {
-            filterTagNoReservations.visibility = if (showNoReservationFilterTag) VISIBLE else GONE
-            filterTagTransferTime.visibility = if (showTransferTimeFilterTag) VISIBLE else GONE
-            filterTagPassNetworkOnly.visibility = if (showPassNetworkOnlyFilterTag) VISIBLE else GONE
-            filterTagNighTrains.visibility = if (showNightTrainsFilterTag) VISIBLE else GONE
-            filterTagHighSpeedTrains.visibility = if (showHighSpeedTrainsFilterTag) VISIBLE else GONE
+            noReservationsChip.visibility = if (showNoReservationFilterTag) VISIBLE else GONE
+            transferTimeChip.visibility = if (showTransferTimeFilterTag) VISIBLE else GONE
+            passNetworkOnlyChip.visibility = if (showPassNetworkOnlyFilterTag) VISIBLE else GONE
+            nightTrainsChip.visibility = if (showNightTrainsFilterTag) VISIBLE else GONE
+            highSpeedTrainsChip.visibility = if (showHighSpeedTrainsFilterTag) VISIBLE else GONE
             scrollView.setOnScrollChangeListener { _, x, _, _, _ ->
                 updateFilterButton(x)
             }
@@ -67,19 +67,19 @@ class FilterTagsView @JvmOverloads constructor(
             filterButton.setOnClickListener {
                 onFilterClickListener?.invoke()
             }
-            filterTagNoReservations.setOnClickListener {
+            noReservationsChip.setOnClickListener {
                 onNoReservationsClickListener?.invoke()
             }
-            filterTagTransferTime.setOnClickListener {
+            transferTimeChip.setOnClickListener {
                 onTransferTimeClickListener?.invoke()
             }
-            filterTagPassNetworkOnly.setOnClickListener {
+            passNetworkOnlyChip.setOnClickListener {
                 onPassNetworkOnlyClicked?.invoke()
             }
-            filterTagNighTrains.setOnClickListener {
+            nightTrainsChip.setOnClickListener {
                 onNighTrainsClicked?.invoke()
             }
-            filterTagHighSpeedTrains.setOnClickListener {
+            highSpeedTrainsChip.setOnClickListener {
                 onHighSpeedTrainsClicked?.invoke()
             }
         }
@@ -171,7 +171,7 @@ class FilterTagsView @JvmOverloads constructor(
         binding.scrollViewContainer.setPadding(
             collapseRange, 0, endPadding, 0
         )
-        binding.scrollView.leftMargin = contentOffset
+        ViewMargins.setLeftMargin(binding.scrollView, contentOffset)
     }
 
     fun hideOptionsLabel() {
@@ -184,11 +184,11 @@ class FilterTagsView @JvmOverloads constructor(
         updateOptionsBadge(options.countActiveFilters())
 
         val booleanOptions = listOf(
-            binding.filterTagNoReservations to options.noSeatReservations.value,
-            binding.filterTagTransferTime to options.isMinChangeSet(),
-            binding.filterTagPassNetworkOnly to options.passNetworkOnly.value,
-            binding.filterTagNighTrains to options.nightTrains.value,
-            binding.filterTagHighSpeedTrains to options.highSpeedTrains.value
+            binding.noReservationsChip to options.noSeatReservations.value,
+            binding.transferTimeChip to options.isMinChangeSet(),
+            binding.passNetworkOnlyChip to options.passNetworkOnly.value,
+            binding.nightTrainsChip to options.nightTrains.value,
+            binding.highSpeedTrainsChip to options.highSpeedTrains.value
         )
 
         booleanOptions.forEach { (chip, value) ->

@@ -62,7 +62,7 @@ class SearchFilterOptionsActivity : ToolbarActivity() {
                 viewModelFactory
             )[SearchOptionsViewModel::class.java]
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Lets the LiveData bound in the layout update while this activity is active.
         binding.lifecycleOwner = this
 
@@ -127,11 +127,11 @@ class SearchFilterOptionsActivity : ToolbarActivity() {
             }
         }
 
-        viewModel.items.source.observe(this) { items -> submitItems(items) }
+        viewModel.items.items.observe(this) { items -> submitItems(items) }
     }
 
     private fun launchStationPicker() {
-        val stationsActivity = StationsActivity.newIntent(this)
+        val stationsActivity = StationsActivity.createIntent(this)
         stationLauncher.launch(stationsActivity)
     }
 
@@ -159,7 +159,7 @@ class SearchFilterOptionsActivity : ToolbarActivity() {
         Handler(Looper.getMainLooper()).post {
             adapter.updateItems(items)
 
-            binding.plannerOptionsButtonFrame.visibility = View.VISIBLE
+            binding.filterContainer.visibility = View.VISIBLE
         }
     }
 

@@ -16,7 +16,7 @@ import app.resources.BaseActivity
 import com.google.android.gms.common.api.ResolvableApiException
 import app.ui2.Logger
 import eu.interrail.tortevia.R
-import ext.exhaustive
+import extensions.exhaustive
 import app.ui.ext.hideKeyboard
 import app.ui.ext.showKeyboard
 import javax.inject.Inject
@@ -194,7 +194,7 @@ class StationsActivity : BaseActivity() {
                 .subscribe({ permitted ->
                     if (permitted) requestCurrentLocation(true) else viewModel.onLocationDisabled()
                 }, { throwable ->
-                    Logger.error(throwable)
+                    Logger.errorThrowable(throwable)
                 })
         )
     }
