@@ -50,7 +50,7 @@ import nl.obrorex.eurail.ui.mytrip.trips.choosetrip.ChooseTripActivity
 import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivity
 import nl.obrorex.eurail.ui.pages.GeneralPageActivity
 import nl.obrorex.eurail.ui.pelravan.options.SearchFilterOptionsActivity
-import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchDetails
+import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchDetailsViewModel
 import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchMultiDetailsActivity
 import nl.obrorex.eurail.ui.pelravan.station.StationsActivity
 import nl.obrorex.eurail.utils.graphic.GenericToast
@@ -385,7 +385,7 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
     private fun openJourneyDetails(journeyId: String) {
         stationBoardViewModel.trackEvent("Stations_TravelDetail")
         pendingStationId = journeyId
-        SearchMultiDetailsActivity.launch(activity, SearchDetails.DetailsType.STATIONS, journeyId, true)
+        SearchMultiDetailsActivity.launch(activity, SearchDetailsViewModel.SearchSource.STATIONS, journeyId, true)
     }
 
     private fun showJourneyOptions(journey: Journey) {
