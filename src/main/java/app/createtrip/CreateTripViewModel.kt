@@ -22,7 +22,6 @@ import app.ui.ext.negate
 import app.ui2.OneTimeValue
 import eu.interrail.tortevia.R
 import login.config.AppConfig
-import searchdetails.SearchDetailsFragment
 
 class CreateTripViewModel(
         getUnusedPassesUseCase: PassLoader,
@@ -141,7 +140,7 @@ class CreateTripViewModel(
             StationBoardFragment::class.java.canonicalName ->
                 analyticsService.trackEvent("Stations_NewTrip")
 
-            SearchDetailsFragment::class.java.canonicalName ->
+            "app.di.searchdetails.SearchListFragment" ->
                 analyticsService.trackEvent("Planner_TravelDetail_NewTrip")
         }
     }

@@ -22,14 +22,14 @@ object TripMapper {
 	 */
 	private fun mapTrip(input: GetAllTripTravelsQuery.Travel): Trip {
 		val offlineTrip = Trip(
-				id = input.id,
-				tripId = input.tripId,
-				from = input.from,
-				to = input.to,
-				journeyConnection = parseDetails(input.infoJson),
-				travelDate = dateAdapter.parse(input.date).toDateTime().toLocalDate(),
-				type = input.type,
-				version = input.version!!
+				input.id,
+				input.tripId,
+				input.from,
+				input.to,
+				parseDetails(input.infoJson),
+				dateAdapter.parse(input.date).toDateTime().toLocalDate(),
+				input.type,
+				input.version!!
 		)
 		offlineTrip.legs = LegResponseMapper().mapLegs(input.legs!!)
 		return offlineTrip

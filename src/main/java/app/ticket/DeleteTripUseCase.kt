@@ -49,7 +49,7 @@ class DeleteTripUseCase(
             } else {
                 getPassRef(passId)
                         .flatMapCompletable { passRef ->
-                            if (passRef.deu) {
+                            if (passRef.isDeu) {
                                 // This ends the chain with an error, so neither the trip deletion
                                 // nor the widget update runs for a DEU pass.
                                 throw InternalError("Trip can not be deleted from DEU pass, should not occur in UI")
@@ -73,14 +73,14 @@ class DeleteTripUseCase(
             if (passId == null) {
                 Completable.complete()
             } else {
-                passRefRepository.getRenvaTiaRef(AppSyncResponseFetchers.CACHE_ONLY, passId)
+                passRefRepository.findFavourite(AppSyncResponseFetchers.CACHE_ONLY, passId)
                         .flatMapCompletable { passRef ->
                             val paperDelete = renvaTiaRepository.deleteRenvaTia(passId)
                             // The ref loaded as a paper pass ref is stored again through
                             // addFavourite.
                             val passRefAdd = passRefRepository.addFavourite(passRef)
                             val travellerLogin =
-                                    travellerRenvaTiaRepository.loginWithEmail(passRef.refId)
+                                    travellerRenvaTiaRepository.loginWithEmail(passRef.id)
                             val tripRefreshCompletable =
                                     tripRepository.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, tripId)
                                             .flatMapCompletable {

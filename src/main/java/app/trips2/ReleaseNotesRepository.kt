@@ -2,7 +2,7 @@ package app.trips2
 
 import app.graphql.GetReleaseNotesQuery
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
-import app.locale.getDefaultLanguage
+import app.locale.CountryNames
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -26,9 +26,9 @@ class ReleaseNotesRepository {
     suspend fun fetchReleaseNotes(responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher): String =
         suspendCoroutine { continuation ->
             val query = GetReleaseNotesQuery
-                .builder()
-                .language(getDefaultLanguage())
-                .accountEnabled(variantConfigs.accountEnabled)
+                .newBuilder()
+                .language(CountryNames.defaultLanguage)
+                .deu(variantConfigs.isAccountEnabled)
                 .platform("android")
                 // version without any suffix after '-'
                 .version("5.12.0".substringBefore('-'))
@@ -51,7 +51,7 @@ class ReleaseNotesRepository {
             override fun onFailure(e: com.apollographql.apollo.exception.ApolloException) { continuation.resumeWithException(e) }
 
             override fun onResponse(response: com.apollographql.apollo.api.Response<GetReleaseNotesQuery.Data>) {
-                val html = response.data()?.releaseNotes()?.html()
+                val html = response.data()?.releaseNotes2?.html
                 // Empty HTML is treated like missing data, so callers never receive an empty
                 // string.
                 if (html.isNullOrEmpty()) {

@@ -45,16 +45,16 @@ class TripPassUseCase(
         // passes.
         val pass = PassDetails(
                 id = UuidGenerator.generateUuid(),
-                coverNumber = model.passCoverNumber,
-                validationId = trip.id,
+                passCoverNumber = model.passCoverNumber,
+                tripId = trip.id,
                 brand = model.brand.dataName,
-                traitCode = model.productCode,
-                passValidCountries = model.countryCodes,
-                validTravelClass = model.travellingClass,
+                productType = model.productCode,
+                countries = model.countryCodes,
+                travellingClass = model.travellingClass,
                 validityPeriod = model.validityPeriod,
                 validityAmount = model.validityAmount,
-                validFrom = model.startDate,
-                passOwnerName = model.issuer
+                startDate = model.startDate,
+                remark = model.issuer
         )
 
         // The pass ref links trip.id to pass.id, and its refId is reused below, so it must be
@@ -64,8 +64,8 @@ class TripPassUseCase(
                 id = UuidGenerator.generateUuid(),
                 category = model.travellerCategory,
                 countryOfResidence = model.travellerCountryOfResidence,
-                passRefId = passRef.refId,
-                tripId = trip.id
+                tripPassId = passRef.id,
+                note = trip.id
         )
         return InnerRenvaTiaModel(pass, passRef, renvaTiaTraveller)
     }
@@ -75,12 +75,12 @@ class TripPassUseCase(
      */
     fun loadTripWithPass( sourceTripId: String,  tripName: String,  passId: String?,  active: Boolean = false): Single<TicketGroup> =
             getFullTripUseCase.loadTrip(sourceTripId)
-                    .map { trip -> copyTrip(trip, tripName, availableToSearch = true) }
+                    .map { trip -> trip.copyTrip(tripName, skipEmptyDays = true) }
                     .flatMap { trip ->
                         val travels = trip.items.flatMap{it.segments}
                         //Mark the legs of all travels with the given active state
                         travels.forEach { travel ->
-                            travel.legs.forEach{leg -> leg.active = active}
+                            travel.legs.forEach{leg -> leg.isActive = active}
                         }
                         // The leg flags are set before saving, so the stored travels already carry
                         // the active state. The travels are saved before addTrip runs.

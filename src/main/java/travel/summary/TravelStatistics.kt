@@ -68,18 +68,18 @@ object TravelStatistics {
             val earliest = trip.earliestLeg
             val latest = trip.latestLeg
 
-            val departure = earliest.journeyLeg.departureStation
-            val arrival = latest.journeyLeg.arrivalStation
+            val departure = earliest.schedule.firstStop
+            val arrival = latest.schedule.lastStop
 
             if (dateCheck || activeCheck) {
                 // A leg counts unless the date check is on and it fails it. When the active check
                 // is on, the leg must also be active.
-                if (!(dateCheck && !isLegValidOn(earliest, trip.date)) && (!activeCheck || earliest.isActive)) {
+                if (!(dateCheck && !isLegValidOn(earliest, trip.startDate)) && (!activeCheck || earliest.isActive)) {
                     if (matchesAnyCountry(departure.country, validCountries, res) && departure.country !in countryList) {
                         countryList.add(departure.country)
                     }
                 }
-                if (!(dateCheck && !isLegValidOn(latest, trip.date)) && (!activeCheck || latest.isActive)) {
+                if (!(dateCheck && !isLegValidOn(latest, trip.startDate)) && (!activeCheck || latest.isActive)) {
                     if (matchesAnyCountry(arrival.country, validCountries, res) && arrival.country !in countryList) {
                         countryList.add(arrival.country)
                     }
@@ -105,7 +105,7 @@ object TravelStatistics {
      * stops there is no segment, so the result is 0.
      */
     private fun calculateLegDistance(leg: JourneyLeg): Double {
-        val path = leg.journeyLeg.stops
+        val path = leg.schedule.trainStopStations
         if (path.size < 2) return 0.0
 
         var dist = 0.0
@@ -127,11 +127,11 @@ object TravelStatistics {
             val earliest = trip.earliestLeg
             val latest = trip.latestLeg
 
-            if (!(dateFiltering && !isLegValidOn(earliest, trip.date)) && (!activeFiltering || earliest.isActive)) {
-                stationSet.add(earliest.journeyLeg.departureStation)
+            if (!(dateFiltering && !isLegValidOn(earliest, trip.startDate)) && (!activeFiltering || earliest.isActive)) {
+                stationSet.add(earliest.schedule.firstStop)
             }
-            if (!(dateFiltering && !isLegValidOn(latest, trip.date)) && (!activeFiltering || latest.isActive)) {
-                stationSet.add(latest.journeyLeg.arrivalStation)
+            if (!(dateFiltering && !isLegValidOn(latest, trip.startDate)) && (!activeFiltering || latest.isActive)) {
+                stationSet.add(latest.schedule.lastStop)
             }
         }
         return stationSet.size
@@ -157,12 +157,12 @@ object TravelStatistics {
      * Keeps only legs that are not transfers, so transfers never add to the leg count.
      */
     private fun filterActiveLegs(legs: List<JourneyLeg>): List<JourneyLeg> {
-        return legs.filter { !it.journeyLeg.isTransfer }
+        return legs.filter { !it.schedule.hasSpecialType() }
     }
 
     private fun filterLegs(trip: Trip, dateFiltering: Boolean, activeFiltering: Boolean): List<JourneyLeg> {
         return trip.legs.filter { leg ->
-            (!activeFiltering || leg.isActive) && (!dateFiltering || LegUtils.isLegValidOn(trip.date, leg.journeyLeg))
+            (!activeFiltering || leg.isActive) && (!dateFiltering || LegUtils.isLegValidOn(trip.startDate, leg.schedule))
         }
     }
 
@@ -203,8 +203,8 @@ object TravelStatistics {
             if (trip.isOneWay) return@forEach
             val legs = if (!dateFiltering && !activeCheck) trip.legs else filterLegs(trip, dateFiltering, activeCheck)
             legs.forEach { leg ->
-                if (!leg.journeyLeg.isTransfer) {
-                    sum += leg.journeyLeg.duration?.toMinutes() ?: 0
+                if (!leg.schedule.hasSpecialType()) {
+                    sum += leg.schedule.duration?.toMinutes() ?: 0
                 }
             }
         }
@@ -220,7 +220,7 @@ object TravelStatistics {
     }
 
     private fun isLegValidOn(leg: JourneyLeg, date: LocalDate): Boolean {
-        return LegUtils.isLegValidOn(date, leg.journeyLeg)
+        return LegUtils.isLegValidOn(date, leg.schedule)
     }
 
     private fun matchesAnyCountry(name: String, countries: List<Country>, resources: Resources): Boolean {

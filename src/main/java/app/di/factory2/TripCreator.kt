@@ -44,9 +44,9 @@ class TripCreator(
                 trip.id)
         // Kotlin evaluates arguments first, so every repository call here runs while the chain is
         // assembled. The chain ends by emitting the created trip.
-        return tripRepository.addTrip(trip)
+        return tripRepository.savePass(trip)
                 .andThen(renvaTiaRepository.saveRenvaTia(details))
-                .andThen(passRefRepository.addPassRef(passRef))
+                .andThen(passRefRepository.updateFavourite(passRef))
                 .ignoreElement()
                 .andThen(travellerRenvaTiaRepository.loginWithProvider(travellerPassInfo))
                 .andThen(Single.just(trip))

@@ -35,7 +35,7 @@ class TripUpdater(
      * kept, only unlinked.
      */
     private fun detachPassRef(passRefId: String) =
-            passRefRepository.getPassRef(AppSyncResponseFetchers.CACHE_ONLY, passRefId)
+            passRefRepository.findFavourite(AppSyncResponseFetchers.CACHE_ONLY, passRefId)
                     .map { clearPassRefId(it) }
                     .flatMap { savePassRef(it) }
                     .ignoreElement()
@@ -46,20 +46,20 @@ class TripUpdater(
      * is the leg, outside it is the trip.
      */
     private fun markLegsRemoved(it: Trip): ObservableSource<Trip> {
-        it.legs.forEach { it.active = true }
+        it.legs.forEach { it.isActive = true }
         return travelRepository.deleteStation(it)
                 .andThen(Observable.just(it))
     }
 
     private fun clearTravelLegs(tripId: String) =
-            travelRepository.getAllTravels(AppSyncResponseFetchers.CACHE_ONLY, tripId)
+            travelRepository.getStations(AppSyncResponseFetchers.CACHE_ONLY, tripId)
                     .toObservable()
                     .flatMapIterable { it }
                     .flatMap { markLegsRemoved(it) }
                     .toList()
                     .ignoreElement()
 
-    private fun saveTrip(trip: TicketGroup) = tripRepository.updateTrip(trip)
+    private fun saveTrip(trip: TicketGroup) = tripRepository.updatePass(trip)
 
     /**
      * Keeps id, date and amount; only the second field takes newTripId, so the id used everywhere
@@ -75,7 +75,7 @@ class TripUpdater(
      * A null newTripId skips the lookup and completes at once.
      */
     private fun updateTripId(tripId: String, newTripId: String?) =
-            newTripId?.let { tripRepository.getTripById(fetcher = AppSyncResponseFetchers.CACHE_ONLY, tripId = tripId)
+            newTripId?.let { tripRepository.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, tripId)
                     .map { withTripId(newTripId, it) }
                     .flatMapCompletable { saveTrip(it) }
             } ?: Completable.complete()
@@ -83,14 +83,14 @@ class TripUpdater(
     private fun addTravellerPass(model: SaveRenvaTiaModel, refId: String, tripId: String) =
             travellerRenvaTiaRepository.loginWithProvider(TripPassInfo(UuidGenerator.generateUuid(),
                     category = model.travellerCategory,
-                    residenceCountry = model.travellerCountryOfResidence,
-                    passId = refId,
-                    tripId = tripId))
+                    countryOfResidence = model.travellerCountryOfResidence,
+                    tripPassId = refId,
+                    note = tripId))
 
 
     private fun addPassRef(passId: String, tripId: String): Single<PassRef> {
-        return passRefRepository.addPassRef(
-                PassRef.create(tripId = tripId, passId = passId, addedDate = OffsetDateTime.now(), 1)
+        return passRefRepository.updateFavourite(
+                PassRef.create(tripId = tripId, passId = passId, passValidTo = OffsetDateTime.now(), 1)
         )
     }
 

@@ -6,7 +6,7 @@ import app.activation.ActivateTodayInOutModel
 import app.activation.EmptyTravelDayModel
 import app.activation.InOutTrigger
 import activation.ShareFileModel
-import activation.ShareLinkModel
+import activation.ShareUrlModel
 import app.activation.ValidityChangeModel
 import android.app.Activity
 import android.content.Intent
@@ -67,7 +67,7 @@ import app.di.trip.TripDetailViewModel
 import app.ui.addFragmentToActivityFull
 import app.ui.replaceFragmentInActivity
 
-class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener, ActivateInOutDialog.Listener, PopupMenu.OnMenuItemClickListener {
+class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener, ActivateInOutDialog.ActivateInOutDialogListener, PopupMenu.OnMenuItemClickListener {
 
     @Inject
     lateinit var viewModel: TripDetailViewModel
@@ -129,7 +129,7 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
         }
 
         if (fragment is TodayInOutWarningDialog) {
-            fragment.setFaqAction { viewModel.openFaqForInboundOutbound() }
+            fragment.faqAction = { viewModel.openFaqForInboundOutbound() }
         }
     }
 
@@ -153,7 +153,7 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
 
 
     override fun onInfoRequested() {
-        viewModel.activateTicket()
+        viewModel.openActivationFaq()
     }
 
     private fun openMyPass() {
@@ -216,15 +216,15 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
 
     private fun showWarningInOutDialog(date: LocalDate) {
         val fragment = TodayInOutWarningDialog.newInstance()
-        fragment.setPrimaryAction { viewModel.onTravelDateChanged(date) }
+        fragment.primaryAction = { viewModel.activateTicketForDate(date) }
         val fm = supportFragmentManager
         fragment.show(fm, "show-warning-in-out-dialog")
     }
 
-    private fun showTicketDialog(date: LocalDate, dateEditable: Boolean, inOutOption: Boolean, inOutPreEnabled: Boolean, pass: Pass) {
+    private fun showTicketDialog(date: LocalDate?, dateEditable: Boolean, inOutOption: Boolean, inOutPreEnabled: Boolean, pass: Pass) {
         val passCount = pass.countUnassignedTickets()
-        val fragment = ActivateTicketBottomSheet.newInstance(dateEditable, passCount, date, inOutOption, inOutPreEnabled)
-        fragment.setActivationListener { selectedDate, e -> viewModel.onDaySelected(selectedDate, e) }
+        val fragment = ActivateTicketBottomSheet.newInstanceWithoutSelection(dateEditable, passCount, date, inOutOption, inOutPreEnabled)
+        fragment.setActivationListener { selectedDate, e -> viewModel.onDaySelected(selectedDate!!, e) }
 
         val fm = supportFragmentManager
         fragment.show(fm, "ticket-dialog")
@@ -232,19 +232,19 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
 
     private fun showInOutDialog(travellerName: String, productName: String, date: LocalDate) {
         val fragment = ActivateInOutDialog.newInstance(travellerName, productName)
-        fragment.setConfirmAction { viewModel.onTravelDateSelected(date) }
+        fragment.confirmAction = { viewModel.onTravelDateSelected(date) }
         fragment.show(supportFragmentManager, "show-in-out-dialog")
     }
 
     private fun showAddedToPassToast() {
         // When the toast is dismissed, this screen closes with GOTO_MY_PASS.
-        binding.toastNotification.setListener(object: GenericToast.DismissListener {
+        binding.toastNotification.listener = (object: GenericToast.DismissListener {
             override fun onDismiss() {
                 finishWithGotoMyPass()
             }
         })
-        binding.toastNotification.text = getString(R.string.toast_addedtopass_message)
-        binding.toastNotification.actionText = getString(R.string.toast_general_viewaction)
+        binding.toastNotification.setText(getString(R.string.toast_addedtopass_message))
+        binding.toastNotification.setActionText(getString(R.string.toast_general_viewaction))
         binding.toastNotification.showForShortTime()
     }
 
@@ -270,10 +270,10 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
     }
 
     // ViewModel liveData observing functions
-    private fun handleShareLink(activity: TripDetailActivity, event: OneTimeValue<ShareLinkModel>) {
+    private fun handleShareLink(activity: TripDetailActivity, event: OneTimeValue<ShareUrlModel>) {
         // takeOnce yields the value only the first time. LiveData re-sends its last value to a new
         // observer after recreation, and that repeat is then ignored instead of sharing again.
-        event.takeOnce()?.let { activity.shareLink(it.link) }
+        event.takeOnce()?.let { activity.shareLink(it.url) }
     }
 
     private fun handleShareFile(activity: TripDetailActivity, event: OneTimeValue<ShareFileModel>) {
@@ -308,7 +308,7 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
                 TravelErrorType.INVALID_TRAVELLER_CATEGORY_YOUTH -> activity.showErrorDialog(R.string.general_error_activation_invalidtravelleryouth_title, R.string.general_error_activation_invalidtravelleryouth_text, R.string.general_error_activation_gotit)
                 TravelErrorType.INVALID_TRAVELLER_CATEGORY_SENIOR -> activity.showErrorDialog(R.string.general_error_activation_invalidtravellersenior_title, R.string.general_error_activation_invalidtravellersenior_text, R.string.general_error_activation_gotit)
                 else -> activity.showErrorDialog(R.string.general_dialog_error_title, R.string.general_dialog_error_description, R.string.general_dialog_error_button_confirm)
-            }.identity
+            }.identity()
         }
     }
 
@@ -327,7 +327,7 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
                 // The when is used as an expression through identity and has no else, so every
                 // ValidationError constant must have a branch here or this will not compile.
                 ValidationError.GLOBAL_PASS_ONLY -> activity.showErrorDialog(R.string.general_error_validation_validforglobalpassonly_title, R.string.general_error_validation_validforglobalpassonly_text, R.string.general_error_validation_confirm)
-            }.identity
+            }.identity()
         }
     }
 
@@ -378,7 +378,7 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
             // runs the fuller delete paths. Other triggers do nothing.
             override fun onFirstClick() {
                 when(trigger) {
-                    InOutTrigger.ON_CHECK_OUT -> viewModel.checkInLegNoPrompt(leg)
+                    InOutTrigger.ON_CHECK_OUT -> viewModel.checkOutLeg(leg)
                     InOutTrigger.ON_DELETE -> viewModel.deleteLegNoPrompt(leg)
                     else -> { }
                 }
@@ -386,8 +386,8 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
 
             override fun onSecondClick() {
                 when(trigger) {
-                    InOutTrigger.ON_CHECK_OUT -> viewModel.deleteLegFlow(trip, leg)
-                    InOutTrigger.ON_DELETE -> viewModel.deleteLegNoCheck(trip, leg)
+                    InOutTrigger.ON_CHECK_OUT -> viewModel.deactivateAndCheckOut(trip, leg)
+                    InOutTrigger.ON_DELETE -> viewModel.deactivateAndDeleteLeg(trip, leg)
                     else -> { }
                 }
             }
@@ -403,13 +403,13 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
                 R.string.general_activation_emptytravelday_message,
                 R.string.generic_close,
                 R.string.general_activation_emptytravelday_accept,
-                isCancelable = true)
+                cancellable = true)
         dialog.setListener(object : TwoChoicesDialog2.TwoChoicesListener {
             // The first button does something only when in/out was deactivated. Otherwise it just
             // closes the dialog.
             override fun onFirstClick() {
                 if (wasInOutDeactivated)
-                    viewModel.activateEmptyTravelDay(wasInOutDeactivated)
+                    viewModel.onDeactivationResult(wasInOutDeactivated)
             }
 
             override fun onSecondClick() {
@@ -438,7 +438,7 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
         // it is not already showing. This way a second event does not add it again.
         val faqDialog = dialogFaqLazy.get()
 
-        if (!faqDialog.isDialogShowing()) {
+        if (!faqDialog.isDialogShowing) {
             faqDialog.setBody(faqItem.body)
             val fm = supportFragmentManager
             faqDialog.show(fm, "activate-detail-travelday-faq")
@@ -446,7 +446,7 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
     }
 
     private fun showDeactivateToast() {
-        binding.toastNotification.text = getString(R.string.toast_deactivate_inboundoutbound_text)
+        binding.toastNotification.setText(getString(R.string.toast_deactivate_inboundoutbound_text))
         binding.toastNotification.showForShortTime()
     }
 
@@ -463,12 +463,12 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
 
     private fun showActivatedDayToast() {
         val toast = binding.toastNotification
-        toast.setListener(object: GenericToast.DismissListener {
+        toast.listener = (object: GenericToast.DismissListener {
             // The toast view is shared with showAddedToPassToast. This empty listener replaces the
             // one that would otherwise finish the screen when this toast is dismissed.
             override fun onDismiss() { }
         })
-        toast.text = getString(R.string.toast_activatedday_message)
+        toast.setText(getString(R.string.toast_activatedday_message))
         toast.showForShortTime()
     }
 
@@ -479,15 +479,15 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
                 getString(R.string.mytrip_inboundoutbound_nocountry_buttonno),
                 getString(R.string.mytrip_inboundoutbound_nocountry_buttonyes),
                 getString(R.string.mytrip_inboundoutbound_nocountry_faqlink_text))
-        dialog.setListener(object : TwoChoicesDialog.ChoiceListener {
+        dialog.listener = (object : TwoChoicesDialog.ChoiceListener {
             // The first choice checks this leg in. The second activates in/out for the whole trip
             // date, and the info link opens the FAQ.
             override fun onFirstChoice() {
-                viewModel.checkInLegFromList(leg)
+                viewModel.confirmCheckIn(leg)
             }
 
             override fun onSecondChoice() {
-                viewModel.activateInOutForDate(travel.date)
+                viewModel.activateInOutForDate(travel.startDate)
             }
 
             // show faq
@@ -507,7 +507,7 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
         // Returns true for the three handled items. Any other item returns false and is not
         // consumed.
         return when (item.itemId) {
-            R.id.action_delete_travel -> { viewModel.deleteTravel(); true }
+            R.id.action_delete_travel -> { viewModel.showDeleteTravel(); true }
             R.id.action_share_as_image -> { viewModel.shareTravelFile(); true }
             R.id.action_share_as_link -> { viewModel.shareJourney(); true }
             else -> false
@@ -564,10 +564,10 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
         val travelId = intent.getStringExtra("EXTRA_TRAVEL_ID")!!
         val showCheckIn = intent.getBooleanExtra("EXTRA_SHOW_CHECK_IN", false)
 
-        viewModel.loadTrip(tripId, travelId, showCheckIn)
+        viewModel.load(tripId, travelId, showCheckIn)
 
         observeViewModel()
-        binding.toastOffline.setListener(object: GenericToast.DismissListener {
+        binding.toastOffline.listener = (object: GenericToast.DismissListener {
             override fun onDismiss() {viewModel.dismissNetworkToast()}
         })
 
@@ -576,12 +576,12 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
 
         // travelTypeRes is read once here at creation, so later setTravelType calls from tab
         // changes do not update this text.
-        binding.reservationLayout.descriptionText.text = String.format(resources.getString(R.string.reservations2_booking_info), resources.getString(viewModel.travelTypeRes))
+        binding.reservationLayout.descriptionText.text = String.format(resources.getString(R.string.reservations2_booking_info), resources.getString(viewModel.genericTravelTypeRes))
 
         // Hides the reservation block when there is no network because of login.
         // reservationUpdatedEvent can show it again only for signed-in users.
         if (viewModel.isNetworkUnavailableDueToLogin()) {
-            binding.reservationLayout.reservationHolder.visibility = View.GONE
+            binding.reservationLayout.container.visibility = View.GONE
         }
     }
 
@@ -602,58 +602,58 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
 
     //ViewModel Observing
     private fun observeViewModel() {
-        viewModel.appBarLockState.observe(this) { handleLockState(this@TripDetailActivity, it) }
-        viewModel.loaderEnabled.observe(this) { handleLoaderEnabled(this@TripDetailActivity, it) }
+        viewModel.travelTypeLive.observe(this) { handleLockState(this@TripDetailActivity, it) }
+        viewModel.isLoading.observe(this) { handleLoaderEnabled(this@TripDetailActivity, it) }
 
-        viewModel.travelDateTextLive.observe(this) { handleTitleText(this@TripDetailActivity, it) }
-        viewModel.dateTextLive.observe(this) { handleSubtitle(this@TripDetailActivity, it) }
-        viewModel.changesCountLive.observe(this) { handleCountText(this@TripDetailActivity, it) }
-        viewModel.durationIconVisibleLive.observe(this) { handleVisibility(this@TripDetailActivity, it) }
+        viewModel.travelTitleLive.observe(this) { handleTitleText(this@TripDetailActivity, it) }
+        viewModel.travelDateText.observe(this) { handleSubtitle(this@TripDetailActivity, it) }
+        viewModel.changesCount.observe(this) { handleCountText(this@TripDetailActivity, it) }
+        viewModel.hasArrivalTime.observe(this) { handleVisibility(this@TripDetailActivity, it) }
 
-        viewModel.durationTextLive.observe(this) { setSummaryText(this@TripDetailActivity, it) }
-        viewModel.travelTitleLive.observe(this) { setReservationText(this@TripDetailActivity, it) }
+        viewModel.durationText.observe(this) { setSummaryText(this@TripDetailActivity, it) }
+        viewModel.timeText.observe(this) { setReservationText(this@TripDetailActivity, it) }
 
-        viewModel.shareLinkEvent.observe(this) { handleShareLink(this@TripDetailActivity, it) }
-        viewModel.shareFileEvent.observe(this) { handleShareFile(this@TripDetailActivity, it) }
+        viewModel.shareUrl.observe(this) { handleShareLink(this@TripDetailActivity, it) }
+        viewModel.shareFile.observe(this) { handleShareFile(this@TripDetailActivity, it) }
 
-        viewModel.tripUpdateEvent.observe(this) { handleTripUpdate(this@TripDetailActivity, it) }
-        viewModel.travelErrorEvent.observe(this) { handleActivationError(this@TripDetailActivity, it) }
-        viewModel.validationErrorEvent.observe(this) { handleValidationError(this@TripDetailActivity, it) }
+        viewModel.tripDetailResult.observe(this) { handleTripUpdate(this@TripDetailActivity, it) }
+        viewModel.error.observe(this) { handleActivationError(this@TripDetailActivity, it) }
+        viewModel.checkInError.observe(this) { handleValidationError(this@TripDetailActivity, it) }
 
-        viewModel.deleteEvent.observe(this) { handleDeleteResult(this@TripDetailActivity, it) }
-        viewModel.ticketDialogEvent.observe(this) { handleTicketDialog(this@TripDetailActivity, it) }
-        viewModel.feedbackRequestEvent.observe(this) { handleFeedbackRequest(this@TripDetailActivity, it) }
-        viewModel.addedToPassEvent.observe(this) { handleAddedToPassToast(this@TripDetailActivity, it) }
-        viewModel.activatedDayEvent.observe(this) { handleActivatedDay(this@TripDetailActivity, it) }
-        viewModel.faqEvent.observe(this) { handleFaq(this@TripDetailActivity, it) }
-        viewModel.inOutDialogEvent.observe(this) { handleShowInOutDialog(this@TripDetailActivity, it) }
-        viewModel.deactivateInOutEvent.observe(this) { handleDeactivateInOut(this@TripDetailActivity, it) }
-        viewModel.warningInOutEvent.observe(this) { handleWarningInOut(this@TripDetailActivity, it) }
-        viewModel.noCountryEvent.observe(this) { handleNoCountryRequest(this@TripDetailActivity, it) }
-        viewModel.deactivateToastEvent.observe(this) { handleDeactivateToast(this@TripDetailActivity, it) }
-        viewModel.emptyTravelDayEvent.observe(this) { handleEmptyTravelDay(this@TripDetailActivity, it) }
-        viewModel.validityChangeEvent.observe(this) { handleValidityChange(this@TripDetailActivity, it) }
-        viewModel.toastUiActionEvent.observeWithAction(this) { binding.toastOffline.applyUiAction(it) }
-        viewModel.reservationUpdatedEvent.observeWithAction (this) {
+        viewModel.deleteTravel.observe(this) { handleDeleteResult(this@TripDetailActivity, it) }
+        viewModel.activationPrompt.observe(this) { handleTicketDialog(this@TripDetailActivity, it) }
+        viewModel.refreshTrips.observe(this) { handleFeedbackRequest(this@TripDetailActivity, it) }
+        viewModel.checkedInLegId.observe(this) { handleAddedToPassToast(this@TripDetailActivity, it) }
+        viewModel.activated.observe(this) { handleActivatedDay(this@TripDetailActivity, it) }
+        viewModel.faqItem.observe(this) { handleFaq(this@TripDetailActivity, it) }
+        viewModel.activateInOut.observe(this) { handleShowInOutDialog(this@TripDetailActivity, it) }
+        viewModel.inOutPrompt.observe(this) { handleDeactivateInOut(this@TripDetailActivity, it) }
+        viewModel.activateToday.observe(this) { handleWarningInOut(this@TripDetailActivity, it) }
+        viewModel.checkInPrompt.observe(this) { handleNoCountryRequest(this@TripDetailActivity, it) }
+        viewModel.deactivationDone.observe(this) { handleDeactivateToast(this@TripDetailActivity, it) }
+        viewModel.emptyTravelDay.observe(this) { handleEmptyTravelDay(this@TripDetailActivity, it) }
+        viewModel.validityChange.observe(this) { handleValidityChange(this@TripDetailActivity, it) }
+        viewModel.networkToast.observeWithAction(this) { binding.toastOffline.applyUiAction(it) }
+        viewModel.priceLoaded.observeWithAction (this) {
             // Only for signed-in users. The block is shown only when both the trip and its
             // ticketsCache exist, and it is hidden in every other case.
-            if (userLoginPreference.isSignedIn) {
+            if (userLoginPreference.isSignedIn()) {
                 val reservationLayout = binding.reservationLayout
 
-                viewModel.tripAndPriceLive.value?.let { tripAndPrice ->
+                viewModel.travelWithCheckIn.value?.let { tripAndPrice ->
                     val travel = tripAndPrice.first
                     travel?.ticketsCache?.let { cache ->
-                        reservationLayout.reservationHolder.visibility = View.VISIBLE
-                        reservationLayout.reservationIndicationPrice.setIndicationResource(cache)
+                        reservationLayout.container.visibility = View.VISIBLE
+                        reservationLayout.indicationPriceView.setIndicationResource(cache)
                         reservationLayout.reservationButton.setOnClickListener {
-                            viewModel.loadTravelTitle()
+                            viewModel.loadReservationUrl()
                         }
-                    } ?: run { reservationLayout.reservationHolder.visibility = View.GONE }
-                } ?: run { reservationLayout.reservationHolder.visibility = View.GONE }
+                    } ?: run { reservationLayout.container.visibility = View.GONE }
+                } ?: run { reservationLayout.container.visibility = View.GONE }
             }
-            viewModel.openUrlEvent.observeWithAction(this) { openUrl(it) }
+            viewModel.reservationUrl.observeWithAction(this) { openUrl(it) }
         }
-        viewModel.torteViaPageEvent.observe(this) { handleOpenPage(this@TripDetailActivity, it) }
+        viewModel.externalFaq.observe(this) { handleOpenPage(this@TripDetailActivity, it) }
     }
 
     //Event handlers
@@ -666,7 +666,7 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
         event.takeOnce()?.let { activity.showDeactivateInOutDialog(it.travel, it.leg, it.deactivationCheck) }
     }
 
-    private fun handleDeactivateToast(activity: TripDetailActivity, event: OneTimeValue<Boolean>) {
+    private fun handleDeactivateToast(activity: TripDetailActivity, event: OneTimeValue<Any>) {
         event.takeOnce()?.let { activity.showDeactivateToast() }
     }
 
@@ -702,7 +702,7 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
         event.takeOnce()?.let { activity.showFaqDialog(it) }
     }
 
-    private fun handleActivatedDay(activity: TripDetailActivity, event: OneTimeValue<Boolean>) {
+    private fun handleActivatedDay(activity: TripDetailActivity, event: OneTimeValue<Any>) {
         event.takeOnce()?.let { activity.showActivatedDayToast() }
     }
 
@@ -759,7 +759,7 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
         binding.headerLayout2.alpha = 1 - ratio
     }
 
-    private fun setSummaryText(activity: TripDetailActivity, text: String) {
+    private fun setSummaryText(activity: TripDetailActivity, text: String?) {
         activity.binding.durationText.text = text
     }
 
