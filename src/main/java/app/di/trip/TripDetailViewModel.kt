@@ -1269,4 +1269,12 @@ class TripDetailViewModel(
             }
         )
     }
+
+    private val _routeUpdate = MutableLiveData<Event<mytrip.SelectedRoute>>()
+    val routeUpdateEvent: LiveData<Event<mytrip.SelectedRoute>> get() = _routeUpdate
+
+    /** Location was switched on in the settings dialog (request 9487): the map asks for it again. */
+    fun showUnknownTravel() {
+        _routeUpdate.value = Event(mytrip.SelectedRoute)
+    }
 }

@@ -12,7 +12,7 @@ import app.ui.binding.TrainDetailPricesBinding
 import eu.interrail.tortevia.R
 import extensions.formatWithCurrency
 import app.journey.TravelClass
-import network.NetworkException
+import connectivity.NoConnectionException as NetworkException
 import nl.obrorex.eurail.data.source.models.LegReservationPrice
 import nl.obrorex.eurail.data.source.models.Reservation
 import app.ui2.Resource
@@ -43,8 +43,8 @@ class IndicationPriceView @JvmOverloads constructor(
 
             @StyleRes val fromPriceStyle = it.getResourceId(1, R.style.TextAppearance_Typography_Base4)
 
-            binding?.indicationPriceFrom?.text = fromPriceText
-            binding?.indicationPriceFrom?.setTextAppearance(fromPriceStyle)
+            binding?.fromPriceText?.text = fromPriceText
+            binding?.fromPriceText?.setTextAppearance(fromPriceStyle)
             it.recycle()
         }
     }
@@ -61,24 +61,24 @@ class IndicationPriceView @JvmOverloads constructor(
         val binding = binding ?: return
         // Every indicator is reset first, so each state below only switches on what it shows.
         binding.root.isVisible = true
-        binding.indicationPriceFrom.isVisible = showFrom
-        binding.indicationPriceProgress.isVisible = false
-        binding.indicationPriceErrorImage.isVisible = false
+        binding.fromPriceText.isVisible = showFrom
+        binding.progressBar.isVisible = false
+        binding.errorImage.isVisible = false
 
         val priceViews = listOf(
-          binding.reservationPriceFromHead,
-          binding.reservationPriceFromSub
+          binding.headPriceText,
+          binding.subPriceText
         )
 
         when (resource) {
             is Resource.Error -> {
-                binding.reservationPriceFromHead.isVisible = showFrom
-                binding.reservationPriceFromSub.isVisible = !showFrom
+                binding.headPriceText.isVisible = showFrom
+                binding.subPriceText.isVisible = !showFrom
 
                 // A network failure shows the error image and hides both price views. Any other
                 // error shows the N/A text.
                 val isNetworkError = resource.throwable is NetworkException
-                binding.indicationPriceErrorImage.isVisible = isNetworkError
+                binding.errorImage.isVisible = isNetworkError
                 priceViews.forEach {
                     it.isVisible = !isNetworkError
                 }
@@ -92,12 +92,12 @@ class IndicationPriceView @JvmOverloads constructor(
                 priceViews.forEach {
                     it.isVisible = false
                 }
-                binding.indicationPriceProgress.isVisible = true
+                binding.progressBar.isVisible = true
             }
 
             is Resource.Success -> {
-                binding.reservationPriceFromHead.isVisible = showFrom
-                binding.reservationPriceFromSub.isVisible = !showFrom
+                binding.headPriceText.isVisible = showFrom
+                binding.subPriceText.isVisible = !showFrom
 
                 priceViews.forEach {
                     it.text = priceText
