@@ -6,4 +6,4 @@ import java.io.File
 class ShareFileModel(val file: File)
 
 /** A shared journey link, ready to hand to the share sheet. */
-class ShareUrlModel(val url: String)
+class ShareLinkModel(val link: String)

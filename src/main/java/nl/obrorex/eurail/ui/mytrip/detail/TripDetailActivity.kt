@@ -6,7 +6,7 @@ import app.activation.ActivateTodayInOutModel
 import app.activation.EmptyTravelDayModel
 import app.activation.InOutTrigger
 import activation.ShareFileModel
-import activation.ShareUrlModel
+import activation.ShareLinkModel
 import app.activation.ValidityChangeModel
 import android.app.Activity
 import android.content.Intent
@@ -270,10 +270,10 @@ class TripDetailActivity : ToolbarActivity(), ActivateTicketBottomSheet.Listener
     }
 
     // ViewModel liveData observing functions
-    private fun handleShareLink(activity: TripDetailActivity, event: OneTimeValue<ShareUrlModel>) {
+    private fun handleShareLink(activity: TripDetailActivity, event: OneTimeValue<ShareLinkModel>) {
         // takeOnce yields the value only the first time. LiveData re-sends its last value to a new
         // observer after recreation, and that repeat is then ignored instead of sharing again.
-        event.takeOnce()?.let { activity.shareLink(it.url) }
+        event.takeOnce()?.let { activity.shareLink(it.link) }
     }
 
     private fun handleShareFile(activity: TripDetailActivity, event: OneTimeValue<ShareFileModel>) {
