@@ -77,7 +77,7 @@ class MoreViewModel(
                 loading.value = true
                 loggedIn.value = true
             } catch (exception: TokenExpiredException) {
-                events.value = Event.ReloginUser(variantConfigs.isAccountEnabled(), true)
+                events.value = Event.ReloginUser(variantConfigs.isAccountEnabled, true)
             }
         }
     }

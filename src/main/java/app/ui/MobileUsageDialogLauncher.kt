@@ -25,7 +25,7 @@ class MobileUsageDialogLauncher(
     class  AcceptCancelListener(
         private val acceptAction: (Boolean) -> Unit,
         private val cancelAction: () -> Unit
-    ) : ConfirmDialogFragment.Callback2 {
+    ) : ConfirmDialogFragment.Callback {
 
         override fun onConfirm(data: Boolean) {
             acceptAction(data)
@@ -39,7 +39,7 @@ class MobileUsageDialogLauncher(
     init {
         // A null message falls back to the standard mobile usage text.
         val text = message ?: context.getString(R.string.general_mobileusagepermission_text)
-        val listener: ConfirmDialogFragment.Callback2 = AcceptCancelListener(onAccept, onCancel)
+        val listener: ConfirmDialogFragment.Callback = AcceptCancelListener(onAccept, onCancel)
         val dialog: DialogFragment = ConfirmDialogFragment.newInstance(text)
         (dialog as ConfirmDialogFragment).setListener(listener)
         // Shown on the activity's fragment manager under a fixed tag.

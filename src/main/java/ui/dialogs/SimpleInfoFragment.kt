@@ -23,15 +23,15 @@ class SimpleInfoFragment : BaseWidthDialog() {
         view.findViewById<Button>(ViewIds.confirmButton).text = requireArguments().getString(ARGUMENT_BUTTON_TEXT)
         view.findViewById<Button>(ViewIds.confirmButton).setOnClickListener { onConfirmClicked() }
 
-        underlineText(view.findViewById(ViewIds.infoLink), requireArguments().getString(ARGUMENT_INFO_TEXT))
+        view.findViewById<TextView>(ViewIds.infoLink).underlineText(requireArguments().getString(ARGUMENT_INFO_TEXT))
         view.findViewById<TextView>(ViewIds.infoLink).setOnClickListener { onInfoClicked() }
     }
 
     /**
      * Uses the same key as the visible title, so it is null whenever no title was supplied.
      */
-    override val dialogName: String?
-        get() {
+    override fun getDialogName(): String?
+        {
             return arguments?.getString(ARGUMENT_TITLE)
         }
 

@@ -30,7 +30,7 @@ import app.overcast.benefits.BenefitsViewModelFactory
 import app.resources.BaseFragment
 import eu.interrail.tortevia.R.id as ViewIds
 import app.analytics.AnalyticsTracker
-import benefit.models.OvercastBenefit
+import benefit.models.Benefit
 import benefit.models.BenefitMapMarker
 import benefits.filter.BenefitFilter
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -82,7 +82,7 @@ class BenefitMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapLo
     private lateinit var benefitPager: ViewPager
     private var currentMarker: Marker? = null
     private var accuracyCircle: Circle? = null
-    private var benefits = listOf<OvercastBenefit>()
+    private var benefits = listOf<Benefit>()
     private var benefitFilter: BenefitFilter? = null
     private var markerIcon: Drawable? = null
     private var clusterInitialized = false
@@ -206,7 +206,7 @@ class BenefitMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapLo
      *
      * @param benefits the benefits to show
      */
-    private fun showBenefits(benefits: List<OvercastBenefit>) {
+    private fun showBenefits(benefits: List<Benefit>) {
         // The pager is hidden on every refresh because its pages may refer to benefits that are no
         // longer shown.
         hideBenefitPager()
@@ -266,10 +266,10 @@ class BenefitMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapLo
      * @param benefits the benefits to show
      * @return true if the pager was shown
      */
-    private fun showBenefitPager(benefits: List<OvercastBenefit>): Boolean {
+    private fun showBenefitPager(benefits: List<Benefit>): Boolean {
         if (benefits.isNotEmpty()) {
             val adapter =
-                BenefitPagerAdapter(benefits, viewModel::onClickBenefit, fileManagerService)
+                CardPagerAdapter(benefits, viewModel::showBenefit, fileManagerService)
             // The slide-in plays only when the pager becomes visible. An already visible pager
             // just gets the new adapter.
             if (benefitPager.visibility != View.VISIBLE) {
@@ -517,7 +517,7 @@ class BenefitMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapLo
          * The bucket is the exact cluster size. Each distinct count gets its own cached icon, so
          * the cached text always matches the size.
          */
-        override fun getBucket(cluster: Cluster<BenefitMapMarker>?): Int {
+        override fun getBucket(cluster: Cluster<BenefitMapMarker>): Int {
             return cluster?.size ?: 0
         }
 
@@ -526,7 +526,7 @@ class BenefitMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapLo
         }
 
         // override this to customise the color of the marker by bucket
-        override fun getClusterColor(bucket: Int): Int {
+        override fun getColor(bucket: Int): Int {
             return ContextCompat.getColor(context!!, R.color.blue)
         }
 
@@ -564,8 +564,8 @@ class BenefitMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapLo
         }
 
         override fun onBeforeClusterRendered(
-            cluster: Cluster<BenefitMapMarker>?,
-            markerOptions: MarkerOptions?
+            cluster: Cluster<BenefitMapMarker>,
+            markerOptions: MarkerOptions
         ) {
             // Use cached marker icon if it exists
             val bucket = getBucket(cluster)
@@ -574,7 +574,7 @@ class BenefitMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapLo
                 // The shared background drawable is recolored just before makeIcon draws it. Only
                 // cache misses reach this, so each cached bucket keeps the color it was drawn
                 // with.
-                clusterBackground.paint.color = getClusterColor(bucket)
+                clusterBackground.paint.color = getColor(bucket)
                 descriptor =
                     BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(cluster?.size.toString()))
                 iconCache.put(bucket, descriptor)
@@ -582,7 +582,7 @@ class BenefitMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapLo
             markerOptions?.icon(descriptor)
         }
 
-        override fun shouldRenderAsCluster(cluster: Cluster<BenefitMapMarker>?): Boolean {
+        override fun shouldRenderAsCluster(cluster: Cluster<BenefitMapMarker>): Boolean {
             // Render as a cluster only when it holds more than one item.
             return (cluster?.size ?: 0) > 1
         }
@@ -591,8 +591,8 @@ class BenefitMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapLo
          * Draws a BenefitMapMarker on the map.
          */
         override fun onBeforeClusterItemRendered(
-            item: BenefitMapMarker?,
-            markerOptions: MarkerOptions?
+            item: BenefitMapMarker,
+            markerOptions: MarkerOptions
         ) {
             // A null drawable falls back to the library's default marker.
             if (markerIcon != null) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import app.ui2.ProviderPreferences as PassManager
+import app.injection.ImageCache
 import app.ui.binding.BenefitCardItemBinding
 import benefit.models.Benefit
 import benefit.models.BenefitCategoryType
@@ -20,7 +20,7 @@ import eu.interrail.tortevia.R
 class CardPagerAdapter(
     private val items: List<Benefit>,
     private val listener: (Benefit) -> Unit,
-    private val fileManagerService: PassManager
+    private val fileManagerService: ImageCache
 ) : PagerAdapter() {
 
     private fun onItemClick(position: Int, view: View) {
@@ -49,14 +49,14 @@ class CardPagerAdapter(
         }
 
         val benefit = items[position]
-        binding.benefitItem.offerText.setText(benefit.offerText)
-        binding.benefitItem.title.setText(benefit.title)
+        binding.benefitItem.benefitBody.setText(benefit.offerText)
+        binding.benefitItem.benefitTitle.setText(benefit.title)
         binding.benefitItem.discountLabel.setText(benefit.discountLabel)
 
         val mainCategory = benefit.categories.firstOrNull()
         // A benefit with no categories gets the OTHER icon. Only the first category counts.
         val type = mainCategory?.type ?: BenefitCategoryType.OTHER
-        binding.benefitItem.categoryIcon.setImageResource(type.getSelectedIcon())
+        binding.benefitItem.categoryImage.setImageResource(type.selectedIcon)
 
         // Prefer the locally stored image, fall back to the remote source
         val imageFile = fileManagerService.getImageFile(benefit.thumbnailId)
@@ -72,7 +72,7 @@ class CardPagerAdapter(
                     CenterCrop(),
                     RoundedCorners(10)
                 )
-                .into(binding.benefitItem.thumbnail)
+                .into(binding.benefitItem.benefitTripImage)
         } else {
             Glide.with(container.context)
                 .load(benefit.thumbnailSourceUri)
@@ -82,7 +82,7 @@ class CardPagerAdapter(
                     CenterCrop(),
                     RoundedCorners(10)
                 )
-                .into(binding.benefitItem.thumbnail)
+                .into(binding.benefitItem.benefitTripImage)
         }
         container.addView(binding.root)
         return binding.root

@@ -6,9 +6,9 @@ import app.ui.binding.BenefitCardItemBinding
 import com.bumptech.glide.Glide
 import com.google.android.gms.maps.model.LatLng
 import eu.interrail.tortevia.R
-import imaging.CornerRadiusTransformation
-import imaging.CropTransformation
-import map.Marker
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.google.android.gms.maps.model.Marker
 import ui.itemlist.AdapterItem
 
 class BenefitCardItem(val benefitData: BenefitTripItemData, private val onDetailsClick: (() -> Unit)?) :
@@ -51,7 +51,7 @@ class BenefitCardItem(val benefitData: BenefitTripItemData, private val onDetail
         request
             .placeholder(R.drawable.bg_placeholder)
             .error(R.drawable.bg_placeholder)
-            .transform(CropTransformation(), CornerRadiusTransformation(10))
+            .transform(CenterCrop(), RoundedCorners(10))
             .into(binding.benefitItem.benefitTripImage)
     }
 

@@ -95,7 +95,7 @@ class LocationSearchFragment : BaseFragment(), StationsView, GpsEnableClickListe
                     // A cancelled settings request resets the adapter's GPS status to 0; RESULT_OK
                     // leaves it unchanged.
                     timber.log.Timber.i("User chose not to make required location settings changes.")
-                    availableLocationAdapter.gpsStatus = 0
+                    availableLocationAdapter.setGpsStatus(0)
                 }
             }
         }
@@ -118,14 +118,14 @@ class LocationSearchFragment : BaseFragment(), StationsView, GpsEnableClickListe
     }
 
     override fun showGpsStatus(status: Int) {
-        availableLocationAdapter.gpsStatus = status
+        availableLocationAdapter.setGpsStatus(status)
     }
 
-    override fun showNearbyStations(recentLocations: MutableList<LocationData>) {
-        availableLocationAdapter.items = recentLocations
+    override fun showNearbyStations(recentLocations: List<LocationData>) {
+        availableLocationAdapter.setItems(recentLocations)
     }
 
-    override fun showStations(nearbyCities: MutableList<LocationData>) {
+    override fun showStations(nearbyCities: List<LocationData>) {
         availableLocationAdapter.setNearbyStations(nearbyCities)
     }
 

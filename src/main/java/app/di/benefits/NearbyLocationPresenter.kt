@@ -44,7 +44,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class NearbyLocationPresenter(
     private val passManager: PassManager
-) : ResultCallback {
+) : ResultCallback<StationsView> {
     lateinit var schedulerProvider: SchedulerProvider
     lateinit var benefitRepository: BenefitsRepository
     lateinit var locationRepository: LocationRepository
@@ -109,6 +109,8 @@ class NearbyLocationPresenter(
                 })
         )
     }
+
+    override fun onValue(v: StationsView) = attachView(v)
 
     override fun onClose() {
         // Clearing the view first means results that still arrive are dropped by the view?. calls.
@@ -192,7 +194,7 @@ class NearbyLocationPresenter(
         return if (locationSource == null) {
             val cacheFetcher = AppSyncResponseFetchers.CACHE_ONLY
 
-            benefitRepository.getBenefitCovers(cacheFetcher, !passManager.isCacheStale())
+            benefitRepository.getBenefitCovers(cacheFetcher, !passManager.isInterrail)
                 .doOnSuccess { list -> cachedLocations = list }
         } else {
             Single.just(locationSource)

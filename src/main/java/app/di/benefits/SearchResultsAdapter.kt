@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import benefit.models.LocationData
 import eu.interrail.tortevia.R
-import text.Transliterator
+import app.text.Transliterator
 import java.util.Locale
 
 class SearchResultsAdapter(

@@ -42,11 +42,11 @@ class CityAdapter(
         }
 
         fun bind(city: GuideCity) {
-            binding.item = city
+            binding.setItem(city)
             // Applies the data binding immediately, so the views show this city before the
             // thumbnail load starts.
             binding.executePendingBindings()
-            binding.image.loadImage(
+            binding.shapeImage.loadImage(
                 fileManagerService,
                 city.thumbnailSourceUri,
                 city.thumbnailFileName

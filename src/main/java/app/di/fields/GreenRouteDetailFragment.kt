@@ -95,9 +95,9 @@ class GreenRouteDetailFragment : BaseFragment(), OnMapReadyCallback,
             // The title takes the first and last city names, so a non-null city list needs at
             // least one entry.
             val toolbarTitle = getString(R.string.travel_guides_route_detail_title, it[0].name, it.last().name)
-            setToolbarTitle(this, toolbarTitle)
+            setToolbarTitle(toolbarTitle)
         } ?: run {
-            setToolbarTitle(this, guideRoute.name)
+            setToolbarTitle(guideRoute.name)
         }
 
         val b = GreenRouteDetailBinding.inflate(inflater, container, false)
@@ -127,7 +127,7 @@ class GreenRouteDetailFragment : BaseFragment(), OnMapReadyCallback,
         binding = null
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return tag
     }
 

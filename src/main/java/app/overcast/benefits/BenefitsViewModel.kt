@@ -47,7 +47,7 @@ class BenefitsViewModel(
     }
 
     fun loadBenefits(cacheOnly: Boolean = true) {
-        Logger.w("Loading Benefits from : %s", if (cacheOnly) "CACHE" else "NETWORK")
+        Logger.warn("Loading Benefits from : %s", if (cacheOnly) "CACHE" else "NETWORK")
         val fetcher = if (cacheOnly) AppSyncResponseFetchers.CACHE_FIRST else AppSyncResponseFetchers.NETWORK_FIRST
 
         // isDeu is the inverse of isInterrail.

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsTracker
 import app.injection.ImageCache
 import app.resources.BaseFragment
 import eu.interrail.tortevia.R.id as ViewIds
-import benefit.models.OvercastBenefit
+import benefit.models.Benefit
 import benefits.filter.BenefitFilter
 import com.facebook.shimmer.ShimmerFrameLayout
 import eu.interrail.tortevia.R
@@ -69,7 +69,7 @@ class OvercastBenefitListFragment : BaseFragment() {
         viewModel = ViewModelProvider(activity, viewModelFactory).get(BenefitsViewModel::class.java)
         // Taps on a row are passed straight to the view model.
         adapter = BenefitsAdapter(fileManagerService) { benefit ->
-            viewModel.onClickBenefit(benefit)
+            viewModel.showBenefit(benefit)
         }
         view.findViewById<RecyclerView>(ViewIds.recyclerViewBenefits).adapter = adapter
         observeViewModel()
@@ -89,15 +89,15 @@ class OvercastBenefitListFragment : BaseFragment() {
         // The shimmer stays up until the first benefits or filter update reaches updateVisibility.
         shimmerContainer.visibility = View.VISIBLE
 
-        viewModel.getBenefits().observe(requireActivity(), { benefits ->
+        viewModel.benefits.observe(requireActivity(), { benefits ->
             showBenefits(benefits)
         })
-        viewModel.getPassRefs().observe(requireActivity(), { benefitFilter ->
+        viewModel.passRefs.observe(requireActivity(), { benefitFilter ->
             applyFilter(benefitFilter)
         })
     }
 
-    private fun showBenefits(benefits: List<OvercastBenefit>) {
+    private fun showBenefits(benefits: List<Benefit>) {
         adapter.setBenefits(benefits)
         updateVisibility()
         shimmerContainer.visibility = View.GONE

@@ -148,7 +148,7 @@ class HelpCenterActivity : ToolbarActivity() {
         // template, that earlier spot gets the bold.
         val wholeText = getString(R.string.moremenu_helpcenter_search_noresults_android).format(searchString, linkText)
         val faqLink = LinkItem(linkText, R.color.light_blue, ::openFaqList, false)
-        val highlightSearch = boldFirstOccurrence(wholeText, searchString)
+        val highlightSearch = wholeText.boldFirstOccurrence(searchString)
         val finalText = applyHyperLinks(this, highlightSearch, faqLink)
         binding.emptyText.apply {
             text = finalText

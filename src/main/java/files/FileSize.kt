@@ -1,0 +1,8 @@
+package files
+
+import java.io.File
+
+/**
+ * Size of the file in bytes; 0.0 when it does not exist.
+ */
+fun File.sizeOf(): Double = length().toDouble()
