@@ -3,7 +3,7 @@ package app.pass.ticket
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import analytics.AnalyticsService
+import app.analytics.AnalyticsTracker as AnalyticsService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -16,26 +16,26 @@ import app.model.booking.JourneyLeg
 import app.model.booking.TicketGroup
 import app.locale.CountryNames
 import app.locale.ResourceProvider as LanguageProvider
-import loading.LoadState
+import androidx.work.WorkInfo
 import app.network.graphql.NetworkUtils
 import nl.obrorex.eurail.data.source.models.Pass
 import nl.obrorex.eurail.data.source.models.Ticket
-import nl.obrorex.eurail.data.source.models.abbreviatedName
+import nl.obrorex.eurail.data.source.models.formatShortName
 import nl.obrorex.eurail.data.source.models.localizedName
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
-import preferences.PreferenceManager
-import repository.PassRepository
+import app.preferences.GeneralPreferences as PreferenceManager
+import app.factory2.PassRepository
 import app.scheduler.SchedulerProvider
-import storage.BarcodeImageStorage
-import storage.DeviceInfoStorage
-import storage.SecurityImageStorage
-import app.ticket.image.CheckedInLegsFinder
-import ticketselection.SelectDefaultTicketUseCase
-import trips.GetFullTripUseCase
+import app.di.factories.BarcodeImageStore as BarcodeImageStorage
+import app.di.factories.DeviceInfoStore as DeviceInfoStorage
+import app.di.factories.SecurityImageStore as SecurityImageStorage
+import app.ticket.image.findCheckedInLegs
+import app.ticket.image.TravelDayResolver as SelectDefaultTicketUseCase
+import app.trips.TripLoader as GetFullTripUseCase
 import app.ui2.OneTimeValue as Event
-import util.KeyGuardManager
+import app.ui2.SessionManager as KeyGuardManager
 import app.ui2.Logger
 import app.ui2.PassFormatter
 import java.util.Locale
@@ -60,7 +60,7 @@ class PassTicketViewModel(
     /**
      * Set from outside and read only to decide whether a retry event is sent.
      */
-    private var loadStatus: LoadState.Status? = null
+    private var loadStatus: WorkInfo.State? = null
 
     private var datePickerOpened: Boolean = false
 
@@ -90,7 +90,7 @@ class PassTicketViewModel(
             mutableTrip.value?.let { trip ->
                 pass.tickets
                     .filter { it.date != null }
-                    .map { it.ticketId to CheckedInLegsFinder.findCheckedInLegs(trip, it.date!!) }
+                    .map { it.ticketId to findCheckedInLegs(trip, it.date!!) }
                     .toMap()
             } ?: emptyMap()
         } ?: emptyMap()
@@ -101,11 +101,11 @@ class PassTicketViewModel(
     }
 
     val isTour: LiveData<Boolean> = Transformations.map(descriptionForScreen) { pass ->
-        pass.product.attributes?.tour ?: false
+        pass.product.passAttributes?.tour ?: false
     }
 
     val isAd75: LiveData<Boolean> = Transformations.map(descriptionForScreen) { pass ->
-        pass.product.attributes?.ad75 ?: false
+        pass.product.passAttributes?.ad75 ?: false
     }
 
     val passTypeText: LiveData<String> = Transformations.map(descriptionForScreen) { pass ->
@@ -122,11 +122,11 @@ class PassTicketViewModel(
     val passNumber: LiveData<String> = Transformations.map(descriptionForScreen) { pass -> pass.passNumber }
 
     val travellerName: LiveData<String> = Transformations.map(descriptionForScreen) { pass ->
-        pass.traveller.abbreviatedName()
+        pass.traveller.formatShortName()
     }
 
     val dateOfBirth: LiveData<String> = Transformations.map(descriptionForScreen) { pass ->
-        pass.traveller.dateOfBirth.format(DateTimeFormatter.ofPattern("dd-MM-yyyy", Locale.ENGLISH))
+        pass.traveller.birthDate.format(DateTimeFormatter.ofPattern("dd-MM-yyyy", Locale.ENGLISH))
     }
 
     val countryOfResidence: LiveData<String> = Transformations.map(descriptionForScreen) { pass ->
@@ -174,13 +174,13 @@ class PassTicketViewModel(
     }
 
     val activationDateText: LiveData<String> = Transformations.map(selectedTicket) { ticket ->
-        ticket.activationDateTime
+        ticket.activatedOn
             ?.atZoneSameInstant(ZoneId.systemDefault())
             ?.format(DateTimeFormatter.ofPattern("dd-MM-yyyy, HH:mm")) ?: ""
     }
 
     val hasSelectedOutbound: LiveData<Boolean> = Transformations.map(selectedTicket) { ticket ->
-        ticket.selectedOutboundId != null
+        ticket.inboundOutboundId != null
     }
 
     private val mutableSecurityImage = MutableLiveData<DataImageModel>()
@@ -192,7 +192,7 @@ class PassTicketViewModel(
     private val lastOnline = MutableLiveData<String>()
     val lastOnlineText: LiveData<String> = lastOnline
 
-    fun updateLoadStatus(status: LoadState.Status?) {
+    fun updateLoadStatus(status: WorkInfo.State?) {
         loadStatus = status
     }
 
@@ -225,7 +225,7 @@ class PassTicketViewModel(
         // Opening the picker marks the edit-journey hint as shown, so the hint does not appear
         // after the picker has been used.
         hintDisposables.clear()
-        preferenceManager.setEditJourneyHintShown()
+        preferenceManager.setTicketDatePickerTooltipViewed()
         // This flag keeps a second tap from opening another picker. Every early return clears it,
         // so the picker can be opened again later.
         if (datePickerOpened) return
@@ -316,7 +316,7 @@ class PassTicketViewModel(
 
     private fun loadPass(passId: String, andThen: () -> Unit) {
         disposables.add(
-            passRepository.getPass(passId)
+            passRepository.getProductDetails(passId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
                 .subscribe({ pass ->
@@ -354,9 +354,9 @@ class PassTicketViewModel(
         // A device without a secure lock screen always gets the missing-auth event. The hint is
         // only considered once the user is authenticated.
         if (keyGuardManager.isKeyguardSecure()) {
-            if (!keyGuardManager.isAuthenticated()) {
+            if (!keyGuardManager.isSessionValid()) {
                 mutableAuthEvent.value = Event(AuthScreen.AUTH_CURRENT_SCREEN)
-            } else if (canShowEditJourneyHint && !preferenceManager.isEditJourneyHintShown()) {
+            } else if (canShowEditJourneyHint && !preferenceManager.isTicketDatePickerTooltipViewed()) {
                 scheduleEditJourneyHint()
             }
         } else {
@@ -365,7 +365,7 @@ class PassTicketViewModel(
     }
 
     private fun emitRetryIfLoadFailed() {
-        if (loadStatus == LoadState.Status.FAILED) {
+        if (loadStatus == WorkInfo.State.FAILED) {
             mutableRetryEvent.value = Event(Any())
         }
     }
@@ -387,7 +387,7 @@ class PassTicketViewModel(
         mutableShowEditJourneyHint.value = Event(true)
         // Marking the hint as shown here means it appears at most once, even though every resume
         // checks again.
-        preferenceManager.setEditJourneyHintShown()
+        preferenceManager.setTicketDatePickerTooltipViewed()
     }
 
     private fun findDefaultTicket(): Ticket? {
@@ -470,15 +470,15 @@ class PassTicketViewModel(
         val pass = mutablePass.value
         // A missing barcode or security image counts as not loaded. While connected, this leads to
         // the retry path rather than an error.
-        if (pass == null || ticket.barcode == null || ticket.securityImage == null) {
+        if (pass == null || ticket.barcodeImageInfo == null || ticket.securityImageInfo == null) {
             return false
         }
         return try {
-            val barcodeImage = barcodeImageStorage.readImage(
-                pass.passId, ticket.ticketId, ticket.barcode!!.id
+            val barcodeImage = barcodeImageStorage.loadImage(
+                pass.passId, ticket.ticketId, ticket.barcodeImageInfo!!.version
             )
-            val secImage = securityImageStorage.readImage(
-                pass.passId, ticket.ticketId, ticket.securityImage!!.id
+            val secImage = securityImageStorage.loadImage(
+                pass.passId, ticket.ticketId, ticket.securityImageInfo!!.version
             )
 
             // Both images are published only after both reads succeed, so the screen never pairs
@@ -502,10 +502,10 @@ class PassTicketViewModel(
                         // With no stored device info, the current time is shown as last online.
                         deviceInfoStorage.read().lastOnline
                     } else {
-                        dateProvider.now()
+                        dateProvider.now().atZone(ZoneId.systemDefault()).toOffsetDateTime()
                     }
                 }
-                .onErrorReturnItem(dateProvider.now())
+                .onErrorReturnItem(dateProvider.now().atZone(ZoneId.systemDefault()).toOffsetDateTime())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
                 .subscribe({ offsetDateTime ->

@@ -13,14 +13,14 @@ fun findCheckedInLegs(trip: TicketGroup, date: LocalDate): List<JourneyLeg> {
 
     val travelList = segments.filter { travel -> !travel.legs.isNullOrEmpty() }
     // A segment counts as checked in when its first leg has a departure.
-    val checkedInList = travelList.filter { it.legs!![0].schedule.departure != null }
+    val checkedInList = travelList.filter { it.legs!![0].schedule.startTime != null }
 
     // Legs without a departure compare as null, which compareValues orders first.
-    return LegUtils.getAllCheckedInLegs(checkedInList)
+    return LegUtils.flattenLegs(checkedInList)
         .sortedWith { leg1, leg2 ->
             compareValues(
-                leg1.schedule.departure?.toTotalMinutes(),
-                leg2.schedule.departure?.toTotalMinutes()
+                leg1.schedule.startTime?.toTotalMinutes(),
+                leg2.schedule.startTime?.toTotalMinutes()
             )
         }
 }

@@ -125,13 +125,13 @@ class TicketActivity : BaseActivity() {
         // Both trip and pass ids are force-unwrapped, so the intent must carry them; createIntent
         // always does. The default of 0 is never used because the extra is checked first.
         if (intent.hasExtra("EXTRA_TICKET_ID")) {
-            viewModel.loadTripAndSelect(
+            viewModel.loadWithTicket(
                 tripId = intent.getStringExtra("EXTRA_TRIP_ID")!!,
                 passId = intent.getStringExtra("EXTRA_PASS_ID")!!,
-                publicTicketId = intent.getIntExtra("EXTRA_TICKET_ID", 0)
+                ticketId = intent.getIntExtra("EXTRA_TICKET_ID", 0)
             )
         } else {
-            viewModel.loadTrip(
+            viewModel.loadWithDefaultTicket(
                 tripId = intent.getStringExtra("EXTRA_TRIP_ID")!!,
                 passId = intent.getStringExtra("EXTRA_PASS_ID")!!
             )
@@ -149,7 +149,7 @@ class TicketActivity : BaseActivity() {
     private fun onImagesDownloaded(statuses: List<WorkInfo>?) {
         // A null or empty list is ignored, and only the first status is passed on.
         if (!statuses.isNullOrEmpty()) {
-            viewModel.setLoadStatus(statuses?.get(0)?.state)
+            viewModel.updateLoadStatus(statuses?.get(0)?.state)
         }
     }
 
@@ -189,7 +189,7 @@ class TicketActivity : BaseActivity() {
         viewModel.selectedTicket.observe(this, ::onTicketUpdated)
         viewModel.securityImage.observe(this, ::onFrontImageChanged)
         viewModel.barcodeImage.observe(this, ::onBarcodeChanged)
-        viewModel.lastOnline.observe(this, ::setStatusText)
+        viewModel.lastOnlineText.observe(this, ::setStatusText)
         // With this extra present, auth and error events are never observed, so neither the
         // credential prompt nor the error-driven finish can happen.
         if (!hasUtdncpExtra()) {
