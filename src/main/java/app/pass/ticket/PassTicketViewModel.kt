@@ -525,7 +525,7 @@ class PassTicketViewModel(
         hintDisposables.clear()
     }
 
-    companion object {
+    companion object TicketUiModels {
         /**
          * Model with data for showing on the screen to choose date.
          */

@@ -40,6 +40,7 @@ open class KAttributeTagViewNew @JvmOverloads constructor(
                 val tag = resources.getString(R.string.details_result_legend_multiple_type)
                 setTagText(tag)
             }
+            AttributeType.NONE -> Unit
         }
     }
 

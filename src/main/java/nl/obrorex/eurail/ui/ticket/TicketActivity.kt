@@ -27,7 +27,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import app.bravito.AttributeType
-import attributes.classifyLeg
+import app.bravito.JourneyAttributes
 import app.resources.BaseActivity
 import com.bumptech.glide.Glide
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
@@ -47,19 +47,19 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_ticket.*
 import kotlinx.android.synthetic.main.item_ticket_leg.view.*
 import kotlinx.android.synthetic.main.popup_datepicker_info.view.*
-import legs.TicketLeg
+import app.model.booking.JourneyLeg as TicketLeg
 import app.locale.ResourceProvider
 import nl.obrorex.eurail.data.source.models.Ticket
 import org.threeten.bp.LocalDate
-import rules.isRedeemablePass
-import rules.isReservedPass
+import app.trip.rules.PassTypeChecks
 import app.pass.ticket.AuthScreen
 import app.pass.ticket.PassTicketViewModel
 import app.pass.ticket.PassTicketViewModel.TicketUiModels
 import app.pass.ticket.PassViewModelFactory
 import app.pass.ticket.ShowTripEvent
 import app.ui2.Logger
-import app.ui2.NfcUtils
+import app.ui2.enableNfcReaderMode
+import app.ui2.disableNfcReaderMode
 import app.ui2.OneTimeValue
 import app.ui2.PassFormatter
 import app.ui2.SessionManager
@@ -177,14 +177,14 @@ class TicketActivity : BaseActivity() {
 
     private fun observeViewModel() {
         viewModel.screenState.observe(this, ::onScreenStateChanged)
-        viewModel.travellerLabel.observe(this, ::setQrHeaderText)
-        viewModel.passName.observe(this, ::setValidityText)
+        viewModel.countryOfResidence.observe(this, ::setQrHeaderText)
+        viewModel.productName.observe(this, ::setValidityText)
         viewModel.passNumber.observe(this, ::setZoneText)
-        viewModel.abbreviatedNameText.observe(this, ::setSeatText)
-        viewModel.validityDate.observe(this, ::setClassText)
-        viewModel.localizedCategory.observe(this, ::setPhoneText)
+        viewModel.travellerName.observe(this, ::setSeatText)
+        viewModel.dateOfBirth.observe(this, ::setClassText)
+        viewModel.passTypeText.observe(this, ::setPhoneText)
         viewModel.passportNumber.observe(this, ::setDateText)
-        viewModel.ticketTimeText.observe(this, ::setTimeText)
+        viewModel.activationDateText.observe(this, ::setTimeText)
         viewModel.ticketDateText.observe(this, ::setPassengerText)
         viewModel.selectedTicket.observe(this, ::onTicketUpdated)
         viewModel.securityImage.observe(this, ::onFrontImageChanged)
@@ -196,15 +196,15 @@ class TicketActivity : BaseActivity() {
             viewModel.authEvent.observe(this, ::onAuthEvent)
             viewModel.errorEvent.observe(this, ::onKeyguardEvent)
         }
-        viewModel.journeys.observe(this, ::showLegs)
-        viewModel.tripEditEvent.observe(this, ::onResultReady)
-        viewModel.hasTour.observe(this, ::showTourPassAttribute)
-        viewModel.hasAd75.observe(this, ::showAd75Attribute)
-        viewModel.hasOutbound.observe(this, ::setAttributesVisible)
+        viewModel.journeyLegs.observe(this, ::showLegs)
+        viewModel.showTripEvent.observe(this, ::onResultReady)
+        viewModel.isTour.observe(this, ::showTourPassAttribute)
+        viewModel.isAd75.observe(this, ::showAd75Attribute)
+        viewModel.hasSelectedOutbound.observe(this, ::setAttributesVisible)
         viewModel.selectedDate.observe(this, ::onDatePickerChanged)
-        viewModel.datePickerShow.observe(this, ::onDatePickerDialogRequested)
-        viewModel.loadFailed.observe(this, ::onWalletSaveRequested)
-        viewModel.infoPopupRequested.observe(this, ::onInfoPopupRequested)
+        viewModel.datePickerShowEvent.observe(this, ::onDatePickerDialogRequested)
+        viewModel.retryEvent.observe(this, ::onWalletSaveRequested)
+        viewModel.showEditJourneyHint.observe(this, ::onInfoPopupRequested)
     }
 
     private fun onScreenStateChanged(state: TicketUiModels.ScreenState) {
@@ -253,6 +253,7 @@ class TicketActivity : BaseActivity() {
             // than RESULT_OK finishes the screen. A null event, or one already taken, matches no
             // branch and does nothing.
             AuthScreen.AUTH_CURRENT_SCREEN -> requestDeviceCredentials(20)
+            null -> Unit
         }
     }
 
@@ -276,14 +277,14 @@ class TicketActivity : BaseActivity() {
      * change together.
      */
     private fun formatLegTitle(leg: TicketLeg): CharSequence {
-        val origin = "${leg.journeyLeg.originName} "
-        val destination = "${leg.journeyLeg.destinationName} "
+        val origin = "${leg.schedule.originName} "
+        val destination = "${leg.schedule.destinationName} "
         // A missing time becomes "", so its bold span has zero length and covers nothing.
-        val originTime = "${(leg.journeyLeg.startTime ?: "")}"
-        val destinationTime = "${leg.journeyLeg.endTime ?: ""}"
+        val originTime = "${(leg.schedule.startTime ?: "")}"
+        val destinationTime = "${leg.schedule.endTime ?: ""}"
         // A train name of "-" is dropped. Any other non-null name gets a leading space so it stays
         // apart from the destination time.
-        val trainName = leg.journeyLeg.trainName?.takeIf { it != "-" }?.let { " $it" } ?: ""
+        val trainName = leg.schedule.trainName?.takeIf { it != "-" }?.let { " $it" } ?: ""
 
         val formatted =
             "${origin}${originTime}" +
@@ -398,7 +399,7 @@ class TicketActivity : BaseActivity() {
     // region Scheduling
 
     private fun scheduleBrightnessBoost() {
-        NfcUtils.enableNfcReaderMode(this)
+        enableNfcReaderMode()
 
         // Schedule brightness increase
         val handler = Handler(Looper.getMainLooper())
@@ -422,7 +423,7 @@ class TicketActivity : BaseActivity() {
     private fun createLegView(leg: TicketLeg, isLastLeg: Boolean): View {
         // With a null parent, the root layout params from the XML are not applied.
         val legView = layoutInflater.inflate(R.layout.item_ticket_leg, null)
-        legView.txtLegTitle.text = PassFormatter.formatWithDash(leg.journeyLeg.originName, leg.journeyLeg.destinationName)
+        legView.txtLegTitle.text = PassFormatter.formatWithDash(leg.schedule.originName, leg.schedule.destinationName)
         legView.txtLegTitle.text = formatLegTitle(leg)
 
         // INVISIBLE rather than GONE keeps the last row the same width as the others.
@@ -436,13 +437,13 @@ class TicketActivity : BaseActivity() {
         if (leg.isCheckedIn) {
             legView.txtLegCheckedIn.visibility = View.VISIBLE
         } else {
-            if (leg.journeyLeg.isRedeemablePass) {
+            if (PassTypeChecks.isRedeemablePass(leg.schedule)) {
                 val textView = legView.txtLegReservation
                 textView.visibility = View.VISIBLE
                 textView.setTextColor(ContextCompat.getColor(this, R.color.orange))
                 textView.text = ln.getString(R.string.attributes_reservation_compulsory)
 
-            } else if (leg.journeyLeg.isReservedPass) {
+            } else if (PassTypeChecks.isReservedPass(leg.schedule)) {
                 val textView = legView.txtLegReservation
                 textView.visibility = View.VISIBLE
                 textView.setTextColor(ContextCompat.getColor(this, R.color.seat_recommended_color))
@@ -451,7 +452,7 @@ class TicketActivity : BaseActivity() {
         }
 
         // Only AttributeType.NONE hides the tag; every other type shows it with its text.
-        when (val attributeType = leg.journeyLeg.classifyLeg) {
+        when (val attributeType = JourneyAttributes.classifyLeg(leg.schedule)) {
             AttributeType.NONE -> {
                 legView.legAttributeTag.visibility = View.GONE
             }
@@ -606,12 +607,12 @@ class TicketActivity : BaseActivity() {
 
     private fun onRetryClicked(view: View) = viewModel.onEditJourney()
 
-    private fun onRefreshClicked(view: View) = viewModel.onRefresh()
+    private fun onRefreshClicked(view: View) = viewModel.retryLoad()
 
     private fun onTermsClicked(view: View) = showTermsDialog()
 
     private fun showAuthDialog() {
-        val dialog = SimpleDialog.factory.create(
+        val dialog = SimpleDialog.factory.newInstance(
             getString(R.string.general_authentication_title_android),
             getString(R.string.general_authentication_body_android),
             getString(R.string.general_authentication_confirm),
@@ -661,7 +662,7 @@ class TicketActivity : BaseActivity() {
         // Every exit path goes through here so that NFC reader mode, enabled in
         // scheduleBrightnessBoost, is turned off before finish().
         resultSet = true
-        NfcUtils.disableNfcReaderMode(this)
+        disableNfcReaderMode()
         finish()
     }
 
@@ -672,11 +673,11 @@ class TicketActivity : BaseActivity() {
         // the other leaves the credential result unhandled.
         if (requestCode == 20) {
             if (resultCode == Activity.RESULT_OK) {
-                Logger.forTag("[KeyGuard]").infoToCloud("KeyGuard success")
+                Logger.forTag("[KeyGuard]").info("KeyGuard success")
                 val sessionManager = SessionManager(this)
                 sessionManager.refreshSession()
             } else {
-                Logger.forTag("[KeyGuard]").infoToCloud("KeyGuard fail")
+                Logger.forTag("[KeyGuard]").info("KeyGuard fail")
                 finishWithResult()
             }
         }
