@@ -282,7 +282,7 @@ class StationViewModel(
      * The distance is in metres, truncated by toLong, so 1234.9 m becomes 1234.
      */
     private fun StationModel.withDistance(location: Location): StationModel {
-        return StationModel(station, favourite, GeoDistance.distanceBetweenPoints(
+        return StationModel(station, isFavourite, GeoDistance.distanceBetweenPoints(
             GeoPoint(location.latitude, location.longitude),
             GeoPoint.fromMicros(station.getCoordinates().getLongitudeMicros(), station.getCoordinates().getLatitudeMicros()),
             GeoDistance.DistanceUnit.METER
