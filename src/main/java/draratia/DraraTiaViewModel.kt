@@ -52,7 +52,7 @@ class DraraTiaViewModel(
     val selectedTravelDate: MutableLiveData<LocalDate?> = MutableLiveData()
     val selectedPass = MutableLiveData<Pass?>()
 
-    private val variantEnabled = variantConfigs.isAccountEnabled()
+    private val variantEnabled = variantConfigs.isAccountEnabled
 
     val events: SingleLiveEvent<DraraTiaState> get() = uiEvents
 
@@ -74,7 +74,7 @@ class DraraTiaViewModel(
         }
         // Falls back to an empty name until the pass has loaded.
         override val passName = Transformations.map(selectedPass) { pass ->
-            if (pass != null) application.getString(pass.nameResId)
+            if (pass != null) pass.product.name
             else ""
         }
     }
@@ -131,7 +131,7 @@ class DraraTiaViewModel(
 
     // Returns true when activation has to wait for the keyguard.
     private fun checkKeyGuard(): Boolean {
-        if (keyGuardManager.isKeyguardSecure2()) {
+        if (keyGuardManager.isKeyguardSecure()) {
             // A secure keyguard with a valid session is the only case where activation goes ahead.
             if (keyGuardManager.isSessionValid()) return false
             uiEvents.postValue(KeyGuardState(true))
@@ -159,7 +159,7 @@ class DraraTiaViewModel(
 
     fun onInputChanged(editable: Editable?) {
         inputText = editable.toString()
-        loadingState.postValue(InputValidator.validateTrimmedLength(editable.toString()).isValid())
+        loadingState.postValue(InputValidator.validateTrimmedLength(editable.toString()).isValid)
     }
 
     fun onTravelDateSelected(selectedTravelDate: LocalDate) {
@@ -174,10 +174,10 @@ class DraraTiaViewModel(
     }
 
     fun loadChangeTravelDayFaq() =
-        loadFaq(getFaqUseCase::changeTravelDayFaq)
+        loadFaq(getFaqUseCase::getChangeFaq)
 
     fun loadWhyPassportFaq() =
-        loadFaq(getFaqUseCase::whyAppNeedsPassportNumber)
+        loadFaq(getFaqUseCase::getWhyPassportNumberFaq)
 
     fun resetEvent() {
         uiEvents.postValue(DatePickerShownState)
@@ -232,7 +232,7 @@ class DraraTiaViewModel(
                     // activation then fails.
                     selectedPass.value = updatedPass
 
-                    val activatedPass = draraTiaUseCase.draraTia(
+                    val activatedPass = draraTiaUseCase(
                         updatedPass.passId,
                         selectedTravelDate.value!!,
                         updatedPass.version
@@ -257,9 +257,9 @@ class DraraTiaViewModel(
         // Any difference triggers an edit, including an empty or untrimmed input. The traveller's
         // passengerId and the pass version are passed along with the new name.
         return if (pass.traveller.lastName != lastName)
-            editTravellerUseCase.editPass(
+            editTravellerUseCase(
                 pass.passId,
-                pass.traveller.passengerId,
+                pass.traveller.id,
                 lastName,
                 pass.version
             )

@@ -19,7 +19,7 @@ class ListFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The ViewModel itself acts as the pass activation listener in the layout.
-        binding!!.passActivationListener = viewModel
+        binding!!.setPassActivationListener(viewModel)
         binding!!.lifecycleOwner = viewLifecycleOwner
     }
 

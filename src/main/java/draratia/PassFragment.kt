@@ -30,14 +30,14 @@ class PassFragment : BaseFragment() {
      */
     private fun onFirstDateChanged(isChanged: Boolean) {
         if (isChanged) {
-            binding!!.feedback.setText(R.string.activation_form_firsttraveldate_warning)
+            binding!!.topErrorLabel.setText(R.string.activation_form_firsttraveldate_warning)
         } else {
             showChangeBlock()
         }
     }
 
     private fun showChangeBlock() {
-        binding!!.feedback.setClickableActions(
+        binding!!.topErrorLabel.setClickableActions(
             R.string.activation_form_travelday_change_block_android,
             LinkConfig(onLinkClick = {
                 viewModel.loadChangeTravelDayFaq()
@@ -46,17 +46,17 @@ class PassFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.viewModel = viewModel
+        binding!!.setViewModel(viewModel)
         binding!!.lifecycleOwner = viewLifecycleOwner
-        binding!!.passportHint.underlineText()
+        binding!!.secondNameTitle.underlineText()
         // The change block shows until travelDayWarning first emits.
         showChangeBlock()
 
         viewModel.events.observeWithFilter(viewLifecycleOwner) { event ->
             when (event) {
-                is DraraTiaViewModel.Event.DateSelectedState -> {
+                is DraraTiaViewModel.DraraTiaState.DateSelectedState -> {
                     // Two-digit day and month with a four-digit year, separated by hyphens.
-                    binding!!.lastNameInput.setText(event.date.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")))
+                    binding!!.firstNameError.setText(event.date.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")))
                     // Returns true for the date event it handles and false for every other event.
                     true
                 }
@@ -64,7 +64,7 @@ class PassFragment : BaseFragment() {
             }
         }
 
-        viewModel.uiState.travelDayWarning.observe(viewLifecycleOwner, ::onFirstDateChanged)
+        viewModel.uiState.todayFlag.observe(viewLifecycleOwner, ::onFirstDateChanged)
     }
 
     override fun onCreateView(

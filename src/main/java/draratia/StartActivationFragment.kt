@@ -12,7 +12,7 @@ import app.ui.ext.setClickableActions
 import eu.interrail.tortevia.R
 
 class StartActivationFragment : BaseFragment() {
-    private val screenName = "StartActivationFragment"
+    override val screenName: String? = "StartActivationFragment"
     /**
      * Non-null only between onCreateView and onDestroyView; binding throws outside that window.
      */
@@ -22,9 +22,6 @@ class StartActivationFragment : BaseFragment() {
     // Shared with the hosting activity
     private val viewModel by activityViewModels<DraraTiaViewModel>()
 
-    override fun getScreenName(): String? {
-        return screenName
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -35,17 +32,17 @@ class StartActivationFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Bound observers follow the view's lifecycle, so they stop when the view is destroyed
         // even if the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
         // Turns the link in this string into a tap that loads the change-travel-day FAQ, drawn in
         // the text's own color.
-        binding.feedback.setClickableActions(R.string.activation_intro_travel_change_faq_android, LinkConfig(
+        binding.feedbackBlock.setClickableActions(R.string.activation_intro_travel_change_faq_android, LinkConfig(
             {
                 viewModel.loadChangeTravelDayFaq()
             },
-            color = binding.feedback.currentTextColor
+            color = binding.feedbackBlock.currentTextColor
         ))
     }
 

@@ -34,11 +34,11 @@ class GetPelsaVioUseCase(
                 val sii = ticket.securityImageInfo
                 val bii = ticket.barcodeImageInfo
                 if (sii != null && bii != null) {
-                    val imageAvailable = securityImageStorage.containsKey(pass.passId, ticket.ticketId, sii.path)
-                    val barCodeImageAvailable = barcodeImageStorage.containsKey(pass.passId, ticket.ticketId, bii.path)
+                    val imageAvailable = securityImageStorage.containsKey(pass.passId, ticket.ticketId, sii.version)
+                    val barCodeImageAvailable = barcodeImageStorage.containsKey(pass.passId, ticket.ticketId, bii.version)
                     // True only when both images are already in their stores for this pass and
                     // ticket.
-                    day.selected = imageAvailable && barCodeImageAvailable
+                    day.isSelected = imageAvailable && barCodeImageAvailable
                 }
             }
         }

@@ -68,7 +68,7 @@ class ActivateTicketBottomSheet : BaseBottomSheetDialog() {
 
 
     private fun requestDateSelection(selection: CalendarSelection) {
-        CustomCalendarFragment.showForResult(
+        CustomCalendarFragment.showFromFragment(
             this,
             selection
         ) { result ->
@@ -99,7 +99,7 @@ class ActivateTicketBottomSheet : BaseBottomSheetDialog() {
                 ContextCompat.getColorStateList(requireActivity(), R.color.support_orange80)
         } else {
             binding.travelDayFeedback.setClickableActions(R.string.mytrip_activate_travelday_info,
-                LinkConfig(action = { listener?.onInfoRequested() }, color = R.color.colorPrimary))
+                LinkConfig(onLinkClick = { listener?.onInfoRequested() }, colorRes = R.color.colorPrimary))
             binding.travelDayFeedback.backgroundTintList =
                 ContextCompat.getColorStateList(requireActivity(), R.color.feedback_blue)
         }
@@ -121,8 +121,7 @@ class ActivateTicketBottomSheet : BaseBottomSheetDialog() {
                 R.string.general_dialog_activateday_validitychange_today_warning_message,
                 R.string.general_dialog_activateday_validitychange_today_warning_apply,
                 R.string.general_dialog_activateday_validitychange_today_warning_cancel,
-                hasNegativeButton = true,
-                iconResId = R.drawable.ic_warning)
+                icon = R.drawable.ic_warning)
             // Only the first choice activates and closes the sheet. The other choice leaves the
             // sheet open with the same date.
             dialog.setListener(object : TwoChoicesDialog2.TwoChoicesListener {
@@ -135,7 +134,7 @@ class ActivateTicketBottomSheet : BaseBottomSheetDialog() {
         }
     }
 
-    override fun getDialogName(): String = TAG
+    override val dialogName: String get() = TAG
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ActivateTicketSheetBinding.inflate(inflater, container, false)

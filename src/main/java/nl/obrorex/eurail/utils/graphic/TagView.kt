@@ -96,18 +96,18 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // The second argument goes to setStroke as a color value and is not resolved as a resource.
     fun setBorderStroke(borderWidth: Int, colorResId: Int) {
         // Only GradientDrawable backgrounds change; any other background is left untouched.
-        val drawable = binding?.brushIcon?.background
+        val drawable = binding?.container?.background
         (drawable as? GradientDrawable)?.setStroke(borderWidth, colorResId)
     }
 
     fun setBorderRadius(borderRadius: Int) {
-        val drawable = binding?.brushIcon?.background
+        val drawable = binding?.container?.background
         (drawable as? GradientDrawable)?.cornerRadius = borderRadius.toFloat()
     }
 
     fun setTagBackgroundColor(colorResId: Int) {
         // mutate() keeps the color change off other views that share the same drawable state.
-        val drawable = binding?.brushIcon?.background?.mutate()
+        val drawable = binding?.container?.background?.mutate()
         (drawable as? GradientDrawable)?.setColor(ContextCompat.getColor(context, colorResId))
     }
 

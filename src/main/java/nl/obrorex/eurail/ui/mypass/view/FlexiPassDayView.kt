@@ -124,10 +124,10 @@ class FlexiPassDayView @JvmOverloads constructor(
     }
 
     private fun bindDayState(day: TravelDay) {
-        binding.inboundOutboundFrame.visibility = if (day.hasTicketNumber()) View.VISIBLE else View.GONE
-        binding.flexJourneysTravelDayDate.text = formatItineraryDate(day)
+        binding.inboundOutboundTag.visibility = if (day.hasTicketNumber()) View.VISIBLE else View.GONE
+        binding.flexTravelDayDate.text = formatItineraryDate(day)
         val state = day.state
-        binding.flexJourneysTravelDayDate.visibility =
+        binding.flexTravelDayDate.visibility =
             if (state.neededStepsState != NeededStepsState.UNUSED) View.VISIBLE else View.GONE
         // The description is forced visible here because setComplete may hide it again for a past
         // day, and a reused view keeps the last state.
@@ -144,7 +144,7 @@ class FlexiPassDayView @JvmOverloads constructor(
     }
 
     private fun setInComplete(day: TravelDay) {
-        when (day.state.dayPeriod) {
+        when (day.state.dayPeriodState!!) {
             DayPeriod.TODAY -> setIncompleteToday(day)
             DayPeriod.FUTURE -> setFutureIncomplete(day)
             DayPeriod.PAST -> setPastIncomplete(day)
@@ -153,10 +153,10 @@ class FlexiPassDayView @JvmOverloads constructor(
 
     private fun setComplete(day: TravelDay) {
         binding.flexViewDescription.visibility =
-            if (day.state.dayPeriod != DayPeriod.PAST) VISIBLE else View.GONE
+            if (day.state.dayPeriodState != DayPeriod.PAST) VISIBLE else View.GONE
         val buttonText: Int?
         val secondaryButton: JourneyAction
-        when (day.state.dayPeriod) {
+        when (day.state.dayPeriodState) {
             DayPeriod.TODAY -> {
                 buttonText = R.string.mypass_flexi_today_checkedin_description
                 secondaryButton = JourneyAction.EDIT_JOURNEY
@@ -221,8 +221,8 @@ class FlexiPassDayView @JvmOverloads constructor(
     private fun bindActionButtons(
         day: TravelDay, primaryButton: JourneyAction? = null, secondaryButton: JourneyAction? = null
     ) {
-        val primaryButtonView = binding.primaryActionBtn
-        val secondaryButtonView = binding.secondaryActionBtn
+        val primaryButtonView = binding.primaryActionButton
+        val secondaryButtonView = binding.secondaryActionButton
         if (primaryButton != null) {
             // An action without a branch leaves the button exactly as the previous bind left it,
             // including its visibility.
@@ -327,7 +327,7 @@ class FlexiPassDayView @JvmOverloads constructor(
     }
 
     private fun formatDepartureArrival(day: TravelDay): String {
-        return getFormattedDepArr(day.startStation, day.endStation)
+        return getFormattedDepArr(day.tripName, day.tripCode)
     }
 
     private fun animateIndicatorTo(targetX: Float, day: TravelDay?) {
