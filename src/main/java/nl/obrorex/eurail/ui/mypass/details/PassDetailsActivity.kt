@@ -30,7 +30,7 @@ import androidx.work.WorkManager
 import app.resources.BaseActivity
 import travel.calendar.MultiPassCalendarState
 import travel.calendar.toCalendarPass
-import calendar.toCalendarTravelDays
+import travel.calendar.toCalendarPelsaVio as toCalendarTravelDays
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.contactus.ContactUsLauncher
 import app.ui.binding.ActivityPassDetailsBinding
@@ -68,7 +68,7 @@ import nl.obrorex.eurail.utils.popup.TooltipKey
 import nl.obrorex.eurail.utils.popup.TooltipPopup
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
-import passdays.PassDayActions
+import pelvifen.PelviFenView as PassDayActions
 import app.mypass.viewmodel.ActivationFailure
 import app.mypass.viewmodel.AddJourney
 import app.mypass.viewmodel.ColorPickerDialog
@@ -371,8 +371,8 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
         activity.showTooltip(
             button,
             popup.resourceInt,
-            rightAligned = popup.pointer != TooltipKey.Pointer.EMPTY,
-            pointingDown = popup.pointer == TooltipKey.Pointer.TOP,
+            rightAligned = popup.pointer != TooltipKey.PopupPointer.EMPTY,
+            pointingDown = popup.pointer == TooltipKey.PopupPointer.TOP,
             topPointer = true,
             text = activity.getString(popup.text),
             action = {
@@ -893,14 +893,14 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 		popupWindow?.dismiss()
 		popupWindow = TooltipPopup.show(
             context = this,
-            rootView = root,
-            layout = layout,
-            rightAligned = rightAligned,
-            pointingDown = pointingDown,
-            topPointer = topPointer,
-            message = text,
-            action = action,
-            titleText = titleText
+            anchorView = root,
+            customLayoutRes = layout,
+            hasPointer = rightAligned,
+            isTopPointer = pointingDown,
+            isArrowCentered = topPointer,
+            text = text,
+            onGotItAction = action,
+            title = titleText
         )
 	}
 
@@ -932,11 +932,10 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	private fun showUnsecureDeviceWarning() {
 		val dialog = SimpleDialog.newInstance(
 			title = getString(R.string.general_authentication_title_android),
-			subtitle = getString(R.string.general_authentication_body_android),
+			description = getString(R.string.general_authentication_body_android),
 			buttonText = getString(R.string.general_authentication_confirm),
-			graphicsVisible = true
 		)
-		dialog.setListener(object : SimpleDialog.Listener {
+		dialog.setListener(object : SimpleDialog.SimpleDialogListener {
 			override fun onConfirmed() {
 				// Opens the system settings screen; nothing is reloaded on return.
 				startActivity(Intent(Settings.ACTION_SETTINGS))
@@ -966,11 +965,11 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	private fun showDeactivatePelsaVioDialog(passTitle: String, passId: String, duration: Int) {
 		TwoChoicesDialog2.newInstanceFromResources(
 			context = this,
-			titleRes = R.string.mypass_confirm_deactivatepass_title,
-			descriptionRes = R.string.mypass_deactivate_pelsavio_message,
-			firstButtonRes = R.string.mypass_deactivate_pelsavio_keepactive,
-			secondButtonRes = R.string.mypass_deactivate_pelsavio_deactivate,
-            showClose = true,
+			title = R.string.mypass_confirm_deactivatepass_title,
+			description = R.string.mypass_deactivate_pelsavio_message,
+			firstButtonText = R.string.mypass_deactivate_pelsavio_keepactive,
+			secondButtonText = R.string.mypass_deactivate_pelsavio_deactivate,
+            cancellable = true,
             listener = object : TwoChoicesDialog2.TwoChoicesListener {
                 override fun onSecondClick() {
                     viewModel.updatePassInfo(passTitle, passId, duration)
@@ -1114,7 +1113,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     private fun showOfflineError() {
         val dialog = SimpleDialog.newInstance(
             title = getString(R.string.general_error_activation_offline_title),
-            subtitle = getString(R.string.general_error_activation_offline_text),
+            description = getString(R.string.general_error_activation_offline_text),
             buttonText = getString(R.string.general_error_activation_gotit)
         )
         dialog.show(supportFragmentManager, "no-connection-dialog")
@@ -1171,7 +1170,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     private fun showDeactivationPastError() {
         val dialog = SimpleDialog.newInstance(
             title = getString(R.string.mypass_deactivation_error_past_title),
-            subtitle = getString(R.string.mypass_deactivation_error_past_description),
+            description = getString(R.string.mypass_deactivation_error_past_description),
             buttonText = getString(R.string.general_error_activation_gotit)
         )
 
@@ -1217,7 +1216,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
             message,
             getString(R.string.general_dialog_activateday_confirm_validitychange_cancel),
             getString(R.string.general_dialog_activateday_confirm_validitychange_apply),
-            cancelable = true
+            cancellable = true
         )
         dialog.setListener(object: TwoChoicesDialog2.TwoChoicesListener {
             override fun onSecondClick() {
@@ -1243,7 +1242,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
             message,
             getString(R.string.general_dialog_activateday_confirm_validitychange_cancel),
             getString(R.string.general_dialog_activateday_confirm_validitychange_apply),
-            cancelable = true
+            cancellable = true
         )
         dialog.setListener(object: TwoChoicesDialog2.TwoChoicesListener {
             override fun onSecondClick() {
@@ -1267,7 +1266,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     }
 
     private fun showHeaderColorDialog(headerColor: HeaderColor) {
-        ColorPickerDialog(this, headerColor, object : ColorPickerDialog.Listener {
+        ColorPickerDialog(this, headerColor, object : ColorPickerDialog.OnColorSelectedListener {
             override fun onColorSelected(headerColor: HeaderColor) {
                 viewModel.updateHeaderColor(headerColor)
             }
