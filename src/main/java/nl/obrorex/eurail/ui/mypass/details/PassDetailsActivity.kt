@@ -319,19 +319,19 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
         binding.bottomPlaceHolder.run {
             val root = PassRedeemedBottomBinding.inflate(layoutInflater, this, false)
             if (showActivateDay){
-                root.passStateBar.setProgress(PassDiscreteProgressBar.ProgressLevel.TWO)
+                root.passState.setProgress(PassDiscreteProgressBar.ProgressLevel.TWO)
                 // The inner format fills the step numbers into the step resource. The outer format
                 // joins that result and the current-step text with ": ".
-                root.currentText.text = String.format("%s: %s", String.format(root.root.context.getString(R.string.mypass_overview_redeemed_step_android), 3, 3), root.root.context.getString(R.string.mypass_overview_redeemed_connected_current))
-                root.nextText.setText(R.string.mypass_overview_redeemed_connected_next)
+                root.current.text = String.format("%s: %s", String.format(root.rootView.context.getString(R.string.mypass_overview_redeemed_step_android), 3, 3), root.rootView.context.getString(R.string.mypass_overview_redeemed_connected_current))
+                root.next.setText(R.string.mypass_overview_redeemed_connected_next)
             } else {
-                root.passStateBar.setProgress(PassDiscreteProgressBar.ProgressLevel.ONE)
-                root.currentText.text = String.format("%s: %s", String.format(root.root.context.getString(R.string.mypass_overview_redeemed_step_android), 2, 3), root.root.context.getString(R.string.mypass_overview_redeemed_added_current))
-                root.nextText.setText(R.string.mypass_overview_redeemed_added_next)
+                root.passState.setProgress(PassDiscreteProgressBar.ProgressLevel.ONE)
+                root.current.text = String.format("%s: %s", String.format(root.rootView.context.getString(R.string.mypass_overview_redeemed_step_android), 2, 3), root.rootView.context.getString(R.string.mypass_overview_redeemed_added_current))
+                root.next.setText(R.string.mypass_overview_redeemed_added_next)
             }
             // The same flag chooses the action: activate the current pass on the last step, or
             // connect a trip before that.
-            root.continueButton.setOnClickListener {
+            root.continueBtn.setOnClickListener {
                 if (showActivateDay) {
                     viewModel.activateCurrentPass()
                 } else {
@@ -340,7 +340,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
             }
             // Existing children are removed first, so repeated updates leave a single bar.
             removeAllViews()
-            addView(root.root)
+            addView(root.rootView)
         }
     }
 
@@ -423,12 +423,12 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
         binding.toolbarTitle.isSelected = true
 
         binding.toolbarBackBtn.setOnClickListener { finish() }
-		binding.passDetailsRoot.goToMyTripBtn.setOnClickListener { onPrimaryActionClick() }
-        binding.passDetailsRoot.goToMyTripConnectedBtn.setOnClickListener { onPrimaryActionClick() }
+		binding.passDetailsRoot.goToMyTripButton.setOnClickListener { onPrimaryActionClick() }
+        binding.passDetailsRoot.goToMyTripConnectedButton.setOnClickListener { onPrimaryActionClick() }
 		binding.passDetailsRoot.infoButton.setOnClickListener { viewModel.onInfoClicked() }
         binding.moreIcon.setOnClickListener { showMoreMenu() }
         // Retrying from the inactive state triggers the same refresh as the pass state broadcast.
-        binding.inactiveState.continueButton.setOnClickListener { viewModel.onPassStateUpdated() }
+        binding.inactiveState.retryButton.setOnClickListener { viewModel.onPassStateUpdated() }
 	}
 
     /**
@@ -455,12 +455,12 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     }
 
     private fun updateTravelInfoVisibility(hasTravelInfo: Boolean) {
-        passDetailRoot.passtravelInfoFrame.visibility = if (hasTravelInfo) View.VISIBLE else View.GONE
+        passDetailRoot.passTravelInfoFrame.visibility = if (hasTravelInfo) View.VISIBLE else View.GONE
     }
 
     private fun showGoToMyTripButtons(visible: Boolean?) {
-        passDetailRoot.goToMyTripBtn.visibility = View.VISIBLE
-        passDetailRoot.goToMyTripConnectedBtn.visibility = View.VISIBLE
+        passDetailRoot.goToMyTripButton.visibility = View.VISIBLE
+        passDetailRoot.goToMyTripConnectedButton.visibility = View.VISIBLE
     }
 
     private fun onPrimaryActionClick() {
@@ -566,7 +566,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     private fun setRemainingTooltips(tooltips: List<TooltipKey>?) {
         tooltips?.let {
             binding.flexiPassDayView.setRemainingTooltips(it)
-            binding.continousPassView.setRemainingTooltips(it)
+            binding.continuousPassView.setRemainingTooltips(it)
         }
     }
 
@@ -604,7 +604,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 
 	private fun hideFlexiPassViews(action: OneTimeValue<*>) {
 		binding.flexiPassDayView.visibility = View.GONE
-		binding.continousPassView.visibility = View.GONE
+		binding.continuousPassView.visibility = View.GONE
 	}
 
 	private fun updatePelsaVioSummary(pelsaVioCounter: MyPassViewModel.PassDetailCounter) {
@@ -822,8 +822,8 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	}
 
     private fun showContinuousPass(pass: TripItem.ContinuousPassData) {
-		binding.continousPassView.visibility = View.VISIBLE
-		binding.continousPassView.showPass(pass, this)
+		binding.continuousPassView.visibility = View.VISIBLE
+		binding.continuousPassView.showPass(pass, this)
 	}
 
     /**
@@ -831,24 +831,24 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
      * example, 3 gives the plural unit and 1 the singular.
      */
     private fun showChangeLabels(changes: MyPassViewModel.DynamicPassChangeDetails) {
-        changes.validityPeriodChange?.let {
+        changes.validityIncr?.let {
             val unit = getString(if (it > 1) R.string.mypass_details_csupdates_tooltip_unit_day_plural else R.string.mypass_details_csupdates_tooltip_unit_day)
             passDetailRoot.validityPeriodChange.text = getString(R.string.mypass_details_csupdates_validity_change_android, it, unit)
         }
         // A null change uses INVISIBLE rather than GONE, so the label keeps its space and the rows
         // do not shift. The old text stays set but hidden.
-        passDetailRoot.validityPeriodChange.visibility = if (changes.validityPeriodChange == null) View.INVISIBLE else View.VISIBLE
+        passDetailRoot.validityPeriodChange.visibility = if (changes.validityIncr == null) View.INVISIBLE else View.VISIBLE
 
-        changes.pelsaVioChange?.let {
+        changes.travelDayIncr?.let {
             val unit = getString(if (it > 1) R.string.mypass_details_csupdates_tooltip_unit_day_plural else R.string.mypass_details_csupdates_tooltip_unit_day)
             passDetailRoot.pelsaVioChange.text = getString(R.string.mypass_details_csupdates_pelsavio_change_android, it, unit)
         }
-        passDetailRoot.pelsaVioChange.visibility = if (changes.pelsaVioChange == null) View.INVISIBLE else View.VISIBLE
+        passDetailRoot.pelsaVioChange.visibility = if (changes.travelDayIncr == null) View.INVISIBLE else View.VISIBLE
 
-        changes.inboundOutboundChange?.let {
-            passDetailRoot.inboundoutboundChange.text = getString(R.string.mypass_details_csupdates_ibob_change_android, it)
+        changes.inboundOutboundIncr?.let {
+            passDetailRoot.inboundOutboundChange.text = getString(R.string.mypass_details_csupdates_ibob_change_android, it)
         }
-        passDetailRoot.inboundoutboundChange.visibility = if (changes.inboundOutboundChange == null) View.INVISIBLE else View.VISIBLE
+        passDetailRoot.inboundOutboundChange.visibility = if (changes.inboundOutboundIncr == null) View.INVISIBLE else View.VISIBLE
 	}
 
     private fun showDynamicChange(pass: MyPassViewModel.DynamicChangesTooltip?) {
@@ -1020,8 +1020,8 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	private fun showRemoveBlockedPassHeader(allowDeletePass: Boolean) {
 		binding.headerPlaceHolder.apply {
 			BlockedPassHeaderBinding.inflate(layoutInflater, this, false).apply {
-				removeBlockedPassBtn.visibility = if (!allowDeletePass) View.GONE else View.VISIBLE
-				removeBlockedPassBtn.setOnClickListener { viewModel.onRemovePassClicked() }
+				removeBlockedPassButton.visibility = if (!allowDeletePass) View.GONE else View.VISIBLE
+				removeBlockedPassButton.setOnClickListener { viewModel.onRemovePassClicked() }
                 contactUsButton.setOnClickListener { viewModel.onContactUsClicked() }
 				removeAllViews()
 				addView(this.root)
@@ -1053,7 +1053,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 		val anchorView = when(dynamicChangesTooltip.type) {
 			DynamicPassChangeType.VALIDITY -> passDetailRoot.validityPeriodChange
 			DynamicPassChangeType.PELSAVIO -> passDetailRoot.pelsaVioChange
-			DynamicPassChangeType.INBOUTOUTBOUND -> passDetailRoot.inboundoutboundChange
+			DynamicPassChangeType.INBOUTOUTBOUND -> passDetailRoot.inboundOutboundChange
 		}
 		showTooltipWithAction(dynamicChangesTooltip.text, dynamicChangesTooltip.type, anchorView)
 	}
