@@ -593,7 +593,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	 */
 	private fun openConnectedScreen(action: OneTimeValue<PassAction>) {
 		action.takeOnce()?.let {
-			when (it.type) {
+			when (it.passActionType) {
 				PassActionType.CONNECT_TRIP -> ConnectTripActivity.start(this, it.passId)
 				PassActionType.ACTIVATE_PASS -> DraraTiaActivity.start(this, it.passId)
 				else -> {
@@ -1029,13 +1029,13 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 		}
 	}
 
-	private fun handleViewEvent(event: OneTimeValue<MyPassViewModel.ViewEvent>) {
+	private fun handleViewEvent(event: OneTimeValue<MyPassViewModel.PassAction>) {
 		event.takeOnce()?.let {
 			when (it) {
 				// ActivationAction closes this screen.
-				MyPassViewModel.ViewEvent.ActivationAction -> finish()
-				is MyPassViewModel.ViewEvent.OpenContact -> ContactUsLauncher.start(this, it.isDeuApp)
-				is MyPassViewModel.ViewEvent.OpenColorPicker -> showHeaderColorDialog(it.headerColor)
+				MyPassViewModel.PassAction.PassRemoved -> finish()
+				is MyPassViewModel.PassAction.OpenContact -> ContactUsLauncher.launch(this, it.isDeuApp)
+				is MyPassViewModel.PassAction.OpenColorPicker -> showHeaderColorDialog(it.headerColor)
 				else -> {
 				}
 			}

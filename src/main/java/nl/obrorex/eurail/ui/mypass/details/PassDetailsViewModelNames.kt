@@ -1,0 +1,55 @@
+package nl.obrorex.eurail.ui.mypass.details
+
+import app.mypass.viewmodel.DynamicPassChangeType
+import app.mypass.viewmodel.MyPassViewModel
+import app.ticket.state.HeaderData
+import nl.obrorex.eurail.data.source.models.Ticket
+import org.threeten.bp.LocalDate
+
+/*
+ * The names PassDetailsActivity uses for MyPassViewModel's state and actions, each joined to the
+ * view-model member of the same type and meaning.
+ */
+
+internal val MyPassViewModel.faqSuccessLive get() = isLoading
+internal val MyPassViewModel.heroLive get() = pass
+internal val MyPassViewModel.passNameLive get() = productName
+internal val MyPassViewModel.validityPeriodLive get() = validityRange
+internal val MyPassViewModel.offlineStateLive get() = onlineState
+internal val MyPassViewModel.popupsLive get() = menuItemsVisibility
+internal val MyPassViewModel.goToMyTripLive get() = tripLoaded
+internal val MyPassViewModel.downloadLive get() = headerLayout
+internal val MyPassViewModel.activationDateLive get() = dateInfo
+internal val MyPassViewModel.viewEventLive get() = passAction
+internal val MyPassViewModel.flexiDaysLive get() = pelsaVio
+internal val MyPassViewModel.summaryLive get() = pelsaVioCounter
+internal val MyPassViewModel.ibobLive get() = inboundOutboundCounter
+internal val MyPassViewModel.pelsaVioFrameLive get() = pelsaVioCounterVisible
+internal val MyPassViewModel.inboundOutboundLive get() = inboundOutboundCounterVisible
+internal val MyPassViewModel.changeLabelsLive get() = dynamicChanges
+internal val MyPassViewModel.dynamicChangeLive get() = dynamicChangesTooltip
+internal val MyPassViewModel.activationFailureLive get() = error
+internal val MyPassViewModel.broadcastLive get() = broadcastAction
+internal val MyPassViewModel.authLive get() = authAction
+internal val MyPassViewModel.downloadImageLive get() = workState
+internal val MyPassViewModel.moreMenuEvent get() = uiEventsChannel
+
+/** The local ACTION_PASS_STATE_UPDATED broadcast and a passed device check both reload the pass. */
+internal fun MyPassViewModel.onPassStateUpdated() = refresh()
+internal fun MyPassViewModel.loadPassDetailsInfo() = refresh()
+/** Connectivity came back: resumes the image download the work state tracks. */
+internal fun MyPassViewModel.resumeWorkInProgress() = onConnectivityChanged()
+internal fun MyPassViewModel.setPassId(passId: String) = init(passId)
+internal fun MyPassViewModel.activateCurrentPass() = onDraraTiaClicked()
+internal fun MyPassViewModel.connectTrip() = onConnectTripClicked()
+internal fun MyPassViewModel.onInfoClicked() = onInfoCardClicked()
+internal fun MyPassViewModel.onGoToMyTripClicked() = openTrip()
+internal fun MyPassViewModel.onContactUsClicked() = onContactClicked()
+internal fun MyPassViewModel.cancelTravelDay(ticket: Ticket) = onCancelTravelDayClicked(ticket)
+internal fun MyPassViewModel.setTravelDate(date: LocalDate) = onTravelDateSelected(date)
+internal fun MyPassViewModel.setSelectedDate(date: LocalDate) = onTravelDateSelected(date)
+internal fun MyPassViewModel.laterStartDate(ticket: Ticket) = onLaterStartDateConfirmed(ticket)
+internal fun MyPassViewModel.updateHeaderColor(headerColor: HeaderData) = onHeaderColorSelected(headerColor)
+/** The dynamic-change tooltip's action acknowledges the change, like dismissing it. */
+internal fun MyPassViewModel.applyDynamicChange(type: DynamicPassChangeType) = onTooltipDismissed(type)
+internal fun MyPassViewModel.deletePass() = removePass()
