@@ -165,12 +165,12 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	 */
 	private var keyGuardLauncher = registerForActivityResult(StartActivityForResult()) {
 		if (it.resultCode == Activity.RESULT_OK) {
-            Logger.forTag("[KeyGuard]").log("KeyGuard success")
+            Logger.forTag("[KeyGuard]").log("KeyGuard success", false)
             SessionManager(this).refreshSession()
 			viewModel.loadPassDetailsInfo()
 		}
 		else {
-            Logger.forTag("[KeyGuard]").log("KeyGuard fail")
+            Logger.forTag("[KeyGuard]").log("KeyGuard fail", false)
         }
 	}
 
@@ -565,7 +565,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 
     private fun setRemainingTooltips(tooltips: List<TooltipKey>?) {
         tooltips?.let {
-            binding.flexiPassDayView.setRemainingTooltips(it)
+            binding.flexiPassDayView.remainingTooltips = it
             binding.continuousPassView.setRemainingTooltips(it)
         }
     }
@@ -609,7 +609,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 
 	private fun updatePelsaVioSummary(pelsaVioCounter: MyPassViewModel.PassDetailCounter) {
 		// The string receives the maximum first and then the remaining count.
-		binding.passDetailsRoot.pelsaVioValue.text = getString(R.string.mypass_details_csupdates_pelsavio_value_android, pelsaVioCounter.max, pelsaVioCounter.remaining)
+		binding.passDetailsRoot.pelsaVioValue.text = getString(R.string.mypass_details_csupdates_pelsavio_value_android, pelsaVioCounter.total, pelsaVioCounter.total - pelsaVioCounter.used)
 	}
 
 	/**
@@ -617,7 +617,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	 */
 	private fun updateIbobSummary(ibobCounter: MyPassViewModel.PassDetailCounter?) {
 		binding.passDetailsRoot.inboundOutboundValue.text =
-			ibobCounter?.let { getString(R.string.mypass_details_csupdates_ibob_value_android, ibobCounter.max, ibobCounter.remaining) } ?: ""
+			ibobCounter?.let { getString(R.string.mypass_details_csupdates_ibob_value_android, ibobCounter.total, ibobCounter.total - ibobCounter.used) } ?: ""
 	}
 
 	private fun showBottomSheetData(action: OneTimeValue<ShowPassDetailsEvent>) {
@@ -814,7 +814,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     private fun showFlexiPassDays(days: List<TravelDay>) {
 		binding.flexiPassDayView.apply {
 			setDays(days)
-			setTravelActionListener(this@PassDetailsActivity)
+			travelActionListener = this@PassDetailsActivity
 			// This activity is the action listener for the day views, because it implements the
 			// PassDayActions views.
 			visibility = View.VISIBLE
@@ -1042,7 +1042,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 		}
 	}
 
-	override fun showDate(date: LocalDate?) {
+	override fun showDate(date: LocalDate) {
 		viewModel.setTravelDate(date)
 	}
 
@@ -1290,7 +1290,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     }
 
     private fun updateDownloadImageState(downloadWorkState: DownloadWorkState) {
-        binding.downloadStateView.setState(downloadWorkState.downloadImageState)
+        binding.downloadStateView.setState(downloadWorkState.getDownloadImageState())
     }
 
 }
