@@ -47,7 +47,7 @@ import eu.interrail.tortevia.R
 import app.ui.ext.dpToPx
 import ext.exhaustive
 import app.ui.ext.getScreenLocation
-import ext.hidesActivationErrors
+import app.ui.ext.hasUtdncpExtra as hidesActivationErrors
 import app.ui.ext.launchDeviceCredentials
 import ui.faq.FaqDialog
 import app.faq2.FaqItem
@@ -57,7 +57,7 @@ import tortevia.links.TorteViaLinks
 import app.locale.ResourceProvider
 import nl.obrorex.eurail.data.source.models.Pass
 import nl.obrorex.eurail.data.source.models.Ticket
-import nl.obrorex.eurail.data.source.models.activationInfo
+import nl.obrorex.eurail.data.source.models.countUnassignedTickets
 import nl.obrorex.eurail.service.scheduler.survery.SurveyNotificationWorker
 import nl.obrorex.eurail.ui.mypass.activate.DraraTiaActivity
 import nl.obrorex.eurail.ui.mypass.connect.ConnectTripActivity
@@ -83,7 +83,7 @@ import app.mypass.viewmodel.PassViewModelFactory
 import app.mypass.viewmodel.RemovePassEvent
 import app.mypass.viewmodel.ShowPassDetailsEvent
 import app.mypass.viewmodel.ShowTicket
-import passdetails.TicketActivationConfirmation
+import app.mypass.viewmodel.ConfirmationForDeactivation as TicketActivationConfirmation
 import app.mypass.viewmodel.TicketEvent
 import app.pelsavio.TravelDay
 import app.trip.status.TripItem
@@ -92,8 +92,8 @@ import app.trip.status.getPassTitle
 import app.ui2.Logger
 import app.ui2.OneTimeValue
 import app.ui2.SessionManager
-import util.formatPassTitle
-import util.formatValidity
+import app.ui2.PassFormatter.formatPassTitle
+import app.ui2.PassFormatter.formatValidity
 
 /**
  * Screen for a single pass. It acts as the listener for the pass day views and for the activation
@@ -391,7 +391,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     }
 
     private fun openTicket(showTicket: ShowTicket) {
-        val intent = TicketActivity.newIntent(this, showTicket.ticketId, showTicket.passId, showTicket.date)
+        val intent = TicketActivity.createIntent(this, showTicket.tripId, showTicket.passId, showTicket.ticketId)
         ticketLauncher.launch(intent)
     }
 
@@ -774,7 +774,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	 */
 	private fun onDayValidityChangeResult(event: OneTimeValue<ConfirmationForActivation>) {
 		event.takeOnce()?.let {
-			showValidityChangeDialog(it.checkActivationDate, it.defaultDate, it.activationDate)
+			showValidityChangeDialog(it.travelDate, it.oldStartDate, it.newStartDate)
 		}
 	}
 
@@ -783,7 +783,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	 */
 	private fun onTicketValidityChangeResult(event: OneTimeValue<TicketActivationConfirmation>) {
 		event.takeOnce()?.let {
-			showValidityChangeDialogForTicket(it.ticket, it.defaultDate, it.activationDate)
+			showValidityChangeDialogForTicket(it.ticket, it.oldStartDate, it.newStartDate)
 		}
 	}
 
@@ -916,8 +916,8 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 		// day without a pass, shows no sheet.
 		val pass = days.firstOrNull()?.pass ?: return
 		val calendarState = MultiPassCalendarState(pass.toCalendarPass(), days.toCalendarTravelDays())
-		ActivateTicketBottomSheet.newInstance(calendarState, true, pass.activationInfo())
-			.withDateSelectedListener { selectedDate, _ -> viewModel.setSelectedDate(selectedDate) }
+		ActivateTicketBottomSheet.newInstance(calendarState, true, pass.countUnassignedTickets())
+			.setActivationListener { selectedDate, _ -> viewModel.setSelectedDate(selectedDate) }
 			.show(supportFragmentManager, "activation-ticket-dialog-tag")
 	}
 
@@ -999,7 +999,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     }
 
 	private fun showDownloadState(layout: MyPassViewModel.HeaderLayout?) {
-        layout?.let { binding.coverImage.bind(it) }
+        layout?.let { binding.coverImage.bindHeaderData(it) }
     }
 
 	private fun showRemoveExpiredPassHeader(allowDeletePass: Boolean) {

@@ -47,9 +47,20 @@ internal fun MyPassViewModel.onGoToMyTripClicked() = openTrip()
 internal fun MyPassViewModel.onContactUsClicked() = onContactClicked()
 internal fun MyPassViewModel.cancelTravelDay(ticket: Ticket) = onCancelTravelDayClicked(ticket)
 internal fun MyPassViewModel.setTravelDate(date: LocalDate) = onTravelDateSelected(date)
-internal fun MyPassViewModel.setSelectedDate(date: LocalDate) = onTravelDateSelected(date)
+internal fun MyPassViewModel.setSelectedDate(date: LocalDate?) = date?.let { onTravelDateSelected(it) }
 internal fun MyPassViewModel.laterStartDate(ticket: Ticket) = onLaterStartDateConfirmed(ticket)
 internal fun MyPassViewModel.updateHeaderColor(headerColor: HeaderData) = onHeaderColorSelected(headerColor)
 /** The dynamic-change tooltip's action acknowledges the change, like dismissing it. */
 internal fun MyPassViewModel.applyDynamicChange(type: DynamicPassChangeType) = onTooltipDismissed(type)
 internal fun MyPassViewModel.deletePass() = removePass()
+/** Confirming an earlier start date activates the travel day. */
+internal fun MyPassViewModel.setValidityChange(activateDay: LocalDate, validityPeriodChange: LocalDate?) =
+    onEarlierStartDateConfirmed(activateDay, validityPeriodChange)
+/** The confirmations asked before moving the start date (activating or cancelling a day), and the add-journey result. */
+internal val MyPassViewModel.dayValidityResultLive get() = activationConfirmation
+internal val MyPassViewModel.ticketValidityResultLive get() = deactivationConfirmation
+internal val MyPassViewModel.validityResultLive get() = addJourney
+internal val MyPassViewModel.faqLive get() = faq
+/** The more icon asks the view model for the menu (OpenMoreMenu with the items' visibility). */
+internal fun MyPassViewModel.showMoreMenu() = onMoreMenuClicked()
+internal fun MyPassViewModel.showDeactivateDialog() = onDeactivatePassClicked()
