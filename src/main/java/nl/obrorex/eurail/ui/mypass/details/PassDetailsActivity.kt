@@ -743,7 +743,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	 * Asks for confirmation before deactivating, using the title and duration of the trip item.
 	 */
 	override fun showTicket(pass: TripItem) {
-		showDeactivatePassDialog(pass.getPassTitle(), pass.id, pass.getPassDuration())
+		showDeactivatePassDialog(pass.getPassTitle(), pass.pass.passId, pass.getPassDuration())
 	}
 
 	override fun showTravelDay(ticket: Ticket) {
