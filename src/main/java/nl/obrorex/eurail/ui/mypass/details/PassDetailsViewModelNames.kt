@@ -64,3 +64,16 @@ internal val MyPassViewModel.faqLive get() = faq
 /** The more icon asks the view model for the menu (OpenMoreMenu with the items' visibility). */
 internal fun MyPassViewModel.showMoreMenu() = onMoreMenuClicked()
 internal fun MyPassViewModel.showDeactivateDialog() = onDeactivatePassClicked()
+/*
+ * Same meaning, types still being joined in MyPassViewModel: PassHeaderState = HeaderState
+ * (NoHeader/Expired/Blocked), BottomLayout = DateCheckResult (NoBottom = Valid, RedeemedConnected
+ * = Pending, RedeemedNotConnected = Invalid), InfoCard = ShowPassDetailsEvent (same six fields),
+ * PassDestination = PassAction (type, passId), TripNavigation = TicketEvent (tripId),
+ * TripDetailsNavigation = ShowTicket (tripId, passId, ...).
+ */
+internal val MyPassViewModel.headerLive get() = headerState
+internal val MyPassViewModel.dateCheckLive get() = bottomLayout
+internal val MyPassViewModel.bottomSheetLive get() = infoCard
+internal val MyPassViewModel.connectedScreenLive get() = navigation
+internal val MyPassViewModel.ticketLive get() = openTrip
+internal val MyPassViewModel.ticketDialogLive get() = tripDetails
