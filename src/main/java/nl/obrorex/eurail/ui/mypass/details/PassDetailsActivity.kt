@@ -633,10 +633,9 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 
 		bottomSheetView.labelName.text = action.passName
 		bottomSheetView.passengerFullName.text = action.passportNumber
-		bottomSheetView.passName.text = action.countryOfResidence
+		bottomSheetView.countryOfResidence.text = action.countryOfResidence
 		bottomSheetView.passportNumber.text = action.dateOfBirth
 		bottomSheetView.passNumberReference.text = action.passType
-		bottomSheetView.title.text = action.dialogTitle
 
 		bottomSheetView.closeIcon.setOnClickListener {
 			dismissBottomSheet(dialog, it)

@@ -13,7 +13,10 @@ import org.threeten.bp.LocalDate
 
 internal val MyPassViewModel.faqSuccessLive get() = isLoading
 internal val MyPassViewModel.heroLive get() = pass
-internal val MyPassViewModel.passNameLive get() = productName
+internal val MyPassViewModel.passNameLive get() = passNumber
+internal val MyPassViewModel.passDescriptionLive get() = travellerName
+internal val MyPassViewModel.passSummaryLive get() = productName
+internal val MyPassViewModel.passTitleLive get() = firstName
 internal val MyPassViewModel.validityPeriodLive get() = validityRange
 internal val MyPassViewModel.offlineStateLive get() = onlineState
 internal val MyPassViewModel.popupsLive get() = menuItemsVisibility
