@@ -30,7 +30,7 @@ import androidx.work.WorkManager
 import app.resources.BaseActivity
 import travel.calendar.MultiPassCalendarState
 import travel.calendar.toCalendarPass
-import calendar.toCalendarTravelDays
+import travel.calendar.toCalendarPelsaVio as toCalendarTravelDays
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.contactus.ContactUsLauncher
 import app.ui.binding.ActivityPassDetailsBinding
@@ -47,7 +47,7 @@ import eu.interrail.tortevia.R
 import app.ui.ext.dpToPx
 import ext.exhaustive
 import app.ui.ext.getScreenLocation
-import ext.hidesActivationErrors
+import app.ui.ext.hasUtdncpExtra as hidesActivationErrors
 import app.ui.ext.launchDeviceCredentials
 import ui.faq.FaqDialog
 import app.faq2.FaqItem
@@ -57,7 +57,7 @@ import tortevia.links.TorteViaLinks
 import app.locale.ResourceProvider
 import nl.obrorex.eurail.data.source.models.Pass
 import nl.obrorex.eurail.data.source.models.Ticket
-import nl.obrorex.eurail.data.source.models.activationInfo
+import nl.obrorex.eurail.data.source.models.countUnassignedTickets
 import nl.obrorex.eurail.service.scheduler.survery.SurveyNotificationWorker
 import nl.obrorex.eurail.ui.mypass.activate.DraraTiaActivity
 import nl.obrorex.eurail.ui.mypass.connect.ConnectTripActivity
@@ -68,7 +68,7 @@ import nl.obrorex.eurail.utils.popup.TooltipKey
 import nl.obrorex.eurail.utils.popup.TooltipPopup
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
-import passdays.PassDayActions
+import pelvifen.PelviFenView as PassDayActions
 import app.mypass.viewmodel.ActivationFailure
 import app.mypass.viewmodel.AddJourney
 import app.mypass.viewmodel.ColorPickerDialog
@@ -83,7 +83,7 @@ import app.mypass.viewmodel.PassViewModelFactory
 import app.mypass.viewmodel.RemovePassEvent
 import app.mypass.viewmodel.ShowPassDetailsEvent
 import app.mypass.viewmodel.ShowTicket
-import passdetails.TicketActivationConfirmation
+import app.mypass.viewmodel.ConfirmationForDeactivation as TicketActivationConfirmation
 import app.mypass.viewmodel.TicketEvent
 import app.pelsavio.TravelDay
 import app.trip.status.TripItem
@@ -92,8 +92,8 @@ import app.trip.status.getPassTitle
 import app.ui2.Logger
 import app.ui2.OneTimeValue
 import app.ui2.SessionManager
-import util.formatPassTitle
-import util.formatValidity
+import app.ui2.PassFormatter.formatPassTitle
+import app.ui2.PassFormatter.formatValidity
 
 /**
  * Screen for a single pass. It acts as the listener for the pass day views and for the activation
@@ -165,12 +165,12 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	 */
 	private var keyGuardLauncher = registerForActivityResult(StartActivityForResult()) {
 		if (it.resultCode == Activity.RESULT_OK) {
-            Logger.forTag("[KeyGuard]").log("KeyGuard success")
+            Logger.forTag("[KeyGuard]").log("KeyGuard success", false)
             SessionManager(this).refreshSession()
 			viewModel.loadPassDetailsInfo()
 		}
 		else {
-            Logger.forTag("[KeyGuard]").log("KeyGuard fail")
+            Logger.forTag("[KeyGuard]").log("KeyGuard fail", false)
         }
 	}
 
@@ -319,19 +319,19 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
         binding.bottomPlaceHolder.run {
             val root = PassRedeemedBottomBinding.inflate(layoutInflater, this, false)
             if (showActivateDay){
-                root.passStateBar.setProgress(PassDiscreteProgressBar.ProgressLevel.TWO)
+                root.passState.setProgress(PassDiscreteProgressBar.ProgressLevel.TWO)
                 // The inner format fills the step numbers into the step resource. The outer format
                 // joins that result and the current-step text with ": ".
-                root.currentText.text = String.format("%s: %s", String.format(root.root.context.getString(R.string.mypass_overview_redeemed_step_android), 3, 3), root.root.context.getString(R.string.mypass_overview_redeemed_connected_current))
-                root.nextText.setText(R.string.mypass_overview_redeemed_connected_next)
+                root.current.text = String.format("%s: %s", String.format(root.rootView.context.getString(R.string.mypass_overview_redeemed_step_android), 3, 3), root.rootView.context.getString(R.string.mypass_overview_redeemed_connected_current))
+                root.next.setText(R.string.mypass_overview_redeemed_connected_next)
             } else {
-                root.passStateBar.setProgress(PassDiscreteProgressBar.ProgressLevel.ONE)
-                root.currentText.text = String.format("%s: %s", String.format(root.root.context.getString(R.string.mypass_overview_redeemed_step_android), 2, 3), root.root.context.getString(R.string.mypass_overview_redeemed_added_current))
-                root.nextText.setText(R.string.mypass_overview_redeemed_added_next)
+                root.passState.setProgress(PassDiscreteProgressBar.ProgressLevel.ONE)
+                root.current.text = String.format("%s: %s", String.format(root.rootView.context.getString(R.string.mypass_overview_redeemed_step_android), 2, 3), root.rootView.context.getString(R.string.mypass_overview_redeemed_added_current))
+                root.next.setText(R.string.mypass_overview_redeemed_added_next)
             }
             // The same flag chooses the action: activate the current pass on the last step, or
             // connect a trip before that.
-            root.continueButton.setOnClickListener {
+            root.continueBtn.setOnClickListener {
                 if (showActivateDay) {
                     viewModel.activateCurrentPass()
                 } else {
@@ -340,7 +340,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
             }
             // Existing children are removed first, so repeated updates leave a single bar.
             removeAllViews()
-            addView(root.root)
+            addView(root.rootView)
         }
     }
 
@@ -371,8 +371,8 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
         activity.showTooltip(
             button,
             popup.resourceInt,
-            rightAligned = popup.pointer != TooltipKey.Pointer.EMPTY,
-            pointingDown = popup.pointer == TooltipKey.Pointer.TOP,
+            rightAligned = popup.pointer != TooltipKey.PopupPointer.EMPTY,
+            pointingDown = popup.pointer == TooltipKey.PopupPointer.TOP,
             topPointer = true,
             text = activity.getString(popup.text),
             action = {
@@ -391,7 +391,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     }
 
     private fun openTicket(showTicket: ShowTicket) {
-        val intent = TicketActivity.newIntent(this, showTicket.ticketId, showTicket.passId, showTicket.date)
+        val intent = TicketActivity.createIntent(this, showTicket.tripId, showTicket.passId, showTicket.ticketId)
         ticketLauncher.launch(intent)
     }
 
@@ -423,12 +423,12 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
         binding.toolbarTitle.isSelected = true
 
         binding.toolbarBackBtn.setOnClickListener { finish() }
-		binding.passDetailsRoot.goToMyTripBtn.setOnClickListener { onPrimaryActionClick() }
-        binding.passDetailsRoot.goToMyTripConnectedBtn.setOnClickListener { onPrimaryActionClick() }
+		binding.passDetailsRoot.goToMyTripButton.setOnClickListener { onPrimaryActionClick() }
+        binding.passDetailsRoot.goToMyTripConnectedButton.setOnClickListener { onPrimaryActionClick() }
 		binding.passDetailsRoot.infoButton.setOnClickListener { viewModel.onInfoClicked() }
         binding.moreIcon.setOnClickListener { showMoreMenu() }
         // Retrying from the inactive state triggers the same refresh as the pass state broadcast.
-        binding.inactiveState.continueButton.setOnClickListener { viewModel.onPassStateUpdated() }
+        binding.inactiveState.retryButton.setOnClickListener { viewModel.onPassStateUpdated() }
 	}
 
     /**
@@ -455,12 +455,12 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     }
 
     private fun updateTravelInfoVisibility(hasTravelInfo: Boolean) {
-        passDetailRoot.passtravelInfoFrame.visibility = if (hasTravelInfo) View.VISIBLE else View.GONE
+        passDetailRoot.passTravelInfoFrame.visibility = if (hasTravelInfo) View.VISIBLE else View.GONE
     }
 
     private fun showGoToMyTripButtons(visible: Boolean?) {
-        passDetailRoot.goToMyTripBtn.visibility = View.VISIBLE
-        passDetailRoot.goToMyTripConnectedBtn.visibility = View.VISIBLE
+        passDetailRoot.goToMyTripButton.visibility = View.VISIBLE
+        passDetailRoot.goToMyTripConnectedButton.visibility = View.VISIBLE
     }
 
     private fun onPrimaryActionClick() {
@@ -565,8 +565,8 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 
     private fun setRemainingTooltips(tooltips: List<TooltipKey>?) {
         tooltips?.let {
-            binding.flexiPassDayView.setRemainingTooltips(it)
-            binding.continousPassView.setRemainingTooltips(it)
+            binding.flexiPassDayView.remainingTooltips = it
+            binding.continuousPassView.setRemainingTooltips(it)
         }
     }
 
@@ -593,7 +593,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	 */
 	private fun openConnectedScreen(action: OneTimeValue<PassAction>) {
 		action.takeOnce()?.let {
-			when (it.type) {
+			when (it.passActionType) {
 				PassActionType.CONNECT_TRIP -> ConnectTripActivity.start(this, it.passId)
 				PassActionType.ACTIVATE_PASS -> DraraTiaActivity.start(this, it.passId)
 				else -> {
@@ -604,12 +604,12 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 
 	private fun hideFlexiPassViews(action: OneTimeValue<*>) {
 		binding.flexiPassDayView.visibility = View.GONE
-		binding.continousPassView.visibility = View.GONE
+		binding.continuousPassView.visibility = View.GONE
 	}
 
 	private fun updatePelsaVioSummary(pelsaVioCounter: MyPassViewModel.PassDetailCounter) {
 		// The string receives the maximum first and then the remaining count.
-		binding.passDetailsRoot.pelsaVioValue.text = getString(R.string.mypass_details_csupdates_pelsavio_value_android, pelsaVioCounter.max, pelsaVioCounter.remaining)
+		binding.passDetailsRoot.pelsaVioValue.text = getString(R.string.mypass_details_csupdates_pelsavio_value_android, pelsaVioCounter.total, pelsaVioCounter.total - pelsaVioCounter.used)
 	}
 
 	/**
@@ -617,7 +617,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	 */
 	private fun updateIbobSummary(ibobCounter: MyPassViewModel.PassDetailCounter?) {
 		binding.passDetailsRoot.inboundOutboundValue.text =
-			ibobCounter?.let { getString(R.string.mypass_details_csupdates_ibob_value_android, ibobCounter.max, ibobCounter.remaining) } ?: ""
+			ibobCounter?.let { getString(R.string.mypass_details_csupdates_ibob_value_android, ibobCounter.total, ibobCounter.total - ibobCounter.used) } ?: ""
 	}
 
 	private fun showBottomSheetData(action: OneTimeValue<ShowPassDetailsEvent>) {
@@ -633,10 +633,9 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 
 		bottomSheetView.labelName.text = action.passName
 		bottomSheetView.passengerFullName.text = action.passportNumber
-		bottomSheetView.passName.text = action.countryOfResidence
+		bottomSheetView.countryOfResidence.text = action.countryOfResidence
 		bottomSheetView.passportNumber.text = action.dateOfBirth
 		bottomSheetView.passNumberReference.text = action.passType
-		bottomSheetView.title.text = action.dialogTitle
 
 		bottomSheetView.closeIcon.setOnClickListener {
 			dismissBottomSheet(dialog, it)
@@ -743,7 +742,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	 * Asks for confirmation before deactivating, using the title and duration of the trip item.
 	 */
 	override fun showTicket(pass: TripItem) {
-		showDeactivatePassDialog(pass.getPassTitle(), pass.id, pass.getPassDuration())
+		showDeactivatePassDialog(pass.getPassTitle(), pass.pass.passId, pass.getPassDuration())
 	}
 
 	override fun showTravelDay(ticket: Ticket) {
@@ -774,7 +773,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	 */
 	private fun onDayValidityChangeResult(event: OneTimeValue<ConfirmationForActivation>) {
 		event.takeOnce()?.let {
-			showValidityChangeDialog(it.checkActivationDate, it.defaultDate, it.activationDate)
+			showValidityChangeDialog(it.travelDate, it.oldStartDate, it.newStartDate)
 		}
 	}
 
@@ -783,7 +782,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	 */
 	private fun onTicketValidityChangeResult(event: OneTimeValue<TicketActivationConfirmation>) {
 		event.takeOnce()?.let {
-			showValidityChangeDialogForTicket(it.ticket, it.defaultDate, it.activationDate)
+			showValidityChangeDialogForTicket(it.ticket, it.oldStartDate, it.newStartDate)
 		}
 	}
 
@@ -814,7 +813,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     private fun showFlexiPassDays(days: List<TravelDay>) {
 		binding.flexiPassDayView.apply {
 			setDays(days)
-			setTravelActionListener(this@PassDetailsActivity)
+			travelActionListener = this@PassDetailsActivity
 			// This activity is the action listener for the day views, because it implements the
 			// PassDayActions views.
 			visibility = View.VISIBLE
@@ -822,8 +821,8 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	}
 
     private fun showContinuousPass(pass: TripItem.ContinuousPassData) {
-		binding.continousPassView.visibility = View.VISIBLE
-		binding.continousPassView.showPass(pass, this)
+		binding.continuousPassView.visibility = View.VISIBLE
+		binding.continuousPassView.showPass(pass, this)
 	}
 
     /**
@@ -831,24 +830,24 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
      * example, 3 gives the plural unit and 1 the singular.
      */
     private fun showChangeLabels(changes: MyPassViewModel.DynamicPassChangeDetails) {
-        changes.validityPeriodChange?.let {
+        changes.validityIncr?.let {
             val unit = getString(if (it > 1) R.string.mypass_details_csupdates_tooltip_unit_day_plural else R.string.mypass_details_csupdates_tooltip_unit_day)
             passDetailRoot.validityPeriodChange.text = getString(R.string.mypass_details_csupdates_validity_change_android, it, unit)
         }
         // A null change uses INVISIBLE rather than GONE, so the label keeps its space and the rows
         // do not shift. The old text stays set but hidden.
-        passDetailRoot.validityPeriodChange.visibility = if (changes.validityPeriodChange == null) View.INVISIBLE else View.VISIBLE
+        passDetailRoot.validityPeriodChange.visibility = if (changes.validityIncr == null) View.INVISIBLE else View.VISIBLE
 
-        changes.pelsaVioChange?.let {
+        changes.travelDayIncr?.let {
             val unit = getString(if (it > 1) R.string.mypass_details_csupdates_tooltip_unit_day_plural else R.string.mypass_details_csupdates_tooltip_unit_day)
             passDetailRoot.pelsaVioChange.text = getString(R.string.mypass_details_csupdates_pelsavio_change_android, it, unit)
         }
-        passDetailRoot.pelsaVioChange.visibility = if (changes.pelsaVioChange == null) View.INVISIBLE else View.VISIBLE
+        passDetailRoot.pelsaVioChange.visibility = if (changes.travelDayIncr == null) View.INVISIBLE else View.VISIBLE
 
-        changes.inboundOutboundChange?.let {
-            passDetailRoot.inboundoutboundChange.text = getString(R.string.mypass_details_csupdates_ibob_change_android, it)
+        changes.inboundOutboundIncr?.let {
+            passDetailRoot.inboundOutboundChange.text = getString(R.string.mypass_details_csupdates_ibob_change_android, it)
         }
-        passDetailRoot.inboundoutboundChange.visibility = if (changes.inboundOutboundChange == null) View.INVISIBLE else View.VISIBLE
+        passDetailRoot.inboundOutboundChange.visibility = if (changes.inboundOutboundIncr == null) View.INVISIBLE else View.VISIBLE
 	}
 
     private fun showDynamicChange(pass: MyPassViewModel.DynamicChangesTooltip?) {
@@ -893,14 +892,14 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 		popupWindow?.dismiss()
 		popupWindow = TooltipPopup.show(
             context = this,
-            rootView = root,
-            layout = layout,
-            rightAligned = rightAligned,
-            pointingDown = pointingDown,
-            topPointer = topPointer,
-            message = text,
-            action = action,
-            titleText = titleText
+            anchorView = root,
+            customLayoutRes = layout,
+            hasPointer = rightAligned,
+            isTopPointer = pointingDown,
+            isArrowCentered = topPointer,
+            text = text,
+            onGotItAction = action,
+            title = titleText
         )
 	}
 
@@ -916,8 +915,8 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 		// day without a pass, shows no sheet.
 		val pass = days.firstOrNull()?.pass ?: return
 		val calendarState = MultiPassCalendarState(pass.toCalendarPass(), days.toCalendarTravelDays())
-		ActivateTicketBottomSheet.newInstance(calendarState, true, pass.activationInfo())
-			.withDateSelectedListener { selectedDate, _ -> viewModel.setSelectedDate(selectedDate) }
+		ActivateTicketBottomSheet.newInstance(calendarState, true, pass.countUnassignedTickets())
+			.setActivationListener { selectedDate, _ -> viewModel.setSelectedDate(selectedDate) }
 			.show(supportFragmentManager, "activation-ticket-dialog-tag")
 	}
 
@@ -932,11 +931,10 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	private fun showUnsecureDeviceWarning() {
 		val dialog = SimpleDialog.newInstance(
 			title = getString(R.string.general_authentication_title_android),
-			subtitle = getString(R.string.general_authentication_body_android),
+			description = getString(R.string.general_authentication_body_android),
 			buttonText = getString(R.string.general_authentication_confirm),
-			graphicsVisible = true
 		)
-		dialog.setListener(object : SimpleDialog.Listener {
+		dialog.setListener(object : SimpleDialog.SimpleDialogListener {
 			override fun onConfirmed() {
 				// Opens the system settings screen; nothing is reloaded on return.
 				startActivity(Intent(Settings.ACTION_SETTINGS))
@@ -966,11 +964,11 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	private fun showDeactivatePelsaVioDialog(passTitle: String, passId: String, duration: Int) {
 		TwoChoicesDialog2.newInstanceFromResources(
 			context = this,
-			titleRes = R.string.mypass_confirm_deactivatepass_title,
-			descriptionRes = R.string.mypass_deactivate_pelsavio_message,
-			firstButtonRes = R.string.mypass_deactivate_pelsavio_keepactive,
-			secondButtonRes = R.string.mypass_deactivate_pelsavio_deactivate,
-            showClose = true,
+			title = R.string.mypass_confirm_deactivatepass_title,
+			description = R.string.mypass_deactivate_pelsavio_message,
+			firstButtonText = R.string.mypass_deactivate_pelsavio_keepactive,
+			secondButtonText = R.string.mypass_deactivate_pelsavio_deactivate,
+            cancellable = true,
             listener = object : TwoChoicesDialog2.TwoChoicesListener {
                 override fun onSecondClick() {
                     viewModel.updatePassInfo(passTitle, passId, duration)
@@ -1000,7 +998,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     }
 
 	private fun showDownloadState(layout: MyPassViewModel.HeaderLayout?) {
-        layout?.let { binding.coverImage.bind(it) }
+        layout?.let { binding.coverImage.bindHeaderData(it) }
     }
 
 	private fun showRemoveExpiredPassHeader(allowDeletePass: Boolean) {
@@ -1021,8 +1019,8 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	private fun showRemoveBlockedPassHeader(allowDeletePass: Boolean) {
 		binding.headerPlaceHolder.apply {
 			BlockedPassHeaderBinding.inflate(layoutInflater, this, false).apply {
-				removeBlockedPassBtn.visibility = if (!allowDeletePass) View.GONE else View.VISIBLE
-				removeBlockedPassBtn.setOnClickListener { viewModel.onRemovePassClicked() }
+				removeBlockedPassButton.visibility = if (!allowDeletePass) View.GONE else View.VISIBLE
+				removeBlockedPassButton.setOnClickListener { viewModel.onRemovePassClicked() }
                 contactUsButton.setOnClickListener { viewModel.onContactUsClicked() }
 				removeAllViews()
 				addView(this.root)
@@ -1030,20 +1028,20 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 		}
 	}
 
-	private fun handleViewEvent(event: OneTimeValue<MyPassViewModel.ViewEvent>) {
+	private fun handleViewEvent(event: OneTimeValue<MyPassViewModel.PassAction>) {
 		event.takeOnce()?.let {
 			when (it) {
 				// ActivationAction closes this screen.
-				MyPassViewModel.ViewEvent.ActivationAction -> finish()
-				is MyPassViewModel.ViewEvent.OpenContact -> ContactUsLauncher.start(this, it.isDeuApp)
-				is MyPassViewModel.ViewEvent.OpenColorPicker -> showHeaderColorDialog(it.headerColor)
+				MyPassViewModel.PassAction.PassRemoved -> finish()
+				is MyPassViewModel.PassAction.OpenContact -> ContactUsLauncher.launch(this, it.isDeuApp)
+				is MyPassViewModel.PassAction.OpenColorPicker -> showHeaderColorDialog(it.headerColor)
 				else -> {
 				}
 			}
 		}
 	}
 
-	override fun showDate(date: LocalDate?) {
+	override fun showDate(date: LocalDate) {
 		viewModel.setTravelDate(date)
 	}
 
@@ -1054,7 +1052,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 		val anchorView = when(dynamicChangesTooltip.type) {
 			DynamicPassChangeType.VALIDITY -> passDetailRoot.validityPeriodChange
 			DynamicPassChangeType.PELSAVIO -> passDetailRoot.pelsaVioChange
-			DynamicPassChangeType.INBOUTOUTBOUND -> passDetailRoot.inboundoutboundChange
+			DynamicPassChangeType.INBOUTOUTBOUND -> passDetailRoot.inboundOutboundChange
 		}
 		showTooltipWithAction(dynamicChangesTooltip.text, dynamicChangesTooltip.type, anchorView)
 	}
@@ -1114,7 +1112,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     private fun showOfflineError() {
         val dialog = SimpleDialog.newInstance(
             title = getString(R.string.general_error_activation_offline_title),
-            subtitle = getString(R.string.general_error_activation_offline_text),
+            description = getString(R.string.general_error_activation_offline_text),
             buttonText = getString(R.string.general_error_activation_gotit)
         )
         dialog.show(supportFragmentManager, "no-connection-dialog")
@@ -1171,7 +1169,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     private fun showDeactivationPastError() {
         val dialog = SimpleDialog.newInstance(
             title = getString(R.string.mypass_deactivation_error_past_title),
-            subtitle = getString(R.string.mypass_deactivation_error_past_description),
+            description = getString(R.string.mypass_deactivation_error_past_description),
             buttonText = getString(R.string.general_error_activation_gotit)
         )
 
@@ -1217,7 +1215,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
             message,
             getString(R.string.general_dialog_activateday_confirm_validitychange_cancel),
             getString(R.string.general_dialog_activateday_confirm_validitychange_apply),
-            cancelable = true
+            cancellable = true
         )
         dialog.setListener(object: TwoChoicesDialog2.TwoChoicesListener {
             override fun onSecondClick() {
@@ -1243,7 +1241,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
             message,
             getString(R.string.general_dialog_activateday_confirm_validitychange_cancel),
             getString(R.string.general_dialog_activateday_confirm_validitychange_apply),
-            cancelable = true
+            cancellable = true
         )
         dialog.setListener(object: TwoChoicesDialog2.TwoChoicesListener {
             override fun onSecondClick() {
@@ -1267,7 +1265,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     }
 
     private fun showHeaderColorDialog(headerColor: HeaderColor) {
-        ColorPickerDialog(this, headerColor, object : ColorPickerDialog.Listener {
+        ColorPickerDialog(this, headerColor, object : ColorPickerDialog.OnColorSelectedListener {
             override fun onColorSelected(headerColor: HeaderColor) {
                 viewModel.updateHeaderColor(headerColor)
             }
@@ -1291,7 +1289,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     }
 
     private fun updateDownloadImageState(downloadWorkState: DownloadWorkState) {
-        binding.downloadStateView.setState(downloadWorkState.downloadImageState)
+        binding.downloadStateView.setState(downloadWorkState.getDownloadImageState())
     }
 
 }
