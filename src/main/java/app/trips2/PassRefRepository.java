@@ -211,8 +211,8 @@ public class PassRefRepository implements FavouriteRepository {
     private static List flattenPassRefs(List<GetAllTripPassesQuery.Data> res) {
         List<GetAllTripPassesQuery.Pass> allPasses = new ArrayList<>();
         for (GetAllTripPassesQuery.Data data : res) {
-            if (data != null && data.getGetAllTripPasses() != null) {
-                List<GetAllTripPassesQuery.Pass> pass = data.getGetAllTripPasses().getPasses();
+            if (data != null && data.getAllTripPasses() != null) {
+                List<GetAllTripPassesQuery.Pass> pass = data.getAllTripPasses().passes();
                 if (pass != null) {
                     allPasses.addAll(pass);
                 }
@@ -304,7 +304,7 @@ public class PassRefRepository implements FavouriteRepository {
         @Override
         public void onResponse(Response<GetAllTripPassesQuery.Data> response) {
             GetAllTripPassesQuery.Data result = response.data();
-            if (result != null && result.getGetAllTripPasses() != null) {
+            if (result != null && result.getAllTripPasses() != null) {
                 emitter.onNext(result);
                 emitter.onComplete();
             } else if (!emitter.isDisposed()) {
@@ -322,12 +322,12 @@ public class PassRefRepository implements FavouriteRepository {
 
     // Follows the page cursor so that every page of the query is emitted
     private ObservableSource buildPassRefQuery(com.apollographql.apollo.fetcher.ResponseFetcher strategy, GetAllTripPassesQuery.Data response) {
-        if (response.getGetAllTripPasses().getNextFrom() == null) {
+        if (response.getAllTripPasses().nextFrom() == null) {
             return io.reactivex.Observable.just(response);
         }
         // Pages are chained until nextFrom is null. With limit 100 and 250 passes, three queries
         // run, with cursors null, then page one's nextFrom, then page two's nextFrom.
-        return io.reactivex.Observable.just(response).concatWith(fetchPassRefQuery(strategy, response.getGetAllTripPasses().getNextFrom()));
+        return io.reactivex.Observable.just(response).concatWith(fetchPassRefQuery(strategy, response.getAllTripPasses().nextFrom()));
     }
 
     private void fetchPassRefsInto(String cursor, com.apollographql.apollo.fetcher.ResponseFetcher strategy, ObservableEmitter<GetAllTripPassesQuery.Data> emitter) {
@@ -336,7 +336,7 @@ public class PassRefRepository implements FavouriteRepository {
         // reads.
         final GetAllTripPassesQuery allTrips = GetAllTripPassesQuery.builder()
                 .limit(100)
-                .from(cursor)
+                .nextFrom(cursor)
                 .build();
         PassRefQueryCallback callback = new PassRefQueryCallback(emitter);
         appSyncClient.query(allTrips).responseFetcher(strategy).enqueue(callback);
@@ -349,8 +349,8 @@ public class PassRefRepository implements FavouriteRepository {
     private int indexOfPassRef(List<GetAllTripPassesQuery.Data> res, String refId) {
         for (int i = 0; i < res.size(); i++) {
             GetAllTripPassesQuery.Data data = res.get(i);
-            for (GetAllTripPassesQuery.Pass p : data.getGetAllTripPasses().getPasses()) {
-                if (p.getId().equals(refId)) {
+            for (GetAllTripPassesQuery.Pass p : data.getAllTripPasses().passes()) {
+                if (p.id().equals(refId)) {
                     return i;
                 }
             }
@@ -365,7 +365,7 @@ public class PassRefRepository implements FavouriteRepository {
      */
     private io.reactivex.Single<PassRef> addPassRefLocally(PassRef receivedData) {
         OffsetDateTime now = OffsetDateTime.now();
-        Logger.error("Robin adding a pass here with passref " + receivedData.getRefId() + " and pass = " + receivedData.getPassId());
+        Logger.error("Robin adding a pass here with passref " + receivedData.getId() + " and pass = " + receivedData.getPassId());
 
         final CreateTripPassMutation.Data input = toAddInputData(receivedData, now);
         final CreateTripPassMutation request = toCreateRequest(receivedData, now);
@@ -388,7 +388,7 @@ public class PassRefRepository implements FavouriteRepository {
     private void addPassRefAndNotify(CreateTripPassMutation request, CreateTripPassMutation.Data input, PassRef provided, io.reactivex.SingleEmitter<PassRef> emitter) {
         runAddMutation(request, input);
         // Emit a copy of the pass reference that was given
-        emitter.onSuccess(provided.copy());
+        emitter.onSuccess(provided.duplicate());
     }
 
     private CompletableSource addPassRefOptimisticallyFrom(String tripId, CreateTripPassMutation.Data receivedData, List<GetAllTripPassesQuery.Data> res) {
@@ -403,23 +403,23 @@ public class PassRefRepository implements FavouriteRepository {
     private io.reactivex.Completable addPassRefOptimistically(final String tripID, CreateTripPassMutation.Data data, final List<GetAllTripPassesQuery.Data> res) {
         List<GetAllTripPassesQuery.Pass> passes = new ArrayList<>();
         if (res.size() > 0) {
-            passes = res.get(0).getGetAllTripPasses().getPasses();
+            passes = res.get(0).getAllTripPasses().passes();
         }
         // Copied before appending, so the list held by the cached response is left as it was.
         passes = appendPassRef(new ArrayList<>(passes), data);
         String typename = "TripPass";
         if (res.size() > 0) {
-            typename = res.get(0).getGetAllTripPasses().getTypename();
+            typename = res.get(0).getAllTripPasses().__typename();
         }
         String nextPage = null;
         if (res.size() > 0) {
-            nextPage = res.get(0).getGetAllTripPasses().getNextFrom();
+            nextPage = res.get(0).getAllTripPasses().nextFrom();
         }
 
         GetAllTripPassesQuery.Data newData = new GetAllTripPassesQuery.Data(new GetAllTripPassesQuery.GetAllTripPasses(typename, passes, nextPage));
         GetAllTripPassesQuery allTrips = GetAllTripPassesQuery.builder()
                 .limit(100)
-                .from(null)
+                .nextFrom(null)
                 .build();
 
         try {
@@ -439,14 +439,14 @@ public class PassRefRepository implements FavouriteRepository {
      */
     private List<GetAllTripPassesQuery.Pass> appendPassRef(List<GetAllTripPassesQuery.Pass> items, CreateTripPassMutation.Data data) {
         items.add(new GetAllTripPassesQuery.Pass(
-                data.getCreateTripPass().getTypename(),
-                data.getCreateTripPass().getId(),
-                data.getCreateTripPass().getTripId(),
-                data.getCreateTripPass().getPassId(),
-                data.getCreateTripPass().getPassValidTo(),
-                data.getCreateTripPass().getType(),
-                data.getCreateTripPass().getCreateDateTime(),
-                data.getCreateTripPass().getModificationDateTime(),
+                data.createTripPass().__typename(),
+                data.createTripPass().id(),
+                data.createTripPass().tripId(),
+                data.createTripPass().passId(),
+                data.createTripPass().passValidTo(),
+                data.createTripPass().type(),
+                data.createTripPass().createDateTime(),
+                data.createTripPass().modificationDateTime(),
                 null,
                 null,
                 null
@@ -521,7 +521,7 @@ public class PassRefRepository implements FavouriteRepository {
 
     private void updatePassRefAndNotify(UpdateTripPassRefMutation.UpdateTripPassData request, UpdateTripPassRefMutation response, PassRef data, io.reactivex.SingleEmitter<PassRef> emitter) {
         runUpdateMutation(request, response);
-        emitter.onSuccess(data.copy());
+        emitter.onSuccess(data.duplicate());
     }
 
     private static boolean matchesPassId(String tripId, PassRef item) {
@@ -583,22 +583,22 @@ public class PassRefRepository implements FavouriteRepository {
      * If no cached page holds the id, this fails with "PassRef not found" and nothing is written.
      */
     private CompletableSource updatePassRefOptimistically(UpdateTripPassRefMutation.UpdateTripPassData receivedData, List<GetAllTripPassesQuery.Data> res) {
-        int index = indexOfPassRef(res, receivedData.getUpdateTripPass().getId());
+        int index = indexOfPassRef(res, receivedData.getUpdateTripPass().id());
         if (index != -1) {
-            List<GetAllTripPassesQuery.Pass> passes = res.get(index).getGetAllTripPasses().getPasses();
+            List<GetAllTripPassesQuery.Pass> passes = res.get(index).getAllTripPasses().passes();
             passes = replacePassRefInList(new ArrayList<>(passes), receivedData);
-            String typename = res.get(index).getGetAllTripPasses().getTypename();
-            String nextPage = res.get(index).getGetAllTripPasses().getNextFrom();
+            String typename = res.get(index).getAllTripPasses().__typename();
+            String nextPage = res.get(index).getAllTripPasses().nextFrom();
 
             // Also set the data for the respective query
             GetAllTripPassesQuery.Data newData = new GetAllTripPassesQuery.Data(new GetAllTripPassesQuery.GetAllTripPasses(typename, passes, nextPage));
             // The write must use the cursor this page was read with: null for the first page, else
             // the previous page's nextFrom. For example, a pass on the third page (index 2) is
             // written under page two's nextFrom.
-            String cursor = index == 0 ? null : res.get(index - 1).getGetAllTripPasses().getNextFrom();
+            String cursor = index == 0 ? null : res.get(index - 1).getAllTripPasses().nextFrom();
             GetAllTripPassesQuery allTrips = GetAllTripPassesQuery.builder()
                     .limit(100)
-                    .from(cursor)
+                    .nextFrom(cursor)
                     .build();
 
             try {
@@ -620,22 +620,22 @@ public class PassRefRepository implements FavouriteRepository {
      */
     private List<GetAllTripPassesQuery.Pass> replacePassRefInList(List<GetAllTripPassesQuery.Pass> passes, UpdateTripPassRefMutation.UpdateTripPassData data) {
         GetAllTripPassesQuery.Pass newPass = new GetAllTripPassesQuery.Pass(
-                data.getUpdateTripPass().getTypename(),
-                data.getUpdateTripPass().getId(),
-                data.getUpdateTripPass().getTripId(),
-                data.getUpdateTripPass().getPassId(),
-                data.getUpdateTripPass().getPassValidTo(),
-                data.getUpdateTripPass().getType(),
-                data.getUpdateTripPass().getCreateDateTime(),
-                data.getUpdateTripPass().getModificationDateTime(),
-                data.getUpdateTripPass().getDeu(),
-                data.getUpdateTripPass().getPassNumber(),
-                data.getUpdateTripPass().getLastName()
+                data.getUpdateTripPass().typename(),
+                data.getUpdateTripPass().id(),
+                data.getUpdateTripPass().tripId(),
+                data.getUpdateTripPass().passId(),
+                data.getUpdateTripPass().passValidTo(),
+                data.getUpdateTripPass().type(),
+                data.getUpdateTripPass().createDateTime(),
+                data.getUpdateTripPass().modificationDateTime(),
+                data.getUpdateTripPass().deu(),
+                data.getUpdateTripPass().passNumber(),
+                data.getUpdateTripPass().lastName()
         );
 
         int listSize = passes.size();
         for (int x = 0; x < listSize; x++) {
-            if (passes.get(x).getId().equals(data.getUpdateTripPass().getId())) {
+            if (passes.get(x).id().equals(data.getUpdateTripPass().id())) {
                 passes.set(x, newPass);
                 break;
             }
@@ -669,18 +669,18 @@ public class PassRefRepository implements FavouriteRepository {
         int index = indexOfPassRef(res, id);
         if (index != -1) {
             // Find the pass reference in the page that holds it
-            List<GetAllTripPassesQuery.Pass> localPasses = res.get(index).getGetAllTripPasses().getPasses();
+            List<GetAllTripPassesQuery.Pass> localPasses = res.get(index).getAllTripPasses().passes();
             final List<GetAllTripPassesQuery.Pass> leftPasses = removePassRefFromList(new ArrayList<>(localPasses), id);
-            String typename = res.get(index).getGetAllTripPasses().getTypename();
-            String nextPage = res.get(index).getGetAllTripPasses().getNextFrom();
+            String typename = res.get(index).getAllTripPasses().__typename();
+            String nextPage = res.get(index).getAllTripPasses().nextFrom();
             // Also set the data for the respective query
             GetAllTripPassesQuery.Data newData = new GetAllTripPassesQuery.Data(new GetAllTripPassesQuery.GetAllTripPasses(typename, leftPasses, nextPage));
             // Same cursor rule as in the update path: null for page 0, else the nextFrom of the
             // page before.
-            String cursor = index == 0 ? null : res.get(index - 1).getGetAllTripPasses().getNextFrom();
+            String cursor = index == 0 ? null : res.get(index - 1).getAllTripPasses().nextFrom();
             GetAllTripPassesQuery allTrips = GetAllTripPassesQuery.builder()
                     .limit(100)
-                    .from(cursor)
+                    .nextFrom(cursor)
                     .build();
 
             try {
@@ -705,7 +705,7 @@ public class PassRefRepository implements FavouriteRepository {
         int listSize = passes.size();
         int index = -1;
         for (; x < listSize; x++) {
-            if (passes.get(x).getId().equals(passNumber)) {
+            if (passes.get(x).id().equals(passNumber)) {
                 index = x;
                 break;
             }
@@ -764,14 +764,14 @@ public class PassRefRepository implements FavouriteRepository {
      */
     private CreateTripPassMutation toCreateRequest(PassRef receivedData, OffsetDateTime time) {
         return CreateTripPassMutation.builder()
-                .input(PassUsage.builder()
-                        .id(receivedData.getRefId())
-                        .tripId(receivedData.getTripId())
-                        .passId(receivedData.getPassId())
-                        .passValidTo(disposables.format(receivedData.getPassValidTo()))
-                        .type(receivedData.getType())
-                        .createDateTime(disposables.format(time))
-                        .modificationDateTime(disposables.format(time))
+                .setTripPass(PassUsage.builder()
+                        .setId(receivedData.getId())
+                        .setTripId(receivedData.getTripId())
+                        .setPassId(receivedData.getPassId())
+                        .setPassValidTo(disposables.format(receivedData.getPassValidTo()))
+                        .setType(receivedData.getType())
+                        .setCreateDateTime(disposables.format(time))
+                        .setModificationDateTime(disposables.format(time))
                         .build()
                 )
                 .build();
@@ -783,7 +783,7 @@ public class PassRefRepository implements FavouriteRepository {
     private UpdateTripPassRefMutation.UpdateTripPassData toUpdateInputData(PassRef item, OffsetDateTime now) {
         return new UpdateTripPassRefMutation.UpdateTripPassData(
                 new UpdateTripPassRefMutation.UpdateTripPassPayload("TripPass",
-                        item.getRefId(),
+                        item.getId(),
                         item.getTripId(),
                         item.getPassId(),
                         disposables.format(item.getPassValidTo()),
@@ -802,14 +802,14 @@ public class PassRefRepository implements FavouriteRepository {
      */
     private UpdateTripPassRefMutation toUpdateRequest(PassRef item, OffsetDateTime now) {
         return UpdateTripPassRefMutation.builder()
-                .input(PassUsage.builder()
-                        .id(item.getRefId())
-                        .tripId(item.getTripId())
-                        .passId(item.getPassId())
-                        .passValidTo(disposables.format(item.getPassValidTo()))
-                        .type(item.getType())
-                        .createDateTime(disposables.format(now))
-                        .modificationDateTime(disposables.format(now))
+                .tripPass(PassUsage.builder()
+                        .setId(item.getId())
+                        .setTripId(item.getTripId())
+                        .setPassId(item.getPassId())
+                        .setPassValidTo(disposables.format(item.getPassValidTo()))
+                        .setType(item.getType())
+                        .setCreateDateTime(disposables.format(now))
+                        .setModificationDateTime(disposables.format(now))
                         .build())
                 .build();
     }
@@ -817,7 +817,7 @@ public class PassRefRepository implements FavouriteRepository {
     private CreateTripPassMutation.Data toAddInputData(PassRef receivedData, OffsetDateTime time) {
         return new CreateTripPassMutation.Data(
                 new CreateTripPassMutation.CreateTripPass("TripPass",
-                        receivedData.getRefId(),
+                        receivedData.getId(),
                         receivedData.getTripId(),
                         receivedData.getPassId(),
                         disposables.format(receivedData.getPassValidTo()),
@@ -833,14 +833,14 @@ public class PassRefRepository implements FavouriteRepository {
      */
     private DeleteTripPassMutation toDeleteRequest(PassRef item) {
         return DeleteTripPassMutation.builder()
-                .id(item.getRefId())
+                .id(item.getId())
                 .build();
     }
 
     private DeleteTripPassMutation.DeleteTripPassData toDeleteInputData(PassRef item, OffsetDateTime now) {
         return new DeleteTripPassMutation.DeleteTripPassData(
                 new DeleteTripPassMutation.DeleteTripPass("TripPass",
-                        item.getRefId(),
+                        item.getId(),
                         item.getTripId(),
                         item.getPassId(),
                         disposables.format(item.getPassValidTo()),
