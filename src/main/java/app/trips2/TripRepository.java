@@ -61,7 +61,7 @@ public class TripRepository implements TravelPassRepository {
 
         if (cacheRecord != null) {
             // Start migration process
-            Logger.forTag("[Migration]").info("Migration started.", true);
+            Logger.forTag("[Migration]").infoAndReport("Migration started.", true);
             // Only the trips listed in the first-page record are migrated.
             List<com.apollographql.apollo.cache.normalized.CacheReference> trips = (List<com.apollographql.apollo.cache.normalized.CacheReference>) cacheRecord.fields().get("trips");
 
@@ -87,14 +87,14 @@ public class TripRepository implements TravelPassRepository {
                         // migration, so a broken record survives with the migration time.
                         createDateTime = OffsetDateTime.parse(createDateTimeStr);
                     } catch (Exception e) {
-                        Logger.forTag("[Migration]").error("Error parsing creationDate.", e, true);
+                        Logger.forTag("[Migration]").errorAndReport("Error parsing creationDate.", e, true);
                         createDateTime = now;
                     }
 
                     try {
                         modificationDateTime = OffsetDateTime.parse(modificationDateTimeStr);
                     } catch (Exception e) {
-                        Logger.forTag("[Migration]").error("Error parsing modificationDate.", e, true);
+                        Logger.forTag("[Migration]").errorAndReport("Error parsing modificationDate.", e, true);
                         modificationDateTime = now;
                     }
 
@@ -106,7 +106,7 @@ public class TripRepository implements TravelPassRepository {
                             // e.g. "3" gives 3.0. An absent or unparseable version stays 0.
                             version = Double.parseDouble(record.get("version").toString());
                         } catch (Exception e) {
-                            Logger.forTag("[Migration]").error("Error reading version field", e, true);
+                            Logger.forTag("[Migration]").errorAndReport("Error reading version field", e, true);
                         }
                     }
 
@@ -118,7 +118,7 @@ public class TripRepository implements TravelPassRepository {
                             // schemaVersion stays null.
                             schemaVersion =  (String) record.get("schemaVersion");
                         } catch (Exception e) {
-                            Logger.forTag("[Migration]").error("Error reading version field", e, true);
+                            Logger.forTag("[Migration]").errorAndReport("Error reading version field", e, true);
                         }
                     }
 
@@ -134,10 +134,10 @@ public class TripRepository implements TravelPassRepository {
                     // Only a failed cache write makes the migration error. Parse problems are
                     // logged and defaulted above.
                     appSyncClient.getStore().write(allTripsQuery, data).execute();
-                    Logger.forTag("[Migration]").info("Migration Completed without errors.", true);
+                    Logger.forTag("[Migration]").infoAndReport("Migration Completed without errors.", true);
                     return Completable.complete();
                 } catch (ApolloException e) {
-                    Logger.forTag("[Migration]").error("Failed migration.", e, true);
+                    Logger.forTag("[Migration]").errorAndReport("Failed migration.", e, true);
                     return Completable.error(e);
                 }
             }
@@ -227,24 +227,24 @@ public class TripRepository implements TravelPassRepository {
 
     private CreateTripMutation toCreateTripInput(TicketGroup travelPass, OffsetDateTime now) {
         return CreateTripMutation.builder()
-                .input(VersionedRecord.builder()
-                        .id(travelPass.getId())
-                        .modificationDateTime(tripsCache.format(now))
-                        .name(travelPass.getName())
-                        .version(travelPass.getAmount())
-                        .createDateTime(tripsCache.format(now))
+                .setTrip(VersionedRecord.builder()
+                        .setId(travelPass.getId())
+                        .setModificationDateTime(tripsCache.format(now))
+                        .setName(travelPass.getName())
+                        .setVersion(travelPass.getAmount())
+                        .setCreateDateTime(tripsCache.format(now))
                         .build())
                 .build();
     }
 
     private UpdateTripMutation toUpdateTripInput(TicketGroup travelPass, OffsetDateTime now) {
         return UpdateTripMutation.builder()
-                .input(VersionedRecord.builder()
-                        .id(travelPass.getId())
-                        .name(travelPass.getName())
-                        .version(travelPass.getAmount())
-                        .createDateTime(tripsCache.format(travelPass.getDate()))
-                        .modificationDateTime(tripsCache.format(now))
+                .setTrip(VersionedRecord.builder()
+                        .setId(travelPass.getId())
+                        .setName(travelPass.getName())
+                        .setVersion(travelPass.getAmount())
+                        .setCreateDateTime(tripsCache.format(travelPass.getDate()))
+                        .setModificationDateTime(tripsCache.format(now))
                         .build())
                 .build();
     }
@@ -254,7 +254,7 @@ public class TripRepository implements TravelPassRepository {
      */
     private DeleteTripMutation toDeleteTripInput(TicketGroup deletedPass) {
         return DeleteTripMutation.builder()
-                .id(deletedPass.getId())
+                .setTripId(deletedPass.getId())
                 .build();
     }
 
@@ -372,7 +372,7 @@ public class TripRepository implements TravelPassRepository {
         List<GetAllTripsQuery.Trip> trips = new ArrayList<>();
 
         if (tripsList.size() > 0) {
-            trips = tripsList.get(0).getTrips2().getTrips3();
+            trips = tripsList.get(0).getGetTrips().getTrips();
         }
 
         // Copying first leaves the fetched page object unchanged.
@@ -380,8 +380,8 @@ public class TripRepository implements TravelPassRepository {
 
         // With no cached pages, a fresh first page is written with typename "TripResult" and
         // nextFrom null.
-        final String typeName = tripsList.size() > 0 ? tripsList.get(0).getTrips2().getTypename() : "TripResult";
-        final String nextFrom = tripsList.size() > 0 ? tripsList.get(0).getTrips2().getNextFrom() : null;
+        final String typeName = tripsList.size() > 0 ? tripsList.get(0).getGetTrips().getTypename() : "TripResult";
+        final String nextFrom = tripsList.size() > 0 ? tripsList.get(0).getGetTrips().getNextFrom() : null;
         GetAllTripsQuery.Data result =  new GetAllTripsQuery.Data(new GetAllTripsQuery.GetTrips(typeName, updatedTripsList, nextFrom));
         GetAllTripsQuery query = GetAllTripsQuery.newBuilder().limit(100).nextFrom(null).build();
 
@@ -402,15 +402,15 @@ public class TripRepository implements TravelPassRepository {
         int delIndex = indexOfTripById(tripsList, idToDelete);
 
         if (delIndex != -1) {
-            List<GetAllTripsQuery.Trip> trips = tripsList.get(delIndex).getTrips2().getTrips3();
+            List<GetAllTripsQuery.Trip> trips = tripsList.get(delIndex).getGetTrips().getTrips();
 
             trips = removeTripById(new ArrayList<>(trips), idToDelete);
 
-            final String typeName = tripsList.get(delIndex).getTrips2().getTypename();
-            final String nextFrom = tripsList.get(delIndex).getTrips2().getNextFrom();
+            final String typeName = tripsList.get(delIndex).getGetTrips().getTypename();
+            final String nextFrom = tripsList.get(delIndex).getGetTrips().getNextFrom();
 
             GetAllTripsQuery.Data cachedData = new GetAllTripsQuery.Data(new GetAllTripsQuery.GetTrips(typeName, trips, nextFrom));
-            final String previousNextFrom = delIndex == 0 ? null : tripsList.get(delIndex - 1).getTrips2().getNextFrom();
+            final String previousNextFrom = delIndex == 0 ? null : tripsList.get(delIndex - 1).getGetTrips().getNextFrom();
             GetAllTripsQuery query = GetAllTripsQuery.newBuilder().limit(100).nextFrom(previousNextFrom).build();
             try {
                 appSyncClient.getStore().write(query, cachedData).execute();
@@ -428,19 +428,19 @@ public class TripRepository implements TravelPassRepository {
     }
 
     private Completable updateTripInList(UpdateTripMutation.Data data, List<GetAllTripsQuery.Data> tripsList) {
-        int updIndex = indexOfTripById(tripsList, data.getUpdateTrip().getId());
+        int updIndex = indexOfTripById(tripsList, data.updateTrip().getId());
 
         if (updIndex != -1) {
-            List<GetAllTripsQuery.Trip> trips = tripsList.get(updIndex).getTrips2().getTrips3();
+            List<GetAllTripsQuery.Trip> trips = tripsList.get(updIndex).getGetTrips().getTrips();
 
-            final String typeName = tripsList.get(updIndex).getTrips2().getTypename();
-            final String nextFrom = tripsList.get(updIndex).getTrips2().getNextFrom();
+            final String typeName = tripsList.get(updIndex).getGetTrips().getTypename();
+            final String nextFrom = tripsList.get(updIndex).getGetTrips().getNextFrom();
 
             List<GetAllTripsQuery.Trip> updatedTripsList = replaceTripInList(new ArrayList<>(trips), data);
 
             GetAllTripsQuery.Data result =  new GetAllTripsQuery.Data(new GetAllTripsQuery.GetTrips(typeName, updatedTripsList, nextFrom));
 
-            final String previousNextFrom = updIndex == 0 ? null : tripsList.get(updIndex - 1).getTrips2().getNextFrom();
+            final String previousNextFrom = updIndex == 0 ? null : tripsList.get(updIndex - 1).getGetTrips().getNextFrom();
             GetAllTripsQuery query = GetAllTripsQuery.newBuilder().limit(100).nextFrom(previousNextFrom).build();
 
             try {
@@ -570,14 +570,14 @@ public class TripRepository implements TravelPassRepository {
     }
 
     /**
-     * getTrips2() is assumed non-null on every page. Only null pages and null trip lists are
+     * getGetTrips() is assumed non-null on every page. Only null pages and null trip lists are
      * skipped.
      */
     private static List flattenTrips(List<GetAllTripsQuery.Data> tripList) {
         List<GetAllTripsQuery.Trip> acc = new ArrayList<>();
         for (GetAllTripsQuery.Data getAllTrips : tripList) {
-            if (getAllTrips != null && getAllTrips.getTrips2().getTrips3() != null) {
-                acc.addAll(getAllTrips.getTrips2().getTrips3());
+            if (getAllTrips != null && getAllTrips.getGetTrips().getTrips() != null) {
+                acc.addAll(getAllTrips.getGetTrips().getTrips());
             }
         }
         return acc;
@@ -594,9 +594,9 @@ public class TripRepository implements TravelPassRepository {
     private ObservableSource<GetAllTripsQuery.Data> fetchNextTripPage(ResponseFetcher responseFetcher, GetAllTripsQuery.Data result) {
         // A missing getTrips2 or a null nextFrom ends paging. Otherwise the next page is fetched
         // recursively.
-        return result.getTrips2() == null || result.getTrips2().getNextFrom() == null ? Observable.just(result)
+        return result.getGetTrips() == null || result.getGetTrips().getNextFrom() == null ? Observable.just(result)
                 : Observable.just(result)
-                .concatWith(fetchAllTripsPages(responseFetcher, result.getTrips2().getNextFrom()));
+                .concatWith(fetchAllTripsPages(responseFetcher, result.getGetTrips().getNextFrom()));
     }
 
     /**
@@ -607,7 +607,7 @@ public class TripRepository implements TravelPassRepository {
         int foundIdx = -1;
         for (int i = 0; i < trips.size(); ++i) {
             boolean found = false;
-            for (GetAllTripsQuery.Trip trip : trips.get(i).getTrips2().getTrips3()) {
+            for (GetAllTripsQuery.Trip trip : trips.get(i).getGetTrips().getTrips()) {
                 if (trip.getId().equals(idToFind)) {
                     foundIdx = i;
                     found = true;
@@ -660,18 +660,18 @@ public class TripRepository implements TravelPassRepository {
 
     private List<GetAllTripsQuery.Trip> replaceTripInList(List<GetAllTripsQuery.Trip> listTrips, UpdateTripMutation.Data data) {
         final GetAllTripsQuery.Trip tripMutationResult = new GetAllTripsQuery.Trip(
-                data.getUpdateTrip().getTypename(),
-                data.getUpdateTrip().getId(),
-                data.getUpdateTrip().getName(),
-                data.getUpdateTrip().getVersion(),
-                data.getUpdateTrip().getCreateDateTime(),
-                data.getUpdateTrip().getModificationDateTime(),
-                data.getUpdateTrip().getSchemaVersion()
+                data.updateTrip().getTypename(),
+                data.updateTrip().getId(),
+                data.updateTrip().getName(),
+                data.updateTrip().getVersion(),
+                data.updateTrip().getCreateDateTime(),
+                data.updateTrip().getModificationDateTime(),
+                data.updateTrip().getSchemaVersion()
         );
 
         // Only the first match is replaced. If the id is absent, the list is returned unchanged.
         for (int i = 0; i < listTrips.size(); i++) {
-            if (listTrips.get(i).getId().equals(data.getUpdateTrip().getId())) {
+            if (listTrips.get(i).getId().equals(data.updateTrip().getId())) {
                 listTrips.set(i, tripMutationResult);
                 break;
             }
