@@ -219,10 +219,10 @@ public class RenvaTiaRepository {
             passDetails.getTripId(),
             passDetails.getBrand(),
             passDetails.getProductType(),
-            gson.s(passDetails.getCountries()),
+            gson.toJson(passDetails.getCountries()),
             passDetails.getTravellingClass(),
-            gson.s(passDetails.getValidityPeriod()),
-            gson.s(passDetails.getValidityAmount()),
+            gson.toJson(passDetails.getValidityPeriod()),
+            gson.toJson(passDetails.getValidityAmount()),
             referenceCache.format(passDetails.getStartDate()),
             passDetails.getRemark(),
             null);
@@ -242,8 +242,8 @@ public class RenvaTiaRepository {
     // is keyed by, so the cache writes below must use the same values.
     client.query(
         GetAllPaperPassesQuery.builder()
-            .limit(100)
-            .nextFrom(nextFrom)
+            .setLimit(100)
+            .setNextFrom(nextFrom)
             .build())
         .responseFetcher(responseFetcher)
         .enqueue(queryObserver);
@@ -276,20 +276,20 @@ public class RenvaTiaRepository {
     // values from the PassDetails JSON getters rather than passing them through gson.
     return CreateRenvaTiaMutation
         .builder()
-        .input(Pass.builder()
-            .id(passDetails.getId())
-            .passCoverNumber(passDetails.getPassCoverNumber())
-            .createDateTime(renvaTiaCache.format(dateTime))
-            .modificationDateTime(renvaTiaCache.format(dateTime))
-            .tripId(passDetails.getTripId())
-            .brand(passDetails.getBrand())
-            .productType(passDetails.getProductType())
-            .countries(passDetails.getCountriesJson())
-            .travellingClass(passDetails.getTravellingClass())
-            .validityPeriod(passDetails.getValidityPeriodJson())
-            .validityAmount(passDetails.getValidityAmountJson())
-            .startDate(referenceCache.format(passDetails.getStartDate()))
-            .remark(passDetails.getRemark())
+        .setRenvaTia(Pass.builder()
+            .setId(passDetails.getId())
+            .setPassCoverNumber(passDetails.getPassCoverNumber())
+            .setCreateDateTime(renvaTiaCache.format(dateTime))
+            .setModificationDateTime(renvaTiaCache.format(dateTime))
+            .setTripId(passDetails.getTripId())
+            .setBrand(passDetails.getBrand())
+            .setProductType(passDetails.getProductType())
+            .setCountries(passDetails.getCountriesJson())
+            .setTravellingClass(passDetails.getTravellingClass())
+            .setValidityPeriod(passDetails.getValidityPeriodJson())
+            .setValidityAmount(passDetails.getValidityAmountJson())
+            .setStartDate(referenceCache.format(passDetails.getStartDate()))
+            .setIssuer(passDetails.getRemark())
             .build())
         .build();
   }
@@ -337,8 +337,8 @@ public class RenvaTiaRepository {
     // replaces the cached first page.
     GetAllPaperPassesQuery getAllPassesQuery = GetAllPaperPassesQuery
         .builder()
-        .limit(100)
-        .nextFrom(null)
+        .setLimit(100)
+        .setNextFrom(null)
         .build();
 
     try {
@@ -390,7 +390,7 @@ public class RenvaTiaRepository {
     // time.
     optimisticPassList.add(
         new GetAllPaperPassesQuery.Renvatia(
-            addPassInput.getCreateRenvaTia().getTypename(),
+            addPassInput.getCreateRenvaTia().get__typename(),
             addPassInput.getCreateRenvaTia().getId(),
             addPassInput.getCreateRenvaTia().getPassCoverNumber(),
             addPassInput.getCreateRenvaTia().getCreateDateTime(),
@@ -458,8 +458,8 @@ public class RenvaTiaRepository {
 
       GetAllPaperPassesQuery getAllPassesQuery = GetAllPaperPassesQuery
           .builder()
-          .limit(100)
-          .nextFrom(prevPage)
+          .setLimit(100)
+          .setNextFrom(prevPage)
           .build();
 
       try {
@@ -518,7 +518,7 @@ public class RenvaTiaRepository {
   private DeleteRenvaTiaMutation toDeleteMutationInput(String selectedPassRefId) {
     return DeleteRenvaTiaMutation
         .builder()
-        .id(selectedPassRefId)
+        .setPaperPasssId(selectedPassRefId)
         .build();
   }
 

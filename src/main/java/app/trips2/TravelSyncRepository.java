@@ -184,7 +184,7 @@ public class TravelSyncRepository implements StationRepository {
     }
 
     private io.reactivex.Completable applyDeleteToCache(String tripId, DeleteTripTravelMutation.Data request, List<GetAllTripTravelsQuery.Data> travels) {
-        String travelId = request.getDeleteTripTravel().getId();
+        String travelId = request.deleteTripTravel().getId();
         int position = indexOfTravel(travels, travelId);
         if (position != -1) {
             List<GetAllTripTravelsQuery.Travel> filteredTravels = this.removeTravelFromList(new ArrayList<>(travels.get(position).getTripTravels2().getTravels()), travelId);
@@ -311,19 +311,19 @@ public class TravelSyncRepository implements StationRepository {
 
     private List<GetAllTripTravelsQuery.Travel> appendTravelToList(List<GetAllTripTravelsQuery.Travel> travels, Holder.MutationData request) {
         travels.add(new GetAllTripTravelsQuery.Travel(
-                request.getCreateTripTravel().getTypename(),
-                request.getCreateTripTravel().getId(),
-                request.getCreateTripTravel().getTripId(),
-                request.getCreateTripTravel().getFrom(),
-                request.getCreateTripTravel().getTo(),
-                request.getCreateTripTravel().getOptionsJson(),
-                request.getCreateTripTravel().getInfoJson(),
-                toLegsFromAdd(request.getCreateTripTravel().getLegs()),
-                request.getCreateTripTravel().getDate(),
-                request.getCreateTripTravel().getType(),
-                request.getCreateTripTravel().getCreateDateTime(),
-                request.getCreateTripTravel().getModificationDateTime(),
-                request.getCreateTripTravel().getVersion()
+                request.createTripTravel().__typename(),
+                request.createTripTravel().id(),
+                request.createTripTravel().tripId(),
+                request.createTripTravel().from(),
+                request.createTripTravel().to(),
+                request.createTripTravel().optionsJson(),
+                request.createTripTravel().infoJson(),
+                toLegsFromAdd(request.createTripTravel().legs()),
+                request.createTripTravel().date(),
+                request.createTripTravel().type(),
+                request.createTripTravel().createDateTime(),
+                request.createTripTravel().modificationDateTime(),
+                request.createTripTravel().version()
         ));
         return travels;
     }
@@ -434,28 +434,28 @@ public class TravelSyncRepository implements StationRepository {
 
     private Holder toAddRequest(Trip trip, OffsetDateTime date) {
         return Holder.builder()
-                .input(TripTravelInput.newBuilder()
-                        .tripId(trip.getBookingReference())
-                        .tripCode(null)
-                        .createDateTime(dateFormatter.format(date))
-                        .date(dateFormatter.format(trip.getDateOffset()))
-                        .id(trip.getId())
-                        .modificationDateTime(dateFormatter.format(date))
-                        .type(trip.getTripType())
-                        .from(trip.getSurname())
-                        .to(trip.getFirstName())
-                        .legs(toAddLegInputs(trip.getLegs()))
-                        .optionsJson(trip.toJson())
-                        .version(trip.getPassengerCount())
-                        .infoJson(trip.toPassengerJson())
+                .tripTravel(TripTravelInput.newBuilder()
+                        .setTripId(trip.getBookingReference())
+                        .setTripDayId(null)
+                        .setCreateDateTime(dateFormatter.format(date))
+                        .setDate(dateFormatter.format(trip.getDateOffset()))
+                        .setId(trip.getId())
+                        .setModificationDateTime(dateFormatter.format(date))
+                        .setType(trip.getTripType())
+                        .setFrom(trip.getSurname())
+                        .setTo(trip.getFirstName())
+                        .setLegs(toAddLegInputs(trip.getLegs()))
+                        .setOptionsJson(trip.toJson())
+                        .setVersion(trip.getPassengerCount())
+                        .setInfoJson(trip.toPassengerJson())
                         .build())
                 .build();
     }
 
     private DeleteTripTravelMutation toDeleteInput(Trip trip) {
         return DeleteTripTravelMutation.builder()
-                .id(trip.getId())
-                .tripId(trip.getBookingReference())
+                .setTripTravelId(trip.getId())
+                .setTripId(trip.getBookingReference())
                 .build();
     }
 
@@ -477,20 +477,20 @@ public class TravelSyncRepository implements StationRepository {
 
     private UpdateTripTravelMutation toUpdateInput(Trip trip, OffsetDateTime date) {
         return UpdateTripTravelMutation.builder()
-                .input(TripTravelInput.newBuilder()
-                        .tripId(trip.getBookingReference())
-                        .tripCode(null)
-                        .legs(toUpdateLegInputs(trip.getLegs()))
-                        .createDateTime(dateFormatter.format(date))
-                        .date(dateFormatter.format(trip.getDateOffset()))
-                        .id(trip.getId())
-                        .modificationDateTime(dateFormatter.format(date))
-                        .type(trip.getTripType())
-                        .from(trip.getSurname())
-                        .to(trip.getFirstName())
-                        .optionsJson(trip.toJson())
-                        .version(trip.getPassengerCount())
-                        .infoJson(trip.toPassengerJson())
+                .tripTravel(TripTravelInput.newBuilder()
+                        .setTripId(trip.getBookingReference())
+                        .setTripDayId(null)
+                        .setLegs(toUpdateLegInputs(trip.getLegs()))
+                        .setCreateDateTime(dateFormatter.format(date))
+                        .setDate(dateFormatter.format(trip.getDateOffset()))
+                        .setId(trip.getId())
+                        .setModificationDateTime(dateFormatter.format(date))
+                        .setType(trip.getTripType())
+                        .setFrom(trip.getSurname())
+                        .setTo(trip.getFirstName())
+                        .setOptionsJson(trip.toJson())
+                        .setVersion(trip.getPassengerCount())
+                        .setInfoJson(trip.toPassengerJson())
                         .build())
                 .build();
     }
@@ -504,15 +504,15 @@ public class TravelSyncRepository implements StationRepository {
         OffsetDateTime date = OffsetDateTime.now();
         for (JourneyLeg leg : journeyLegs) {
             tripLegInputs.add(TripLegInput.newBuilder()
-                    .id(leg.getId())
-                    .tripId(leg.getName())
-                    .tripTravelId(leg.getCode())
-                    .sortOrder(leg.getIndex())
-                    .checkedIn(leg.isCheckedIn())
-                    .infoJson(leg.getScheduleJson())
-                    .createDateTime(dateFormatter.format(date))
-                    .modificationDateTime(dateFormatter.format(date))
-                    .version(leg.getOrder())
+                    .setId(leg.getId())
+                    .setTripId(leg.getName())
+                    .setTripTravelId(leg.getCode())
+                    .setSortOrder(leg.getIndex())
+                    .setCheckedIn(leg.isCheckedIn())
+                    .setInfoJson(leg.getScheduleJson())
+                    .setCreateDateTime(dateFormatter.format(date))
+                    .setModificationDateTime(dateFormatter.format(date))
+                    .setVersion(leg.getOrder())
                     .build());
         }
         return tripLegInputs;
@@ -523,16 +523,16 @@ public class TravelSyncRepository implements StationRepository {
         List<TripLegInput> tripLegInputs = new ArrayList<>();
         for (JourneyLeg leg : journeyLegs) {
             tripLegInputs.add(TripLegInput.newBuilder()
-                    .id(leg.getId())
-                    .checkedIn(leg.isCheckedIn())
-                    .infoJson(leg.getScheduleJson())
-                    .sortOrder(leg.getIndex())
-                    .createDateTime(dateFormatter.format(date))
-                    .modificationDateTime(dateFormatter.format(date))
-                    .version(611)
-                    .tripTravelId(leg.getCode())
-                    .tripId(leg.getName())
-                    .version(leg.getOrder())
+                    .setId(leg.getId())
+                    .setCheckedIn(leg.isCheckedIn())
+                    .setInfoJson(leg.getScheduleJson())
+                    .setSortOrder(leg.getIndex())
+                    .setCreateDateTime(dateFormatter.format(date))
+                    .setModificationDateTime(dateFormatter.format(date))
+                    .setVersion(611)
+                    .setTripTravelId(leg.getCode())
+                    .setTripId(leg.getName())
+                    .setVersion(leg.getOrder())
                     .build());
         }
         return tripLegInputs;
@@ -643,7 +643,7 @@ public class TravelSyncRepository implements StationRepository {
         return fetchTravelsPaged(responseFetcher, key, null)
                 .toList()
                 .map(TravelSyncRepository::flattenTravels)
-                .map(TripMapper.instance::mapTrips)
+                .map(TripMapper.INSTANCE::mapTrips)
                 .onErrorResumeNext(TravelSyncRepository::handleFetchError);
     }
 
