@@ -200,7 +200,7 @@ public class TripManager {
                 .flatMapCompletable(TripManager::checkNotEmpty);
     }
 
-    private SingleSource fetchTripsByType(final Journey journey, final ViewMode mode, final PlannerType type, final String token) {
+    private SingleSource<? extends Response> fetchTripsByType(final Journey journey, final ViewMode mode, final PlannerType type, final String token) {
         // The token is sent with the "Bearer " prefix of the HTTP Authorization scheme; the other
         // requests do the same.
         return tripService.shareJourneyImage(
@@ -210,7 +210,7 @@ public class TripManager {
                         getLanguage(), "Bearer " + token);
     }
 
-    private SingleSource handleResponse(Response response) {
+    private SingleSource<File> handleResponse(Response response) {
         return responseHandler.cacheImageSingle(response);
     }
 
@@ -222,11 +222,11 @@ public class TripManager {
                 "Bearer " + token);
     }
 
-    private SingleSource fetchResults(final String passId, final ResultMode mode, final String token) {
+    private SingleSource<? extends Response> fetchResults(final String passId, final ResultMode mode, final String token) {
         return tripService.shareTripImage(passId, mode.getTypeName(), getLanguage(), "Bearer " + token);
     }
 
-    private SingleSource handleStatisticsResponse(final Response response) {
+    private SingleSource<File> handleStatisticsResponse(final Response response) {
         return responseHandler.cacheImageSingle(response);
     }
 
@@ -431,10 +431,10 @@ public class TripManager {
      */
     private String getLanguage() {
         // The region check takes priority over the user's language setting.
-        if (regionChecker.isGermanRegion()) {
+        if (regionChecker.isGermanMarket()) {
             return "deu";
         } else {
-            return localeManager.getLanguageCode();
+            return localeManager.brand();
         }
     }
 

@@ -130,7 +130,7 @@ public class JourneySaver {
   private Trip createTripSeed(Journey travel, String route, int type) {
     return new Trip(UuidGenerator.generateUuid(), route, travel.getDepartureStationName(), travel.getArrivalStationName(),
         buildSearchRequest(travel.getReturnStation(), travel.getDate(), travel.getDepartureTime(), travel.getArrivalTime()),
-        travel.getDate().toLocalDate2(), type, 1);
+        travel.getDate().toLocalDate(), type, 1);
   }
 
   //endregion
@@ -150,7 +150,7 @@ public class JourneySaver {
   private Journey splitTravel(Journey travel, List<TrainJourney> subtrips, int dayOffset,
       boolean isFirstDay, boolean isLastDay) {
     // The split date is taken from the original date and dayOffset. Day 0 keeps the original date.
-    LocalDate subtripDate = travel.getDate().toLocalDate2().plusDays(dayOffset);
+    LocalDate subtripDate = travel.getDate().toLocalDate().plusDays(dayOffset);
     // Only the first part keeps the original departure station. Later parts start at their first
     // leg's first stop.
     Station departureStation = isFirstDay ? travel.getDepartureStation() :
@@ -263,7 +263,7 @@ public class JourneySaver {
   //endregion
 
   //region Reactive pipeline
-  private SingleSource<? extends List<Trip>> mergeAll(List<Trip> data) {
+  private SingleSource<List<Trip>> mergeAll(List<Trip> data) {
     // Deletes stations for the saved trips, then passes the same list on.
     return tripService.deleteStations(data)
         .andThen(io.reactivex.Single.just(data));
