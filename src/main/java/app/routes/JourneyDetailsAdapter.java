@@ -122,7 +122,7 @@ public class JourneyDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.editMode = editMode;
         // Read-only lists get no legend rows, so leg positions start at 0.
         if (!readOnly) {
-            this.items = JourneyAttributes.relevantTypes(LegUtils.toLegList(journey.getLegs()));
+            this.items = JourneyAttributes.INSTANCE.relevantTypes(LegUtils.toLegList(journey.getLegs()));
         } else {
             this.items = new ArrayList<>();
         }
@@ -198,7 +198,7 @@ public class JourneyDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         public void bind(TrainJourney transfer, int type) {
-            binding.transferTime.setText(PassFormatter.formatDuration(transfer.getDurationOrZero(), "%dh%02dm"));
+            binding.transferTime.setText(PassFormatter.formatTime(transfer.getDurationOrZero(), "%dh%02dm"));
             if (type == TRANSFER_WALK) {
                 binding.transferInfoTitle.setText(R.string.details_transfer_walk_text);
                 binding.transferIcon.setImageResource(R.drawable.ic_walk_transfer);
@@ -384,7 +384,7 @@ public class JourneyDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             binding.expandedView.bookingLink.setVisibility(visibility);
             // setup header price
             binding.reservationPriceFrame.setLegPriceHeaderResource(headerLoad);
-            IndicationPriceView.Companion.bindPriceViews(binding.expandedView, headerLoad);
+            IndicationPriceView.Companion.bindLegPrices(binding.expandedView, headerLoad);
             int classesVisibility = headerLoad.getThrowable() == null || !(headerLoad.getThrowable() instanceof TypedThrowable) ? View.VISIBLE : View.GONE;
             // Runs after the loop above so it overrides the visibility given to classesPriceFrame
             // there. The frame is hidden only when the load failed with a TypedThrowable.
@@ -499,7 +499,7 @@ public class JourneyDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     break;
             }
 
-            AttributeType attributeType = JourneyAttributes.classifyLeg(journey);
+            AttributeType attributeType = JourneyAttributes.INSTANCE.classifyLeg(journey);
             // The special attribute tag is never shown in read-only mode.
             if (attributeType != AttributeType.NONE && !readOnly) {
                 binding.specialAttributeTag.setVisibility(View.VISIBLE);
@@ -720,9 +720,9 @@ public class JourneyDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (editMode) {
 
                 if (leg.isActive()) {
-                    binding.addToPassButton.showSelectedState();
+                    binding.addToPassButton.setActive();
                 } else {
-                    binding.addToPassButton.showUnselectedState();
+                    binding.addToPassButton.setInactive();
                 }
 
                 binding.addToPassButton.setOnClickListener(view -> onJourneyClick(leg, view));

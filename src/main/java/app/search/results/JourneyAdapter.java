@@ -281,7 +281,7 @@ public class JourneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             List<Journey> lst = groupedJourneys.get(date);
             if (lst != null) {
                 for (Journey journey : lst) {
-                    journey.setSelected(false);
+                    journey.setSelectedFlag(false);
                 }
             }
         }
@@ -299,7 +299,7 @@ public class JourneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (lst != null) {
                 for (Journey journey : lst) {
                     if (journey.getUuid().equals(id)) {
-                        journey.setSelected(true);
+                        journey.setSelectedFlag(true);
                         break nfor;
                     }
                 }
@@ -475,7 +475,7 @@ public class JourneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The first leg supplies the train name and the station names.
             TrainJourney mainTrain = item.getJourneyLegs().get(0);
 
-            if (item.getSelected()) {
+            if (item.isSelected()) {
                 binding.rootLayout.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.light_grey));
             } else {
                 TypedValue outValue = new TypedValue();
@@ -490,7 +490,7 @@ public class JourneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 binding.reservationFrame.setVisibility(View.GONE);
             } else {
                 if (legs != null) {
-                    AttributeType statuses = JourneyAttributes.classifyLegs(legs);
+                    AttributeType statuses = JourneyAttributes.INSTANCE.classifyLegs(legs);
 
                     if (statuses == AttributeType.NONE) {
                         binding.journeySpecialAttributeTag.setVisibility(View.INVISIBLE);
@@ -583,7 +583,7 @@ public class JourneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }
 
-            binding.reservationIndicationPrice.bind(res, true);
+            binding.reservationIndicationPrice.setIndicationResource(res, true);
 
             // Listeners are set again on each bind, so a recycled holder reports its current
             // journey.

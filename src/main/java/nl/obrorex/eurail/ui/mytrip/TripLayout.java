@@ -134,7 +134,7 @@ public class TripLayout extends LinearLayout {
         if (day.hasPayment()) {
             binding.eTicketTag.setVisibility(View.VISIBLE);
 
-            if (day.getPayment() != null && day.getPayment().getActiveInOut() != null) {
+            if (day.getPayment() != null && day.getPayment().getInboundOutboundId() != null) {
                 binding.inboundOutboundTag.setVisibility(View.VISIBLE);
             } else {
                 binding.inboundOutboundTag.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class TripLayout extends LinearLayout {
         List<TrainJourney> legs = LegUtils.toLegList(journey.getLegs());
 
         // attribute tag
-        AttributeType attributes = JourneyAttributes.classifyLegs(legs);
+        AttributeType attributes = JourneyAttributes.INSTANCE.classifyLegs(legs);
 
         binding.specialAttributeTag.setVisibility(View.VISIBLE);
 
@@ -216,7 +216,7 @@ public class TripLayout extends LinearLayout {
             pricePaidResource = new Resource.Empty<>();
         }
 
-        binding.reservationPriceView.setPrice(pricePaidResource,true);
+        binding.reservationPriceView.setIndicationResource(pricePaidResource,true);
 
         // Precedence: hiding status icons wins, then one-way trips show the manual text, then the
         // first matching pass check sets the status. A trip with both nominal and redeemable legs
@@ -246,7 +246,7 @@ public class TripLayout extends LinearLayout {
         binding.timeText.setText(timeRange);
 
         // next day indicator
-        int days = journey.getFinalSchedule().getDayOffset();
+        int days = journey.getFinalSchedule().getOffset();
 
         if (days > 0) {
             binding.nextDayText.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class TripLayout extends LinearLayout {
         // A formatting failure must not break the list. It is reported through actions, which bind
         // sets before populating, then logged, and the duration is left blank.
         try {
-            duration = PassFormatter.formatTime(journey.getDuration(), "%dh %2dm");
+            duration = PassFormatter.formatTime(journey.getScheduleSummary(), "%dh %2dm");
         } catch (Throwable throwable) {
             actions.reportError(journey, throwable);
             Logger.errorThrowable(throwable);
@@ -288,7 +288,7 @@ public class TripLayout extends LinearLayout {
         if (travelDayPaid) {
             binding.travelHeader.eTicketTag.setVisibility(first ? View.VISIBLE : View.INVISIBLE);
 
-            if (first && travelDay.getPayment() != null && travelDay.getPayment().getActiveInOut() != null) {
+            if (first && travelDay.getPayment() != null && travelDay.getPayment().getInboundOutboundId() != null) {
                 binding.travelHeader.inboundOutboundTag.setVisibility(View.VISIBLE);
             } else {
                 binding.travelHeader.inboundOutboundTag.setVisibility(View.GONE);
@@ -370,7 +370,7 @@ public class TripLayout extends LinearLayout {
     }
 
     private void showDayContextMenu(Context context, View anchor, final ReservationDetails day) {
-        boolean isActive = day.getPayment().getActiveInOut() != null;
+        boolean isActive = day.getPayment().getInboundOutboundId() != null;
 
         PopupMenu popupMenu = new PopupMenu(context, anchor);
 
