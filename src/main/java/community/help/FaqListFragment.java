@@ -55,7 +55,7 @@ public class FaqListFragment extends BaseFragment implements FaqListView {
         // Attaching starts a load at once. That load calls setLoading, which needs progressBar and
         // faqList from q2.
         super.onResume();
-        presenter.attachView(this);
+        presenter.onValue(this);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class FaqListPresenterImpl implements FaqListPresenter {
     }
 
     @Override
-    public void attachView(FaqListView view) {
+    public void onValue(FaqListView view) {
         this.view = view;
         // Every attach starts a server-forced load.
         loadFaqs(true);

@@ -60,11 +60,11 @@ public class ChooseTripDialog extends BaseDialogFragment {
     }
 
     private void hideButton() {
-        ViewTextUtilsKt.disableButton(addToTripsButton);
+        ViewTextUtilsKt.setDefaultDisabledButtonStyle(addToTripsButton);
     }
 
     private void showButton() {
-        ViewTextUtilsKt.enableButton(addToTripsButton);
+        ViewTextUtilsKt.setDefaultEnabledButtonStyle(addToTripsButton);
     }
 
     // The list is sized for at most three trips; more trips scroll.
