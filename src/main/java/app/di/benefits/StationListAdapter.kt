@@ -48,6 +48,7 @@ class StationListAdapter(
     /**
      * Every setter redraws everything, since positions in both sections shift together.
      */
+    @JvmName("updateNearbyStations")
     fun setNearbyStations(list: List<LocationData>) {
         nearbyStations = list
         notifyDataSetChanged()

@@ -93,6 +93,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         finish()
     }
 
+    @JvmName("travellerTypeList")
     private fun getTravellerTypes(): List<TravellerCategory> = travellerTypes
 
     private fun setupSpinnersAndListeners() {
