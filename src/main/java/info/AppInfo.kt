@@ -8,4 +8,7 @@ object AppInfo {
     private const val VERSION_NAME = "1.0"
 
     fun appVersion(): String = VERSION_NAME
+
+    /** What the app calls itself in the User-Agent header of its REST requests. */
+    fun userAgent(): String = "eu.interrail.tortevia/$VERSION_NAME (Android ${android.os.Build.VERSION.RELEASE})"
 }

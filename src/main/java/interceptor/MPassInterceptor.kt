@@ -1,7 +1,7 @@
 package interceptor
 
 import app.timezone.AutoTimeZoneSource
-import app.AppInfo
+import info.AppInfo
 import nl.obrorex.eurail.exceptions.MPassRemoteException
 import okhttp3.Response
 import okhttp3.ResponseBody

@@ -25,7 +25,7 @@ class AesAlternateCipher(
     @Synchronized
     private fun deriveSecretKeySpec(): SecretKeySpec {
         if (secretKeySpec == null) {
-            var secretKey = securePreferencesManager.secureValueOne()
+            var secretKey = securePreferencesManager.secureValueOne
             // A random secret is stored on first use. Losing it makes all earlier ciphertexts
             // undecryptable.
             if (secretKey == null || secretKey.isEmpty()) {
@@ -65,10 +65,10 @@ class AesAlternateCipher(
                     Base64.NO_WRAP
                 )
             // Only the first 10 characters are logged, and these fall within the IV.
-            Logger.tag(logTag).info("successfully Encoded to : ${encodedString.take(10)} ")
+            Logger.forTag(logTag).info("successfully Encoded to : ${encodedString.take(10)} ")
             return encodedString
         } catch (e: Exception) {
-            throw Logger.tag(logTag).errorWithCause("Error in encryption", e)
+            throw Logger.forTag(logTag).wtfWithThrowable("Error in encryption", e)
         }
     }
 
@@ -84,10 +84,10 @@ class AesAlternateCipher(
             val cipher = Cipher.getInstance("AES/GCM/NoPadding")
             cipher.init(Cipher.DECRYPT_MODE, deriveSecretKeySpec(), parameterSpec)
             val decryptedString = String(cipher.doFinal(Base64.decode(encrypted, Base64.NO_WRAP)))
-            Logger.tag(logTag).info("successfully Decoded ${string.take(10)} ")
+            Logger.forTag(logTag).info("successfully Decoded ${string.take(10)} ")
             return decryptedString
         } catch (e: Exception) {
-            throw Logger.tag(logTag).errorWithCause("Error in decryption", e)
+            throw Logger.forTag(logTag).wtfWithThrowable("Error in decryption", e)
         }
     }
 

@@ -3,7 +3,6 @@ package nl.obrorex.eurail.exceptions
 import androidx.annotation.Keep
 import interceptor.readBody
 import okhttp3.Request
-import kotlin.text.StringsKt
 
 /**
  * Base for all bad-response errors. The message holds the status code, the request string passed
@@ -18,7 +17,7 @@ open class BadResponseException(
         "Received bad network response " +
                 ", code: $code " +
                 ",  " +
-                "request: ${requestString?.let { StringsKt.take(it, 64) }}" +
+                "request: ${requestString?.take(64)}" +
                 " , " +
                 "response: $responseBody" +
                 " "
@@ -27,7 +26,7 @@ open class BadResponseException(
     @Suppress("unused")
     constructor(code: Int, request: Request, responseBody: String) : this(
             code,
-            request.body().let(::readBody),
+            request.body().readBody(),
             responseBody
     )
 
