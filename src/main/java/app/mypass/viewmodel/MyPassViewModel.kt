@@ -197,6 +197,9 @@ class MyPassViewModel(
     val authAction: LiveData<Event<AuthAction>>
         get() = authActionLiveData
 
+    private val removePassConfirmationLiveData = MutableLiveData<Event<RemovePassEvent>>()
+    val removePassConfirmation: LiveData<Event<RemovePassEvent>> = removePassConfirmationLiveData
+
     private val errorLiveData = MutableLiveData<Event<MyPassError>>()
     val error: LiveData<Event<MyPassError>> = errorLiveData
 
@@ -445,6 +448,15 @@ class MyPassViewModel(
         } else {
             loadFaq(getFaqUseCase.cancelTravelDayFaq)
         }
+    }
+
+    // A connected trip goes with the pass (unredeeming deletes it), so the dialog says so.
+    fun onRemovePassClicked() {
+        removePassConfirmationLiveData.value = Event(RemovePassEvent(tripLiveData.value != null))
+    }
+
+    fun onInboundOutboundInfoClicked() {
+        loadFaq(getFaqUseCase.inboundOutboundFaq)
     }
 
     fun removePass() {

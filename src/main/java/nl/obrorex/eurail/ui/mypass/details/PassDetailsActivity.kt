@@ -84,7 +84,7 @@ import app.mypass.viewmodel.RemovePassEvent
 import app.mypass.viewmodel.ShowPassDetailsEvent
 import app.mypass.viewmodel.ShowTicket
 import app.mypass.viewmodel.ConfirmationForDeactivation as TicketActivationConfirmation
-import app.mypass.viewmodel.TicketEvent
+import app.mypass.viewmodel.TripNavigation as TicketEvent
 import app.pelsavio.TravelDay
 import app.trip.status.TripItem
 import app.trip.status.getPassDuration
@@ -285,26 +285,25 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
         viewModel.remainingTooltipsLive.observe(this, this::setRemainingTooltips)
         viewModel.faqLive.observe(this, this::showFaqDialog)
         viewModel.openPageLive.observe(this, this::openPage)
-        // HideMoreMenu schedules the survey notification. Both deactivate events pass the pass
-        // title, id and remaining days on to the confirmation dialogs.
+        // PassDeactivated cancels the survey notification. Both deactivate events pass the trip
+        // id, pass id and pass version on to the confirmation dialogs.
         viewModel.moreMenuEvent.observe(this) {
             when (it) {
-                MyPassViewModel.MoreMenuEvent.HideMoreMenu -> {
-                    SurveyNotificationWorker.schedule(this)
+                MyPassViewModel.MoreMenuEvent.PassDeactivated -> {
+                    SurveyNotificationWorker.cancelNotification(this)
                 }
                 is MyPassViewModel.MoreMenuEvent.ShowDeactivateEmptyPassDialogEvent -> {
-                    showDeactivatePelsaVioDialog(it.passUiModel.passInfo.title,
-                        it.passUiModel.id, it.passUiModel.passInfo.remainingDays)
+                    showDeactivatePelsaVioDialog(it.passUiModel.tripId,
+                        it.passUiModel.pass.passId, it.passUiModel.getPassDuration())
                 }
                 is MyPassViewModel.MoreMenuEvent.ShowDeactivatePassDialogEvent -> {
-                    showDeactivatePassDialog(it.passUiModel.passInfo.title,
-                        it.passUiModel.id, it.passUiModel.passInfo.remainingDays)
+                    showDeactivatePassDialog(it.passUiModel.tripId,
+                        it.passUiModel.pass.passId, it.passUiModel.getPassDuration())
                 }
-                MyPassViewModel.MoreMenuEvent.OpenMoreMenu -> {
-                    binding.moreMenuContainer.open()
+                MyPassViewModel.MoreMenuEvent.TicketDeactivated -> {
                 }
-                is MyPassViewModel.MoreMenuEvent.ShowMoreMenu -> {
-                    showMenu(it.menuItems)
+                is MyPassViewModel.MoreMenuEvent.OpenMoreMenu -> {
+                    showMenu(it.menuItemsVisibility)
                 }
             }
         }
@@ -495,7 +494,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     private fun handleGoOnlineState(state: MyPassViewModel.OfflineState?) {
         when (state) {
             is MyPassViewModel.OfflineState.Unknown -> showOfflineIndicator()
-            is MyPassViewModel.OfflineState.NeededSoon -> showGoOnlineBanner(state.daysLeft, state.hoursLeft)
+            is MyPassViewModel.OfflineState.NeededSoon -> showGoOnlineBanner(state.hoursRemainingForGoingOnline / 24, state.hoursRemainingForGoingOnline % 24)
             is MyPassViewModel.OfflineState.Online -> {
                 hideGoOnlineBanner()
                 showOnlineIndicator(false)
@@ -742,19 +741,23 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	 * Asks for confirmation before deactivating, using the title and duration of the trip item.
 	 */
 	override fun showTicket(pass: TripItem) {
-		showDeactivatePassDialog(pass.getPassTitle(), pass.pass.passId, pass.getPassDuration())
+		showDeactivatePassDialog(pass.tripId, pass.pass.passId, pass.getPassDuration())
 	}
 
 	override fun showTravelDay(ticket: Ticket) {
-		viewModel.setTicketActive(ticket.id)
+		viewModel.openTripDetails(ticket.ticketId)
 	}
 
-	override fun onAddTravelDay() {
-		viewModel.addTravelDay()
+	override fun onDismissRequested() {
+		viewModel.onInboundOutboundInfoClicked()
 	}
 
-	override fun onDraraTia() {
-		viewModel.draraTia()
+	override fun onInfoRequested() {
+		viewModel.onActivationHelpClicked()
+	}
+
+	override fun reset() {
+		close()
 	}
 
 	private fun onValidityChangeResult(event: OneTimeValue<AddJourney>) {
@@ -763,8 +766,8 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 		}
 	}
 
-	private fun openPage(action: OneTimeValue<TorteViaLinks.Page>) {
-		action.takeOnce()?.openPage(this)
+	private fun openPage(action: OneTimeValue<support.SupportScreen.Topic>) {
+		action.takeOnce()?.let { TorteViaLinks.openActivationInfo(this) }
 	}
 
 	/**
@@ -820,7 +823,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 		}
 	}
 
-    private fun showContinuousPass(pass: TripItem.ContinuousPassData) {
+    private fun showContinuousPass(pass: TripItem.PassTripItem) {
 		binding.continuousPassView.visibility = View.VISIBLE
 		binding.continuousPassView.showPass(pass, this)
 	}
@@ -943,7 +946,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 		dialog.show(supportFragmentManager, "warning-not-secure-device-dialog")
 	}
 
-	private fun showDeactivatePassDialog(passTitle: String, passId: String, duration: Int) {
+	private fun showDeactivatePassDialog(tripId: String, passId: String, duration: Int) {
 		val dialog = TwoChoicesDialog2.newInstance(
 			getString(R.string.mypass_confirm_deactivatepass_title),
 			getString(R.string.mypass_confirm_deactivatepass_text),
@@ -954,14 +957,14 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 			override fun onSecondClick() {
 				// The view model is updated only when the second button is confirmed; the first
 				// button just closes the dialog.
-				viewModel.updatePassInfo(passTitle, passId, duration)
+				viewModel.deactivatePass(passId, tripId, duration)
 			}
 
 		})
 		dialog.show(supportFragmentManager, "deactivation-ticket-dialog-tag")
 	}
 
-	private fun showDeactivatePelsaVioDialog(passTitle: String, passId: String, duration: Int) {
+	private fun showDeactivatePelsaVioDialog(tripId: String, passId: String, duration: Int) {
 		TwoChoicesDialog2.newInstanceFromResources(
 			context = this,
 			title = R.string.mypass_confirm_deactivatepass_title,
@@ -971,7 +974,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
             cancellable = true,
             listener = object : TwoChoicesDialog2.TwoChoicesListener {
                 override fun onSecondClick() {
-                    viewModel.updatePassInfo(passTitle, passId, duration)
+                    viewModel.deactivatePass(passId, tripId, duration)
                 }
             }
 		).show(supportFragmentManager, null)

@@ -1,5 +1,8 @@
 package nl.obrorex.eurail.ui.mypass.details
 
+import androidx.lifecycle.Transformations
+import app.mypass.viewmodel.BottomLayout
+import app.mypass.viewmodel.DateCheckResult
 import app.mypass.viewmodel.DynamicPassChangeType
 import app.mypass.viewmodel.MyPassViewModel
 import app.ticket.state.HeaderData
@@ -68,15 +71,28 @@ internal val MyPassViewModel.faqLive get() = faq
 internal fun MyPassViewModel.showMoreMenu() = onMoreMenuClicked()
 internal fun MyPassViewModel.showDeactivateDialog() = onDeactivatePassClicked()
 /*
- * Same meaning, types still being joined in MyPassViewModel: PassHeaderState = HeaderState
- * (NoHeader/Expired/Blocked), BottomLayout = DateCheckResult (NoBottom = Valid, RedeemedConnected
- * = Pending, RedeemedNotConnected = Invalid), InfoCard = ShowPassDetailsEvent (same six fields),
- * PassDestination = PassAction (type, passId), TripNavigation = TicketEvent (tripId),
- * TripDetailsNavigation = ShowTicket (tripId, passId, ...).
+ * Same meaning under the screen's names: the bottom bar's BottomLayout is read as DateCheckResult
+ * (NoBottom = Valid, RedeemedConnected = Pending, RedeemedNotConnected = Invalid); the screen
+ * imports TripNavigation as TicketEvent.
  */
 internal val MyPassViewModel.headerLive get() = headerState
-internal val MyPassViewModel.dateCheckLive get() = bottomLayout
+internal val MyPassViewModel.dateCheckLive get() = Transformations.map(bottomLayout) {
+    when (it) {
+        BottomLayout.RedeemedConnected -> DateCheckResult.Pending
+        BottomLayout.RedeemedNotConnected -> DateCheckResult.Invalid
+        else -> DateCheckResult.Valid
+    }
+}
 internal val MyPassViewModel.bottomSheetLive get() = infoCard
 internal val MyPassViewModel.connectedScreenLive get() = navigation
 internal val MyPassViewModel.ticketLive get() = openTrip
 internal val MyPassViewModel.ticketDialogLive get() = tripDetails
+/** The travel info frame holds the two counters; its divider belongs to the inbound/outbound one. */
+internal val MyPassViewModel.travelInfoLive get() = countersVisible
+internal val MyPassViewModel.inboundOutboundDividerLive get() = inboundOutboundCounterVisible
+/** A pass that is not activated (activation prompt) shows no day views. */
+internal val MyPassViewModel.flexiHideLive get() = showActivation
+internal val MyPassViewModel.continuousLive get() = continuousPass
+internal val MyPassViewModel.deletePassLive get() = removePassConfirmation
+internal val MyPassViewModel.remainingTooltipsLive get() = popups
+internal val MyPassViewModel.openPageLive get() = openSupport
