@@ -170,9 +170,9 @@ final class HomeInjectors {
     validatePassRefUseCaseProvider = DoubleCheck.provider(ScreenProvider.newInstance(app.passRepositoryProvider, createTripUseCaseProvider, tripFetcherProvider, app.analyticsTrackerProvider));
     validateAllPassesUseCaseProvider = DoubleCheck.provider(FragmentProvider.newInstance(app.delegatingFavoriteRepositoryProvider, validatePassRefUseCaseProvider));
     passListLoaderProvider = DoubleCheck.provider(HeaderFactory.create(validateAllPassesUseCaseProvider, app.delegatingFavoriteRepositoryProvider, app.passRepositoryProvider, app.passAvatarColorsProvider));
-    passDeleterProvider = DoubleCheck.provider(() -> new PassDeleter());
+    passDeleterProvider = DoubleCheck.provider(() -> new PassDeleter(app.passRepositoryProvider.get(), app.delegatingFavoriteRepositoryProvider.get()));
     sessionManagerProvider = DoubleCheck.provider(ProviderModuleFactory.create(app.contextProvider));
-    onlineStatusCheckerProvider = DoubleCheck.provider(() -> new OnlineStatusChecker());
+    onlineStatusCheckerProvider = DoubleCheck.provider(() -> new OnlineStatusChecker(app.passRepositoryProvider.get(), app.deviceInfoStoreProvider.get()));
     getConfigParamsUseCaseProvider = DoubleCheck.provider(() -> new GetConfigParamsUseCase(app.configParamsStoreProvider.get()));
     dateProviderProvider = DoubleCheck.provider(() -> new DateProvider());
     deadlinePassCheckerProvider = DoubleCheck.provider(ActivePassProvider.create(app.getPassesUseCaseProvider));

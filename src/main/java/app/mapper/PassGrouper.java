@@ -27,7 +27,7 @@ public class PassGrouper {
             // category of its first item, and each item is added as a new copy.
             map.get(item.getCategory().getId()).addItem(
                     new FaqItem(item.getId(), item.getTitle(), item.getBody(), item.getPosition(),
-                            item.getCategory(), item.getSearchIndex()));
+                            item.getCategory(), item.getIndex()));
         }
 
         // after grouping the items by category, put the groups in a new result list

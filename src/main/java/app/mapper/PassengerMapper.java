@@ -23,9 +23,9 @@ public class PassengerMapper {
 
     public PassRef map(GetAllTripPassesQuery.Pass pass) {
         // Only the valid-to date is parsed; every other field is copied as received.
-        return new PassRef(pass.getId(), pass.getTripId(), pass.getPassId(),
-                converter.parse(pass.getPassValidTo()), pass.getType(), pass.getDeu(),
-                pass.getLastName(), pass.getPassNumber());
+        return new PassRef(pass.id(), pass.tripId(), pass.passId(),
+                converter.parse(pass.passValidTo()), pass.type(), pass.deu(),
+                pass.lastName(), pass.passNumber());
     }
 
 }

@@ -7,6 +7,6 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
  */
 public final class SingleClientMembersInjector {
   public static void injectClient(OvercastBenefitRepository instance, AWSAppSyncClient client) {
-    instance.appSyncClient = client;
+    instance.awsAppSyncClient = client;
   }
 }

@@ -62,7 +62,7 @@ public class TravelInfoRepository implements JourneyRepository {
      * Keeps the input order. The break stops at the first matching group, so an announcement is
      * added at most once. A null category code matches no group.
      */
-    private static List filterByGroups(String[] groups, List announcementsList) {
+    private static List<Announcement> filterByGroups(String[] groups, List announcementsList) {
         List result = new ArrayList<>();
         for (Announcement announcement : (List<Announcement>) announcementsList) {
             for (String group : groups) {

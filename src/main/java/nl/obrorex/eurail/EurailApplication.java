@@ -322,6 +322,6 @@ public class EurailApplication extends Controller implements LifecycleObserver, 
     public void restartApp() {
         // Cancels every scheduled job but leaves initialized unchanged, so ensureInitialized will
         // not reschedule them until resetInitialized runs.
-        JobSchedulerHelper.cancelAll2(this);
+        JobSchedulerHelper.cancelAllJobs(this);
     }
 }

@@ -38,7 +38,7 @@ public class FaqDetailsActivity extends ToolbarActivity {
 
     // Logged on every onCreate, recreation included, while the body is only set on a newly created
     // fragment.
-    analyticsTracker.logEvent("More_FAQ_Page_Show", SearchParams.forFaqIndex(faqItem.getSearchIndex()));
+    analyticsTracker.trackEventWithParams("More_FAQ_Page_Show", SearchParams.forFaqIndex(faqItem.getIndex()));
 
     ReleaseNotesWebFragment releaseNotesFragment = (ReleaseNotesWebFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
 

@@ -229,11 +229,11 @@ public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog
         }
     }
 
-    private ObservableSource completePaperFetch(TripOverviewModel trip) {
+    private ObservableSource<TripOverviewModel> completePaperFetch(TripOverviewModel trip) {
         return fetchPaperPasses(trip).toObservable();
     }
 
-    private ObservableSource completeDigitalFetch(TripOverviewModel trip) {
+    private ObservableSource<TripOverviewModel> completeDigitalFetch(TripOverviewModel trip) {
         return fetchDigitalPasses(trip).toObservable();
     }
 
