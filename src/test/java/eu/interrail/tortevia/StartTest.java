@@ -1,22 +1,51 @@
 package eu.interrail.tortevia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import app.preferences.GeneralPreferences;
+import java.time.Duration;
+import nl.obrorex.eurail.EurailApplication;
+import nl.obrorex.eurail.ui.onboarding.OnboardingActivity;
+import nl.obrorex.eurail.ui.onboarding.getstarted.GetStartedActivity;
+import nl.obrorex.eurail.ui.startup.StartupActivity;
+import androidx.work.impl.WorkManagerImpl;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The start path as far as the build allows: the manifest is read and the resources apk loads. */
+/** The start: the manifest's application with its members injected, then the startup screen and where it leads. */
 @RunWith(RobolectricTestRunner.class)
-// nl.obrorex.eurail.EurailApplication is still left out of the build (leftout.txt); once it
-// compiles, src/test/pending/eu/interrail/tortevia/StartTest.java (the start to its screens) replaces this.
-@Config(application = Application.class)
 public class StartTest {
+    private static backend.BackendServer server;
+
+    /** The stand-in backend on a loopback port; the app's setting points at it. */
+    @BeforeClass
+    public static void startBackend() throws java.io.IOException {
+        server = backend.BackendServer.start().pointAppAtIt();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /** The application sets up WorkManager, a process-wide singleton, each time it is created. */
+    @After
+    public void releaseWorkManager() {
+        WorkManagerImpl.setDelegate(null);
+    }
 
     @Test
     public void manifestAndResourcesLoad() {
@@ -31,5 +60,44 @@ public class StartTest {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
         assertEquals("nl.obrorex.eurail.ui.startup.StartupActivity", launcher.activityInfo.name);
+    }
+
+    @Test
+    public void freshInstallGoesToGetStarted() {
+        assertEquals(GetStartedActivity.class.getName(), screenAfterStart());
+    }
+
+    @Test
+    public void returningUserWhoFinishedGetStartedGoesToOnboarding() {
+        // Get started done, never signed in: the force-update check finds no update in the empty
+        // cache, and a user who is not signed in is sent back into onboarding.
+        new GeneralPreferences(RuntimeEnvironment.getApplication()).setGetStartedCompleted();
+        assertEquals(OnboardingActivity.class.getName(), screenAfterStart());
+    }
+
+    /** Launches the startup screen as the launcher does and returns the screen it starts. */
+    private static String screenAfterStart() {
+        EurailApplication app = (EurailApplication) RuntimeEnvironment.getApplication();
+        assertNotNull("members injected", app.androidInjector());
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, StartupActivity.class);
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class, launch).setup().get();
+        // The startup view model decides after 500 ms, some checks ask the backend first.
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(app).getNextStartedActivity();
+            if (next == null) sleep();
+        }
+        assertNotNull("the start leads to a screen", next);
+        assertTrue(startup.isFinishing());
+        return next.getComponent().getClassName();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
