@@ -3,21 +3,16 @@ package eu.interrail.tortevia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import app.preferences.GeneralPreferences;
-import java.time.Duration;
 import nl.obrorex.eurail.EurailApplication;
 import nl.obrorex.eurail.ui.onboarding.OnboardingActivity;
 import nl.obrorex.eurail.ui.onboarding.getstarted.GetStartedActivity;
 import nl.obrorex.eurail.ui.startup.StartupActivity;
-import androidx.work.impl.WorkManagerImpl;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,23 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 /** The start: the manifest's application with its members injected, then the startup screen and where it leads. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private static backend.BackendServer server;
-
-    /** The stand-in backend on a loopback port; the app's setting points at it. */
     @BeforeClass
     public static void startBackend() throws java.io.IOException {
-        server = backend.BackendServer.start().pointAppAtIt();
+        TestApp.backend();
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
-    /** The application sets up WorkManager, a process-wide singleton, each time it is created. */
     @After
     public void releaseWorkManager() {
-        WorkManagerImpl.setDelegate(null);
+        TestApp.releaseWorkManager();
     }
 
     @Test
@@ -82,22 +68,9 @@ public class StartTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, StartupActivity.class);
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class, launch).setup().get();
         // The startup view model decides after 500 ms, some checks ask the backend first.
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(app).getNextStartedActivity();
-            if (next == null) sleep();
-        }
+        Intent next = TestApp.awaitNextStartedActivity();
         assertNotNull("the start leads to a screen", next);
         assertTrue(startup.isFinishing());
         return next.getComponent().getClassName();
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }
