@@ -12,7 +12,7 @@ class FitWidthImageView constructor(context: Context) : ShapeableImageView(conte
 		val mat = imageMatrix
 		// Scale maps the drawable's intrinsic width onto the view width, e.g. 540 px into 1080 px
 		// gives 2.
-		val scale = width / getDrawable().intrinsicWidth.toFloat()
+		val scale = width / (drawable ?: return set).intrinsicWidth.toFloat()
 		mat.setScale(scale, scale, 0f, 0f)
 		setImageMatrix(mat)
 		return set

@@ -70,8 +70,15 @@ public class StartRun {
                 Activity activity = Robolectric.buildActivity(type, intent).setup().get();
                 shadowOf(Looper.getMainLooper()).idle();
                 System.out.println("START screen " + step + ": " + name + " \"" + activity.getTitle() + "\" -> " + screenshot(activity, step));
-                intent = shadowOf(app).getNextStartedActivity();
+                intent = TestApp.awaitNextStartedActivity();
+                if (intent != null && step == 1) {
+                    // The get-started screen's story animation keeps the host's main looper busy, so
+                    // the run names the screen the start leads to and stops there.
+                    System.out.println("START screen 2: " + intent.getComponent().getClassName() + " (started by the startup screen)");
+                    break;
+                }
             }
+            TestApp.releaseWorkManager();
         }
 
         private static File screenshot(Activity activity, int step) throws IOException {
