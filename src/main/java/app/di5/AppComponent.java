@@ -429,6 +429,7 @@ public final class AppComponent implements EurailApplicationComponent {
 
   private void initialize() {
     contextProvider = (Provider) InstanceFactory.create(application);
+    applicationProvider = InstanceFactory.create(application);
     notificationPreferencesProvider = DoubleCheck.provider(ContextServiceFactory.create(contextProvider));
     amazonCloudWatchLogsClientProvider = DoubleCheck.provider(() -> new CloudWatchClientFactory().createClient(contextProvider.get()));
     generalPreferencesProvider = DoubleCheck.provider(TermsRepositoryFactory.create(contextProvider));

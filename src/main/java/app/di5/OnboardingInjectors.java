@@ -4,6 +4,8 @@ import app.onboarding.fragments.BrandSelectionFragment;
 import app.onboarding.fragments.CountrySelectionFragment;
 import app.onboarding.fragments.NotificationFragment;
 import app.onboarding.fragments.YouAreSetFragment;
+import app.data.remote.DelegatingNotificationRepository_Factory;
+import app.trips2.AppSyncInjectorFactory;
 import app.ui.terms.TermsAndConditionsFragment;
 import app.ui.terms.TermsFragmentInjector;
 import app.ui.timezone.TimeZoneIssueInjector;
@@ -20,16 +22,30 @@ import nl.obrorex.eurail.ui.onboarding.OnboardingNoticeView;
 import nl.obrorex.eurail.ui.onboarding.OnboardingPassView;
 import nl.obrorex.eurail.ui.onboarding.OnboardingPriceView;
 import nl.obrorex.eurail.ui.onboarding.OnboardingStatusView;
+import nl.obrorex.eurail.ui.whatsnew.WhatsNewActivity;
+import ui.injection.whatsnew.NewFeaturesFragment;
+import ui.injection.whatsnew.StateMembersInjector;
+import ui.injection.whatsnew.ViewMembersInjector;
+import ui.injection.whatsnew.WhatsNewDependencyInjector;
+import ui.injection.whatsnew.WhatsNewFragment;
+import ui.injection.whatsnew.WhatsNewInterceptorInjector;
+import ui.injection.whatsnew.WhatsNewStateProvider;
+import ui.injection.whatsnew.WhatsNewViewModelFactory;
+import ui.injection.whatsnew.WhatsNewViewModelProvider;
+import web.ReleaseNotesWebFragment;
 
 /**
  * Injectors of issue 10's screens beyond the start path: the onboarding steps shown in
- * OnboardingActivity, the time-zone warning and the terms/privacy update.
+ * OnboardingActivity, the time-zone warning, the terms/privacy update and what's new.
  */
 final class OnboardingInjectors {
   private final AppComponent app;
+  private final Provider<WhatsNewViewModelFactory> whatsNewViewModelFactoryProvider;
 
   OnboardingInjectors(AppComponent app) {
     this.app = app;
+    this.whatsNewViewModelFactoryProvider = DoubleCheck.provider(() -> new WhatsNewViewModelFactory(app.networkUtilsProvider.get(),
+        DelegatingNotificationRepository_Factory.newInstance(AppSyncInjectorFactory.create(app.aWSAppSyncClientProvider, app.appConfigProvider).get())));
   }
 
   void addTo(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
@@ -40,6 +56,26 @@ final class OnboardingInjectors {
     map.put(TimeZoneIssueActivity.class, () -> (TimeZoneIssueActivityInjector.Builder) instance -> (TimeZoneIssueActivityInjector) this::injectTimeZoneIssueActivity);
     map.put(TCAndPPUpdateActivity.class, () -> (TCAndPPUpdateActivityInjector.Builder) instance -> (TCAndPPUpdateActivityInjector) this::injectTCAndPPUpdateActivity);
     map.put(TermsAndConditionsFragment.class, () -> (AndroidInjector.Factory<TermsAndConditionsFragment>) instance -> this::injectTermsAndConditionsFragment);
+    map.put(WhatsNewActivity.class, () -> (WhatsNewActivityInjector.Builder) instance -> (WhatsNewActivityInjector) this::injectWhatsNewActivity);
+    map.put(WhatsNewFragment.class, () -> (ViewMembersInjector.Factory) instance -> (ViewMembersInjector) this::injectWhatsNewFragment);
+    map.put(NewFeaturesFragment.class, () -> (StateMembersInjector.Factory) instance -> (StateMembersInjector) this::injectNewFeaturesFragment);
+  }
+
+  private void injectWhatsNewActivity(WhatsNewActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    ui.injection.whatsnew.WhatsNewActivityInjector.injectPresenter(instance, WhatsNewViewModelProvider.create());
+  }
+
+  private void injectWhatsNewFragment(WhatsNewFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    WhatsNewDependencyInjector.injectFirstDependency(instance, WhatsNewStateProvider.create());
+    WhatsNewDependencyInjector.injectSecondDependency(instance, new ReleaseNotesWebFragment());
+    WhatsNewDependencyInjector.injectThirdDependency(instance, whatsNewViewModelFactoryProvider.get());
+  }
+
+  private void injectNewFeaturesFragment(NewFeaturesFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    WhatsNewInterceptorInjector.injectInterceptor(instance, whatsNewViewModelFactoryProvider.get());
   }
 
   private void injectBrandSelectionFragment(BrandSelectionFragment instance) {

@@ -18,7 +18,7 @@ public final class WhatsNewDependencyInjector {
   }
 
   public static void injectThirdDependency(WhatsNewFragment instance,
-      Factory thirdDependency) {
+      WhatsNewViewModelFactory thirdDependency) {
     instance.viewModelFactory = thirdDependency;
   }
 }

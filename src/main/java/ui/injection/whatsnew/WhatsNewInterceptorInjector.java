@@ -5,7 +5,7 @@ public final class WhatsNewInterceptorInjector {
    * Assigns the factory straight to the fragment's viewModelFactory field.
    */
   public static void injectInterceptor(NewFeaturesFragment instance,
-      Factory viewModelFactory) {
+      WhatsNewViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -107,9 +107,9 @@ class GetStartedActivity : ToolbarActivity() {
             R.string.welcome_featureslider_checkbox_text_android,
             LinkConfig(
                 onLinkClick = TermsOpener(this),
-                colorRes = textColor
+                color = textColor
             ),
-            LinkConfig(onLinkClick = PrivacyPolicyOpener(this), colorRes = textColor)
+            LinkConfig(onLinkClick = PrivacyPolicyOpener(this), color = textColor)
         )
     }
 

@@ -1,0 +1,83 @@
+package nl.obrorex.eurail.ui.conditions.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import app.terms.TermsVersionStore;
+import eu.interrail.tortevia.R;
+import eu.interrail.tortevia.TestApp;
+import nl.obrorex.eurail.ui.conditions.update.pass.PassUpdateActivity;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The terms/privacy update and the pass-conditions update: both hold the user until accepted. */
+@RunWith(RobolectricTestRunner.class)
+public class ConditionsUpdateTest {
+    @BeforeClass
+    public static void startBackend() throws java.io.IOException {
+        TestApp.backend();
+    }
+
+    @After
+    public void releaseWorkManager() {
+        TestApp.releaseWorkManager();
+    }
+
+    @Test
+    public void acceptingTheUpdatedTermsStoresThePrivacyVersionAndCloses() {
+        TCAndPPUpdateActivity screen = Robolectric.buildActivity(TCAndPPUpdateActivity.class).setup().get();
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+
+        ((CheckBox) screen.findViewById(R.id.accept_checkbox)).setChecked(true);
+        screen.findViewById(R.id.button_next).performClick();
+
+        assertTrue(screen.isFinishing());
+        TermsVersionStore versions = new TermsVersionStore(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 50 && versions.getPrivacyPolicyVersion() == 0; i++) idle();
+        assertEquals(1, versions.getPrivacyPolicyVersion());
+    }
+
+    @Test
+    public void passConditionsUpdateAsksForTheConditionsOnlyWhenOnlyTheyChanged() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PassUpdateActivity.class)
+                .putExtra("EXTRA_UPDATE_TC", true).putExtra("EXTRA_UPDATE_PP", false);
+        PassUpdateActivity screen = Robolectric.buildActivity(PassUpdateActivity.class, intent).setup().get();
+        assertEquals(screen.getString(R.string.mypass_conditions_title), ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void passConditionsUpdateWithoutSignInShowsTheErrorAndStays() {
+        PassUpdateActivity screen = Robolectric.buildActivity(PassUpdateActivity.class).setup().get();
+        assertEquals(screen.getString(R.string.mypass_conditions_and_privacy_title), ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+        screen.findViewById(R.id.buttonContinue).performClick();
+        // The pass update needs the sign-in token, which a user who is not signed in lacks.
+        for (int i = 0; i < 50 && screen.getSupportFragmentManager().findFragmentByTag("error-dialog-tag") == null; i++) idle();
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("error-dialog-tag"));
+        assertFalse(screen.isFinishing());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package nl.obrorex.eurail.ui.onboarding;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.RadioButton;
+import androidx.fragment.app.Fragment;
+import app.onboarding.fragments.BrandSelectionFragment;
+import app.onboarding.fragments.CountrySelectionFragment;
+import app.onboarding.fragments.NotificationFragment;
+import app.onboarding.fragments.YouAreSetFragment;
+import app.preferences.GeneralPreferences;
+import eu.interrail.tortevia.R;
+import eu.interrail.tortevia.TestApp;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The onboarding pages as get started opens them: pass brand, notifications, then "you are set". */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingActivityTest {
+    @BeforeClass
+    public static void startBackend() throws java.io.IOException {
+        TestApp.backend();
+    }
+
+    @After
+    public void releaseWorkManager() {
+        TestApp.releaseWorkManager();
+    }
+
+    @Test
+    public void onboardingGoesFromBrandThroughNotificationsToDone() {
+        OnboardingActivity screen = start();
+        assertTrue(page(screen) instanceof BrandSelectionFragment);
+
+        ((RadioButton) screen.findViewById(R.id.interrailRadioButton)).setChecked(true);
+        screen.findViewById(R.id.passSelectionButton).performClick();
+        Fragment shown = page(screen);
+        assertTrue(String.valueOf(shown), shown instanceof NotificationFragment);
+
+        screen.findViewById(R.id.btn_save).performClick();
+        assertTrue(page(screen) instanceof YouAreSetFragment);
+        assertTrue(new GeneralPreferences(RuntimeEnvironment.getApplication()).isOnboardingCompleted());
+    }
+
+    @Test
+    public void noBrandChosenAsksForTheResidenceInstead() {
+        OnboardingActivity screen = start();
+        screen.findViewById(R.id.passSelectionButton).performClick();
+        assertTrue(page(screen) instanceof CountrySelectionFragment);
+        assertFalse(new GeneralPreferences(RuntimeEnvironment.getApplication()).isOnboardingCompleted());
+    }
+
+    private static OnboardingActivity start() {
+        // As get started opens it (OnboardingActivity.startFresh): no login source.
+        return Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+    }
+
+    private static Fragment page(OnboardingActivity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+}

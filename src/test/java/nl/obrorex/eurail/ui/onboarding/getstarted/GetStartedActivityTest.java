@@ -1,0 +1,48 @@
+package nl.obrorex.eurail.ui.onboarding.getstarted;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import app.preferences.GeneralPreferences;
+import eu.interrail.tortevia.R;
+import eu.interrail.tortevia.TestApp;
+import nl.obrorex.eurail.ui.onboarding.OnboardingActivity;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Get started: the story slides, then the button that marks get-started done and opens onboarding. */
+@RunWith(RobolectricTestRunner.class)
+public class GetStartedActivityTest {
+    @BeforeClass
+    public static void startBackend() throws java.io.IOException {
+        TestApp.backend();
+    }
+
+    @After
+    public void releaseWorkManager() {
+        TestApp.releaseWorkManager();
+    }
+
+    @Test
+    public void getStartedShowsTheFirstStoryAndContinuesToOnboarding() {
+        // Not made visible: the image switcher's hidden image, still without a picture, would be laid
+        // out under Robolectric (FitWidthImageView reads its picture's width in setFrame).
+        GetStartedActivity screen = Robolectric.buildActivity(GetStartedActivity.class).create().start().postCreate(null).resume().get();
+        TextView text = screen.findViewById(R.id.onboarding_getstarted_text);
+        assertFalse("a story text is shown", text.getText().toString().isEmpty());
+        GeneralPreferences preferences = new GeneralPreferences(RuntimeEnvironment.getApplication());
+        assertFalse(preferences.isGetStartedCompleted());
+
+        screen.findViewById(R.id.onboarding_getstarted_button).performClick();
+
+        assertEquals(OnboardingActivity.class.getName(), TestApp.awaitNextStartedActivity().getComponent().getClassName());
+        assertTrue(preferences.isGetStartedCompleted());
+    }
+}
