@@ -42,7 +42,8 @@ public class GetStartedActivityTest {
 
         screen.findViewById(R.id.onboarding_getstarted_button).performClick();
 
-        assertEquals(OnboardingActivity.class.getName(), TestApp.awaitNextStartedActivity().getComponent().getClassName());
+        // The click's action reaches the resumed screen at once; the story timer keeps the looper busy, so it is not idled.
+        assertEquals(OnboardingActivity.class.getName(), org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(preferences.isGetStartedCompleted());
     }
 }
