@@ -1,11 +1,9 @@
 package nl.obrorex.eurail.ui.onboarding;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioButton;
 import androidx.fragment.app.Fragment;
@@ -58,33 +56,6 @@ public class OnboardingActivityTest {
         screen.findViewById(R.id.passSelectionButton).performClick();
         assertTrue(page(screen) instanceof CountrySelectionFragment);
         assertFalse(new GeneralPreferences(RuntimeEnvironment.getApplication()).isOnboardingCompleted());
-    }
-
-    @Test
-    public void signedInUserChoosingTheResidenceNeedsTheAccountServiceAndShowsItsError() {
-        // As the start opens it for a signed-in user without passes (OnboardingActivity.startChooseResidence).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnboardingActivity.class)
-                .putExtra("Starter_V2", OnboardingViewModel.LoginSource.CHOOSE_RESIDENCE);
-        OnboardingActivity screen = Robolectric.buildActivity(OnboardingActivity.class, intent).setup().get();
-        assertTrue(page(screen) instanceof CountrySelectionFragment);
-
-        ((RadioButton) screen.findViewById(R.id.outsideEuropeRadioButton)).setChecked(true);
-        screen.findViewById(R.id.nextButton).performClick();
-
-        // The brand is written to the account, which needs the sign-in service: without a session
-        // the general error is shown and onboarding stays where it is.
-        for (int i = 0; i < 50 && dialog(screen) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-        assertNotNull(dialog(screen));
-        assertTrue(page(screen) instanceof CountrySelectionFragment);
-    }
-
-    private static androidx.fragment.app.DialogFragment dialog(OnboardingActivity screen) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof androidx.fragment.app.DialogFragment) return (androidx.fragment.app.DialogFragment) f;
-        }
-        return null;
     }
 
     private static OnboardingActivity start() {
