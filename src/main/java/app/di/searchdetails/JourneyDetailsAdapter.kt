@@ -23,11 +23,11 @@ import app.ui.binding.StopItemBinding
 import app.ui.binding.TransferTimeInfoBinding
 import app.ui.ext.underlineText
 import app.ui2.Status
-import app.ui2.formatTime
-import app.core.Controller
+import app.ui2.PassFormatter.formatTime
+import common.Controller
 import eu.interrail.tortevia.R
-import app.time.TransferDurations
-import app.pricing.PriceUnavailableException
+import util.TimeUtils
+import errors.TypedThrowable
 import nl.obrorex.eurail.data.source.models.Station
 import nl.obrorex.eurail.data.source.models.Stop
 import nl.obrorex.eurail.ui.shared.IndicationPriceView
@@ -189,7 +189,7 @@ class JourneyDetailsAdapter(
         init {
             // Expanding animates, but collapsing happens at once. The parent hierarchy is not
             // animated, so the list itself does not animate with the row.
-            val transition = binding.expandedView.journeyDetailsExpandedRoot.layoutTransition
+            val transition = binding.expandedView.rootFrame.layoutTransition
             transition.enableTransitionType(LayoutTransition.APPEARING)
             transition.disableTransitionType(LayoutTransition.DISAPPEARING)
             transition.setAnimateParentHierarchy(false)
@@ -232,7 +232,7 @@ class JourneyDetailsAdapter(
 
         private fun onDepartureClick(view: View) {
             // Passes the leg index, not the adapter position.
-            listener.onJourneyStopClicked(journey!!.uuid, adapterPosition - attributes.size)
+            listener.onItemPositionChanged(journey!!.uuid, adapterPosition - attributes.size)
         }
 
         private fun onPlannedClick(view: View) {
@@ -243,8 +243,8 @@ class JourneyDetailsAdapter(
         private fun onCountryClick(view: View) {
             if (adapterPosition == RecyclerView.NO_POSITION) return
             // Returns without notifying the listener when the leg has no departure station.
-            if (getJourneyLeg().departureStation == null) return
-            listener.onItemAction(getJourneyLeg().departureStation.country, getJourneyLeg())
+            if (getJourneyLeg().firstStop == null) return
+            listener.onItemAction(getJourneyLeg().firstStop.country, getJourneyLeg())
         }
 
         private fun onArrivalClick(view: View) {
@@ -255,23 +255,23 @@ class JourneyDetailsAdapter(
         private fun onArrivalStationClicked(item: TrainJourney) {
             val journeyDate = journey!!.date.toLocalDate()
             listener.onDepartureScheduled(
-                item.arrivalStation,
-                item.arrivalDateTime(journeyDate, Controller.dayStart)
+                item.lastStop,
+                item.arrivalDateTime(journeyDate, Controller.defaultTime())
             )
         }
 
         private fun onDepartureStationClicked(item: TrainJourney) {
             val journeyDate = journey!!.date.toLocalDate()
             listener.onDepartureScheduled(
-                item.departureStation,
-                item.departureDateTime(journeyDate, Controller.dayStart)
+                item.firstStop,
+                item.departureDateTime(journeyDate, Controller.defaultTime())
             )
         }
 
         private fun onTransferStationClicked(stopExtraInfo: Stop?, item: Station) {
             val journeyDate = journey!!.date.toLocalDate()
             // When the stop has no time, the station is scheduled at the start of the journey day.
-            var value = journeyDate.atTime(Controller.dayStart)
+            var value = journeyDate.atTime(Controller.defaultTime())
 
             // The arrival time takes precedence over the departure time.
             val timeOfDay = stopExtraInfo?.arrivalTime ?: stopExtraInfo?.departureTime
@@ -297,14 +297,14 @@ class JourneyDetailsAdapter(
             val isLast = nextItem == null
 
             when (item.legDate) {
-                TrainJourney.LegDate.TODAY -> setLegColors(
+                TrainJourney.LegDay.TODAY -> setLegColors(
                     R.drawable.journey_current_line,
                     R.drawable.trip_marker_current_start_end,
                     R.drawable.trip_marker_current_transfer,
                     isFirst,
                     isLast
                 )
-                TrainJourney.LegDate.PAST -> setLegColors(
+                TrainJourney.LegDay.PAST -> setLegColors(
                     R.drawable.journey_past_line,
                     R.drawable.trip_marker_past_start_end,
                     R.drawable.trip_marker_past_transfer,
@@ -312,7 +312,7 @@ class JourneyDetailsAdapter(
                     isLast
                 )
                 // A leg without a date is drawn as planned.
-                TrainJourney.LegDate.PLANNED, null -> setLegColors(
+                TrainJourney.LegDay.PLANNED, null -> setLegColors(
                     R.drawable.journey_planned_line,
                     R.drawable.trip_marker_planned_start_end,
                     R.drawable.trip_marker_planned_transfer,
@@ -320,9 +320,9 @@ class JourneyDetailsAdapter(
                     isLast
                 )
             }
-            binding.addToPassBtn.setVisibility(View.GONE)
+            binding.addToPassButton.setVisibility(View.GONE)
 
-            binding.departureStation.text = item.departureStation.name
+            binding.departureStation.text = item.firstStop.name
             binding.departureStation.setOnClickListener { view -> onJourneyNameClick(item, view) }
 
             val trainNumber = item.trainName
@@ -351,7 +351,7 @@ class JourneyDetailsAdapter(
             val attributes = item.attributeCodes
             // The facilities link appears only when the leg has attribute codes left after
             // normalizing.
-            val mightHaveAttributes = attributes.normalizeAttributes().isNotEmpty()
+            val mightHaveAttributes = normalizeAttributes(attributes).isNotEmpty()
             if (mightHaveAttributes) {
                 facilitiesButton.visibility = View.VISIBLE
                 facilitiesButton.underlineText()
@@ -406,7 +406,7 @@ class JourneyDetailsAdapter(
                 val transferStart = item.endTime
                 val transferEnd = nextItem.startTime
                 if (transferStart != null && transferEnd != null) {
-                    val duration = TransferDurations.between(transferStart, transferEnd)
+                    val duration = TimeUtils.durationBetween(transferStart, transferEnd)
                     with(binding.transferInfo) {
                         bind(duration, shortChangePolicy.isShortChange(duration))
                         visibility = View.VISIBLE
@@ -435,7 +435,7 @@ class JourneyDetailsAdapter(
                 }
 
 
-                val lastStopStation = item.arrivalStation
+                val lastStopStation = item.lastStop
                 // This assumes the leg lists at least two stations. A country change on the last
                 // hop shows the display name.
                 val secondToLastStopStation = item.trainStopStations[item.trainStopStations.size - 2]
@@ -446,11 +446,11 @@ class JourneyDetailsAdapter(
                 }
 
                 if (isPositionExpanded(itemPosition)) {
-                    journeyDetailsExpandedRoot.visibility = View.VISIBLE
+                    rootFrame.visibility = View.VISIBLE
                     binding.journeyDetailsFoldedView.visibility = View.GONE
                     binding.expandButtonContainer.rotation = 270f
                 } else {
-                    journeyDetailsExpandedRoot.visibility = View.GONE
+                    rootFrame.visibility = View.GONE
                     // Compact mode hides the folded view too, so a collapsed row shows only its
                     // header.
                     binding.journeyDetailsFoldedView.visibility = if (compact) View.GONE else View.VISIBLE
@@ -495,19 +495,19 @@ class JourneyDetailsAdapter(
                 binding.expandedView.classesPriceFrame
             )
 
-            val legReservationPriceResource = item.reservationPriceResource
+            val legReservationPriceResource = item.legReservationPriceResource
             // An EMPTY price resource hides all price frames and the booking link.
             val visibility = if (legReservationPriceResource.status == Status.EMPTY) View.GONE else View.VISIBLE
             priceViews.forEach { it.visibility = visibility }
             binding.expandedView.bookingLink.visibility = visibility
 
             binding.reservationPriceFrame.setLegPriceHeaderResource(legReservationPriceResource)
-            IndicationPriceView.bindLegPrices(binding.expandedView, legReservationPriceResource)
+            with(IndicationPriceView) { binding.expandedView.bindLegPrices(legReservationPriceResource) }
 
             // This runs after the block above, so it overrides the classes frame visibility. A
             // PriceUnavailableException hides that frame even when the other price views stay
             // visible.
-            val visibility2 = if (legReservationPriceResource.throwable is PriceUnavailableException) View.GONE else View.VISIBLE
+            val visibility2 = if (legReservationPriceResource.throwable is TypedThrowable) View.GONE else View.VISIBLE
             binding.expandedView.classesPriceFrame.visibility = visibility2
         }
 

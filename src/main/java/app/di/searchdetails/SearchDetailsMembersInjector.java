@@ -2,7 +2,7 @@ package app.di.searchdetails;
 
 import app.analytics.AnalyticsTracker;
 
-import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchDetails;
+import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchDetailsViewModel;
 
 import app.policy.ShortChangePolicy;
 
@@ -28,7 +28,7 @@ public final class SearchDetailsMembersInjector {
     /**
      * Stores the listener in viewModelFactory.
      */
-    public static void injectListener(SearchListFragment instance, SearchDetails.Listener listener) {
+    public static void injectListener(SearchListFragment instance, SearchDetailsViewModel.SearchDetailsViewModelFactory listener) {
         instance.viewModelFactory = listener;
     }
 }

@@ -44,7 +44,7 @@ class SearchListFragment : BaseFragment(), TripPlannerListener {
         get() = _binding!!
 
     @Inject
-    lateinit var viewModelFactory: SearchDetailsViewModel.Factory
+    lateinit var viewModelFactory: SearchDetailsViewModel.SearchDetailsViewModelFactory
 
     @Inject
     lateinit var shortChangePolicy: ShortChangePolicy
@@ -65,7 +65,7 @@ class SearchListFragment : BaseFragment(), TripPlannerListener {
          * inside the observer callback.
          */
         private fun handleJourneyResult(fragment: SearchListFragment, journey: TripSelection) {
-            if (journey.enabled) {
+            if (journey.isEnabled) {
                 val journeyId = fragment.requireArguments().getString("JOURNEY_ID")
                 LegUtils.findByCode(journey.trips, journeyId)?.let { selectedJourney ->
                     Handler().post { showJourneyDeferred(fragment, selectedJourney) }
@@ -86,7 +86,7 @@ class SearchListFragment : BaseFragment(), TripPlannerListener {
         // The adapter must exist before observeJourneyData runs, because showJourney calls
         // adapter.setJourney.
         adapter =
-            JourneyDetailsAdapter(searchViewModel.getJourneys(), expandedItems, this, shortChangePolicy)
+            JourneyDetailsAdapter(false, expandedItems, this, shortChangePolicy)
         binding.searchDetailsList.layoutManager = LinearLayoutManager(requireContext())
         binding.searchDetailsList.setHasFixedSize(false)
         binding.searchDetailsList.adapter = adapter
@@ -108,7 +108,7 @@ class SearchListFragment : BaseFragment(), TripPlannerListener {
     }
 
     private fun observeJourneyData() {
-        searchViewModel.tripSelection.observe(requireActivity()) { journey: TripSelection ->
+        searchViewModel.results.observe(requireActivity()) { journey: TripSelection ->
             handleJourneyResult(this, journey)
         }
     }
@@ -120,17 +120,17 @@ class SearchListFragment : BaseFragment(), TripPlannerListener {
         observeJourneyData()
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return tag
     }
 
-    override fun onShowDetails(journeyId: String, coachId: Int) {
+    override fun onItemPositionChanged(journeyId: String, coachId: Int) {
         TrainDetailActivity.start(context, journeyId, coachId)
         analyticsService.trackEvent("Train_ShowDetails")
     }
 
     override fun onItemSelected(journeyLeg: TrainJourney) {
-        TrainFacilitiesDialog.newInstance(journeyLeg.attributesOf())
+        TrainFacilitiesDialog.newInstance(attributesOf(journeyLeg))
             .show(parentFragmentManager, "FACILITIES_DIALOG")
         analyticsService.trackEvent("Train_ShowFacilities")
     }
@@ -146,7 +146,7 @@ class SearchListFragment : BaseFragment(), TripPlannerListener {
     /**
      * When the leg is null or has no reservation price data, the tap does nothing.
      */
-    override fun onItemAction(country: String, journeyLeg: TrainJourney?) {
+    override fun onItemAction(country: String, journeyLeg: TrainJourney) {
         if (journeyLeg != null) {
             val legReservationPrice = journeyLeg.legReservationPriceResource?.data
             if (legReservationPrice != null) {
@@ -161,7 +161,7 @@ class SearchListFragment : BaseFragment(), TripPlannerListener {
         }
     }
 
-    override fun onDepartureScheduled(origin: Station, dateTime: LocalDateTime?) {
+    override fun onDepartureScheduled(origin: Station, dateTime: LocalDateTime) {
         // dateTime may be null and is put into the bundle unchanged.
         val args = bundleOf(
             "EXTRA_STATION" to origin,

@@ -48,7 +48,7 @@ public class JourneyDetailViewModel extends ViewModel {
     // two-leg journey is empty.
     if (leg < journey.getJourneyLegs().size()) {
       TrainJourney selected = (TrainJourney) journey.getJourneyLegs().get(leg);
-      state.o(JourneyDetailState.of(selected, journey.getDate().toLocalDate()));
+      state.setValue(JourneyDetailState.of(selected, journey.getDate().toLocalDate()));
     } else {
       state.setValue(JourneyDetailState.empty());
     }

@@ -12,13 +12,13 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.AnalyticsTracker;
-import app.core.Controller;
+import common.Controller;
 import app.bravito.AttributeType;
 import app.bravito.JourneyAttributes;
-import app.network.NoConnectionException;
+import connectivity.NoConnectionException;
 import app.resources.BaseFragment;
 import app.resources.NavigationListener;
-import app.time.TimeCalculator;
+import util.TimeUtils;
 import app.travel.StationData;
 import app.travel.TimeOfDay;
 import app.travel.TrainJourney;
@@ -96,7 +96,7 @@ public class TrainDetailListFragment extends BaseFragment {
     binding.arrivalTime.setText(stops.get(stops.keyAt(stops.size() - 1)).getArrivalTime().toString());
     // Runs from the first departure to the last arrival. For example, 08:15 to 11:05 gives "2h
     // 50m"; %2d pads single-digit minutes with a space, as in "2h  5m".
-    TimeOfDay duration = TimeCalculator.between(stops.get(stops.keyAt(0)).getDepartureTime(), stops.get(stops.keyAt(stops.size() - 1)).getArrivalTime());
+    TimeOfDay duration = TimeUtils.durationBetween(stops.get(stops.keyAt(0)).getDepartureTime(), stops.get(stops.keyAt(stops.size() - 1)).getArrivalTime());
     binding.duration.setText(PassFormatter.formatTime(duration, "%dh %2dm"));
 
     bindTrainType(journey);
@@ -170,9 +170,9 @@ public class TrainDetailListFragment extends BaseFragment {
 
   private void openDestinationStation(Station station, LocalDate date, TimeOfDay timeOfDay) {
     LocalDate localDate = LocalDate.from(date);
-    LocalDateTime dateTime = localDate.atTime(Controller.localTime());
+    LocalDateTime dateTime = localDate.atTime(Controller.defaultTime());
     // Without a stop time, the station board opens at the trip date combined with
-    // Controller.localTime().
+    // Controller.defaultTime().
     if (timeOfDay != null) {
       LocalDateTime localDateTime = localDate.atTime(timeOfDay.getHours(), timeOfDay.getMinutes());
       dateTime = localDateTime.plusDays(timeOfDay.getOffset());
@@ -182,7 +182,7 @@ public class TrainDetailListFragment extends BaseFragment {
 
   private void openOriginStation(Station station, LocalDate date, TimeOfDay timeOfDay) {
     LocalDate localDate = LocalDate.from(date);
-    LocalDateTime dateTime = localDate.atTime(Controller.localTime());
+    LocalDateTime dateTime = localDate.atTime(Controller.defaultTime());
     if (timeOfDay != null) {
       LocalDateTime localDateTime = localDate.atTime(timeOfDay.getHours(), timeOfDay.getMinutes());
       dateTime = localDateTime.plusDays(timeOfDay.getOffset());
@@ -204,7 +204,7 @@ public class TrainDetailListFragment extends BaseFragment {
     }
 
     LocalDateTime dateTime = LocalDate.from(date)
-        .atTime(Controller.localTime());
+        .atTime(Controller.defaultTime());
 
     if (timeOfDay != null) {
       dateTime = LocalDate.from(date)
@@ -272,7 +272,7 @@ public class TrainDetailListFragment extends BaseFragment {
 
   private void bindPassAttributes(TrainJourney journey) {
     binding.specialAttributeTag.setVisibility(View.VISIBLE);
-    AttributeType attributeType = JourneyAttributes.classifyLeg(journey);
+    AttributeType attributeType = JourneyAttributes.INSTANCE.classifyLeg(journey);
     if (attributeType == AttributeType.NONE) {
       binding.specialAttributeTag.setVisibility(View.GONE);
     } else {
@@ -399,7 +399,7 @@ public class TrainDetailListFragment extends BaseFragment {
     int reservationGuideVisibility = price.getStatus() == Status.EMPTY ? View.GONE : View.VISIBLE;
     binding.expandedView.bookingLink.setVisibility(reservationGuideVisibility);
 
-    IndicationPriceView.Companion.bindPrice(binding.expandedView, price);
+    IndicationPriceView.Companion.bindLegPrices(binding.expandedView, price);
     // Only a NoConnectionException hides the price frame. Other errors leave it visible.
     boolean failedPrice = price.getThrowable() != null && price.getThrowable() instanceof NoConnectionException;
     int frameVisibility = failedPrice ? View.GONE : View.VISIBLE;
@@ -410,7 +410,7 @@ public class TrainDetailListFragment extends BaseFragment {
     // Without loaded price data the booking link does nothing.
     if (journey.getLegReservationPriceResource().getData() != null) {
       LegReservationPrice firstTrainPrice = journey.getLegReservationPriceResource().getData();
-      startActivity(ReservationGuideActivity.Companion.newIntent(requireContext(), stationCountry, firstTrainPrice, journey.getOperationDays()));
+      startActivity(ReservationGuideActivity.Companion.createIntent(requireContext(), stationCountry, firstTrainPrice, journey.getOperationDays()));
     }
   }
 

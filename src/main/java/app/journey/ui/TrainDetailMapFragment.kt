@@ -52,12 +52,12 @@ class TrainDetailMapFragment : BaseFragment(), GeneralMapFragment.MapReadyListen
         // stations and stop times of the whole train run
         val trainInfo = leg.getTrainInfo()
 
-        val trainInfoStopStations = trainInfo.getStations()
+        val trainInfoStopStations = trainInfo.stations
 
         val trainInfoStopStationInfo = trainInfo.getStopInfoSparseArray()
 
-        val destinationId = leg.getArrivalStation().getStationId()
-        val originId = leg.getDepartureStation().getStationId()
+        val destinationId = leg.getLastStop().getStationId()
+        val originId = leg.getFirstStop().getStationId()
 
         val originIndex = indexOfStation(leg, originId)
         val destinationIndex = indexOfStation(leg, destinationId)
@@ -66,8 +66,8 @@ class TrainDetailMapFragment : BaseFragment(), GeneralMapFragment.MapReadyListen
         // both. An id not found gives -1 and takes the other branch.
         if (originIndex == 0) {
             // display train departure data on terminal station
-            locations.add(StationMarker.departureTerminal(leg.getDepartureStationName(), "${leg.getStartTime()}",
-                leg.getDepartureStation().getCoordinates().asLatLng()))
+            locations.add(StationMarker.departureTerminal(leg.getOriginName(), "${leg.getStartTime()}",
+                leg.getFirstStop().getCoordinates().toLatLng()))
         } else {
             // display train departure data
             val firstTrainStation = trainInfoStopStations[0]
@@ -75,13 +75,13 @@ class TrainDetailMapFragment : BaseFragment(), GeneralMapFragment.MapReadyListen
             val firstTrainStop = trainInfoStopStationInfo[trainInfoStopStationInfo.keyAt(0)]
 
             // A missing time is shown as "—" rather than left null.
-            locations.add(StationMarker.departureTrain(firstTrainStation.getName(), firstTrainStop.getDepartureTime()?.toString() ?: "—",
-                firstTrainStation.getCoordinates().asLatLng()))
+            locations.add(StationMarker.departureTrain(firstTrainStation.getName(), firstTrainStop.departureTime?.toString() ?: "—",
+                firstTrainStation.getCoordinates().toLatLng()))
 
             // display journey stops and arrival departure times on the route
             val startStop = trainInfoStopStationInfo[originIndex]
-            locations.add(StationMarker.departureJourney(leg.getDepartureStationName(), startStop.getDepartureTime()?.toString() ?: "—", startStop.getArrivalTime()?.toString() ?: "—",
-                    leg.getDepartureStation().getCoordinates().asLatLng()))
+            locations.add(StationMarker.departureJourney(leg.getOriginName(), startStop.departureTime?.toString() ?: "—", startStop.arrivalTime?.toString() ?: "—",
+                    leg.getFirstStop().getCoordinates().toLatLng()))
         }
 
         // Matching the last station index means the leg ends where the train ends, so no separate
@@ -94,21 +94,21 @@ class TrainDetailMapFragment : BaseFragment(), GeneralMapFragment.MapReadyListen
             } else {
                 time = "${leg.getEndTime()}"
             }
-            locations.add(StationMarker.arrivalTerminal(leg.getArrivalStationName(), time, leg.getArrivalStation().getCoordinates().asLatLng()))
+            locations.add(StationMarker.arrivalTerminal(leg.getDestinationName(), time, leg.getLastStop().getCoordinates().toLatLng()))
         } else {
             // display journey stops and arrival departure times on the route
             val endStop = trainInfoStopStationInfo[destinationIndex]
             // This is the train's final station, not the leg's destination.
             val endStation = trainInfoStopStations[trainInfoStopStations.size - 1]
-            locations.add(StationMarker.arrivalJourney(leg.getArrivalStationName(), endStop.getDepartureTime()?.toString() ?: "—", endStop.getArrivalTime()?.toString() ?: "—",
-                    leg.getArrivalStation().getCoordinates().asLatLng()))
+            locations.add(StationMarker.arrivalJourney(leg.getDestinationName(), endStop.departureTime?.toString() ?: "—", endStop.arrivalTime?.toString() ?: "—",
+                    leg.getLastStop().getCoordinates().toLatLng()))
 
             // display train arrival data
             val lastTrainStop = trainInfoStopStationInfo[trainInfoStopStationInfo.keyAt(trainInfoStopStationInfo.size() - 1)]
 
             locations.add(
-                StationMarker.arrivalTrain(endStation.getName(), lastTrainStop.getArrivalTime()?.toString() ?: "—",
-                endStation.getCoordinates().asLatLng()))
+                StationMarker.arrivalTrain(endStation.getName(), lastTrainStop.arrivalTime?.toString() ?: "—",
+                endStation.getCoordinates().toLatLng()))
         }
 
         if (originIndex == 0) {
@@ -117,12 +117,12 @@ class TrainDetailMapFragment : BaseFragment(), GeneralMapFragment.MapReadyListen
 
         // fill planned stops coordinates
         for (station in trainInfoStopStations) {
-            plannedRouteCoordinates.add(station.getCoordinates().asLatLng())
+            plannedRouteCoordinates.add(station.getCoordinates().toLatLng())
         }
 
         // fill used stops coordinates
         for (stop in leg.getTrainStopStations()) {
-            usedRouteCoordinates.add(stop.getCoordinates().asLatLng())
+            usedRouteCoordinates.add(stop.getCoordinates().toLatLng())
         }
 
         val polylines = ArrayList<PolylineData>()
@@ -148,7 +148,7 @@ class TrainDetailMapFragment : BaseFragment(), GeneralMapFragment.MapReadyListen
      * Returns the first position of the id in the train's station list, or -1 when it is absent.
      */
     private fun indexOfStation(leg: TrainJourney, id: Long): Int {
-        leg.getTrainInfo().getStations().forEachIndexed { index, station ->
+        leg.getTrainInfo().stations.forEachIndexed { index, station ->
             if (station.getStationId() == id) {
                 return index
             }
@@ -220,13 +220,13 @@ class TrainDetailMapFragment : BaseFragment(), GeneralMapFragment.MapReadyListen
         // if the detail view was triggered before data is available
         // we wait for the data to arrive
         if (trainDetailData.isAvailable()) {
-            val journeyLeg = trainDetailData.getJourneyLeg()
+            val journeyLeg = trainDetailData.getJourney()
 
             showJourneyLeg(journeyLeg)
         }
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "TrainDetailMapFragment"
     }
 

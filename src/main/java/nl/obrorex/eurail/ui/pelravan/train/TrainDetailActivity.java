@@ -79,7 +79,7 @@ public class TrainDetailActivity extends ToolbarActivity {
      * data, and the station list must not be empty.
      */
     private String buildJourneyTitle(JourneyDetailState journeyState) {
-        StationData stationData = journeyState.getJourney().getStationData();
+        StationData stationData = journeyState.getJourney().getTrainInfo();
         if (stationData == null) return "";
 
         List<Station> stations = stationData.getStations();
