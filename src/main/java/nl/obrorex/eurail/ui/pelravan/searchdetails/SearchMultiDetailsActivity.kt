@@ -3,7 +3,9 @@ package nl.obrorex.eurail.ui.pelravan.searchdetails
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import app.di.searchdetails.SearchListFragment
 import app.resources.BaseActivity
 import eu.interrail.tortevia.R
 import javax.inject.Inject
@@ -13,8 +15,7 @@ import javax.inject.Inject
  * imported one (the source says which cached list the journey is read from). The journey id and
  * the expanded-rows flag travel as extras for the list fragment the screen hosts
  * (app.di.searchdetails.SearchListFragment, which reads them as its "JOURNEY_ID" and
- * "EXPANDED_ITEMS" arguments and shares this activity's SearchDetailsViewModel); that fragment is
- * not in the build yet (its JourneyDetailsAdapter does not compile), so it is not added here yet.
+ * "EXPANDED_ITEMS" arguments and shares this activity's SearchDetailsViewModel).
  */
 class SearchMultiDetailsActivity : BaseActivity() {
 
@@ -31,6 +32,15 @@ class SearchMultiDetailsActivity : BaseActivity() {
         val source = intent.getSerializableExtra(EXTRA_SOURCE) as SearchDetailsViewModel.SearchSource
 
         viewModel.requestTimetable(source)
+
+        if (savedInstanceState == null) {
+            val fragment = SearchListFragment()
+            fragment.arguments = bundleOf(
+                "JOURNEY_ID" to intent.getStringExtra(EXTRA_JOURNEY_ID),
+                "EXPANDED_ITEMS" to intent.getBooleanExtra(EXTRA_EXPANDED_ITEMS, false)
+            )
+            supportFragmentManager.beginTransaction().add(R.id.content_frame, fragment).commit()
+        }
     }
 
     companion object {
