@@ -421,6 +421,7 @@ public final class AppComponent implements EurailApplicationComponent {
     new OnboardingInjectors(this).addTo(androidInjectorFactories);
     new HomeInjectors(this).addTo(androidInjectorFactories);
     new JobInjectors(this).addTo(androidInjectorFactories);
+    new PassInjectors(this).addTo(androidInjectorFactories);
   }
 
   public static EurailApplicationComponent.Builder builder() {
@@ -471,7 +472,7 @@ public final class AppComponent implements EurailApplicationComponent {
     apiBuilderBuilderProvider = DoubleCheck.provider(ApiBuilderFactory.create(authClientOkHttpClientProvider));
     dateGsonGsonProvider = DoubleCheck.provider(DateGsonFactory.create());
     apiRetrofitRetrofitProvider = DoubleCheck.provider(ApiRetrofitFactory.create(apiBuilderBuilderProvider, dateGsonGsonProvider));
-    eurailApiProvider = DoubleCheck.provider(() -> apiRetrofitRetrofitProvider.get().create(EurailApi.class));
+    eurailApiProvider = DoubleCheck.provider(() -> new app.pass.remote.PassRepository(app.di2.ApiServiceFactory.provideApiService(apiRetrofitRetrofitProvider.get()), cognitoAuthProviderProvider.get(), cacheSourceProvider.get(), crashReporterProvider.get()));
     benefitCacheClearerProvider = DoubleCheck.provider(() -> new BenefitCacheClearer(contextProvider.get()));
     passRefRepositoryProvider = DoubleCheck.provider(PassRefRepositoryFactory.create(aWSAppSyncClientProvider, schedulerProviderProvider, benefitCacheClearerProvider));
     favouriteRepositoryProvider = (Provider) passRefRepositoryProvider;

@@ -2,6 +2,7 @@ package app.di5
 
 import app.home.HomePresenterFactory
 import app.redeem.ui.RedeemPassViewModel
+import app.ticket.RouterProvider
 import dagger.android.AndroidInjector
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector
 import javax.inject.Provider
@@ -27,7 +28,7 @@ internal class PassInjectors(private val app: AppComponent) {
                 app.delegatingFavoriteRepositoryProvider.get(),
                 app.delegatingTicketRepositoryProvider.get(),
                 app.termsVersionStoreProvider.get(),
-                app.createTripUseCaseProvider.get(),
+                RouterProvider.newInstance(app.delegatingTicketRepositoryProvider, app.delegatingFavoriteRepositoryProvider, app.delegatingItemRepositoryProvider).get(),
                 app.delegatingItemRepositoryProvider.get()
             ),
             app.delegatingBookingRepositoryProvider.get(),

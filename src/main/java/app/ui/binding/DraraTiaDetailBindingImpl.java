@@ -142,6 +142,15 @@ public class DraraTiaDetailBindingImpl extends RedeemPassBinding implements Inde
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (13 == variableId) {
+            setViewModel((RedeemPassViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable RedeemPassViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
