@@ -280,13 +280,13 @@ class ReservationViewModel(
 
     fun selectMobilePass() {
         mobilePassSelected.value = true
-        generalPreferencesManager.setFixUser(true)
+        generalPreferencesManager.setMobilePass(true)
         loadReservations()
     }
 
     fun selectRenvaTia() {
         mobilePassSelected.value = false
-        generalPreferencesManager.setFixUser(false)
+        generalPreferencesManager.setMobilePass(false)
         loadReservations()
     }
 

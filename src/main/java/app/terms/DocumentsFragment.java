@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di3.PageType;
-import app.misc.ListDivider;
+import decoration.InsetDividerDecoration;
 import app.resources.BaseFragment;
 import eu.interrail.tortevia.R;
 
@@ -79,7 +79,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentListAdapt
                 final DocumentListAdapter adapter = new DocumentListAdapter(buildDocumentList(), this);
                 list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(view.getContext()));
                 list.setAdapter(adapter);
-                list.i(new ListDivider(view.getContext(), 1, 24.0F, 24.0F));
+                list.addItemDecoration(new InsetDividerDecoration(view.getContext(), 1, 24, 24));
                 return view;
         }
 }

@@ -65,13 +65,13 @@ class Booking(
         }
 
     /**
-     * Return if the arrival event of booking is passed
+     * Return if the arrival event of booking is still to come (the view model's upcoming list)
      * Only checked for booked, ticket error or unconfirmed bookings
      */
     val isArrivalPassed: Boolean
         get() = (bookingStatus === BookingStatus.Booked
                 || bookingStatus === BookingStatus.TicketError || bookingStatus === BookingStatus.PreReservation) && arrivalTime
-                .isBefore(OffsetDateTime.now())
+                .isAfter(OffsetDateTime.now())
 
     /**
      * Return the date of departure as string to the UI

@@ -1,0 +1,115 @@
+package app.address;
+
+import static eu.interrail.tortevia.Views.click;
+import static eu.interrail.tortevia.Views.injected;
+import static eu.interrail.tortevia.Views.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import androidx.fragment.app.FragmentActivity;
+import address.AddressDetailFragment;
+import address.AddressDetailViewModel;
+import app.addresses.AddressAdapter;
+import app.countries.Country;
+import eu.interrail.tortevia.ShadowSignedInMobileClient;
+import eu.interrail.tortevia.SignedIn;
+import eu.interrail.tortevia.TestApp;
+import java.util.ArrayList;
+import java.util.List;
+import nl.obrorex.eurail.ui.menu.myprofile.MyProfileActivity;
+import nl.obrorex.eurail.ui.menu.myprofile.address.AddressActivity;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Saved addresses of a signed-in user: listed from the backend, added through the detail screen's country picker. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSignedInMobileClient.class)
+public class AddressTest {
+  private static backend.BackendServer server;
+
+  @BeforeClass
+  public static void startBackend() throws java.io.IOException {
+    server = TestApp.backend();
+  }
+
+  @After
+  public void releaseWorkManager() {
+    TestApp.releaseWorkManager();
+  }
+
+  @Test
+  public void savedAddressesFromTheProfileListTheUsersAddresses() throws Exception {
+    SignedIn.user(server, "address-1", "Ann", "Berg", "ann@example.org");
+    addAddress("address-1", "Kerkstraat 1", "1011 AB", "Amsterdam", "nl");
+    addAddress("address-1", "Hauptstrasse 5", "10115", "Berlin", "de");
+    FragmentActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+    click(profile, "Personal details");
+    click(profile, "Saved addresses");
+    Intent next = TestApp.awaitNextStartedActivity();
+    assertEquals(AddressActivity.class.getName(), next.getComponent().getClassName());
+    // The address rows are data-binding layouts (not in the build yet): the screen's view model, as the app builds it, loads them.
+    AddressViewModel model = injected(new AddressActivity()).viewModelFactory.create(AddressViewModel.class);
+    model.startLoading();
+    assertTrue(until(() -> model.getSources().getAddresses().getValue() != null));
+    List<String> rows = new ArrayList<>();
+    for (AddressAdapter.AddressRowData row : model.getSources().getAddresses().getValue()) rows.add(row.formatAddress(profile));
+    assertEquals(2, rows.size());
+    assertTrue(rows.toString(), rows.get(0).startsWith("Ann Berg\nKerkstraat 1\n1011 AB Amsterdam, ") || rows.get(1).startsWith("Ann Berg\nKerkstraat 1\n1011 AB Amsterdam, "));
+  }
+
+  @Test
+  public void addressAddedWithAPickedCountryReachesTheBackend() throws Exception {
+    SignedIn.user(server, "address-2", "Bo", "Lind", "bo@example.org");
+    AddressDetailViewModel model = detailModel();
+    model.saveAddress(country(model, "se"), null, "Drottninggatan 3", "", "111 51", "Stockholm", true, false);
+    assertTrue(until(() -> model.getEvents().getValue() instanceof AddressDetailViewModel.AddressDetailAction.AddressLoaded));
+    String stored = SignedIn.graphql(server, "address-2", "{\"query\":\"query GetMyAccountUserAddresses($userId: ID!) { getMyAccountUserAddresses(id: $userId) { streetName city country } }\","
+        + "\"variables\":{\"userId\":\"address-2\"}}");
+    assertTrue(stored, stored.contains("Drottninggatan 3") && stored.contains("Stockholm") && stored.contains("\"se\""));
+  }
+
+  @Test
+  public void addressSavedOfflineIsOfferedAgain() throws Exception {
+    SignedIn.user(server, "address-3", "Cy", "Moe", "cy@example.org");
+    AddressDetailViewModel model = detailModel();
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    model.saveAddress(country(model, "se"), null, "Storgatan 1", "", "111 22", "Stockholm", false, false);
+    assertTrue(until(() -> model.getEvents().getValue() instanceof AddressDetailViewModel.AddressDetailAction.AddressSaveFailed));
+  }
+
+  @Test
+  public void pickedCountryWithRegionsOffersItsStates() throws Exception {
+    AddressDetailViewModel model = detailModel();
+    model.selectCountry(model.getCountries().indexOf(country(model, "us")) + 1);
+    assertTrue(model.getState().getStateList().getValue().contains("California"));
+    model.selectCountry(model.getCountries().indexOf(country(model, "nl")) + 1);
+    assertNull(model.getState().getStateList().getValue());
+    assertEquals(Boolean.TRUE, model.getState().getRegionRequired().getValue());
+  }
+
+  private static AddressDetailViewModel detailModel() {
+    return injected(new AddressDetailFragment()).viewModelFactory.create(AddressDetailViewModel.class);
+  }
+
+  private static Country country(AddressDetailViewModel model, String code) {
+    for (Country c : model.getCountries()) if (c.getCode().equalsIgnoreCase(code)) return c;
+    throw new AssertionError("no country " + code);
+  }
+
+  private static void addAddress(String user, String street, String postalCode, String city, String country) throws java.io.IOException {
+    String answer = SignedIn.graphql(server, user, "{\"query\":\"mutation AddMyAccountUserAddresses($userId: ID!, $input: Address!) { createMyAccountUserAddress(userId: $userId, input: $input) { id } }\","
+        + "\"variables\":{\"userId\":\"" + user + "\",\"input\":{\"streetName\":\"" + street + "\",\"postalCode\":\"" + postalCode
+        + "\",\"city\":\"" + city + "\",\"country\":\"" + country + "\",\"isDefaultBillingAddress\":false,\"isDefaultShippingAddress\":false}}}");
+    assertTrue(answer, answer.contains("\"id\""));
+  }
+}

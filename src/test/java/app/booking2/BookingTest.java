@@ -1,0 +1,85 @@
+package app.booking2;
+
+import static eu.interrail.tortevia.Views.injected;
+import static eu.interrail.tortevia.Views.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.factory.UserLoginPreference;
+import app.preferences.GeneralPreferences;
+import eu.interrail.tortevia.ShadowSignedInMobileClient;
+import eu.interrail.tortevia.SignedIn;
+import eu.interrail.tortevia.TestApp;
+import nl.obrorex.eurail.data.source.booking.Booking;
+import nl.obrorex.eurail.ui.menu.booking.BookingActivity;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The signed-in user's seat reservations (bookings), as the bookings screen's view model loads them from the backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSignedInMobileClient.class)
+public class BookingTest {
+  private static backend.BackendServer server;
+
+  @BeforeClass
+  public static void startBackend() throws java.io.IOException {
+    server = TestApp.backend();
+  }
+
+  @After
+  public void releaseWorkManager() {
+    TestApp.releaseWorkManager();
+  }
+
+  @Test
+  public void bookingsSplitIntoUpcomingAndArchived() throws Exception {
+    SignedIn.user(server, "booking-1", "Ann", "Berg", "ann@example.org");
+    putBooking("booking-1", "BOOKED", "Amsterdam", "Paris", "2099-03-01T08:00:00Z", "2099-03-01T11:20:00Z");
+    putBooking("booking-1", "BOOKED", "Vienna", "Prague", "2020-05-01T08:00:00Z", "2020-05-01T12:00:00Z");
+    putBooking("booking-1", "CANCELLED", "Rome", "Milan", "2099-04-01T08:00:00Z", "2099-04-01T11:00:00Z");
+    BookingViewModel model = model();
+    model.loadData();
+    assertTrue(until(() -> Boolean.FALSE.equals(model.getState().getLoading().getValue())));
+    assertEquals(1, model.getState().getUpcomingBookings().getValue().size());
+    Booking upcoming = model.getState().getUpcomingBookings().getValue().get(0);
+    assertEquals("Amsterdam", upcoming.getFrom());
+    assertEquals(2, model.getState().getArchivedBookings().getValue().size());
+  }
+
+  @Test
+  public void signedOutUserLoadsNoBookings() throws Exception {
+    SignedIn.user(server, "booking-2", "Bo", "Lind", "bo@example.org");
+    putBooking("booking-2", "BOOKED", "Amsterdam", "Paris", "2099-03-01T08:00:00Z", "2099-03-01T11:20:00Z");
+    new UserLoginPreference(new GeneralPreferences(RuntimeEnvironment.getApplication())).saveUserState(null, null);
+    BookingViewModel model = model();
+    model.loadData();
+    assertTrue(until(() -> Boolean.FALSE.equals(model.getState().getLoading().getValue())));
+    assertEquals(Boolean.FALSE, model.getState().getCanLoad().getValue());
+    assertTrue(model.getState().getUpcomingBookings().getValue().isEmpty());
+  }
+
+  @Test
+  public void ticketDocumentOfABookingIsLoaded() throws Exception {
+    SignedIn.user(server, "booking-3", "Cy", "Moe", "cy@example.org");
+    server.putContent("ReservationAttachment", "{\"userId\":\"booking-3\",\"attachmentId\":\"ticket-3\",\"name\":\"ticket.pdf\",\"type\":\"application/pdf\",\"content\":\"JVBERi0xLjQK\"}");
+    BookingViewModel model = model();
+    model.loadAttachment("ticket-3", app.booking.ui.BookingAttachmentFragment.AttachmentType.TICKET);
+    assertTrue(until(() -> model.getEvents().getValue() instanceof BookingViewModel.BookingEvent.AttachmentsLoaded));
+    assertEquals(1, ((BookingViewModel.BookingEvent.AttachmentsLoaded) model.getEvents().getValue()).getBookingAttachments().size());
+  }
+
+  private static BookingViewModel model() {
+    return injected(new BookingActivity()).viewModelFactory.create(BookingViewModel.class);
+  }
+
+  private static void putBooking(String user, String status, String from, String to, String departure, String arrival) {
+    server.putContent("Reservation", "{\"userId\":\"" + user + "\",\"status\":\"" + status + "\",\"from\":\"" + from + "\",\"to\":\"" + to
+        + "\",\"departure\":\"" + departure + "\",\"arrival\":\"" + arrival + "\",\"paperTicket\":false,\"invoiceId\":\"inv-" + from
+        + "\",\"ticketId\":\"tic-" + from + "\",\"travellers\":[]}");
+  }
+}

@@ -1,0 +1,77 @@
+package eu.interrail.tortevia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.time.Duration;
+
+/** Finding and tapping what a screen shows, while background work answers. */
+public final class Views {
+  private Views() {
+  }
+
+  /** Taps the clickable view that holds the text (waiting for it to show). */
+  public static void click(Activity activity, String text) {
+    View view = await(activity, text);
+    if (view == null) throw new AssertionError("not shown: " + text);
+    while (!view.isClickable()) view = (View) view.getParent();
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Runs the main looper until a shown text view holds the text, up to 10 s; null if none. */
+  public static TextView await(Activity activity, String text) {
+    for (int i = 0; i < 100; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      TextView found = find(activity.getWindow().getDecorView(), text);
+      if (found != null) return found;
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+    return null;
+  }
+
+  /** Runs the main looper while background work answers until the condition holds, up to 10 s; whether it does. */
+  public static boolean until(java.util.function.BooleanSupplier condition) {
+    for (int i = 0; i < 100; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      if (condition.getAsBoolean()) return true;
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+    return false;
+  }
+
+  /** Injects the members of a screen (activity or fragment) the way the app's injector map does. */
+  public static <T> T injected(T screen) {
+    ((nl.obrorex.eurail.EurailApplication) org.robolectric.RuntimeEnvironment.getApplication()).androidInjector().inject(screen);
+    return screen;
+  }
+
+  /** A shown text view holding the text, now; null if none. */
+  public static TextView find(Activity activity, String text) {
+    shadowOf(Looper.getMainLooper()).idle();
+    return find(activity.getWindow().getDecorView(), text);
+  }
+
+  private static TextView find(View view, String text) {
+    if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) return (TextView) view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        TextView found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+}
