@@ -2,10 +2,10 @@ package app.checkout;
 
 public final class CallbackInjector {
   /**
-   * Sets the fragment's callback field to the given view-model factory.
+   * Sets the fragment's viewModelFactory field to the given view-model factory.
    */
   public static void injectCallback(RegisterUserFragment instance,
       RegisterUserViewModel.RegisterUserViewModelFactory callback) {
-    instance.callback = callback;
+    instance.viewModelFactory = callback;
   }
 }

@@ -1,0 +1,59 @@
+package changeemail;
+
+import static eu.interrail.tortevia.Views.injected;
+import static eu.interrail.tortevia.Views.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import eu.interrail.tortevia.ShadowSignedInMobileClient;
+import eu.interrail.tortevia.SignedIn;
+import eu.interrail.tortevia.TestApp;
+import java.util.List;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Changing the signed-in user's e-mail: asked of the backend first, then set on the sign-in account. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSignedInMobileClient.class)
+public class ChangeEmailTest {
+  private static backend.BackendServer server;
+
+  @BeforeClass
+  public static void startBackend() throws java.io.IOException {
+    server = TestApp.backend();
+  }
+
+  @After
+  public void releaseWorkManager() {
+    TestApp.releaseWorkManager();
+  }
+
+  @Test
+  public void freeAddressIsSetOnTheSignInAccount() throws Exception {
+    SignedIn.user(server, "email-1", "Ann", "Berg", "ann@example.org");
+    ChangeEmailViewModel model = model();
+    model.changeEmail("ann.berg@example.org");
+    assertTrue(until(() -> model.getEvents().getValue() == ChangeEmailViewModel.ChangeEmailEvent.SuccessEvent.INSTANCE));
+    assertEquals(List.of("updateUserAttributes {email=ann.berg@example.org}"), ShadowSignedInMobileClient.calls);
+  }
+
+  @Test
+  public void addressOfAnotherUserIsRefused() throws Exception {
+    SignedIn.user(server, "email-2", "Bo", "Lind", "taken@example.org");
+    SignedIn.user(server, "email-3", "Cy", "Moe", "cy@example.org");
+    ChangeEmailViewModel model = model();
+    model.changeEmail("taken@example.org");
+    assertTrue(until(() -> model.getEvents().getValue() instanceof ChangeEmailViewModel.ChangeEmailEvent.FailureEvent));
+    assertEquals(ChangeEmailUsecase.ChangeEmailException.EmailAlreadyExists.INSTANCE,
+        ((ChangeEmailViewModel.ChangeEmailEvent.FailureEvent) model.getEvents().getValue()).getError());
+    assertTrue(ShadowSignedInMobileClient.calls.isEmpty());
+  }
+
+  private static ChangeEmailViewModel model() {
+    return injected(new ChangeEmailFragment()).viewModelFactory.create(ChangeEmailViewModel.class);
+  }
+}
