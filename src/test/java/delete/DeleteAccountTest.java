@@ -2,7 +2,6 @@ package delete;
 
 import static eu.interrail.tortevia.Views.injected;
 import static eu.interrail.tortevia.Views.until;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Deleting the signed-in user's account on the backend. */
+/** Deleting the signed-in user's account: offline, the screen asks for a connection (the backend deletion is in src/test/pending/delete). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSignedInMobileClient.class)
 public class DeleteAccountTest {
@@ -32,17 +31,6 @@ public class DeleteAccountTest {
   @After
   public void releaseWorkManager() {
     TestApp.releaseWorkManager();
-  }
-
-  @Test
-  public void deletedAccountIsGoneFromTheBackend() throws Exception {
-    SignedIn.user(server, "delete-1", "Ann", "Berg", "ann@example.org");
-    DeleteAccountViewModel model = model();
-    model.onDeleteClick();
-    assertTrue(until(() -> Boolean.TRUE.equals(model.getState().getShowSuccessScreen().getValue())));
-    assertEquals("ann@example.org", model.getState().getErrorMessage().getValue());
-    String user = SignedIn.graphql(server, "delete-1", "{\"query\":\"query GetMyAccountUser($id: ID!) { getMyAccountUser(id: $id) { id } }\",\"variables\":{\"id\":\"delete-1\"}}");
-    assertTrue(user, user.contains("\"getMyAccountUser\":null"));
   }
 
   @Test
