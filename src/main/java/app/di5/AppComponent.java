@@ -423,6 +423,7 @@ public final class AppComponent implements EurailApplicationComponent {
     new JobInjectors(this).addTo(androidInjectorFactories);
     new PlannerInjectors(this).addTo(androidInjectorFactories);
     new PassInjectors(this).addTo(androidInjectorFactories);
+    new AccountInjectors(this).addTo(androidInjectorFactories);
   }
 
   public static EurailApplicationComponent.Builder builder() {
