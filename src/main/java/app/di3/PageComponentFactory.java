@@ -1,8 +1,8 @@
 package app.di3;
 
 import javax.inject.Provider;
-import app.base.PreferencesInjector;
-import app.base.ServicesInjector;
+import te.ConfigInjector;
+import te.DependencyInjector;
 import app.injection.ImageCache;
 import app.network.graphql.NetworkUtils;
 import app.preferences.GeneralPreferences;
@@ -61,11 +61,11 @@ public final class PageComponentFactory implements Factory<PageFragment> {
         // instances are shared therefore depends only on how the passed providers are scoped.
         PageFragment instance = newComponent();
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, eventBusProvider.get());
-        PreferencesInjector.injectGeneralPreferences(instance, generalPreferencesProvider.get());
-        PreferencesInjector.injectAppConfig(instance, apiProvider.get());
-        ServicesInjector.injectImageCache(instance, retrofitProvider.get());
-        ServicesInjector.injectDrawableEncoder(instance, sessionProvider.get());
-        ServicesInjector.injectNetworkUtils(instance, analyticsProvider.get());
+        ConfigInjector.injectGeneralPreferences(instance, generalPreferencesProvider.get());
+        ConfigInjector.injectAppConfig(instance, apiProvider.get());
+        DependencyInjector.injectImageCache(instance, retrofitProvider.get());
+        DependencyInjector.injectDrawableEncoder(instance, sessionProvider.get());
+        DependencyInjector.injectNetworkUtils(instance, analyticsProvider.get());
         ComponentInjector.injectNavigator(instance, subcomponentProvider.get());
         return instance;
     }

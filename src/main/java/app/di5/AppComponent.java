@@ -421,6 +421,7 @@ public final class AppComponent implements EurailApplicationComponent {
     new OnboardingInjectors(this).addTo(androidInjectorFactories);
     new HomeInjectors(this).addTo(androidInjectorFactories);
     new JobInjectors(this).addTo(androidInjectorFactories);
+    new HelpInjectors(this).addTo(androidInjectorFactories);
   }
 
   public static EurailApplicationComponent.Builder builder() {

@@ -7,7 +7,7 @@ public final class TravelGuideInjector {
    * Assigns the factory straight to the activity's viewModelFactory field.
    */
   public static void injectNavigator(TravelGuideActivity instance,
-      TravelGuideViewModel.Factory navigator) {
+      TravelGuideViewModel.TravelGuideViewModelFactory navigator) {
     instance.viewModelFactory = navigator;
   }
 }

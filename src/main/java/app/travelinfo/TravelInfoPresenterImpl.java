@@ -215,9 +215,9 @@ public class TravelInfoPresenterImpl
    */
   private void resolveEmptyState() {
     // Wi-Fi is checked before mobile data, so a device reporting both reloads without asking.
-    if (networkState.isOnWifi()) {
+    if (networkState.isWifiConnected()) {
       loadTravelInfo(false);
-    } else if (networkState.isOnMobileData()) {
+    } else if (networkState.isMobileDataConnected()) {
       final boolean dontAsk = mobileUsageSettings.isDontAskAgainMobileDataUsage();
       if (dontAsk) {
         loadTravelInfo(false);

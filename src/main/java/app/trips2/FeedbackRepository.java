@@ -47,14 +47,14 @@ public class FeedbackRepository implements AccessListener {
         OffsetDateTime now = OffsetDateTime.now();
 
         return CreateFeedbackMutation.newBuilder()
-                .input(SurveyResponse.builder()
-                        .message(model.getMessage())
-                        .date(mapper.format(now))
-                        .nextValue(model.getNextValue())
-                        .tagValue(model.getTagValue())
-                        .deviceId(model.getDeviceId())
-                        .appVersion(model.getAppVersion())
-                        .accountEnabled(configProvider.isAccountEnabled())
+                .setFeedbackInput(SurveyResponse.builder()
+                        .setMessage(model.getMessage())
+                        .setCreateDateTime(mapper.format(now))
+                        .setEmotion(model.getNextValue())
+                        .setTag(model.getTagValue())
+                        .setId(model.getDeviceId())
+                        .setUserAgent(model.getAppVersion())
+                        .setFlag(configProvider.isAccountEnabled())
                         .build())
                 .build();
     }

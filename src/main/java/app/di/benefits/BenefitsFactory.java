@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 /**
  * Builds a new NearbyLocationPresenter on every call. Nothing is cached here.
  */
-public final class BenefitsFactory implements Factory<NearbyLocationPresenter> {
+public final class BenefitsFactory {
   public static NearbyLocationPresenter create(ProviderPreferences preferences) {
     return new NearbyLocationPresenter(preferences);
   }

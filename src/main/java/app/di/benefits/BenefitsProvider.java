@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 /**
  * Returns a new, empty LocationSearchFragment on each call. No instance is reused.
  */
-public final class BenefitsProvider implements Factory<LocationSearchFragment> {
+public final class BenefitsProvider {
   public static LocationSearchFragment create() {
     return new LocationSearchFragment();
   }
