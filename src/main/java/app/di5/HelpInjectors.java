@@ -19,9 +19,22 @@ import app.faq.FaqQuestionFragment;
 import app.faq.FaqQuestionFragmentFactory;
 import app.faq.FaqQuestionFragmentInjector;
 import app.faq.FaqQuestionPresenterFactory;
+import app.benefit.BenefitBodyFragment;
+import app.benefit.map.BenefitMapFragment;
+import app.benefit.map.HostInjector;
 import app.feedback.FeedbackFragment;
 import app.help.HelpCenterActivityInjector;
 import app.help.HelpCenterViewModelFactory;
+import app.journey.ui.LocationTracker;
+import app.locale.LocalizedResources;
+import app.overcast.benefits.BenefitsViewModelFactory;
+import app.overcast.benefits.OvercastBenefitListFragment;
+import app.travel2.TravelInfoFragment;
+import app.travel2.TravelInfoFragmentFactory;
+import app.travelinfo.TravelInfoListFragment;
+import app.travelinfo.TravelInfoListFragmentFactory;
+import app.travelinfo.TravelInfoListFragmentInjector;
+import app.travelinfo.TravelInfoPresenterFactory;
 import app.menu.HelpCenterSearchUseCase;
 import app.travelguide.TravelGuideDetailFragment;
 import app.travelguide.TravelGuideListFragment;
@@ -45,6 +58,8 @@ import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import java.util.Map;
 import javax.inject.Provider;
+import nl.obrorex.eurail.ui.benefits.details.BenefitDetailsActivity;
+import nl.obrorex.eurail.ui.benefits.main.OvercastBenefitActivity;
 import nl.obrorex.eurail.ui.faq.details.FaqDetailsActivity;
 import nl.obrorex.eurail.ui.faq.details.FaqDetailsActivityMembersInjector;
 import nl.obrorex.eurail.ui.faq.main.FaqListActivity;
@@ -57,6 +72,10 @@ import nl.obrorex.eurail.ui.onboarding.FeedbackViewModelFactory;
 import nl.obrorex.eurail.ui.pages.GeneralPageActivity;
 import nl.obrorex.eurail.ui.settings.SettingsActivity;
 import nl.obrorex.eurail.ui.travelguide.TravelGuideActivity;
+import nl.obrorex.eurail.ui.travelinfo.details.TravelInfoDetailsActivity;
+import nl.obrorex.eurail.ui.travelinfo.details.TravelInfoDetailsActivityInjector;
+import nl.obrorex.eurail.ui.travelinfo.main.TravelInfoListActivity;
+import nl.obrorex.eurail.ui.travelinfo.main.TravelInfoListActivityInjector;
 import nl.obrorex.eurail.utils.dialogs.NotificationDialogActivity;
 import te.ConfigInjector;
 import te.DependencyInjector;
@@ -108,6 +127,15 @@ final class HelpInjectors {
     map.put(SettingsActivity.class, () -> (AndroidInjector.Factory<SettingsActivity>) instance -> this::injectSettingsActivity);
     map.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>) instance -> this::injectSettingsFragment);
     map.put(SettingRegionFragment.class, () -> (AndroidInjector.Factory<SettingRegionFragment>) instance -> this::injectSettingRegionFragment);
+    map.put(TravelInfoListActivity.class, () -> (AndroidInjector.Factory<TravelInfoListActivity>) instance -> this::injectTravelInfoListActivity);
+    map.put(TravelInfoListFragment.class, () -> (AndroidInjector.Factory<TravelInfoListFragment>) instance -> this::injectTravelInfoListFragment);
+    map.put(TravelInfoDetailsActivity.class, () -> (AndroidInjector.Factory<TravelInfoDetailsActivity>) instance -> this::injectTravelInfoDetailsActivity);
+    map.put(TravelInfoFragment.class, () -> (AndroidInjector.Factory<TravelInfoFragment>) instance -> this::injectWebFragment);
+    map.put(OvercastBenefitActivity.class, () -> (AndroidInjector.Factory<OvercastBenefitActivity>) instance -> this::injectOvercastBenefitActivity);
+    map.put(OvercastBenefitListFragment.class, () -> (AndroidInjector.Factory<OvercastBenefitListFragment>) instance -> this::injectOvercastBenefitListFragment);
+    map.put(BenefitMapFragment.class, () -> (AndroidInjector.Factory<BenefitMapFragment>) instance -> this::injectBenefitMapFragment);
+    map.put(BenefitDetailsActivity.class, () -> (AndroidInjector.Factory<BenefitDetailsActivity>) instance -> this::injectActivity);
+    map.put(BenefitBodyFragment.class, () -> (AndroidInjector.Factory<BenefitBodyFragment>) instance -> this::injectWebFragment);
     map.put(NotificationDialogActivity.class, () -> (AndroidInjector.Factory<NotificationDialogActivity>) instance -> this::injectActivity);
   }
 
@@ -249,5 +277,50 @@ final class HelpInjectors {
     injectFragment(instance);
     instance.viewModelFactory = new SettingRegionViewModel.RegionViewModelFactory(app.providerPreferencesProvider.get(),
         app.userLoginPreferenceProvider.get(), app.myAccountUserUseCaseProvider.get());
+  }
+
+  private void injectTravelInfoListActivity(TravelInfoListActivity instance) {
+    injectActivity(instance);
+    TravelInfoListActivityInjector.setListProvider(instance, DoubleCheck.lazy(TravelInfoListFragmentFactory::newInstance));
+  }
+
+  private void injectTravelInfoListFragment(TravelInfoListFragment instance) {
+    injectFragment(instance);
+    TravelInfoListFragmentInjector.injectPresenter(instance, TravelInfoPresenterFactory.newInstance(app.schedulerProviderProvider.get(),
+        app.timetableRepositoryDelegateProvider.get(), app.providerPreferencesProvider.get(), app.networkUtilsProvider.get(),
+        app.generalPreferencesProvider.get(), new LocalizedResources(app.contextProvider.get()), app.appConfigProvider.get()));
+  }
+
+  private void injectTravelInfoDetailsActivity(TravelInfoDetailsActivity instance) {
+    injectActivity(instance);
+    TravelInfoDetailsActivityInjector.setDetailsProvider(instance, DoubleCheck.lazy(TravelInfoFragmentFactory::newInstance));
+  }
+
+  private BenefitsViewModelFactory benefitsViewModelFactory() {
+    return new BenefitsViewModelFactory(app.benefitsRepositoryProvider.get(), app.providerPreferencesProvider.get(),
+        app.delegatingFavoriteRepositoryProvider.get());
+  }
+
+  private void injectOvercastBenefitActivity(OvercastBenefitActivity instance) {
+    injectActivity(instance);
+    instance.viewModelFactory = benefitsViewModelFactory();
+    instance.listFragment = new OvercastBenefitListFragment();
+    instance.mapFragment = new BenefitMapFragment();
+    instance.analyticsService = app.analyticsTrackerProvider.get();
+  }
+
+  private void injectOvercastBenefitListFragment(OvercastBenefitListFragment instance) {
+    injectFragment(instance);
+    instance.viewModelFactory = benefitsViewModelFactory();
+    instance.fileManagerService = app.imageCacheProvider.get();
+    instance.settingsRepository = app.analyticsTrackerProvider.get();
+  }
+
+  private void injectBenefitMapFragment(BenefitMapFragment instance) {
+    injectFragment(instance);
+    HostInjector.setNavigator(instance, app.analyticsTrackerProvider.get());
+    HostInjector.setTracker(instance, app.imageCacheProvider.get());
+    HostInjector.setImageLoader(instance, new LocationTracker());
+    HostInjector.setResourceProvider(instance, benefitsViewModelFactory());
   }
 }
