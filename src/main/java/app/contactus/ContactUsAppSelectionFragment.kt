@@ -71,7 +71,7 @@ class ContactUsAppSelectionFragment : BaseFragment() {
                         )
                     )
                 },
-                colorRes = feedbackBlock.currentTextColor
+                color = feedbackBlock.currentTextColor
             )
         )
     }
