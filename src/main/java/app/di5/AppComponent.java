@@ -424,6 +424,7 @@ public final class AppComponent implements EurailApplicationComponent {
     new PlannerInjectors(this).addTo(androidInjectorFactories);
     new PassInjectors(this).addTo(androidInjectorFactories);
     new AccountInjectors(this).addTo(androidInjectorFactories);
+    new HelpInjectors(this).addTo(androidInjectorFactories);
   }
 
   public static EurailApplicationComponent.Builder builder() {
