@@ -6,6 +6,22 @@ import app.injection.ForceUpdateJobServiceInjector;
 import app.injection.GetConfigJobServiceInjector;
 import app.injection.GreenRoutesJobServiceInjector;
 import app.injection.OvercastBenefitDownloadJobServiceInjector;
+import app.context.ContextFactory;
+import app.inject.widget.TripManagerFactory;
+import app.inject.widget.TripWidgetInjector;
+import app.inject.widget.TripWidgetMembersInjector;
+import app.ticket.TicketImageLoader;
+import app.ticket.image.ImageDownloadResolver;
+import app.trips.TravelItemLoader;
+import nl.obrorex.eurail.service.scheduler.getonline.ScheduleNotificationWorker;
+import nl.obrorex.eurail.service.scheduler.getonline.ScheduleNotificationWorkerFactory_Factory;
+import nl.obrorex.eurail.service.scheduler.journeymissing.JourneyMissingNotificationWorker;
+import nl.obrorex.eurail.service.scheduler.journeymissing.JourneyMissingNotificationWorkerFactory;
+import nl.obrorex.eurail.service.scheduler.survery.SurveyNotificationWorker;
+import nl.obrorex.eurail.service.scheduler.survery.SurveyNotificationWorkerFactory;
+import nl.obrorex.eurail.service.ticket.DownloadTicketImagesWorker;
+import nl.obrorex.eurail.service.ticket.DownloadTicketImagesWorkerFactory;
+import nl.obrorex.eurail.widgets.TripWidgetProvider;
 import dagger.android.AndroidInjector;
 import java.util.Map;
 import javax.inject.Provider;
@@ -32,13 +48,21 @@ import nl.obrorex.eurail.service.TravelInfoServiceJobServiceMembersInjector;
 
 /**
  * Injectors of the background work: the job services the application and BootReceiver schedule,
- * and BootReceiver itself.
+ * BootReceiver itself and the trip widget; and the creators of the WorkManager workers the app
+ * enqueues (read by MapWorkerFactory).
  */
 final class JobInjectors {
   private final AppComponent app;
+  /** The use cases of the main screen that the widget and the go-online reminder share. */
+  private HomeInjectors home;
 
   JobInjectors(AppComponent app) {
     this.app = app;
+  }
+
+  private HomeInjectors home() {
+    if (home == null) home = new HomeInjectors(app);
+    return home;
   }
 
   void addTo(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
@@ -55,6 +79,13 @@ final class JobInjectors {
     map.put(OvercastBenefitDownloadJobService.class, () -> (app.di5.OvercastBenefitDownloadJobServiceInjector.Builder) instance -> (app.di5.OvercastBenefitDownloadJobServiceInjector) this::injectOvercastBenefitDownloadJobService);
     map.put(TravelInfoServiceJobService.class, () -> (TravelInfoServiceJobServiceInjector.Builder) instance -> (TravelInfoServiceJobServiceInjector) this::injectTravelInfoServiceJobService);
     map.put(BootReceiver.class, () -> (AndroidInjector.Factory<BootReceiver>) instance -> this::injectBootReceiver);
+    map.put(TripWidgetProvider.class, () -> (TripWidgetMembersInjector.Builder) instance -> (TripWidgetMembersInjector) this::injectTripWidgetProvider);
+
+    ContextFactory notificationHelper = ContextFactory.create(app.contextProvider);
+    app.workerCreators.put(DownloadTicketImagesWorker.class, DownloadTicketImagesWorkerFactory.create(app.getPassesUseCaseProvider, app.imageRequestBuilderProvider, () -> new TicketImageLoader(app.passRepositoryProvider.get()), app.passActiveCheckProvider, ImageDownloadResolver::new)::get);
+    app.workerCreators.put(SurveyNotificationWorker.class, SurveyNotificationWorkerFactory.create(notificationHelper)::get);
+    app.workerCreators.put(JourneyMissingNotificationWorker.class, JourneyMissingNotificationWorkerFactory.create(notificationHelper, app.analyticsTracker2Provider)::get);
+    app.workerCreators.put(ScheduleNotificationWorker.class, () -> ScheduleNotificationWorkerFactory_Factory.newInstance(notificationHelper.get(), home().getConfigParamsUseCaseProvider.get(), home().dateProviderProvider.get()));
   }
 
   private void injectSyncDataJobService(SyncDataJobService instance) {
@@ -139,5 +170,12 @@ final class JobInjectors {
   private void injectBootReceiver(BootReceiver instance) {
     BootReceiverMembersInjector.injectAppConfig(instance, app.appConfigProvider.get());
     BootReceiverMembersInjector.injectUserSession(instance, app.userLoginPreferenceProvider.get());
+  }
+
+  private void injectTripWidgetProvider(TripWidgetProvider instance) {
+    HomeInjectors home = home();
+    TripWidgetInjector.injectTripRepository(instance, TripManagerFactory.provideTripManager(home.tripLoader2Provider.get(), home.passForTripUseCaseProvider.get(), home.passRefCheckerProvider.get(), app.getPassesUseCaseProvider.get(), app.delegatingFavoriteRepositoryProvider.get(), home.validatePassRefUseCaseProvider.get(), home.renvaTiaForTripUseCaseProvider.get(), app.generalPreferencesProvider.get()));
+    TripWidgetInjector.injectTripUpdater(instance, new TravelItemLoader(app.delegatingItemRepositoryProvider.get()));
+    TripWidgetInjector.injectSettingsStore(instance, app.generalPreferencesProvider.get());
   }
 }

@@ -12,7 +12,7 @@ import nl.obrorex.eurail.widgets.TripWidgetProvider;
 public class TripWidgetInjector {
     public static void injectTripUpdater(TripWidgetProvider instance, TravelItemLoader journeyMapUseCase)
     {
-        instance.journeyMapUseCase = journeyMapUseCase;
+        instance.getJourneyMapUseCase = journeyMapUseCase;
     }
 	public static void injectSettingsStore(TripWidgetProvider instance, GeneralPreferences preferencesManager)
     {

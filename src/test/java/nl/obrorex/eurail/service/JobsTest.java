@@ -1,0 +1,163 @@
+package nl.obrorex.eurail.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.preference.PreferenceManager;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+import androidx.work.RxWorker;
+import androidx.work.impl.WorkManagerImpl;
+import app.injection.JobId;
+import app.injection.JobSchedulerHelper;
+import eu.interrail.tortevia.R;
+import eu.interrail.tortevia.TestApp;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import nl.obrorex.eurail.EurailApplication;
+import nl.obrorex.eurail.service.scheduler.survery.SurveyNotificationWorker;
+import nl.obrorex.eurail.service.ticket.DownloadTicketImagesWorker;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The background jobs as Android runs them: scheduled by the application and the boot receiver,
+ * job services started by the scheduler, workers built by the factory WorkManager was given.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest {
+  @BeforeClass
+  public static void startBackend() throws java.io.IOException {
+    TestApp.backend();
+  }
+
+  @After
+  public void releaseWorkManager() {
+    TestApp.releaseWorkManager();
+  }
+
+  private static EurailApplication app() {
+    return (EurailApplication) RuntimeEnvironment.getApplication();
+  }
+
+  private static List<Integer> pendingJobIds() {
+    List<Integer> ids = new ArrayList<>();
+    for (JobInfo job : ((JobScheduler) app().getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
+      ids.add(job.getId());
+    }
+    return ids;
+  }
+
+  private static ListenableWorker worker(String className, Data input) {
+    WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
+        new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run,
+        kotlinx.coroutines.Dispatchers.getDefault(), null, null, null, null);
+    return WorkManagerImpl.getInstance(app()).getConfiguration().getWorkerFactory()
+        .createWorkerWithDefaultFallback(app(), className, params);
+  }
+
+  private static List<Notification> notifications() {
+    return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+  }
+
+  private static String text(Notification notification) {
+    return notification.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+        + notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+  }
+
+  @Test
+  public void applicationSchedulesItsJobsOnce() {
+    app().ensureInitialized();
+    List<Integer> ids = pendingJobIds();
+    for (JobId id : new JobId[] {JobId.SYNC_DATA, JobId.CHECK_UPDATE, JobId.GET_CONFIG,
+        JobId.CLEANUP_TICKET_IMAGES, JobId.FORCE_UPDATE, JobId.CLEANUP_IMAGES}) {
+      assertTrue(id + " scheduled", ids.contains(id.getValue()));
+    }
+    app().restartApp();
+    assertEquals(Collections.emptyList(), pendingJobIds());
+    // Still marked initialised: nothing is scheduled again until resetInitialized.
+    app().ensureInitialized();
+    assertEquals(Collections.emptyList(), pendingJobIds());
+  }
+
+  @Test
+  public void bootReceiverSchedulesTheSyncJobs() {
+    JobSchedulerHelper.cancelAllJobs(app());
+    new BootReceiver().onReceive(app(), new Intent(Intent.ACTION_BOOT_COMPLETED));
+    List<Integer> ids = pendingJobIds();
+    assertTrue(ids.toString(), ids.contains(JobId.SYNC_DATA.getValue()));
+    assertTrue(ids.contains(JobId.GET_CONFIG.getValue()));
+  }
+
+  @Test
+  public void configJobStoresWhatTheServerAnswersAndTheGoOnlineReminderCountsFromIt() throws Exception {
+    TestApp.backend().putConfig("{\"maximumHoursOfflineFlexiPass\":72,\"maximumHoursOfflineFlexiPassNotification\":24,"
+        + "\"maximumHoursOfflineContinuousPass\":72,\"maximumHoursOfflineContinuousPassNotification\":24}");
+    GetConfigJobService job = Robolectric.buildService(GetConfigJobService.class).create().get();
+    assertTrue(job.onStartJob(null));
+    for (int i = 0; i < 100 && !shadowOf(job).getIsJobFinished(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(50);
+    }
+    assertTrue("job finished", shadowOf(job).getIsJobFinished());
+
+    // The reminder worker, under the name it was once enqueued by.
+    ListenableWorker reminder = worker("nl.obrorex.eurail.service.scheduler.ScheduleNotificationWorker", Data.EMPTY);
+    assertNotNull(reminder);
+    assertTrue(((RxWorker) reminder).createWork().blockingGet() instanceof ListenableWorker.Result.Success);
+    assertEquals(app().getString(R.string.notification_goonline_title_android) + " / Go online within 48 hours to keep your pass active.",
+        text(notifications().get(0)));
+  }
+
+  @Test
+  public void ticketImageWorkerWithNoPassesHasNothingToDownload() {
+    ListenableWorker worker = worker(DownloadTicketImagesWorker.class.getName(), Data.EMPTY);
+    ListenableWorker.Result result = ((RxWorker) worker).createWork().blockingGet();
+    assertEquals(ListenableWorker.Result.success(new Data.Builder().putBoolean("KEY_SUCCESS_RESULT", true).build()), result);
+  }
+
+  @Test
+  public void surveyReminderShownOnlyWhenANotificationSettingIsOn() {
+    Worker survey = (Worker) worker(SurveyNotificationWorker.class.getName(), Data.EMPTY);
+    assertTrue(survey.doWork() instanceof ListenableWorker.Result.Success);
+    assertEquals(0, notifications().size());
+
+    PreferenceManager.getDefaultSharedPreferences(app()).edit()
+        .putBoolean(app().getString(R.string.preference_service_notification_key), true).commit();
+    ((Worker) worker(SurveyNotificationWorker.class.getName(), Data.EMPTY)).doWork();
+    assertEquals(1, notifications().size());
+    assertTrue(text(notifications().get(0)).startsWith("How was your trip? / "));
+  }
+
+  @Test
+  public void missingJourneyReminderInTheBackgroundIsANotification() {
+    ListenableWorker worker = worker(
+        "nl.obrorex.eurail.service.scheduler.journeymissing.JourneyMissingNotificationWorker",
+        new Data.Builder().putString("PARAM_JOURNEY_MISSING_NOTIFICATION_TRIP_ID", "trip-7").build());
+    assertTrue(((RxWorker) worker).createWork().blockingGet() instanceof ListenableWorker.Result.Success);
+    Notification shown = notifications().get(0);
+    assertTrue(text(shown).endsWith(" / " + app().getString(R.string.mytrip_notification_tomorrow_title)));
+    Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+    assertEquals("MY_TRIPS", tap.getStringExtra("EXTRA_REQUEST_SCREEN"));
+    assertEquals("trip-7", tap.getSerializableExtra("EXTRA_OBJECT_ID"));
+  }
+}

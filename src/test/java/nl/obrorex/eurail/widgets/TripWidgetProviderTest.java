@@ -1,0 +1,67 @@
+package nl.obrorex.eurail.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import app.preferences.GeneralPreferences;
+import app.trips.WidgetUpdater;
+import eu.interrail.tortevia.R;
+import eu.interrail.tortevia.TestApp;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/** The trip widget: an update request sets an alarm; the alarm's broadcast fills the placed widget. */
+@RunWith(RobolectricTestRunner.class)
+public class TripWidgetProviderTest {
+  @BeforeClass
+  public static void startBackend() throws java.io.IOException {
+    TestApp.backend();
+  }
+
+  @After
+  public void releaseWorkManager() {
+    TestApp.releaseWorkManager();
+  }
+
+  @Test
+  public void updateShowsTheEmptyStateWhenThereAreNoTrips() throws InterruptedException {
+    Context app = RuntimeEnvironment.getApplication();
+    ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+    int id = widgets.createWidget(TripWidgetProvider.class, R.layout.widget_frame);
+
+    new WidgetUpdater(app).updateWidget();
+    ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+    assertNotNull("refresh alarm set", alarm);
+    Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
+    assertEquals(TripWidgetProvider.class.getName(), broadcast.getComponent().getClassName());
+
+    GeneralPreferences preferences = new GeneralPreferences(app);
+    preferences.setWidgetTripMapNeedReloading(false);
+    new TripWidgetProvider().onReceive(app, broadcast);
+    for (int i = 0; i < 100 && !preferences.isWidgetTripMapNeedReloading(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(50);
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    // No trip, so no map: the widget asks to be redrawn when the app comes back.
+    assertTrue(preferences.isWidgetTripMapNeedReloading());
+    View shown = widgets.getViewFor(id);
+    assertEquals(View.VISIBLE, shown.findViewById(R.id.widget_mediumitem_emptyframe).getVisibility());
+    assertEquals(View.GONE, shown.findViewById(R.id.widget_mediumitem_dataframe_future).getVisibility());
+  }
+}
