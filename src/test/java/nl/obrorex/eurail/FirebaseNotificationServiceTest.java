@@ -41,6 +41,7 @@ public class FirebaseNotificationServiceTest {
 
   private static Bundle message(String title, String body) {
     Bundle message = new Bundle();
+    message.putString("gcm.n.e", "1");
     message.putString("gcm.n.title", title);
     message.putString("gcm.n.body", body);
     return message;

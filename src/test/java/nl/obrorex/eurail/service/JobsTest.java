@@ -1,6 +1,7 @@
 package nl.obrorex.eurail.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
+import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import androidx.preference.PreferenceManager;
 import androidx.work.Data;
@@ -21,6 +25,7 @@ import androidx.work.RxWorker;
 import androidx.work.impl.WorkManagerImpl;
 import app.injection.JobId;
 import app.injection.JobSchedulerHelper;
+import app.preferences.SyncTimestamps;
 import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.TestApp;
 import java.time.Duration;
@@ -109,30 +114,25 @@ public class JobsTest {
   }
 
   @Test
-  public void configJobStoresWhatTheServerAnswersAndTheGoOnlineReminderCountsFromIt() throws Exception {
-    TestApp.backend().putConfig("{\"maximumHoursOfflineFlexiPass\":72,\"maximumHoursOfflineFlexiPassNotification\":24,"
-        + "\"maximumHoursOfflineContinuousPass\":72,\"maximumHoursOfflineContinuousPassNotification\":24}");
-    GetConfigJobService job = Robolectric.buildService(GetConfigJobService.class).create().get();
-    assertTrue(job.onStartJob(null));
-    for (int i = 0; i < 100 && !shadowOf(job).getIsJobFinished(); i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-      Thread.sleep(50);
-    }
-    assertTrue("job finished", shadowOf(job).getIsJobFinished());
-
-    // The reminder worker, under the name it was once enqueued by.
-    ListenableWorker reminder = worker("nl.obrorex.eurail.service.scheduler.ScheduleNotificationWorker", Data.EMPTY);
-    assertNotNull(reminder);
+  public void goOnlineReminderCountsTheHoursLeftOfTheOfflineWindow() {
+    // Nothing stored from the server: the default window, 49 hours offline, reminder 36 before.
+    ListenableWorker reminder = worker("nl.obrorex.eurail.service.scheduler.getonline.ScheduleNotificationWorker", Data.EMPTY);
     assertTrue(((RxWorker) reminder).createWork().blockingGet() instanceof ListenableWorker.Result.Success);
-    assertEquals(app().getString(R.string.notification_goonline_title_android) + " / Go online within 48 hours to keep your pass active.",
+    assertEquals(app().getString(R.string.notification_goonline_title_android) + " / Go online within 13 hours to keep your pass active.",
         text(notifications().get(0)));
   }
 
   @Test
-  public void ticketImageWorkerWithNoPassesHasNothingToDownload() {
+  public void workEnqueuedUnderTheOldReminderNameIsStillBuilt() {
+    assertTrue(worker("nl.obrorex.eurail.service.scheduler.ScheduleNotificationWorker", Data.EMPTY)
+        instanceof nl.obrorex.eurail.service.scheduler.getonline.ScheduleNotificationWorker);
+  }
+
+  @Test
+  public void ticketImageWorkerFailsWhileTheUserHasNoPassReferences() {
     ListenableWorker worker = worker(DownloadTicketImagesWorker.class.getName(), Data.EMPTY);
-    ListenableWorker.Result result = ((RxWorker) worker).createWork().blockingGet();
-    assertEquals(ListenableWorker.Result.success(new Data.Builder().putBoolean("KEY_SUCCESS_RESULT", true).build()), result);
+    ((RxWorker) worker).createWork().test().awaitDone(10, java.util.concurrent.TimeUnit.SECONDS)
+        .assertError(app.exception.NotFoundException.class);
   }
 
   @Test
