@@ -5,7 +5,8 @@
 // client it was given, so that client's interceptors apply), reads the answer's `data` through the
 // operation's own responseFieldMapper() and its `errors` into the Response, and keeps the data in an
 // in-memory AppSyncStore. Queries honour the AppSyncResponseFetchers policies (CACHE_FIRST unless
-// set); mutations go to the server. Callbacks run on a background thread.
+// set); mutations go to the server one at a time, in the order they were made (as the real client's
+// mutation queue sends them). Callbacks run on a background thread.
 package com.amazonaws.mobileconnectors.appsync;
 
 import android.content.Context;
@@ -53,6 +54,12 @@ public class AWSAppSyncClient {
 
   private final ExecutorService dispatcher = Executors.newCachedThreadPool(runnable -> {
     Thread thread = new Thread(runnable, "AppSync dispatcher");
+    thread.setDaemon(true);
+    return thread;
+  });
+
+  private final ExecutorService mutationQueue = Executors.newSingleThreadExecutor(runnable -> {
+    Thread thread = new Thread(runnable, "AppSync mutation queue");
     thread.setDaemon(true);
     return thread;
   });
@@ -148,7 +155,7 @@ public class AWSAppSyncClient {
       if (mutation) {
         pendingMutations.incrementAndGet();
       }
-      dispatcher.execute(() -> {
+      (mutation ? mutationQueue : dispatcher).execute(() -> {
         Response<T> response = null;
         ApolloException failure = null;
         try {

@@ -42,11 +42,12 @@ import org.robolectric.annotation.Config;
 public class TripsDataTest {
 
     private BackendServer server;
+    private AWSAppSyncClient client;
     private DelegatingTicketRepository trips;
     private CreateTripUseCase createTrip;
     private GetAllTripsUseCase allTrips;
 
-    /** Every step on the calling thread, so a fire-and-forget mutation has reached the server when the call returns. */
+    /** Every step on the calling thread; the mutations themselves go out on the client's queue. */
     private static final SchedulerProvider NOW = new SchedulerProvider() {
         @Override public Scheduler ioScheduler() { return Schedulers.trampoline(); }
         @Override public Scheduler computationScheduler() { return Schedulers.trampoline(); }
@@ -58,7 +59,7 @@ public class TripsDataTest {
     @Before
     public void start() throws Exception {
         server = BackendServer.start().pointAppAtIt();
-        AWSAppSyncClient client = AWSAppSyncClient.builder().serverUrl(config.AppConfig.getApiUrl()).region(config.AppConfig.getAppSyncRegion()).build();
+        client = AWSAppSyncClient.builder().serverUrl(config.AppConfig.getApiUrl()).region(config.AppConfig.getAppSyncRegion()).build();
         TripRepository tripRepository = SyncWorkerFactory.create(() -> client, () -> NOW).get();
         TravelSyncRepository travelRepository = RenvaTiaSyncFactory.newSync();
         RenvaTiaSyncMembersInjector.injectClient(travelRepository, client);
@@ -73,7 +74,9 @@ public class TripsDataTest {
         System.clearProperty(BackendServer.SETTING);
     }
 
-    private List<String> tripNamesOnServer() {
+    /** Waits for the client's queued (fire-and-forget) mutations to reach the server, then lists the trips there. */
+    private List<String> tripNamesOnServer() throws InterruptedException {
+        for (int i = 0; i < 100 && !client.isMutationQueueEmpty(); i++) Thread.sleep(50);
         List<String> names = new ArrayList<>();
         for (TicketGroup trip : allTrips.loadTripsWith(AppSyncResponseFetchers.NETWORK_ONLY).blockingGet()) {
             names.add(trip.getName());
@@ -82,7 +85,7 @@ public class TripsDataTest {
     }
 
     @Test
-    public void createdTripsAreListed() {
+    public void createdTripsAreListed() throws Exception {
         TicketGroup rome = createTrip.createTrip("Rome by train", null, null).blockingGet();
         TicketGroup alps = createTrip.createTrip("Alps", null, null).blockingGet();
 
@@ -94,7 +97,7 @@ public class TripsDataTest {
     }
 
     @Test
-    public void renamedTripKeepsItsId() {
+    public void renamedTripKeepsItsId() throws Exception {
         TicketGroup trip = createTrip.createTrip("Summer", null, null).blockingGet();
 
         trips.deletePass(trip.copy("Summer 2027")).blockingAwait();
@@ -105,7 +108,7 @@ public class TripsDataTest {
     }
 
     @Test
-    public void deletedTripLeavesTheList() {
+    public void deletedTripLeavesTheList() throws Exception {
         TicketGroup keep = createTrip.createTrip("Keep me", null, null).blockingGet();
         TicketGroup gone = createTrip.createTrip("Delete me", null, null).blockingGet();
 
