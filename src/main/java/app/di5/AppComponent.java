@@ -419,8 +419,10 @@ public final class AppComponent implements EurailApplicationComponent {
     initialize();
     new StartInjectors(this).addTo(androidInjectorFactories);
     new OnboardingInjectors(this).addTo(androidInjectorFactories);
-    new HomeInjectors(this).addTo(androidInjectorFactories);
+    HomeInjectors home = new HomeInjectors(this);
+    home.addTo(androidInjectorFactories);
     new JobInjectors(this).addTo(androidInjectorFactories);
+    new TripInjectors(this, home).addTo(androidInjectorFactories);
   }
 
   public static EurailApplicationComponent.Builder builder() {

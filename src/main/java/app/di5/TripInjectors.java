@@ -3,10 +3,9 @@ package app.di5;
 import android.content.res.Resources;
 import app.countries.CountryRepository;
 import app.countries.ResourceCountryRepository;
-import app.createtrip.CreateTripActivityInjector;
 import app.createtrip.CreateTripViewModelFactory;
 import app.di.presenter.FaqFetcher;
-import app.di2.ApiServiceFactory;
+import app.di2.TracingApiFactory;
 import app.locale.LocalizedResources;
 import app.locale.ResourceProvider;
 import app.mypass.viewmodel.GetPelsaVioUseCase;
@@ -57,7 +56,6 @@ import nl.obrorex.eurail.ui.mytrip.edit.EditTripActivity;
 import nl.obrorex.eurail.ui.mytrip.trips.choosetrip.ChooseTripActivity;
 import nl.obrorex.eurail.ui.mytrip.trips.choosetrip.ChooseTripInjector;
 import nl.obrorex.eurail.ui.mytrip.main.TripActivity;
-import nl.obrorex.eurail.ui.mytrip.trips.create.CreateTripActivity;
 import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivity;
 import ui.edittrip.EditTripViewModelFactory;
 import ui.faq.FaqDialog;
@@ -68,6 +66,7 @@ import ui.faq.FaqDialog;
  */
 final class TripInjectors {
   private final AppComponent app;
+  private final HomeInjectors home;
   private final Provider<CountryRepository> countryRepositoryProvider;
   private final Provider<ResourceProvider> resourceProviderProvider;
   private final Provider<FaqFetcher> faqFetcherProvider;
@@ -77,37 +76,38 @@ final class TripInjectors {
   private final Provider<CreateTripViewModelFactory> createTripViewModelFactoryProvider;
   private final Provider<EditTripViewModelFactory> editTripViewModelFactoryProvider;
 
-  TripInjectors(AppComponent app) {
+  TripInjectors(AppComponent app, HomeInjectors home) {
     this.app = app;
-    Provider<Resources> resources = app.resourcesProvider;
+    this.home = home;
+    Provider<Resources> resources = home.resourcesProvider;
     countryRepositoryProvider = DoubleCheck.provider(() -> new ResourceCountryRepository(resources.get()));
     resourceProviderProvider = DoubleCheck.provider(() -> new LocalizedResources(app.contextProvider.get()));
     Provider<FaqRepository> faqRepositoryProvider = DoubleCheck.provider(FaqRepositoryFactory.create(app.aWSAppSyncClientProvider));
     faqFetcherProvider = DoubleCheck.provider(() -> new FaqFetcher(faqRepositoryProvider.get()));
     passLoaderProvider = DoubleCheck.provider(() -> new PassLoader(app.passRepositoryProvider.get(), app.delegatingFavoriteRepositoryProvider.get()));
-    passValidatorProvider = DoubleCheck.provider(() -> new PassValidator(app.cognitoAuthProviderProvider.get(), ApiServiceFactory.provideApiService(app.apiRetrofitRetrofitProvider.get())));
+    passValidatorProvider = DoubleCheck.provider(() -> new PassValidator(app.cognitoAuthProviderProvider.get(), TracingApiFactory.provideTracingApi(app.apiRetrofitRetrofitProvider.get())));
     Provider<GetTravelUseCase> getTravelUseCaseProvider = DoubleCheck.provider(() -> new GetTravelUseCase(app.delegatingItemRepositoryProvider.get()));
-    Provider<TravelsForDateUseCase> travelsForDateUseCaseProvider = DoubleCheck.provider(() -> new TravelsForDateUseCase(app.tripLoader2Provider.get()));
-    Provider<TripTicketsUseCase> tripTicketsUseCaseProvider = DoubleCheck.provider(() -> ItineraryFactory.newInstance(app.tripLoader2Provider.get(),
+    Provider<TravelsForDateUseCase> travelsForDateUseCaseProvider = DoubleCheck.provider(() -> new TravelsForDateUseCase(home.tripLoader2Provider.get()));
+    Provider<TripTicketsUseCase> tripTicketsUseCaseProvider = DoubleCheck.provider(() -> ItineraryFactory.newInstance(home.tripLoader2Provider.get(),
         new PassTravelsForTripUseCase(app.passRepositoryProvider.get(), app.delegatingFavoriteRepositoryProvider.get())));
-    Provider<LegValidator> legValidatorProvider = DoubleCheck.provider(() -> new LegValidator(app.dateProviderProvider.get(), countryRepositoryProvider.get(), resourceProviderProvider.get()));
-    Provider<CheckInController> checkInControllerProvider = DoubleCheck.provider(() -> new CheckInController(app.passForTripUseCaseProvider.get(), app.delegatingItemRepositoryProvider.get(), legValidatorProvider.get(), app.schedulerProviderProvider.get()));
-    Provider<PassUpdateUseCase> passUpdateUseCaseProvider = DoubleCheck.provider(() -> new PassUpdateUseCase(app.passRepositoryProvider.get(), app.notificationScheduler2Provider.get(), app.journeyMissingNotificationSchedulerProvider.get(),
+    Provider<LegValidator> legValidatorProvider = DoubleCheck.provider(() -> new LegValidator(home.dateProviderProvider.get(), countryRepositoryProvider.get(), resourceProviderProvider.get()));
+    Provider<CheckInController> checkInControllerProvider = DoubleCheck.provider(() -> new CheckInController(home.passForTripUseCaseProvider.get(), app.delegatingItemRepositoryProvider.get(), legValidatorProvider.get(), app.schedulerProviderProvider.get()));
+    Provider<PassUpdateUseCase> passUpdateUseCaseProvider = DoubleCheck.provider(() -> new PassUpdateUseCase(app.passRepositoryProvider.get(), home.notificationSchedulerProvider.get(), home.journeyMissingNotificationSchedulerProvider.get(),
         new GlobalOutageNotifier(app.getPassesUseCaseProvider.get(), app.analyticsTrackerProvider.get()), app.widgetUpdaterProvider.get()));
     Provider<TripBenefitUsecase> tripBenefitUsecaseProvider = DoubleCheck.provider(() -> new TripBenefitUsecase(new BenefitsRepository(SingleClientInjectorFactory.create(app.aWSAppSyncClientProvider).get()), app.providerPreferencesProvider.get(), app.delegatingItemRepositoryProvider.get()));
     tripViewModelFactoryProvider = DoubleCheck.provider(() -> new TripViewModelFactory(
         tripTicketsUseCaseProvider.get(),
-        app.passForTripUseCaseProvider.get(),
-        app.tripFetcherProvider.get(),
+        home.passForTripUseCaseProvider.get(),
+        home.tripFetcherProvider.get(),
         new TravelUpdateUseCase(app.delegatingItemRepositoryProvider.get(), app.widgetUpdaterProvider.get()),
         new TravelDeleter(app.delegatingItemRepositoryProvider.get(), getTravelUseCaseProvider.get(), app.widgetUpdaterProvider.get()),
         app.analyticsTrackerProvider.get(),
         tripBenefitUsecaseProvider.get(),
         app.delegatingFavoriteRepositoryProvider.get(),
         app.imageCacheProvider.get(),
-        app.tripManagerProvider.get(),
+        home.tripManagerProvider.get(),
         app.providerPreferencesProvider.get(),
-        app.dateProviderProvider.get(),
+        home.dateProviderProvider.get(),
         new TripSummaryUseCase(app.delegatingItemRepositoryProvider.get()),
         checkInControllerProvider.get(),
         new TripDetailsUseCase(app.delegatingFavoriteRepositoryProvider.get(), new PassFetcher(app.productSourceProvider.get(), app.schedulerProviderProvider.get()),
@@ -125,18 +125,18 @@ final class TripInjectors {
         new PassForDateUseCase(app.passRepositoryProvider.get()),
         TripPresenterFactory.newInstance(app.schedulerProviderProvider.get(), app.networkUtilsProvider.get(), app.passRepositoryProvider.get()),
         new TravelLegsUseCase(travelsForDateUseCaseProvider.get()),
-        app.tripLoader2Provider.get(),
-        app.localeProviderProvider.get(),
+        home.tripLoader2Provider.get(),
+        home.localeProviderProvider.get(),
         app.crashReporterProvider.get(),
         app.appConfigProvider.get(),
         app.userLoginPreferenceProvider.get(),
-        new GetPelsaVioUseCase(app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), app.tripLoader2Provider.get()),
+        new GetPelsaVioUseCase(app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), home.tripLoader2Provider.get()),
         app.dispatcherProviderProvider.get()));
     createTripViewModelFactoryProvider = DoubleCheck.provider(() -> new CreateTripViewModelFactory(
-        passLoaderProvider.get(), app.createTripUseCaseProvider.get(), faqFetcherProvider.get(), app.networkUtilsProvider.get(),
+        passLoaderProvider.get(), home.createTripUseCaseProvider.get(), faqFetcherProvider.get(), app.networkUtilsProvider.get(),
         app.appConfigProvider.get(), passValidatorProvider.get(), app.analyticsTrackerProvider.get(), app.userLoginPreferenceProvider.get()));
     editTripViewModelFactoryProvider = DoubleCheck.provider(() -> new EditTripViewModelFactory(
-        app.tripFetcherProvider.get(), passLoaderProvider.get(), app.passForTripUseCaseProvider.get(), app.renvaTiaForTripUseCaseProvider.get(),
+        home.tripFetcherProvider.get(), passLoaderProvider.get(), home.passForTripUseCaseProvider.get(), home.renvaTiaForTripUseCaseProvider.get(),
         passValidatorProvider.get(),
         new TripPassUpdateUseCase(new CheckOutAllTravelsUseCase(app.delegatingItemRepositoryProvider.get()), app.delegatingTicketRepositoryProvider.get(),
             app.delegatingFavoriteRepositoryProvider.get(), app.generalPreferencesProvider.get()),
@@ -148,7 +148,6 @@ final class TripInjectors {
     map.put(TripActivity.class, () -> (AndroidInjector.Factory<TripActivity>) instance -> this::injectTripActivity);
     map.put(TripListFragment.class, () -> (AndroidInjector.Factory<TripListFragment>) instance -> this::injectTripListFragment);
     map.put(TripStatisticsFragment.class, () -> (AndroidInjector.Factory<TripStatisticsFragment>) instance -> this::injectTripStatisticsFragment);
-    map.put(CreateTripActivity.class, () -> (AndroidInjector.Factory<CreateTripActivity>) instance -> this::injectCreateTripActivity);
     map.put(NewCreateTripActivity.class, () -> (AndroidInjector.Factory<NewCreateTripActivity>) instance -> this::injectNewCreateTripActivity);
     map.put(ChooseTripActivity.class, () -> (AndroidInjector.Factory<ChooseTripActivity>) instance -> this::injectChooseTripActivity);
     map.put(EditTripActivity.class, () -> (AndroidInjector.Factory<EditTripActivity>) instance -> this::injectEditTripActivity);
@@ -175,17 +174,6 @@ final class TripInjectors {
     TripStateInjector.setTripModel(instance, tripViewModelFactoryProvider.get());
   }
 
-  private void injectCreateTripActivity(CreateTripActivity instance) {
-    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
-    CreateTripActivityInjector.injectTripPresenter(instance, app.analyticsTrackerProvider.get());
-    CreateTripActivityInjector.injectTripDates(instance, app.createTripUseCaseProvider.get());
-    CreateTripActivityInjector.injectTripSettings(instance, passLoaderProvider.get());
-    CreateTripActivityInjector.injectTripDataSource(instance, app.delegatingFavoriteRepositoryProvider.get());
-    CreateTripActivityInjector.injectTripFormatter(instance, app.productSourceProvider.get());
-    CreateTripActivityInjector.injectTripRepository(instance, app.schedulerProviderProvider.get());
-    CreateTripActivityInjector.injectTripCreator(instance, app.delegatingTicketRepositoryProvider.get());
-  }
-
   private void injectNewCreateTripActivity(NewCreateTripActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
     instance.dialogFaqLazy = DoubleCheck.lazy(FaqDialog::new);
@@ -194,8 +182,8 @@ final class TripInjectors {
 
   private void injectChooseTripActivity(ChooseTripActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
-    ChooseTripInjector.setTripsQueryApi(instance, app.getAllTripsUseCaseProvider.get());
-    ChooseTripInjector.setRenvaTiaRepository(instance, app.renvaTiaForTripUseCaseProvider.get());
+    ChooseTripInjector.setTripsQueryApi(instance, home.getAllTripsUseCaseProvider.get());
+    ChooseTripInjector.setRenvaTiaRepository(instance, home.renvaTiaForTripUseCaseProvider.get());
     ChooseTripInjector.setTripRepository(instance, app.delegatingFavoriteRepositoryProvider.get());
     ChooseTripInjector.setPassRepository(instance, app.productSourceProvider.get());
     ChooseTripInjector.setAnalytics(instance, app.generalPreferencesProvider.get());

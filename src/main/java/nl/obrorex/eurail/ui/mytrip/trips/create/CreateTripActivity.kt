@@ -15,7 +15,7 @@ import app.data.ProductSource
 import app.data.remote.DelegatingFavoriteRepository
 import app.data.remote.DelegatingTicketRepository
 import app.scheduler.SchedulerProvider
-import searchdetails.SearchDetailsFragment
+import app.di.searchdetails.SearchListFragment
 import app.search.results.StationBoardFragment
 import app.ticket.CreateTripUseCase
 import app.ui2.Logger
@@ -68,7 +68,7 @@ class CreateTripActivity : DialogContainerActivity(), CreateTripDialogFragment.C
             when (intent.getStringExtra("STARTER_SCREEN")) {
                 PelraVanFragment::class.java.canonicalName -> analyticsService.trackEvent("Planner_NewTrip")
                 StationBoardFragment::class.java.canonicalName -> analyticsService.trackEvent("Stations_NewTrip")
-                SearchDetailsFragment::class.java.canonicalName -> analyticsService.trackEvent("Planner_TravelDetail_NewTrip")
+                SearchListFragment::class.java.canonicalName -> analyticsService.trackEvent("Planner_TravelDetail_NewTrip")
             }
         }
     }
