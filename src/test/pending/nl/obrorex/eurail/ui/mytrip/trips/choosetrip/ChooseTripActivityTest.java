@@ -1,0 +1,63 @@
+package nl.obrorex.eurail.ui.mytrip.trips.choosetrip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import eu.interrail.tortevia.R;
+import eu.interrail.tortevia.TestApp;
+import java.time.Duration;
+import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivityTest;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Choose a trip: the dialog lists the trips made on the create screen; "create trip" answers with the create request. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseTripActivityTest {
+
+  @BeforeClass
+  public static void backend() throws Exception {
+    TestApp.backend();
+  }
+
+  @After
+  public void release() {
+    TestApp.releaseWorkManager();
+  }
+
+  @Test
+  public void listsTheTripsAndAsksForANewOne() throws Exception {
+    NewCreateTripActivityTest.createTrip("Rome by train");
+    NewCreateTripActivityTest.createTrip("Alps");
+
+    ChooseTripActivity screen = Robolectric.buildActivity(ChooseTripActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), ChooseTripActivity.class)).setup().get();
+    DialogFragment dialog = null;
+    for (int i = 0; i < 100 && dialog == null; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Thread.sleep(20);
+      dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("choose-trip-dialog");
+    }
+    assertNotNull(dialog);
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView trips = dialog.requireView().findViewById(R.id.daysRecyclerView);
+    assertEquals(2, trips.getAdapter().getItemCount());
+
+    dialog.requireView().findViewById(R.id.create_trip_button).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(screen.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("CREATE_TRIP_EXTRA", false));
+  }
+}
