@@ -58,6 +58,9 @@ public class TripsDataTest {
 
     @Before
     public void start() throws Exception {
+        // As the app does first, so that time zone rules are not set up another way in this sandbox
+        // (the application of a later test would then fail to initialise them).
+        com.jakewharton.threetenabp.AndroidThreeTen.init(org.robolectric.RuntimeEnvironment.getApplication());
         server = BackendServer.start().pointAppAtIt();
         client = AWSAppSyncClient.builder().serverUrl(config.AppConfig.getApiUrl()).region(config.AppConfig.getAppSyncRegion()).build();
         TripRepository tripRepository = SyncWorkerFactory.create(() -> client, () -> NOW).get();
