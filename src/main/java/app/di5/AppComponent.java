@@ -419,12 +419,14 @@ public final class AppComponent implements EurailApplicationComponent {
     initialize();
     new StartInjectors(this).addTo(androidInjectorFactories);
     new OnboardingInjectors(this).addTo(androidInjectorFactories);
-    new HomeInjectors(this).addTo(androidInjectorFactories);
+    HomeInjectors home = new HomeInjectors(this);
+    home.addTo(androidInjectorFactories);
     new JobInjectors(this).addTo(androidInjectorFactories);
     new PlannerInjectors(this).addTo(androidInjectorFactories);
     new PassInjectors(this).addTo(androidInjectorFactories);
     new AccountInjectors(this).addTo(androidInjectorFactories);
     new HelpInjectors(this).addTo(androidInjectorFactories);
+    new TripInjectors(this, home).addTo(androidInjectorFactories);
   }
 
   public static EurailApplicationComponent.Builder builder() {
