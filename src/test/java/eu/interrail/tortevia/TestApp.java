@@ -24,8 +24,10 @@ public final class TestApp {
 
     /** Call from @BeforeClass: the application of each test then talks to this server. */
     public static synchronized backend.BackendServer backend() throws IOException {
-        if (server == null) server = backend.BackendServer.start().pointAppAtIt();
-        return server;
+        // Test classes share the JVM's server setting, while this field lives per Robolectric sandbox:
+        // point the app at this sandbox's server every time.
+        if (server == null) server = backend.BackendServer.start();
+        return server.pointAppAtIt();
     }
 
     /** Call from @After. */
