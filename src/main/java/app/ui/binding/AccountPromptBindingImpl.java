@@ -100,6 +100,16 @@ public class AccountPromptBindingImpl extends EmptyStateTripsBinding  implements
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((MyTripsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable MyTripsViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {

@@ -79,6 +79,16 @@ public class ActionButtonsBinding extends DraraTiaSuccessBinding implements Inde
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setPassActivationListener((DraraTiaViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setPassActivationListener(DraraTiaViewModel Variable) {
         this.listener = Variable;
         synchronized(this) {

@@ -120,6 +120,18 @@ public class BookingDetailsBinding extends FragmentBookingDetailBinding implemen
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setBooking((Booking) variable);
+        } else if (13 == variableId) {
+            setViewModel((BookingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setBooking(Booking variable) {
         this.booking = variable;
         synchronized (this) {

@@ -159,6 +159,16 @@ public class BookingTabHolderBinding2 extends BookingTabHolderBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((BookingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(BookingViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

@@ -69,8 +69,20 @@ public class ButtonFragmentBinding extends TravelGuideDetailBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (1 == variableId) {
+			setTitle((java.lang.String) variable);
+		} else if (10 == variableId) {
+			setVisible((java.lang.Boolean) variable);
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
 	public void setTitle(@Nullable java.lang.String title) {
-		this.text = title;
+		this.mTitle = title;
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}
@@ -81,7 +93,7 @@ public class ButtonFragmentBinding extends TravelGuideDetailBinding {
 	public void setVisible(@Nullable java.lang.Boolean visible) {
 		// The value is stored in `enabled`, which executeBindings reads as the visibility flag
 		// (bit 0x1).
-		this.enabled = visible;
+		this.mVisible = visible;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -107,8 +119,8 @@ public class ButtonFragmentBinding extends TravelGuideDetailBinding {
 			// fresh bits for the next pass, so no change is lost.
 			mDirtyFlags = 0;
 		}
-		java.lang.Boolean visible = this.enabled;
-		java.lang.String title = this.text;
+		java.lang.Boolean visible = this.mVisible;
+		java.lang.String title = this.mTitle;
 		boolean visibleJavaLangBooleanFalse = false;
 	
 		// expression values initialization

@@ -53,8 +53,8 @@ public class CardItemBinding extends ItemGreenRouteCityBinding {
         this.imageView.setTag(null);
         this.cardView = (androidx.cardview.widget.CardView) bindings[0];
         this.cardView.setTag(null);
-        this.cityNameText.setTag(null);
-        this.countryText.setTag(null);
+        this.tvCity.setTag(null);
+        this.tvCountry.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -72,6 +72,16 @@ public class CardItemBinding extends ItemGreenRouteCityBinding {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setItem((guide.GuideCity) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -111,8 +121,8 @@ public class CardItemBinding extends ItemGreenRouteCityBinding {
                 preparedItemCountryCode = preparedItem.getCountryCode();
             }
             ViewExtensionsKt.setImageResourceByName(this.imageView, preparedItemCountryCode);
-            TextViewBindingAdapter.setText(this.cityNameText, preparedItemNameCityName);
-            TextViewBindingAdapter.setText(this.countryText, preparedItemNameCountryName);
+            TextViewBindingAdapter.setText(this.tvCity, preparedItemNameCityName);
+            TextViewBindingAdapter.setText(this.tvCountry, preparedItemNameCountryName);
         }
     }
 }

@@ -74,6 +74,16 @@ public class CardItemBindingImpl extends GuideVerticalItemBinding {
         }
 
         @Override
+        public boolean setVariable(int variableId, Object variable) {
+            if (8 == variableId) {
+                setViewModel((GuideItem) variable);
+            } else {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
         public void setViewModel(@Nullable final GuideItem viewModel) {
                 this.viewModel = viewModel;
                 synchronized (this) {

@@ -139,6 +139,16 @@ public class CheckBoxTextBinding extends FragmentDeuAddPassBinding implements  I
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setAddPassModel((DeuAddPassViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setAddPassModel(@Nullable DeuAddPassViewModel AddPassModel) {
         mAddPassModel = AddPassModel;
         synchronized(this) {

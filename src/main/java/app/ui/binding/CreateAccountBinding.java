@@ -78,6 +78,16 @@ public class CreateAccountBinding extends LoginSelectBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (11 == variableId) {
+      setButtonsEnabled((boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   public void setButtonsEnabled(boolean ButtonsEnabled) {
       this.mButtonsEnabled = ButtonsEnabled;
       synchronized(this) {

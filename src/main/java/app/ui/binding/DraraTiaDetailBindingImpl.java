@@ -142,6 +142,16 @@ public class DraraTiaDetailBindingImpl extends RedeemPassBinding implements Inde
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((RedeemPassViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable RedeemPassViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

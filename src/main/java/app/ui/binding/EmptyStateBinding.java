@@ -132,6 +132,16 @@ public class EmptyStateBinding extends FeedbackFormBinding implements IndexedCli
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (13 == variableId) {
+      setViewModel((BookingViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   public void setViewModel(@Nullable BookingViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {

@@ -107,6 +107,16 @@ public class EmptyStatePassesBindingImpl extends EmptyStatePassesBinding impleme
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((app.di.factory.PassesViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable app.di.factory.PassesViewModel Variable) {
         this.viewModel = Variable;
         synchronized(this) {

@@ -165,6 +165,16 @@ public class ErrorInputBinding extends FragmentResetPasswordBinding implements I
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setPresenter((ResetPasswordViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setPresenter(ResetPasswordViewModel presenter) {
         // Bit 8 makes the next pass re-read every value from the new presenter. This includes the
         // page texts, which no LiveData bit covers.

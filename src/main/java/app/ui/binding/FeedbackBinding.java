@@ -126,6 +126,16 @@ public class FeedbackBinding extends ActivityActivationBinding implements Indexe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((ChoosePassTypeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(ChoosePassTypeViewModel viewModel) {
         // Bit 4 forces both LiveData values to be re-read and re-registered from the new view
         // model's state.

@@ -81,6 +81,16 @@ public class FeedbackButtonsBinding extends DraraTiaStartBinding implements Inde
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (13 == variableId) {
+      setViewModel((DraraTiaViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   public void setViewModel(@Nullable DraraTiaViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {

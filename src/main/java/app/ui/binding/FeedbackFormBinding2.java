@@ -164,6 +164,16 @@ public class FeedbackFormBinding2 extends ActivityHelpcenterBinding implements I
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (13 == variableId) {
+      setViewModel((HelpCenterViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   public void setViewModel(@Nullable HelpCenterViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized(this) {

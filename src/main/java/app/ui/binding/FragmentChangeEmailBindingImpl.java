@@ -91,6 +91,16 @@ public class FragmentChangeEmailBindingImpl extends FragmentChangeEmailBinding i
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((changeemail.ChangeEmailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable changeemail.ChangeEmailViewModel Variable) {
         this.viewModel = Variable;
         synchronized(this) {

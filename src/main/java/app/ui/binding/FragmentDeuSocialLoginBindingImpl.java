@@ -69,6 +69,11 @@ public class FragmentDeuSocialLoginBindingImpl extends FragmentDeuSocialLoginBin
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }

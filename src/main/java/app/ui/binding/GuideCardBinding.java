@@ -76,8 +76,18 @@ public class GuideCardBinding extends ItemGuideHorizontalBinding  {
 
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (8 == variableId) {
+      setViewModel((guide.GuideItem) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   public void setViewModel(@Nullable guide.GuideItem ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -94,7 +104,7 @@ public class GuideCardBinding extends ItemGuideHorizontalBinding  {
     }
     boolean viewModelSubtitleVisible = false;
     java.lang.String viewModelTitle = null;
-    guide.GuideItem viewModel = this.viewModel;
+    guide.GuideItem viewModel = this.mViewModel;
     java.lang.String viewModelDescription = null;
 
     // 0x3 is 0x1 | 0x2, meaning a new viewModel or a full rebind.
@@ -116,9 +126,9 @@ public class GuideCardBinding extends ItemGuideHorizontalBinding  {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      adapters.BindingAdapters.setText(this.titleText, viewModelTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
       app.ui.ViewExtensionsKt.setVisibleOrGone(this.subtitleText, viewModelSubtitleVisible);
-      adapters.BindingAdapters.setText(this.descriptionText, viewModelDescription);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, viewModelDescription);
     }
   }
 }

@@ -141,6 +141,16 @@ public class HomeGuideBinding extends FragmentTravelGuideOverviewBinding impleme
 
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (13 == variableId) {
+      setViewModel((app.travelguide.TravelGuideViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   public void setViewModel(@Nullable app.travelguide.TravelGuideViewModel ViewModel) {
     // The field is assigned before the dirty bit is set, so the rebind requested below reads the
     // new model.

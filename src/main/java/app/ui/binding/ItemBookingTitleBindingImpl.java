@@ -72,6 +72,16 @@ public class ItemBookingTitleBindingImpl extends BookingItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setBooking((nl.obrorex.eurail.data.source.booking.Booking) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setBooking(@Nullable nl.obrorex.eurail.data.source.booking.Booking Booking) {
         // Only the dirty bit is written under the lock; the booking field itself is assigned
         // outside it.
@@ -117,7 +127,7 @@ public class ItemBookingTitleBindingImpl extends BookingItemBinding  {
                 // and colour, and showTitle false, which hides the status view.
                 if (booking != null) {
                     // read booking.status
-                    booking_status = booking.getStatus();
+                    booking_status = booking.getBookingStatus();
                     // read booking.destination
                     booking_destination = booking.getDestination();
                     // read booking.departureListDateText
@@ -148,9 +158,9 @@ public class ItemBookingTitleBindingImpl extends BookingItemBinding  {
             // read booking.status.title
             this.bookingStatus.setText(booking_status_title);
             // read booking.status.textColor
-            adapters.BindingAdapters.setTextColorRes(this.bookingStatus, booking_status_textColor);
+            app.ui.ViewExtensionsKt.setTextColorRes(this.bookingStatus, booking_status_textColor);
             // read booking.status.showTitle
-            adapters.BindingAdapters.setVisibleOrGone(this.bookingStatus, booking_status_showTitle);
+            app.ui.ViewExtensionsKt.setVisibleOrGone(this.bookingStatus, booking_status_showTitle);
             // read @string/myaccount_seatreservations_yourbookings_list_title, booking.from, booking.destination
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bookingDate, title2);
         }

@@ -150,6 +150,16 @@ public class LoginFormBinding extends FragmentEmailLoginBinding implements Index
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (13 == variableId) {
+      setViewModel((EmailLoginViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   public void setViewModel(@Nullable EmailLoginViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {

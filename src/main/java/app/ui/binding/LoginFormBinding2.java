@@ -101,6 +101,16 @@ public class LoginFormBinding2 extends FragmentChangePasswordBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((ChangePasswordViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable final ChangePasswordViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {

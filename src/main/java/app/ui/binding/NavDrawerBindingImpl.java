@@ -138,6 +138,16 @@ public class NavDrawerBindingImpl extends MoreFragmentBinding implements Indexed
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((MoreViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable final MoreViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

@@ -100,6 +100,16 @@ public class NavigationMenuBindingImpl extends BookingListFragment {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setNavigator((NavigationMenuViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setNavigator(NavigationMenuViewModel navigator) {
         this.navigator = navigator;
         synchronized (this) {

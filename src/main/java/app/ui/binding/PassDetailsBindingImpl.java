@@ -87,8 +87,18 @@ public class PassDetailsBindingImpl extends TravellerBottomSheetBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (12 == variableId) {
+            setViewModel((Traveller) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable final Traveller viewModel) {
-        this.viewModel = viewModel;
+        this.mTraveller = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -109,7 +119,7 @@ public class PassDetailsBindingImpl extends TravellerBottomSheetBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final Traveller viewModel = this.viewModel;
+        final Traveller viewModel = this.mTraveller;
         // With a null Traveller all six strings stay null, and the text views are set to null
         // instead of keeping earlier values.
         if ((dirtyFlags & 0x3L) != 0x0L && viewModel != null) {

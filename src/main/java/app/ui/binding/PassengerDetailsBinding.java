@@ -70,6 +70,16 @@ public class PassengerDetailsBinding extends FragmentDraraTiaDetailBinding imple
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((DraraTiaViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(DraraTiaViewModel ViewModel) {
         // The field is stored before the dirty bit is raised, so the rebind always reads the new
         // view model.

@@ -244,6 +244,16 @@ public class PassengerDetailsBinding2 extends OnboardingPassActivationBinding im
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((OnboardingPassActivationViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(OnboardingPassActivationViewModel Variable) {
         this.viewModel = Variable;
         synchronized(this) {

@@ -146,6 +146,16 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((AddressDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(AddressDetailViewModel viewModel) {
         mViewModel = viewModel;
         synchronized (this) {

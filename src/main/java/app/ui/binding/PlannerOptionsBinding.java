@@ -74,6 +74,16 @@ public class PlannerOptionsBinding extends SearchFilterOptionsBinding implements
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (13 == variableId) {
+      setViewModel((SearchOptionsViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   public void setViewModel(@Nullable SearchOptionsViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {

@@ -107,6 +107,16 @@ public class ProfileFormBindingImpl extends ChangeNameBinding  implements Indexe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((ChangeNameViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable ChangeNameViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {

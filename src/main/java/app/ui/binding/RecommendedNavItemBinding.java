@@ -93,8 +93,18 @@ public class RecommendedNavItemBinding extends ItemReservationGuideBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (9 == variableId) {
+            setGuideModel((ReservationItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setGuideModel(@Nullable ReservationItem GuideModel) {
-        this.guideModel = GuideModel;
+        this.mGuideModel = GuideModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -116,7 +126,7 @@ public class RecommendedNavItemBinding extends ItemReservationGuideBinding {
         boolean guideModelNotInPerson = false;
         java.lang.String guideModelTitle = null;
         boolean guideModelClickable = false;
-        ReservationItem guideModel = this.guideModel;
+        ReservationItem guideModel = this.mGuideModel;
         java.lang.String recommendednavItemViewAndroidStringGenericRecommended = null;
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null model every value stays false or null, and the row is still bound with

@@ -141,6 +141,16 @@ public class RegionSettingBinding extends FragmentSetRegionSettingBinding implem
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (13 == variableId) {
+      setViewModel((SettingRegionViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   public void setViewModel(@Nullable SettingRegionViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {

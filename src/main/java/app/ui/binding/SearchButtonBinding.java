@@ -108,6 +108,16 @@ public class SearchButtonBinding extends LinearBaseBinding implements app.listen
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((BookingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable BookingViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {

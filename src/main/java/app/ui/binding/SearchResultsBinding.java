@@ -213,6 +213,16 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((reservation.ReservationViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable reservation.ReservationViewModel ViewModel) {
         // The field is set before bit 0x40 is raised, so the rebind reads the new model. 0x40 is
         // in every read mask, so every LiveData is read and registered again.

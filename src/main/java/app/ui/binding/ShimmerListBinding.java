@@ -101,7 +101,7 @@ public class ShimmerListBinding extends FragmentTravelGuideListBinding {
         }
         // Read once so both visibility calls see the same value and the list and shimmer never
         // show together.
-        final boolean preparedDirtyFlag = dirtyFlag;
+        final boolean preparedDirtyFlag = mIsLoading;
         // Mask 0x3 includes the invalidate bit 0x2, so every full rebind reapplies both
         // visibilities.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -110,6 +110,11 @@ public class ShimmerListBinding extends FragmentTravelGuideListBinding {
                 ViewExtensionsKt.setVisibleOrInvisible(this.shimmerLayout, preparedDirtyFlag);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

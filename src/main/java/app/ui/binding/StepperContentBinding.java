@@ -86,6 +86,16 @@ public class StepperContentBinding extends ActivityPassActivateBinding implement
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((DraraTiaViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable final DraraTiaViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {

@@ -150,6 +150,16 @@ public class SubmitFormBinding extends FragmentRegisterUserBinding implements  I
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setUserModel((RegisterUserViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setUserModel(@Nullable RegisterUserViewModel UserModel) {
         // Sets bit 1 so the next pass re-reads uiFlags and moves the live-data registration to the
         // new model.

@@ -178,6 +178,16 @@ public class SuccessCardBinding extends DeleteAccountBinding implements IndexedC
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setDeleteAccountListener((DeleteAccountViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setDeleteAccountListener(DeleteAccountViewModel listener) {
         this.listener = listener;
         synchronized(this) {

@@ -65,8 +65,18 @@ public class TextBannerBinding extends CountryListItemBinding {
     }
 
     @Override
-    public void setCountryViewModel(ReservationCountryItem variable) {
-        this.countryViewModel = variable;
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setViewModel((ReservationCountryItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setViewModel(ReservationCountryItem variable) {
+        this.mViewModel = variable;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -83,7 +93,7 @@ public class TextBannerBinding extends CountryListItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ReservationCountryItem countryViewModel = this.countryViewModel;
+        ReservationCountryItem countryViewModel = this.mViewModel;
         SpannableString countryViewModelHighlightedCountry = null;
 
         // Mask 0x3 runs on either bit. A null view model sets the text to null and clears the

@@ -135,6 +135,16 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((AlleLorViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable AlleLorViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {

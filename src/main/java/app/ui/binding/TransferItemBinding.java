@@ -93,6 +93,16 @@ public class TransferItemBinding extends ItemReservationListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setItem((ReservationItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setItem(ReservationItem item) {
         this.item = item;
         synchronized(this) {

@@ -205,6 +205,16 @@ public class TravelSearchFormBindingImpl extends ActivityAddJourneyBinding imple
      * pass re-read every LiveData from it and move the observers over.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((app.planner.ManualEntryViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable app.planner.ManualEntryViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

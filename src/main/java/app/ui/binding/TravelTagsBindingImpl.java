@@ -98,8 +98,18 @@ public class TravelTagsBindingImpl extends AddressItemBinding {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setViewModel((AddressAdapter.AddressRowData) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable AddressAdapter.AddressRowData viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +130,7 @@ public class TravelTagsBindingImpl extends AddressItemBinding {
         java.lang.String viewModelFormatAddress = null;
         boolean viewModelIsDefaultBilling3 = false;
         boolean viewModelIsDefaultShipping4 = false;
-        AddressAdapter.AddressRowData viewModel = this.mViewModel;
+        AddressAdapter.AddressRowData viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
