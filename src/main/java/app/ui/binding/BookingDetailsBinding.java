@@ -239,15 +239,15 @@ public class BookingDetailsBinding extends FragmentBookingDetailBinding implemen
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.destinationText, destination);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, dateRange);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, headerTitle);
-            ViewExtensionsKt.setVisible(this.unsubscribeBtn, ticketIdVisible);
-            ViewExtensionsKt.setVisible(this.unsubscribeBtn2, ticketReferenceVisible);
-            ViewExtensionsKt.setVisible(this.feedbackBlock, feedbackVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.unsubscribeBtn, ticketIdVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.unsubscribeBtn2, ticketReferenceVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.feedbackBlock, feedbackVisible);
             this.feedbackBlock.setBackgroundShapeColor(backgroundColor);
             this.feedbackBlock.setBoldTitle(title);
             this.feedbackBlock.setLinkText(linkTextResId);
             this.feedbackBlock.setTextHolder(messageResId);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fromText, from);
-            ViewExtensionsKt.setVisible(this.travelersText, travelersVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.travelersText, travelersVisible);
         }
         // The listener objects are created once, so they are attached only on a full rebind, not
         // on every booking change.

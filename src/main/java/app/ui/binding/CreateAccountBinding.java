@@ -38,7 +38,7 @@ public class CreateAccountBinding extends LoginSelectBinding {
   private final LinearLayout rootLayout;
 
   public CreateAccountBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, K(bindingComponent, root, 9, includedLayouts, viewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includedLayouts, viewsWithIds));
   }
   private CreateAccountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -52,11 +52,11 @@ public class CreateAccountBinding extends LoginSelectBinding {
         , (TextView) bindings[4]
         );
     // Only the views whose state is bound, plus the root, have their tag cleared.
-    this.disabledStateImage.setTag(null);
+    this.imageView.setTag(null);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.enabledStateButton.setTag(null);
-    this.enabledStateText.setTag(null);
+    this.button5.setTag(null);
+    this.textView1.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -117,9 +117,9 @@ public class CreateAccountBinding extends LoginSelectBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
         // disabledStateImage is visible exactly when the other two views are gone.
-        ViewExtensionsKt.setVisibleOrGone(this.disabledStateImage, ButtonsDisabled);
-        ViewExtensionsKt.setVisibleOrGone(this.enabledStateButton, ButtonsEnabled);
-        ViewExtensionsKt.setVisibleOrGone(this.enabledStateText, ButtonsEnabled);
+        ViewExtensionsKt.setVisibleOrGone(this.imageView, ButtonsDisabled);
+        ViewExtensionsKt.setVisibleOrGone(this.button5, ButtonsEnabled);
+        ViewExtensionsKt.setVisibleOrGone(this.textView1, ButtonsEnabled);
     }
   }
 

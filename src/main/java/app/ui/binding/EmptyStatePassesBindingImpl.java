@@ -172,7 +172,7 @@ public class EmptyStatePassesBindingImpl extends EmptyStatePassesBinding impleme
 
                 if (viewModel != null) {
                     // read viewModel.headerState
-                    dataLiveData = viewModel.getHeaderStateLiveData();
+                    dataLiveData = viewModel.getHeaderState();
                 }
                 // Registering slot 0 routes later value changes to onChangeData, which sets 0x1. A
                 // null here leaves nothing observed.
@@ -210,9 +210,9 @@ public class EmptyStatePassesBindingImpl extends EmptyStatePassesBinding impleme
 
             this.title.setText(dataTitleData);
             this.subtitle.setText(dataSubtitleData);
-            ViewExtensionsKt.setVisible(this.primaryButton, dataCanAddPassData);
+            ViewExtensionsKt.setVisibleOrGone(this.primaryButton, dataCanAddPassData);
             this.primaryButton.setText(dataButtonTextData);
-            ViewExtensionsKt.setVisible(this.bottomAddPassContainer, dataHasBottomAddPassVisibleData);
+            ViewExtensionsKt.setVisibleOrGone(this.bottomAddPassContainer, dataHasBottomAddPassVisibleData);
             this.noAccountText.setText(dataNoAccountData);
             this.noAccountButton.setText(dataNoAccountButtonData);
         }
@@ -239,7 +239,7 @@ public class EmptyStatePassesBindingImpl extends EmptyStatePassesBinding impleme
                 if (viewModelJavaLangObjectNull) {
 
                     // viewModel.headerState
-                    androidx.lifecycle.LiveData<app.di.factory.PassesViewModel.HeaderState> viewModelHeaderState = viewModel.getHeaderStateLiveData();
+                    androidx.lifecycle.LiveData<app.di.factory.PassesViewModel.HeaderState> viewModelHeaderState = viewModel.getHeaderState();
 
                     // viewModel.headerState != null
                     boolean viewModelHeaderStateJavaLangObjectNull = (viewModelHeaderState) != (null);

@@ -270,8 +270,8 @@ public class ErrorInputBinding extends FragmentResetPasswordBinding implements I
             this.resetPasswordButton.setOnClickListener(this.submitClickListener);
         }
         if ((dirtyFlags & 25) != 0) {
-            ViewExtensionsKt.setVisible(this.formLayout, formVisible);
-            ViewExtensionsKt.setVisible(this.successLayout, success);
+            ViewExtensionsKt.setVisibleOrGone(this.formLayout, formVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.successLayout, success);
         }
         if ((dirtyFlags & 24) != 0) {
             this.titleView.setText(titleText);

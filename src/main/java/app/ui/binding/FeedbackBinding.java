@@ -197,7 +197,7 @@ public class FeedbackBinding extends ActivityActivationBinding implements Indexe
             this.continueButton.setEnabled(anySelected);
         }
         if ((dirtyFlags & 14) != 0) {
-            ViewExtensionsKt.setVisible(this.feedbackBlock, paperSelected);
+            ViewExtensionsKt.setVisibleOrGone(this.feedbackBlock, paperSelected);
         }
     }
 

@@ -154,7 +154,7 @@ public class HomeGuideBinding extends FragmentTravelGuideOverviewBinding impleme
   public void setViewModel(@Nullable app.travelguide.TravelGuideViewModel ViewModel) {
     // The field is assigned before the dirty bit is set, so the rebind requested below reads the
     // new model.
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -167,10 +167,10 @@ public class HomeGuideBinding extends FragmentTravelGuideOverviewBinding impleme
    * null check and the call.
    */
   @Override
-  public final void _internalCallbackOnItemClicked(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClicked(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // viewModel
-    app.travelguide.TravelGuideViewModel viewModel = this.viewModel;
+    app.travelguide.TravelGuideViewModel viewModel = this.mViewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
 
@@ -232,7 +232,7 @@ public class HomeGuideBinding extends FragmentTravelGuideOverviewBinding impleme
     androidx.lifecycle.LiveData<java.lang.Boolean> stateLoading = null;
     boolean stateRefreshingGetValueViewExtensionsKtSetVisibleWithViewModelGetStateIsRefreshingToBooleanViewT0 = false;
     boolean stateLoadingGetValueViewExtensionsKtSetVisibleWithViewModelGetStateIsLoadingToBooleanViewT1View = false;
-    app.travelguide.TravelGuideViewModel viewModel = this.viewModel;
+    app.travelguide.TravelGuideViewModel viewModel = this.mViewModel;
     boolean stateLoadingGetValueViewExtensionsKtSetVisibleWithViewModelGetStateIsLoadingToBooleanViewT0View = false;
     androidx.lifecycle.LiveData<java.lang.Boolean> stateRefreshing = null;
     app.travelguide.TravelGuideViewModel.TravelGuideState state = null;

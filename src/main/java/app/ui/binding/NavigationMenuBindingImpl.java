@@ -23,7 +23,7 @@ import app.ui.ViewExtensionsKt;
  * Data-binding implementation that keeps title and tripsItem in step with the navigator's
  * LegReservationPrice.
  */
-public class NavigationMenuBindingImpl extends BookingListFragment {
+public class NavigationMenuBindingImpl extends ReservationGuideBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
 
     /**

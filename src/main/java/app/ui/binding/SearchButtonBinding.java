@@ -56,7 +56,7 @@ public class SearchButtonBinding extends LinearBaseBinding implements app.listen
     public final void onItemClicked(int sourceId, View v) {
         // localize variables for thread safety
         // viewModel
-        app.booking2.BookingViewModel viewModel = this.viewModel;
+        app.booking2.BookingViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -119,7 +119,7 @@ public class SearchButtonBinding extends LinearBaseBinding implements app.listen
 
     @Override
     public void setViewModel(@Nullable BookingViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -134,14 +134,14 @@ public class SearchButtonBinding extends LinearBaseBinding implements app.listen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.booking2.BookingViewModel viewModel = this.viewModel;
+        app.booking2.BookingViewModel viewModel = this.mViewModel;
         // 0x7 covers all three bits, so any change re-evaluates the container's visibility.
         long dirtyLoading = dirtyFlags & 0x7L;
         boolean viewModelLoadingGetValueBooleanFalseBooleanTrue = false;
 
         if (dirtyLoading != 0) {
             java.lang.Boolean noValue = null;
-            app.booking2.BookingViewModel.State viewModelState;
+            app.booking2.BookingViewModel.BookingUiState viewModelState;
             if (viewModel != null) {
                 // read viewModel.state
                 viewModelState = viewModel.getState();
@@ -163,7 +163,7 @@ public class SearchButtonBinding extends LinearBaseBinding implements app.listen
         if (dirtyLoading != 0) {
             // safeUnbox turns a missing value into false, so the container shows for false or no
             // value and hides only for true.
-            ViewExtensionsKt.setVisible(this.container, viewModelLoadingGetValueBooleanFalseBooleanTrue);
+            ViewExtensionsKt.setVisibleOrGone(this.container, viewModelLoadingGetValueBooleanFalseBooleanTrue);
         }
         // The listener is attached only on a full invalidation, which the constructor triggers.
         if ((dirtyFlags & 0x4L) != 0) {

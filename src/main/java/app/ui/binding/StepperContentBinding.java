@@ -59,8 +59,8 @@ public class StepperContentBinding extends ActivityPassActivateBinding implement
                 , (android.widget.TextView) bindings[2]
                 , (nl.obrorex.eurail.ui.utils.StepperView) bindings[1]
         );
-        this.logoImage.setTag(null);
-        this.titleText.setTag(null);
+        this.imageView.setTag(null);
+        this.screenTitle.setTag(null);
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
         this.stepper.setTag(null);
@@ -157,14 +157,14 @@ public class StepperContentBinding extends ActivityPassActivateBinding implement
                     viewModelUiStateButtonEnabled != null ? viewModelUiStateButtonEnabled.getValue() : null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.logoImage, viewModelUiStateButtonEnabledGetValue);
-            ViewExtensionsKt.setVisibleOrGone(this.titleText, viewModelUiStateButtonEnabledGetValue);
+            ViewExtensionsKt.setVisibleOrGone(this.imageView, viewModelUiStateButtonEnabledGetValue);
+            ViewExtensionsKt.setVisibleOrGone(this.screenTitle, viewModelUiStateButtonEnabledGetValue);
             ViewExtensionsKt.setVisibleOrGone(this.stepper, viewModelUiStateButtonEnabledGetValue);
         }
         // The listener is set only on a full invalidate. It reads mViewModel at click time, so
         // replacing the view model needs no new listener.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.logoImage.setOnClickListener(this.clickListener);
+            this.imageView.setOnClickListener(this.clickListener);
         }
     }
 

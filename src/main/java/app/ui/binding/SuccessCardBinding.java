@@ -119,7 +119,7 @@ public class SuccessCardBinding extends DeleteAccountBinding implements IndexedC
             }
 
             if ((dirtyFlags & 14L) != 0L) {
-                successScreen = state != null ? state.getSuccessScreen() : null;
+                successScreen = state != null ? state.getShowSuccessScreen() : null;
                 this.updateLiveDataRegistration(1, successScreen);
                 notEmptyState = ViewDataBinding.safeUnbox(successScreen != null ? (Boolean)successScreen.getValue() : null);
             }

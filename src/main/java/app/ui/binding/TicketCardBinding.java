@@ -364,8 +364,8 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
             this.websiteButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ViewExtensionsKt.setVisible(this.activeGroup, ticketDataValueACTIVE);
-            ViewExtensionsKt.setVisible(this.expiredGroup, ticketDataValueEXPIRED);
+            ViewExtensionsKt.setVisibleOrGone(this.activeGroup, ticketDataValueACTIVE);
+            ViewExtensionsKt.setVisibleOrGone(this.expiredGroup, ticketDataValueEXPIRED);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             BindingAdapters.setText(this.cardHolderNameText, viewModelFoundCardCardHolderName);
@@ -375,7 +375,7 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
             ViewExtensionsKt.setDate(this.expiryDateText, viewModelFoundCardExpiryDate);
         }
         if (dirtyStatusOrCardAfter != 0) {
-            ViewExtensionsKt.setVisible(this.inactiveGroup, ticketDataValueNONENotLoading);
+            ViewExtensionsKt.setVisibleOrGone(this.inactiveGroup, ticketDataValueNONENotLoading);
         }
     }
 

@@ -161,19 +161,19 @@ public class TransferItemBinding extends ItemReservationListBinding {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            ViewExtensionsKt.setVisible(this.headerView, visible);
+            ViewExtensionsKt.setVisibleOrGone(this.headerView, visible);
             this.headerView.setText(titleRes);
-            ViewExtensionsKt.setVisible(this.notInPersonCard, notInPerson);
-            ViewExtensionsKt.setVisible(this.noteLayout, showNote);
-            ViewExtensionsKt.setVisible(this.recommendedView, recommended);
-            ViewExtensionsKt.setVisible(this.expandIcon, clickable);
+            ViewExtensionsKt.setVisibleOrGone(this.notInPersonCard, notInPerson);
+            ViewExtensionsKt.setVisibleOrGone(this.noteLayout, showNote);
+            ViewExtensionsKt.setVisibleOrGone(this.recommendedView, recommended);
+            ViewExtensionsKt.setVisibleOrGone(this.expandIcon, clickable);
             this.header.setClickable(clickable);
             // The details visibility and the icon rotation both follow expanded, so they always
             // change together.
-            ViewExtensionsKt.setVisible(this.detailsLayout, expanded);
+            ViewExtensionsKt.setVisibleOrGone(this.detailsLayout, expanded);
             ViewExtensionsKt.loadImage(this.imageView, image);
             // The action button shows exactly when the not-in-person card does.
-            ViewExtensionsKt.setVisible(this.actionButton, notInPerson);
+            ViewExtensionsKt.setVisibleOrGone(this.actionButton, notInPerson);
             ViewExtensionsKt.bindText(this.detailsText, text);
             ViewExtensionsKt.bindText(this.titleView, title);
             // setRotation exists only from API level 11, so older builds skip it.

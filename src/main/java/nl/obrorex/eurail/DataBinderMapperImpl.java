@@ -28,16 +28,16 @@ import app.ui.binding.FeedbackButtonsBinding;
 import app.ui.binding.FeedbackFormBinding2;
 import app.ui.binding.FragmentChangeEmailBindingImpl;
 import app.ui.binding.FragmentDeuSocialLoginBindingImpl;
-import app.ui.binding.FragmentEmailLoginBinding;
+import app.ui.binding.LoginFormBinding;
 import app.ui.binding.GuideCardBinding;
 import app.ui.binding.HomeGuideBinding;
 import app.ui.binding.ItemBookingTitleBindingImpl;
-import app.ui.binding.ItemAddressBinding;
+import app.ui.binding.TravelTagsBindingImpl;
 import app.ui.binding.LoginFormBinding2;
 import app.ui.binding.LoginOptionsBinding;
 import app.ui.binding.NavDrawerBindingImpl;
 import app.ui.binding.NavigationMenuBindingImpl;
-import app.ui.binding.OnboardingPassActivationBinding;
+import app.ui.binding.PassengerDetailsBinding2;
 import app.ui.binding.PassDetailsBindingImpl;
 import app.ui.binding.PassengerDetailsBinding;
 import app.ui.binding.PersonalDetailsBinding;
@@ -389,7 +389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTEMAILLOGIN: {
           if("layout/fragment_email_login_0".equals(tag)) {
-            return new FragmentEmailLoginBinding(component, view);
+            return new LoginFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_email_login is invalid. Received: " + tag);
         }
@@ -407,7 +407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTONBOARDINGPASSACTIVATION: {
           if("layout/fragment_onboarding_pass_activation_0".equals(tag)) {
-            return new OnboardingPassActivationBinding(component, view);
+            return new PassengerDetailsBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding_pass_activation is invalid. Received: " + tag);
         }
@@ -456,7 +456,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // List item layouts.
         case  LAYOUT_ITEMADDRESS: {
           if("layout/item_address_0".equals(tag)) {
-            return new ItemAddressBinding(component, view);
+            return new TravelTagsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_address is invalid. Received: " + tag);
         }
@@ -526,6 +526,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A root tag "layout/<name>_0" names its layout; only this mapper's layouts give a nonzero id.
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = eu.interrail.tortevia.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The files hold no table of the binding variables' names, only their ids.
     return null;
   }
 
