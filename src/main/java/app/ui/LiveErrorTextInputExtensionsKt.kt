@@ -8,12 +8,12 @@ internal fun bindListener(
     view: LiveErrorTextInputEditText,
     listener: LiveErrorTextInputEditText.ValidationListener) {
   // Whatever listener was set before is replaced.
-  view.setListener(listener)
+  view.listener = listener
 }
 
 internal fun bindValidator(
     view: LiveErrorTextInputEditText,
     validator: LiveErrorTextInputEditText.Validator) {
   // Whatever validator was set before is replaced.
-  view.setValidator(validator)
+  view.validator = validator
 }

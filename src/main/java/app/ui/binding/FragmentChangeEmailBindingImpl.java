@@ -16,7 +16,7 @@ import app.listeners.IndexedValidityListener;
 import app.ui.InputValidation;
 import app.ui.LiveErrorTextInputExtensionsKt;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Generated binding for fragment_change_email. It tracks the enabled and email LiveData of uiState
@@ -207,14 +207,14 @@ public class FragmentChangeEmailBindingImpl extends FragmentChangeEmailBinding i
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            BindingAdapters.setText(this.emailInput, emailUiStateValue);
+            TextViewBindingAdapter.setText(this.emailInput, emailUiStateValue);
         }
         // The validator, the validity listener and the click listener are attached only on the
         // full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            LiveErrorTextInputExtensionsKt.setValidationListener(this.emailInput, textAttrChanged);
-            LiveErrorTextInputExtensionsKt.setValidator(this.emailInput, errorAttrChanged);
+            LiveErrorTextInputExtensionsKt.bindListener(this.emailInput, textAttrChanged);
+            LiveErrorTextInputExtensionsKt.bindValidator(this.emailInput, errorAttrChanged);
             this.button.setOnClickListener(onClickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {

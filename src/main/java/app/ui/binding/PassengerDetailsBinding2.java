@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import onboarding.activation.OnboardingPassActivationViewModel;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import eu.interrail.tortevia.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -507,24 +507,24 @@ public class PassengerDetailsBinding2 extends OnboardingPassActivationBinding im
             this.cancelButton.setOnClickListener(this.cancelClickListener);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            BindingAdapters.setText(this.firstNameInput, firstName);
+            TextViewBindingAdapter.setText(this.firstNameInput, firstName);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             // lastNameInput shows the productClass value from slot 1.
-            BindingAdapters.setText(lastNameInput, productClass);
+            TextViewBindingAdapter.setText(lastNameInput, productClass);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            BindingAdapters.setText(this.passNumberInput, passNumber);
+            TextViewBindingAdapter.setText(this.passNumberInput, passNumber);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            BindingAdapters.setText(this.passportInput, formattedDate);
+            TextViewBindingAdapter.setText(this.passportInput, formattedDate);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             // The passport text is written before the watcher is set in the same pass.
-            BindingAdapters.setText(this.inputEditText, passport1);
+            TextViewBindingAdapter.setText(this.inputEditText, passport1);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            BindingAdapters.setTextWatcher(this.inputEditText, null, null, viewModelTextWatcher, null);
+            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, viewModelTextWatcher, null);
         }
     }
     /**

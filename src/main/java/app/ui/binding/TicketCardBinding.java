@@ -16,7 +16,7 @@ import nl.obrorex.eurail.data.source.models.AlleLor;
 
 import org.threeten.bp.LocalDate;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.allelor.CardStatus;
 import app.allelor.AlleLorViewModel;
 import app.listeners.IndexedClickListener;
@@ -368,8 +368,8 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
             ViewExtensionsKt.setVisibleOrGone(this.expiredGroup, ticketDataValueEXPIRED);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.setText(this.cardHolderNameText, viewModelFoundCardCardHolderName);
-            BindingAdapters.setText(this.cardNumberText, viewModelFoundCardCardNumber);
+            TextViewBindingAdapter.setText(this.cardHolderNameText, viewModelFoundCardCardHolderName);
+            TextViewBindingAdapter.setText(this.cardNumberText, viewModelFoundCardCardNumber);
             ViewExtensionsKt.setDate(this.dateOfBirthText, viewModelFoundCardDateOfBirth);
             this.dateOfBirthTitle.setVisibility(viewModelFoundCardDateOfBirthVisibility);
             ViewExtensionsKt.setDate(this.expiryDateText, viewModelFoundCardExpiryDate);
