@@ -59,7 +59,7 @@ public class ErrorInputBinding extends FragmentResetPasswordBinding implements I
         // The three local fields match the LiveData slots 0 to 2 that executeBindings registers
         // and onFieldChange reads back.
         super(bindingComponent, root, 3, (LiveErrorTextInputEditText) bindings[5], (MaterialButton) bindings[6]);
-        this.recoverPassword.setTag(null);
+        this.passwordInput.setTag(null);
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.rootLayout = frameLayout;
         frameLayout.setTag(null);
@@ -87,7 +87,7 @@ public class ErrorInputBinding extends FragmentResetPasswordBinding implements I
         TextView textView3 = (TextView) bindings[9];
         this.messageView = textView3;
         textView3.setTag(null);
-        this.resetPasswordButton.setTag(null);
+        this.resetButton.setTag(null);
         setRootTag(root);
         // listeners
         this.doneClickListener = new IndexedClickListener(this, 6);
@@ -178,7 +178,7 @@ public class ErrorInputBinding extends FragmentResetPasswordBinding implements I
     public void setPresenter(ResetPasswordViewModel presenter) {
         // Bit 8 makes the next pass re-read every value from the new presenter. This includes the
         // page texts, which no LiveData bit covers.
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 8;
         }
@@ -196,7 +196,7 @@ public class ErrorInputBinding extends FragmentResetPasswordBinding implements I
             mDirtyFlags = 0;
         }
         // bits : 1 succès, 2 message de confirmation, 4 bouton actif, 8 presenter, 16 tout
-        ResetPasswordViewModel viewModel = this.presenter;
+        ResetPasswordViewModel viewModel = this.mPresenter;
         ResetPasswordFragment.PageType pageType = null;
         boolean success = false;
         int buttonText = 0;
@@ -232,7 +232,7 @@ public class ErrorInputBinding extends FragmentResetPasswordBinding implements I
             if ((dirtyFlags & 26) != 0) {
                 LiveData<SpannableString> confirmationMessageLive = null;
                 if (viewState != null) {
-                    confirmationMessageLive = viewState.confirmationMessage();
+                    confirmationMessageLive = viewState.getConfirmationMessage();
                 }
                 updateLiveDataRegistration(1, confirmationMessageLive);
                 if (confirmationMessageLive != null) {
@@ -262,12 +262,12 @@ public class ErrorInputBinding extends FragmentResetPasswordBinding implements I
             }
         }
         if ((dirtyFlags & 16) != 0) {
-            LiveErrorTextInputExtensionsKt.setValidationListener(this.recoverPassword, this.validationListener);
-            LiveErrorTextInputExtensionsKt.setValidator(this.recoverPassword, this.validator);
+            LiveErrorTextInputExtensionsKt.bindListener(this.passwordInput, this.validationListener);
+            LiveErrorTextInputExtensionsKt.bindValidator(this.passwordInput, this.validator);
             this.doneButton.setOnClickListener(this.doneClickListener);
             this.formCloseIcon.setOnClickListener(this.formCloseClickListener);
             this.successCloseIcon.setOnClickListener(this.successCloseClickListener);
-            this.resetPasswordButton.setOnClickListener(this.submitClickListener);
+            this.resetButton.setOnClickListener(this.submitClickListener);
         }
         if ((dirtyFlags & 25) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.formLayout, formVisible);
@@ -276,13 +276,13 @@ public class ErrorInputBinding extends FragmentResetPasswordBinding implements I
         if ((dirtyFlags & 24) != 0) {
             this.titleView.setText(titleText);
             this.subtitleView.setText(subtitleText);
-            this.resetPasswordButton.setText(buttonText);
+            this.resetButton.setText(buttonText);
         }
         if ((dirtyFlags & 26) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, confirmationMessage);
         }
         if ((dirtyFlags & 28) != 0) {
-            this.resetPasswordButton.setEnabled(buttonEnabled);
+            this.resetButton.setEnabled(buttonEnabled);
         }
     }
 
@@ -290,7 +290,7 @@ public class ErrorInputBinding extends FragmentResetPasswordBinding implements I
     public final void onValidityChanged(int value, boolean bool) {
         // Forwards the field's validity as the confirmation visibility. The listener index is not
         // used.
-        ResetPasswordViewModel resetPasswordViewModel = this.presenter;
+        ResetPasswordViewModel resetPasswordViewModel = this.mPresenter;
         boolean resetPasswordViewModelb = resetPasswordViewModel != null;
         if (resetPasswordViewModelb) {
             resetPasswordViewModel.setConfirmationVisible(bool);
@@ -301,7 +301,7 @@ public class ErrorInputBinding extends FragmentResetPasswordBinding implements I
     public final InputValidation errorFor(int value, String string) {
         // Returns null while no presenter is set; otherwise it returns what submitEmail gives for
         // the typed text.
-        ResetPasswordViewModel resetPasswordViewModel = this.presenter;
+        ResetPasswordViewModel resetPasswordViewModel = this.mPresenter;
         boolean resetPasswordViewModelb = resetPasswordViewModel != null;
         InputValidation inputValidation = null;
         if (resetPasswordViewModelb) {
@@ -317,25 +317,25 @@ public class ErrorInputBinding extends FragmentResetPasswordBinding implements I
         // reset. 4 is the submit button. Any other value does nothing.
         switch(value) {
             case 1 :
-                resetPasswordViewModel = presenter;
+                resetPasswordViewModel = mPresenter;
                 if (resetPasswordViewModel != null) {
                     resetPasswordViewModel.emitReset();
                 }
                 return;
             case 4 :
-                resetPasswordViewModel = presenter;
+                resetPasswordViewModel = mPresenter;
                 if (resetPasswordViewModel != null) {
                     resetPasswordViewModel.doResetPassword(resetPasswordViewModel.getModel());
                 }
                 return;
             case 5 :
-                resetPasswordViewModel = presenter;
+                resetPasswordViewModel = mPresenter;
                 if (resetPasswordViewModel != null) {
                     resetPasswordViewModel.emitReset();
                 }
                 return;
             case 6 :
-                resetPasswordViewModel = presenter;
+                resetPasswordViewModel = mPresenter;
                 if (resetPasswordViewModel != null) {
                     resetPasswordViewModel.emitReset();
                 }

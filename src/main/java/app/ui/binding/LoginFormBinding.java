@@ -63,9 +63,9 @@ public class LoginFormBinding extends FragmentEmailLoginBinding implements Index
   @Nullable
   private final LiveErrorTextInputEditText.Validator callback12;
   @Nullable
-  private final LiveErrorTextInputEditText.ValidityListener callback13;
+  private final LiveErrorTextInputEditText.ValidationListener callback13;
   @Nullable
-  private final LiveErrorTextInputEditText.ValidityListener callback14;
+  private final LiveErrorTextInputEditText.ValidationListener callback14;
 
   /**
    * Dirty bits: 0x1 email validity changed, 0x2 view model set, 0x4 full invalidate.

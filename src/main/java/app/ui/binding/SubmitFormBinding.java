@@ -54,11 +54,11 @@ public class SubmitFormBinding extends FragmentRegisterUserBinding implements  I
     private final View.OnClickListener mClickListener;
     private final LiveErrorTextInputEditText.Validator mErrorStateNewErrorListener;
     private final LiveErrorTextInputEditText.Validator mErrorStatePasswordRepErrorListener;
-    private final LiveErrorTextInputEditText.ValidityListener mErrorStateLastNameWatcher;
-    private final LiveErrorTextInputEditText.ValidityListener mErrorStateEmailWatcher;
-    private final LiveErrorTextInputEditText.ValidityListener mErrorStateFirstNameWatcher;
+    private final LiveErrorTextInputEditText.ValidationListener mErrorStateLastNameWatcher;
+    private final LiveErrorTextInputEditText.ValidationListener mErrorStateEmailWatcher;
+    private final LiveErrorTextInputEditText.ValidationListener mErrorStateFirstNameWatcher;
     private final CompoundButton.OnCheckedChangeListener mCheckedStateMCheckedListener;
-    private final LiveErrorTextInputEditText.ValidityListener mErrorStateCheckboxWatcher;
+    private final LiveErrorTextInputEditText.ValidationListener mErrorStateCheckboxWatcher;
     private final LiveErrorTextInputEditText.Validator mErrorStateFirstNameErrorListener;
 
     // bit 0: button enabled live data, bit 1: userModel, bit 2: initial bind
