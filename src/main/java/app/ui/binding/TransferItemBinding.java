@@ -60,13 +60,13 @@ public class TransferItemBinding extends ItemReservationListBinding {
         TextView textView2 = (TextView) bindings[5];
         this.recommendedView = textView2;
         textView2.setTag(null);
-        this.expandIcon.setTag(null);
-        this.header.setTag(null);
-        this.detailsLayout.setTag(null);
-        this.imageView.setTag(null);
+        this.chevronIcon.setTag(null);
+        this.itemContainer.setTag(null);
+        this.detailsContainer.setTag(null);
+        this.iconImage.setTag(null);
         this.actionButton.setTag(null);
-        this.detailsText.setTag(null);
-        this.titleView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -104,7 +104,7 @@ public class TransferItemBinding extends ItemReservationListBinding {
 
     @Override
     public void setItem(ReservationItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 1;
         }
@@ -119,7 +119,7 @@ public class TransferItemBinding extends ItemReservationListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ReservationItem item = this.item;
+        ReservationItem item = this.mItem;
         // Any set bit rebinds every view from item; there is no finer split per property.
         long itemFlags = dirtyFlags & 3;
         String image = null;
@@ -166,19 +166,19 @@ public class TransferItemBinding extends ItemReservationListBinding {
             ViewExtensionsKt.setVisibleOrGone(this.notInPersonCard, notInPerson);
             ViewExtensionsKt.setVisibleOrGone(this.noteLayout, showNote);
             ViewExtensionsKt.setVisibleOrGone(this.recommendedView, recommended);
-            ViewExtensionsKt.setVisibleOrGone(this.expandIcon, clickable);
-            this.header.setClickable(clickable);
+            ViewExtensionsKt.setVisibleOrGone(this.chevronIcon, clickable);
+            this.itemContainer.setClickable(clickable);
             // The details visibility and the icon rotation both follow expanded, so they always
             // change together.
-            ViewExtensionsKt.setVisibleOrGone(this.detailsLayout, expanded);
-            ViewExtensionsKt.loadImage(this.imageView, image);
+            ViewExtensionsKt.setVisibleOrGone(this.detailsContainer, expanded);
+            ViewExtensionsKt.loadImage(this.iconImage, image);
             // The action button shows exactly when the not-in-person card does.
             ViewExtensionsKt.setVisibleOrGone(this.actionButton, notInPerson);
-            ViewExtensionsKt.bindText(this.detailsText, text);
-            ViewExtensionsKt.bindText(this.titleView, title);
+            ViewExtensionsKt.bindText(this.subtitleText, text);
+            ViewExtensionsKt.bindText(this.titleText, title);
             // setRotation exists only from API level 11, so older builds skip it.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.expandIcon.setRotation(rotation);
+                this.chevronIcon.setRotation(rotation);
             }
         }
     }
