@@ -120,6 +120,18 @@ public class BookingDetailsBinding extends FragmentBookingDetailBinding implemen
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setBooking((Booking) variable);
+        } else if (13 == variableId) {
+            setViewModel((BookingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setBooking(Booking variable) {
         this.booking = variable;
         synchronized (this) {
@@ -227,15 +239,15 @@ public class BookingDetailsBinding extends FragmentBookingDetailBinding implemen
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.destinationText, destination);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, dateRange);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, headerTitle);
-            ViewExtensionsKt.setVisible(this.unsubscribeBtn, ticketIdVisible);
-            ViewExtensionsKt.setVisible(this.unsubscribeBtn2, ticketReferenceVisible);
-            ViewExtensionsKt.setVisible(this.feedbackBlock, feedbackVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.unsubscribeBtn, ticketIdVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.unsubscribeBtn2, ticketReferenceVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.feedbackBlock, feedbackVisible);
             this.feedbackBlock.setBackgroundShapeColor(backgroundColor);
             this.feedbackBlock.setBoldTitle(title);
             this.feedbackBlock.setLinkText(linkTextResId);
             this.feedbackBlock.setTextHolder(messageResId);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fromText, from);
-            ViewExtensionsKt.setVisible(this.travelersText, travelersVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.travelersText, travelersVisible);
         }
         // The listener objects are created once, so they are attached only on a full rebind, not
         // on every booking change.

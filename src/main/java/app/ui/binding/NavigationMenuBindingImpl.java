@@ -23,7 +23,7 @@ import app.ui.ViewExtensionsKt;
  * Data-binding implementation that keeps title and tripsItem in step with the navigator's
  * LegReservationPrice.
  */
-public class NavigationMenuBindingImpl extends BookingListFragment {
+public class NavigationMenuBindingImpl extends ReservationGuideBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
 
     /**
@@ -97,6 +97,16 @@ public class NavigationMenuBindingImpl extends BookingListFragment {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setNavigator((NavigationMenuViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -16,7 +16,7 @@ import nl.obrorex.eurail.data.source.models.AlleLor;
 
 import org.threeten.bp.LocalDate;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.allelor.CardStatus;
 import app.allelor.AlleLorViewModel;
 import app.listeners.IndexedClickListener;
@@ -134,6 +134,16 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setViewModel((AlleLorViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public void setViewModel(@Nullable AlleLorViewModel ViewModel) {
         this.viewModel = ViewModel;
@@ -354,18 +364,18 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
             this.websiteButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ViewExtensionsKt.setVisible(this.activeGroup, ticketDataValueACTIVE);
-            ViewExtensionsKt.setVisible(this.expiredGroup, ticketDataValueEXPIRED);
+            ViewExtensionsKt.setVisibleOrGone(this.activeGroup, ticketDataValueACTIVE);
+            ViewExtensionsKt.setVisibleOrGone(this.expiredGroup, ticketDataValueEXPIRED);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.setText(this.cardHolderNameText, viewModelFoundCardCardHolderName);
-            BindingAdapters.setText(this.cardNumberText, viewModelFoundCardCardNumber);
+            TextViewBindingAdapter.setText(this.cardHolderNameText, viewModelFoundCardCardHolderName);
+            TextViewBindingAdapter.setText(this.cardNumberText, viewModelFoundCardCardNumber);
             ViewExtensionsKt.setDate(this.dateOfBirthText, viewModelFoundCardDateOfBirth);
             this.dateOfBirthTitle.setVisibility(viewModelFoundCardDateOfBirthVisibility);
             ViewExtensionsKt.setDate(this.expiryDateText, viewModelFoundCardExpiryDate);
         }
         if (dirtyStatusOrCardAfter != 0) {
-            ViewExtensionsKt.setVisible(this.inactiveGroup, ticketDataValueNONENotLoading);
+            ViewExtensionsKt.setVisibleOrGone(this.inactiveGroup, ticketDataValueNONENotLoading);
         }
     }
 
