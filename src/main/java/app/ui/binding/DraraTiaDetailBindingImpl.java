@@ -142,22 +142,12 @@ public class DraraTiaDetailBindingImpl extends RedeemPassBinding implements Inde
     }
 
     @Override
-<<<<<<< HEAD
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (13 == variableId) {
             setViewModel((RedeemPassViewModel) variable);
             return true;
         }
         return false;
-=======
-    public boolean setVariable(int variableId, Object variable) {
-        if (13 == variableId) {
-            setViewModel((RedeemPassViewModel) variable);
-        } else {
-            return false;
-        }
-        return true;
->>>>>>> dbind
     }
 
     @Override
