@@ -31,17 +31,17 @@ class AlleLorViewModel(
 
     abstract class CardStatusSource {
         abstract val status: LiveData<CardStatus>
-        abstract val cardData: MutableLiveData<Resource<AlleLor>>
+        abstract val cardData: MutableLiveData<Resource<AlleLor?>>
     }
 
     private class DefaultCardStatusSource : CardStatusSource() {
 
-        override val cardData = MutableLiveData<Resource<AlleLor>>(null)
+        override val cardData = MutableLiveData<Resource<AlleLor?>>(null)
 
         override val status: LiveData<CardStatus> =
             Transformations.map(cardData) { mapToCardStatus(it) }
 
-        private fun mapToCardStatus(it: Resource<AlleLor>): CardStatus {
+        private fun mapToCardStatus(it: Resource<AlleLor?>): CardStatus {
             // Loading, Error and a Success without a card all map to NONE.
             val card = it.data ?: return CardStatus.NONE
             // A card is expired only when its expiry date is strictly before today, so a card
@@ -102,7 +102,7 @@ class AlleLorViewModel(
     }
 
     private suspend fun getDeuPassTraveller(): Traveller? {
-        return getPassesUseCase.getPassTrips()?.traveller
+        return getPassesUseCase.getDeuPass()?.traveller
     }
 
     private suspend fun fetchMyAccountUser(): MyAccountUser? {
@@ -137,8 +137,8 @@ class AlleLorViewModel(
 
         // With remember-me enabled the pass traveller is skipped and only the account user is
         // consulted.
-        date = if (!myAccountUserUseCase.isRememberMeEnabled()) {
-            getPassesUseCase.getPassTrips()?.traveller?.birthDate
+        date = if (!myAccountUserUseCase.isRememberMeEnabled) {
+            getPassesUseCase.getDeuPass()?.traveller?.birthDate
         } else {
             null
         }
@@ -159,7 +159,7 @@ class AlleLorViewModel(
         fullName?.let {
             return@withContext it
         }
-        val name = if (!myAccountUserUseCase.isRememberMeEnabled()) {
+        val name = if (!myAccountUserUseCase.isRememberMeEnabled) {
             getDeuPassTraveller()?.formatFullName()
         } else {
             null

@@ -18,7 +18,7 @@ import app.travel.HDate
 import app.travel.Journey
 import app.travel.TimeOfDay
 import app.travel.TrainJourney
-import app.traveltime.TimeOfDayUtils
+import util.TimeUtils
 import app.trips.TripFetcher
 import app.ui2.OneTimeValue
 import nl.obrorex.eurail.data.source.models.Station
@@ -76,7 +76,7 @@ class ManualEntryViewModel(
      */
     private val countries: Lazy<MutableLiveData<List<Country>>> = lazy {
         val countries: MutableList<Country> = mutableListOf(Country(""))
-        countries.addAll(countryProvider.countries)
+        countries.addAll(countryProvider.manualEntryCountries())
         if (countries.size > 1) {
             countries.sortWith(Comparator { o1, o2 ->
                 compareValues(
@@ -483,7 +483,7 @@ class ManualEntryViewModel(
             departureStationName.setValue(departureStation.name)
             val departureCountry =
                 actualValue.firstOrNull { country: Country ->
-                    country.matchesBackendName(departureStation.country, languageProvider.engResources)
+                    country.matchesCountryName(departureStation.country, languageProvider.engResources)
                 }
             startCountry.setValue(departureCountry)
         }
@@ -491,7 +491,7 @@ class ManualEntryViewModel(
         if (arrivalStation != null) {
             arrivalStationName.setValue(arrivalStation.name)
             val arrivalCountry = actualValue.firstOrNull { country: Country ->
-                country.matchesBackendName(arrivalStation.country, languageProvider.engResources)
+                country.matchesCountryName(arrivalStation.country, languageProvider.engResources)
             }
             endCountry.setValue(arrivalCountry)
         }
@@ -533,7 +533,7 @@ class ManualEntryViewModel(
         // The draft is built from the form as it is now. Later edits are not in it until the next
         // save.
         draftJourney = buildJourney()
-        selectTripUseCase.loadTrips(object : TripsLoader.Callback {
+        selectTripUseCase.loadTrips(object : TripsLoader.LoadCallback {
             override fun onError() {
                 saving.setValue(true)
             }
@@ -608,7 +608,7 @@ class ManualEntryViewModel(
         }
 
         val journeyDuration = if (journeyEndTime != null && journeyStartTime != null) {
-            TimeOfDayUtils.duration(journeyStartTime, journeyEndTime)
+            TimeUtils.durationBetween(journeyStartTime, journeyEndTime)
         } else {
             null
         }

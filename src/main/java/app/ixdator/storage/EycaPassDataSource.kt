@@ -18,7 +18,7 @@ class EycaPassDataSource(
     private val deviceRepository: CacheSource
 ) : PassDataSource {
 
-    override suspend fun getPass(cardHolderName: String, dateOfBirth: LocalDate): AlleLor {
+    override suspend fun getPass(cardHolderName: String, dateOfBirth: LocalDate?): AlleLor {
         if (storage.hasConfig()) {
             // A stored entry that deserializes to null is treated as having no pass.
             val storedPassModel: EycaPaperStorageModel = storage.read() ?: throw EycaPassException.PassNotFound
@@ -36,7 +36,7 @@ class EycaPassDataSource(
         throw EycaPassException.PassNotFound
     }
 
-    override suspend fun draraTia(cardHolderName: String, dateOfBirth: LocalDate): AlleLor {
+    override suspend fun draraTia(cardHolderName: String, dateOfBirth: LocalDate?): AlleLor {
         // This check runs before any auth lookup, so offline callers get NetworkUnavailable at
         // once.
         if (!networkUtils.isOnline()) throw EycaPassException.NetworkUnavailable
@@ -77,7 +77,7 @@ class EycaPassDataSource(
     private suspend fun getEycaRemotePass(
         eycaNumber: String?,
         cardHolderName: String,
-        expirationDate: LocalDate
+        expirationDate: LocalDate?
     ): AlleLor {
         val authMetaData = try {
             getAuthMetaData().blockingGet()

@@ -8,7 +8,7 @@ import org.threeten.bp.LocalDate
  * returned card.
  */
 interface PassDataSource {
-    suspend fun getPass(cardHolderName: String, dateOfBirth: LocalDate): AlleLor
-    suspend fun draraTia(cardHolderName: String, dateOfBirth: LocalDate): AlleLor
+    suspend fun getPass(cardHolderName: String, dateOfBirth: LocalDate?): AlleLor
+    suspend fun draraTia(cardHolderName: String, dateOfBirth: LocalDate?): AlleLor
     suspend fun hasStoredPass(): Boolean
 }

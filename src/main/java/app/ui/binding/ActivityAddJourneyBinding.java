@@ -85,7 +85,7 @@ public abstract class ActivityAddJourneyBinding extends ViewDataBinding {
    * Subclasses hold the bound model here. It stays null until a model is set, and it may be set
    * back to null.
    */
-  protected ManualEntryViewModel mViewModel;
+  protected ManualEntryViewModel viewModel;
 
   protected ActivityAddJourneyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton addJourneyButton, CustomSpinner originSpinner, TextView originLabel,

@@ -98,7 +98,7 @@ public abstract class ActivityAlleLorBinding extends ViewDataBinding {
   public final TextView validity;
 
   @Bindable
-  protected AlleLorViewModel mViewModel;
+  protected AlleLorViewModel viewModel;
 
   /**
    * _bindingComponent, _root and _localFieldCount go unchanged to ViewDataBinding. The view

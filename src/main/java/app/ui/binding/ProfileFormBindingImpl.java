@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.changename.ChangeNameViewModel;
 import app.listeners.IndexedClickListener;
 import app.listeners.IndexedErrorListener;
@@ -317,7 +317,7 @@ public class ProfileFormBindingImpl extends ChangeNameBinding  implements Indexe
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            BindingAdapters.setTextValue(this.firstName, viewModelFormStateFirstNameGetValue);
+            TextViewBindingAdapter.setText(this.firstName, viewModelFormStateFirstNameGetValue);
         }
         // Listeners are attached only on a 0x10 pass, never after setViewModel alone.
         if ((dirtyFlags & 0x10L) != 0) {
@@ -330,7 +330,7 @@ public class ProfileFormBindingImpl extends ChangeNameBinding  implements Indexe
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BindingAdapters.setTextValue(this.lastName, viewModelFormStateLastNameGetValue);
+            TextViewBindingAdapter.setText(this.lastName, viewModelFormStateLastNameGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -20,7 +20,7 @@ import eu.interrail.tortevia.R;
 import app.listeners.IndexedClickListener;
 import app.pass.RailNetwork;
 import ui.settings.SettingRegionViewModel;
-import widgets.RadioBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Two radio buttons mirror the selected RailNetwork. Tapping either layout selects that network,
@@ -85,7 +85,7 @@ public class RegionSettingBinding extends FragmentSetRegionSettingBinding implem
       );
     this.firstRegionRadio.setTag(null);
     // secondRegionLabel is the radio button in slot 4 and receives the INTERRAIL state below.
-    this.secondRegionLabel.setTag(null);
+    this.secondRegionRadio.setTag(null);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.eurailLayout = (ConstraintLayout) bindings[1];
@@ -200,8 +200,8 @@ public class RegionSettingBinding extends FragmentSetRegionSettingBinding implem
     if (dirtySelection != 0) {
         // Both radios are written together so a change of network explicitly unchecks the other
         // one.
-        RadioBindingAdapter.setChecked(this.firstRegionRadio, eurailSelected);
-        RadioBindingAdapter.setChecked(this.secondRegionLabel, interrailSelected);
+        CompoundButtonBindingAdapter.setChecked(this.firstRegionRadio, eurailSelected);
+        CompoundButtonBindingAdapter.setChecked(this.secondRegionRadio, interrailSelected);
     }
     // Click listeners are attached only on a full invalidate.
     if ((dirtyFlags & 0x4L) != 0) {

@@ -360,22 +360,22 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
         // Click listeners are attached only on a full invalidation. The constructor triggers one,
         // so the first pass always sets them.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.activateButton.setOnClickListener(mCallback1);
-            this.websiteButton.setOnClickListener(mCallback2);
+            this.button.setOnClickListener(mCallback1);
+            this.statusButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.activeGroup, ticketDataValueACTIVE);
-            ViewExtensionsKt.setVisibleOrGone(this.expiredGroup, ticketDataValueEXPIRED);
+            ViewExtensionsKt.setVisibleOrGone(this.cardContainer, ticketDataValueACTIVE);
+            ViewExtensionsKt.setVisibleOrGone(this.showMoreView, ticketDataValueEXPIRED);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.cardHolderNameText, viewModelFoundCardCardHolderName);
-            TextViewBindingAdapter.setText(this.cardNumberText, viewModelFoundCardCardNumber);
-            ViewExtensionsKt.setDate(this.dateOfBirthText, viewModelFoundCardDateOfBirth);
-            this.dateOfBirthTitle.setVisibility(viewModelFoundCardDateOfBirthVisibility);
-            ViewExtensionsKt.setDate(this.expiryDateText, viewModelFoundCardExpiryDate);
+            TextViewBindingAdapter.setText(this.alleLorTitle, viewModelFoundCardCardHolderName);
+            TextViewBindingAdapter.setText(this.information1, viewModelFoundCardCardNumber);
+            ViewExtensionsKt.setDate(this.primary, viewModelFoundCardDateOfBirth);
+            this.secondary.setVisibility(viewModelFoundCardDateOfBirthVisibility);
+            ViewExtensionsKt.setDate(this.status_view_text_view3, viewModelFoundCardExpiryDate);
         }
         if (dirtyStatusOrCardAfter != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.inactiveGroup, ticketDataValueNONENotLoading);
+            ViewExtensionsKt.setVisibleOrGone(this.status_view, ticketDataValueNONENotLoading);
         }
     }
 
@@ -409,17 +409,17 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
         , (android.widget.TextView) bindings[23]
         );
         // Clears the binding tags that mapBindings used to find slots 0 to 10.
-        this.activateButton.setTag(null);
-        this.activeGroup.setTag(null);
-        this.cardHolderNameText.setTag(null);
-        this.cardNumberText.setTag(null);
-        this.coordinatorLayout.setTag(null);
-        this.dateOfBirthText.setTag(null);
-        this.dateOfBirthTitle.setTag(null);
-        this.expiredGroup.setTag(null);
-        this.websiteButton.setTag(null);
-        this.inactiveGroup.setTag(null);
-        this.expiryDateText.setTag(null);
+        this.button.setTag(null);
+        this.cardContainer.setTag(null);
+        this.alleLorTitle.setTag(null);
+        this.information1.setTag(null);
+        this.list.setTag(null);
+        this.primary.setTag(null);
+        this.secondary.setTag(null);
+        this.showMoreView.setTag(null);
+        this.statusButton.setTag(null);
+        this.status_view.setTag(null);
+        this.status_view_text_view3.setTag(null);
         setRootTag(root);
         // These ids are the source ids switched on in onItemClicked.
         mCallback2 = new app.listeners.IndexedClickListener(this, 2);

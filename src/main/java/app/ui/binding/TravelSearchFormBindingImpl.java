@@ -93,19 +93,19 @@ public class TravelSearchFormBindingImpl extends ActivityAddJourneyBinding imple
                 , (CustomSpinner) objects[9]
         );
         // Clearing the tags releases the binding tags mapBindings used to find these views.
-        this.saveButton.setTag(null);
-        this.endCountrySpinner.setTag(null);
-        this.endDateText.setTag(null);
-        this.arrivalStationInput.setTag(null);
-        this.endTimeText.setTag(null);
+        this.addJourneyButton.setTag(null);
+        this.originSpinner.setTag(null);
+        this.originLabel.setTag(null);
+        this.originInput.setTag(null);
+        this.destinationLabel.setTag(null);
         this.scrollView = (ScrollView) objects[0];
         this.scrollView.setTag(null);
-        this.startCountrySpinner.setTag(null);
-        this.startDateText.setTag(null);
-        this.departureStationInput.setTag(null);
-        this.startTimeText.setTag(null);
-        this.commentInput.setTag(null);
-        this.passengerTypeSpinner.setTag(null);
+        this.destinationSpinner.setTag(null);
+        this.destinationValue.setTag(null);
+        this.destinationInput.setTag(null);
+        this.dateValue.setTag(null);
+        this.dateInput.setTag(null);
+        this.classSpinner.setTag(null);
         setRootTag(root);
         // Each listener's index comes back as localFieldId in onItemClicked, onTextChanged or
         // onItemSelected. Those switches have no default, so an index without a matching case
@@ -422,27 +422,27 @@ public class TravelSearchFormBindingImpl extends ActivityAddJourneyBinding imple
         // Uses the same mask as the block that computed the value. The default false is therefore
         // applied only when it was really read or no model exists.
         if ((dirtyFlags & 0x19L) != 0) {
-            this.saveButton.setEnabled(viewModelSavingStateValue);
+            this.addJourneyButton.setEnabled(viewModelSavingStateValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // listeners are attached once, on the full rebind
-            this.saveButton.setOnClickListener(this.onSearchClickListener);
-            this.endCountrySpinner.setOnSelectionChanged(this.departureSpinnerListener);
-            this.endDateText.setOnClickListener(this.onTripTypeClickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.arrivalStationInput, null, null, this.arrivalDateWatcher, null);
-            this.endTimeText.setOnClickListener(this.onReturnClickListener);
-            this.startCountrySpinner.setOnSelectionChanged(this.passengerSpinnerListener);
-            this.startDateText.setOnClickListener(this.onDepartureClickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.departureStationInput, null, null, this.departureDateWatcher, null);
-            this.startTimeText.setOnClickListener(this.onSwapClickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.commentInput, null, null, this.returnDateWatcher, null);
-            this.passengerTypeSpinner.setOnSelectionChanged(this.arrivalSpinnerListener);
+            this.addJourneyButton.setOnClickListener(this.onSearchClickListener);
+            this.originSpinner.setOnSelectionChanged(this.departureSpinnerListener);
+            this.originLabel.setOnClickListener(this.onTripTypeClickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.originInput, null, null, this.arrivalDateWatcher, null);
+            this.destinationLabel.setOnClickListener(this.onReturnClickListener);
+            this.destinationSpinner.setOnSelectionChanged(this.passengerSpinnerListener);
+            this.destinationValue.setOnClickListener(this.onDepartureClickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.destinationInput, null, null, this.departureDateWatcher, null);
+            this.dateValue.setOnClickListener(this.onSwapClickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.dateInput, null, null, this.returnDateWatcher, null);
+            this.classSpinner.setOnSelectionChanged(this.arrivalSpinnerListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.startDateText.setHint(viewModelTimePattern);
+            this.destinationValue.setHint(viewModelTimePattern);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.startTimeText.setHint(viewModelDatePattern);
+            this.dateValue.setHint(viewModelDatePattern);
         }
     }
 
