@@ -102,7 +102,7 @@ public class PlannerOptionsBinding extends SearchFilterOptionsBinding implements
         // localize variables for thread safety
         SearchOptionsViewModel ViewModel = viewModel;
         if (ViewModel != null) {
-          ViewModel.onFirstButtonClick();
+          ViewModel.clearVia();
         }
         break;
       }

@@ -75,9 +75,9 @@ public class ProfileFormBindingImpl extends ChangeNameBinding  implements Indexe
             );
         // The tags that mapBindings used to find these views are cleared once the views are held
         // in fields.
-        this.coordinatorLayout.setTag(null);
-        this.firstName.setTag(null);
-        this.lastName.setTag(null);
+        this.coordinator.setTag(null);
+        this.firstInput.setTag(null);
+        this.secondInput.setTag(null);
         this.saveButton.setTag(null);
         setRootTag(root);
         // listeners
@@ -205,17 +205,17 @@ public class ProfileFormBindingImpl extends ChangeNameBinding  implements Indexe
         // does nothing.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            firstNameField = this.firstName;
+            firstNameField = this.firstInput;
             if (firstNameField != null) {
                 firstNameField.getText();
-                if (this.firstName.getText() != null) {
-                    this.firstName.getText().toString();
-                    lastNameField = this.lastName;
+                if (this.firstInput.getText() != null) {
+                    this.firstInput.getText().toString();
+                    lastNameField = this.secondInput;
                     if (lastNameField != null) {
                         lastNameField.getText();
-                        if (this.lastName.getText() != null) {
-                            this.lastName.getText().toString();
-                            viewModel.changeName(this.firstName.getText().toString(), this.lastName.getText().toString());
+                        if (this.secondInput.getText() != null) {
+                            this.secondInput.getText().toString();
+                            viewModel.changeName(this.firstInput.getText().toString(), this.secondInput.getText().toString());
                         }
                     }
                 }
@@ -317,20 +317,20 @@ public class ProfileFormBindingImpl extends ChangeNameBinding  implements Indexe
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextViewBindingAdapter.setText(this.firstName, viewModelFormStateFirstNameGetValue);
+            TextViewBindingAdapter.setText(this.firstInput, viewModelFormStateFirstNameGetValue);
         }
         // Listeners are attached only on a 0x10 pass, never after setViewModel alone.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            LiveErrorTextInputExtensionsKt.bindListener(this.firstName, mFirstNameListener);
+            LiveErrorTextInputExtensionsKt.bindListener(this.firstInput, mFirstNameListener);
             // mLastNameListener is the IndexedErrorListener, so firstName gets both the validity
             // listener and errorFor as its validator. lastName gets neither here.
-            LiveErrorTextInputExtensionsKt.bindValidator(this.firstName, mLastNameListener);
+            LiveErrorTextInputExtensionsKt.bindValidator(this.firstInput, mLastNameListener);
             this.saveButton.setOnClickListener(mButtonClickListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextViewBindingAdapter.setText(this.lastName, viewModelFormStateLastNameGetValue);
+            TextViewBindingAdapter.setText(this.secondInput, viewModelFormStateLastNameGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

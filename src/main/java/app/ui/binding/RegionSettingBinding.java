@@ -176,9 +176,9 @@ public class RegionSettingBinding extends FragmentSetRegionSettingBinding implem
     if (dirtySelection != 0) {
         RailNetwork selectedNetwork = null;
         // read viewModel.getStateProvider()
-        SettingRegionViewModel.RegionStateProvider stateProvider = ((viewModel != null) ? viewModel.getStateProvider() : null);
+        SettingRegionViewModel.RegionStateProvider stateProvider = ((viewModel != null) ? viewModel.getStateHolder() : null);
         // read viewModel.getStateProvider().getSelection()
-        LiveData selectionData = ((stateProvider != null) ? stateProvider.getSelection() : null);
+        LiveData selectionData = ((stateProvider != null) ? stateProvider.getState() : null);
 
         // Registered before reading so later selection changes reach onFieldChange; null drops the
         // observer.
@@ -188,7 +188,7 @@ public class RegionSettingBinding extends FragmentSetRegionSettingBinding implem
         SettingRegionViewModel.RegionStateData selection = ((selectionData != null) ? (SettingRegionViewModel.RegionStateData) selectionData.getValue() : null);
         if (selection != null) {
             // read viewModel.getStateProvider().getSelection().getValue().getNetwork()
-            selectedNetwork = selection.getNetwork();
+            selectedNetwork = selection.getBrand();
         }
         // At most one is true. A null selection or network leaves both false and neither radio
         // checked; EURAIL checks only the first.
@@ -219,19 +219,19 @@ public class RegionSettingBinding extends FragmentSetRegionSettingBinding implem
     switch(sourceId) {
         case 1: {
             if (viewModel != null) {
-                viewModel.selectNetwork(RailNetwork.EURAIL);
+                viewModel.selectBrand(RailNetwork.EURAIL);
             }
             break;
         }
         case 2: {
             if (viewModel != null) {
-                viewModel.selectNetwork(RailNetwork.INTERRAIL);
+                viewModel.selectBrand(RailNetwork.INTERRAIL);
             }
             break;
         }
         case 3: {
             if (viewModel != null) {
-                viewModel.save();
+                viewModel.confirmSelection();
             }
             break;
         }

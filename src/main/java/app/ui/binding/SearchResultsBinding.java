@@ -42,7 +42,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
         public void onChange()
         {
             // Inverse of ViewModel.searchTerm.getValue()
-            String boundedValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchInput);
+            String boundedValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(noteInput);
             // The field is read once, so the null check and the write use the same view model.
             // With no view model or no searchTerm holder, the typed text is dropped.
             reservation.ReservationViewModel androidViewModel = viewModel;
@@ -82,9 +82,9 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
         );
         // Clearing the tags removes the markers used while mapping the views, so they do not stay
         // on the views.
+        this.confirmButton.setTag(null);
+        this.classSelector.setTag(null);
         this.cancelButton.setTag(null);
-        this.segmentedGroup.setTag(null);
-        this.searchButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (android.widget.ImageButton) bindings[3];
@@ -93,12 +93,12 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
         this.mboundView5.setTag(null);
         this.mboundView6 = (com.addisonelliott.segmentedbutton.SegmentedButton) bindings[6];
         this.mboundView6.setTag(null);
-        this.contentLayout.setTag(null);
-        this.progressBar.setTag(null);
-        this.resultsList.setTag(null);
-        this.suggestionsList.setTag(null);
-        this.searchInput.setTag(null);
-        this.emptyText.setTag(null);
+        this.legendContainer.setTag(null);
+        this.loadingBar.setTag(null);
+        this.seatRecycler.setTag(null);
+        this.carRecycler.setTag(null);
+        this.noteInput.setTag(null);
+        this.titleText.setTag(null);
         this.feedbackBlock.setTag(null);
         setRootTag(root);
         // listeners
@@ -247,7 +247,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onSearchFieldClick();
+                    viewModel.startRenvaTiaSetup();
                 }
                 break;
             }
@@ -260,7 +260,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onCancelClick();
+                    viewModel.resetFilters();
                 }
                 break;
             }
@@ -273,7 +273,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onClearClick();
+                    viewModel.clearSearch();
                 }
                 break;
             }
@@ -286,7 +286,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onFirstSegmentClick();
+                    viewModel.selectMobilePass();
                 }
                 break;
             }
@@ -299,7 +299,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onSecondSegmentClick();
+                    viewModel.selectRenvaTia();
                 }
                 break;
             }
@@ -312,7 +312,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onSearchClick();
+                    viewModel.reloadSearch();
                 }
                 break;
             }
@@ -382,7 +382,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (viewModel != null) {
                     // read ViewModel.isSaving
-                    ViewModelIsSaving = viewModel.isSaving();
+                    ViewModelIsSaving = viewModel.getLoadingReservations();
                 }
                 updateLiveDataRegistration(1, ViewModelIsSaving);
                 // read safeUnbox(ViewModel.isSaving.getValue())
@@ -391,7 +391,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
             if ((dirtyFlags & 0xc4L) != 0) {
                 if (viewModel != null) {
                     // read ViewModel.isValid
-                    ViewModelIsValid = viewModel.isValid();
+                    ViewModelIsValid = viewModel.getMobilePassSelected();
                 }
                 updateLiveDataRegistration(2, ViewModelIsValid);
                 // read safeUnbox(ViewModel.isValid.getValue())
@@ -405,7 +405,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
             if ((dirtyFlags & 0xc8L) != 0) {
                 if (viewModel != null) {
                     // read ViewModel.isBusy
-                    ViewModelIsBusy = viewModel.isBusy();
+                    ViewModelIsBusy = viewModel.getCountrySelectionHidden();
                 }
                 updateLiveDataRegistration(3, ViewModelIsBusy);
                 if (ViewModelIsBusy != null) {
@@ -419,7 +419,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (viewModel != null) {
                     // read ViewModel.hasItems
-                    ViewModelHasItems = viewModel.hasItems();
+                    ViewModelHasItems = viewModel.getReservationsVisible();
                 }
                 updateLiveDataRegistration(4, ViewModelHasItems);
                 // read safeUnbox(ViewModel.hasItems.getValue())
@@ -431,7 +431,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
             if ((dirtyFlags & 0xe0L) != 0) {
                 if (viewModel != null) {
                     // read ViewModel.isEmpty
-                    ViewModelIsEmpty = viewModel.isEmpty();
+                    ViewModelIsEmpty = viewModel.getNoCountryMatch();
                 }
                 updateLiveDataRegistration(5, ViewModelIsEmpty);
                 // read safeUnbox(ViewModel.isEmpty.getValue())
@@ -443,7 +443,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
         if ((dirtyFlags & 0x800L) != 0) {
             if (viewModel != null) {
                 // read ViewModel.isBusy
-                ViewModelIsBusy = viewModel.isBusy();
+                ViewModelIsBusy = viewModel.getCountrySelectionHidden();
             }
             updateLiveDataRegistration(3, ViewModelIsBusy);
             viewModelIsBusy = ViewDataBinding.safeUnbox(ViewModelIsBusy != null ? ViewModelIsBusy.getValue() : viewModelIsBusyGetValue);
@@ -454,42 +454,42 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
         // Views are touched only when a bit in their mask is set, so unrelated changes leave them
         // as they are.
         if ((dirtyFlags & 0xc8L) != 0) {
-            ViewExtensionsKt.value(this.cancelButton, viewModelIsBusy);
-            ViewExtensionsKt.value(this.suggestionsList, viewModelIsBusy);
+            ViewExtensionsKt.setVisibleOrGone(this.confirmButton, viewModelIsBusy);
+            ViewExtensionsKt.setVisibleOrGone(this.carRecycler, viewModelIsBusy);
         }
         // Listeners and the text-change hook are attached only on a full rebind (0x80), that is,
         // after construction or invalidateAll; setViewModel alone does not reattach them.
         if ((dirtyFlags & 0x80L) != 0) {
-            this.cancelButton.setOnClickListener(mCallback1);
-            this.searchButton.setOnClickListener(mCallback2);
+            this.confirmButton.setOnClickListener(mCallback1);
+            this.cancelButton.setOnClickListener(mCallback2);
             this.mboundView3.setOnClickListener(mCallback5);
             this.mboundView5.setOnClickListener(mCallback6);
             this.mboundView6.setOnClickListener(mCallback4);
-            this.searchInput.setOnClickListener(mCallback3);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchTextandroidTextAttrChanged);
+            this.noteInput.setOnClickListener(mCallback3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, null, searchTextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             // Position 0 when isValid is true, 1 otherwise.
-            ViewExtensionsKt.selectedPosition(this.segmentedGroup, viewModelIsValidPosition);
+            ViewExtensionsKt.setSelectedPosition(this.classSelector, viewModelIsValidPosition);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            ViewExtensionsKt.value(this.searchButton, viewModelHasNoItems);
-            ViewExtensionsKt.value(this.resultsList, viewModelHasItems);
-            ViewExtensionsKt.value(this.feedbackBlock, viewModelHasNoItems);
+            ViewExtensionsKt.setVisibleOrGone(this.cancelButton, viewModelHasNoItems);
+            ViewExtensionsKt.setVisibleOrGone(this.seatRecycler, viewModelHasItems);
+            ViewExtensionsKt.setVisibleOrGone(this.feedbackBlock, viewModelHasNoItems);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             // An empty term disables search; a null term leaves it enabled.
-            this.searchButton.setEnabled(viewModelTitleNotEmpty);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, viewModelTitleGetValue);
+            this.cancelButton.setEnabled(viewModelTitleNotEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteInput, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0xc9L) != 0) {
-            ViewExtensionsKt.value(this.mboundView3, viewModelTitleNotEmptyAndIsBusy);
+            ViewExtensionsKt.setVisibleOrGone(this.mboundView3, viewModelTitleNotEmptyAndIsBusy);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            ViewExtensionsKt.value(this.progressBar, viewModelIsSaving);
+            ViewExtensionsKt.setVisibleOrGone(this.loadingBar, viewModelIsSaving);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ViewExtensionsKt.value(this.emptyText, viewModelIsEmpty);
+            ViewExtensionsKt.setVisibleOrGone(this.titleText, viewModelIsEmpty);
         }
     }
 

@@ -234,7 +234,7 @@ public class SubmitFormBinding extends FragmentRegisterUserBinding implements  I
             if (userModelJavaLangObjectNull) {
 
 
-                userModel.setLastNameError(callbackArg_0);
+                userModel.setPasswordError(callbackArg_0);
             }
             break;
         }
@@ -311,7 +311,7 @@ public class SubmitFormBinding extends FragmentRegisterUserBinding implements  I
                 if (userModelJavaLangObjectNull) {
 
                     // userModel.checkLastName(callbackArg_0)
-                    userModelCheckLastNameJavaLangObjectNull = userModel.checkLastName(callbackArg_0);
+                    userModelCheckLastNameJavaLangObjectNull = userModel.checkPasswordRepeat(callbackArg_0);
                 }
 
                 return userModelCheckLastNameJavaLangObjectNull;
@@ -355,7 +355,7 @@ public class SubmitFormBinding extends FragmentRegisterUserBinding implements  I
 
 
             // userModel.setLoading
-            userModel.setLoading(callbackArg_0);
+            userModel.setSubmitFlag(callbackArg_0);
         }
 
     }

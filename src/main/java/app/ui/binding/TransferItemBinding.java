@@ -171,11 +171,11 @@ public class TransferItemBinding extends ItemReservationListBinding {
             // The details visibility and the icon rotation both follow expanded, so they always
             // change together.
             ViewExtensionsKt.setVisibleOrGone(this.detailsContainer, expanded);
-            ViewExtensionsKt.loadImage(this.iconImage, image);
+            ViewExtensionsKt.setImageResourceByName(this.iconImage, image);
             // The action button shows exactly when the not-in-person card does.
             ViewExtensionsKt.setVisibleOrGone(this.actionButton, notInPerson);
-            ViewExtensionsKt.bindText(this.subtitleText, text);
-            ViewExtensionsKt.bindText(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
             // setRotation exists only from API level 11, so older builds skip it.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.chevronIcon.setRotation(rotation);
