@@ -21,6 +21,10 @@ abstract class GuideItem(
     val title: String
         get() = name
 
+    /** The card's subtitle line; no item fills it, so it stays hidden. */
+    val isSubtitleVisible: Boolean
+        get() = false
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -8,5 +8,5 @@ import nl.obrorex.eurail.ui.utils.InputLayoutWithCounter
  * A null text is passed through as is.
  */
 internal fun setInputText(view: InputLayoutWithCounter, text: String?) {
-  view.text = text
+  view.setText(text)
 }

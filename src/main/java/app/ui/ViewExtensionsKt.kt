@@ -9,6 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
@@ -58,4 +59,9 @@ fun SegmentedButtonGroup.setSelectedPosition(segm: Int) {
 @BindingAdapter("app:visible")
 fun View.setVisibleOrGone(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+@BindingAdapter("app:state")
+fun MaterialButton.bindState(enabled: Boolean) {
+    isEnabled = enabled
 }

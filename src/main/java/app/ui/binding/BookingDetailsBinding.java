@@ -72,16 +72,16 @@ public class BookingDetailsBinding extends FragmentBookingDetailBinding implemen
                 , (android.widget.LinearLayout) bindings[18]
                 , (android.widget.TextView) bindings[17]
         );
-        this.destinationText.setTag(null);
-        this.priceText.setTag(null);
-        this.statusText.setTag(null);
-        this.unsubscribeBtn.setTag(null);
-        this.unsubscribeBtn2.setTag(null);
+        this.firstText.setTag(null);
+        this.thirdText.setTag(null);
+        this.fifthText.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
         this.feedbackBlock.setTag(null);
-        this.fromText.setTag(null);
+        this.seventhText.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        this.travelersText.setTag(null);
+        this.tenthText.setTag(null);
         // The number given to each listener comes back as sourceId. 2, on unsubscribeBtn, leads to
         // downloadInvoice. 3, on unsubscribeBtn2, leads to downloadTicket. 1, on the feedback
         // link, leads to _internalCallbackGetValue.
@@ -122,7 +122,7 @@ public class BookingDetailsBinding extends FragmentBookingDetailBinding implemen
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (3 == variableId) {
-            setBooking((Booking) variable);
+            setItem((Booking) variable);
         } else if (13 == variableId) {
             setViewModel((BookingViewModel) variable);
         } else {
@@ -132,8 +132,8 @@ public class BookingDetailsBinding extends FragmentBookingDetailBinding implemen
     }
 
     @Override
-    public void setBooking(Booking variable) {
-        this.booking = variable;
+    public void setItem(Booking variable) {
+        this.mItem = variable;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -143,7 +143,7 @@ public class BookingDetailsBinding extends FragmentBookingDetailBinding implemen
 
     @Override
     public void setViewModel(BookingViewModel variable) {
-        this.viewModel = variable;
+        this.mViewModel = variable;
         synchronized (this) {
             // 0x2 is outside both masks used in executeBindings, so a new view model alone changes
             // no view. The callbacks read the field when they fire.
@@ -160,7 +160,7 @@ public class BookingDetailsBinding extends FragmentBookingDetailBinding implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Booking booking = this.booking;
+        Booking booking = this.mItem;
         // 0x5 means the booking changed or a full rebind is due.
         long bookingFlags = dirtyFlags & 0x5L;
         BookingStatus status = null;
@@ -184,12 +184,12 @@ public class BookingDetailsBinding extends FragmentBookingDetailBinding implemen
                 from = booking.getFrom();
                 destination = booking.getDestination();
                 linkTextResId = booking.getLinkTextResId();
-                status = booking.getStatus();
-                headerTitle = booking.getHeaderTitle();
-                ticketId = booking.getTicketId();
+                status = booking.getBookingStatus();
+                headerTitle = booking.getArrivalDateText();
+                ticketId = booking.getInvoiceId();
                 messageResId = booking.getMessageResId();
-                ticketReference = booking.getTicketReference();
-                dateRange = booking.getDateRange();
+                ticketReference = booking.getTicketId();
+                dateRange = booking.getDepartureDateText();
             } else {
                 from = null;
                 destination = null;
@@ -236,33 +236,33 @@ public class BookingDetailsBinding extends FragmentBookingDetailBinding implemen
         // Shown when at least one of the two buttons is shown.
         boolean travelersVisible = updateFlags != 0 ? ticketIdVisible ? true : ticketReferenceVisible : false;
         if (updateFlags != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.destinationText, destination);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, dateRange);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, headerTitle);
-            ViewExtensionsKt.setVisibleOrGone(this.unsubscribeBtn, ticketIdVisible);
-            ViewExtensionsKt.setVisibleOrGone(this.unsubscribeBtn2, ticketReferenceVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, destination);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, dateRange);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthText, headerTitle);
+            ViewExtensionsKt.setVisibleOrGone(this.firstButton, ticketIdVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.secondButton, ticketReferenceVisible);
             ViewExtensionsKt.setVisibleOrGone(this.feedbackBlock, feedbackVisible);
             this.feedbackBlock.setBackgroundShapeColor(backgroundColor);
             this.feedbackBlock.setBoldTitle(title);
             this.feedbackBlock.setLinkText(linkTextResId);
             this.feedbackBlock.setTextHolder(messageResId);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fromText, from);
-            ViewExtensionsKt.setVisibleOrGone(this.travelersText, travelersVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seventhText, from);
+            ViewExtensionsKt.setVisibleOrGone(this.tenthText, travelersVisible);
         }
         // The listener objects are created once, so they are attached only on a full rebind, not
         // on every booking change.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.unsubscribeBtn.setOnClickListener(mCallback3);
-            this.unsubscribeBtn2.setOnClickListener(mCallback2);
+            this.firstButton.setOnClickListener(mCallback3);
+            this.secondButton.setOnClickListener(mCallback2);
             this.feedbackBlock.setOnLinkClickListener(mCallback1);
         }
     }
 
     @Override
-    public final void _internalCallbackOnItemClicked(int sourceId , android.view.View callbackArg_0) {
-        Booking booking = this.booking;
+    public final void onItemClicked(int sourceId , android.view.View callbackArg_0) {
+        Booking booking = this.mItem;
         boolean viewModelHasViewPdfActions = false;
-        BookingViewModel viewModel = this.viewModel;
+        BookingViewModel viewModel = this.mViewModel;
 
         switch(sourceId) {
             case 2: {
@@ -285,9 +285,9 @@ public class BookingDetailsBinding extends FragmentBookingDetailBinding implemen
     }
 
     @Override
-    public final kotlin.Unit _internalCallbackGetValue(int sourceId) {
-        Booking booking = this.booking;
-        BookingViewModel viewModel = this.viewModel;
+    public final kotlin.Unit valueAt(int sourceId) {
+        Booking booking = this.mItem;
+        BookingViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

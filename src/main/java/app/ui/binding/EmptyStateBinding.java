@@ -21,7 +21,7 @@ import app.booking2.BookingViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.listeners.IndexedClickListener;
-import app.journey2.FeedbackBlockBindingAdapterKt;
+import app.ui.ViewExtensionsKt;
 
 /**
  * Shows contentLayout only while the view model's loading value and flag value are both true. The
@@ -185,7 +185,7 @@ public class EmptyStateBinding extends FeedbackFormBinding implements IndexedCli
         }
 
         // read viewModel.getUiState()
-        uiState = ((viewModel != null) ? viewModel.getUiState() : null);
+        uiState = ((viewModel != null) ? viewModel.getState() : null);
         // read viewModel.getUiState().getLoading()
         LiveData loadingData = ((uiState != null) ? uiState.getLoading() : null);
         // Registered before reading the value so later changes reach onFieldChange slot 0. A null
@@ -213,7 +213,7 @@ public class EmptyStateBinding extends FeedbackFormBinding implements IndexedCli
     boolean flagValue;
     if ((dirtyFlags & 0x20L) != 0) {
         // read viewModel.getUiState().getFlag()
-        LiveData<Boolean> flagData = ((uiState != null) ? uiState.getFlag() : null);
+        LiveData<Boolean> flagData = ((uiState != null) ? uiState.getNoBookings() : null);
         updateLiveDataRegistration(1, flagData);
         // read safeUnbox(viewModel.getUiState().getFlag().getValue())
         flagValue = ViewDataBinding.safeUnbox((flagData != null) ? flagData.getValue() : null);
@@ -231,7 +231,7 @@ public class EmptyStateBinding extends FeedbackFormBinding implements IndexedCli
     }
     if (dirtyVisibility != 0) {
         // Visibility is written only when some state bit changed, not on every pass.
-        FeedbackBlockBindingAdapterKt.setVisibleOrGone(this.contentLayout, contentVisible);
+        ViewExtensionsKt.setVisibleOrGone(this.contentLayout, contentVisible);
     }
     if ((dirtyFlags & 0xcL) != 0) {
         this.feedbackBlock.setOnLinkClickListener(linkClickAction);
@@ -246,7 +246,7 @@ public class EmptyStateBinding extends FeedbackFormBinding implements IndexedCli
       private BookingViewModel value;
       @Override
       public Unit invoke() {
-          this.value.onLinkClicked();
+          this.value.toggleRailPassInfo();
           return null;
       }
 
@@ -263,7 +263,7 @@ public class EmptyStateBinding extends FeedbackFormBinding implements IndexedCli
     BookingViewModel viewModel = this.viewModel;
     boolean viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
-        viewModel.onActionClicked();
+        viewModel.refresh();
     }
   }
 

@@ -55,14 +55,14 @@ public class FeedbackBinding extends ActivityActivationBinding implements Indexe
     private FeedbackBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The two local fields match LiveData slot 0 (any selected) and slot 1 (paper selected).
         super(bindingComponent, view, 2, (MaterialButton) bindings[5], (ImageView) bindings[1], (FeedbackBlock) bindings[4], (MaterialRadioButton) bindings[2], (MaterialRadioButton) bindings[3], (RadioGroup) bindings[7], (TextView) bindings[6]);
-        this.continueButton.setTag(null);
-        this.backIcon.setTag(null);
-        this.feedbackBlock.setTag(null);
+        this.actionButton.setTag(null);
+        this.headerIcon.setTag(null);
+        this.feedback.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        this.mobileRadio.setTag(null);
-        this.paperRadio.setTag(null);
+        this.mpassRadio.setTag(null);
+        this.renvatiaRadio.setTag(null);
         setRootTag(view);
         // listeners
         this.continueClickListener = new IndexedClickListener(this, 5);
@@ -139,7 +139,7 @@ public class FeedbackBinding extends ActivityActivationBinding implements Indexe
     public void setViewModel(ChoosePassTypeViewModel viewModel) {
         // Bit 4 forces both LiveData values to be re-read and re-registered from the new view
         // model's state.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 4;
         }
@@ -159,7 +159,7 @@ public class FeedbackBinding extends ActivityActivationBinding implements Indexe
         }
 
         // bits : 1 sélection quelconque, 2 papier choisi, 4 viewModel, 8 tout
-        ChoosePassTypeViewModel choosePassTypeViewModel = this.viewModel;
+        ChoosePassTypeViewModel choosePassTypeViewModel = this.mViewModel;
         boolean paperSelected = false;
         boolean anySelected = false;
         if ((dirtyFlags & 15) != 0) {
@@ -171,7 +171,7 @@ public class FeedbackBinding extends ActivityActivationBinding implements Indexe
             if ((dirtyFlags & 13) != 0) {
                 LiveData<Boolean> anySelectedLive = null;
                 if (state != null) {
-                    anySelectedLive = state.anySelected();
+                    anySelectedLive = state.getAnySelected();
                 }
                 updateLiveDataRegistration(0, anySelectedLive);
                 anySelected = ViewDataBinding.safeUnbox(anySelectedLive != null ? anySelectedLive.getValue() : null);
@@ -180,32 +180,32 @@ public class FeedbackBinding extends ActivityActivationBinding implements Indexe
             if ((dirtyFlags & 14) != 0) {
                 LiveData<Boolean> paperSelectedLive = null;
                 if (state != null) {
-                    paperSelectedLive = state.paperSelectedLive();
+                    paperSelectedLive = state.getPaperSelectedLive();
                 }
                 updateLiveDataRegistration(1, paperSelectedLive);
                 paperSelected = ViewDataBinding.safeUnbox(paperSelectedLive != null ? paperSelectedLive.getValue() : null);
             }
         }
         if ((dirtyFlags & 8) != 0) {
-            this.continueButton.setOnClickListener(this.continueClickListener);
-            this.feedbackBlock.setOnLinkClickListener(this.linkClickListener);
-            this.mobileRadio.setOnCheckedChangeListener(this.mobileCheckedListener);
-            this.paperRadio.setOnCheckedChangeListener(this.paperCheckedListener);
-            this.backIcon.setOnClickListener(this.resetClickListener);
+            this.actionButton.setOnClickListener(this.continueClickListener);
+            this.feedback.setOnLinkClickListener(this.linkClickListener);
+            this.mpassRadio.setOnCheckedChangeListener(this.mobileCheckedListener);
+            this.renvatiaRadio.setOnCheckedChangeListener(this.paperCheckedListener);
+            this.headerIcon.setOnClickListener(this.resetClickListener);
         }
         if ((dirtyFlags & 13) != 0) {
-            this.continueButton.setEnabled(anySelected);
+            this.actionButton.setEnabled(anySelected);
         }
         if ((dirtyFlags & 14) != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.feedbackBlock, paperSelected);
+            ViewExtensionsKt.setVisibleOrGone(this.feedback, paperSelected);
         }
     }
 
     @Override
-    public final kotlin.Unit function(int value) {
+    public final kotlin.Unit valueAt(int value) {
         // The link callback opens the first-day FAQ. The index is ignored and the result is always
         // null.
-        ChoosePassTypeViewModel choosePassTypeViewModel = this.viewModel;
+        ChoosePassTypeViewModel choosePassTypeViewModel = this.mViewModel;
         boolean diry1 = choosePassTypeViewModel != null;
         if (diry1) {
             choosePassTypeViewModel.openFirstDayFaq();
@@ -219,13 +219,13 @@ public class FeedbackBinding extends ActivityActivationBinding implements Indexe
         switch (value) {
             // 1 is the back icon and 5 the continue button; any other value does nothing.
             case 1 :
-                choosePassTypeViewModel = viewModel;
+                choosePassTypeViewModel = mViewModel;
                 if (choosePassTypeViewModel != null) {
                     choosePassTypeViewModel.reset();
                 }
                 return;
             case 5 :
-                choosePassTypeViewModel = viewModel;
+                choosePassTypeViewModel = mViewModel;
                 if (choosePassTypeViewModel != null) {
                     choosePassTypeViewModel.continueSelection();
                 }
@@ -241,14 +241,14 @@ public class FeedbackBinding extends ActivityActivationBinding implements Indexe
         // each radio.
         switch (value) {
             case 2 :
-                choosePassTypeViewModel = viewModel;
+                choosePassTypeViewModel = mViewModel;
                 choosePassTypeViewModelb = choosePassTypeViewModel != null;
                 if (choosePassTypeViewModelb) {
                     choosePassTypeViewModel.setMobileSelected(bool);
                 }
                 return;
             case 3 :
-                choosePassTypeViewModel = viewModel;
+                choosePassTypeViewModel = mViewModel;
                 choosePassTypeViewModelb = choosePassTypeViewModel != null;
                 if (choosePassTypeViewModelb) {
                     choosePassTypeViewModel.setPaperSelected(bool);

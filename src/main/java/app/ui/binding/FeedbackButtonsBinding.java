@@ -109,7 +109,7 @@ public class FeedbackButtonsBinding extends DraraTiaStartBinding implements Inde
         // localize variables for thread safety
         DraraTiaViewModel ViewModel = viewModel;
         if (ViewModel != null) {
-          ViewModel.onFirstButtonClick();
+          ViewModel.onActivateClicked();
         }
         break;
       }
@@ -117,7 +117,7 @@ public class FeedbackButtonsBinding extends DraraTiaStartBinding implements Inde
         // localize variables for thread safety
         DraraTiaViewModel ViewModel = viewModel;
         if (ViewModel != null) {
-          ViewModel.onSecondButtonClick();
+          ViewModel.resetEvent();
         }
         break;
       }

@@ -23,7 +23,7 @@ import nl.obrorex.eurail.ui.utils.LiveErrorTextInputEditText;
 import app.listeners.IndexedClickListener;
 import app.listeners.IndexedErrorListener;
 import app.listeners.IndexedValidityListener;
-import app.login.email.AbstractEmailLoginViewModel;
+import app.login.email.EmailLoginBaseViewModel;
 import app.login.email.EmailLoginViewModel;
 import app.ui.InputValidation;
 import app.ui.LiveErrorTextInputExtensionsKt;
@@ -84,9 +84,9 @@ public class LoginFormBinding extends FragmentEmailLoginBinding implements Index
       , (ImageView) bindings[8]
       , (LiveErrorTextInputEditText) bindings[2]
       , (FeedbackBlock) bindings[9]
-      , bindings[6] != null ? EmailInputBlock.bind((View) bindings[6]) : null
+      , bindings[6] != null ? SocialLoginBinding.bind((View) bindings[6]) : null
       , (TextView) bindings[10]
-      , bindings[5] != null ? EmailHeaderBlock.bind((View) bindings[5]) : null
+      , bindings[5] != null ? LoginHeaderBinding.bind((View) bindings[5]) : null
       , (MaterialButton) bindings[4]
       , (LiveErrorTextInputEditText) bindings[3]
       , (ScrollView) bindings[7]
@@ -180,19 +180,19 @@ public class LoginFormBinding extends FragmentEmailLoginBinding implements Index
     java.lang.Boolean emailValidValue = null;
     boolean emailValid = false;
     androidx.lifecycle.LiveData<java.lang.Boolean> emailValidData = null;
-    AbstractEmailLoginViewModel.LoginStateHolder loginState = null;
-    AbstractEmailLoginViewModel viewModel = this.viewModel;
+    EmailLoginBaseViewModel.LoginStateHolder loginState = null;
+    EmailLoginBaseViewModel viewModel = this.viewModel;
 
     if ((dirtyFlags & 0x7L) != 0) {
 
 
         if (viewModel != null) {
             // read viewModel.getLoginState()
-            loginState = viewModel.getLoginState();
+            loginState = viewModel.getState();
         }
         if (loginState != null) {
             // read viewModel.getLoginState().getEmailValid()
-            emailValidData = loginState.getEmailValid();
+            emailValidData = loginState.getCombinedEnabled();
         }
 
         // Called even when some link in the chain is null; a null argument drops the previous
@@ -225,20 +225,20 @@ public class LoginFormBinding extends FragmentEmailLoginBinding implements Index
   }
   // callback impls
   @Override
-  public final void setLoading(int sourceId , boolean callbackArg_0) {
+  public final void onValidityChanged(int sourceId , boolean callbackArg_0) {
     // Validity changes are forwarded by source id, 1 for email and 3 for password; other ids and a
     // missing view model are ignored.
-    AbstractEmailLoginViewModel viewModel = this.viewModel;
+    EmailLoginBaseViewModel viewModel = this.viewModel;
     switch(sourceId) {
         case 1: {
             if (viewModel != null) {
-                viewModel.onEmailValidityChanged(callbackArg_0);
+                viewModel.setLoading(callbackArg_0);
             }
             break;
         }
         case 3: {
             if (viewModel != null) {
-                viewModel.onPasswordValidityChanged(callbackArg_0);
+                viewModel.setEnabled(callbackArg_0);
             }
             break;
         }
@@ -249,7 +249,7 @@ public class LoginFormBinding extends FragmentEmailLoginBinding implements Index
    */
   @Override
   public final InputValidation errorFor(int sourceId , java.lang.String callbackArg_0) {
-    AbstractEmailLoginViewModel viewModel = this.viewModel;
+    EmailLoginBaseViewModel viewModel = this.viewModel;
     switch(sourceId) {
         case 2: {
             if (viewModel != null) {
@@ -268,7 +268,7 @@ public class LoginFormBinding extends FragmentEmailLoginBinding implements Index
   }
   @Override
   public final void onItemClicked(int sourceId , View callbackArg_0) {
-    AbstractEmailLoginViewModel viewModel = this.viewModel;
+    EmailLoginBaseViewModel viewModel = this.viewModel;
     // login is called only with a view model and both input texts non-null; each text is read
     // again for the call.
     if (viewModel != null) {

@@ -178,7 +178,7 @@ public class PassengerDetailsBinding extends FragmentDraraTiaDetailBinding imple
                 viewModel = super.viewModel;
 
                 if (viewModel != null) {
-                    viewModel.onDateFieldClicked();
+                    viewModel.showCalendarPass();
                 }
                 break;
 
@@ -186,7 +186,7 @@ public class PassengerDetailsBinding extends FragmentDraraTiaDetailBinding imple
                 viewModel = super.viewModel;
 
                 if (viewModel != null) {
-                    viewModel.onSecondaryButtonClicked();
+                    viewModel.resetEvent();
                 }
                 break;
 
@@ -202,7 +202,7 @@ public class PassengerDetailsBinding extends FragmentDraraTiaDetailBinding imple
                 viewModel = super.viewModel;
 
                 if (viewModel != null) {
-                    viewModel.onPassNumberInfoClicked();
+                    viewModel.loadWhyPassportFaq();
                 }
                 break;
 
@@ -262,9 +262,9 @@ public class PassengerDetailsBinding extends FragmentDraraTiaDetailBinding imple
                         dirtyFlags |= todayFlag ? 0x80L : 0x40L;
                     }
                     if (todayFlag) {
-                        backgroundShapeColorInt = ViewDataBinding.getColorFromResource(feedbackBlock, R.color.support_orange80);
+                        backgroundShapeColorInt = ViewDataBinding.getColorFromResource(topErrorLabel, R.color.support_orange80);
                     } else {
-                        backgroundShapeColorInt = ViewDataBinding.getColorFromResource(feedbackBlock, R.color.information_background);
+                        backgroundShapeColorInt = ViewDataBinding.getColorFromResource(topErrorLabel, R.color.information_background);
                     }
                 } else {
                     backgroundShapeColorInt = 0;
@@ -367,35 +367,35 @@ public class PassengerDetailsBinding extends FragmentDraraTiaDetailBinding imple
         }
 
         if ((dirtyFlags & 0x38L) != 0) {
-            this.activateButton.setEnabled(hasDateSelected);
+            this.actionButton.setEnabled(hasDateSelected);
         }
 
         // Listeners are attached only on a full invalidate. The constructor guarantees one through
         // invalidateAll.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.activateButton.setOnClickListener(this.activateClickListener);
+            this.actionButton.setOnClickListener(this.activateClickListener);
             this.mboundView6.setOnClickListener(this.dateFieldClickListener);
-            this.passNumberInfo.setOnClickListener(this.passNumberInfoClickListener);
-            this.secondaryButton.setOnClickListener(this.secondaryButtonClickListener);
+            this.secondNameTitle.setOnClickListener(this.passNumberInfoClickListener);
+            this.skipButton.setOnClickListener(this.secondaryButtonClickListener);
         }
 
         if ((dirtyFlags & 0x34L) != 0) {
-            TextViewBindingAdapter.setText(this.classEditText, passNameText);
+            TextViewBindingAdapter.setText(this.firstNameEdit, passNameText);
         }
 
         if ((dirtyFlags & 0x31L) != 0) {
-            this.feedbackBlock.setBackgroundShapeColorInt(backgroundShapeColorInt);
+            this.topErrorLabel.setBackgroundShapeColorInt(backgroundShapeColorInt);
         }
 
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.setText(this.nameEditText, fullName);
-            TextViewBindingAdapter.setText(this.passNumberEditText, passNumber);
+            TextViewBindingAdapter.setText(this.middleNameError, fullName);
+            TextViewBindingAdapter.setText(this.orderEdit, passNumber);
         }
 
         if ((dirtyFlags & 0x30L) != 0) {
             // Only the after-text-changed callback is installed; the before and on callbacks are
             // passed as null.
-            TextViewBindingAdapter.setTextWatcher(this.passportEditText, null, null, textWatcherX, null);
+            TextViewBindingAdapter.setTextWatcher(this.secondNameError, null, null, textWatcherX, null);
         }
     }
 
@@ -412,18 +412,18 @@ public class PassengerDetailsBinding extends FragmentDraraTiaDetailBinding imple
                 (Space) bindings[23], (TextView) bindings[10]);
         // Clears the binding tags that identified these views while the bindings array was being
         // mapped.
-        this.activateButton.setTag(null);
-        this.classEditText.setTag(null);
-        this.feedbackBlock.setTag(null);
+        this.actionButton.setTag(null);
+        this.firstNameEdit.setTag(null);
+        this.topErrorLabel.setTag(null);
         this.mboundView0 = (NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView6 = (View) bindings[6];
         this.mboundView6.setTag(null);
-        this.nameEditText.setTag(null);
-        this.passNumberEditText.setTag(null);
-        this.passportEditText.setTag(null);
-        this.passNumberInfo.setTag(null);
-        this.secondaryButton.setTag(null);
+        this.middleNameError.setTag(null);
+        this.orderEdit.setTag(null);
+        this.secondNameError.setTag(null);
+        this.secondNameTitle.setTag(null);
+        this.skipButton.setTag(null);
         setRootTag(root);
         this.secondaryButtonClickListener = new IndexedClickListener(this, 4);
         this.dateFieldClickListener = new IndexedClickListener(this, 2);

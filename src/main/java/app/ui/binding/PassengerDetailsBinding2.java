@@ -99,7 +99,7 @@ public class PassengerDetailsBinding2 extends OnboardingPassActivationBinding im
                 , (MaterialButton) bindings[6]
         );
         // Clears the binding tag that mapBindings used to find this view.
-        firstButton.setTag(null);
+        draraTiaButton.setTag(null);
         firstNameInput = (LiveErrorTextInputEditText) bindings[1];
         firstNameInput.setTag(null);
         lastNameInput = (LiveErrorTextInputEditText) bindings[2];
@@ -111,11 +111,11 @@ public class PassengerDetailsBinding2 extends OnboardingPassActivationBinding im
         passportInput.setTag(null);
         separatorView = (View) bindings[8];
         separatorView.setTag(null);
-        inputEditText.setTag(null);
-        fifthInputLayout.setTag(null);
+        eurailIdText.setTag(null);
+        passportNumberTextField.setTag(null);
         scrollView.setTag(null);
-        secondButton.setTag(null);
-        cancelButton.setTag(null);
+        skipButton.setTag(null);
+        viewLinkPassword.setTag(null);
         setRootTag(root);
         // The second argument routes the callback. Ids 4 to 7 go to onItemClicked, 2 to
         // onValidityChanged, 3 to errorFor and 1 to valueAt.
@@ -362,7 +362,7 @@ public class PassengerDetailsBinding2 extends OnboardingPassActivationBinding im
             mDirtyFlags = 0;
         }
         AfterTextChangedListener viewModelTextWatcher = null;
-        OnboardingPassActivationViewModel.OnboardingPassActivationForm viewModelformState = null;
+        OnboardingPassActivationViewModel.ActivationForm viewModelformState = null;
         boolean canActivate = false;
         OnboardingPassActivationViewModel viewModel = this.viewModel;
         java.lang.String firstName = null;
@@ -493,18 +493,18 @@ public class PassengerDetailsBinding2 extends OnboardingPassActivationBinding im
             }
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            this.firstButton.setEnabled(canActivate);
+            this.draraTiaButton.setEnabled(canActivate);
         }
         // Listeners are attached only on a full invalidation. They look up the view model at call
         // time, so a new view model does not need them again.
         if ((dirtyFlags & 0x80L) != 0) {
-            this.firstButton.setOnClickListener(this.saveClickListener);
+            this.draraTiaButton.setOnClickListener(this.saveClickListener);
             this.separatorView.setOnClickListener(this.dividerClickListener);
-            LiveErrorTextInputExtensionsKt.bindListener(this.inputEditText, this.fieldChangeListener);
-            LiveErrorTextInputExtensionsKt.bindValidator(this.inputEditText, this.fieldFocusListener);
-            ViewExtensionsKt.setEndIconClickListener(this.fifthInputLayout, this.nextClickListener);
-            this.secondButton.setOnClickListener(this.backClickListener);
-            this.cancelButton.setOnClickListener(this.cancelClickListener);
+            LiveErrorTextInputExtensionsKt.bindListener(this.eurailIdText, this.fieldChangeListener);
+            LiveErrorTextInputExtensionsKt.bindValidator(this.eurailIdText, this.fieldFocusListener);
+            ViewExtensionsKt.setEndIconClickListener(this.passportNumberTextField, this.nextClickListener);
+            this.skipButton.setOnClickListener(this.backClickListener);
+            this.viewLinkPassword.setOnClickListener(this.cancelClickListener);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             TextViewBindingAdapter.setText(this.firstNameInput, firstName);
@@ -521,16 +521,16 @@ public class PassengerDetailsBinding2 extends OnboardingPassActivationBinding im
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             // The passport text is written before the watcher is set in the same pass.
-            TextViewBindingAdapter.setText(this.inputEditText, passport1);
+            TextViewBindingAdapter.setText(this.eurailIdText, passport1);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, viewModelTextWatcher, null);
+            TextViewBindingAdapter.setTextWatcher(this.eurailIdText, null, null, viewModelTextWatcher, null);
         }
     }
     /**
      * Pushes each edit of inputEditText to the view model as the passport number.
      */
-    public static class AfterTextChangedListener implements BindingAdapters.InputTextWatcher {
+    public static class AfterTextChangedListener implements TextViewBindingAdapter.AfterTextChanged {
         private OnboardingPassActivationViewModel mPassenger;
 
         public PassengerDetailsBinding2.AfterTextChangedListener bind(OnboardingPassActivationViewModel value) {

@@ -18,7 +18,7 @@ import app.listeners.IndexedClickListener;
 import app.listeners.IndexedSpinnerListener;
 import app.listeners.IndexedTextListener;
 
-import model.Address;
+import address2.UserAddress;
 
 import nl.obrorex.eurail.ui.utils.InputLayoutWithCounter;
 import nl.obrorex.eurail.utils.graphic.CustomSpinner;
@@ -60,11 +60,19 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
 
     private final NestedScrollView scrollView;
     private final MaterialButton saveButton;
+    private final InputLayoutWithCounter postalCodeInput;
+    private final InputLayoutWithCounter streetInput;
+    private final InputLayoutWithCounter additionalInput;
+    private final InputLayoutWithCounter cityInput;
+    private final CustomSpinner countrySpinner;
+    private final CustomSpinner stateSpinner;
+    private final MaterialCheckBox workCheckBox;
+    private final MaterialCheckBox reservationCheckBox;
 
 
     public PersonalDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 is the length of the bindings array; the private constructor reads indices 0 to 12.
-        this(bindingComponent, root, K(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private PersonalDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -80,6 +88,14 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
             (InputLayoutWithCounter) bindings[5],
             (TextView) bindings[12], (CustomSpinner) bindings[2],
             (InputLayoutWithCounter) bindings[3]);
+        postalCodeInput = postalCode;
+        streetInput = street;
+        additionalInput = errors;
+        cityInput = city;
+        countrySpinner = country;
+        stateSpinner = state;
+        workCheckBox = primary;
+        reservationCheckBox = secondary;
 
         postalCodeInput.setTag(null);
         streetInput.setTag(null);
@@ -222,7 +238,7 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
                                         workCheckBox.isChecked();
                                         if (reservationCheckBox != null) {
                                             reservationCheckBox.isChecked();
-                                            viewModel.saveAddress(countrySpinner.getSelectedItem(), stateSpinner.getSelectedItem(), cityInput.getText(), postalCodeInput.getText(), additionalInput.getText(), streetInput.getText(), workCheckBox.isChecked(), reservationCheckBox.isChecked());
+                                            viewModel.saveAddress(countrySpinner.getSelectedItem(), stateSpinner.getSelectedItem(), streetInput.getText(), additionalInput.getText(), postalCodeInput.getText(), cityInput.getText(), workCheckBox.isChecked(), reservationCheckBox.isChecked());
                                         }
                                     }
                                 }
@@ -254,13 +270,13 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
         int cityIndex=0;
         int countryIndexOutput = 0;
 
-        AddressDetailViewModel.UiState uiState = null;
+        AddressDetailViewModel.AddressDetailState uiState = null;
         LiveData<Integer> selectedIndex = null;
         LiveData<Boolean> enabledState = null;
         LiveData<Boolean> loadingState = null;
         LiveData<Integer> countryIndex = null;
 
-        Address myAddress = null;
+        UserAddress myAddress = null;
 
         boolean worksIsChecked = false;
         boolean reservationIsChecked = false;
@@ -278,12 +294,12 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
             // With no view model, uiState stays null and every derived value keeps its default of
             // null, 0 or false.
             if (viewModel != null) {
-                uiState = viewModel.getUiState();
+                uiState = viewModel.getState();
             }
 
             if ((dirtyFlags & 0x31L) != 0) {
                 if (uiState != null) {
-                    selectedIndex = uiState.getStateIndex();
+                    selectedIndex = uiState.getRegionIndex();
                 }
                 updateLiveDataRegistration(0, selectedIndex);
                 if (selectedIndex != null) {
@@ -293,7 +309,7 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (uiState != null) {
-                    enabledState = uiState.getStateEnabled();
+                    enabledState = uiState.getRegionsAvailable();
                 }
                 updateLiveDataRegistration(1, enabledState);
                 if (enabledState != null) {
@@ -303,7 +319,7 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (uiState != null) {
-                    loadingState = uiState.getSaveEnabled();
+                    loadingState = uiState.getCanSave();
                 }
                 updateLiveDataRegistration(2, loadingState);
                 if (loadingState != null) {
@@ -332,10 +348,10 @@ public class PersonalDetailsBinding extends DetailAddressBinding implements Inde
                 if (myAddress != null) {
                     districtOutput = myAddress.getPostalCode();
                     lastNameOutput = myAddress.getCity();
-                    homeCOuput = myAddress.getStreet();
-                    worksIsChecked = myAddress.isWork();
-                    districtLabelOutput = myAddress.getAdditionalInfo();
-                    reservationIsChecked = myAddress.isReservation();
+                    homeCOuput = myAddress.getStreetName();
+                    worksIsChecked = myAddress.isDefaultBilling();
+                    districtLabelOutput = myAddress.getAdditionalStreetInfo();
+                    reservationIsChecked = myAddress.isDefaultShipping();
                 }
 
                 boolean anyAddress = myAddress == null;
