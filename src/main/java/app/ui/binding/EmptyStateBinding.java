@@ -187,7 +187,7 @@ public class EmptyStateBinding extends FeedbackFormBinding implements IndexedCli
         // read viewModel.getUiState()
         uiState = ((viewModel != null) ? viewModel.getState() : null);
         // read viewModel.getUiState().getLoading()
-        LiveData loadingData = ((uiState != null) ? uiState.getLoading() : null);
+        LiveData loadingData = ((uiState != null) ? uiState.getCanLoad() : null);
         // Registered before reading the value so later changes reach onFieldChange slot 0. A null
         // here removes the slot's observer.
         updateLiveDataRegistration(0, loadingData);

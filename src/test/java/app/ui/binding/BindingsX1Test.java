@@ -66,6 +66,21 @@ public class BindingsX1Test {
   }
 
   @Test
+  public void signedInUserWithoutBookingsSeesTheEmptyStateAndItsButtonAsksForARefresh() throws Exception {
+    SignedIn.user(server, "bind-2", "Bo", "Lind", "bo@example.org");
+    BookingViewModel model = injected(new BookingActivity()).viewModelFactory.create(BookingViewModel.class);
+    model.loadData();
+    assertTrue(until(() -> Boolean.FALSE.equals(model.getState().getLoading().getValue())));
+    EmptyStateBinding binding = new EmptyStateBinding(null, inflate(R.layout.fragment_booking_tab_holder_empty_layout));
+    binding.setLifecycleOwner(new Shown());
+    binding.setViewModel(model);
+    binding.executePendingBindings();
+    assertEquals(View.VISIBLE, binding.contentLayout.getVisibility());
+    binding.btnAction.performClick();
+    assertTrue(until(() -> model.getEvents().getValue() == BookingViewModel.BookingEvent.Refresh.INSTANCE));
+  }
+
+  @Test
   public void addressFormShowsTheAddressBeingEdited() {
     AddressDetailViewModel model = injected(new AddressDetailFragment()).viewModelFactory.create(AddressDetailViewModel.class);
     model.setAddress(new UserAddress("a-1", "nl", null, "Amsterdam", "Kerkstraat 1", "2nd floor", "1011 AB", true, false,
@@ -89,6 +104,20 @@ public class BindingsX1Test {
   private static String saveButtonText(PersonalDetailsBinding binding) {
     android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) binding.getRoot()).getChildAt(0);
     return ((android.widget.TextView) form.getChildAt(8)).getText().toString();
+  }
+
+  /** A screen that is shown: bound LiveData reach the binding. */
+  private static final class Shown implements androidx.lifecycle.LifecycleOwner {
+    private final androidx.lifecycle.LifecycleRegistry lifecycle = new androidx.lifecycle.LifecycleRegistry(this);
+
+    Shown() {
+      lifecycle.setCurrentState(androidx.lifecycle.Lifecycle.State.RESUMED);
+    }
+
+    @Override
+    public androidx.lifecycle.Lifecycle getLifecycle() {
+      return lifecycle;
+    }
   }
 
   private static View inflate(int layout) {
