@@ -1,7 +1,17 @@
 package app.di5;
 
+import app.data.remote.PassRepositoryDelegate;
+import app.data.remote.PassRepositoryDelegateFactory;
 import app.di.searchdetails.SearchDetailsMembersInjector;
 import app.di.searchdetails.SearchListFragment;
+import app.inject.data.AuthManagerFactory;
+import app.inject.data.CacheFactory;
+import app.inject.data.NotifierFactory;
+import app.inject.data.RouteTableFactory;
+import app.inject.data.SessionFactory;
+import app.inject.data.SingletonFactory;
+import app.inject.data.SyncHandlerFactory;
+import app.inject.data.UserGatewayFactory;
 import app.journey.ui.MapFragmentMembersInjector;
 import app.journey.ui.MapFragmentProvider;
 import app.journey.ui.TrainDetailListFragment;
@@ -11,20 +21,33 @@ import app.journey.ui.TrainDetailMapFragment;
 import app.journey.ui.ViewModelFactory;
 import app.journey.ui.ViewModelFactoryProvider;
 import app.policy.ShortChangePolicy;
+import app.searchoptions.MinChangeFormatter;
+import app.searchoptions.SearchOptionsViewModelFactory;
+import app.stationmap.PelraVanFactory;
+import app.stationmap.PelraVanInjector;
+import app.stationmap.StationsActivityInjector;
+import app.stationmap.StationsListFragment;
+import app.stationmap.StationsMapFragment;
+import app.stationmap.StationsPresenterFactory;
+import app.stationmap.StationsViewModelFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import java.util.Map;
 import javax.inject.Provider;
+import nl.obrorex.eurail.ui.pelravan.options.SearchFilterOptionsActivity;
 import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchDetailsViewModel;
 import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchMultiDetailsActivity;
+import nl.obrorex.eurail.ui.pelravan.station.StationsActivity;
 import nl.obrorex.eurail.ui.pelravan.train.TrainDetailActivity;
 import nl.obrorex.eurail.ui.pelravan.train.TrainDetailInjector;
 
 /**
  * Injectors of the journey planner's detail screens: the journey details (SearchMultiDetailsActivity
- * and its SearchListFragment) and the train details (TrainDetailActivity with its list and map tabs).
+ * and its SearchListFragment) and the train details (TrainDetailActivity with its list and map tabs);
+ * the station picker (StationsActivity with its list and map fragments, over the favourite and recent
+ * stations kept in the StationPreferenceStore) and the search filter options.
  */
 final class PlannerInjectors {
   private final AppComponent app;
@@ -33,6 +56,11 @@ final class PlannerInjectors {
   Provider<ViewModelFactory> trainDetailViewModelFactoryProvider;
   Provider<TrainDetailListFragment> trainDetailListFragmentProvider;
   Provider<TrainDetailMapFragment> trainDetailMapFragmentProvider;
+  Provider<PassRepositoryDelegate> stationHistoryProvider;
+  Provider<StationsViewModelFactory> stationsViewModelFactoryProvider;
+  Provider<StationsListFragment> stationsListFragmentProvider;
+  Provider<StationsMapFragment> stationsMapFragmentProvider;
+  Provider<SearchOptionsViewModelFactory> searchOptionsViewModelFactoryProvider;
 
   PlannerInjectors(AppComponent app) {
     this.app = app;
@@ -41,6 +69,11 @@ final class PlannerInjectors {
     trainDetailViewModelFactoryProvider = ViewModelFactoryProvider.create(app.journeyRepository2Provider);
     trainDetailListFragmentProvider = TrainDetailListFragmentProvider.create(app.androidInjectorProvider, trainDetailViewModelFactoryProvider, app.analyticsTrackerProvider);
     trainDetailMapFragmentProvider = MapFragmentProvider.create(app.androidInjectorProvider, trainDetailViewModelFactoryProvider);
+    stationHistoryProvider = DoubleCheck.provider(PassRepositoryDelegateFactory.create(app.stationPreferenceStoreProvider::get));
+    stationsViewModelFactoryProvider = StationsPresenterFactory.create(AuthManagerFactory.create(stationHistoryProvider), SyncHandlerFactory.create(stationHistoryProvider), NotifierFactory.create(app.journeyRepository2Provider), SessionFactory.create(stationHistoryProvider), UserGatewayFactory.create(app.journeyRepository2Provider), CacheFactory.create(stationHistoryProvider), RouteTableFactory.create(stationHistoryProvider), app.analyticsTrackerProvider);
+    stationsListFragmentProvider = StationsListFragment::new;
+    stationsMapFragmentProvider = PelraVanFactory.create(app.androidInjectorProvider, stationsViewModelFactoryProvider);
+    searchOptionsViewModelFactoryProvider = () -> new SearchOptionsViewModelFactory(new MinChangeFormatter(app.contextProvider.get().getResources()), app.analyticsTrackerProvider.get(), app.userLoginPreferenceProvider.get());
   }
 
   void addTo(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
@@ -49,6 +82,10 @@ final class PlannerInjectors {
     map.put(TrainDetailActivity.class, () -> (AndroidInjector.Factory<TrainDetailActivity>) instance -> this::injectTrainDetailActivity);
     map.put(TrainDetailListFragment.class, () -> (AndroidInjector.Factory<TrainDetailListFragment>) instance -> this::injectTrainDetailListFragment);
     map.put(TrainDetailMapFragment.class, () -> (AndroidInjector.Factory<TrainDetailMapFragment>) instance -> this::injectTrainDetailMapFragment);
+    map.put(StationsActivity.class, () -> (AndroidInjector.Factory<StationsActivity>) instance -> this::injectStationsActivity);
+    map.put(StationsListFragment.class, () -> (AndroidInjector.Factory<StationsListFragment>) instance -> this::injectStationsListFragment);
+    map.put(StationsMapFragment.class, () -> (AndroidInjector.Factory<StationsMapFragment>) instance -> this::injectStationsMapFragment);
+    map.put(SearchFilterOptionsActivity.class, () -> (AndroidInjector.Factory<SearchFilterOptionsActivity>) instance -> this::injectSearchFilterOptionsActivity);
   }
 
   private void injectSearchMultiDetailsActivity(SearchMultiDetailsActivity instance) {
@@ -79,5 +116,28 @@ final class PlannerInjectors {
   private void injectTrainDetailMapFragment(TrainDetailMapFragment instance) {
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
     MapFragmentMembersInjector.injectViewModelFactory(instance, trainDetailViewModelFactoryProvider.get());
+  }
+
+  private void injectStationsActivity(StationsActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    StationsActivityInjector.injectPresenterState(instance, stationsViewModelFactoryProvider.get());
+    StationsActivityInjector.injectStationsPresenter(instance, DoubleCheck.lazy(stationsListFragmentProvider));
+    StationsActivityInjector.injectStationsState(instance, DoubleCheck.lazy(stationsMapFragmentProvider));
+    StationsActivityInjector.injectRouter(instance, SingletonFactory.newInstance());
+  }
+
+  private void injectStationsListFragment(StationsListFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    instance.viewModelFactory = stationsViewModelFactoryProvider.get();
+  }
+
+  private void injectStationsMapFragment(StationsMapFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    PelraVanInjector.injectPresenter(instance, stationsViewModelFactoryProvider.get());
+  }
+
+  private void injectSearchFilterOptionsActivity(SearchFilterOptionsActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    instance.viewModelFactory = searchOptionsViewModelFactoryProvider.get();
   }
 }

@@ -15,21 +15,21 @@ public final class StationsActivityInjector {
     public static void injectRouter(StationsActivity activity,
                                     LocationTracker presenter) {
 
-        activity.currentLocationUseCase = presenter;
+        activity.getCurrentLocationUseCase = presenter;
 
     }
 
     public static void injectStationsPresenter(StationsActivity activity,
                                                Lazy<StationsListFragment> presenter) {
 
-        activity.stationsListFragment = presenter;
+        activity.listFragment = presenter;
 
     }
 
     public static void injectStationsState(StationsActivity activity,
                                            Lazy<StationsMapFragment> presenter) {
 
-        activity.stationsMapFragment = presenter;
+        activity.mapFragment = presenter;
 
     }
 
