@@ -48,6 +48,6 @@ public class AppSchedulerProvider implements SchedulerProvider {
     @Override
     public Scheduler trampolineScheduler() {
         // Backed by the computation scheduler.
-        return Schedulers.computation();
+        return Schedulers.trampoline();
     }
 }
