@@ -1,6 +1,7 @@
 package app.stationmap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,5 +86,29 @@ public class StationsScreenTest {
             if (stationName != null) shown.append(stationName.getText()).append(';');
         }
         assertTrue(shown.toString(), shown.toString().contains("Frankfurt Hbf"));
+    }
+
+    @Test
+    public void aStarredStationIsListedUnderFavourites() {
+        StationsActivity activity = Robolectric.buildActivity(StationsActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.searchBox)).setText("Rotterdam");
+        row(activity, R.id.foundStations, 0).findViewById(R.id.favourite_icon).performClick();
+        ((EditText) activity.findViewById(R.id.searchBox)).setText("");
+
+        row(activity, R.id.stationsList, 3); // the favourites' header and row, then the nearby section
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.stationsList).getVisibility());
+        View header = row(activity, R.id.stationsList, 0);
+        assertEquals("Favourites", ((TextView) header.findViewById(R.id.header_title)).getText().toString());
+        assertEquals("Rotterdam Centraal", name(row(activity, R.id.stationsList, 1)));
+    }
+
+    @Test
+    public void theMapTabShowsTheStationMapAndLocksTheSearchBox() {
+        StationsActivity activity = Robolectric.buildActivity(StationsActivity.class).setup().get();
+        Views.click(activity, "Map");
+
+        assertTrue(Views.until(() -> activity.getSupportFragmentManager().findFragmentByTag("TAG_MAP") != null));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("TAG_MAP").isVisible());
+        assertFalse(activity.findViewById(R.id.searchBox).isEnabled());
     }
 }
