@@ -46,6 +46,23 @@ import app.trips2.FaqRepository;
 import app.trips2.FaqRepositoryFactory;
 import app.trips2.SingleClientInjectorFactory;
 import app.preferences.PopupPreferences;
+import app.renlatra.AddTripViewModelFactory;
+import app.renlatra.RenlaTraDialog;
+import app.renlatra.RenlaTraViewModelFactory;
+import app.usecase.TripPassUseCase;
+import app.di.trip.TravelDetailsViewModelFactory;
+import app.di.trip.TripDetailFragmentInjector;
+import app.di.trip.TripDetailInjector;
+import app.di.trip.TripDetailListFragment;
+import app.di.trip.TripDetailMapFragment;
+import app.di.trip.TripSummaryFragmentInjector;
+import app.trips.TravelItemLoader;
+import app.trips.TravelLegUpdateUseCase;
+import nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity;
+import reservation.ReservationRepository;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
+import nl.obrorex.eurail.ui.mytrip.trips.duplicate.RenlaTraActivity;
+import nl.obrorex.eurail.ui.mytrip.trips.duplicate.RenlaTraConnectingActivity;
 import dagger.android.AndroidInjector;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.android.support.DaggerFragment_MembersInjector;
@@ -75,6 +92,8 @@ final class TripInjectors {
   private final Provider<TripViewModelFactory> tripViewModelFactoryProvider;
   private final Provider<CreateTripViewModelFactory> createTripViewModelFactoryProvider;
   private final Provider<EditTripViewModelFactory> editTripViewModelFactoryProvider;
+  private final Provider<TripPassUseCase> tripPassUseCaseProvider;
+  private final Provider<TravelDetailsViewModelFactory> travelDetailsViewModelFactoryProvider;
 
   TripInjectors(AppComponent app, HomeInjectors home) {
     this.app = app;
@@ -132,6 +151,30 @@ final class TripInjectors {
         app.userLoginPreferenceProvider.get(),
         new GetPelsaVioUseCase(app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), home.tripLoader2Provider.get()),
         app.dispatcherProviderProvider.get()));
+    travelDetailsViewModelFactoryProvider = DoubleCheck.provider(() -> new TravelDetailsViewModelFactory(
+        getTravelUseCaseProvider.get(),
+        home.passForTripUseCaseProvider.get(),
+        new TravelLegUpdateUseCase(app.delegatingItemRepositoryProvider.get(), app.widgetUpdaterProvider.get()),
+        home.localeProviderProvider.get(),
+        checkInControllerProvider.get(),
+        new TravelUpdateUseCase(app.delegatingItemRepositoryProvider.get(), app.widgetUpdaterProvider.get()),
+        new TravelItemLoader(app.delegatingItemRepositoryProvider.get()),
+        passUpdateUseCaseProvider.get(),
+        new NoTravelsOnDateUseCase(app.delegatingItemRepositoryProvider.get()),
+        home.tripManagerProvider.get(),
+        app.providerPreferencesProvider.get(),
+        app.analyticsTrackerProvider.get(),
+        app.networkUtilsProvider.get(),
+        faqFetcherProvider.get(),
+        home.dateProviderProvider.get(),
+        new CountryNeedResolver(countryRepositoryProvider.get(), resourceProviderProvider.get()),
+        new PassForDateUseCase(app.passRepositoryProvider.get()),
+        app.appConfigProvider.get(),
+        TripPresenterFactory.newInstance(app.schedulerProviderProvider.get(), app.networkUtilsProvider.get(), app.passRepositoryProvider.get()),
+        new TravelLegsUseCase(travelsForDateUseCaseProvider.get()),
+        app.generalPreferencesProvider.get(),
+        new ReservationRepository(countryRepositoryProvider.get(), resourceProviderProvider.get()),
+        app.userLoginPreferenceProvider.get()));
     createTripViewModelFactoryProvider = DoubleCheck.provider(() -> new CreateTripViewModelFactory(
         passLoaderProvider.get(), home.createTripUseCaseProvider.get(), faqFetcherProvider.get(), app.networkUtilsProvider.get(),
         app.appConfigProvider.get(), passValidatorProvider.get(), app.analyticsTrackerProvider.get(), app.userLoginPreferenceProvider.get()));
@@ -142,6 +185,8 @@ final class TripInjectors {
             app.delegatingFavoriteRepositoryProvider.get(), app.generalPreferencesProvider.get()),
         faqFetcherProvider.get(), app.appConfigProvider.get(), app.analyticsTrackerProvider.get(), app.networkUtilsProvider.get(),
         app.userLoginPreferenceProvider.get()));
+    tripPassUseCaseProvider = DoubleCheck.provider(() -> new TripPassUseCase(home.tripLoader2Provider.get(), home.createTripUseCaseProvider.get(),
+        app.delegatingItemRepositoryProvider.get(), app.delegatingFavoriteRepositoryProvider.get(), app.renvaTiaRepositoryProvider.get(), home.travellerPassRepositoryProvider.get()));
   }
 
   void addTo(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
@@ -151,6 +196,12 @@ final class TripInjectors {
     map.put(NewCreateTripActivity.class, () -> (AndroidInjector.Factory<NewCreateTripActivity>) instance -> this::injectNewCreateTripActivity);
     map.put(ChooseTripActivity.class, () -> (AndroidInjector.Factory<ChooseTripActivity>) instance -> this::injectChooseTripActivity);
     map.put(EditTripActivity.class, () -> (AndroidInjector.Factory<EditTripActivity>) instance -> this::injectEditTripActivity);
+    map.put(TripDetailActivity.class, () -> (AndroidInjector.Factory<TripDetailActivity>) instance -> this::injectTripDetailActivity);
+    map.put(TripDetailListFragment.class, () -> (AndroidInjector.Factory<TripDetailListFragment>) instance -> this::injectTripDetailListFragment);
+    map.put(TripDetailMapFragment.class, () -> (AndroidInjector.Factory<TripDetailMapFragment>) instance -> this::injectTripDetailMapFragment);
+    map.put(RenlaTraActivity.class, () -> (AndroidInjector.Factory<RenlaTraActivity>) instance -> this::injectRenlaTraActivity);
+    map.put(RenlaTraConnectingActivity.class, () -> (AndroidInjector.Factory<RenlaTraConnectingActivity>) instance -> this::injectRenlaTraConnectingActivity);
+    map.put(RenlaTraDialog.class, () -> (AndroidInjector.Factory<RenlaTraDialog>) instance -> this::injectRenlaTraDialog);
   }
 
   private void injectTripActivity(TripActivity instance) {
@@ -193,5 +244,48 @@ final class TripInjectors {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
     instance.dialogFaqLazy = DoubleCheck.lazy(FaqDialog::new);
     instance.viewModelFactory = editTripViewModelFactoryProvider.get();
+  }
+
+  private void injectRenlaTraActivity(RenlaTraActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    instance.dialogFaqLazy = DoubleCheck.lazy(FaqDialog::new);
+    instance.viewModelFactory = new AddTripViewModelFactory(home.tripFetcherProvider.get(), tripPassUseCaseProvider.get(), passLoaderProvider.get(),
+        faqFetcherProvider.get(), app.networkUtilsProvider.get(), passValidatorProvider.get(), app.appConfigProvider.get(), app.analyticsTrackerProvider.get(),
+        app.userLoginPreferenceProvider.get());
+  }
+
+  private RenlaTraViewModelFactory renlaTraViewModelFactory() {
+    return new RenlaTraViewModelFactory(app.applicationProvider.get(), home.tripFetcherProvider.get(), tripPassUseCaseProvider.get());
+  }
+
+  private void injectRenlaTraConnectingActivity(RenlaTraConnectingActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    instance.viewModelFactory = renlaTraViewModelFactory();
+    instance.renlaTraConnectDialog = DoubleCheck.lazy(RenlaTraDialog::new);
+  }
+
+  private void injectRenlaTraDialog(RenlaTraDialog instance) {
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    instance.viewModelFactory = renlaTraViewModelFactory();
+  }
+
+  private void injectTripDetailActivity(TripDetailActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    TripDetailInjector.setTripListViewModel(instance, DoubleCheck.lazy(FaqDialog::new));
+    TripDetailInjector.setDetailFragmentProvider(instance, DoubleCheck.lazy(TripDetailListFragment::new));
+    TripDetailInjector.setSummaryFragmentProvider(instance, DoubleCheck.lazy(TripDetailMapFragment::new));
+    TripDetailInjector.setDisplayPreferences(instance, app.userLoginPreferenceProvider.get());
+    TripDetailInjector.setTripDetailStore(instance, travelDetailsViewModelFactoryProvider.get());
+  }
+
+  private void injectTripDetailListFragment(TripDetailListFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    TripDetailFragmentInjector.setStore(instance, travelDetailsViewModelFactoryProvider.get());
+    TripDetailFragmentInjector.setNavigator(instance, app.analyticsTrackerProvider.get());
+  }
+
+  private void injectTripDetailMapFragment(TripDetailMapFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    TripSummaryFragmentInjector.setPresenter(instance, tripViewModelFactoryProvider.get());
   }
 }

@@ -71,18 +71,18 @@ class AddTripViewModel(
             // passId holds the trip id. It is sent as prevPassId when duplicating and as tripId in
             // NextScreenEvent.
             passId = tripId
-            loading.value = true
+            loadingData.value = true
             loadTrip(tripId)
         }
     }
 
-    override fun getPassesLive(): LiveData<List<PassDetails>> = passes
+    override val passesLive: LiveData<List<PassDetails>> get() = passes
 
     /**
      * Enabled needs a trip name plus one of these: no paper pass chosen, a mobile pass chosen, or
      * canContinue. Each call builds a new LiveData.
      */
-    override fun isActivationEnabled(): LiveData<Boolean> {
+    override val isActivationEnabled: LiveData<Boolean> get() {
         return listOf(
             hasTripName,
             listOf(
@@ -136,7 +136,7 @@ class AddTripViewModel(
         }
     }
 
-    override fun getDefaultButtonTextResId(): Int = R.string.mytrips_addtrip_savebutton
+    override val defaultButtonTextResId: Int get() = R.string.mytrips_addtrip_savebutton
 
     private fun renlaTra() {
         val tripName = tripNameData.value

@@ -8,14 +8,14 @@ import androidx.lifecycle.Transformations
 import app.usecase.TripPassUseCase
 import app.model.booking.TicketGroup
 import app.scheduler.SchedulerProvider
-import app.trips.GetTripUseCase
+import app.trips.TripFetcher
 import app.ui.ext.anyTrue
 import app.ui2.OneTimeValue
 import eu.interrail.tortevia.R
 
 class RenlaTraViewModel(
         private val app: Application,
-        private val getTripUseCase:GetTripUseCase,
+        private val getTripUseCase:TripFetcher,
         private val renlaTraUseCase: TripPassUseCase,
         private val schedulerProvider: SchedulerProvider) : AndroidViewModel(app) {
 
@@ -50,7 +50,7 @@ class RenlaTraViewModel(
      * The suggested name is the prefix, a space and the original name, cut to 30 characters in
      * total, so a long original name loses its end.
      */
-    val tripTitle: LiveData<String> = Transformations.map(trip) { (app.getString(R.string.mytrips_duplicate_tripname_prefix) + " " + it.getName()).take(30) }
+    val tripTitle: LiveData<String> = Transformations.map(trip) { (app.getString(R.string.mytrips_duplicate_tripname_prefix) + " " + it.name).take(30) }
 
 
     private val savingState = MutableLiveData<Boolean>()
@@ -87,11 +87,11 @@ class RenlaTraViewModel(
     }
 
     private fun navigateAwaySafe(trip: TicketGroup) {
-        _navigationEvents.value = OneTimeValue(ViewEvent.OnTripCreated(trip.getId()))
+        _navigationEvents.value = OneTimeValue(ViewEvent.OnTripCreated(trip.id))
     }
 
 
-    private fun isTripNameChanged(name: String) = name.isNotEmpty() && name != trip.value?.getName()
+    private fun isTripNameChanged(name: String) = name.isNotEmpty() && name != trip.value?.name
 
     private fun showNoItemsDialog() {
         loading.value = false
@@ -114,7 +114,7 @@ class RenlaTraViewModel(
         selectedTripName.value?.also { _tripName ->
             savingState.value = true
 
-            renlaTraUseCase.renlaTra(tripId, _tripName, null)
+            renlaTraUseCase.loadTripWithPass(tripId, _tripName, null)
                     .subscribeOn(schedulerProvider.trampolineScheduler())
                     .observeOn(schedulerProvider.mainThreadScheduler())
                     .subscribe(

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.usecase.TripPassUseCase
 import app.scheduler.AppSchedulerProvider
-import app.trips.GetTripUseCase
+import app.trips.TripFetcher
 
 class RenlaTraViewModelFactory(
         private val application: Application,
-        private val getTripUseCase:GetTripUseCase,
+        private val getTripUseCase:TripFetcher,
         private val renlaTraUseCase:TripPassUseCase) : ViewModelProvider.Factory {
 
     /**

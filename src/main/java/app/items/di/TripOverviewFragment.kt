@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.resources.BaseFragment
 import app.ui.binding.OverviewTripBinding
 import eu.interrail.tortevia.R
+import nl.obrorex.eurail.ui.mytrip.trips.duplicate.RenlaTraActivity
 
 /**
  * My trips: the trips MyTripsViewModel loads, listed by TripOverviewAdapter; with none, the empty
@@ -78,7 +79,7 @@ class TripOverviewFragment : BaseFragment(), TripOverviewAdapter.TripActionListe
 
     override fun editTrip(trip: TripModel) = open(EDIT_TRIP_SCREEN, trip.tripId)
 
-    override fun renlaTra(trip: TripModel) = Unit
+    override fun renlaTra(trip: TripModel) = RenlaTraActivity.start(requireActivity(), trip.tripId)
 
     override fun pinTrip(trip: TripModel) = viewModel.onTripPinned(trip)
 

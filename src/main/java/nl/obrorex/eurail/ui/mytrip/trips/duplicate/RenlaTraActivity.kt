@@ -55,12 +55,12 @@ class RenlaTraActivity : BasePassActivity() {
     override fun setupViews() {
         (viewModel as AddTripViewModel).apply {
 
-            createButtonEnabled.observe(this@RenlaTraActivity, Observer { isEnabled ->
+            isActivationEnabled.observe(this@RenlaTraActivity, Observer { isEnabled ->
                 if (isEnabled) findViewById<Button>(ViewIds.createTripBtn).setEnabledButtonStyle()
                 else findViewById<Button>(ViewIds.createTripBtn).setDisabledButtonStyle()
             })
 
-            connectFrameVisible.observe(this@RenlaTraActivity, Observer { isVisible ->
+            renvaTiaVisibleData.observe(this@RenlaTraActivity, Observer { isVisible ->
                 findViewById<View>(ViewIds.connectTripToPassFrame).visibility = if (isVisible) View.VISIBLE else View.GONE
             })
 
@@ -68,7 +68,7 @@ class RenlaTraActivity : BasePassActivity() {
                 findViewById<LoadingIndicator>(ViewIds.loadingIndicator).setLoaderEnabled(isLoading)
             })
 
-            createButtonTitle.observe(this@RenlaTraActivity, Observer { titleResId ->
+            buttonTextResId.observe(this@RenlaTraActivity, Observer { titleResId ->
                 findViewById<Button>(ViewIds.createTripBtn).setText(titleResId)
             })
 
@@ -82,19 +82,19 @@ class RenlaTraActivity : BasePassActivity() {
                 findViewById<EditText>(ViewIds.tripName).setText(duplicateTitle)
             })
 
-            passes.observe(this@RenlaTraActivity, Observer {passes ->
+            passesLive.observe(this@RenlaTraActivity, Observer {passes ->
                 passSelector.setItems(passes)
             })
 
-            loaderState.observe(this@RenlaTraActivity, Observer { isLoading ->
+            passListLoadingLive.observe(this@RenlaTraActivity, Observer { isLoading ->
                 findViewById<LoadingIndicator>(ViewIds.loadingIndicator).setLoaderEnabled(isLoading)
             })
 
-            passContainerVisible.observe(this@RenlaTraActivity, Observer { isVisible ->
+            hasSelectedPass.observe(this@RenlaTraActivity, Observer { isVisible ->
                 findViewById<View>(ViewIds.passContainer).visibility = if (isVisible) View.VISIBLE else View.GONE
             })
 
-            renvaTiaDestination.observe(this@RenlaTraActivity, Observer { destination ->
+            selectedPass.observe(this@RenlaTraActivity, Observer { destination ->
                 when(destination) {
                     is RenvaTiaViewModel.Destination.ContinueTrip -> {
                         findViewById<View>(ViewIds.renvaTiaSection).visibility = View.VISIBLE
@@ -111,7 +111,7 @@ class RenlaTraActivity : BasePassActivity() {
                 }
             })
 
-            datePickerEvent.observe(this@RenlaTraActivity, Observer {
+            datePicker.observe(this@RenlaTraActivity, Observer {
                 // takeOnce yields the event only on its first delivery. A repeat delivery, such as
                 // re-observing after recreation, gets null and does not reopen the picker.
                 it.takeOnce()?.let { event ->
@@ -131,26 +131,26 @@ class RenlaTraActivity : BasePassActivity() {
                 }
             })
 
-            faqEvent.observe(this@RenlaTraActivity, Observer { event ->
+            faq.observe(this@RenlaTraActivity, Observer { event ->
                 event.takeOnce()?.let {
                     showFaq(it)
                 }
             })
 
-            errorEvent.observe(this@RenlaTraActivity, Observer { event ->
+            error.observe(this@RenlaTraActivity, Observer { event ->
                 event.takeOnce()?.let {
                     showModelError(it)
                 }
             })
 
-            nextScreenEvent.observe(this@RenlaTraActivity, Observer {
+            nextScreen.observe(this@RenlaTraActivity, Observer {
                 // getValue reads the trip id without consuming the event. While the id is null the
                 // event stays unconsumed, and the connect screen opens only once an id is present.
-                val tripId = it.getValue().tripId
+                val tripId = it.peek().tripId
                 if (tripId != null) {
                     it.takeOnce()?.run {
                         resultLauncher.launch(
-                            ConnectRenvaTiaActivity.start(
+                            ConnectRenvaTiaActivity.createDuplicateIntent(
                                 this@RenlaTraActivity,
                                 passCoverNumber,
                                 startDate,
@@ -162,24 +162,24 @@ class RenlaTraActivity : BasePassActivity() {
                 }
             })
 
-            result.observe(this@RenlaTraActivity, Observer {
+            getResult().observe(this@RenlaTraActivity, Observer {
                 it.takeOnce()?.run {
                     when(this) {
                         is AddTripViewModel.AddTripEvent.LoadFailed ->
                                 finish()
-                        is AddTripViewModel.AddTripEvent.TripDuplicated ->
+                        is AddTripViewModel.AddTripEvent.OnTripDuplicated ->
                                 finishWithTripId(tripId)
                     }
                 }
             })
 
-            tripCreated.observe(this@RenlaTraActivity, Observer {
+            nextEvent.observe(this@RenlaTraActivity, Observer {
                 // After a trip is created, the pass selection and the cover number are cleared.
                 passSelector.resetSelection()
                 findViewById<EditText>(ViewIds.passCoverNumber).setText(null)
             })
 
-            clearPassCover.observe(this@RenlaTraActivity, Observer {
+            passCoverResetEvent.observe(this@RenlaTraActivity, Observer {
                 findViewById<EditText>(ViewIds.passCoverNumber).setText(null)
             })
         }
@@ -196,7 +196,7 @@ class RenlaTraActivity : BasePassActivity() {
 
     override fun initViewModel() {
         findViewById<RecyclerView>(ViewIds.passList).adapter = passSelector
-        passSelector.setListener(this)
+        passSelector.listener = this
 
         findViewById<LinearLayout>(ViewIds.passSelectionContainer).visibility = if (viewModel.isUserLoggedIn) View.GONE else View.VISIBLE
         findViewById<Button>(ViewIds.createTripBtn).setOnClickListener {

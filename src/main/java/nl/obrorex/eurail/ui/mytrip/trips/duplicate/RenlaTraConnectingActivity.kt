@@ -65,7 +65,7 @@ class RenlaTraConnectingActivity : DialogContainerActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.loading.observe(
+        viewModel.loadingState.observe(
             this,
             Observer {
                 setLoading(it)
