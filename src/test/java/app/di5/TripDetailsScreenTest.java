@@ -1,0 +1,119 @@
+package app.di5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import app.data.remote.JourneyRepository;
+import app.di.journeys.JourneySaver;
+import app.di.journeys.JourneySaverModule;
+import app.travel.Journey;
+import app.travel.SearchFilters;
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
+import eu.interrail.tortevia.R;
+import eu.interrail.tortevia.ShadowSignedInMobileClient;
+import eu.interrail.tortevia.SignedIn;
+import eu.interrail.tortevia.TestApp;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import nl.obrorex.eurail.EurailApplication;
+import nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity;
+import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivityTest;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.threeten.bp.LocalDateTime;
+
+/**
+ * Trip details: a planner journey saved into a trip (JourneySaver, as the app builds it) opens on
+ * TripDetailActivity, injected by TripInjectors, with its stations as the title; "share as link"
+ * exports the travel to the backend and offers the link to other apps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSignedInMobileClient.class)
+public class TripDetailsScreenTest {
+  private static backend.BackendServer server;
+
+  @BeforeClass
+  public static void backend() throws Exception {
+    server = TestApp.backend();
+  }
+
+  @After
+  public void release() {
+    TestApp.releaseWorkManager();
+  }
+
+  /** A trip with one travel, Amsterdam to Wien; returns {tripId, travelId}. */
+  private static String[] tripWithATravel() throws Exception {
+    Method createInjector = EurailApplication.class.getDeclaredMethod("createInjector");
+    createInjector.setAccessible(true);
+    AppComponent component = (AppComponent) createInjector.invoke(RuntimeEnvironment.getApplication());
+    JourneyRepository repository = component.journeyRepository2Provider.get();
+    SearchFilters filters = new SearchFilters();
+    filters.setOrigin(repository.getSearchSuggestions("Amsterdam").blockingGet().get(0));
+    filters.setDestination(repository.getSearchSuggestions("Wien").blockingGet().get(0));
+    filters.setDepartureTime(LocalDateTime.of(2026, 12, 16, 7, 0));
+    Journey journey = repository.search(filters).blockingGet().get(0);
+
+    String tripId = shadowOf(NewCreateTripActivityTest.createTrip("Vienna")).getResultIntent().getStringExtra("CREATE_TRIP_ID_RESULT_EXTRA");
+    JourneySaver saver = JourneySaverModule.create(component.delegatingItemRepositoryProvider, component.schedulerProviderProvider,
+        component.generalPreferencesProvider, component.delegatingFavoriteRepositoryProvider, component.widgetUpdaterProvider).get();
+    CountDownLatch saved = new CountDownLatch(1);
+    saver.saveJourneys(journey, Collections.singletonList(tripId), new JourneySaver.SaveCallback() {
+      @Override public void onSuccess() { saved.countDown(); }
+      @Override public void onError() { }
+    });
+    for (int i = 0; i < 100 && saved.getCount() > 0; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      saved.await(20, TimeUnit.MILLISECONDS);
+    }
+    assertEquals("journey saved", 0, saved.getCount());
+    String travelId = component.delegatingItemRepositoryProvider.get().getStations(AppSyncResponseFetchers.CACHE_ONLY, tripId).blockingGet().get(0).getId();
+    return new String[] {tripId, travelId};
+  }
+
+  private static TripDetailActivity open(String[] ids) {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailActivity.class)
+        .putExtra("EXTRA_TRIP_ID", ids[0]).putExtra("EXTRA_TRAVEL_ID", ids[1]).putExtra("EXTRA_SHOW_CHECK_IN", false);
+    TripDetailActivity screen = Robolectric.buildActivity(TripDetailActivity.class, intent).setup().get();
+    TextView title = screen.findViewById(R.id.expandedTitle);
+    for (int i = 0; i < 50 && title.getText().length() == 0; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+    return screen;
+  }
+
+  @Test
+  public void showsTheTravelAndSharesItAsALink() throws Exception {
+    SignedIn.user(server, "detail-1", "Ann", "Berg", "ann@example.org");
+    TripDetailActivity screen = open(tripWithATravel());
+    String title = ((TextView) screen.findViewById(R.id.expandedTitle)).getText().toString();
+    assertTrue(title, title.contains("Amsterdam") && title.contains("Wien"));
+
+    screen.onMenuItemClick(new RoboMenuItem(R.id.action_share_as_link));
+    Intent chooser = TestApp.awaitNextStartedActivity();
+    assertNotNull(chooser);
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    String id = text.replaceAll(".*[?&]id=([^&]+).*", "$1");
+    // What the backend keeps under that id is the travel the app exported.
+    String shared = new String(new URL(server.url() + "Prod/journey-import?id=" + id).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    assertTrue(shared, shared.contains("Amsterdam"));
+  }
+}
