@@ -252,7 +252,7 @@ final class RestEndpoints {
         }
         List<Object> travels = new ArrayList<>();
         for (Map<String, Object> travel : graphQl.travelsOf(query.get("tripId"))) {
-          travels.add(BackendServer.parse((String) travel.get("optionsJson")));
+          travels.add(travel);
         }
         Map<String, Object> group = new LinkedHashMap<>();
         group.put("name", trip.get("name"));

@@ -60,7 +60,7 @@ public class TripDetailsScreenTest {
   }
 
   /** A trip with one travel, Amsterdam to Wien; returns {tripId, travelId}. */
-  private static String[] tripWithATravel() throws Exception {
+  static String[] tripWithATravel() throws Exception {
     Method createInjector = EurailApplication.class.getDeclaredMethod("createInjector");
     createInjector.setAccessible(true);
     AppComponent component = (AppComponent) createInjector.invoke(RuntimeEnvironment.getApplication());

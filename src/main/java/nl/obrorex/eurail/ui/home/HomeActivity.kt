@@ -25,7 +25,12 @@ import dagger.Lazy
 import eu.interrail.tortevia.R
 import nl.obrorex.eurail.ui.blocking.timesettings.TimeZoneIssueActivity
 import nl.obrorex.eurail.ui.blocking.update.ForceUpdateActivity
+import travel.TripGroup
 import travel.TripManager
+import app.mapper.TripMapper2
+import nl.obrorex.eurail.ui.mytrip.main.TripActivity
+import ui.dialogs.DialogCallback
+import ui.dialogs.ImportTripDialog
 
 /**
  * The main screen: a bottom navigation over the planner, the station board, my trips, my pass and
@@ -60,7 +65,7 @@ class HomeActivity : BaseActivity(), NavigationListener {
         setContentView(binding.root)
         binding.bottomNavigation.inflateMenu(R.menu.home_bottom_navigation)
         binding.bottomNavigation.setOnItemSelectedListener { item ->
-            showTab(tabOf(item.itemId), null)
+            if (tabOf(item.itemId) != currentTab) showTab(tabOf(item.itemId), null)
             true
         }
         observeViewModel()
@@ -96,6 +101,40 @@ class HomeActivity : BaseActivity(), NavigationListener {
             destination != null -> navigate(destination, intent.getBundleExtra(EXTRA_ARGUMENTS))
             currentTab == MainTab.NONE -> showTab(MainTab.MY_TRIP, null)
         }
+        intent.data?.let { importSharedTrip(it) }
+    }
+
+    /**
+     * A shared trip's link (.../share/trip?id=...): the trip is fetched (TripManager), the user is
+     * asked (ImportTripDialog), and on yes it becomes a new trip of that name with its journeys
+     * (JourneyDeleter) and opens.
+     */
+    private fun importSharedTrip(uri: Uri) {
+        val id = uri.getQueryParameter("id") ?: return
+        if (uri.lastPathSegment != "trip") return
+        tripManager.loadTripGroup(id, object : TripManager.TripGroupCallback {
+            override fun onSuccess(tripGroup: TripGroup) = askToImport(tripGroup)
+            override fun onError() = showErrorDialog()
+        })
+    }
+
+    private fun askToImport(tripGroup: TripGroup) {
+        val name = tripGroup.name ?: ""
+        val description = getString(R.string.import_trip_description, name)
+        val start = description.indexOf(name)
+        val dialog = ImportTripDialog.newInstance(getString(R.string.import_trip_title), description, start, if (start < 0) -1 else start + name.length) as ImportTripDialog
+        dialog.setActionListener(object : DialogCallback {
+            override fun onConfirm() {
+                val journeys = tripGroup.travels.orEmpty().map { TripMapper2().toModel(it) }
+                journeyDeleter.deleteJourney(name, journeys, object : JourneyDeleter.DeleteCallback {
+                    override fun onSuccess(orderNumber: String) = runOnUiThread { TripActivity.startFromContext(this@HomeActivity, orderNumber) }
+                    override fun onError() = runOnUiThread { showErrorDialog() }
+                })
+            }
+
+            override fun onCancel() = Unit
+        })
+        dialog.show(supportFragmentManager, "import-trip")
     }
 
     override fun navigate(destination: Destination, argument: Bundle?) {

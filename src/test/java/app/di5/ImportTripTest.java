@@ -1,0 +1,86 @@
+package app.di5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
+import eu.interrail.tortevia.R;
+import eu.interrail.tortevia.TestApp;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import nl.obrorex.eurail.EurailApplication;
+import nl.obrorex.eurail.ui.home.HomeActivity;
+import nl.obrorex.eurail.ui.mytrip.main.TripActivity;
+import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivityTest;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Import a shared trip: the main screen opened with a shared trip's link fetches it, asks with
+ * ImportTripDialog, and on yes stores it as a new trip with its journey and opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImportTripTest {
+  private static backend.BackendServer server;
+
+  @BeforeClass
+  public static void backend() throws Exception {
+    server = TestApp.backend();
+  }
+
+  @After
+  public void release() {
+    TestApp.releaseWorkManager();
+  }
+
+  @Test
+  public void aSharedTripLinkAddsTheTripWithItsJourney() throws Exception {
+    String tripId = TripDetailsScreenTest.tripWithATravel()[0];
+    String exported = new String(new URL(server.url() + "Prod/trip-export?tripId=" + tripId).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    String sharedId = exported.replaceAll("(?s).*\"id\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+
+    // On the More tab: my trips, the first tab otherwise, inflates a data-binding layout, and the
+    // data-binding mapper is not in the build yet.
+    Intent link = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).setData(Uri.parse("https://share.example/share/trip?id=" + sharedId))
+        .putExtra("EXTRA_REQUEST_SCREEN", "MORE");
+    HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+    DialogFragment dialog = null;
+    for (int i = 0; i < 100 && dialog == null; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("import-trip");
+      Thread.sleep(20);
+    }
+    assertNotNull("import dialog", dialog);
+    String question = ((TextView) dialog.requireView().findViewById(R.id.description)).getText().toString();
+    assertTrue(question, question.contains("Vienna"));
+
+    dialog.requireView().findViewById(R.id.accept).performClick();
+    Intent next = TestApp.awaitNextStartedActivity();
+    while (next != null && !TripActivity.class.getName().equals(next.getComponent().getClassName())) {
+      next = TestApp.awaitNextStartedActivity();
+    }
+    assertNotNull("trip screen", next);
+    String newId = next.getStringExtra("EXTRA_TRIP_ID");
+    assertNotEquals(tripId, newId);
+    assertEquals("Vienna", NewCreateTripActivityTest.tripNameOnServer(newId));
+    Method createInjector = EurailApplication.class.getDeclaredMethod("createInjector");
+    createInjector.setAccessible(true);
+    AppComponent component = (AppComponent) createInjector.invoke(RuntimeEnvironment.getApplication());
+    assertEquals(1, component.delegatingItemRepositoryProvider.get().getStations(AppSyncResponseFetchers.NETWORK_ONLY, newId).blockingGet().size());
+  }
+}
