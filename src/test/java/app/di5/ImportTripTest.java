@@ -3,6 +3,7 @@ package app.di5;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import ui.dialogs.SimpleDialog;
 
 /**
  * Import a shared trip: the main screen opened with a shared trip's link fetches it, asks with
@@ -82,5 +84,20 @@ public class ImportTripTest {
     createInjector.setAccessible(true);
     AppComponent component = (AppComponent) createInjector.invoke(RuntimeEnvironment.getApplication());
     assertEquals(1, component.delegatingItemRepositoryProvider.get().getStations(AppSyncResponseFetchers.NETWORK_ONLY, newId).blockingGet().size());
+  }
+
+  @Test
+  public void aLinkToNothingSharedShowsTheErrorAndNoQuestion() throws Exception {
+    Intent link = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).setData(Uri.parse("https://share.example/share/trip?id=nothing"))
+        .putExtra("EXTRA_REQUEST_SCREEN", "MORE");
+    HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+    boolean error = false;
+    for (int i = 0; i < 100 && !error; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      error = screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SimpleDialog);
+      Thread.sleep(20);
+    }
+    assertTrue("error dialog", error);
+    assertNull(screen.getSupportFragmentManager().findFragmentByTag("import-trip"));
   }
 }

@@ -2,6 +2,7 @@ package nl.obrorex.eurail.ui.mytrip.trips.duplicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,5 +56,15 @@ public class RenlaTraActivityTest {
     assertNotEquals(id, copyId);
     assertEquals(copyName, NewCreateTripActivityTest.tripNameOnServer(copyId));
     assertEquals("Alps", NewCreateTripActivityTest.tripNameOnServer(id));
+  }
+
+  @Test
+  public void aTripThatIsNotThereClosesTheScreenWithoutACopy() throws Exception {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), RenlaTraActivity.class).putExtra("EXTRA_TRIP_ID", "no-such-trip");
+    RenlaTraActivity screen = Robolectric.buildActivity(RenlaTraActivity.class, intent).setup().get();
+    NewCreateTripActivityTest.awaitFinish(screen);
+
+    assertTrue(screen.isFinishing());
+    assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
   }
 }
