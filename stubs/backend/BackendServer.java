@@ -155,6 +155,7 @@ public final class BackendServer {
       if (path.equals("/graphql") && method.equals("POST")) {
         Map<String, Object> query = parseMap(new String(request, StandardCharsets.UTF_8));
         note = " " + new GraphQlDocument((String) query.get("query")).name;
+        CLAIMS.set(claims(headers));
         answer = new RestEndpoints.Answer(200, graphQl.execute(query, caller(headers)));
       } else if (path.startsWith("/files/") && method.equals("PUT")) {
         files.put(path.substring(7), request);
@@ -209,6 +210,19 @@ public final class BackendServer {
       }
     }
     return token;
+  }
+
+  /** The claims of the ID token of the GraphQL request being answered (as AppSync gives its resolvers). */
+  static final ThreadLocal<Map<String, Object>> CLAIMS = new ThreadLocal<>();
+
+  /** The payload of the JWT in the Authorization header; empty without one. */
+  static Map<String, Object> claims(Map<String, String> headers) {
+    String[] parts = headers.getOrDefault("authorization", "").replaceFirst("^Bearer ", "").split("\\.");
+    try {
+      return parts.length == 3 ? parseMap(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)) : Map.of();
+    } catch (RuntimeException e) {
+      return Map.of();
+    }
   }
 
   static Object parse(String json) {

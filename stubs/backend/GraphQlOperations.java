@@ -87,6 +87,7 @@ final class GraphQlOperations {
     operations.put("CreateMyAccountUser", (a, caller) -> {
       Map<String, Object> user = new LinkedHashMap<>(map(a.get("input")));
       user.put("id", caller);
+      user.putIfAbsent("email", BackendServer.CLAIMS.get().get("email"));
       user.put("lastOnline", now());
       return create(users, "MyAccountUser", user);
     });

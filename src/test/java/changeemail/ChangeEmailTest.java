@@ -5,7 +5,7 @@ import static eu.interrail.tortevia.Views.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import eu.interrail.tortevia.ShadowSignedInMobileClient;
+import com.amazonaws.mobile.client.AWSMobileClient;
 import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
 import java.util.List;
@@ -14,11 +14,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Changing the signed-in user's e-mail: asked of the backend first, then set on the sign-in account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSignedInMobileClient.class)
 public class ChangeEmailTest {
   private static backend.BackendServer server;
 
@@ -38,7 +36,7 @@ public class ChangeEmailTest {
     ChangeEmailViewModel model = model();
     model.changeEmail("ann.berg@example.org");
     assertTrue(until(() -> model.getEvents().getValue() == ChangeEmailViewModel.ChangeEmailEvent.SuccessEvent.INSTANCE));
-    assertEquals(List.of("updateUserAttributes {email=ann.berg@example.org}"), ShadowSignedInMobileClient.calls);
+    assertEquals("ann.berg@example.org", signedInEmail());
   }
 
   @Test
@@ -50,7 +48,13 @@ public class ChangeEmailTest {
     assertTrue(until(() -> model.getEvents().getValue() instanceof ChangeEmailViewModel.ChangeEmailEvent.FailureEvent));
     assertEquals(ChangeEmailUsecase.ChangeEmailException.EmailAlreadyExists.INSTANCE,
         ((ChangeEmailViewModel.ChangeEmailEvent.FailureEvent) model.getEvents().getValue()).getError());
-    assertTrue(ShadowSignedInMobileClient.calls.isEmpty());
+    assertEquals("cy@example.org", signedInEmail());
+  }
+
+  /** The e-mail address in the ID token the app's sign-in client holds. */
+  private static String signedInEmail() throws Exception {
+    String token = AWSMobileClient.getInstance().currentUserState().getDetails().get("token");
+    return signin.SignInService.payload(token).getString("email");
   }
 
   private static ChangeEmailViewModel model() {

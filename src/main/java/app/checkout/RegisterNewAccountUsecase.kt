@@ -29,8 +29,8 @@ class RegisterNewAccountUsecase(
         }
         try {
             // The database step runs only after signup returns without throwing.
-            myAccountUserUseCase.signupUser(registrationModel.email!!, registrationModel.firstName!!, registrationModel.password!!)
-            myAccountUserUseCase.getOrCreateUserInDatabase(registrationModel.brand!!, registrationModel.email!!)
+            myAccountUserUseCase.signupUser(registrationModel.firstName!!, registrationModel.email!!, registrationModel.password!!)
+            myAccountUserUseCase.getOrCreateUserInDatabase(registrationModel.brand!!, registrationModel.firstName!!)
         } catch (exception: Exception) {
             // Both the Cognito duplicate-username error and an already-mapped UserAlreadyExists
             // end up as UserAlreadyExists.

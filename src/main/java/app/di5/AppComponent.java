@@ -450,7 +450,7 @@ public final class AppComponent implements EurailApplicationComponent {
     appConfigProvider = DoubleCheck.provider(ApiConfigProvider.create(configFactoryProvider.get()));
     providerPreferencesProvider = DoubleCheck.provider(TermsNetworkFactory.create(contextProvider, appConfigProvider));
     analyticsTracker2Provider = DoubleCheck.provider(OutageManagerFactory.create(contextProvider, providerPreferencesProvider, appConfigProvider));
-    aWSAppSyncClientProvider = DoubleCheck.provider(() -> AWSAppSyncClient.builder().context(contextProvider.get()).serverUrl(config.AppConfig.getApiUrl()).region(config.AppConfig.getAppSyncRegion()).build());
+    aWSAppSyncClientProvider = DoubleCheck.provider(() -> AWSAppSyncClient.builder().context(contextProvider.get()).serverUrl(config.AppConfig.getApiUrl()).region(config.AppConfig.getAppSyncRegion()).cognitoUserPoolsAuthProvider(() -> cognitoAuthProviderProvider.get().getIdToken()).build());
     schedulerProviderProvider = DoubleCheck.provider(SchedulerProviderFactory.create());
     tripRepositoryProvider = DoubleCheck.provider(SyncWorkerFactory.create(aWSAppSyncClientProvider, schedulerProviderProvider));
     travelPassRepositoryProvider = (Provider) tripRepositoryProvider;

@@ -28,7 +28,7 @@ class SyncStatusManager(
      */
     fun stopSync() {
         generalPreferencesManager.setFirstSyncSucceeded(false)
-        _syncState.value = Resource.Loading()
+        _syncState.postValue(Resource.Loading())
     }
 
     val syncState: LiveData<Resource<Unit>> get() = _syncState

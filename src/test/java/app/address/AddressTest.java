@@ -15,7 +15,6 @@ import address.AddressDetailFragment;
 import address.AddressDetailViewModel;
 import app.addresses.AddressAdapter;
 import app.countries.Country;
-import eu.interrail.tortevia.ShadowSignedInMobileClient;
 import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
 import java.util.ArrayList;
@@ -29,11 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Saved addresses of a signed-in user: listed from the backend, added through the detail screen's country picker. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSignedInMobileClient.class)
 public class AddressTest {
   private static backend.BackendServer server;
 

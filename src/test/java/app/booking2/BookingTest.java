@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import app.factory.UserLoginPreference;
 import app.preferences.GeneralPreferences;
-import eu.interrail.tortevia.ShadowSignedInMobileClient;
 import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
 import nl.obrorex.eurail.data.source.booking.Booking;
@@ -18,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The signed-in user's seat reservations (bookings), as the bookings screen's view model loads them from the backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSignedInMobileClient.class)
 public class BookingTest {
   private static backend.BackendServer server;
 

@@ -5,7 +5,6 @@ import static eu.interrail.tortevia.Views.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import eu.interrail.tortevia.ShadowSignedInMobileClient;
 import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
 import java.util.ArrayList;
@@ -15,11 +14,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Changing the signed-in user's password on the sign-in account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSignedInMobileClient.class)
 public class ChangePasswordTest {
   private static backend.BackendServer server;
 
@@ -41,7 +38,7 @@ public class ChangePasswordTest {
     model.getEvents().observeForever(events::add);
     model.changePassword("Old-secret1", "New-secret2", "New-secret2");
     assertTrue(until(() -> events.contains(ChangePasswordViewModel.ViewEvent.SuccessEvent.INSTANCE)));
-    assertEquals(List.of("changePassword"), ShadowSignedInMobileClient.calls);
+    signin.SignInService.authenticate("ann@example.org", "New-secret2");
   }
 
   @Test
@@ -55,7 +52,7 @@ public class ChangePasswordTest {
     ChangePasswordViewModel.ViewEvent error = events.stream().filter(e -> e instanceof ChangePasswordViewModel.ViewEvent.ErrorEvent).findFirst().get();
     assertEquals(ChangePasswordUsecase.ChangePasswordException.PasswordMismatchException.INSTANCE,
         ((ChangePasswordViewModel.ViewEvent.ErrorEvent) error).getError());
-    assertTrue(ShadowSignedInMobileClient.calls.isEmpty());
+    signin.SignInService.authenticate("bo@example.org", SignedIn.PASSWORD);
   }
 
   private static ChangePasswordViewModel model() {

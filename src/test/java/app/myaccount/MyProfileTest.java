@@ -15,7 +15,6 @@ import android.net.ConnectivityManager;
 import app.changename.ChangeNameFragment;
 import app.changename.ChangeNameUsecase;
 import app.changename.ChangeNameViewModel;
-import eu.interrail.tortevia.ShadowSignedInMobileClient;
 import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
 import nl.obrorex.eurail.ui.menu.myprofile.MyProfileActivity;
@@ -26,11 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** My profile, reached from the More tab, for a signed-in user whose account is on the backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSignedInMobileClient.class)
 public class MyProfileTest {
   private static backend.BackendServer server;
 

@@ -6,7 +6,8 @@
 // operation's own responseFieldMapper() and its `errors` into the Response, and keeps the data in an
 // in-memory AppSyncStore. Queries honour the AppSyncResponseFetchers policies (CACHE_FIRST unless
 // set); mutations go to the server one at a time, in the order they were made (as the real client's
-// mutation queue sends them). Callbacks run on a background thread.
+// mutation queue sends them). Callbacks run on a background thread. With a
+// cognitoUserPoolsAuthProvider, each request carries its token as the Authorization header.
 package com.amazonaws.mobileconnectors.appsync;
 
 import android.content.Context;
@@ -122,6 +123,20 @@ public class AWSAppSyncClient {
 
     public Builder okHttpClient(OkHttpClient okHttpClient) {
       this.okHttpClient = okHttpClient;
+      return this;
+    }
+
+    /** Each request then carries the provider's latest token (the user's ID token) as its Authorization header. */
+    public Builder cognitoUserPoolsAuthProvider(com.amazonaws.mobileconnectors.appsync.sigv4.CognitoUserPoolsAuthProvider provider) {
+      this.okHttpClient = (okHttpClient != null ? okHttpClient : new OkHttpClient()).newBuilder().addInterceptor(chain -> {
+        String token;
+        try {
+          token = provider.getLatestAuthToken();
+        } catch (RuntimeException e) {
+          throw new IOException("Failed to get the auth token", e);
+        }
+        return chain.proceed(chain.request().newBuilder().header("Authorization", token).build());
+      }).build();
       return this;
     }
 

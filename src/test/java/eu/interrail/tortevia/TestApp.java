@@ -50,4 +50,14 @@ public final class TestApp {
         }
         return null;
     }
+
+    /** What the application's composition root (AppComponent, built once by EurailApplication) provides under that field. */
+    public static Object provided(String providerField) throws ReflectiveOperationException {
+        java.lang.reflect.Method createInjector = nl.obrorex.eurail.EurailApplication.class.getDeclaredMethod("createInjector");
+        createInjector.setAccessible(true);
+        Object component = createInjector.invoke(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field provider = component.getClass().getDeclaredField(providerField);
+        provider.setAccessible(true);
+        return ((javax.inject.Provider<?>) provider.get(component)).get();
+    }
 }

@@ -39,10 +39,10 @@ public class RedeemPassActivityTest {
         TestApp.releaseWorkManager();
     }
 
-    /** A pass as the pass service holds it (JSON of app.pass.PassStorageModel), on no device yet. */
+    /** A pass as the pass service holds it (JSON of app.pass.PassStorageModel), on no device yet (its dates not set, so not sent). */
     public static String pass(String id, String number, String lastName, String schemaVersion) {
         return "{\"id\":\"" + id + "\",\"version\":1,\"passNumber\":\"" + number + "\",\"state\":\"notActivated\","
-                + "\"deviceId\":null,\"deviceBind\":false,\"groupId\":null,\"startDate\":null,\"endDate\":null,"
+                + "\"deviceId\":null,\"deviceBind\":false,\"groupId\":null,"
                 + "\"expiryDate\":\"2030-12-31\",\"created\":\"2026-01-01T10:00:00Z\",\"lastModified\":\"2026-01-01T10:00:00Z\","
                 + "\"legal\":{\"termsAndConditionsVersionBuying\":1,\"privacyPolicyVersionBuying\":1,"
                 + "\"termsAndConditionsVersionRedeeming\":0,\"privacyPolicyVersionRedeeming\":0},\"brand\":\"interrail\","
@@ -52,11 +52,19 @@ public class RedeemPassActivityTest {
                 + "\"countries\":[\"NL\",\"DE\"],\"travellingClass\":\"_2ndclass\",\"attributes\":null},"
                 + "\"travellers\":[{\"id\":1,\"category\":\"adult\",\"firstName\":\"Anna\",\"lastName\":\"" + lastName + "\","
                 + "\"gender\":\"female\",\"dateOfBirth\":\"1990-05-01\",\"countryOfResidence\":\"NL\"}],"
-                + "\"travels\":[],\"inboundoutbound\":[],\"schemaVersion\":\"" + schemaVersion + "\",\"firstPossibleActivationDate\":null}";
+                + "\"travels\":[],\"inboundoutbound\":[],\"schemaVersion\":\"" + schemaVersion + "\"}";
     }
 
-    /** The view model as the redeem screen makes it: its factory injected by the app's injector map. */
+    /**
+     * The view model as the redeem screen makes it: its factory injected by the app's injector map;
+     * the device already signed in as a guest on the sign-in stand-in, as the app does before.
+     */
     private static RedeemPassViewModel viewModel() {
+        try {
+            ((app.auth.AuthProvider) TestApp.provided("cognitoAuthProviderProvider")).getIdToken();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         RedeemPassActivity screen = Robolectric.buildActivity(RedeemPassActivity.class).get();
         ((EurailApplication) RuntimeEnvironment.getApplication()).androidInjector().inject(screen);
         return screen.viewModelFactory.create(RedeemPassViewModel.class);

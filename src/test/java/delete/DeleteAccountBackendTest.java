@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
-import eu.interrail.tortevia.ShadowSignedInMobileClient;
 import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
 import org.junit.After;
@@ -16,15 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * Pending: the backend stand-in deletes the user (DeleteMyAccountUser -> 200), but the view model never
- * reaches its success screen; to find out: what deleteUserAccount reads from the answer (email of
- * deleteMyAccountUser, or errors), in MyAccountAwsDataSource.deleteUserAccount.
+ * Deleting the signed-in user's account: the backend stand-in deletes it (DeleteMyAccountUser answers
+ * the account's e-mail) and the view model reaches its success screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSignedInMobileClient.class)
 public class DeleteAccountBackendTest {
   private static backend.BackendServer server;
 

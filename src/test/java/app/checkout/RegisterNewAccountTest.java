@@ -1,0 +1,61 @@
+package app.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import app.account.MyAccountUserUseCase;
+import app.factory.UserLoginPreference;
+import app.network.graphql.NetworkUtils;
+import app.pass.RailNetwork;
+import app.providers.DispatcherProvider;
+import eu.interrail.tortevia.SignedIn;
+import eu.interrail.tortevia.TestApp;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Signing up a new account: the user on the sign-in stand-in, signed in, and the account on the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterNewAccountTest {
+  private static backend.BackendServer server;
+
+  @BeforeClass
+  public static void startBackend() throws java.io.IOException {
+    server = TestApp.backend();
+  }
+
+  @After
+  public void releaseWorkManager() {
+    TestApp.releaseWorkManager();
+  }
+
+  @Test
+  public void signUpCreatesTheUserAndTheAccount() throws Exception {
+    register("Dan", "dan@example.org");
+    signin.SignInService.authenticate("dan@example.org", "Secret-pass1");
+    UserLoginPreference preferences = (UserLoginPreference) TestApp.provided("userLoginPreferenceProvider");
+    assertTrue(preferences.isSignedIn());
+    String account = SignedIn.graphql(server, preferences.getCurrentUserId(),
+        "{\"query\":\"query GetMyAccountUser($id: ID!) { getMyAccountUser(id: $id) { firstName } }\",\"variables\":{\"id\":\""
+        + preferences.getCurrentUserId() + "\"}}");
+    assertTrue(account, account.contains("\"firstName\":\"Dan\""));
+  }
+
+  @Test
+  public void anAddressSignedUpBeforeIsRefused() throws Exception {
+    register("Eva", "eva@example.org");
+    assertThrows(RegisterNewAccountUsecase.RegisterException.UserAlreadyExists.class, () -> register("Eve", "eva@example.org"));
+  }
+
+  private static void register(String firstName, String email) throws Exception {
+    RegisterNewAccountUsecase usecase = CheckoutFactory.newInstance((DispatcherProvider) TestApp.provided("dispatcherProviderProvider"),
+        (NetworkUtils) TestApp.provided("networkUtilsProvider"), (MyAccountUserUseCase) TestApp.provided("myAccountUserUseCaseProvider"));
+    RegistrationModel model = new RegistrationModel(RailNetwork.EURAIL, firstName, email, "Secret-pass1", "Secret-pass1");
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> usecase.execute(model, continuation));
+  }
+}

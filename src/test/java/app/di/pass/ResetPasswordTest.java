@@ -1,0 +1,58 @@
+package app.di.pass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+
+import app.account.MyAccountUserUseCase;
+import app.network.graphql.NetworkUtils;
+import app.providers.DispatcherProvider;
+import com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedException;
+import eu.interrail.tortevia.TestApp;
+import java.util.Map;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import signin.SignInService;
+
+/** Forgot password: the app asks for a reset, the sign-in stand-in mails a code, the code sets a new password. */
+@RunWith(RobolectricTestRunner.class)
+public class ResetPasswordTest {
+  @BeforeClass
+  public static void startBackend() throws java.io.IOException {
+    TestApp.backend();
+  }
+
+  @After
+  public void releaseWorkManager() {
+    TestApp.releaseWorkManager();
+  }
+
+  @Test
+  public void theMailedCodeSetsANewPassword() throws Exception {
+    SignInService.signUp("reset-1", "Old-secret1", Map.of("given_name", "Fay", "email", "fay@example.org"));
+    reset("fay@example.org");
+    String code = SignInService.mailbox.get("fay@example.org");
+    assertNotNull(code);
+    SignInService.confirmForgotPassword("fay@example.org", code, "New-secret2");
+    SignInService.authenticate("fay@example.org", "New-secret2");
+    assertThrows(NotAuthorizedException.class, () -> SignInService.authenticate("fay@example.org", "Old-secret1"));
+  }
+
+  @Test
+  public void anUnknownAddressIsAServerError() throws Exception {
+    assertEquals(ResetPasswordUseCase.ResetPasswordError.ServerError.INSTANCE,
+        assertThrows(ResetPasswordUseCase.ResetPasswordError.class, () -> reset("nobody@example.org")));
+  }
+
+  /** The reset as the reset-password screen's use case sends it. */
+  private static void reset(String email) throws Exception {
+    ResetPasswordUseCase usecase = PassFactory.newInstance((DispatcherProvider) TestApp.provided("dispatcherProviderProvider"),
+        (NetworkUtils) TestApp.provided("networkUtilsProvider"), (MyAccountUserUseCase) TestApp.provided("myAccountUserUseCaseProvider"));
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> usecase.execute(new ResetPasswordModel(email), continuation));
+  }
+}

@@ -1,0 +1,6 @@
+// Stands for com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation
+// (aws-android-sdk-cognitoidentityprovider); the stand-in service asks for no challenge or MFA code.
+package com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations;
+
+public class ChallengeContinuation {
+}
