@@ -61,15 +61,16 @@ public class ConditionsUpdateTest {
     }
 
     @Test
-    public void passConditionsUpdateWithoutSignInShowsTheErrorAndStays() {
+    public void acceptedPassConditionsAreSentAndTheAppGoesHome() {
         PassUpdateActivity screen = Robolectric.buildActivity(PassUpdateActivity.class).setup().get();
         assertEquals(screen.getString(R.string.mypass_conditions_and_privacy_title), ((TextView) screen.findViewById(R.id.title)).getText().toString());
         ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
         screen.findViewById(R.id.buttonContinue).performClick();
-        // The pass update needs the sign-in token, which a user who is not signed in lacks.
-        for (int i = 0; i < 50 && screen.getSupportFragmentManager().findFragmentByTag("error-dialog-tag") == null; i++) idle();
-        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("error-dialog-tag"));
-        assertFalse(screen.isFinishing());
+        // The update goes to the pass service with the device's guest sign-in token (sign-in stand-in).
+        Intent next = TestApp.awaitNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("nl.obrorex.eurail.ui.home.HomeActivity", next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     private static void idle() {
