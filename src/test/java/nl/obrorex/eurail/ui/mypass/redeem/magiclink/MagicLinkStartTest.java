@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import app.preferences.GeneralPreferences;
 import eu.interrail.tortevia.TestApp;
 import nl.obrorex.eurail.ui.startup.StartupActivity;
 import org.junit.After;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A magic link (path /redeempass, its passes in the hash) opened from outside the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +34,13 @@ public class MagicLinkStartTest {
         TestApp.releaseWorkManager();
     }
 
+    /** The start screen of an app whose get started is done, receiving the link while it shows (as a new intent). */
     private static StartupActivity open(String link) {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), StartupActivity.class);
-        return Robolectric.buildActivity(StartupActivity.class, view).setup().get();
+        new GeneralPreferences(RuntimeEnvironment.getApplication()).setGetStartedCompleted();
+        ActivityController<StartupActivity> start = Robolectric.buildActivity(StartupActivity.class).setup();
+        start.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return start.get();
     }
 
     @Test
@@ -48,9 +56,10 @@ public class MagicLinkStartTest {
     }
 
     @Test
-    public void aLinkWhoseHashHoldsNoPassesIsRefused() {
-        StartupActivity startup = open("https://app.example/redeempass#not-passes");
-        assertNull(TestApp.awaitNextStartedActivity());
+    public void aLinkWithAnEmptyHashIsRefused() {
+        StartupActivity startup = open("https://app.example/redeempass#");
+        assertNotNull(startup.getSupportFragmentManager().findFragmentByTag("invalid-link"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(startup.isFinishing());
     }
 }
