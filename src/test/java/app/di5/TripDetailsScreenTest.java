@@ -15,7 +15,6 @@ import app.travel.Journey;
 import app.travel.SearchFilters;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 import eu.interrail.tortevia.R;
-import eu.interrail.tortevia.ShadowSignedInMobileClient;
 import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
 import java.lang.reflect.Method;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.threeten.bp.LocalDateTime;
 
@@ -45,7 +43,6 @@ import org.threeten.bp.LocalDateTime;
  * exports the travel to the backend and offers the link to other apps.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSignedInMobileClient.class)
 public class TripDetailsScreenTest {
   private static backend.BackendServer server;
 

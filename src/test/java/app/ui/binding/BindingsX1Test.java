@@ -13,7 +13,6 @@ import android.view.View;
 import app.booking.ui.BookingAttachmentFragment.AttachmentType;
 import app.booking2.BookingViewModel;
 import eu.interrail.tortevia.R;
-import eu.interrail.tortevia.ShadowSignedInMobileClient;
 import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
 import java.util.Collections;
@@ -26,12 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.threeten.bp.OffsetDateTime;
 
 /** Data-binding screens built the way the app's binding mapper builds them: the layout inflated, then its binding class on it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSignedInMobileClient.class)
 public class BindingsX1Test {
   private static backend.BackendServer server;
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import app.changename.ChangeNameFragment;
 import app.changename.ChangeNameViewModel;
 import eu.interrail.tortevia.R;
-import eu.interrail.tortevia.ShadowSignedInMobileClient;
 import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
 import org.junit.After;
@@ -15,11 +14,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The change-name form's binding, made from its layout as the app's binder mapper makes it, shows the signed-in user's name. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSignedInMobileClient.class)
 public class ChangeNameBindingTest {
   private static backend.BackendServer server;
 
