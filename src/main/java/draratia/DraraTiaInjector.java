@@ -10,11 +10,11 @@ public final class DraraTiaInjector {
      * Assigns the field directly, so it must be visible from this package.
      */
     public static void setSessionManager(DraraTiaActivity instance, AppConfig sessionManager) {
-        instance.sessionManager = sessionManager;
+        instance.variantConfigs = sessionManager;
     }
 
     public static void setPresenter(DraraTiaActivity instance, ActivationViewModelFactory presenter) {
-        instance.presenter = presenter;
+        instance.viewModelFactory = presenter;
     }
 
 }

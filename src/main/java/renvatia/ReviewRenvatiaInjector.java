@@ -6,7 +6,7 @@ public final class ReviewRenvatiaInjector {
   /**
    * Assigns the router straight to the activity's viewModelFactory field.
    */
-  public static void injectPresenter(ReviewScannedRenvatiaActivity instance, Router presenter) {
+  public static void injectPresenter(ReviewScannedRenvatiaActivity instance, ScanRenvatiaViewModelFactory presenter) {
     instance.viewModelFactory = presenter;
   }
 }

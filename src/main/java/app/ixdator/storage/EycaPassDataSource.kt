@@ -49,7 +49,7 @@ class EycaPassDataSource(
         }
 
         val response = eycaApi.addCard(
-            authorization = "Bearer ${authMetaData.token}",
+            authHeader = "Bearer ${authMetaData.token}",
             deviceId = authMetaData.deviceId
         )
         val serializedCardData = response.body()
@@ -69,7 +69,7 @@ class EycaPassDataSource(
         return try {
             storage.hasConfig()
         } catch (e: EycaPassException) {
-            Logger.errorMessage("Eyca pass can not be read")
+            Logger.error("Eyca pass can not be read")
             false
         }
     }
@@ -86,9 +86,9 @@ class EycaPassDataSource(
         }
 
         val response = eycaApi.getCard(
-            authorization = "Bearer ${authMetaData.token}",
+            authHeader = "Bearer ${authMetaData.token}",
             deviceId = authMetaData.deviceId,
-            eycaNumber = eycaNumber.orEmpty()
+            alleLorNumber = eycaNumber.orEmpty()
         )
 
         val eycaPaperStorageModel = response.body()
@@ -111,7 +111,7 @@ class EycaPassDataSource(
     }
 
     private fun buildAuthMetaData(it: String) =
-        AuthMetaData(cognitoAuthenticator.getIdToken(), it)
+        AuthMetaData(cognitoAuthenticator.idToken, it)
 
     private fun getRegisteredDeviceId(): Single<String> {
         return deviceRepository.getCachedProfile()
