@@ -10,11 +10,12 @@ import app.ui2.Resource
 import app.ui.binding.ActivityAlleLorBinding
 import eu.interrail.tortevia.R
 import app.allelor.AlleLorViewModel
-import allelor.AlleLorViewModelFactory
+import app.allelor.PassesViewModelFactory as AlleLorViewModelFactory
 import app.ui.showInfoDialog
 import app.ui.ext.showSnackbarInView
 import javax.inject.Inject
 import app.resources.ToolbarActivity
+import ui.dialogs.SimpleDialog
 import eu.interrail.tortevia.R.id as ViewIds
 
 class AlleLorActivity : ToolbarActivity() {
@@ -61,10 +62,10 @@ class AlleLorActivity : ToolbarActivity() {
     }
 
     private fun observeEvents() {
-        viewModel.getActivationRequest().getState().observe(this) { result ->
+        viewModel.cardStatusSource.cardData.observe(this) { result ->
             onActivationResult(result)
         }
-        viewModel.getActivationEvents().observeEvent(this) { action: AlleLorViewModel.ActivationState ->
+        viewModel.state.observe(this) { action: AlleLorViewModel.ActivationState ->
             when (action) {
                 is AlleLorViewModel.ActivationState.NoNetwork -> showInfoDialog()
 
@@ -95,5 +96,15 @@ class AlleLorActivity : ToolbarActivity() {
         val launchIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 
         startActivity(launchIntent)
+    }
+
+    private fun showGenericErrorDialog() {
+        SimpleDialog.factory
+            .newInstance(
+                title = getString(R.string.general_dialog_error_title),
+                description = getString(R.string.general_dialog_error_description),
+                buttonText = getString(R.string.general_dialog_error_button_confirm)
+            )
+            .show(supportFragmentManager, null)
     }
 }
