@@ -1,0 +1,45 @@
+package app.di5;
+
+import java.lang.reflect.Method;
+import nl.obrorex.eurail.EurailApplication;
+import org.robolectric.RuntimeEnvironment;
+
+/** Passes for tests: the JSON the pass service holds (app.pass.PassStorageModel), and a pass kept on the device the way a redeem keeps it. */
+public final class Passes {
+  private Passes() {
+  }
+
+  /** A mobile pass of Anna Jansen in the given state (notActivated, redeemed, activated), its start/end null or ISO dates. */
+  public static String json(String id, String number, String state, String startDate, String endDate, String expiryDate) {
+    return "{\"id\":\"" + id + "\",\"version\":1,\"passNumber\":\"" + number + "\",\"state\":\"" + state + "\","
+        + "\"deviceBind\":false," + date("startDate", startDate) + date("endDate", endDate)
+        + "\"expiryDate\":\"" + expiryDate + "\",\"created\":\"2026-01-01T10:00:00Z\",\"lastModified\":\"2026-01-01T10:00:00Z\","
+        + "\"legal\":{\"termsAndConditionsVersionBuying\":1,\"privacyPolicyVersionBuying\":1,"
+        + "\"termsAndConditionsVersionRedeeming\":1,\"privacyPolicyVersionRedeeming\":1},\"brand\":\"interrail\","
+        + "\"product\":{\"sku\":\"GLOBAL-7-IN-1M\",\"fulfilmentMethod\":\"mobile\",\"productName\":{\"en\":\"Global Pass\"},"
+        + "\"productType\":\"global\",\"price\":{\"amount\":33300,\"currencyCode\":\"EUR\"},"
+        + "\"validityPeriod\":{\"amount\":1,\"unit\":\"month\"},\"validityAmount\":{\"amount\":7,\"unit\":\"day\"},"
+        + "\"countries\":[\"NL\",\"DE\"],\"travellingClass\":\"_2ndclass\",\"attributes\":null},"
+        + "\"travellers\":[{\"id\":1,\"category\":\"adult\",\"firstName\":\"Anna\",\"lastName\":\"Jansen\","
+        + "\"gender\":\"female\",\"dateOfBirth\":\"1990-05-01\",\"countryOfResidence\":\"NL\"}],"
+        + "\"travels\":[],\"inboundoutbound\":[],\"schemaVersion\":\"2026-01-01\"}";
+  }
+
+  /** A date field, left out when null (the app's date adapter reads no null). */
+  private static String date(String name, String value) {
+    return value == null ? "" : "\"" + name + "\":\"" + value + "\",";
+  }
+
+  /** The component the application built (EurailApplication caches it). */
+  public static AppComponent component() throws Exception {
+    Method createInjector = EurailApplication.class.getDeclaredMethod("createInjector");
+    createInjector.setAccessible(true);
+    return (AppComponent) createInjector.invoke(RuntimeEnvironment.getApplication());
+  }
+
+  /** Keeps the pass in the app's pass store, read as the app reads the service's answer, as the app keeps a redeemed pass. */
+  public static void keepOnDevice(String json) throws Exception {
+    AppComponent component = component();
+    component.renvaTiaStoreProvider.get().savePass(component.dateGsonGsonProvider.get().fromJson(json, app.pass.PassStorageModel.class));
+  }
+}

@@ -1,0 +1,44 @@
+package nl.obrorex.eurail.ui.mypass.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import app.di5.Passes;
+import eu.interrail.tortevia.R;
+import eu.interrail.tortevia.TestApp;
+import eu.interrail.tortevia.Views;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Pass details of a pass kept on the device, shown by the screen PassInjectors injects. */
+@RunWith(RobolectricTestRunner.class)
+public class PassDetailsActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws java.io.IOException {
+        TestApp.backend();
+    }
+
+    @After
+    public void releaseWorkManager() {
+        TestApp.releaseWorkManager();
+    }
+
+    @Test
+    public void showsThePassOfItsIdWithItsTraveller() throws Exception {
+        Passes.keepOnDevice(Passes.json("pass-d1", "AB12CD34", "redeemed", null, null, "2030-12-31"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PassDetailsActivity.class).putExtra("EXTRA_PASS_ID", "pass-d1");
+        PassDetailsActivity screen = Robolectric.buildActivity(PassDetailsActivity.class, intent).setup().get();
+
+        TextView name = screen.findViewById(R.id.passengerFullName);
+        assertTrue(Views.until(() -> name.getText().length() > 0));
+        assertEquals("Anna Jansen", name.getText().toString());
+    }
+}
