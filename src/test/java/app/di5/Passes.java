@@ -42,4 +42,17 @@ public final class Passes {
     AppComponent component = component();
     component.renvaTiaStoreProvider.get().savePass(component.dateGsonGsonProvider.get().fromJson(json, app.pass.PassStorageModel.class));
   }
+
+  /** Adds the user's reference to the pass (trip "trip-" + id) through the app's pass-reference repository (updateFavourite adds one). */
+  public static void addReference(String passId, String number) throws Exception {
+    component().delegatingFavoriteRepositoryProvider.get()
+        .updateFavourite(new nl.obrorex.eurail.data.source.models.PassRef("ref-" + passId, "trip-" + passId, passId,
+            org.threeten.bp.OffsetDateTime.parse("2030-12-31T00:00:00Z"), 0, false, "Jansen", number))
+        .blockingGet();
+  }
+
+  /** The first data sync done, as the sync job reports it (the pass list waits for it). */
+  public static void synced() throws Exception {
+    component().syncStatusManagerProvider.get().markSynced();
+  }
 }
