@@ -423,7 +423,7 @@ public final class AppComponent implements EurailApplicationComponent {
     home.addTo(androidInjectorFactories);
     new JobInjectors(this).addTo(androidInjectorFactories);
     new PlannerInjectors(this).addTo(androidInjectorFactories);
-    new PassInjectors(this).addTo(androidInjectorFactories);
+    new PassInjectors(this, home).addTo(androidInjectorFactories);
     new AccountInjectors(this).addTo(androidInjectorFactories);
     new HelpInjectors(this).addTo(androidInjectorFactories);
     new TripInjectors(this, home).addTo(androidInjectorFactories);

@@ -10,6 +10,7 @@ import app.ui2.ProviderPreferences
 import eu.interrail.tortevia.R
 import login.config.AppConfig
 import nav.NavItem
+import nl.obrorex.eurail.ui.allelor.AlleLorActivity
 import nl.obrorex.eurail.ui.benefits.main.OvercastBenefitActivity
 import nl.obrorex.eurail.ui.menu.helpcenter.HelpCenterActivity
 import nl.obrorex.eurail.ui.menu.myprofile.MyProfileActivity
@@ -42,6 +43,7 @@ class MoreFragment : BaseMenuFragment() {
             startActivity(Intent(requireContext(), TravelGuideActivity::class.java))
         },
         actionItem(R.string.overcastbenefit_title, null) { OvercastBenefitActivity.start(requireContext()) },
+        actionItem(R.string.eyca_title, null) { AlleLorActivity.start(requireContext()) },
         navigateItem(R.string.feedback_title, FeedbackFragment()),
         actionItem(R.string.moremenu_helpcenter, null) { HelpCenterActivity.start(requireContext()) },
         actionItem(R.string.whatsnew_title, null) { WhatsNewActivity.start(requireContext()) },
