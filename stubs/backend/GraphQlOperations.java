@@ -217,7 +217,7 @@ final class GraphQlOperations {
     Map<String, Object> copy = new LinkedHashMap<>(item);
     copy.put("__typename", typename);
     content.computeIfAbsent(typename, k -> new ArrayList<>()).add(copy);
-    contentUpdated.put(typename, now());
+    contentUpdated.put(typename, String.valueOf(System.currentTimeMillis()));
   }
 
   synchronized Map<String, Object> trip(String id) {

@@ -5,10 +5,18 @@ import app.contactus.ContactUsAppSelectionFragment;
 import app.contactus.ContactUsSubmitFormUsecase;
 import app.contactus.ContactUsUploadImagesUsecase;
 import app.contactus.ContactUsViewModelFactory;
+import app.data.remote.ContactRepositoryFactory;
 import app.data.remote.AwsFeedbackDelegate;
 import app.data.remote.AwsRequestDelegate;
 import app.data.remote.TicketRepositoryDelegate;
 import app.data.remote.TicketRepositoryDelegateFactory;
+import app.di.benefits.BenefitsFactory;
+import app.di.benefits.BenefitsInjector;
+import app.di.benefits.BenefitsMemberInjector;
+import app.di.benefits.BenefitsProvider;
+import app.di.benefits.LocationSearchFragment;
+import app.di.benefits.NearbyLocationPresenter;
+import app.di.benefits.SearchOvercastInjector;
 import app.di.injector.ContactUsFormEnterQuestionFragment;
 import app.di.injector.ContactUsFormYourEmailFragment;
 import app.di.providers.ContactUsFormInfoFragment;
@@ -60,6 +68,7 @@ import java.util.Map;
 import javax.inject.Provider;
 import nl.obrorex.eurail.ui.benefits.details.BenefitDetailsActivity;
 import nl.obrorex.eurail.ui.benefits.main.OvercastBenefitActivity;
+import nl.obrorex.eurail.ui.benefits.search.SearchOvercastBenefitActivity;
 import nl.obrorex.eurail.ui.faq.details.FaqDetailsActivity;
 import nl.obrorex.eurail.ui.faq.details.FaqDetailsActivityMembersInjector;
 import nl.obrorex.eurail.ui.faq.main.FaqListActivity;
@@ -136,6 +145,8 @@ final class HelpInjectors {
     map.put(BenefitMapFragment.class, () -> (AndroidInjector.Factory<BenefitMapFragment>) instance -> this::injectBenefitMapFragment);
     map.put(BenefitDetailsActivity.class, () -> (AndroidInjector.Factory<BenefitDetailsActivity>) instance -> this::injectActivity);
     map.put(BenefitBodyFragment.class, () -> (AndroidInjector.Factory<BenefitBodyFragment>) instance -> this::injectWebFragment);
+    map.put(SearchOvercastBenefitActivity.class, () -> (AndroidInjector.Factory<SearchOvercastBenefitActivity>) instance -> this::injectSearchOvercastBenefitActivity);
+    map.put(LocationSearchFragment.class, () -> (AndroidInjector.Factory<LocationSearchFragment>) instance -> this::injectLocationSearchFragment);
     map.put(NotificationDialogActivity.class, () -> (AndroidInjector.Factory<NotificationDialogActivity>) instance -> this::injectActivity);
   }
 
@@ -322,5 +333,20 @@ final class HelpInjectors {
     HostInjector.setTracker(instance, app.imageCacheProvider.get());
     HostInjector.setImageLoader(instance, new LocationTracker());
     HostInjector.setResourceProvider(instance, benefitsViewModelFactory());
+  }
+
+  private void injectSearchOvercastBenefitActivity(SearchOvercastBenefitActivity instance) {
+    injectActivity(instance);
+    SearchOvercastInjector.injectActivity(instance, BenefitsProvider.create());
+  }
+
+  private void injectLocationSearchFragment(LocationSearchFragment instance) {
+    injectFragment(instance);
+    NearbyLocationPresenter presenter = BenefitsFactory.create(app.providerPreferencesProvider.get());
+    BenefitsInjector.setController(presenter, app.schedulerProviderProvider.get());
+    BenefitsInjector.setLoader(presenter, app.benefitsRepositoryProvider.get());
+    BenefitsInjector.setRepository(presenter, ContactRepositoryFactory.newInstance(app.recentLocationStoreProvider.get()));
+    BenefitsMemberInjector.setDisplayHelper(instance, app.analyticsTrackerProvider.get());
+    BenefitsMemberInjector.setBenefits(instance, presenter);
   }
 }

@@ -160,4 +160,70 @@ public class JobsTest {
     assertEquals("MY_TRIPS", tap.getStringExtra("EXTRA_REQUEST_SCREEN"));
     assertEquals("trip-7", tap.getSerializableExtra("EXTRA_OBJECT_ID"));
   }
+
+  /** Starts the service of a pending job and hands it the job's parameters, as the scheduler does; waits for jobFinished. */
+  private static JobService runJob(Class<? extends JobService> service, JobId id) throws InterruptedException {
+    JobInfo info = ((JobScheduler) app().getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(id.getValue());
+    assertNotNull(id + " pending", info);
+    JobService job = Robolectric.buildService(service).create().get();
+    assertTrue(job.onStartJob(new JobParameters(null, null, info.getId(), info.getExtras(), new Bundle(), null, 0,
+        false, false, false, null, null, null)));
+    for (int i = 0; i < 100 && !shadowOf(job).getIsJobFinished(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(50);
+    }
+    assertTrue(id + " finished", shadowOf(job).getIsJobFinished());
+    return job;
+  }
+
+  @Test
+  public void updateCheckSchedulesTheFaqDownloadWhichStoresItsSyncTime() throws Exception {
+    TestApp.backend().putContent("Faq", "{\"id\":\"faq-1\",\"title\":\"Can I travel by night train?\",\"body\":\"<p>Yes, with a reservation.</p>\","
+        + "\"viewOrder\":1,\"index\":\"1\",\"faqCategory\":{\"__typename\":\"FaqCategory\",\"id\":\"cat-1\",\"name\":\"Trains\",\"viewOrder\":1},\"language\":\"en\"}");
+    JobSchedulerHelper.cancelAllJobs(app());
+    CheckUpdateJobService.schedule(app());
+    assertFalse(shadowOf(runJob(CheckUpdateJobService.class, JobId.CHECK_UPDATE)).getIsRescheduleNeeded());
+
+    JobInfo download = ((JobScheduler) app().getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(JobId.DOWNLOAD_FAQ.getValue());
+    assertNotNull("FAQ download scheduled", download);
+    long serverTime = download.getExtras().getLong("PARAM_SYNC_TIME");
+    assertTrue(serverTime > 0);
+    assertFalse(shadowOf(runJob(FaqDownloadJobService.class, JobId.DOWNLOAD_FAQ)).getIsRescheduleNeeded());
+    assertEquals(serverTime, new SyncTimestamps(app()).getFaqsSyncTime());
+  }
+
+  @Test
+  public void pageDownloadStoresItsSyncTime() throws Exception {
+    PageDownloadJobService.schedule(app(), 1200L);
+    assertFalse(shadowOf(runJob(PageDownloadJobService.class, JobId.DOWNLOAD_PAGES)).getIsRescheduleNeeded());
+    assertEquals(1200L, new SyncTimestamps(app()).getPagesSyncTime());
+  }
+
+  @Test
+  public void benefitDownloadStoresItsSyncTime() throws Exception {
+    OvercastBenefitDownloadJobService.Companion.schedule(app(), 1300L);
+    assertFalse(shadowOf(runJob(OvercastBenefitDownloadJobService.class, JobId.DOWNLOAD_OVERCAST_BENEFITS)).getIsRescheduleNeeded());
+    assertEquals(1300L, new SyncTimestamps(app()).getBenefitsSyncTime());
+  }
+
+  @Test
+  public void travelInfoDownloadStoresItsSyncTime() throws Exception {
+    TravelInfoServiceJobService.scheduleTravelInfoDownload(app(), 1400L);
+    assertFalse(shadowOf(runJob(TravelInfoServiceJobService.class, JobId.DOWNLOAD_TRAVEL_INFO)).getIsRescheduleNeeded());
+    assertEquals(1400L, new SyncTimestamps(app()).getTisSyncTime());
+  }
+
+  @Test
+  public void greenRouteDownloadStoresItsSyncTime() throws Exception {
+    GreenRoutesJobService.Companion.scheduleWithSyncTime(app(), 1500L);
+    assertFalse(shadowOf(runJob(GreenRoutesJobService.class, JobId.DOWNLOAD_GREEN_ROUTES)).getIsRescheduleNeeded());
+    assertEquals(1500L, new SyncTimestamps(app()).getGreenRouteSyncTime());
+  }
+
+  @Test
+  public void imageDownloadStoresItsSyncTime() throws Exception {
+    ImageDownloadJobService.schedule(app(), 1600L);
+    assertFalse(shadowOf(runJob(ImageDownloadJobService.class, JobId.DOWNLOAD_IMAGES)).getIsRescheduleNeeded());
+    assertEquals(1600L, new SyncTimestamps(app()).getImagesSyncTime());
+  }
 }

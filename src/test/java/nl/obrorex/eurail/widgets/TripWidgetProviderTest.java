@@ -59,6 +59,12 @@ public class TripWidgetProviderTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     // No trip, so no map: the widget asks to be redrawn when the app comes back.
     assertTrue(preferences.isWidgetTripMapNeedReloading());
-    assertNotNull("widget drawn", widgets.getViewFor(id));
+    android.view.View drawn = widgets.getViewFor(id);
+    assertNotNull("widget drawn", drawn);
+    // A narrow widget: its short frame with the empty state and the planner and my-trips buttons.
+    assertEquals(android.view.View.VISIBLE, drawn.findViewById(R.id.widget_smallitem_emptyframe).getVisibility());
+    assertEquals(android.view.View.VISIBLE, drawn.findViewById(R.id.widget_shortitem_frame).getVisibility());
+    assertEquals(android.view.View.GONE, drawn.findViewById(R.id.widget_smallitem_dataframe_future).getVisibility());
+    assertEquals(android.view.View.GONE, drawn.findViewById(R.id.widget_empty_appicon).getVisibility());
   }
 }

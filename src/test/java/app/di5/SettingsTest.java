@@ -1,0 +1,74 @@
+package app.di5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.preference.PreferenceManager;
+import app.pass.RailNetwork;
+import eu.interrail.tortevia.R;
+import eu.interrail.tortevia.TestApp;
+import eu.interrail.tortevia.Views;
+import java.lang.reflect.Method;
+import nl.obrorex.eurail.EurailApplication;
+import nl.obrorex.eurail.ui.settings.SettingsActivity;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import ui.settings.SettingRegionViewModel;
+
+/** Settings: a notification switch is stored and logged to the server; a region choice is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+  @BeforeClass
+  public static void startBackend() throws java.io.IOException {
+    TestApp.backend();
+  }
+
+  @After
+  public void releaseWorkManager() {
+    TestApp.releaseWorkManager();
+  }
+
+  @Test
+  public void serviceNotificationSwitchIsStoredAndLogged() throws Exception {
+    SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    android.widget.CompoundButton serviceSwitch = activity.findViewById(R.id.switch_service_notification);
+    boolean on = !serviceSwitch.isChecked();
+    serviceSwitch.performClick();
+    String code = on ? "ServiceNotifications.Yes" : "ServiceNotifications.No";
+    assertTrue(Views.until(() -> {
+      try {
+        return TestApp.backend().sent("gdprLog").toString().contains(code);
+      } catch (java.io.IOException e) {
+        throw new AssertionError(e);
+      }
+    }));
+    assertEquals(on, PreferenceManager.getDefaultSharedPreferences(activity)
+        .getBoolean(activity.getString(R.string.preference_service_notification_key), !on));
+  }
+
+  @Test
+  public void chosenRegionIsStored() throws Exception {
+    Method createInjector = EurailApplication.class.getDeclaredMethod("createInjector");
+    createInjector.setAccessible(true);
+    AppComponent component = (AppComponent) createInjector.invoke(RuntimeEnvironment.getApplication());
+    SettingRegionViewModel viewModel = new SettingRegionViewModel.RegionViewModelFactory(component.providerPreferencesProvider.get(),
+        component.userLoginPreferenceProvider.get(), component.myAccountUserUseCaseProvider.get()).create(SettingRegionViewModel.class);
+    shadowOf(Looper.getMainLooper()).idle();
+    RailNetwork other = viewModel.getInitialValue() == RailNetwork.EURAIL ? RailNetwork.INTERRAIL : RailNetwork.EURAIL;
+
+    viewModel.selectBrand(other);
+    viewModel.confirmSelection();
+    assertEquals(other, component.providerPreferencesProvider.get().getProvider());
+    SettingRegionViewModel.RegionState.RegionConfirmed confirmed = (SettingRegionViewModel.RegionState.RegionConfirmed) viewModel.getUiState().getValue();
+    assertNotNull(confirmed.getNewFireBaseProviderName());
+  }
+}

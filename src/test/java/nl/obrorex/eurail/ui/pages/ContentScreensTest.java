@@ -1,0 +1,108 @@
+package nl.obrorex.eurail.ui.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import app.di.benefits.LocationSearchFragment;
+import app.di3.PageType;
+import eu.interrail.tortevia.R;
+import eu.interrail.tortevia.TestApp;
+import eu.interrail.tortevia.Views;
+import nl.obrorex.eurail.ui.benefits.details.BenefitDetailsActivity;
+import nl.obrorex.eurail.ui.benefits.search.SearchOvercastBenefitActivity;
+import nl.obrorex.eurail.ui.mytrip.main.TripActivity;
+import nl.obrorex.eurail.ui.travelinfo.details.TravelInfoDetailsActivity;
+import nl.obrorex.eurail.utils.dialogs.NotificationDialogActivity;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Content screens: a page from the server, travel info and benefit bodies, the benefit location search, the reminder dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentScreensTest {
+  @BeforeClass
+  public static void startBackend() throws java.io.IOException {
+    TestApp.backend();
+  }
+
+  @After
+  public void releaseWorkManager() {
+    TestApp.releaseWorkManager();
+  }
+
+  private static String title(AppCompatActivity activity) {
+    return String.valueOf(activity.getSupportActionBar().getTitle());
+  }
+
+  /** What the web page in the content frame was last given, once it was given something. */
+  private static String shownHtml(AppCompatActivity activity) {
+    Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    assertTrue(Views.until(() -> page.getView() != null && shadowOf((WebView) page.getView()).getLastLoadDataWithBaseURL() != null));
+    return shadowOf((WebView) page.getView()).getLastLoadDataWithBaseURL().data;
+  }
+
+  @Test
+  public void aboutPageShowsThePageTheServerHolds() throws Exception {
+    TestApp.backend().putContent("Page", "{\"id\":\"page-about\",\"title\":\"About\",\"body\":\"<p>Rail passes since 1959</p>\","
+        + "\"type\":\"page\",\"appIndexField\":\"About\",\"eurail\":true,\"interrail\":true,\"language\":\"en\"}");
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneralPageActivity.class).putExtra("ATTR_PAGE_TYPE", PageType.ABOUT);
+    GeneralPageActivity activity = Robolectric.buildActivity(GeneralPageActivity.class, intent).setup().get();
+    assertEquals(activity.getString(R.string.about_title), title(activity));
+    assertTrue(shownHtml(activity).contains("<p>Rail passes since 1959</p>"));
+  }
+
+  @Test
+  public void travelInfoDetailsShowTheItemsBody() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), TravelInfoDetailsActivity.class)
+        .putExtra("EXTRA_TRAVEL_BODY", "<p>Strike on Thursday</p>").putExtra("EXTRA_TRAVEL_COUNTRY", "FR");
+    TravelInfoDetailsActivity activity = Robolectric.buildActivity(TravelInfoDetailsActivity.class, intent).setup().get();
+    assertEquals(activity.getString(R.string.travelinfoservices_title), title(activity));
+    assertTrue(shownHtml(activity).contains("<p>Strike on Thursday</p>"));
+  }
+
+  @Test
+  public void benefitDetailsShowTheBenefitsBody() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), BenefitDetailsActivity.class)
+        .putExtra("EXTRA_BENEFIT_BODY", "<p>20% off the ferry</p>");
+    BenefitDetailsActivity activity = Robolectric.buildActivity(BenefitDetailsActivity.class, intent).setup().get();
+    assertEquals(activity.getString(R.string.benefits_details_title), title(activity));
+    assertTrue(shownHtml(activity).contains("<p>20% off the ferry</p>"));
+  }
+
+  @Test
+  public void benefitLocationSearchOpensWithItsSearchField() {
+    SearchOvercastBenefitActivity activity = Robolectric.buildActivity(SearchOvercastBenefitActivity.class).setup().get();
+    Fragment search = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    assertTrue(search instanceof LocationSearchFragment && search.isResumed());
+    assertTrue(search.getView().findViewById(R.id.searchInput).isShown());
+  }
+
+  @Test
+  public void missingJourneyReminderOpensTheTrip() {
+    Bundle extras = new Bundle();
+    extras.putString("TRIP_ID", "trip-7");
+    extras.putSerializable("NotificationDialogType", NotificationDialogActivity.DialogType.MISSINGJOURNEY);
+    NotificationDialogActivity activity = Robolectric.buildActivity(NotificationDialogActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), NotificationDialogActivity.class).putExtras(extras)).setup().get();
+    assertEquals(activity.getString(R.string.mytrip_reminder_tomorrow_title),
+        Views.await(activity, activity.getString(R.string.mytrip_reminder_tomorrow_title)).getText().toString());
+    Views.click(activity, activity.getString(R.string.mytrip_reminder_tomorrow_actionbutton));
+    assertEquals(TripActivity.class.getName(), TestApp.awaitNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void notificationDialogWithoutATypeCloses() {
+    NotificationDialogActivity activity = Robolectric.buildActivity(NotificationDialogActivity.class).setup().get();
+    assertTrue(activity.isFinishing());
+  }
+}
