@@ -1,6 +1,7 @@
 package app.di5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ui.settings.SettingRegionViewModel;
+import ui.settings.SettingsFragment;
+import ui.settings.SettingsViewModel;
 
 /** Settings: a notification switch is stored and logged to the server; a region choice is stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,13 @@ public class SettingsTest {
   @After
   public void releaseWorkManager() {
     TestApp.releaseWorkManager();
+  }
+
+  /** The component the application built (EurailApplication caches it). */
+  private static AppComponent component() throws Exception {
+    Method createInjector = EurailApplication.class.getDeclaredMethod("createInjector");
+    createInjector.setAccessible(true);
+    return (AppComponent) createInjector.invoke(RuntimeEnvironment.getApplication());
   }
 
   @Test
@@ -57,9 +67,7 @@ public class SettingsTest {
 
   @Test
   public void chosenRegionIsStored() throws Exception {
-    Method createInjector = EurailApplication.class.getDeclaredMethod("createInjector");
-    createInjector.setAccessible(true);
-    AppComponent component = (AppComponent) createInjector.invoke(RuntimeEnvironment.getApplication());
+    AppComponent component = component();
     SettingRegionViewModel viewModel = new SettingRegionViewModel.RegionViewModelFactory(component.providerPreferencesProvider.get(),
         component.userLoginPreferenceProvider.get(), component.myAccountUserUseCaseProvider.get()).create(SettingRegionViewModel.class);
     shadowOf(Looper.getMainLooper()).idle();
@@ -70,5 +78,16 @@ public class SettingsTest {
     assertEquals(other, component.providerPreferencesProvider.get().getProvider());
     SettingRegionViewModel.RegionState.RegionConfirmed confirmed = (SettingRegionViewModel.RegionState.RegionConfirmed) viewModel.getUiState().getValue();
     assertNotNull(confirmed.getNewFireBaseProviderName());
+  }
+
+  @Test
+  public void clearingAllDataRemovesTheStoredPasses() throws Exception {
+    SettingsViewModel viewModel = Views.injected(SettingsFragment.Companion.create()).viewModelFactory.create(SettingsViewModel.class);
+    io.paperdb.Paper.book("pass.db").write("pass-1", "a stored pass");
+    app.di.factories.RenvaTiaStore passes = component().renvaTiaStoreProvider.get();
+    assertTrue(passes.hasPass("pass-1"));
+    viewModel.clearCache();
+    assertFalse(passes.hasPass("pass-1"));
+    assertEquals(SettingsViewModel.ViewState.CacheCleared.INSTANCE, viewModel.getViewState().getValue());
   }
 }

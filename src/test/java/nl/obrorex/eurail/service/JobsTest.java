@@ -226,4 +226,44 @@ public class JobsTest {
     assertFalse(shadowOf(runJob(ImageDownloadJobService.class, JobId.DOWNLOAD_IMAGES)).getIsRescheduleNeeded());
     assertEquals(1600L, new SyncTimestamps(app()).getImagesSyncTime());
   }
+
+  @Test
+  @org.robolectric.annotation.Config(shadows = eu.interrail.tortevia.ShadowSignedInMobileClient.class)
+  public void configJobStoresTheServersOfflineLimits() throws Exception {
+    try {
+      eu.interrail.tortevia.SignedIn.user(TestApp.backend(), "config-1", "Eva", "Lund", "eva@example.org");
+      TestApp.backend().putConfig("{\"maximumHoursOfflineFlexiPass\":72,\"maximumHoursOfflineFlexiPassNotification\":60,"
+          + "\"maximumHoursOfflineContinuousPass\":72,\"maximumHoursOfflineContinuousPassNotification\":60}");
+      GetConfigJobService.schedule(app());
+      runJob(GetConfigJobService.class, JobId.GET_CONFIG);
+      String stored = io.paperdb.Paper.book("device_config.db").read("device_config_id_key");
+      assertTrue(stored, stored.contains("72"));
+    } finally {
+      // Back to the app's default limits for the other tests of this server.
+      TestApp.backend().putConfig("{\"maximumHoursOfflineFlexiPass\":49,\"maximumHoursOfflineFlexiPassNotification\":36,"
+          + "\"maximumHoursOfflineContinuousPass\":49,\"maximumHoursOfflineContinuousPassNotification\":36}");
+    }
+  }
+
+  @Test
+  public void forceUpdateCheckAsksAgainUntilTheServerAnswers() throws Exception {
+    ForceUpdateJobService.schedule(app());
+    assertTrue(shadowOf(runJob(ForceUpdateJobService.class, JobId.FORCE_UPDATE)).getIsRescheduleNeeded());
+    TestApp.backend().putContent("ForceUpdate", "{\"id\":\"fu-1\",\"os\":\"android\",\"version\":1.0,\"message\":\"Please update\",\"language\":\"en\"}");
+    ForceUpdateJobService.schedule(app());
+    assertFalse(shadowOf(runJob(ForceUpdateJobService.class, JobId.FORCE_UPDATE)).getIsRescheduleNeeded());
+  }
+
+  @Test
+  public void cleanupDeletesCachedImagesTheServerNoLongerLists() throws Exception {
+    ImageDownloadJobService.schedule(app(), 1700L);
+    runJob(ImageDownloadJobService.class, JobId.DOWNLOAD_IMAGES);
+    java.io.File stale = new java.io.File(app().getFilesDir() + "/images", "stale.png");
+    stale.getParentFile().mkdirs();
+    assertTrue(stale.createNewFile());
+    CleanupJobService.scheduleSyncJob(app());
+    runJob(CleanupJobService.class, JobId.CLEANUP_IMAGES);
+    assertFalse(stale.exists());
+  }
+
 }

@@ -1,6 +1,7 @@
 package nl.obrorex.eurail.ui.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import app.di.benefits.LocationSearchFragment;
 import app.di3.PageType;
+import app.travelguide.TravelGuideViewModel;
 import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.TestApp;
 import eu.interrail.tortevia.Views;
 import nl.obrorex.eurail.ui.benefits.details.BenefitDetailsActivity;
+import nl.obrorex.eurail.ui.benefits.main.OvercastBenefitActivity;
 import nl.obrorex.eurail.ui.benefits.search.SearchOvercastBenefitActivity;
 import nl.obrorex.eurail.ui.mytrip.main.TripActivity;
+import nl.obrorex.eurail.ui.travelguide.TravelGuideActivity;
 import nl.obrorex.eurail.ui.travelinfo.details.TravelInfoDetailsActivity;
 import nl.obrorex.eurail.utils.dialogs.NotificationDialogActivity;
 import org.junit.After;
@@ -104,5 +108,41 @@ public class ContentScreensTest {
   public void notificationDialogWithoutATypeCloses() {
     NotificationDialogActivity activity = Robolectric.buildActivity(NotificationDialogActivity.class).setup().get();
     assertTrue(activity.isFinishing());
+  }
+
+  private static String benefit(String id, String title, int ordering) {
+    return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"body\":\"<p>" + title + " body</p>\",\"ordering\":" + ordering
+        + ",\"eurail\":true,\"interrail\":true,\"isPassLocked\":false,\"language\":\"en\","
+        + "\"categories\":[{\"__typename\":\"OvercastCategory\",\"id\":\"cat-1\",\"name\":\"Transport\"}],"
+        + "\"locations\":[{\"__typename\":\"OvercastLocation\",\"city\":\"Stockholm\",\"country\":\"Sweden\",\"latitude\":\"59.33\",\"longitude\":\"18.06\",\"countryCode\":\"SE\"}],"
+        + "\"discountTypes\":[{\"__typename\":\"OvercastDiscountType\",\"id\":\"dt-1\",\"name\":\"Discount\",\"ordering\":1}]}";
+  }
+
+  @Test
+  public void benefitsOverviewListsTheServersBenefitsAndOpensOne() throws Exception {
+    TestApp.backend().putContent("OvercastBenefit", benefit("benefit-1", "Ferry to Sweden", 2));
+    TestApp.backend().putContent("OvercastBenefit", benefit("benefit-2", "City museum pass", 1));
+    OvercastBenefitActivity activity = Robolectric.buildActivity(OvercastBenefitActivity.class).setup().get();
+    assertEquals(activity.getString(R.string.overcastbenefit_title), title(activity));
+    app.overcast.benefits.BenefitsViewModel benefits = new androidx.lifecycle.ViewModelProvider(activity, activity.viewModelFactory)
+        .get(app.overcast.benefits.BenefitsViewModel.class);
+    assertTrue(Views.until(() -> benefits.getBenefits().getValue() != null));
+    assertEquals(2, benefits.getBenefits().getValue().size());
+    assertNotNull(Views.await(activity, "City museum pass"));
+    Views.click(activity, "Ferry to Sweden");
+    Intent next = TestApp.awaitNextStartedActivity();
+    assertEquals(BenefitDetailsActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("<p>Ferry to Sweden body</p>", next.getStringExtra("EXTRA_BENEFIT_BODY"));
+  }
+
+  /** The guide's overview screen binds data (crashes until the binding mapper lands): its view model, as the screen is given it. */
+  @Test
+  public void travelGuideLoadsTheTravelTipsPages() throws Exception {
+    TestApp.backend().putContent("Page", "{\"id\":\"tip-1\",\"title\":\"Night trains across Europe\",\"body\":\"<p>Sleep on board</p>\","
+        + "\"type\":\"page\",\"appIndexField\":\"GRBLOG\",\"eurail\":true,\"interrail\":true,\"language\":\"en\"}");
+    TravelGuideViewModel viewModel = Views.injected(new TravelGuideActivity()).viewModelFactory.create(TravelGuideViewModel.class);
+    viewModel.loadData();
+    assertTrue(Views.until(() -> viewModel.getState().getTravelTips().getValue() != null));
+    assertEquals("Night trains across Europe", viewModel.getState().getTravelTips().getValue().get(0).getName());
   }
 }
