@@ -112,13 +112,14 @@ public class ContentScreensTest {
 
   private static String benefit(String id, String title, int ordering) {
     return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"body\":\"<p>" + title + " body</p>\",\"ordering\":" + ordering
-        + ",\"eurail\":true,\"interrail\":true,\"isPassLocked\":false,\"language\":\"en\","
+        + ",\"eurail\":true,\"interrail\":true,\"isPassLocked\":false,\"language\":\"en\",\"thumbnailFileName\":\"" + id + ".png\","
         + "\"categories\":[{\"__typename\":\"OvercastCategory\",\"id\":\"cat-1\",\"name\":\"Transport\"}],"
         + "\"locations\":[{\"__typename\":\"OvercastLocation\",\"city\":\"Stockholm\",\"country\":\"Sweden\",\"latitude\":\"59.33\",\"longitude\":\"18.06\",\"countryCode\":\"SE\"}],"
         + "\"discountTypes\":[{\"__typename\":\"OvercastDiscountType\",\"id\":\"dt-1\",\"name\":\"Discount\",\"ordering\":1}]}";
   }
 
   @Test
+  @org.robolectric.annotation.Config(qualifiers = "h800dp")
   public void benefitsOverviewListsTheServersBenefitsAndOpensOne() throws Exception {
     TestApp.backend().putContent("OvercastBenefit", benefit("benefit-1", "Ferry to Sweden", 2));
     TestApp.backend().putContent("OvercastBenefit", benefit("benefit-2", "City museum pass", 1));
