@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import ui.settings.SettingRegionViewModel;
 import ui.settings.SettingsFragment;
 import ui.settings.SettingsViewModel;
 
@@ -68,16 +67,16 @@ public class SettingsTest {
   @Test
   public void chosenRegionIsStored() throws Exception {
     AppComponent component = component();
-    SettingRegionViewModel viewModel = new SettingRegionViewModel.RegionViewModelFactory(component.providerPreferencesProvider.get(),
-        component.userLoginPreferenceProvider.get(), component.myAccountUserUseCaseProvider.get()).create(SettingRegionViewModel.class);
+    SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    activity.findViewById(R.id.region_selection).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    RailNetwork other = viewModel.getInitialValue() == RailNetwork.EURAIL ? RailNetwork.INTERRAIL : RailNetwork.EURAIL;
-
-    viewModel.selectBrand(other);
-    viewModel.confirmSelection();
+    ui.settings.SettingRegionFragment region = (ui.settings.SettingRegionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    RailNetwork other = component.providerPreferencesProvider.get().getProvider() == RailNetwork.EURAIL ? RailNetwork.INTERRAIL : RailNetwork.EURAIL;
+    ((android.view.ViewGroup) region.getView()).getChildAt(other == RailNetwork.EURAIL ? 0 : 2).performClick(); // eurail, interrail rows
+    region.getBinding().saveButton.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals(other, component.providerPreferencesProvider.get().getProvider());
-    SettingRegionViewModel.RegionState.RegionConfirmed confirmed = (SettingRegionViewModel.RegionState.RegionConfirmed) viewModel.getUiState().getValue();
-    assertNotNull(confirmed.getNewFireBaseProviderName());
+    assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof SettingsFragment);
   }
 
   @Test

@@ -294,7 +294,7 @@ public class SyncDataJobService extends JobService {
                 .andThen(syncPassRefs())
                 .andThen(syncPaperpasses())
                 .subscribeOn(schedulers.trampolineScheduler())
-                .observeOn(schedulers.trampolineScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
                 .subscribe(
                     () -> onSyncSucceeded(startId),
                     error -> onSyncFailed(startId, error)

@@ -228,7 +228,6 @@ public class JobsTest {
   }
 
   @Test
-  @org.robolectric.annotation.Config(shadows = eu.interrail.tortevia.ShadowSignedInMobileClient.class)
   public void configJobStoresTheServersOfflineLimits() throws Exception {
     try {
       eu.interrail.tortevia.SignedIn.user(TestApp.backend(), "config-1", "Eva", "Lund", "eva@example.org");
@@ -266,4 +265,12 @@ public class JobsTest {
     assertFalse(stale.exists());
   }
 
+  @Test
+  public void syncJobMarksTheFirstSyncDone() throws Exception {
+    eu.interrail.tortevia.SignedIn.user(TestApp.backend(), "sync-1", "Ola", "Berg", "ola@example.org");
+    JobSchedulerHelper.cancelAllJobs(app());
+    SyncDataJobService.scheduleSyncJob(app());
+    assertFalse(shadowOf(runJob(SyncDataJobService.class, JobId.SYNC_DATA)).getIsRescheduleNeeded());
+    assertTrue(new app.preferences.GeneralPreferences(app()).isFirstSyncSucceeded());
+  }
 }

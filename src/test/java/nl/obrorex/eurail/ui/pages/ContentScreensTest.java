@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import app.di.benefits.LocationSearchFragment;
 import app.di3.PageType;
-import app.travelguide.TravelGuideViewModel;
 import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.TestApp;
 import eu.interrail.tortevia.Views;
@@ -136,14 +135,14 @@ public class ContentScreensTest {
     assertEquals("<p>Ferry to Sweden body</p>", next.getStringExtra("EXTRA_BENEFIT_BODY"));
   }
 
-  /** The guide's overview screen binds data (crashes until the binding mapper lands): its view model, as the screen is given it. */
   @Test
-  public void travelGuideLoadsTheTravelTipsPages() throws Exception {
+  public void travelGuideShowsTheTravelTipsPages() throws Exception {
     TestApp.backend().putContent("Page", "{\"id\":\"tip-1\",\"title\":\"Night trains across Europe\",\"body\":\"<p>Sleep on board</p>\","
         + "\"type\":\"page\",\"appIndexField\":\"GRBLOG\",\"eurail\":true,\"interrail\":true,\"language\":\"en\"}");
-    TravelGuideViewModel viewModel = Views.injected(new TravelGuideActivity()).viewModelFactory.create(TravelGuideViewModel.class);
-    viewModel.loadData();
-    assertTrue(Views.until(() -> viewModel.getState().getTravelTips().getValue() != null));
-    assertEquals("Night trains across Europe", viewModel.getState().getTravelTips().getValue().get(0).getName());
+    TravelGuideActivity activity = Robolectric.buildActivity(TravelGuideActivity.class).setup().get();
+    assertEquals(activity.getString(R.string.travel_guides_overview_title), title(activity));
+    Views.click(activity, "Night trains across Europe");
+    assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+        .anyMatch(shown -> shown instanceof app.travelguide.TravelGuideDetailFragment && shown.isResumed()));
   }
 }

@@ -55,4 +55,14 @@ public class HelpScreensTest {
         TravelInfoListFragment list = (TravelInfoListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         assertTrue(list.isResumed());
     }
+
+    @Test
+    public void helpCenterListsTheFaqCategoriesAsTopics() throws Exception {
+        TestApp.backend().putContent("Faq", "{\"id\":\"faq-1\",\"title\":\"Night train?\",\"body\":\"<p>Yes</p>\",\"viewOrder\":1,\"index\":\"1\","
+            + "\"faqCategory\":{\"__typename\":\"FaqCategory\",\"id\":\"cat-1\",\"name\":\"Trains\",\"viewOrder\":1},\"language\":\"en\"}");
+        nl.obrorex.eurail.ui.menu.helpcenter.HelpCenterActivity activity =
+            Robolectric.buildActivity(nl.obrorex.eurail.ui.menu.helpcenter.HelpCenterActivity.class).setup().get();
+        assertEquals(activity.getString(R.string.moremenu_helpcenter), title(activity));
+        assertTrue(eu.interrail.tortevia.Views.await(activity, "Trains") != null);
+    }
 }
