@@ -141,6 +141,12 @@ public class ContentScreensTest {
         + "\"type\":\"page\",\"appIndexField\":\"GRBLOG\",\"eurail\":true,\"interrail\":true,\"language\":\"en\"}");
     TravelGuideActivity activity = Robolectric.buildActivity(TravelGuideActivity.class).setup().get();
     assertEquals(activity.getString(R.string.travel_guides_overview_title), title(activity));
+    assertNotNull(Views.await(activity, "Night trains across Europe"));
+    Fragment overview = activity.getSupportFragmentManager().getFragments().stream()
+        .filter(shown -> shown instanceof app.travelguide.TravelGuideOverviewFragment).findFirst().get();
+    ((android.view.ViewGroup) ((android.view.ViewGroup) overview.getView()).getChildAt(0)).getChildAt(5).performClick(); // the tips' "all" button
+    assertTrue(Views.until(() -> activity.getSupportFragmentManager().getFragments().stream()
+        .anyMatch(shown -> shown instanceof app.travelguide.TravelGuideListFragment && shown.isResumed())));
     Views.click(activity, "Night trains across Europe");
     assertTrue(activity.getSupportFragmentManager().getFragments().stream()
         .anyMatch(shown -> shown instanceof app.travelguide.TravelGuideDetailFragment && shown.isResumed()));
