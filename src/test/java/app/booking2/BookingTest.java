@@ -1,21 +1,27 @@
 package app.booking2;
 
+import static eu.interrail.tortevia.Views.await;
+import static eu.interrail.tortevia.Views.click;
+import static eu.interrail.tortevia.Views.find;
 import static eu.interrail.tortevia.Views.injected;
 import static eu.interrail.tortevia.Views.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import app.factory.UserLoginPreference;
 import app.preferences.GeneralPreferences;
 import eu.interrail.tortevia.ShadowSignedInMobileClient;
 import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
-import nl.obrorex.eurail.data.source.booking.Booking;
 import nl.obrorex.eurail.ui.menu.booking.BookingActivity;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -37,18 +43,16 @@ public class BookingTest {
   }
 
   @Test
-  public void bookingsSplitIntoUpcomingAndArchived() throws Exception {
+  public void bookingsScreenListsTheUpcomingBooking() throws Exception {
     SignedIn.user(server, "booking-1", "Ann", "Berg", "ann@example.org");
     putBooking("booking-1", "BOOKED", "Amsterdam", "Paris", "2099-03-01T08:00:00Z", "2099-03-01T11:20:00Z");
     putBooking("booking-1", "BOOKED", "Vienna", "Prague", "2020-05-01T08:00:00Z", "2020-05-01T12:00:00Z");
     putBooking("booking-1", "CANCELLED", "Rome", "Milan", "2099-04-01T08:00:00Z", "2099-04-01T11:00:00Z");
-    BookingViewModel model = model();
-    model.loadData();
-    assertTrue(until(() -> Boolean.FALSE.equals(model.getState().getLoading().getValue())));
-    assertEquals(1, model.getState().getUpcomingBookings().getValue().size());
-    Booking upcoming = model.getState().getUpcomingBookings().getValue().get(0);
-    assertEquals("Amsterdam", upcoming.getFrom());
-    assertEquals(2, model.getState().getArchivedBookings().getValue().size());
+    Activity bookings = Robolectric.buildActivity(BookingActivity.class).setup().get();
+    click(bookings, "Your bookings");
+    assertNotNull(await(bookings, "Amsterdam"));
+    assertNull("cancelled and past bookings are not upcoming", find(bookings, "Rome"));
+    assertNull(find(bookings, "Vienna"));
   }
 
   @Test

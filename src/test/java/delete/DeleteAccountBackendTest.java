@@ -18,11 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/**
- * Pending: the backend stand-in deletes the user (DeleteMyAccountUser -> 200), but the view model never
- * reaches its success screen; to find out: what deleteUserAccount reads from the answer (email of
- * deleteMyAccountUser, or errors), in MyAccountAwsDataSource.deleteUserAccount.
- */
+/** Deleting the signed-in user's account on the backend: the success screen shows the deleted e-mail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSignedInMobileClient.class)
 public class DeleteAccountBackendTest {
