@@ -1,16 +1,23 @@
 package reservation;
 
+import static eu.interrail.tortevia.Views.await;
+import static eu.interrail.tortevia.Views.click;
 import static eu.interrail.tortevia.Views.injected;
 import static eu.interrail.tortevia.Views.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import eu.interrail.tortevia.TestApp;
 import nl.obrorex.eurail.ui.reservation.ReservationActivity;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Seat reservation search: a country is picked from the typed name and the ways to reserve there are listed. */
@@ -28,15 +35,13 @@ public class ReservationTest {
 
   @Test
   public void pickedCountryListsItsReservationCarriers() {
-    ReservationViewModel model = model();
-    model.getSearchTerm().setValue("Fran");
-    model.getCountrySuggestions().observeForever(s -> { });
-    assertEquals("France", model.getCountrySuggestions().getValue().get(0).getCountry());
-    model.getReservationItems().observeForever(s -> { });
-    model.selectCountry("France");
-    model.reloadSearch();
-    assertTrue(until(() -> !model.getReservationItems().getValue().isEmpty()));
-    assertEquals("Example_Rail", model.getReservationItems().getValue().get(0).getCarrierId());
+    ReservationActivity screen = Robolectric.buildActivity(ReservationActivity.class).setup().get();
+    EditText search = searchInput(screen.getWindow().getDecorView());
+    search.performClick();
+    search.setText("Fran");
+    click(screen, "France");
+    ((ViewGroup) search.getParent()).getChildAt(7).performClick(); // the search button (its label is not in the layout yet)
+    assertNotNull(await(screen, "Book with Example Rail"));
   }
 
   @Test
@@ -53,6 +58,15 @@ public class ReservationTest {
     ReservationViewModel next = model();
     next.onScreenResumed();
     assertEquals(Boolean.FALSE, next.getMobilePassSelected().getValue());
+  }
+
+  private static EditText searchInput(View view) {
+    if (view instanceof EditText) return (EditText) view;
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      EditText found = searchInput(((ViewGroup) view).getChildAt(i));
+      if (found != null) return found;
+    }
+    return null;
   }
 
   private static ReservationViewModel model() {

@@ -1,9 +1,12 @@
 package app.address;
 
+import static eu.interrail.tortevia.Views.await;
 import static eu.interrail.tortevia.Views.click;
+import static eu.interrail.tortevia.Views.find;
 import static eu.interrail.tortevia.Views.injected;
 import static eu.interrail.tortevia.Views.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,13 +16,10 @@ import android.net.ConnectivityManager;
 import androidx.fragment.app.FragmentActivity;
 import address.AddressDetailFragment;
 import address.AddressDetailViewModel;
-import app.addresses.AddressAdapter;
 import app.countries.Country;
 import eu.interrail.tortevia.ShadowSignedInMobileClient;
 import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
-import java.util.ArrayList;
-import java.util.List;
 import nl.obrorex.eurail.ui.menu.myprofile.MyProfileActivity;
 import nl.obrorex.eurail.ui.menu.myprofile.address.AddressActivity;
 import org.junit.After;
@@ -57,14 +57,9 @@ public class AddressTest {
     click(profile, "Saved addresses");
     Intent next = TestApp.awaitNextStartedActivity();
     assertEquals(AddressActivity.class.getName(), next.getComponent().getClassName());
-    // The address rows are data-binding layouts (not in the build yet): the screen's view model, as the app builds it, loads them.
-    AddressViewModel model = injected(new AddressActivity()).viewModelFactory.create(AddressViewModel.class);
-    model.startLoading();
-    assertTrue(until(() -> model.getSources().getAddresses().getValue() != null));
-    List<String> rows = new ArrayList<>();
-    for (AddressAdapter.AddressRowData row : model.getSources().getAddresses().getValue()) rows.add(row.formatAddress(profile));
-    assertEquals(2, rows.size());
-    assertTrue(rows.toString(), rows.get(0).startsWith("Ann Berg\nKerkstraat 1\n1011 AB Amsterdam, ") || rows.get(1).startsWith("Ann Berg\nKerkstraat 1\n1011 AB Amsterdam, "));
+    FragmentActivity addresses = Robolectric.buildActivity(AddressActivity.class, next).setup().get();
+    assertNotNull(await(addresses, "Kerkstraat 1\n1011 AB Amsterdam"));
+    assertNotNull(find(addresses, "Hauptstrasse 5"));
   }
 
   @Test
