@@ -228,7 +228,6 @@ public class JobsTest {
   }
 
   @Test
-  @org.robolectric.annotation.Config(shadows = eu.interrail.tortevia.ShadowSignedInMobileClient.class)
   public void configJobStoresTheServersOfflineLimits() throws Exception {
     try {
       eu.interrail.tortevia.SignedIn.user(TestApp.backend(), "config-1", "Eva", "Lund", "eva@example.org");
