@@ -45,6 +45,16 @@ public class ReservationTest {
   }
 
   @Test
+  public void guideForALegListsTheCountrysOnlineCarriers() {
+    nl.obrorex.eurail.data.source.models.LegReservationPrice price = new nl.obrorex.eurail.data.source.models.LegReservationPrice(
+        "leg-1", "10", "mandatory", null, null, null, null, null, null, null, "+3100000000", false);
+    android.content.Intent intent = nl.obrorex.eurail.ui.reservation.guide.ReservationGuideActivity.Companion.createIntent(
+        org.robolectric.RuntimeEnvironment.getApplication(), "FR", price, null);
+    android.app.Activity guide = Robolectric.buildActivity(nl.obrorex.eurail.ui.reservation.guide.ReservationGuideActivity.class, intent).setup().get();
+    assertNotNull(await(guide, "Book with Example Rail"));
+  }
+
+  @Test
   public void typedNameMatchingNoCountryIsReported() {
     ReservationViewModel model = model();
     model.getNoCountryMatch().observeForever(s -> { });

@@ -174,8 +174,8 @@ public class TransferItemBinding extends ItemReservationListBinding {
             ViewExtensionsKt.setImageResourceByName(this.iconImage, image);
             // The action button shows exactly when the not-in-person card does.
             ViewExtensionsKt.setVisibleOrGone(this.actionButton, notInPerson);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, text);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
+            ViewExtensionsKt.setTextByResourceName(this.subtitleText, text);
+            ViewExtensionsKt.setTextByResourceName(this.titleText, title);
             // setRotation exists only from API level 11, so older builds skip it.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.chevronIcon.setRotation(rotation);
