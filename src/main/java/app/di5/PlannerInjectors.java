@@ -2,6 +2,11 @@ package app.di5;
 
 import app.data.remote.PassRepositoryDelegate;
 import app.data.remote.PassRepositoryDelegateFactory;
+import app.date.DateProvider;
+import app.countries.ResourceCountryRepository;
+import app.di.journeys.JourneySaverModule;
+import app.di.journeys.TripsLoaderModule;
+import app.locale.LocalizedResources;
 import app.di.searchdetails.SearchDetailsMembersInjector;
 import app.di.searchdetails.SearchListFragment;
 import app.inject.data.AuthManagerFactory;
@@ -21,6 +26,7 @@ import app.journey.ui.TrainDetailMapFragment;
 import app.journey.ui.ViewModelFactory;
 import app.journey.ui.ViewModelFactoryProvider;
 import app.policy.ShortChangePolicy;
+import app.planner.TripViewModelFactory;
 import app.searchoptions.MinChangeFormatter;
 import app.searchoptions.SearchOptionsViewModelFactory;
 import app.stationmap.PelraVanFactory;
@@ -30,6 +36,7 @@ import app.stationmap.StationsListFragment;
 import app.stationmap.StationsMapFragment;
 import app.stationmap.StationsPresenterFactory;
 import app.stationmap.StationsViewModelFactory;
+import app.trips.TicketFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.android.support.DaggerFragment_MembersInjector;
@@ -38,6 +45,7 @@ import java.util.Map;
 import javax.inject.Provider;
 import nl.obrorex.eurail.ui.pelravan.options.SearchFilterOptionsActivity;
 import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchDetailsViewModel;
+import nl.obrorex.eurail.ui.pelravan.manuatravel.AddJourneyActivity;
 import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchMultiDetailsActivity;
 import nl.obrorex.eurail.ui.pelravan.station.StationsActivity;
 import nl.obrorex.eurail.ui.pelravan.train.TrainDetailActivity;
@@ -61,6 +69,7 @@ final class PlannerInjectors {
   Provider<StationsListFragment> stationsListFragmentProvider;
   Provider<StationsMapFragment> stationsMapFragmentProvider;
   Provider<SearchOptionsViewModelFactory> searchOptionsViewModelFactoryProvider;
+  Provider<TripViewModelFactory> tripViewModelFactoryProvider;
 
   PlannerInjectors(AppComponent app) {
     this.app = app;
@@ -74,6 +83,8 @@ final class PlannerInjectors {
     stationsListFragmentProvider = StationsListFragment::new;
     stationsMapFragmentProvider = PelraVanFactory.create(app.androidInjectorProvider, stationsViewModelFactoryProvider);
     searchOptionsViewModelFactoryProvider = () -> new SearchOptionsViewModelFactory(new MinChangeFormatter(app.contextProvider.get().getResources()), app.analyticsTrackerProvider.get(), app.userLoginPreferenceProvider.get());
+    // The manual journey entry (AddJourneyActivity): the same trip, journey-saving and trip-list use cases the home screens build.
+    tripViewModelFactoryProvider = () -> new TripViewModelFactory(TicketFactory.create(app.delegatingTicketRepositoryProvider).get(), JourneySaverModule.create(app.delegatingItemRepositoryProvider, app.schedulerProviderProvider, app.generalPreferencesProvider, app.delegatingFavoriteRepositoryProvider, app.widgetUpdaterProvider).get(), TripsLoaderModule.create(app.schedulerProviderProvider, app.tripLoaderProvider).get(), app.analyticsTrackerProvider.get(), new ResourceCountryRepository(app.contextProvider.get().getResources()), new DateProvider(), new LocalizedResources(app.contextProvider.get()), app.generalPreferencesProvider.get());
   }
 
   void addTo(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
@@ -86,6 +97,7 @@ final class PlannerInjectors {
     map.put(StationsListFragment.class, () -> (AndroidInjector.Factory<StationsListFragment>) instance -> this::injectStationsListFragment);
     map.put(StationsMapFragment.class, () -> (AndroidInjector.Factory<StationsMapFragment>) instance -> this::injectStationsMapFragment);
     map.put(SearchFilterOptionsActivity.class, () -> (AndroidInjector.Factory<SearchFilterOptionsActivity>) instance -> this::injectSearchFilterOptionsActivity);
+    map.put(AddJourneyActivity.class, () -> (AndroidInjector.Factory<AddJourneyActivity>) instance -> this::injectAddJourneyActivity);
   }
 
   private void injectSearchMultiDetailsActivity(SearchMultiDetailsActivity instance) {
@@ -139,5 +151,10 @@ final class PlannerInjectors {
   private void injectSearchFilterOptionsActivity(SearchFilterOptionsActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
     instance.viewModelFactory = searchOptionsViewModelFactoryProvider.get();
+  }
+
+  private void injectAddJourneyActivity(AddJourneyActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    instance.viewModelFactory = tripViewModelFactoryProvider.get();
   }
 }

@@ -133,6 +133,11 @@ public abstract class ActivityAddJourneyBinding extends ViewDataBinding {
     return ViewDataBinding.<ActivityAddJourneyBinding>inflateInternal(inflater, R.layout.activity_add_journey, root, attachToRoot, component);
   }
 
+  @Nullable
+  public ManualEntryViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * The parameter is nullable, so passing null is allowed.
    */

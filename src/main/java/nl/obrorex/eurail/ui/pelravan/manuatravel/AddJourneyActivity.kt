@@ -46,7 +46,7 @@ class AddJourneyActivity : ToolbarActivity() {
             intent.putExtras(bundleOf(
                 EXTRA_FROM_STATION to searchRequest.origin,
                 EXTRA_TO_STATION to searchRequest.destination,
-                (if (searchRequest.hasNoChanges) EXTRA_FROM_DATE_TIME else EXTRA_TO_DATE_TIME) to searchRequest.departureTime
+                (if (searchRequest.hasNoChanges()) EXTRA_FROM_DATE_TIME else EXTRA_TO_DATE_TIME) to searchRequest.departureTime
             ))
             activity.startActivityForResult(intent, MY_TRIPS_REQUEST_CODE)
         }
@@ -77,24 +77,24 @@ class AddJourneyActivity : ToolbarActivity() {
 
     private lateinit var binding: ActivityAddJourneyBinding
 
-    override fun isLoadingAllowed() = true
-    override val titleResId get() = R.string.manualentry_title
+    override val isLoadingAllowed = true
+    override val titleRes get() = R.string.manualentry_title
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAddJourneyBinding.inflate(layoutInflater, findViewById(R.id.content_frame), true)
 
-        setupTransportSpinner(binding.transportType)
+        setupTransportSpinner(binding.classSpinner)
         showOptionalHint()
 
         // When started through startForResult, no extras exist. initFromSearch then receives only
         // nulls.
         intent?.let {
             val departureStation = it.getParcelableExtra<Station>(EXTRA_FROM_STATION)
-            departureStation?.let { station -> binding.startStation.setText(station.name) }
+            departureStation?.let { station -> binding.destinationInput.setText(station.name) }
 
             val arrivalStation = it.getParcelableExtra<Station>(EXTRA_TO_STATION)
-            arrivalStation?.let { station -> binding.endStation.setText(station.name) }
+            arrivalStation?.let { station -> binding.originInput.setText(station.name) }
 
             val departureDateTime = it.getSerializableExtra(EXTRA_FROM_DATE_TIME) as? LocalDateTime
             val arrivalDateTime = it.getSerializableExtra(EXTRA_TO_DATE_TIME) as? LocalDateTime
@@ -244,7 +244,7 @@ class AddJourneyActivity : ToolbarActivity() {
     }
 
     private fun showInvalidDateDialog() {
-        val dialog = SimpleDialog.factory.create(
+        val dialog = SimpleDialog.factory.newInstanceFromResources(
             this,
             R.string.manualentry_invaliddate_title,
             R.string.manualentry_invaliddate_text,
@@ -286,74 +286,74 @@ class AddJourneyActivity : ToolbarActivity() {
         // model's LiveData.
         binding.lifecycleOwner = this
 
-        viewModel.countries.observe(this) { list ->
-            populateCountrySpinner(binding.startCountry, list)
-            populateCountrySpinner(binding.endCountry, list)
+        viewModel.getCountries().observe(this) { list ->
+            populateCountrySpinner(binding.destinationSpinner, list)
+            populateCountrySpinner(binding.originSpinner, list)
         }
 
         // A null index leaves the current selection and error label as they are. A real index
         // clears the error.
-        viewModel.startCountryIndex.observe(this) {
+        viewModel.getStartCountryIndex().observe(this) {
             if (it != null) {
-                binding.errorStartCountry.visibility = View.GONE
-                binding.startCountry.setSelectedItem(it)
+                binding.discountLabel.visibility = View.GONE
+                binding.destinationSpinner.setSelectedItem(it)
             }
         }
 
-        viewModel.endCountryIndex.observe(this) {
+        viewModel.getEndCountryIndex().observe(this) {
             if (it != null) {
-                binding.errorEndCountry.visibility = View.GONE
-                binding.endCountry.setSelectedItem(it)
+                binding.dateLabel.visibility = View.GONE
+                binding.originSpinner.setSelectedItem(it)
             }
         }
 
-        viewModel.startDateText.observe(this) {
+        viewModel.getStartDateText().observe(this) {
             binding.destinationValue.text = it
             // Any start date text hides the note label, and nothing here shows it again.
             binding.noteLabel.visibility = View.GONE
         }
 
-        viewModel.endDateText.observe(this) {
-            binding.endDate.text = it
-            binding.errorEndDate.visibility = View.GONE
+        viewModel.getEndDateText().observe(this) {
+            binding.originLabel.text = it
+            binding.travellersLabel.visibility = View.GONE
         }
 
-        viewModel.startTimeText.observe(this) {
+        viewModel.getStartTimeText().observe(this) {
             binding.dateValue.text = it
         }
 
-        viewModel.endTimeText.observe(this) {
-            binding.endTime.text = it
-            binding.errorEndTime.visibility = View.GONE
+        viewModel.getEndTimeText().observe(this) {
+            binding.destinationLabel.text = it
+            binding.passengerLabel.visibility = View.GONE
         }
 
-        viewModel.departureStationError.observe(this) { hasError ->
-            setFieldError(binding.startStation, binding.errorStartStation, hasError)
+        viewModel.getDepartureStationError().observe(this) { hasError ->
+            setFieldError(binding.destinationInput, binding.extraLabel, hasError)
         }
 
-        viewModel.startCountryError.observe(this) { hasError ->
-            setSpinnerError(binding.startCountry, binding.errorStartCountry, hasError)
+        viewModel.getStartCountryError().observe(this) { hasError ->
+            setSpinnerError(binding.destinationSpinner, binding.discountLabel, hasError)
         }
 
-        viewModel.arrivalStationError.observe(this) { hasError ->
-            setFieldError(binding.endStation, binding.errorEndStation, hasError)
+        viewModel.getArrivalStationError().observe(this) { hasError ->
+            setFieldError(binding.originInput, binding.classLabel, hasError)
         }
 
-        viewModel.endCountryError.observe(this) { hasError ->
-            setSpinnerError(binding.endCountry, binding.errorEndCountry, hasError)
+        viewModel.getEndCountryError().observe(this) { hasError ->
+            setSpinnerError(binding.originSpinner, binding.dateLabel, hasError)
         }
 
-        viewModel.endDateError.observe(this) { hasError ->
-            setFieldError(binding.endDate, binding.errorEndDate, hasError)
+        viewModel.getEndDateError().observe(this) { hasError ->
+            setFieldError(binding.originLabel, binding.travellersLabel, hasError)
         }
 
-        viewModel.endTimeError.observe(this) { hasError ->
-            setFieldError(binding.endTime, binding.errorEndTime, hasError)
+        viewModel.getEndTimeError().observe(this) { hasError ->
+            setFieldError(binding.destinationLabel, binding.passengerLabel, hasError)
         }
 
         // LiveData hands its latest value to every new observer. takeOnce makes sure a picker
         // request is handled only once, so it is not shown again when observers re-subscribe.
-        viewModel.datePickerRequests.observe(this) { request ->
+        viewModel.getDatePickerRequests().observe(this) { request ->
             request.takeOnce()?.let {
                 if (it.isStart) {
                     showDatePicker(startDateListener, it.date)
@@ -363,7 +363,7 @@ class AddJourneyActivity : ToolbarActivity() {
             }
         }
 
-        viewModel.timePickerRequests.observe(this) { request ->
+        viewModel.getTimePickerRequests().observe(this) { request ->
             request.takeOnce()?.let {
                 if (it.isStart) {
                     showTimePicker(startTimeListener, it.time)
@@ -373,26 +373,27 @@ class AddJourneyActivity : ToolbarActivity() {
             }
         }
 
-        viewModel.actionEvents.observe(this) { action ->
+        viewModel.actionEventsState.observe(this) { action ->
             action.takeOnce()?.let {
                 when (it) {
                     ManualEntryViewModel.Action.CHOOSE_TRIP -> openChooseTrip()
                     ManualEntryViewModel.Action.CREATE_TRIP -> openCreateTrip(true)
                     ManualEntryViewModel.Action.NOTIFY_ADDED_JOURNEY_MULTI_TRIP -> finishOk()
                     ManualEntryViewModel.Action.NOTIFY_INVALID_SELECTED_DATE -> showInvalidDateDialog()
+                    ManualEntryViewModel.Action.NOTIFY_SAVE_ERROR -> showErrorDialog()
                 }.exhaustive
             }
         }
 
-        viewModel.tripAddedEvents.observe(this) { data ->
+        viewModel.getTripAddedEvents().observe(this) { data ->
             data.takeOnce()?.let {
                 finishWithTrip(it.tripId, it.tripName)
             }
         }
 
-        observeLoading(viewModel.loadingState)
+        setLoadingObserver(viewModel.getLoadingState())
 
-        viewModel.confirmRequests.observe(this) {
+        viewModel.getLoginPromptEventsState().observe(this) {
             showConfirmDialog()
         }
     }
@@ -411,7 +412,7 @@ class AddJourneyActivity : ToolbarActivity() {
     }
 
     private fun setSpinnerError(spinner: CustomSpinner, errorView: View, hasError: Boolean) {
-        spinner.setHasError(hasError)
+        spinner.hasError = hasError
 
         errorView.visibility = if (hasError) View.VISIBLE else View.GONE
     }
