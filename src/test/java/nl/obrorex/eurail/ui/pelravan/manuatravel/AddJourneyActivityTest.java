@@ -1,0 +1,127 @@
+package nl.obrorex.eurail.ui.pelravan.manuatravel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import app.ui.binding.ActivityAddJourneyBinding;
+import eu.interrail.tortevia.R;
+import eu.interrail.tortevia.TestApp;
+import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivityTest;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Add a journey by hand: the screen as the app injects it. The layout's views have no ids; the
+ * binding's fields are named by slot (destinationInput is the start station, originInput the end
+ * station, destinationSpinner/originSpinner the start/end country, destinationValue/dateValue the
+ * start date/time, originLabel/destinationLabel the end date/time, classLabel the end station error).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddJourneyActivityTest {
+
+  @BeforeClass
+  public static void backend() throws Exception {
+    TestApp.backend();
+  }
+
+  @After
+  public void release() {
+    TestApp.releaseWorkManager();
+  }
+
+  private static ActivityAddJourneyBinding open(AddJourneyActivity screen) {
+    return DataBindingUtil.findBinding(((ViewGroup) screen.findViewById(R.id.content_frame)).getChildAt(0));
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static void pickDate(View field, int year, int month, int day) {
+    field.performClick();
+    idle();
+    DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+    dialog.updateDate(year, month, day);
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+  }
+
+  private static void pickTime(View field, int hour, int minute) {
+    field.performClick();
+    idle();
+    TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+    dialog.updateTime(hour, minute);
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+  }
+
+  /** Fills the form; an empty end station is the mistake the form checks for. */
+  private static ActivityAddJourneyBinding fill(AddJourneyActivity screen, String endStation) {
+    ActivityAddJourneyBinding form = open(screen);
+    form.destinationInput.setText("Amsterdam Centraal");
+    form.originInput.setText(endStation);
+    form.destinationSpinner.setSelectedItem(1);
+    form.originSpinner.setSelectedItem(2);
+    idle();
+    pickDate(form.destinationValue, 2027, 2, 10);
+    pickTime(form.dateValue, 9, 30);
+    pickDate(form.originLabel, 2027, 2, 10);
+    pickTime(form.destinationLabel, 14, 5);
+    return form;
+  }
+
+  @Test
+  public void storesTheJourneyInTheTrip() throws Exception {
+    String tripId = shadowOf(NewCreateTripActivityTest.createTrip("Benelux")).getResultIntent().getStringExtra("CREATE_TRIP_ID_RESULT_EXTRA");
+    AddJourneyActivity screen = Robolectric.buildActivity(AddJourneyActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), AddJourneyActivity.class)).setup().get();
+    ActivityAddJourneyBinding form = fill(screen, "Brussel-Zuid");
+
+    form.addJourneyButton.performClick();
+    idle();
+    // The one-time warning: confirm it (and don't show it again).
+    androidx.fragment.app.DialogFragment warning = null;
+    for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+      if (f instanceof ui.dialogs.AddManualJourneyWarningDialog) warning = (androidx.fragment.app.DialogFragment) f;
+    }
+    warning.requireView().findViewById(R.id.confirmButton).performClick();
+    NewCreateTripActivityTest.awaitFinish(screen);
+
+    assertTrue(screen.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    assertEquals(tripId, shadowOf(screen).getResultIntent().getStringExtra(AddJourneyActivity.EXTRA_TRIP_ID));
+    assertEquals("Benelux", shadowOf(screen).getResultIntent().getStringExtra(AddJourneyActivity.EXTRA_TRIP_NAME));
+  }
+
+  @Test
+  public void withoutAnEndStationNothingIsSaved() {
+    AddJourneyActivity screen = Robolectric.buildActivity(AddJourneyActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), AddJourneyActivity.class)).setup().get();
+    ActivityAddJourneyBinding form = fill(screen, "");
+
+    form.addJourneyButton.performClick();
+    idle();
+
+    assertEquals(View.VISIBLE, form.classLabel.getVisibility());
+    assertEquals(View.GONE, form.extraLabel.getVisibility());
+    assertFalse(screen.isFinishing());
+    assertTrue(screen.getSupportFragmentManager().getFragments().isEmpty());
+  }
+}
