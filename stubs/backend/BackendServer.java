@@ -138,6 +138,11 @@ public final class BackendServer {
     }
   }
 
+  /** The travels (journeys) the app stored in the trip. */
+  public List<Map<String, Object>> travelsOf(String tripId) {
+    return graphQl.travelsOf(tripId);
+  }
+
   /** The operation names the GraphQL endpoint answers. */
   public List<String> operations() {
     return List.copyOf(graphQl.names());

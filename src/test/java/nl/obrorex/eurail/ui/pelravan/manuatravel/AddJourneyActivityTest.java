@@ -108,6 +108,10 @@ public class AddJourneyActivityTest {
     assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     assertEquals(tripId, shadowOf(screen).getResultIntent().getStringExtra(AddJourneyActivity.EXTRA_TRIP_ID));
     assertEquals("Benelux", shadowOf(screen).getResultIntent().getStringExtra(AddJourneyActivity.EXTRA_TRIP_NAME));
+    java.util.List<java.util.Map<String, Object>> travels = TestApp.backend().travelsOf(tripId);
+    assertEquals(1, travels.size());
+    String stored = travels.get(0).toString();
+    assertTrue(stored, stored.contains("Amsterdam Centraal") && stored.contains("Brussel-Zuid"));
   }
 
   @Test
