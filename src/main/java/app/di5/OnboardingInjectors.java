@@ -5,6 +5,10 @@ import app.onboarding.fragments.CountrySelectionFragment;
 import app.onboarding.fragments.NotificationFragment;
 import app.onboarding.fragments.YouAreSetFragment;
 import app.data.remote.DelegatingNotificationRepository_Factory;
+import app.checkout.CallbackInjector;
+import app.checkout.CheckoutFactory;
+import app.di.pass.PassFactory;
+import app.di.pass.PassInjector;
 import app.trips2.AppSyncInjectorFactory;
 import app.ui.terms.TermsAndConditionsFragment;
 import app.ui.terms.TermsFragmentInjector;
@@ -56,9 +60,35 @@ final class OnboardingInjectors {
     map.put(TimeZoneIssueActivity.class, () -> (TimeZoneIssueActivityInjector.Builder) instance -> (TimeZoneIssueActivityInjector) this::injectTimeZoneIssueActivity);
     map.put(TCAndPPUpdateActivity.class, () -> (TCAndPPUpdateActivityInjector.Builder) instance -> (TCAndPPUpdateActivityInjector) this::injectTCAndPPUpdateActivity);
     map.put(TermsAndConditionsFragment.class, () -> (AndroidInjector.Factory<TermsAndConditionsFragment>) instance -> this::injectTermsAndConditionsFragment);
+    map.put(app.login.email.EmailLoginFragment.class, () -> (AndroidInjector.Factory<app.login.email.EmailLoginFragment>) instance -> this::injectEmailLoginFragment);
+    map.put(app.login.email.OnboardingFragment.class, () -> (nl.obrorex.eurail.ui.onboarding.OnboardingRailcardView.Factory) instance -> (nl.obrorex.eurail.ui.onboarding.OnboardingRailcardView) this::injectEmailLoginFragment);
+    map.put(app.ui.login.LoginSelectFragment.class, () -> (nl.obrorex.eurail.ui.onboarding.OnboardingSummaryView.Factory) instance -> (nl.obrorex.eurail.ui.onboarding.OnboardingSummaryView) this::injectFragment);
+    map.put(app.checkout.RegisterUserFragment.class, () -> (nl.obrorex.eurail.ui.onboarding.OnboardingHelpView.Factory) instance -> (nl.obrorex.eurail.ui.onboarding.OnboardingHelpView) this::injectRegisterUserFragment);
+    map.put(app.di.pass.ResetPasswordFragment.class, () -> (nl.obrorex.eurail.ui.onboarding.OnboardingIntroView.Factory) instance -> (nl.obrorex.eurail.ui.onboarding.OnboardingIntroView) this::injectResetPasswordFragment);
     map.put(WhatsNewActivity.class, () -> (WhatsNewActivityInjector.Builder) instance -> (WhatsNewActivityInjector) this::injectWhatsNewActivity);
     map.put(WhatsNewFragment.class, () -> (ViewMembersInjector.Factory) instance -> (ViewMembersInjector) this::injectWhatsNewFragment);
     map.put(NewFeaturesFragment.class, () -> (StateMembersInjector.Factory) instance -> (StateMembersInjector) this::injectNewFeaturesFragment);
+  }
+
+  private void injectFragment(dagger.android.support.DaggerFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+  }
+
+  private void injectEmailLoginFragment(app.login.email.EmailLoginBaseFragment instance) {
+    injectFragment(instance);
+    instance.viewModelFactory = new app.login.email.EmailLoginViewModel.EmailLoginViewModelFactory(app.loginUseCaseProvider.get(), app.credentialStoreProvider.get());
+  }
+
+  private void injectRegisterUserFragment(app.checkout.RegisterUserFragment instance) {
+    injectFragment(instance);
+    CallbackInjector.injectCallback(instance, new app.checkout.RegisterUserViewModel.RegisterUserViewModelFactory(
+        CheckoutFactory.newInstance(app.dispatcherProviderProvider.get(), app.networkUtilsProvider.get(), app.myAccountUserUseCaseProvider.get())));
+  }
+
+  private void injectResetPasswordFragment(app.di.pass.ResetPasswordFragment instance) {
+    injectFragment(instance);
+    PassInjector.setPassCallback(instance, new app.di.pass.ResetPasswordViewModel.ViewModelFactory(app.applicationProvider.get(),
+        PassFactory.newInstance(app.dispatcherProviderProvider.get(), app.networkUtilsProvider.get(), app.myAccountUserUseCaseProvider.get())));
   }
 
   private void injectWhatsNewActivity(WhatsNewActivity instance) {

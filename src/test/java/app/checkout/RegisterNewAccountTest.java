@@ -11,6 +11,13 @@ import app.pass.RailNetwork;
 import app.providers.DispatcherProvider;
 import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
+import static eu.interrail.tortevia.Views.until;
+import androidx.databinding.DataBindingUtil;
+import app.login.email.EmailLoginTest;
+import app.onboarding.fragments.CountrySelectionFragment;
+import app.ui.binding.FragmentRegisterUserBinding;
+import eu.interrail.tortevia.R;
+import nl.obrorex.eurail.ui.onboarding.OnboardingActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
@@ -35,8 +42,22 @@ public class RegisterNewAccountTest {
   }
 
   @Test
-  public void signUpCreatesTheUserAndTheAccount() throws Exception {
-    register("Dan", "dan@example.org");
+  public void createAccountOnTheWelcomeScreenSignsUpAndMovesOn() throws Exception {
+    OnboardingActivity screen = EmailLoginTest.openLogin();
+    screen.onBackPressed();
+    assertTrue(until(() -> screen.findViewById(R.id.create_account) != null));
+    screen.findViewById(R.id.create_account).performClick();
+    assertTrue(until(() -> EmailLoginTest.page(screen) instanceof CountrySelectionFragment));
+    screen.findViewById(R.id.nextButton).performClick();
+    assertTrue(until(() -> EmailLoginTest.page(screen) instanceof RegisterUserFragment));
+    FragmentRegisterUserBinding form = DataBindingUtil.findBinding(EmailLoginTest.page(screen).requireView());
+    form.firstNameInput.setText("Dan");
+    form.lastNameInput.setText("Secret-pass1");
+    form.emailInput.setText("dan@example.org");
+    form.passwordInput.setText("Secret-pass1");
+    form.termsCheckBox.performClick();
+    form.submitButton.performClick();
+    assertTrue(until(() -> !(EmailLoginTest.page(screen) instanceof RegisterUserFragment)));
     signin.SignInService.authenticate("dan@example.org", "Secret-pass1");
     UserLoginPreference preferences = (UserLoginPreference) TestApp.provided("userLoginPreferenceProvider");
     assertTrue(preferences.isSignedIn());

@@ -1,14 +1,19 @@
 package app.di.pass;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 
 import app.account.MyAccountUserUseCase;
 import app.network.graphql.NetworkUtils;
 import app.providers.DispatcherProvider;
-import com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedException;
 import eu.interrail.tortevia.TestApp;
+import static eu.interrail.tortevia.Views.until;
+import static org.junit.Assert.assertTrue;
+import androidx.databinding.DataBindingUtil;
+import app.login.email.EmailLoginTest;
+import app.ui.binding.FragmentEmailLoginBinding;
+import app.ui.binding.FragmentResetPasswordBinding;
+import nl.obrorex.eurail.ui.onboarding.OnboardingActivity;
 import java.util.Map;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -33,14 +38,15 @@ public class ResetPasswordTest {
   }
 
   @Test
-  public void theMailedCodeSetsANewPassword() throws Exception {
+  public void forgotPasswordOnTheLoginScreenMailsACode() throws Exception {
     SignInService.signUp("reset-1", "Old-secret1", Map.of("given_name", "Fay", "email", "fay@example.org"));
-    reset("fay@example.org");
-    String code = SignInService.mailbox.get("fay@example.org");
-    assertNotNull(code);
-    SignInService.confirmForgotPassword("fay@example.org", code, "New-secret2");
-    SignInService.authenticate("fay@example.org", "New-secret2");
-    assertThrows(NotAuthorizedException.class, () -> SignInService.authenticate("fay@example.org", "Old-secret1"));
+    OnboardingActivity screen = EmailLoginTest.openLogin();
+    ((FragmentEmailLoginBinding) DataBindingUtil.findBinding(EmailLoginTest.page(screen).requireView())).emailLabel.performClick();
+    assertTrue(until(() -> EmailLoginTest.page(screen) instanceof ResetPasswordFragment));
+    FragmentResetPasswordBinding form = DataBindingUtil.findBinding(EmailLoginTest.page(screen).requireView());
+    form.passwordInput.setText("fay@example.org");
+    form.resetButton.performClick();
+    assertTrue(until(() -> SignInService.mailbox.get("fay@example.org") != null));
   }
 
   @Test

@@ -4,25 +4,34 @@ import static eu.interrail.tortevia.Views.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import app.account.LoginUseCase;
 import app.factory.CredentialStore;
 import app.factory.UserLoginPreference;
+import app.onboarding.fragments.CountrySelectionFragment;
+import app.ui.binding.FragmentEmailLoginBinding;
 import com.amazonaws.mobile.client.AWSMobileClient;
 import com.amazonaws.mobile.client.UserState;
+import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
+import nl.obrorex.eurail.ui.onboarding.OnboardingActivity;
 import nl.obrorex.eurail.ui.onboarding.OnboardingViewModel;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Signing in and out on the e-mail login screen's view model, against the sign-in stand-in. */
+/** Signing in on the e-mail login screen, reached from the sign-in again screen of an expired login. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailLoginTest {
   private static backend.BackendServer server;
@@ -38,27 +47,23 @@ public class EmailLoginTest {
   }
 
   @Test
-  public void rightPasswordSignsTheUserIn() throws Exception {
+  public void rightPasswordSignsInAndAsksForTheResidence() throws Exception {
     signin.SignInService.signUp("login-1", "Secret-pass1", Map.of("given_name", "Ann", "email", "ann@example.org"));
-    EmailLoginViewModel model = model();
-    List<EmailLoginViewModel.LoginUiEvent> finished = new ArrayList<>();
-    model.getEvents2().observeForever(finished::add);
-    model.login("ann@example.org", "Secret-pass1");
-    assertTrue(until(() -> !finished.isEmpty()));
+    OnboardingActivity screen = login("ann@example.org", "Secret-pass1");
+    assertTrue(until(() -> page(screen) instanceof CountrySelectionFragment));
     assertTrue(preferences().isSignedIn());
     assertEquals("login-1", preferences().getCurrentUserId());
   }
 
   @Test
-  public void wrongPasswordIsRefusedAsNotAuthorized() throws Exception {
+  public void wrongPasswordShowsTheAuthorizationError() throws Exception {
     signin.SignInService.signUp("login-2", "Secret-pass1", Map.of("given_name", "Bo", "email", "bo@example.org"));
-    EmailLoginViewModel model = model();
-    List<EmailLoginBaseViewModel.LoginEvent> events = new ArrayList<>();
-    model.getEvents().observeForever(events::add);
-    model.login("bo@example.org", "Wrong-pass1");
-    assertTrue(until(() -> events.stream().anyMatch(e -> e instanceof EmailLoginBaseViewModel.LoginEvent.Failure)));
-    EmailLoginBaseViewModel.LoginEvent failure = events.stream().filter(e -> e instanceof EmailLoginBaseViewModel.LoginEvent.Failure).findFirst().get();
-    assertEquals(new LoginUseCase.LoginException.AuthorizationException(false), ((EmailLoginBaseViewModel.LoginEvent.Failure) failure).getCause());
+    login("bo@example.org", "Wrong-pass1");
+    assertTrue(until(() -> ShadowDialog.getLatestDialog() != null));
+    String title = RuntimeEnvironment.getApplication().getString(R.string.welcome_myaccount_signin_error_authorization_title);
+    java.util.ArrayList<android.view.View> shown = new java.util.ArrayList<>();
+    ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(shown, title, android.view.View.FIND_VIEWS_WITH_TEXT);
+    assertFalse(title, shown.isEmpty());
     assertFalse(preferences().isSignedIn());
   }
 
@@ -70,11 +75,36 @@ public class EmailLoginTest {
     assertEquals(UserLoginPreference.SessionState.GuestUser, preferences().getUserState());
   }
 
+  /** Opens onboarding as an expired login does, taps "e-mail" and signs in with the given input. */
+  static OnboardingActivity login(String email, String password) {
+    OnboardingActivity screen = openLogin();
+    FragmentEmailLoginBinding form = DataBindingUtil.findBinding(page(screen).requireView());
+    form.emailInput.setText(email);
+    form.passwordInput.setText(password);
+    form.loginButton.performClick();
+    return screen;
+  }
+
+  /** Opens onboarding as an expired login does and taps "e-mail": the e-mail login screen. */
+  public static OnboardingActivity openLogin() {
+    android.app.Activity start = Robolectric.buildActivity(android.app.Activity.class).create().get();
+    OnboardingActivity.Launcher.startExpiredLogin(start);
+    Intent intent = shadowOf(start).getNextStartedActivity();
+    OnboardingActivity screen = Robolectric.buildActivity(OnboardingActivity.class, intent).setup().get();
+    assertTrue(until(() -> screen.findViewById(R.id.email) != null));
+    screen.findViewById(R.id.email).performClick();
+    assertTrue(until(() -> page(screen) instanceof EmailLoginFragment));
+    return screen;
+  }
+
+  public static Fragment page(OnboardingActivity screen) {
+    return screen.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+  }
+
   private static UserLoginPreference preferences() throws ReflectiveOperationException {
     return (UserLoginPreference) TestApp.provided("userLoginPreferenceProvider");
   }
 
-  /** The view model as the login screen's factory makes it, from the app's own use case and store. */
   private static EmailLoginViewModel model() throws ReflectiveOperationException {
     return new EmailLoginViewModel.EmailLoginViewModelFactory((LoginUseCase) TestApp.provided("loginUseCaseProvider"),
         (CredentialStore) TestApp.provided("credentialStoreProvider")).create(EmailLoginViewModel.class);

@@ -23,9 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The start: the manifest's application with its members injected, then the startup screen and where it leads. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    private static backend.BackendServer server;
+
     @BeforeClass
     public static void startBackend() throws java.io.IOException {
-        TestApp.backend();
+        server = TestApp.backend();
     }
 
     @After
@@ -59,6 +61,13 @@ public class StartTest {
         // cache, and a user who is not signed in is sent back into onboarding.
         new GeneralPreferences(RuntimeEnvironment.getApplication()).setGetStartedCompleted();
         assertEquals(OnboardingActivity.class.getName(), screenAfterStart());
+    }
+
+    @Test
+    public void signedInUserGoesToHome() throws Exception {
+        new GeneralPreferences(RuntimeEnvironment.getApplication()).setGetStartedCompleted();
+        SignedIn.user(server, "start-1", "Gus", "Lee", "gus@example.org");
+        assertEquals(nl.obrorex.eurail.ui.home.HomeActivity.class.getName(), screenAfterStart());
     }
 
     /** Launches the startup screen as the launcher does and returns the screen it starts. */

@@ -121,7 +121,8 @@ class OnboardingActivity : ToolbarActivity() {
             is NavigationEvent.ShowWelcomeRpa -> LoginSelectFragment.newInstance(event.loginReason)
             is NavigationEvent.EmailLogin -> {
                 shouldClear = event.clearBackstack
-                EmailLoginBaseFragment.newInstance(event.loginReason)
+                if (viewModel is DeuOnboardingViewModel) EmailLoginBaseFragment.newInstance(event.loginReason)
+                else app.login.email.EmailLoginFragment.newInstance(event.loginReason)
             }
             is NavigationEvent.ShowSetPassword -> ResetPasswordFragment.newInstance(event.setPasswordType)
             is NavigationEvent.SetOnboarding -> {

@@ -77,6 +77,8 @@ class RpaOnboardingViewModel(
                     flow = UserState2.LOGGEDIN
                 )
             )
+        } else if (source == LoginSource.EXPIRED_LOGIN) {
+            navigationEvents.postValue(NavigationEvent.ShowWelcomeRpa(SimpleLoginReason.EXPIRED_LOGIN))
         } else {
             startAsGuest()
         }
