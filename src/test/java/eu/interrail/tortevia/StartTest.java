@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import app.preferences.GeneralPreferences;
 import nl.obrorex.eurail.EurailApplication;
 import nl.obrorex.eurail.ui.onboarding.OnboardingActivity;
+import nl.obrorex.eurail.ui.onboarding.OnboardingViewModel;
 import nl.obrorex.eurail.ui.onboarding.getstarted.GetStartedActivity;
 import nl.obrorex.eurail.ui.startup.StartupActivity;
 import org.junit.After;
@@ -64,14 +65,22 @@ public class StartTest {
     }
 
     @Test
-    public void signedInUserGoesToHome() throws Exception {
+    public void signedInUserWithoutPassesIsAskedForTheResidence() throws Exception {
+        // Signed in with an account on the backend, but no pass and onboarding not finished:
+        // the start sends the user back into onboarding at the residence choice.
         new GeneralPreferences(RuntimeEnvironment.getApplication()).setGetStartedCompleted();
         SignedIn.user(server, "start-1", "Gus", "Lee", "gus@example.org");
-        assertEquals(nl.obrorex.eurail.ui.home.HomeActivity.class.getName(), screenAfterStart());
+        Intent next = nextAfterStart();
+        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(OnboardingViewModel.LoginSource.CHOOSE_RESIDENCE, next.getSerializableExtra("Starter_V2"));
     }
 
     /** Launches the startup screen as the launcher does and returns the screen it starts. */
     private static String screenAfterStart() {
+        return nextAfterStart().getComponent().getClassName();
+    }
+
+    private static Intent nextAfterStart() {
         EurailApplication app = (EurailApplication) RuntimeEnvironment.getApplication();
         assertNotNull("members injected", app.androidInjector());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, StartupActivity.class);
@@ -80,6 +89,6 @@ public class StartTest {
         Intent next = TestApp.awaitNextStartedActivity();
         assertNotNull("the start leads to a screen", next);
         assertTrue(startup.isFinishing());
-        return next.getComponent().getClassName();
+        return next;
     }
 }
