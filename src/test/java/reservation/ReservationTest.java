@@ -49,7 +49,7 @@ public class ReservationTest {
     nl.obrorex.eurail.data.source.models.LegReservationPrice price = new nl.obrorex.eurail.data.source.models.LegReservationPrice(
         "leg-1", "10", "mandatory", null, null, null, null, null, null, null, "+3100000000", false);
     android.content.Intent intent = nl.obrorex.eurail.ui.reservation.guide.ReservationGuideActivity.Companion.createIntent(
-        org.robolectric.RuntimeEnvironment.getApplication(), "FR", price, null);
+        org.robolectric.RuntimeEnvironment.getApplication(), "France", price, null);
     android.app.Activity guide = Robolectric.buildActivity(nl.obrorex.eurail.ui.reservation.guide.ReservationGuideActivity.class, intent).setup().get();
     assertNotNull(await(guide, "Book with Example Rail"));
   }
