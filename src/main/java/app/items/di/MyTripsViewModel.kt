@@ -76,7 +76,7 @@ class MyTripsViewModel(
     private val tripsLoading: LiveData<Boolean> = Transformations.map(trips) { v -> v is Resource.Loading }
     val isLoading: LiveData<Boolean> = anyTrue(listOf(tripsLoading, loadingState))
 
-    private val noTripsStateState = MutableLiveData<NoTripsState>()
+    private val noTripsStateState = MutableLiveData<NoTripsState>(noTripsState)
     val noTripsStateLiveData: LiveData<NoTripsState> = noTripsStateState
 
     // Navigation

@@ -8,7 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import app.preferences.GeneralPreferences;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import nl.obrorex.eurail.EurailApplication;
+import nl.obrorex.eurail.ui.home.HomeActivity;
 import nl.obrorex.eurail.ui.onboarding.OnboardingActivity;
 import nl.obrorex.eurail.ui.onboarding.OnboardingViewModel;
 import nl.obrorex.eurail.ui.onboarding.getstarted.GetStartedActivity;
@@ -73,6 +75,28 @@ public class StartTest {
         Intent next = nextAfterStart();
         assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(OnboardingViewModel.LoginSource.CHOOSE_RESIDENCE, next.getSerializableExtra("Starter_V2"));
+    }
+
+    @Test
+    public void returningUserWithAPassGoesHomeToMyTrips() throws Exception {
+        // Onboarding finished, signed in, a pass on the device and the user's reference to it:
+        // the pass-conditions check finds no newer terms, and home opens on its first tab, my trips.
+        GeneralPreferences preferences = new GeneralPreferences(RuntimeEnvironment.getApplication());
+        preferences.setGetStartedCompleted();
+        preferences.setOnboardingCompleted();
+        SignedIn.user(server, "start-2", "Anna", "Jansen", "anna@example.org");
+        app.di5.Passes.keepOnDevice(app.di5.Passes.json("pass-s1", "AB12CD34", "redeemed", null, null, "2030-12-31"));
+        app.di5.Passes.addReference("pass-s1", "AB12CD34");
+        app.di5.Passes.synced();
+        Intent next = nextAfterStart();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
+        assertEquals(R.id.home_tab_my_trips, tabs.getSelectedItemId());
+        assertNotNull(Views.find(home, "My trips"));
+        androidx.fragment.app.Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue("my trips shown: " + shown, shown != null && shown.isVisible());
     }
 
     /** Launches the startup screen as the launcher does and returns the screen it starts. */
