@@ -96,7 +96,9 @@ public class StartTest {
         assertEquals(R.id.home_tab_my_trips, tabs.getSelectedItemId());
         assertNotNull(Views.find(home, "My trips"));
         androidx.fragment.app.Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        assertTrue("my trips shown: " + shown, shown != null && shown.isVisible());
+        assertTrue("my trips shown: " + shown, shown instanceof app.items.di.TripOverviewFragment && shown.isVisible());
+        // The user has no trips yet: the tab shows its empty state for a signed-in user.
+        assertNotNull(Views.await(home, "No trips yet"));
     }
 
     /** Launches the startup screen as the launcher does and returns the screen it starts. */
