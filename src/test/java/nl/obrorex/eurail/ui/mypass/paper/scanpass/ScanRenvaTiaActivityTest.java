@@ -1,0 +1,47 @@
+package nl.obrorex.eurail.ui.mypass.paper.scanpass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import eu.interrail.tortevia.TestApp;
+import nl.obrorex.eurail.ui.mypass.paper.reviewscannedpaperpass.ReviewScannedRenvatiaActivity;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The scanner: Robolectric has no camera, so the test feeds the saved photo of the pass where the capture callback hands it on. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanRenvaTiaActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws java.io.IOException {
+        TestApp.backend();
+    }
+
+    @After
+    public void releaseWorkManager() {
+        TestApp.releaseWorkManager();
+    }
+
+    @Test
+    public void aSavedPhotoOfThePassOpensTheReviewWithIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanRenvaTiaActivity screen = Robolectric.buildActivity(ScanRenvaTiaActivity.class).setup().get();
+        Uri photo = Uri.parse("file:///data/scannedImageFolder/scannedImage.jpg");
+
+        screen.onPhotoSaved(photo);
+
+        Intent next = TestApp.awaitNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ReviewScannedRenvatiaActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(photo, next.getParcelableExtra(ReviewScannedRenvatiaActivity.SCANNED_URI_KEY));
+    }
+}
