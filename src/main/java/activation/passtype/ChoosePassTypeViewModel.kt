@@ -39,12 +39,12 @@ class ChoosePassTypeViewModel(
     fun continueSelection() {
         val mobileSelected = state.mobileSelected.value
         if (mobileSelected == true) {
-            events.value = ChoosePassTypeEvent.OpenRenvaTiaFlow
+            events.value = ChoosePassTypeEvent.OpenMobilePassFlow
         }
 
         val paperSelected = state.paperSelected.value
         if (paperSelected == true) {
-            events.value = ChoosePassTypeEvent.OpenMobilePassFlow
+            events.value = ChoosePassTypeEvent.OpenRenvaTiaFlow
         }
     }
 

@@ -53,6 +53,20 @@ import dagger.android.AndroidInjector
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector
 import javax.inject.Provider
 import nl.obrorex.eurail.ui.mypass.redeem.single.RedeemPassActivity
+import app.home.MagicLinkItemsBuilder
+import app.home.PassDeepLinkParser
+import app.norralio.RedeemPassMagicLinkActivityInjector
+import app.norralio.RedeemPassViewModelFactory
+import app.trips.PassLoader
+import nl.obrorex.eurail.ui.mypass.redeem.magiclink.RedeemPassMagicLinkActivity
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector
+import dagger.android.support.DaggerFragment
+import dagger.android.support.DaggerFragment_MembersInjector
+import draratia.ListFragment
+import draratia.PassFragment
+import draratia.StartActivationFragment
+import ui.faq.FaqDialog
+import web.ReleaseNotesWebFragment
 
 /**
  * Injectors of the passes and tickets screens. AppComponent adds them to its injector map with
@@ -76,6 +90,21 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
         map[ScanRenvaTiaActivity::class.java] = Provider { AndroidInjector.Factory<ScanRenvaTiaActivity> { AndroidInjector { injectScanRenvaTiaActivity(it) } } }
         map[ReviewScannedRenvatiaActivity::class.java] = Provider { AndroidInjector.Factory<ReviewScannedRenvatiaActivity> { AndroidInjector { injectReviewScannedRenvatiaActivity(it) } } }
         map[AlleLorActivity::class.java] = Provider { AndroidInjector.Factory<AlleLorActivity> { AndroidInjector { injectAlleLorActivity(it) } } }
+        map[RedeemPassMagicLinkActivity::class.java] = Provider { AndroidInjector.Factory<RedeemPassMagicLinkActivity> { AndroidInjector { injectRedeemPassMagicLinkActivity(it) } } }
+        // The activation flow's fragments (ContentSubcomponent, PassFragmentSubcomponent, ListFragmentSubcomponent) and its FAQ dialog.
+        map[StartActivationFragment::class.java] = Provider { AndroidInjector.Factory<StartActivationFragment> { AndroidInjector { injectFragment(it) } } }
+        map[PassFragment::class.java] = Provider { AndroidInjector.Factory<PassFragment> { AndroidInjector { injectFragment(it) } } }
+        map[ListFragment::class.java] = Provider { AndroidInjector.Factory<ListFragment> { AndroidInjector { injectFragment(it) } } }
+        map[FaqDialog::class.java] = Provider { AndroidInjector.Factory<FaqDialog> { AndroidInjector { injectFaqDialog(it) } } }
+    }
+
+    private fun injectFragment(instance: DaggerFragment) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get())
+    }
+
+    private fun injectFaqDialog(instance: FaqDialog) {
+        DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get())
+        instance.webViewFragmentLazy = DoubleCheck.lazy(Provider { ReleaseNotesWebFragment() })
     }
 
     private fun injectPassDetailsActivity(instance: PassDetailsActivity) {
@@ -194,7 +223,27 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get())
         instance.termsAndConditionsDialogProvider = app.termsAndConditionsUpdateDialogProvider
         instance.privacyPolicyDialogProvider = app.privacyPolicyDialogProvider
-        instance.viewModelFactory = RedeemPassViewModel.ViewModelFactory(
+        instance.viewModelFactory = redeemViewModelFactory()
+    }
+
+    /** The magic-link redeem screen: the links' passes (MagicLinkItemsBuilder over the passes on the device), redeemed as RedeemPassActivity redeems. */
+    private fun injectRedeemPassMagicLinkActivity(instance: RedeemPassMagicLinkActivity) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get())
+        RedeemPassMagicLinkActivityInjector.injectRedeemPresenter(instance, app.analyticsTrackerProvider.get())
+        RedeemPassMagicLinkActivityInjector.injectPassSummaryProvider(instance, DoubleCheck.lazy(app.privacyPolicyDialogProvider))
+        RedeemPassMagicLinkActivityInjector.injectTripSearchListener(instance, redeemViewModelFactory())
+        RedeemPassMagicLinkActivityInjector.injectPassInfoProvider(instance, DoubleCheck.lazy(app.termsAndConditionsUpdateDialogProvider))
+        RedeemPassMagicLinkActivityInjector.injectMagicLinkState(instance, RedeemPassViewModelFactory(
+            MagicLinkItemsBuilder(PassLoader(app.passRepositoryProvider.get(), app.delegatingFavoriteRepositoryProvider.get())),
+            PassDeepLinkParser(),
+            app.generalPreferencesProvider.get(),
+            home.passDeleterProvider.get(),
+            app.analyticsTrackerProvider.get()
+        ))
+    }
+
+    private fun redeemViewModelFactory(): RedeemPassViewModel.ViewModelFactory {
+        return RedeemPassViewModel.ViewModelFactory(
             HomePresenterFactory.newInstance(
                 app.productSourceProvider.get(),
                 app.delegatingFavoriteRepositoryProvider.get(),

@@ -19,6 +19,7 @@ import app.preferences.GeneralPreferences
 import app.resources.BaseActivity
 import app.resources.NavigationListener
 import app.resources.NavigationListener.Destination
+import nl.obrorex.eurail.ui.mypass.redeem.mobileorpaperpass.ActivationChoosePassTypeActivity
 import app.timezone.SyncThrottle
 import app.ui.binding.ActivityHomeBinding
 import dagger.Lazy
@@ -143,7 +144,8 @@ class HomeActivity : BaseActivity(), NavigationListener {
             Destination.STATION_BOARD -> showTab(MainTab.STATION_BOARD, argument)
             Destination.MY_TRIPS -> showTab(MainTab.MY_TRIP, argument)
             Destination.SHOW_TICKET -> showTab(MainTab.SHOW_TICKET, argument)
-            Destination.MY_PASS, Destination.SELECTPASSORPAPERPASS -> showTab(MainTab.MY_PASS, argument)
+            Destination.MY_PASS -> showTab(MainTab.MY_PASS, argument)
+            Destination.SELECTPASSORPAPERPASS -> showTab(MainTab.MY_PASS, argument).also { ActivationChoosePassTypeActivity.start(this) }
             Destination.MORE -> showTab(MainTab.MORE, argument)
             Destination.SURVEY -> showSurvey()
         }

@@ -14,7 +14,7 @@ import app.norralio.RedeemPassViewModel as MagicLinkViewModel
 import app.norralio.RedeemPassViewModelFactory
 import app.redeem.ui.RedeemPassViewModel
 import app.resources.BaseActivity
-import app.ui.binding.FragmentNorraLioBinding
+import androidx.recyclerview.widget.RecyclerView
 import dagger.Lazy
 import eu.interrail.tortevia.R
 import nl.obrorex.eurail.ui.mypass.activate.DraraTiaActivity
@@ -40,22 +40,24 @@ class RedeemPassMagicLinkActivity : BaseActivity(), NorraLioAdapter.NorraLioActi
     private val magicLinkViewModel: MagicLinkViewModel by viewModels { magicLinkState }
     private val redeemViewModel: RedeemPassViewModel by viewModels { tripSearchListener }
 
-    private lateinit var binding: FragmentNorraLioBinding
+    private lateinit var passRecyclerView: RecyclerView
+    private lateinit var addPassButton: View
     private var adapter: NorraLioAdapter? = null
 
     override val isLoadingAllowed: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FragmentNorraLioBinding.inflate(layoutInflater, null, false)
-        setContentView(binding.root)
-        binding.passRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.addPassButton.setOnClickListener { redeemSelectedPass() }
+        setContentView(R.layout.activity_redeem_pass_magic_link)
+        passRecyclerView = findViewById(R.id.passRecyclerview)
+        addPassButton = findViewById(R.id.addPassBtn)
+        passRecyclerView.layoutManager = LinearLayoutManager(this)
+        addPassButton.setOnClickListener { redeemSelectedPass() }
 
         redeemViewModel.draraTia(ppId = getString(R.string.version_local_ppmp).toInt(), couId = getString(R.string.version_local_tcmp).toInt())
         setLoadingObserver(magicLinkViewModel.getIsProcessing(), false)
         magicLinkViewModel.getMagicLinkViewData().observe(this) { data ->
-            adapter = NorraLioAdapter(data, this).also { binding.passRecyclerView.adapter = it }
+            adapter = NorraLioAdapter(data, this).also { passRecyclerView.adapter = it }
         }
         magicLinkViewModel.getNavigationAction().observe(this) { event -> event.takeOnce()?.let { openNextStep(it) } }
         magicLinkViewModel.getAddPassManuallyEvent().observe(this) { event -> event.takeOnce()?.let { RedeemPassActivity.start(this) } }
@@ -89,7 +91,7 @@ class RedeemPassMagicLinkActivity : BaseActivity(), NorraLioAdapter.NorraLioActi
     override fun openPassDetails(passNumber: String, isTicketAssigned: Boolean) = magicLinkViewModel.showPassDetails(passNumber)
 
     override fun onSelectionChanged() {
-        binding.addPassButton.visibility = if (adapter?.hasSelection() == true) View.VISIBLE else View.GONE
+        addPassButton.visibility = if (adapter?.hasSelection() == true) View.VISIBLE else View.GONE
     }
 
     override fun onPassInfo(passId: String) = magicLinkViewModel.showPassDetails(passId)
