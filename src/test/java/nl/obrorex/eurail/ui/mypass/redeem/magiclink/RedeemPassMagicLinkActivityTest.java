@@ -19,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The magic-link redeem screen lists the link's passes; a pass not among them is added by hand through its footer link. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class RedeemPassMagicLinkActivityTest {
 
     @BeforeClass
@@ -42,8 +44,8 @@ public class RedeemPassMagicLinkActivityTest {
                 + "\"lastName\":\"Jansen\",\"firstName\":\"Bram\",\"travellingClass\":\"_2ndclass\",\"category\":\"youth\"}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedeemPassMagicLinkActivity.class).setData(Uri.parse(link));
         RedeemPassMagicLinkActivity screen = Robolectric.buildActivity(RedeemPassMagicLinkActivity.class, intent).setup().get();
-        assertNotNull(Views.await(screen, "Anna"));
-        assertNotNull(Views.await(screen, "Bram"));
+        assertNotNull(Views.await(screen, "Anna Jansen"));
+        assertNotNull(Views.await(screen, "Bram Jansen"));
 
         TextView addByHand = Views.await(screen, "Add it manually");
         assertNotNull(addByHand);
