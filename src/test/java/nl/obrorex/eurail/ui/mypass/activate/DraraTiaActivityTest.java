@@ -38,21 +38,32 @@ public class DraraTiaActivityTest {
         TestApp.releaseWorkManager();
     }
 
-    @Test
-    public void startingShowsThePassToActivate() throws Exception {
+    /** The screen as the my-pass tab starts it for a kept pass, after its intro's start button. */
+    private static DraraTiaActivity startActivating(boolean deviceLocked) throws Exception {
         Passes.keepOnDevice(Passes.json("pass-d1", "AB12CD34", "redeemed", null, null, LocalDate.now().plusDays(10).toString()));
-        // A locked device whose user just unlocked it.
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(deviceLocked);
         new SessionManager(RuntimeEnvironment.getApplication()).refreshSession();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraraTiaActivity.class).putExtra("EXTRA_PASS_ID", "pass-d1");
         DraraTiaActivity screen = Robolectric.buildActivity(DraraTiaActivity.class, intent).setup().get();
         Fragment intro = screen.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         assertTrue("intro: " + intro, intro instanceof StartActivationFragment);
-
         ((ViewGroup) intro.requireView()).getChildAt(0).performClick();
+        return screen;
+    }
 
+    @Test
+    public void startingShowsThePassToActivate() throws Exception {
+        // A locked device whose user just unlocked it.
+        DraraTiaActivity screen = startActivating(true);
         assertTrue(Views.until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof PassFragment));
         assertNotNull(Views.await(screen, "AB12CD34"));
         assertNotNull(Views.await(screen, "Anna Jansen"));
+    }
+
+    @Test
+    public void aDeviceWithoutAScreenLockIsAskedForOneFirst() throws Exception {
+        DraraTiaActivity screen = startActivating(false);
+        assertTrue(Views.until(() -> screen.getSupportFragmentManager().findFragmentByTag("WARNING_SECURE_DIALOG_TAG") != null));
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof StartActivationFragment);
     }
 }
