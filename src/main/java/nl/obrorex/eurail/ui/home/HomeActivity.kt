@@ -137,6 +137,12 @@ class HomeActivity : BaseActivity(), NavigationListener {
         dialog.show(supportFragmentManager, "import-trip")
     }
 
+    /** Screens the shown tab starts from this activity answer here; the tab gets the answer. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.content_frame)?.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun navigate(destination: Destination, argument: Bundle?) {
         when (destination) {
             Destination.TRAINS_TIME, Destination.START_TRAIN_PLANNER -> showTab(MainTab.TRAVEL_PLANNER, argument)

@@ -1,0 +1,163 @@
+package app.pelravan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import eu.interrail.tortevia.R;
+import eu.interrail.tortevia.TestApp;
+import eu.interrail.tortevia.Views;
+import nl.obrorex.eurail.data.source.models.Station;
+import nl.obrorex.eurail.ui.home.HomeActivity;
+import nl.obrorex.eurail.ui.pelravan.manuatravel.AddJourneyActivity;
+import nl.obrorex.eurail.ui.pelravan.options.SearchFilterOptionsActivity;
+import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchDetailsViewModel;
+import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchMultiDetailsActivity;
+import nl.obrorex.eurail.ui.pelravan.station.StationsActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.threeten.bp.LocalDateTime;
+
+/**
+ * The planner tab of home (PelraVanFragment, injected by HomeInjectors): stations picked in
+ * StationsActivity, the date in the date-time picker, then the search, its results or its empty
+ * state, and the screens it leads to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlannerTest {
+    private HomeActivity home;
+
+    @BeforeClass
+    public static void startBackend() throws java.io.IOException {
+        TestApp.backend();
+    }
+
+    @After
+    public void releaseWorkManager() {
+        TestApp.releaseWorkManager();
+    }
+
+    @Before
+    public void openThePlannerTab() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_planner).performClick();
+        Views.until(() -> home.findViewById(R.id.departure) != null);
+        // What home started on its own (none of the planner's doing) is not looked at here.
+        while (shadowOf(home.getApplication()).getNextStartedActivity() != null) ;
+    }
+
+    /** Taps the station field, picks the first station found for the typed name and hands it back to home. */
+    private void pickStation(int field, String typed) {
+        home.findViewById(field).performClick();
+        Intent started = TestApp.awaitNextStartedActivity();
+        assertEquals(StationsActivity.class.getName(), started.getComponent().getClassName());
+        StationsActivity stations = Robolectric.buildActivity(StationsActivity.class, started).setup().get();
+        ((EditText) stations.findViewById(R.id.searchBox)).setText(typed);
+        RecyclerView found = stations.findViewById(R.id.foundStations);
+        Views.until(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
+        layout(found);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Views.until(stations::isFinishing);
+        shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(stations).getResultIntent());
+        Views.until(() -> true);
+    }
+
+    /** Opens the date-time picker, picks the day in the platform's date picker and confirms. */
+    private void pickDate(int year, int month, int day) {
+        home.findViewById(R.id.dateTime).performClick();
+        Views.until(() -> home.getSupportFragmentManager().findFragmentByTag("datetime-picker-dialog") != null);
+        DialogFragment picker = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("datetime-picker-dialog");
+        picker.requireView().findViewById(R.id.pager).performClick();
+        DatePickerDialog dates = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dates.updateDate(year, month, day);
+        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Views.until(() -> true);
+        picker.requireView().findViewById(R.id.confirm).performClick();
+        Views.until(() -> true);
+    }
+
+    private void search(String from, String to, int year, int month, int day) {
+        pickStation(R.id.departure, from);
+        pickStation(R.id.arrival, to);
+        pickDate(year, month, day);
+        home.findViewById(R.id.search_button).performClick();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    /** The first journey row of the results, once they are listed (row 0 is the "earlier" header). */
+    private View firstJourney() {
+        RecyclerView results = home.findViewById(R.id.result_list);
+        assertTrue("results listed", Views.until(() -> results.isShown() && results.getAdapter().getItemCount() > 2));
+        layout(results);
+        return results.findViewHolderForAdapterPosition(1).itemView;
+    }
+
+    @Test
+    public void searchListsTheJourneysBetweenThePickedStations() {
+        search("Amsterdam", "Frankfurt", 2026, 11, 16);
+
+        View row = firstJourney();
+        assertEquals("Amsterdam Centraal (NL)", ((TextView) home.findViewById(R.id.departure)).getText().toString());
+        assertEquals("Frankfurt Hbf (DE)", ((TextView) home.findViewById(R.id.arrival)).getText().toString());
+        assertTrue(((TextView) home.findViewById(R.id.dateTime)).getText().toString().contains("16 Dec"));
+        assertFalse(home.findViewById(R.id.no_trains).isShown());
+        assertNotNull(row.findViewById(R.id.train_name));
+        assertTrue(((TextView) row.findViewById(R.id.train_name)).getText().length() > 0);
+    }
+
+    @Test
+    public void aChosenJourneyOpensItsDetailsFromThePlanner() {
+        search("Amsterdam", "Frankfurt", 2026, 11, 16);
+        firstJourney().performClick();
+
+        Intent next = TestApp.awaitNextStartedActivity();
+        assertEquals(SearchMultiDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SearchDetailsViewModel.SearchSource.PLANNER, next.getSerializableExtra("EXTRA_SOURCE"));
+        assertNotNull(next.getStringExtra("EXTRA_JOURNEY_ID"));
+    }
+
+    @Test
+    public void aDateOutsideTheTimetableShowsTheEmptyStateAndItsLinkAddsTheJourneyByHand() {
+        search("Amsterdam", "Frankfurt", 2031, 0, 1);
+
+        assertTrue(Views.until(() -> home.findViewById(R.id.no_trains).isShown()));
+        assertEquals(View.GONE, home.findViewById(R.id.result_list).getVisibility());
+        home.findViewById(R.id.addManualEntryLink).performClick();
+
+        Intent next = TestApp.awaitNextStartedActivity();
+        assertEquals(AddJourneyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Amsterdam Centraal", ((Station) next.getParcelableExtra("EXTRA_FROM_STATION")).getName());
+        assertEquals("Frankfurt Hbf", ((Station) next.getParcelableExtra("EXTRA_TO_STATION")).getName());
+        assertEquals(2031, ((LocalDateTime) next.getSerializableExtra("EXTRA_FROM_DATE_TIME")).getYear());
+    }
+
+    @Test
+    public void theFilterButtonOpensThePlannersFilterOptions() {
+        home.findViewById(R.id.filter_button).performClick();
+
+        Intent next = TestApp.awaitNextStartedActivity();
+        assertEquals(SearchFilterOptionsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("IS_PLANNER_OPTIONS_KEY", false));
+    }
+}
