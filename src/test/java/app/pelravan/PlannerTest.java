@@ -13,8 +13,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.ui.binding.SearchFilterOptionsBinding;
 import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.TestApp;
 import eu.interrail.tortevia.Views;
@@ -159,5 +162,27 @@ public class PlannerTest {
         Intent next = TestApp.awaitNextStartedActivity();
         assertEquals(SearchFilterOptionsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("IS_PLANNER_OPTIONS_KEY", false));
+    }
+
+    @Test
+    public void optionsAppliedOnTheFilterScreenComeBackToThePlanner() {
+        home.findViewById(R.id.filter_button).performClick();
+        Intent started = TestApp.awaitNextStartedActivity();
+        SearchFilterOptionsActivity options = Robolectric.buildActivity(SearchFilterOptionsActivity.class, started).setup().get();
+        RecyclerView rows = options.findViewById(R.id.recyclerviewPlannerOptions);
+        Views.until(() -> rows.getAdapter().getItemCount() > 0);
+        layout(rows);
+        Views.click(options, "Direct trains only");
+        SearchFilterOptionsBinding form = DataBindingUtil.findBinding(((ViewGroup) options.findViewById(R.id.contentFrame)).getChildAt(0));
+        form.applyButton.performClick();
+
+        assertTrue(options.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(options).getResultCode());
+        shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(options).getResultIntent());
+        // One option differs from its default: the planner's filter button counts it.
+        TextView badge = home.findViewById(R.id.options_label);
+        Views.until(() -> badge.getText().length() > 0);
+        assertEquals("1", badge.getText().toString());
+        assertTrue(badge.isShown());
     }
 }

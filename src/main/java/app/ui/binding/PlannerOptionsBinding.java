@@ -124,11 +124,11 @@ public class PlannerOptionsBinding extends SearchFilterOptionsBinding implements
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // Callback 1 goes on applyButton and callback 2 on resetButton. A view model change alone
+    // Callback 2 goes on applyButton and callback 1 on resetButton. A view model change alone
     // (0x1) touches no view.
     if ((dirtyFlags & 0x2L) != 0) {
-      this.applyButton.setOnClickListener(firstClickListener);
-      this.resetButton.setOnClickListener(secondClickListener);
+      this.applyButton.setOnClickListener(secondClickListener);
+      this.resetButton.setOnClickListener(firstClickListener);
     }
   }
 
