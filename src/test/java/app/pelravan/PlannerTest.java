@@ -185,4 +185,15 @@ public class PlannerTest {
         assertEquals("1", badge.getText().toString());
         assertTrue(badge.isShown());
     }
+
+    @Test
+    public void withoutAnArrivalStationTheSearchButtonSearchesNothing() {
+        pickStation(R.id.departure, "Amsterdam");
+        home.findViewById(R.id.search_button).performClick();
+        Views.until(() -> false);
+
+        assertTrue(home.findViewById(R.id.search_button).isShown());
+        assertEquals(View.GONE, home.findViewById(R.id.result_container).getVisibility());
+        assertFalse(home.findViewById(R.id.no_trains).isShown());
+    }
 }
