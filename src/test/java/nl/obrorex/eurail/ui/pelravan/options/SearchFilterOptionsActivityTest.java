@@ -49,8 +49,7 @@ public class SearchFilterOptionsActivityTest {
       form.filterList.scrollToPosition(i);
     }
     Views.click(screen, direct);
-    // The second button (binding_2) is the one PlannerOptionsBinding binds to applyOptions; its field is named resetButton.
-    form.resetButton.performClick();
+    form.applyButton.performClick();
     shadowOf(Looper.getMainLooper()).idle();
 
     assertTrue(screen.isFinishing());
