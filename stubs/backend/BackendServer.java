@@ -33,6 +33,11 @@ public final class BackendServer {
   public static final String SETTING = "tortevia.server";
 
   private static final Gson GSON = new GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
+  /**
+   * REST answers leave unset fields out, as the pass service does: the app reads them with date
+   * adapters that take no JSON null (a redeemed pass has no start or end date).
+   */
+  private static final Gson REST_GSON = new GsonBuilder().create();
 
   private final HttpServer http;
   private final GraphQlOperations graphQl;
@@ -83,6 +88,13 @@ public final class BackendServer {
     Map<String, Object> pass = parseMap(json);
     synchronized (rest) {
       rest.passes.put((String) pass.get("id"), pass);
+    }
+  }
+
+  /** The pass as the pass service holds it now (a copy), null if none. */
+  public Map<String, Object> pass(String id) {
+    synchronized (rest) {
+      return rest.passes.containsKey(id) ? parseMap(GSON.toJson(rest.passes.get(id))) : null;
     }
   }
 
@@ -180,7 +192,7 @@ public final class BackendServer {
       answer = RestEndpoints.fail(400, "VALIDATION_ERROR", String.valueOf(e));
     }
     byte[] bytes = answer.body == null ? null : answer.body instanceof byte[] ? (byte[]) answer.body
-        : GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+        : (path.equals("/graphql") ? GSON : REST_GSON).toJson(answer.body).getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().set("Content-Type", answer.body instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
     exchange.sendResponseHeaders(answer.status, bytes == null ? -1 : bytes.length);
     if (bytes != null) {

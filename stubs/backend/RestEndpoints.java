@@ -167,11 +167,22 @@ final class RestEndpoints {
             throw new Refused(400, "DAY_ALREADY_ACTIVATED", "Travel day " + date + " is active");
           }
         }
-        if ("day".equals(amount.get("unit")) && travels.size() >= ((Number) amount.get("amount")).intValue()) {
+        // A pass lists all its travel days, those not activated yet without a date: the first of
+        // them gets the date; a pass listing none is given a new one while it has days left.
+        Map<String, Object> travel = null;
+        for (Map<String, Object> undated : travels) {
+          if (travel == null && undated.get("date") == null) {
+            travel = undated;
+          }
+        }
+        if (travel == null && "day".equals(amount.get("unit")) && travels.size() >= ((Number) amount.get("amount")).intValue()) {
           throw new Refused(400, "ACTIVATE_NOT_POSSIBLE", "All " + travels.size() + " travel days are used");
         }
-        Map<String, Object> travel = new LinkedHashMap<>();
-        travel.put("id", nextId(travels));
+        if (travel == null) {
+          travel = new LinkedHashMap<>();
+          travel.put("id", nextId(travels));
+          travels.add(travel);
+        }
         travel.put("type", "day");
         travel.put("date", date.toString());
         travel.put("activatedOn", OffsetDateTime.now().toString());
@@ -179,7 +190,6 @@ final class RestEndpoints {
         travel.put("travellingClass", map(pass.get("product")).get("travellingClass"));
         travel.put("special", Boolean.parseBoolean(query.get("inboundoutbound")));
         travel.put("travelVersion", Map.of("securityImageToken", token(), "securityImageVersion", "1", "barcodeToken", token(), "barcodeVersion", "1"));
-        travels.add(travel);
         return ok(changed(pass));
       }
       case "DELETE v1/mobile/passes/{p}/travels/{i}/activate": {
@@ -188,7 +198,11 @@ final class RestEndpoints {
         if (!LocalDate.parse((String) travel.get("date")).isAfter(LocalDate.now())) {
           throw new Refused(400, "TRAVEL_DATE_IN_THE_PAST", "Travel day " + travel.get("date") + " has begun");
         }
-        list(pass, "travels").remove(travel);
+        // The travel day is free again: it keeps its place in the pass without a date.
+        for (String field : List.of("date", "activatedOn", "travelVersion")) {
+          travel.remove(field);
+        }
+        travel.put("special", false);
         return ok(changed(pass));
       }
       case "PUT v1/mobile/passes/{p}/inboundoutbound": {

@@ -52,7 +52,8 @@ internal fun MyPassViewModel.onInfoClicked() = onInfoCardClicked()
 internal fun MyPassViewModel.onGoToMyTripClicked() = openTrip()
 internal fun MyPassViewModel.onContactUsClicked() = onContactClicked()
 internal fun MyPassViewModel.cancelTravelDay(ticket: Ticket) = onCancelTravelDayClicked(ticket)
-internal fun MyPassViewModel.setTravelDate(date: LocalDate) = onTravelDateSelected(date)
+/** A day's add/edit-journey button opens the trip on that day (AddJourney); the activation sheet's date activates it. */
+internal fun MyPassViewModel.setTravelDate(date: LocalDate) = onAddJourneyClicked(date)
 internal fun MyPassViewModel.setSelectedDate(date: LocalDate?) = date?.let { onTravelDateSelected(it) }
 internal fun MyPassViewModel.laterStartDate(ticket: Ticket) = onLaterStartDateConfirmed(ticket)
 internal fun MyPassViewModel.updateHeaderColor(headerColor: HeaderData) = onHeaderColorSelected(headerColor)

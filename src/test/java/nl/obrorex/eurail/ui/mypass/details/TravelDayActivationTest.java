@@ -1,0 +1,183 @@
+package nl.obrorex.eurail.ui.mypass.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import app.data.CacheSource;
+import app.di5.Passes;
+import app.ticket.activation.ActivateTicketBottomSheet;
+import eu.interrail.tortevia.R;
+import eu.interrail.tortevia.TestApp;
+import eu.interrail.tortevia.Views;
+import java.util.List;
+import java.util.Map;
+import nl.obrorex.eurail.data.source.models.PassRef;
+import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivityTest;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.OffsetDateTime;
+
+/**
+ * Activating a travel day of an activated flexi pass (7 days in 1 month) from its details screen: the
+ * pass as the pass service (backend stand-in, bound to this device) and the device hold it, connected
+ * to a trip; "Activate day" opens the activation sheet, whose chosen date the screen sends to the
+ * pass service (POST mobile/passes/{id}/travels/activate).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TravelDayActivationTest {
+    private static backend.BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws java.io.IOException {
+        server = TestApp.backend();
+    }
+
+    @After
+    public void releaseWorkManager() {
+        TestApp.releaseWorkManager();
+    }
+
+    /** A travel day of the pass: activated on a date (with its image tokens) or, date null, not yet. */
+    static String travel(int id, String date) {
+        return "{\"id\":" + id + ",\"type\":\"day\"," + (date == null ? "" : "\"date\":\"" + date + "\",\"activatedOn\":\"2026-01-02T10:00:00Z\","
+                + "\"travelVersion\":{\"securityImageToken\":\"s-" + id + "\",\"securityImageVersion\":\"1\",\"barcodeToken\":\"b-" + id + "\",\"barcodeVersion\":\"1\"},")
+                + "\"countries\":[\"NL\",\"DE\"],\"travellingClass\":\"_2ndclass\",\"special\":false}";
+    }
+
+    /** The pass's seven travel days, the first on the date given (null: none activated). */
+    static String travels(String firstDate) {
+        StringBuilder travels = new StringBuilder(travel(1, firstDate));
+        for (int id = 2; id <= 7; id++) travels.append(',').append(travel(id, null));
+        return travels.toString();
+    }
+
+    /** A pass from today held by the pass service for this device and by the device, in a new trip; travels: JSON items. */
+    static void activatedPass(String id, String state, String travels) throws Exception {
+        activatedPass(id, state, LocalDate.now(), travels, travels);
+    }
+
+    /** The pass as the pass service holds it (serverTravels) and as the device last stored it (deviceTravels). */
+    static void activatedPass(String id, String state, LocalDate start, String serverTravels, String deviceTravels) throws Exception {
+        String deviceId = ((CacheSource) TestApp.provided("cacheSourceProvider")).getCachedProfile().blockingGet().getDeviceId();
+        String json = Passes.json(id, "AB12CD34", state, start.toString(), start.plusMonths(1).minusDays(1).toString(), "2030-12-31");
+        server.addPass(json.replace("\"travels\":[]", "\"travels\":[" + serverTravels + "]").replace("\"deviceBind\"", "\"deviceId\":\"" + deviceId + "\",\"deviceBind\""));
+        Passes.keepOnDevice(json.replace("\"travels\":[]", "\"travels\":[" + deviceTravels + "]"));
+        String tripId = shadowOf(NewCreateTripActivityTest.createTrip("Trip of " + id)).getResultIntent().getStringExtra("CREATE_TRIP_ID_RESULT_EXTRA");
+        ((app.data.remote.DelegatingFavoriteRepository) TestApp.provided("delegatingFavoriteRepositoryProvider"))
+                .updateFavourite(new PassRef("ref-" + id, tripId, id, OffsetDateTime.parse("2030-12-31T00:00:00Z"), 0, false, "Jansen", "AB12CD34"))
+                .blockingGet();
+    }
+
+    static PassDetailsActivity open(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PassDetailsActivity.class).putExtra("EXTRA_PASS_ID", id);
+        return Robolectric.buildActivity(PassDetailsActivity.class, intent).setup().get();
+    }
+
+    /** Taps "Activate day" and picks the date in the sheet it opens (what its calendar hands back). */
+    static void activateDay(PassDetailsActivity screen, LocalDate date) {
+        Views.click(screen, "Activate day");
+        ActivateTicketBottomSheet sheet = (ActivateTicketBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("activation-ticket-dialog-tag");
+        assertNotNull("activation sheet", sheet);
+        sheet.getActivationListener().invoke(date, false);
+    }
+
+    /** The text view holding the text in the screen's dialog of that tag, once it shows (up to 10 s); null if none. */
+    static TextView inDialog(PassDetailsActivity screen, String tag, String text) {
+        TextView[] found = new TextView[1];
+        Views.until(() -> {
+            Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag(tag);
+            found[0] = dialog == null || dialog.getView() == null ? null : find(dialog.getView(), text);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> travelsOnServer(String id) {
+        return (List<Map<String, Object>>) server.pass(id).get("travels");
+    }
+
+    @Test
+    public void activatingADayUsesOneOfTheTravelDaysOnTheServerAndOnScreen() throws Exception {
+        activatedPass("pass-ta1", "activated", travels(null));
+        PassDetailsActivity screen = open("pass-ta1");
+        TextView left = screen.findViewById(R.id.pelsaVioValue);
+        boolean shown = Views.until(() -> left.getText().toString().equals("7 of 7 left"));
+        assertTrue("pass " + (screen.viewModel.getPass().getValue() == null ? null : screen.viewModel.getPass().getValue().getState()) + " trip " + screen.viewModel.getTripLoaded().getValue()
+                + " days " + screen.viewModel.getPelsaVio().getValue() + " cont " + screen.viewModel.getContinuousPass().getValue() + " text " + left.getText(), shown);
+
+        activateDay(screen, LocalDate.now().plusDays(2));
+
+        assertTrue(left.getText().toString(), Views.until(() -> left.getText().toString().equals("6 of 7 left")));
+        assertEquals(LocalDate.now().plusDays(2).toString(), travelsOnServer("pass-ta1").get(0).get("date"));
+        assertEquals(null, travelsOnServer("pass-ta1").get(1).get("date"));
+    }
+
+    @Test
+    public void aDateBeyondThePassValidityIsRefusedOnTheDevice() throws Exception {
+        activatedPass("pass-ta2", "activated", travels(null));
+        PassDetailsActivity screen = open("pass-ta2");
+        activateDay(screen, LocalDate.parse("2031-01-05"));
+
+        assertNotNull(inDialog(screen, "default-error-dialog", "Date out of range"));
+        assertEquals(null, travelsOnServer("pass-ta2").get(0).get("date"));
+    }
+
+    /** The day was activated on the pass service after the device last stored the pass. */
+    @Test
+    public void aDayTheServerHasActivatedAlreadyIsRefused() throws Exception {
+        String day = LocalDate.now().plusDays(3).toString();
+        activatedPass("pass-ta3", "activated", LocalDate.now(), travels(day), travels(null));
+        PassDetailsActivity screen = open("pass-ta3");
+        activateDay(screen, LocalDate.parse(day));
+
+        assertNotNull(inDialog(screen, "default-error-dialog", "Already activated"));
+        assertEquals(null, travelsOnServer("pass-ta3").get(1).get("date"));
+    }
+
+    @Test
+    public void anExpiredPassOffersNoActivation() throws Exception {
+        activatedPass("pass-ta4", "expired", travels(null));
+        PassDetailsActivity screen = open("pass-ta4");
+
+        assertNotNull(Views.await(screen, "your pass has expired"));
+        assertEquals(null, Views.find(screen, "Activate day"));
+    }
+
+    /** The pass service answers a deactivated pass without start and end dates (fields left out, as the app's date reader needs). */
+    @Test
+    public void deactivatingAPassThatStartsLaterMakesItRedeemedAgain() throws Exception {
+        activatedPass("pass-ta5", "activated", LocalDate.now().plusDays(5), travels(null), travels(null));
+        PassDetailsActivity screen = open("pass-ta5");
+        assertTrue(Views.until(() -> screen.viewModel.getTripLoaded().getValue() != null && screen.viewModel.getPass().getValue() != null));
+
+        screen.viewModel.onDeactivatePassClicked();
+        inDialog(screen, "deactivation-ticket-dialog-tag", "Yes, deactivate").performClick();
+
+        assertNotNull(Views.await(screen, "Trip connected"));
+        assertEquals("redeemed", server.pass("pass-ta5").get("state"));
+        assertEquals(null, server.pass("pass-ta5").get("startDate"));
+    }
+}
