@@ -5,7 +5,8 @@
 // issues none, so redeeming anything else is refused with NO_PASSES_FOR_REDEEM. Redeeming binds a pass
 // to the calling device (X-Device-ID); activation, travel days, inbound/outbound days, travellers and
 // legal versions change the kept pass, checking its version and dates the way the app's error codes
-// (ApiErrorCode) name. Devices, device keys and shared journeys/trips are kept as the app sends them.
+// (ApiErrorCode) name. A pass lists all its travel days and in/out days; those not used yet carry
+// no date, and activating one dates the first free one. Devices, device keys and shared journeys/trips are kept as the app sends them.
 // Errors are RestApiError bodies: {"timestamp", "code", "message"}.
 package backend;
 
@@ -169,11 +170,11 @@ final class RestEndpoints {
         }
         // A pass lists all its travel days, those not activated yet without a date: the first of
         // them gets the date; a pass listing none is given a new one while it has days left.
-        Map<String, Object> travel = null;
-        for (Map<String, Object> undated : travels) {
-          if (travel == null && undated.get("date") == null) {
-            travel = undated;
-          }
+        Map<String, Object> travel = undated(travels);
+        // Travelling out of or into the country of residence that day takes one of its in/out days.
+        Map<String, Object> inOut = Boolean.parseBoolean(query.get("inboundoutbound")) ? undated(list(pass, "inboundoutbound")) : null;
+        if (Boolean.parseBoolean(query.get("inboundoutbound")) && inOut == null) {
+          throw new Refused(400, "INBOUND_OUTBOUND_NOT_FOUND", "No in/out day left");
         }
         if (travel == null && "day".equals(amount.get("unit")) && travels.size() >= ((Number) amount.get("amount")).intValue()) {
           throw new Refused(400, "ACTIVATE_NOT_POSSIBLE", "All " + travels.size() + " travel days are used");
@@ -190,6 +191,10 @@ final class RestEndpoints {
         travel.put("travellingClass", map(pass.get("product")).get("travellingClass"));
         travel.put("special", Boolean.parseBoolean(query.get("inboundoutbound")));
         travel.put("travelVersion", Map.of("securityImageToken", token(), "securityImageVersion", "1", "barcodeToken", token(), "barcodeVersion", "1"));
+        if (inOut != null) {
+          inOut.put("date", date.toString());
+          inOut.put("activatedOn", OffsetDateTime.now().toString());
+        }
         return ok(changed(pass));
       }
       case "DELETE v1/mobile/passes/{p}/travels/{i}/activate": {
@@ -215,11 +220,13 @@ final class RestEndpoints {
             throw new Refused(400, "INBOUND_OUTBOUND_ALREADY_ACTIVATED", "In/out day " + date + " is active");
           }
         }
-        Map<String, Object> day = new LinkedHashMap<>();
-        day.put("id", nextId(days));
+        // A pass lists its in/out days, those not used yet without a date.
+        Map<String, Object> day = undated(days);
+        if (day == null) {
+          throw new Refused(400, "INBOUND_OUTBOUND_NOT_FOUND", "No in/out day left");
+        }
         day.put("date", date.toString());
         day.put("activatedOn", OffsetDateTime.now().toString());
-        days.add(day);
         return ok(changed(pass));
       }
       case "DELETE v1/mobile/passes/{p}/inboundoutbound/{i}": {
@@ -228,7 +235,8 @@ final class RestEndpoints {
         if (!LocalDate.parse((String) day.get("date")).isAfter(LocalDate.now())) {
           throw new Refused(400, "INBOUND_OUTBOUND_DATE_IN_THE_PAST_OR_TODAY", "In/out day " + day.get("date") + " has begun");
         }
-        list(pass, "inboundoutbound").remove(day);
+        day.remove("date");
+        day.remove("activatedOn");
         return ok(changed(pass));
       }
       case "PUT v1/mobile/passes/{p}/travellers/{i}": {
@@ -393,6 +401,16 @@ final class RestEndpoints {
       }
     }
     throw new Refused(400, missing, "No " + id);
+  }
+
+  /** The first item without a date (a travel or in/out day not used yet), null if none. */
+  private static Map<String, Object> undated(List<Map<String, Object>> items) {
+    for (Map<String, Object> item : items) {
+      if (item.get("date") == null) {
+        return item;
+      }
+    }
+    return null;
   }
 
   private static long nextId(List<Map<String, Object>> items) {

@@ -470,7 +470,7 @@ public class TravelSyncRepository implements StationRepository {
         OffsetDateTime date = OffsetDateTime.now();
         List<UpdateTripTravelMutation.Leg> travelLegs = new ArrayList<>();
         for (JourneyLeg leg : journeyLegs) {
-            travelLegs.add(new UpdateTripTravelMutation.Leg("TripTravelLeg", leg.getId(), leg.getName(), leg.getCode(), leg.getIndex(), leg.getScheduleJson(), leg.isCheckedIn(), dateFormatter.format(date), dateFormatter.format(date), leg.getOrder()));
+            travelLegs.add(new UpdateTripTravelMutation.Leg("TripTravelLeg", leg.getId(), leg.getName(), leg.getCode(), leg.getIndex(), leg.getScheduleJson(), leg.isActive(), dateFormatter.format(date), dateFormatter.format(date), leg.getOrder()));
         }
         return travelLegs;
     }
@@ -524,7 +524,7 @@ public class TravelSyncRepository implements StationRepository {
         for (JourneyLeg leg : journeyLegs) {
             tripLegInputs.add(TripLegInput.newBuilder()
                     .setId(leg.getId())
-                    .setCheckedIn(leg.isCheckedIn())
+                    .setCheckedIn(leg.isActive())
                     .setInfoJson(leg.getScheduleJson())
                     .setSortOrder(leg.getIndex())
                     .setCreateDateTime(dateFormatter.format(date))

@@ -53,9 +53,10 @@ public class TicketScreenTest {
         TestApp.releaseWorkManager();
     }
 
-    /** Pass id's pass with travel 1 on the journey's day (2026-12-16), held by the pass service for this device and the device, in the trip; returns the trip id. */
-    private static String passWithATravelDay(String id) throws Exception {
-        String tripId = TripDetailsScreenTest.tripWithATravel()[0];
+    /** Pass id's pass with travel 1 on the journey's day (2026-12-16), held by the pass service for this device and the device, in the trip; returns {trip id, travel id}. */
+    private static String[] passWithATravelDay(String id) throws Exception {
+        String[] ids = TripDetailsScreenTest.tripWithATravel();
+        String tripId = ids[0];
         String travel = "{\"id\":1,\"type\":\"day\",\"date\":\"2026-12-16\",\"activatedOn\":\"2026-12-15T10:00:00Z\",\"countries\":[\"NL\"],"
                 + "\"travellingClass\":\"_2ndclass\",\"special\":false,\"travelVersion\":{\"securityImageToken\":\"s-1\","
                 + "\"securityImageVersion\":\"1\",\"barcodeToken\":\"b-1\",\"barcodeVersion\":\"1\"}}";
@@ -66,7 +67,18 @@ public class TicketScreenTest {
         Passes.component().delegatingFavoriteRepositoryProvider.get()
                 .updateFavourite(new PassRef("ref-" + id, tripId, id, OffsetDateTime.parse("2030-12-31T00:00:00Z"), 0, false, "Jansen", "KL12MN34"))
                 .blockingGet();
-        return tripId;
+        return ids;
+    }
+
+    /** Checks in the journey's first leg on its trip detail screen (its check-in button's action), as the ticket needs. */
+    private static void checkIn(String[] ids) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity.class)
+                .putExtra("EXTRA_TRIP_ID", ids[0]).putExtra("EXTRA_TRAVEL_ID", ids[1]).putExtra("EXTRA_SHOW_CHECK_IN", false);
+        app.di.trip.TripDetailViewModel viewModel = Robolectric.buildActivity(nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity.class, intent).setup().get().viewModel;
+        assertTrue(Views.until(() -> viewModel.getTravelWithCheckIn().getValue() != null));
+        app.model.booking.JourneyLeg leg = viewModel.getTravelWithCheckIn().getValue().getFirst().getLegs().get(0);
+        viewModel.onCheckInClicked(leg);
+        assertTrue("check-in " + viewModel.getCheckInError().getValue(), Views.until(leg::isActive));
     }
 
     /** The ticket-image job as WorkManager runs it (the app's worker factory). */
@@ -86,7 +98,8 @@ public class TicketScreenTest {
 
     @Test
     public void viewTicketShowsTheDaysTicketWithTheImagesOfThePassService() throws Exception {
-        String tripId = passWithATravelDay("pass-k1");
+        String[] ids = passWithATravelDay("pass-k1");
+        checkIn(ids);
         server.putPassImage("pass-k1", 1, "barcode", Base64.getDecoder().decode(BARCODE));
         server.putPassImage("pass-k1", 1, "securityImage", Base64.getDecoder().decode(SECURITY_IMAGE));
         downloadTicketImages();
@@ -96,11 +109,13 @@ public class TicketScreenTest {
         TextView view = Views.await(passScreen, "View ticket");
         StringBuilder days = new StringBuilder();
         if (passScreen.viewModel.getPelsaVio().getValue() != null) for (app.pelsavio.TravelDay day : passScreen.viewModel.getPelsaVio().getValue()) days.append(day.getDate()).append(' ').append(day.getState()).append(' ').append(day.isSelected()).append("; ");
-        assertNotNull("days " + days + " trip " + passScreen.viewModel.getTripLoaded().getValue(), view);
+        assertNotNull("days " + days + " trip " + passScreen.viewModel.getTripLoaded().getValue()
+                + " cache " + Passes.component().delegatingItemRepositoryProvider.get().getStations(com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers.CACHE_ONLY, ids[0]).blockingGet().get(0).getLegs().get(0).isActive()
+                + " server " + server.travelsOf(ids[0]), view);
         Views.click(passScreen, "View ticket");
         Intent next = shadowOf(passScreen).getNextStartedActivity();
         assertEquals(TicketActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(tripId, next.getStringExtra("EXTRA_TRIP_ID"));
+        assertEquals(ids[0], next.getStringExtra("EXTRA_TRIP_ID"));
         assertEquals(1, next.getIntExtra("EXTRA_TICKET_ID", 0));
 
         TicketActivity screen = openTicket(next);
