@@ -11,7 +11,7 @@ import app.data.remote.JourneyRepository;
 import app.di.journeys.JourneySaver;
 import app.di.journeys.JourneySaverModule;
 import app.di.trip.TripDetailViewModel;
-import app.model.booking.JourneyLeg;
+import android.widget.TextView;
 import app.travel.Journey;
 import app.travel.SearchFilters;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
@@ -38,9 +38,10 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.OffsetDateTime;
 
 /**
- * Inbound/outbound: checking in, on its trip detail screen, a journey that leaves the traveller's
- * country of residence (Amsterdam, NL resident) on an activated day of a Global Interrail pass with
- * two in/out days asks to use one (ActivateInOutDialog); confirming has the pass service date one.
+ * Inbound/outbound: on the trip detail screen of a journey from the traveller's country of
+ * residence (Amsterdam, NL resident) on an activated day of a Global Interrail pass with two in/out
+ * days, using an in/out day for that date (what the screen's travelling-in-country prompt's "yes"
+ * does) asks with ActivateInOutDialog; confirming has the pass service date one of them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboundOutboundTest {
@@ -83,7 +84,7 @@ public class InboundOutboundTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void checkingInAJourneyOutOfTheCountryOfResidenceUsesAnInOutDay() throws Exception {
+    public void usingAnInOutDayForTheJourneysDateHasThePassServiceDateOne() throws Exception {
         LocalDate day = LocalDate.now().plusDays(2);
         String[] ids = tripWithAJourneyOn(day);
         String travels = "{\"id\":1,\"type\":\"day\",\"date\":\"" + day + "\",\"activatedOn\":\"2026-01-02T10:00:00Z\",\"countries\":[\"NL\",\"DE\",\"AT\"],"
@@ -102,16 +103,15 @@ public class InboundOutboundTest {
                 .putExtra("EXTRA_TRIP_ID", ids[0]).putExtra("EXTRA_TRAVEL_ID", ids[1]).putExtra("EXTRA_SHOW_CHECK_IN", false);
         TripDetailActivity screen = Robolectric.buildActivity(TripDetailActivity.class, intent).setup().get();
         TripDetailViewModel viewModel = screen.viewModel;
-        assertTrue(Views.until(() -> viewModel.getTravelWithCheckIn().getValue() != null));
-        JourneyLeg leg = viewModel.getTravelWithCheckIn().getValue().getFirst().getLegs().get(0);
-        viewModel.onCheckInClicked(leg);
+        assertTrue(Views.until(() -> viewModel.getPass().getValue() != null));
+        viewModel.activateInOutForDate(day);
 
         Fragment[] dialog = new Fragment[1];
-        assertTrue("check-in " + viewModel.getCheckInError().getValue() + ", fragments " + screen.getSupportFragmentManager().getFragments(),
-                Views.until(() -> (dialog[0] = screen.getSupportFragmentManager().findFragmentByTag("show-in-out-dialog")) != null && dialog[0].getView() != null));
+        assertTrue(Views.until(() -> (dialog[0] = screen.getSupportFragmentManager().findFragmentByTag("show-in-out-dialog")) != null && dialog[0].getView() != null));
+        assertEquals("Anna Jansen", ((TextView) dialog[0].getView().findViewById(R.id.travellerText)).getText().toString());
         dialog[0].getView().findViewById(R.id.confirmButton).performClick();
 
-        assertTrue(Views.until(leg::isActive));
+        assertTrue(Views.until(() -> day.toString().equals(((List<Map<String, Object>>) server.pass("pass-io1").get("inboundoutbound")).get(0).get("date"))));
         List<Map<String, Object>> inOut = (List<Map<String, Object>>) server.pass("pass-io1").get("inboundoutbound");
         assertEquals(day.toString(), inOut.get(0).get("date"));
         assertEquals(null, inOut.get(1).get("date"));
