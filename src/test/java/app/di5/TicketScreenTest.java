@@ -106,12 +106,6 @@ public class TicketScreenTest {
 
         Intent details = new Intent(RuntimeEnvironment.getApplication(), PassDetailsActivity.class).putExtra("EXTRA_PASS_ID", "pass-k1");
         PassDetailsActivity passScreen = Robolectric.buildActivity(PassDetailsActivity.class, details).setup().get();
-        TextView view = Views.await(passScreen, "View ticket");
-        StringBuilder days = new StringBuilder();
-        if (passScreen.viewModel.getPelsaVio().getValue() != null) for (app.pelsavio.TravelDay day : passScreen.viewModel.getPelsaVio().getValue()) days.append(day.getDate()).append(' ').append(day.getState()).append(' ').append(day.isSelected()).append("; ");
-        assertNotNull("days " + days + " trip " + passScreen.viewModel.getTripLoaded().getValue()
-                + " cache " + Passes.component().delegatingItemRepositoryProvider.get().getStations(com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers.CACHE_ONLY, ids[0]).blockingGet().get(0).getLegs().get(0).isActive()
-                + " server " + server.travelsOf(ids[0]), view);
         Views.click(passScreen, "View ticket");
         Intent next = shadowOf(passScreen).getNextStartedActivity();
         assertEquals(TicketActivity.class.getName(), next.getComponent().getClassName());
@@ -119,8 +113,8 @@ public class TicketScreenTest {
         assertEquals(1, next.getIntExtra("EXTRA_TICKET_ID", 0));
 
         TicketActivity screen = openTicket(next);
-        View ticket = screen.findViewById(R.id.validTicketContainer);
-        assertTrue(Views.until(() -> ticket.isShown()));
+        assertTrue(Views.until(() -> screen.viewModel.getBarcodeImage().getValue() != null));
+        assertTrue(screen.findViewById(R.id.validTicketContainer).isShown());
         assertEquals("KL12MN34", ((TextView) screen.findViewById(R.id.txtViewZone)).getText().toString());
         assertEquals(BARCODE, screen.viewModel.getBarcodeImage().getValue().getBase64Image());
         assertEquals(SECURITY_IMAGE, screen.viewModel.getSecurityImage().getValue().getBase64Image());

@@ -124,9 +124,7 @@ public class TravelDayActivationTest {
         activatedPass("pass-ta1", "activated", travels(null));
         PassDetailsActivity screen = open("pass-ta1");
         TextView left = screen.findViewById(R.id.pelsaVioValue);
-        boolean shown = Views.until(() -> left.getText().toString().equals("7 of 7 left"));
-        assertTrue("pass " + (screen.viewModel.getPass().getValue() == null ? null : screen.viewModel.getPass().getValue().getState()) + " trip " + screen.viewModel.getTripLoaded().getValue()
-                + " days " + screen.viewModel.getPelsaVio().getValue() + " cont " + screen.viewModel.getContinuousPass().getValue() + " text " + left.getText(), shown);
+        assertTrue(Views.until(() -> left.getText().toString().equals("7 of 7 left")));
 
         activateDay(screen, LocalDate.now().plusDays(2));
 
