@@ -5,7 +5,7 @@
 // issues none, so redeeming anything else is refused with NO_PASSES_FOR_REDEEM. Redeeming binds a pass
 // to the calling device (X-Device-ID); activation, travel days, inbound/outbound days, travellers and
 // legal versions change the kept pass, checking its version and dates the way the app's error codes
-// (ApiErrorCode) name. Devices, device keys and shared journeys/trips are kept as the app sends them.
+// (ApiErrorCode) name. Devices, device keys and shared journeys/trips are kept as the app sends them (a journey's day as a date-time).
 // Errors are RestApiError bodies: {"timestamp", "code", "message"}.
 package backend;
 
@@ -242,7 +242,7 @@ final class RestEndpoints {
       case "GET Prod/devicekey":
         return ok(Map.of("data", Map.of("deviceKey", deviceKeys.computeIfAbsent(query.get("deviceId"), d -> token()))));
       case "POST Prod/journey-export":
-        return ok(Map.of("data", Map.of("id", share(map(body).get("travels")))));
+        return ok(Map.of("data", Map.of("id", share(withDateTimes(map(body).get("travels"))))));
       case "GET Prod/journey-import":
         return shared.containsKey(query.get("id")) ? ok(Map.of("data", Map.of("travels", shared.get(query.get("id"))))) : fail(404, "UNKNOWN_ERROR", "Nothing shared as " + query.get("id"));
       case "GET Prod/trip-export": {
@@ -403,6 +403,20 @@ final class RestEndpoints {
       throw new Refused(400, "VALIDATION_ERROR", "Body missing");
     }
     return (Map<String, Object>) value;
+  }
+
+  /** Shared travels are kept with their day as a date-time (start of the day, UTC), as imports answer it. */
+  @SuppressWarnings("unchecked")
+  private static Object withDateTimes(Object travels) {
+    List<Object> kept = new ArrayList<>();
+    for (Object travel : (List<Object>) travels) {
+      Map<String, Object> copy = new LinkedHashMap<>((Map<String, Object>) travel);
+      if (copy.get("date") instanceof String && ((String) copy.get("date")).length() == 10) {
+        copy.put("date", copy.get("date") + "T00:00:00Z");
+      }
+      kept.add(copy);
+    }
+    return kept;
   }
 
   private String share(Object what) {

@@ -76,6 +76,13 @@ import nl.obrorex.eurail.ui.mytrip.main.TripActivity;
 import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivity;
 import ui.edittrip.EditTripViewModelFactory;
 import ui.faq.FaqDialog;
+import app.di.trip2.ConnectTripInjector;
+import app.createtrip.CreateTripActivityInjector;
+import nl.obrorex.eurail.ui.mytrip.trips.create.CreateTripActivity;
+import app.di.trip2.TripFactory;
+import app.injection.factories.PassRefTripUpdater;
+import app.ticket.TripPassRefLoader;
+import nl.obrorex.eurail.ui.mypass.connect.ConnectTripActivity;
 
 /**
  * Injectors of the trips part: the trip screen and its tabs, create, choose and edit trip. The use
@@ -201,6 +208,8 @@ final class TripInjectors {
     map.put(TripDetailMapFragment.class, () -> (AndroidInjector.Factory<TripDetailMapFragment>) instance -> this::injectTripDetailMapFragment);
     map.put(RenlaTraActivity.class, () -> (AndroidInjector.Factory<RenlaTraActivity>) instance -> this::injectRenlaTraActivity);
     map.put(RenlaTraConnectingActivity.class, () -> (AndroidInjector.Factory<RenlaTraConnectingActivity>) instance -> this::injectRenlaTraConnectingActivity);
+    map.put(CreateTripActivity.class, () -> (AndroidInjector.Factory<CreateTripActivity>) instance -> this::injectCreateTripActivity);
+    map.put(ConnectTripActivity.class, () -> (AndroidInjector.Factory<ConnectTripActivity>) instance -> this::injectConnectTripActivity);
     map.put(RenlaTraDialog.class, () -> (AndroidInjector.Factory<RenlaTraDialog>) instance -> this::injectRenlaTraDialog);
   }
 
@@ -262,6 +271,24 @@ final class TripInjectors {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
     instance.viewModelFactory = renlaTraViewModelFactory();
     instance.renlaTraConnectDialog = DoubleCheck.lazy(RenlaTraDialog::new);
+  }
+
+  private void injectCreateTripActivity(CreateTripActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    CreateTripActivityInjector.injectTripPresenter(instance, app.analyticsTrackerProvider.get());
+    CreateTripActivityInjector.injectTripDates(instance, home.createTripUseCaseProvider.get());
+    CreateTripActivityInjector.injectTripSettings(instance, passLoaderProvider.get());
+    CreateTripActivityInjector.injectTripDataSource(instance, app.delegatingFavoriteRepositoryProvider.get());
+    CreateTripActivityInjector.injectTripFormatter(instance, app.productSourceProvider.get());
+    CreateTripActivityInjector.injectTripRepository(instance, app.schedulerProviderProvider.get());
+    CreateTripActivityInjector.injectTripCreator(instance, app.delegatingTicketRepositoryProvider.get());
+  }
+
+  private void injectConnectTripActivity(ConnectTripActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    ConnectTripInjector.injectActivity(instance, TripFactory.newInstance(new PassFetcher(app.productSourceProvider.get(), app.schedulerProviderProvider.get()),
+        new TripPassRefLoader(home.getAllTripsUseCaseProvider.get(), home.passRefCheckerProvider.get()), home.createTripUseCaseProvider.get(),
+        new PassRefTripUpdater(app.delegatingFavoriteRepositoryProvider.get()), app.analyticsTrackerProvider.get()));
   }
 
   private void injectRenlaTraDialog(RenlaTraDialog instance) {

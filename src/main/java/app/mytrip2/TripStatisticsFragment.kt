@@ -199,7 +199,7 @@ class TripStatisticsFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.travelDayLiveData.observe(viewLifecycleOwner) {
+        viewModel.travelDayLiveData.observe(this) {
             onStatisticsChanged(it)
         }
     }

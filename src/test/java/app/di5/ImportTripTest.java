@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.TestApp;
@@ -21,7 +23,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import nl.obrorex.eurail.EurailApplication;
 import nl.obrorex.eurail.ui.home.HomeActivity;
+import nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity;
 import nl.obrorex.eurail.ui.mytrip.main.TripActivity;
+import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchDetailsViewModel;
+import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchMultiDetailsActivity;
 import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivityTest;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -30,11 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import ui.dialogs.SimpleDialog;
 
 /**
  * Import a shared trip: the main screen opened with a shared trip's link fetches it, asks with
- * ImportTripDialog, and on yes stores it as a new trip with its journey and opens it.
+ * ImportTripDialog, and on yes stores it as a new trip with its journey and opens it. A shared
+ * journey's link (as trip details share it) opens the journey details with that journey.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImportTripTest {
@@ -84,6 +91,32 @@ public class ImportTripTest {
     createInjector.setAccessible(true);
     AppComponent component = (AppComponent) createInjector.invoke(RuntimeEnvironment.getApplication());
     assertEquals(1, component.delegatingItemRepositoryProvider.get().getStations(AppSyncResponseFetchers.NETWORK_ONLY, newId).blockingGet().size());
+  }
+
+  @Test
+  public void aSharedJourneyLinkShowsTheJourney() throws Exception {
+    eu.interrail.tortevia.SignedIn.user(server, "import-j1", "Ann", "Berg", "importj1@example.org");
+    TripDetailActivity details = TripDetailsScreenTest.open(TripDetailsScreenTest.tripWithATravel());
+    details.onMenuItemClick(new RoboMenuItem(R.id.action_share_as_link));
+    String text = ((Intent) TestApp.awaitNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    String link = text.replaceAll(".*(https://\\S+).*", "$1");
+    assertTrue(link, link.startsWith("https://share.example/share/journey?id="));
+
+    Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).setData(Uri.parse(link)).putExtra("EXTRA_REQUEST_SCREEN", "MORE");
+    Robolectric.buildActivity(HomeActivity.class, open).setup();
+    Intent next = TestApp.awaitNextStartedActivity();
+    while (next != null && !SearchMultiDetailsActivity.class.getName().equals(next.getComponent().getClassName())) {
+      next = TestApp.awaitNextStartedActivity();
+    }
+    assertNotNull("journey details", next);
+    assertEquals(SearchDetailsViewModel.SearchSource.IMPORT_JOURNEY, next.getSerializableExtra("EXTRA_SOURCE"));
+    SearchMultiDetailsActivity shown = Robolectric.buildActivity(SearchMultiDetailsActivity.class, next).setup().get();
+    RecyclerView list = shown.findViewById(R.id.search_details_list);
+    assertTrue(eu.interrail.tortevia.Views.until(() -> list.getAdapter().getItemCount() > 0));
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+    list.layout(0, 0, 1080, 20000);
+    assertNotNull(eu.interrail.tortevia.Views.find(shown, "Amsterdam Centraal"));
+    assertNotNull(eu.interrail.tortevia.Views.find(shown, "Wien Hbf"));
   }
 
   @Test

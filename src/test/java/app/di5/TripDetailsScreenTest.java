@@ -57,7 +57,7 @@ public class TripDetailsScreenTest {
   }
 
   /** A trip with one travel, Amsterdam to Wien; returns {tripId, travelId}. */
-  static String[] tripWithATravel() throws Exception {
+  public static String[] tripWithATravel() throws Exception {
     Method createInjector = EurailApplication.class.getDeclaredMethod("createInjector");
     createInjector.setAccessible(true);
     AppComponent component = (AppComponent) createInjector.invoke(RuntimeEnvironment.getApplication());
@@ -85,7 +85,7 @@ public class TripDetailsScreenTest {
     return new String[] {tripId, travelId};
   }
 
-  private static TripDetailActivity open(String[] ids) {
+  static TripDetailActivity open(String[] ids) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailActivity.class)
         .putExtra("EXTRA_TRIP_ID", ids[0]).putExtra("EXTRA_TRAVEL_ID", ids[1]).putExtra("EXTRA_SHOW_CHECK_IN", false);
     TripDetailActivity screen = Robolectric.buildActivity(TripDetailActivity.class, intent).setup().get();

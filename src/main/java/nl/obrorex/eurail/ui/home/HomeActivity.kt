@@ -28,6 +28,9 @@ import nl.obrorex.eurail.ui.blocking.update.ForceUpdateActivity
 import travel.TripGroup
 import travel.TripManager
 import app.mapper.TripMapper2
+import app.travel.Journey
+import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchDetailsViewModel
+import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchMultiDetailsActivity
 import nl.obrorex.eurail.ui.mytrip.main.TripActivity
 import ui.dialogs.DialogCallback
 import ui.dialogs.ImportTripDialog
@@ -111,9 +114,25 @@ class HomeActivity : BaseActivity(), NavigationListener {
      */
     private fun importSharedTrip(uri: Uri) {
         val id = uri.getQueryParameter("id") ?: return
+        if (uri.lastPathSegment == "journey") return importSharedJourney(id)
         if (uri.lastPathSegment != "trip") return
         tripManager.loadTripGroup(id, object : TripManager.TripGroupCallback {
             override fun onSuccess(tripGroup: TripGroup) = askToImport(tripGroup)
+            override fun onError() = showErrorDialog()
+        })
+    }
+
+    /**
+     * A shared journey's link (.../share/journey?id=..., as the travel details share it): the
+     * journey is fetched (TripManager.loadTrip), kept as the selected journey of the journey
+     * repository and shown on the journey details (SearchSource.IMPORT_JOURNEY reads it there).
+     */
+    private fun importSharedJourney(id: String) {
+        tripManager.loadTrip(id, object : TripManager.TripCallback {
+            override fun onSuccess(journey: Journey) {
+                journeyRepository.setSelectedJourney(journey)
+                SearchMultiDetailsActivity.launch(this@HomeActivity, SearchDetailsViewModel.SearchSource.IMPORT_JOURNEY, journey.uuid, true)
+            }
             override fun onError() = showErrorDialog()
         })
     }

@@ -18,8 +18,8 @@ import eu.interrail.tortevia.R
 import javax.inject.Inject
 import nl.obrorex.eurail.ui.mypass.details.PassDetailsActivity
 import nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity
+import nl.obrorex.eurail.ui.mytrip.trips.duplicate.RenlaTraConnectingActivity
 import ui.dialogs.SimpleDialog
-import ui.dialogs.TwoChoicesDialog2
 
 /**
  * After a pass is added: connects it to one of the traveller's trips or to a new trip, or skips.
@@ -78,18 +78,18 @@ class ConnectTripActivity : BaseActivity() {
         finish()
     }
 
+    /**
+     * The trip already has a pass: the trip is copied for this pass (RenlaTraConnectingActivity,
+     * request code 91), and the copy it answers with under "trip-id" gets the pass.
+     */
     private fun confirmConnection(action: ConnectTripAction.ConfirmTripConnection) {
-        val dialog = TwoChoicesDialog2.factory.newInstanceFromResources(
-            this,
-            R.string.connecttrip_confirm_title,
-            0,
-            R.string.connecttrip_confirm_cancel,
-            R.string.general_button_confirm
-        )
-        dialog.setListener(object : TwoChoicesDialog2.TwoChoicesListener {
-            override fun onSecondClick() = viewModel.connectTripToPass(action.tripId)
-        })
-        dialog.show(supportFragmentManager, null)
+        RenlaTraConnectingActivity.start(this, action.tripId, action.passName, action.travellerName)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val tripId = data?.getStringExtra("trip-id")
+        if (requestCode == 91 && resultCode == Activity.RESULT_OK && tripId != null) viewModel.connectTripToPass(tripId)
     }
 
     private fun showError() {

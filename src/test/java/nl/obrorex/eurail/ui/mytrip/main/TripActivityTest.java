@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.widget.TextView;
 import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.TestApp;
+import eu.interrail.tortevia.Views;
+import app.di5.TripDetailsScreenTest;
 import java.time.Duration;
 import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivityTest;
 import org.junit.After;
@@ -19,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The trip screen: a trip made on the create screen opens with its name; its edit button opens edit trip. */
+/**
+ * The trip screen: a trip made on the create screen opens with its name; its edit button opens edit
+ * trip; a saved travel is listed, opens its details, and counts its legs in the statistics.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TripActivityTest {
 
@@ -53,6 +58,23 @@ public class TripActivityTest {
     Intent next = shadowOf(screen).getNextStartedActivity();
     assertEquals("nl.obrorex.eurail.ui.mytrip.edit.EditTripActivity", next.getComponent().getClassName());
     assertEquals(id, next.getStringExtra("EXTRA_TRIP_ID"));
+  }
+
+  @Test
+  public void listsTheTravelOpensItsDetailsAndCountsItsLegsInTheStatistics() throws Exception {
+    String[] ids = TripDetailsScreenTest.tripWithATravel();
+    TripActivity screen = open(ids[0]);
+
+    TextView travel = Views.await(screen, "Amsterdam");
+    ((android.view.View) travel.getParent()).findViewById(R.id.item_container).performClick();
+    Intent next = TestApp.awaitNextStartedActivity();
+    assertEquals("nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity", next.getComponent().getClassName());
+    assertEquals(ids[1], next.getStringExtra("EXTRA_TRAVEL_ID"));
+
+    screen.findViewById(R.id.tripTabStatistics).performClick();
+    // Without a pass no leg counts on a travel date; all three legs of the travel count in total.
+    assertTrue(Views.until(() -> screen.findViewById(R.id.journeysTotalText) != null
+        && "/3".equals(((TextView) screen.findViewById(R.id.journeysTotalText)).getText().toString())));
   }
 
   @Test
