@@ -137,7 +137,7 @@ class MissingJourneyUseCase(
 
         val result = trips.distinct().filter {
             // Uses the system clock and the default time zone.
-            it.tripDate.isBefore(LocalDate.now())
+            !it.tripDate.isBefore(LocalDate.now())
         }
 
         return Single.just(result)
