@@ -341,6 +341,28 @@ class TripViewModel(
     val invalidLegEvents = MutableLiveData<OneTimeValue<InvalidLegModel>>()
     val errorEvents = MutableLiveData<OneTimeValue<TripErrorCode>>()
     val navigationEvents = MutableLiveData<OneTimeValue<TripNavigation>>()
+    /** The trip's share link (.../share/trip?id=..., the form HomeActivity imports), once per share. */
+    val shareLinkEvents = MutableLiveData<OneTimeValue<String>>()
+
+    /**
+     * Shares the trip: TripManager exports it (a trip without travels is refused as an empty trip);
+     * the link names the shared id and the pass brand, as the travel details' journey link does.
+     */
+    fun shareTrip() {
+        sharingService.loadSavedTrip(tripId, object : TripManager.UrlCallback {
+            override fun onSuccess(url: String) {
+                shareLinkEvents.value = OneTimeValue(String.format("https://share.example/share/trip?id=%s&brand=%s", url, passManager.brand()))
+            }
+
+            override fun onError(errorType: TripManager.ErrorType) {
+                errorEvents.value = OneTimeValue(when (errorType) {
+                    TripManager.ErrorType.NO_CONNECTION -> TripErrorCode.SHARE_NO_CONNECTION
+                    TripManager.ErrorType.EMPTY_TRIP -> TripErrorCode.SHARE_EMPTY_TRIP
+                    else -> TripErrorCode.SHARE_GENERAL_ERROR
+                })
+            }
+        })
+    }
     val loading = MutableLiveData<Boolean>()
 
     val benefitsState = MutableLiveData<TripBenefitsModelState>()

@@ -18,8 +18,6 @@ import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.TestApp;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import nl.obrorex.eurail.EurailApplication;
 import nl.obrorex.eurail.ui.home.HomeActivity;
@@ -39,7 +37,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import ui.dialogs.SimpleDialog;
 
 /**
- * Import a shared trip: the main screen opened with a shared trip's link fetches it, asks with
+ * Import a shared trip: the trip screen shares a trip as a link; the main screen opened with it fetches it, asks with
  * ImportTripDialog, and on yes stores it as a new trip with its journey and opens it. A shared
  * journey's link (as trip details share it) opens the journey details with that journey.
  */
@@ -57,15 +55,26 @@ public class ImportTripTest {
     TestApp.releaseWorkManager();
   }
 
+  /** The link the screen offers to other apps (the chooser's text). */
+  private static String sharedLink() {
+    Intent chooser = TestApp.awaitNextStartedActivity();
+    assertNotNull("chooser", chooser);
+    return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).replaceAll(".*(https://\\S+).*", "$1");
+  }
+
   @Test
   public void aSharedTripLinkAddsTheTripWithItsJourney() throws Exception {
+    eu.interrail.tortevia.SignedIn.user(server, "import-t1", "Ann", "Berg", "importt1@example.org");
     String tripId = TripDetailsScreenTest.tripWithATravel()[0];
-    String exported = new String(new URL(server.url() + "Prod/trip-export?tripId=" + tripId).openStream().readAllBytes(), StandardCharsets.UTF_8);
-    String sharedId = exported.replaceAll("(?s).*\"id\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+    TripActivity trip = Robolectric.buildActivity(TripActivity.class, new Intent(RuntimeEnvironment.getApplication(), TripActivity.class)
+        .putExtra("EXTRA_TRIP_ID", tripId)).setup().get();
+    trip.findViewById(R.id.tripShareButton).performClick();
+    String sharedLink = sharedLink();
+    assertTrue(sharedLink, sharedLink.startsWith("https://share.example/share/trip?id="));
 
     // On the More tab: my trips, the first tab otherwise, inflates a data-binding layout, and the
     // data-binding mapper is not in the build yet.
-    Intent link = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).setData(Uri.parse("https://share.example/share/trip?id=" + sharedId))
+    Intent link = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).setData(Uri.parse(sharedLink))
         .putExtra("EXTRA_REQUEST_SCREEN", "MORE");
     HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
     DialogFragment dialog = null;
@@ -98,8 +107,7 @@ public class ImportTripTest {
     eu.interrail.tortevia.SignedIn.user(server, "import-j1", "Ann", "Berg", "importj1@example.org");
     TripDetailActivity details = TripDetailsScreenTest.open(TripDetailsScreenTest.tripWithATravel());
     details.onMenuItemClick(new RoboMenuItem(R.id.action_share_as_link));
-    String text = ((Intent) TestApp.awaitNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-    String link = text.replaceAll(".*(https://\\S+).*", "$1");
+    String link = sharedLink();
     assertTrue(link, link.startsWith("https://share.example/share/journey?id="));
 
     Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).setData(Uri.parse(link)).putExtra("EXTRA_REQUEST_SCREEN", "MORE");

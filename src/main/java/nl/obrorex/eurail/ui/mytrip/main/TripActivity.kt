@@ -17,10 +17,13 @@ import dagger.Lazy
 import eu.interrail.tortevia.R
 import nl.obrorex.eurail.ui.home.HomeActivity
 import org.threeten.bp.LocalDate
+import travel.TripManager
+import ui.dialogs.SimpleDialog
 import ui.faq.FaqDialog
 
 /**
- * One trip: its days and travels and its statistics, one at a time under two tabs. The fragments
+ * One trip: its days and travels and its statistics, one at a time under two tabs; the trip is
+ * shared as a link (TripViewModel.shareTrip). The fragments
  * share the activity's TripViewModel; TripInjectors fills the fields. (The multi-travel map tab,
  * TripMultiTravelMapFragment, is left out of the build: see README.)
  */
@@ -45,6 +48,7 @@ class TripActivity : BaseActivity() {
         findViewById<TextView>(R.id.tripEditButton).setOnClickListener {
             startActivity(Intent().setClassName(this, "nl.obrorex.eurail.ui.mytrip.edit.EditTripActivity").putExtra(EXTRA_TRIP_ID, tripId))
         }
+        findViewById<TextView>(R.id.tripShareButton).setOnClickListener { viewModel.shareTrip() }
         findViewById<TextView>(R.id.tripTabJourneys).setOnClickListener { show(tripListLazy.get()) }
         findViewById<TextView>(R.id.tripTabStatistics).setOnClickListener { show(tripStatsLazy.get()) }
 
@@ -52,6 +56,7 @@ class TripActivity : BaseActivity() {
         viewModel.tripNameLiveData.observe(this) { findViewById<TextView>(R.id.tripTitle).text = it }
         viewModel.errorEvents.observe(this) { event -> event.takeOnce()?.let { showError(it) } }
         viewModel.navigationEvents.observe(this) { event -> event.takeOnce()?.let { navigate(it) } }
+        viewModel.shareLinkEvents.observe(this) { event -> event.takeOnce()?.let { TripManager.shareText(this, it) } }
 
         if (savedInstanceState == null) {
             show(tripListLazy.get())
@@ -79,9 +84,17 @@ class TripActivity : BaseActivity() {
     private fun showError(code: TripErrorCode) {
         if (code == TripErrorCode.NO_CONNECTION) {
             showOfflineDialog(onRetry = { viewModel.reload() })
+        } else if (code == TripErrorCode.SHARE_NO_CONNECTION) {
+            showShareError(R.string.options_sharelink_offline_title, R.string.options_sharelink_offline_text)
+        } else if (code == TripErrorCode.SHARE_EMPTY_TRIP || code == TripErrorCode.SHARE_GENERAL_ERROR) {
+            showShareError(R.string.options_sharelink_generalerror_title, R.string.options_sharelink_generalerror_text)
         } else {
             showErrorDialog()
         }
+    }
+
+    private fun showShareError(title: Int, body: Int) {
+        SimpleDialog.factory.newInstanceFromResources(this, title, body, R.string.general_button_confirm).show(supportFragmentManager, "share-error-dialog")
     }
 
     companion object {

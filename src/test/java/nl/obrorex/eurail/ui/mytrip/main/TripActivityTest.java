@@ -23,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The trip screen: a trip made on the create screen opens with its name; its edit button opens edit
- * trip; a saved travel is listed, opens its details, and counts its legs in the statistics.
+ * trip; a saved travel is listed, opens its details, and counts its legs in the statistics; a
+ * trip without travels is not shared (the share error instead).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripActivityTest {
@@ -75,6 +76,14 @@ public class TripActivityTest {
     // Without a pass no leg counts on a travel date; all three legs of the travel count in total.
     assertTrue(Views.until(() -> screen.findViewById(R.id.journeysTotalText) != null
         && "/3".equals(((TextView) screen.findViewById(R.id.journeysTotalText)).getText().toString())));
+  }
+
+  @Test
+  public void aTripWithoutTravelsIsNotShared() throws Exception {
+    TripActivity screen = open(shadowOf(NewCreateTripActivityTest.createTrip("Empty")).getResultIntent().getStringExtra("CREATE_TRIP_ID_RESULT_EXTRA"));
+    screen.findViewById(R.id.tripShareButton).performClick();
+    assertTrue(Views.until(() -> screen.getSupportFragmentManager().findFragmentByTag("share-error-dialog") != null));
+    assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
   }
 
   @Test
