@@ -17,7 +17,6 @@ import app.ui.binding.ConnectTripBinding
 import eu.interrail.tortevia.R
 import javax.inject.Inject
 import nl.obrorex.eurail.ui.mypass.details.PassDetailsActivity
-import nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity
 import nl.obrorex.eurail.ui.mytrip.trips.duplicate.RenlaTraConnectingActivity
 import ui.dialogs.SimpleDialog
 
@@ -61,10 +60,8 @@ class ConnectTripActivity : BaseActivity() {
 
     private fun handleAction(action: ConnectTripAction) {
         when (action) {
-            is ConnectTripAction.OpenTrip -> {
-                TripDetailActivity.start(this, action.tripId, "", false)
-                finish()
-            }
+            // A trip without a pass is chosen: the pass is connected to it, then the pass opens.
+            is ConnectTripAction.OpenTrip -> viewModel.connectTripToPass(action.tripId)
             is ConnectTripAction.OpenPass -> openPass(action.passId)
             is ConnectTripAction.TripCreated -> openPass(action.passId)
             is ConnectTripAction.ConfirmTripConnection -> confirmConnection(action)

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.data.remote.DelegatingFavoriteRepository;
 import app.di5.Passes;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
@@ -32,7 +34,8 @@ import org.threeten.bp.OffsetDateTime;
 /**
  * Connect a new pass to a trip: the screen lists the user's trips; a trip that already has a pass
  * is copied for the new one (RenlaTraConnectingActivity, its dialog offers "Copy of" the name), and
- * the pass is connected to the copy, after which the pass opens.
+ * the pass is connected to the copy, after which the pass opens; a trip without a pass gets the pass
+ * itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTripActivityTest {
@@ -56,6 +59,15 @@ public class ConnectTripActivityTest {
     }
   }
 
+  /** Taps the trip's row, the whole list laid out (the backend keeps the trips of earlier tests too). */
+  private static void click(ConnectTripActivity screen, String trip) {
+    RecyclerView trips = screen.findViewById(R.id.tripRecyclerView);
+    assertTrue(Views.until(() -> trips.getAdapter() != null && trips.getAdapter().getItemCount() > 0));
+    trips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+    trips.layout(0, 0, 1080, 20000);
+    Views.find(screen, trip).performClick();
+  }
+
   @Test
   public void aTripWithAPassIsCopiedForTheNewPass() throws Exception {
     SignedIn.user(server, "connect-1", "Anna", "Jansen", "connect1@example.org");
@@ -68,7 +80,7 @@ public class ConnectTripActivityTest {
 
     Intent start = new Intent(RuntimeEnvironment.getApplication(), ConnectTripActivity.class).putExtra("EXTRA_PASS_ID", "pass-c1");
     ConnectTripActivity screen = Robolectric.buildActivity(ConnectTripActivity.class, start).setup().get();
-    Views.click(screen, "Balkan");
+    click(screen, "Balkan");
     Intent copy = TestApp.awaitNextStartedActivity();
     assertEquals(RenlaTraConnectingActivity.class.getName(), copy.getComponent().getClassName());
     assertEquals(tripId, copy.getStringExtra("EXTRA_TRIP_ID"));
@@ -92,5 +104,21 @@ public class ConnectTripActivityTest {
     assertEquals("nl.obrorex.eurail.ui.mypass.details.PassDetailsActivity", pass.getComponent().getClassName());
     assertTrue("the pass is on the copy", Views.until(() ->
         copyId.equals(passRefs().findFavourite(AppSyncResponseFetchers.NETWORK_ONLY, "pass-c1").blockingGet().getTripId())));
+  }
+
+  @Test
+  public void aTripWithoutAPassGetsThePass() throws Exception {
+    SignedIn.user(server, "connect-2", "Anna", "Jansen", "connect2@example.org");
+    String tripId = shadowOf(NewCreateTripActivityTest.createTrip("Danube")).getResultIntent().getStringExtra("CREATE_TRIP_ID_RESULT_EXTRA");
+    Passes.keepOnDevice(Passes.json("pass-c2", "NEW00002", "redeemed", null, null, "2030-12-31"));
+    Passes.addReference("pass-c2", "NEW00002");
+
+    ConnectTripActivity screen = Robolectric.buildActivity(ConnectTripActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), ConnectTripActivity.class).putExtra("EXTRA_PASS_ID", "pass-c2")).setup().get();
+    click(screen, "Danube");
+    Intent pass = TestApp.awaitNextStartedActivity();
+    assertEquals("nl.obrorex.eurail.ui.mypass.details.PassDetailsActivity", pass.getComponent().getClassName());
+    assertTrue("the pass is on the trip", Views.until(() ->
+        tripId.equals(passRefs().findFavourite(AppSyncResponseFetchers.NETWORK_ONLY, "pass-c2").blockingGet().getTripId())));
   }
 }
