@@ -10,18 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.TestApp;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import nl.obrorex.eurail.EurailApplication;
 import nl.obrorex.eurail.ui.home.HomeActivity;
+import nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity;
 import nl.obrorex.eurail.ui.mytrip.main.TripActivity;
+import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchDetailsViewModel;
+import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchMultiDetailsActivity;
 import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivityTest;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -30,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import ui.dialogs.SimpleDialog;
 
 /**
- * Import a shared trip: the main screen opened with a shared trip's link fetches it, asks with
- * ImportTripDialog, and on yes stores it as a new trip with its journey and opens it.
+ * Import a shared trip: the trip screen shares a trip as a link; the main screen opened with it fetches it, asks with
+ * ImportTripDialog, and on yes stores it as a new trip with its journey and opens it. A shared
+ * journey's link (as trip details share it) opens the journey details with that journey.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImportTripTest {
@@ -50,15 +55,26 @@ public class ImportTripTest {
     TestApp.releaseWorkManager();
   }
 
+  /** The link the screen offers to other apps (the chooser's text). */
+  private static String sharedLink() {
+    Intent chooser = TestApp.awaitNextStartedActivity();
+    assertNotNull("chooser", chooser);
+    return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).replaceAll(".*(https://\\S+).*", "$1");
+  }
+
   @Test
   public void aSharedTripLinkAddsTheTripWithItsJourney() throws Exception {
+    eu.interrail.tortevia.SignedIn.user(server, "import-t1", "Ann", "Berg", "importt1@example.org");
     String tripId = TripDetailsScreenTest.tripWithATravel()[0];
-    String exported = new String(new URL(server.url() + "Prod/trip-export?tripId=" + tripId).openStream().readAllBytes(), StandardCharsets.UTF_8);
-    String sharedId = exported.replaceAll("(?s).*\"id\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+    TripActivity trip = Robolectric.buildActivity(TripActivity.class, new Intent(RuntimeEnvironment.getApplication(), TripActivity.class)
+        .putExtra("EXTRA_TRIP_ID", tripId)).setup().get();
+    trip.findViewById(R.id.tripShareButton).performClick();
+    String sharedLink = sharedLink();
+    assertTrue(sharedLink, sharedLink.startsWith("https://share.example/share/trip?id="));
 
     // On the More tab: my trips, the first tab otherwise, inflates a data-binding layout, and the
     // data-binding mapper is not in the build yet.
-    Intent link = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).setData(Uri.parse("https://share.example/share/trip?id=" + sharedId))
+    Intent link = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).setData(Uri.parse(sharedLink))
         .putExtra("EXTRA_REQUEST_SCREEN", "MORE");
     HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
     DialogFragment dialog = null;
@@ -84,6 +100,31 @@ public class ImportTripTest {
     createInjector.setAccessible(true);
     AppComponent component = (AppComponent) createInjector.invoke(RuntimeEnvironment.getApplication());
     assertEquals(1, component.delegatingItemRepositoryProvider.get().getStations(AppSyncResponseFetchers.NETWORK_ONLY, newId).blockingGet().size());
+  }
+
+  @Test
+  public void aSharedJourneyLinkShowsTheJourney() throws Exception {
+    eu.interrail.tortevia.SignedIn.user(server, "import-j1", "Ann", "Berg", "importj1@example.org");
+    TripDetailActivity details = TripDetailsScreenTest.open(TripDetailsScreenTest.tripWithATravel());
+    details.onMenuItemClick(new RoboMenuItem(R.id.action_share_as_link));
+    String link = sharedLink();
+    assertTrue(link, link.startsWith("https://share.example/share/journey?id="));
+
+    Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).setData(Uri.parse(link)).putExtra("EXTRA_REQUEST_SCREEN", "MORE");
+    Robolectric.buildActivity(HomeActivity.class, open).setup();
+    Intent next = TestApp.awaitNextStartedActivity();
+    while (next != null && !SearchMultiDetailsActivity.class.getName().equals(next.getComponent().getClassName())) {
+      next = TestApp.awaitNextStartedActivity();
+    }
+    assertNotNull("journey details", next);
+    assertEquals(SearchDetailsViewModel.SearchSource.IMPORT_JOURNEY, next.getSerializableExtra("EXTRA_SOURCE"));
+    SearchMultiDetailsActivity shown = Robolectric.buildActivity(SearchMultiDetailsActivity.class, next).setup().get();
+    RecyclerView list = shown.findViewById(R.id.search_details_list);
+    assertTrue(eu.interrail.tortevia.Views.until(() -> list.getAdapter().getItemCount() > 0));
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+    list.layout(0, 0, 1080, 20000);
+    assertNotNull(eu.interrail.tortevia.Views.find(shown, "Amsterdam Centraal"));
+    assertNotNull(eu.interrail.tortevia.Views.find(shown, "Wien Hbf"));
   }
 
   @Test

@@ -17,9 +17,8 @@ import app.ui.binding.ConnectTripBinding
 import eu.interrail.tortevia.R
 import javax.inject.Inject
 import nl.obrorex.eurail.ui.mypass.details.PassDetailsActivity
-import nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity
+import nl.obrorex.eurail.ui.mytrip.trips.duplicate.RenlaTraConnectingActivity
 import ui.dialogs.SimpleDialog
-import ui.dialogs.TwoChoicesDialog2
 
 /**
  * After a pass is added: connects it to one of the traveller's trips or to a new trip, or skips.
@@ -61,10 +60,8 @@ class ConnectTripActivity : BaseActivity() {
 
     private fun handleAction(action: ConnectTripAction) {
         when (action) {
-            is ConnectTripAction.OpenTrip -> {
-                TripDetailActivity.start(this, action.tripId, "", false)
-                finish()
-            }
+            // A trip without a pass is chosen: the pass is connected to it, then the pass opens.
+            is ConnectTripAction.OpenTrip -> viewModel.connectTripToPass(action.tripId)
             is ConnectTripAction.OpenPass -> openPass(action.passId)
             is ConnectTripAction.TripCreated -> openPass(action.passId)
             is ConnectTripAction.ConfirmTripConnection -> confirmConnection(action)
@@ -78,18 +75,18 @@ class ConnectTripActivity : BaseActivity() {
         finish()
     }
 
+    /**
+     * The trip already has a pass: the trip is copied for this pass (RenlaTraConnectingActivity,
+     * request code 91), and the copy it answers with under "trip-id" gets the pass.
+     */
     private fun confirmConnection(action: ConnectTripAction.ConfirmTripConnection) {
-        val dialog = TwoChoicesDialog2.factory.newInstanceFromResources(
-            this,
-            R.string.connecttrip_confirm_title,
-            0,
-            R.string.connecttrip_confirm_cancel,
-            R.string.general_button_confirm
-        )
-        dialog.setListener(object : TwoChoicesDialog2.TwoChoicesListener {
-            override fun onSecondClick() = viewModel.connectTripToPass(action.tripId)
-        })
-        dialog.show(supportFragmentManager, null)
+        RenlaTraConnectingActivity.start(this, action.tripId, action.passName, action.travellerName)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val tripId = data?.getStringExtra("trip-id")
+        if (requestCode == 91 && resultCode == Activity.RESULT_OK && tripId != null) viewModel.connectTripToPass(tripId)
     }
 
     private fun showError() {
