@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,10 +120,8 @@ public class ImportTripTest {
     SearchMultiDetailsActivity shown = Robolectric.buildActivity(SearchMultiDetailsActivity.class, next).setup().get();
     RecyclerView list = shown.findViewById(R.id.search_details_list);
     assertTrue(eu.interrail.tortevia.Views.until(() -> list.getAdapter().getItemCount() > 0));
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-    list.layout(0, 0, 1080, 20000);
-    assertNotNull(eu.interrail.tortevia.Views.find(shown, "Amsterdam Centraal"));
-    assertNotNull(eu.interrail.tortevia.Views.find(shown, "Wien Hbf"));
+    assertNotNull(eu.interrail.tortevia.Views.await(shown, "Amsterdam Centraal"));
+    assertNotNull(eu.interrail.tortevia.Views.await(shown, "Wien Hbf"));
   }
 
   @Test

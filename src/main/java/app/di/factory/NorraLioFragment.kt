@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.resources.BaseFragment
 import app.ui.binding.RecyclerFragmentBinding
+import app.ui2.Resource
 import app.ui.ext.showDeviceSecurityWarning
 import nl.obrorex.eurail.ui.mypass.activate.DraraTiaActivity
 import nl.obrorex.eurail.ui.mypass.connect.ConnectTripActivity
@@ -44,7 +45,9 @@ class NorraLioFragment : BaseFragment(), PassActionListener {
         }
         viewModel.passAction.observe(viewLifecycleOwner) { event -> event.takeOnce()?.let { openPassScreen(it) } }
         viewModel.navigationAction.observe(viewLifecycleOwner) { event -> event.takeOnce()?.let { openScreen(it) } }
-        viewModel.loadPassesOnce()
+        // The view model loads only once the first data sync reads Success (passesState is valued
+        // only while observed), so the load waits for it.
+        viewModel.passesState.observe(viewLifecycleOwner) { state -> if (state is Resource.Success) viewModel.loadPassesOnce() }
     }
 
     private fun openPassScreen(action: PassAction) = when (action.passActionType) {

@@ -1,26 +1,35 @@
 package app.di.factory;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import app.di5.Passes;
+import app.preferences.GeneralPreferences;
+import eu.interrail.tortevia.R;
+import eu.interrail.tortevia.SignedIn;
+import eu.interrail.tortevia.StartTest;
 import eu.interrail.tortevia.TestApp;
 import eu.interrail.tortevia.Views;
-import java.util.ArrayList;
-import java.util.List;
+import nl.obrorex.eurail.ui.home.HomeActivity;
+import nl.obrorex.eurail.ui.mypass.details.PassDetailsActivity;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The my-pass tab's list: the passes kept on the device that the user's pass references name, through the view model NorraLioFragment gets. */
+/** The my-pass tab: the passes of the device that the user's pass references name, once the first data sync is done. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPassTest {
+    private static backend.BackendServer server;
 
     @BeforeClass
     public static void startBackend() throws java.io.IOException {
-        TestApp.backend();
+        server = TestApp.backend();
     }
 
     @After
@@ -33,23 +42,40 @@ public class MyPassTest {
         Passes.addReference(passId, number);
     }
 
+    private static HomeActivity myPassTab(Intent home) {
+        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        screen.findViewById(R.id.home_tab_my_pass).performClick();
+        return screen;
+    }
+
     @Test
-    public void listsThePassesOfTheDeviceAndOpensOne() throws Exception {
+    public void fromTheStartTheMyPassTabListsThePassAndOpensIt() throws Exception {
+        GeneralPreferences preferences = new GeneralPreferences(RuntimeEnvironment.getApplication());
+        preferences.setGetStartedCompleted();
+        preferences.setOnboardingCompleted();
+        SignedIn.user(server, "mypass-1", "Anna", "Jansen", "mypass1@example.org");
         keep("pass-m1", "AB12CD34");
-        keep("pass-m2", "EF56GH78");
         Passes.synced();
-        PassesViewModel viewModel = Views.injected(new NorraLioFragment()).viewModelFactory.create(PassesViewModel.class);
-        viewModel.getPassesState().observeForever(state -> { });
-        viewModel.getPassesResult().observeForever(result -> { });
-        viewModel.loadPassesOnce();
+        HomeActivity home = myPassTab(StartTest.nextAfterStart());
 
-        assertTrue("sync " + viewModel.getPassesState().getValue() + ", list " + viewModel.getPassesResult().getValue(),
-                Views.until(() -> viewModel.getPassesResult().getValue() instanceof PassesResult.Success));
-        List<String> ids = new ArrayList<>();
-        for (app.pass3.NorraLioModel pass : ((PassesResult.Success) viewModel.getPassesResult().getValue()).getPasses()) ids.add(pass.getPassId());
-        assertEquals(List.of("pass-m1", "pass-m2"), ids);
+        assertNotNull(Views.await(home, "Global Pass"));
+        Views.click(home, "Anna Jansen");
+        Intent next = TestApp.awaitNextStartedActivity();
+        while (next != null && !PassDetailsActivity.class.getName().equals(next.getComponent().getClassName())) next = TestApp.awaitNextStartedActivity();
+        assertNotNull("pass details", next);
+        assertEquals("pass-m1", next.getStringExtra("EXTRA_PASS_ID"));
+    }
 
-        viewModel.showPassDetails("pass-m2");
-        assertEquals("pass-m2", viewModel.getPassAction().getValue().takeOnce().getPassId());
+    @Test
+    public void theListWaitsForTheFirstDataSync() throws Exception {
+        SignedIn.user(server, "mypass-2", "Anna", "Jansen", "mypass2@example.org");
+        keep("pass-m2", "EF56GH78");
+        HomeActivity home = myPassTab(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+
+        Views.until(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof NorraLioFragment);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertNull("no pass before the sync", Views.find(home, "Anna Jansen"));
+        Passes.synced();
+        assertNotNull(Views.await(home, "Anna Jansen"));
     }
 }

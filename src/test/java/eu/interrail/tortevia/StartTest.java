@@ -106,7 +106,8 @@ public class StartTest {
         return nextAfterStart().getComponent().getClassName();
     }
 
-    private static Intent nextAfterStart() {
+    /** Launches the startup screen as the launcher does and returns the intent of the screen it starts. */
+    public static Intent nextAfterStart() {
         EurailApplication app = (EurailApplication) RuntimeEnvironment.getApplication();
         assertNotNull("members injected", app.androidInjector());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, StartupActivity.class);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,10 +61,8 @@ public class MyTripsTest {
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
     RecyclerView trips = home.findViewById(R.id.daysRecyclerView);
     assertTrue(Views.until(() -> trips.getAdapter().getItemCount() > 1));
-    trips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-    trips.layout(0, 0, 1080, 20000);
-    assertNotNull(Views.find(home, "Alps tour"));
-    ((View) Views.find(home, "Rome by train").getParent()).findViewById(R.id.container).performClick();
+    assertNotNull(Views.await(home, "Alps tour"));
+    Views.click(home, "Rome by train");
     assertEquals(rome, next("nl.obrorex.eurail.ui.mytrip.main.TripActivity").getStringExtra("EXTRA_TRIP_ID"));
   }
 

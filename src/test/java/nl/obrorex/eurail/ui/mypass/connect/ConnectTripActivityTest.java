@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 import app.data.remote.DelegatingFavoriteRepository;
 import app.di5.Passes;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
@@ -59,13 +57,9 @@ public class ConnectTripActivityTest {
     }
   }
 
-  /** Taps the trip's row, the whole list laid out (the backend keeps the trips of earlier tests too). */
+  /** Taps the trip's row. */
   private static void click(ConnectTripActivity screen, String trip) {
-    RecyclerView trips = screen.findViewById(R.id.tripRecyclerView);
-    assertTrue(Views.until(() -> trips.getAdapter() != null && trips.getAdapter().getItemCount() > 0));
-    trips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-    trips.layout(0, 0, 1080, 20000);
-    Views.find(screen, trip).performClick();
+    Views.click(screen, trip);
   }
 
   @Test

@@ -66,8 +66,7 @@ public class TripActivityTest {
     String[] ids = TripDetailsScreenTest.tripWithATravel();
     TripActivity screen = open(ids[0]);
 
-    TextView travel = Views.await(screen, "Amsterdam");
-    ((android.view.View) travel.getParent()).findViewById(R.id.item_container).performClick();
+    Views.click(screen, "Amsterdam");
     Intent next = TestApp.awaitNextStartedActivity();
     assertEquals("nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity", next.getComponent().getClassName());
     assertEquals(ids[1], next.getStringExtra("EXTRA_TRAVEL_ID"));
