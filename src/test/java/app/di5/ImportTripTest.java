@@ -121,6 +121,8 @@ public class ImportTripTest {
     RecyclerView list = shown.findViewById(R.id.search_details_list);
     assertTrue(eu.interrail.tortevia.Views.until(() -> list.getAdapter().getItemCount() > 0));
     assertNotNull(eu.interrail.tortevia.Views.await(shown, "Amsterdam Centraal"));
+    // The last leg is further down: scrolled to, as the user scrolls.
+    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
     assertNotNull(eu.interrail.tortevia.Views.await(shown, "Wien Hbf"));
   }
 
