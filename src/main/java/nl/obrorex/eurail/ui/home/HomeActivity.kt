@@ -14,6 +14,7 @@ import app.home.ui.MainTab
 import app.home.ui.SurveyDialog
 import app.home2.HomeViewModel
 import app.network.graphql.NetworkUtils
+import app.networkchange.NetworkChangeViewModel
 import app.networkchange.NetworkChangeViewModelFactory
 import app.preferences.GeneralPreferences
 import app.resources.BaseActivity
@@ -58,6 +59,8 @@ class HomeActivity : BaseActivity(), NavigationListener {
     lateinit var pelraVanFragment: Fragment
 
     private val viewModel: HomeViewModel by viewModels { homeViewModelFactory }
+    /** Activity-scoped: the tabs' activityViewModels() find this one, made by the injected factory. */
+    private val networkChangeViewModel: NetworkChangeViewModel by viewModels { networkChangeViewModelFactory }
 
     private lateinit var binding: ActivityHomeBinding
 
@@ -72,6 +75,7 @@ class HomeActivity : BaseActivity(), NavigationListener {
             if (tabOf(item.itemId) != currentTab) showTab(tabOf(item.itemId), null)
             true
         }
+        networkChangeViewModel.checkLoginNetwork()
         observeViewModel()
         openIntent(intent)
         viewModel.startEssentialActions()
