@@ -14,10 +14,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dates.toLocalDateTime
 import app.di3.PageType
+import app.networkchange.NetworkChangeViewModel
 import app.pelravan.PelraVanViewModel.PlannerEvent
 import app.pelravan.PelraVanViewModel.PriceEvent
 import app.pelravan.PelraVanViewModel.SearchResult
@@ -62,6 +64,8 @@ class PelraVanFragment : BaseFragment(), JourneyAdapter.Listener {
     lateinit var viewModelFactory: PelraVanViewModelFactory
 
     private val viewModel: PelraVanViewModel by viewModels { viewModelFactory }
+    /** Made by HomeActivity: the network state and offline toast, shared with the station board. */
+    private val sharedViewModel: NetworkChangeViewModel by activityViewModels()
 
     override val screenName: String? = "Planner"
 
@@ -143,6 +147,9 @@ class PelraVanFragment : BaseFragment(), JourneyAdapter.Listener {
             AddJourneyActivity.startWithSearch(requireActivity(), searchRequest)
         }
         requireBinding.aboutTimetableLink.setOnClickListener { viewModel.showTimetableHelp() }
+        requireBinding.toastOffline.listener = object : GenericToast.DismissListener {
+            override fun onDismiss() = sharedViewModel.dismissToast()
+        }
         requireBinding.bottomBanner.feedbackBlock.setOnLinkClickListener { viewModel.showPlannerBanner() }
         refreshUi()
         showForm()
@@ -191,6 +198,12 @@ class PelraVanFragment : BaseFragment(), JourneyAdapter.Listener {
             }
         }
         viewModel.getPlannerState().getLoadingState().observe(viewLifecycleOwner) { setLoading(it) }
+        // The planner's journeys of each network change get their prices again; the toast shows the state.
+        sharedViewModel.getNetworkStates().observe(viewLifecycleOwner) { (state, found) -> viewModel.handleNetworkChange(state, found) }
+        sharedViewModel.toastState.observeWithAction(viewLifecycleOwner) { uiAction ->
+            requireBinding.toastOffline.applyUiAction(uiAction)
+            sharedViewModel.refreshNetwork()
+        }
         viewModel.getPlannerState().getSearchStatus().observe(viewLifecycleOwner) { status ->
             when (status) {
                 SearchStatus.RESULT_AVAILABLE -> showResults()
