@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -195,5 +196,17 @@ public class PlannerTest {
         assertTrue(home.findViewById(R.id.search_button).isShown());
         assertEquals(View.GONE, home.findViewById(R.id.result_container).getVisibility());
         assertFalse(home.findViewById(R.id.no_trains).isShown());
+    }
+
+    @Test
+    public void offlineThePlannerShowsTheOfflineToast() {
+        View toast = home.findViewById(R.id.toastOffline);
+        assertFalse(toast.isShown());
+        ConnectivityManager connectivity = home.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        // The device reports the network lost to the app's callback (NetworkUtils).
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) callback.onLost(null);
+
+        assertTrue(Views.until(toast::isShown));
     }
 }
