@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.data.remote.JourneyRepository;
 import app.di.journeys.JourneySaver;
 import app.di.journeys.JourneySaverModule;
-import app.di.trip.TripDetailViewModel;
+import android.view.View;
 import android.widget.TextView;
 import app.travel.Journey;
 import app.travel.SearchFilters;
@@ -40,8 +40,8 @@ import org.threeten.bp.OffsetDateTime;
 /**
  * Inbound/outbound: on the trip detail screen of a journey from the traveller's country of
  * residence (Amsterdam, NL resident) on an activated day of a Global Interrail pass with two in/out
- * days, using an in/out day for that date (what the screen's travelling-in-country prompt's "yes"
- * does) asks with ActivateInOutDialog; confirming has the pass service date one of them.
+ * days, the leg's check-in button asks whether the traveller travels in the country; "yes" asks with
+ * ActivateInOutDialog; confirming has the pass service date one of them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboundOutboundTest {
@@ -100,13 +100,16 @@ public class InboundOutboundTest {
                 .blockingGet();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailActivity.class)
-                .putExtra("EXTRA_TRIP_ID", ids[0]).putExtra("EXTRA_TRAVEL_ID", ids[1]).putExtra("EXTRA_SHOW_CHECK_IN", false);
+                .putExtra("EXTRA_TRIP_ID", ids[0]).putExtra("EXTRA_TRAVEL_ID", ids[1]).putExtra("EXTRA_SHOW_CHECK_IN", true);
         TripDetailActivity screen = Robolectric.buildActivity(TripDetailActivity.class, intent).setup().get();
-        TripDetailViewModel viewModel = screen.viewModel;
-        assertTrue(Views.until(() -> viewModel.getPass().getValue() != null));
-        viewModel.activateInOutForDate(day);
+        View[] checkIn = new View[1];
+        assertTrue(Views.until(() -> screen.viewModel.getPass().getValue() != null && (checkIn[0] = screen.findViewById(R.id.addToPassBtn)) != null));
+        checkIn[0].performClick();
 
         Fragment[] dialog = new Fragment[1];
+        assertTrue(Views.until(() -> (dialog[0] = screen.getSupportFragmentManager().findFragmentByTag("show-travelling-in-cor-dialog")) != null && dialog[0].getView() != null));
+        dialog[0].getView().findViewById(R.id.secondChoiceButton).performClick();
+
         assertTrue(Views.until(() -> (dialog[0] = screen.getSupportFragmentManager().findFragmentByTag("show-in-out-dialog")) != null && dialog[0].getView() != null));
         assertEquals("Anna Jansen", ((TextView) dialog[0].getView().findViewById(R.id.travellerText)).getText().toString());
         dialog[0].getView().findViewById(R.id.confirmButton).performClick();
