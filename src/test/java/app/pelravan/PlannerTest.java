@@ -76,7 +76,6 @@ public class PlannerTest {
         ((EditText) stations.findViewById(R.id.searchBox)).setText(typed);
         RecyclerView found = stations.findViewById(R.id.foundStations);
         Views.until(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
-        layout(found);
         found.findViewHolderForAdapterPosition(0).itemView.performClick();
         Views.until(stations::isFinishing);
         shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(stations).getResultIntent());
@@ -104,16 +103,10 @@ public class PlannerTest {
         home.findViewById(R.id.search_button).performClick();
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-    }
-
     /** The first journey row of the results, once they are listed (row 0 is the "earlier" header). */
     private View firstJourney() {
         RecyclerView results = home.findViewById(R.id.result_list);
-        assertTrue("results listed", Views.until(() -> results.isShown() && results.getAdapter().getItemCount() > 2));
-        layout(results);
+        assertTrue("results listed", Views.until(() -> results.isShown() && results.findViewHolderForAdapterPosition(1) != null));
         return results.findViewHolderForAdapterPosition(1).itemView;
     }
 
@@ -172,7 +165,8 @@ public class PlannerTest {
         SearchFilterOptionsActivity options = Robolectric.buildActivity(SearchFilterOptionsActivity.class, started).setup().get();
         RecyclerView rows = options.findViewById(R.id.recyclerviewPlannerOptions);
         Views.until(() -> rows.getAdapter().getItemCount() > 0);
-        layout(rows);
+        // The option is further down the list than a phone screen shows: scrolled to, as by hand.
+        while (Views.find(options, "Direct trains only") == null && rows.canScrollVertically(1)) rows.scrollBy(0, rows.getHeight());
         Views.click(options, "Direct trains only");
         SearchFilterOptionsBinding form = DataBindingUtil.findBinding(((ViewGroup) options.findViewById(R.id.contentFrame)).getChildAt(0));
         form.applyButton.performClick();
