@@ -40,8 +40,8 @@ import org.threeten.bp.OffsetDateTime;
 /**
  * Inbound/outbound: on the trip detail screen of a journey from the traveller's country of
  * residence (Amsterdam, NL resident) on an activated day of a Global Interrail pass with two in/out
- * days, the leg's check-in button asks whether the traveller travels in the country; "yes" asks with
- * ActivateInOutDialog; confirming has the pass service date one of them.
+ * days, the leg's check-in button asks with ActivateInOutDialog (the station is in the country of
+ * residence); confirming has the pass service date one of them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboundOutboundTest {
@@ -107,9 +107,6 @@ public class InboundOutboundTest {
         checkIn[0].performClick();
 
         Fragment[] dialog = new Fragment[1];
-        assertTrue(Views.until(() -> (dialog[0] = screen.getSupportFragmentManager().findFragmentByTag("show-travelling-in-cor-dialog")) != null && dialog[0].getView() != null));
-        dialog[0].getView().findViewById(R.id.secondChoiceButton).performClick();
-
         assertTrue(Views.until(() -> (dialog[0] = screen.getSupportFragmentManager().findFragmentByTag("show-in-out-dialog")) != null && dialog[0].getView() != null));
         assertEquals("Anna Jansen", ((TextView) dialog[0].getView().findViewById(R.id.travellerText)).getText().toString());
         dialog[0].getView().findViewById(R.id.confirmButton).performClick();

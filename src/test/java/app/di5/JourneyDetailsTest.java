@@ -94,7 +94,7 @@ public class JourneyDetailsTest {
         assertEquals(journey.getJourneyLegs().get(0).getTrainName(), text(list, legendRows, R.id.train_name));
         assertEquals(journey.getJourneyLegs().get(0).getStartTime().toString(), text(list, legendRows, R.id.departure_time));
         // The last hop crosses a border (from Germany), so the station shows its display name.
-        assertEquals("Wien Hbf (AT)", text(list, legendRows + legs - 1, R.id.target_station));
+        assertEquals("Wien Hbf (Austria)", text(list, legendRows + legs - 1, R.id.target_station));
     }
 
     @Test

@@ -115,8 +115,8 @@ public class PlannerTest {
         search("Amsterdam", "Frankfurt", 2026, 11, 16);
 
         View row = firstJourney();
-        assertEquals("Amsterdam Centraal (NL)", ((TextView) home.findViewById(R.id.departure)).getText().toString());
-        assertEquals("Frankfurt Hbf (DE)", ((TextView) home.findViewById(R.id.arrival)).getText().toString());
+        assertEquals("Amsterdam Centraal (Netherlands)", ((TextView) home.findViewById(R.id.departure)).getText().toString());
+        assertEquals("Frankfurt Hbf (Germany)", ((TextView) home.findViewById(R.id.arrival)).getText().toString());
         assertTrue(((TextView) home.findViewById(R.id.dateTime)).getText().toString().contains("16 Dec"));
         assertFalse(home.findViewById(R.id.no_trains).isShown());
         assertNotNull(row.findViewById(R.id.train_name));
