@@ -19,6 +19,7 @@ public final class Views {
     View view = await(activity, text);
     if (view == null) throw new AssertionError("not shown: " + text);
     while (!view.isClickable()) view = (View) view.getParent();
+    if (!view.isEnabled()) throw new AssertionError("disabled: " + text);
     view.performClick();
     shadowOf(Looper.getMainLooper()).idle();
   }
@@ -56,6 +57,20 @@ public final class Views {
   public static <T> T injected(T screen) {
     ((nl.obrorex.eurail.EurailApplication) org.robolectric.RuntimeEnvironment.getApplication()).androidInjector().inject(screen);
     return screen;
+  }
+
+  /** Saves a PNG of the screen under target/screenshots (native graphics, where the test asks for them); its file. */
+  public static java.io.File screenshot(Activity activity, String name) throws java.io.IOException {
+    View decor = activity.getWindow().getDecorView();
+    android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+    decor.draw(new android.graphics.Canvas(bitmap));
+    java.io.File dir = new java.io.File(System.getProperty("screenshot.dir", "target/screenshots"));
+    dir.mkdirs();
+    java.io.File file = new java.io.File(dir, name + ".png");
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+      bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    }
+    return file;
   }
 
   /** A shown text view holding the text, now; null if none. */
