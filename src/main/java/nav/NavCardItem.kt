@@ -16,7 +16,7 @@ class NavCardItem(@StringRes titleRes: Int, onClickAction: (() -> Unit)?) :
     override fun bindView(view: View) {
         val binding = TripCardBinding.bind(view)
 
-        binding.navHeaderName.text = titleStringOrRes.getText(view.context)
+        binding.txtNavHeaderName.text = titleStringOrRes.getText(view.context)
         // The local copy allows the null check to smart-cast; without an action, goButton gets no
         // listener at all.
         val onClickAction = onClickAction

@@ -120,7 +120,7 @@ class TripSelectViewModel(
 
     fun isLoggedIn(): Boolean {
         // cachedSignedIn is nullable, and an unknown (null) state counts as signed out.
-        return userLogin.cachedSignedIn == true
+        return userLogin.getCachedSignedIn() == true
     }
 
     fun dismissTips() {

@@ -11,21 +11,21 @@ import pass.validity.PassTypeFilter;
 import dagger.internal.Factory;
 
 /**
- * Module is the type ModuleProvider builds, and it carries its own DelegatingFavoriteRepository.
+ * PassTripUseCase is the type ModuleProvider builds, and it carries its own DelegatingFavoriteRepository.
  * An Adapter2 can therefore reach that repository type twice: through listProvider and through
- * Module.
+ * PassTripUseCase.
  */
 public final class AdapterProvider implements Factory<Adapter2> {
   private final Provider<DelegatingFavoriteRepository> listProvider;
 
   private final Provider<PassRepository> dataProvider;
 
-  private final Provider<Module> settingsProvider;
+  private final Provider<PassTripUseCase> settingsProvider;
 
   private final Provider<PassTypeFilter> mapperProvider;
 
   public AdapterProvider(Provider<DelegatingFavoriteRepository> listProvider,
-      Provider<PassRepository> dataProvider, Provider<Module> settingsProvider,
+      Provider<PassRepository> dataProvider, Provider<PassTripUseCase> settingsProvider,
       Provider<PassTypeFilter> mapperProvider) {
     this.listProvider = listProvider;
     this.dataProvider = dataProvider;
@@ -40,13 +40,13 @@ public final class AdapterProvider implements Factory<Adapter2> {
   }
 
   public static AdapterProvider newInstance(Provider<DelegatingFavoriteRepository> listProvider,
-      Provider<PassRepository> dataProvider, Provider<Module> settingsProvider,
+      Provider<PassRepository> dataProvider, Provider<PassTripUseCase> settingsProvider,
       Provider<PassTypeFilter> mapperProvider) {
     return new AdapterProvider(listProvider, dataProvider, settingsProvider, mapperProvider);
   }
 
   public static Adapter2 createAdapter(DelegatingFavoriteRepository list, PassRepository data,
-      Module settings, PassTypeFilter mapper) {
+      PassTripUseCase settings, PassTypeFilter mapper) {
     return new Adapter2(list, data, settings, mapper);
   }
 }

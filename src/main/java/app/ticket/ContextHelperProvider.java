@@ -7,9 +7,9 @@ import android.content.Context;
 import dagger.internal.Factory;
 
 /**
- * Builds a SignInBaseBinding from an Android Context. The Context is fetched anew on every get().
+ * Builds a PassAvatarColors from an Android Context. The Context is fetched anew on every get().
  */
-public final class ContextHelperProvider implements Factory<SignInBaseBinding> {
+public final class ContextHelperProvider implements Factory<PassAvatarColors> {
   private final Provider<Context> contextProvider;
 
   public ContextHelperProvider(Provider<Context> contextProvider) {
@@ -17,7 +17,7 @@ public final class ContextHelperProvider implements Factory<SignInBaseBinding> {
   }
 
   @Override
-  public SignInBaseBinding get() {
+  public PassAvatarColors get() {
     return createHelper(contextProvider.get());
   }
 
@@ -25,7 +25,7 @@ public final class ContextHelperProvider implements Factory<SignInBaseBinding> {
     return new ContextHelperProvider(contextProvider);
   }
 
-  public static SignInBaseBinding createHelper(Context context) {
-    return new SignInBaseBinding(context);
+  public static PassAvatarColors createHelper(Context context) {
+    return new PassAvatarColors(context);
   }
 }

@@ -15,10 +15,10 @@ import app.trips.WidgetUpdater;
 import dagger.internal.Factory;
 
 /**
- * Coordinator needs five dependencies: the favourite, paper pass, traveller pass and ticket
+ * DeleteTripUseCase needs five dependencies: the favourite, paper pass, traveller pass and ticket
  * repositories, plus a WidgetUpdater.
  */
-public final class CoordinatorProvider implements Factory<Coordinator> {
+public final class CoordinatorProvider implements Factory<DeleteTripUseCase> {
   private final Provider<DelegatingFavoriteRepository> contextProvider;
 
   private final Provider<RenvaTiaRepository> navigatorProvider;
@@ -42,7 +42,7 @@ public final class CoordinatorProvider implements Factory<Coordinator> {
   }
 
   @Override
-  public Coordinator get() {
+  public DeleteTripUseCase get() {
     // All five providers are resolved on each call, in the constructor's order. When changing this
     // list, match each provider to its parameter by type, not by field name.
     return createCoordinator(contextProvider.get(), navigatorProvider.get(), routerProvider.get(), sourceProvider.get(), settingsProvider.get());
@@ -60,9 +60,9 @@ public final class CoordinatorProvider implements Factory<Coordinator> {
   /**
    * A static entry point for callers that already hold the five instances and need no providers.
    */
-  public static Coordinator createCoordinator(DelegatingFavoriteRepository context,
+  public static DeleteTripUseCase createCoordinator(DelegatingFavoriteRepository context,
       RenvaTiaRepository navigator, TravellerPassRepository router,
       DelegatingTicketRepository source, WidgetUpdater settings) {
-    return new Coordinator(context, navigator, router, source, settings);
+    return new DeleteTripUseCase(context, navigator, router, source, settings);
   }
 }

@@ -6,7 +6,7 @@ import app.factory2.PassRepository;
 
 import dagger.internal.Factory;
 
-public final class HandlerProvider implements Factory<Handler2> {
+public final class HandlerProvider implements Factory<TicketImageLoader> {
   private final Provider<PassRepository> dependencyProvider;
 
   public HandlerProvider(Provider<PassRepository> dependencyProvider) {
@@ -14,8 +14,8 @@ public final class HandlerProvider implements Factory<Handler2> {
   }
 
   @Override
-  public Handler2 get() {
-    // The provider is called on every get(), so each Handler2 may receive a different
+  public TicketImageLoader get() {
+    // The provider is called on every get(), so each TicketImageLoader may receive a different
     // PassRepository.
     return createHandler(dependencyProvider.get());
   }
@@ -24,7 +24,7 @@ public final class HandlerProvider implements Factory<Handler2> {
     return new HandlerProvider(dependencyProvider);
   }
 
-  public static Handler2 createHandler(PassRepository dependency) {
-    return new Handler2(dependency);
+  public static TicketImageLoader createHandler(PassRepository dependency) {
+    return new TicketImageLoader(dependency);
   }
 }

@@ -9,10 +9,10 @@ import app.data.remote.DelegatingTicketRepository;
 import dagger.internal.Factory;
 
 /**
- * Module is consumed by AdapterProvider. It takes the favourite repository first, then the ticket
+ * PassTripUseCase is consumed by AdapterProvider. It takes the favourite repository first, then the ticket
  * repository.
  */
-public final class ModuleProvider implements Factory<Module> {
+public final class ModuleProvider implements Factory<PassTripUseCase> {
   private final Provider<DelegatingFavoriteRepository> contextProvider;
 
   private final Provider<DelegatingTicketRepository> sourceProvider;
@@ -24,7 +24,7 @@ public final class ModuleProvider implements Factory<Module> {
   }
 
   @Override
-  public Module get() {
+  public PassTripUseCase get() {
     return createModule(contextProvider.get(), sourceProvider.get());
   }
 
@@ -33,10 +33,10 @@ public final class ModuleProvider implements Factory<Module> {
     return new ModuleProvider(contextProvider, sourceProvider);
   }
 
-  public static Module createModule(DelegatingFavoriteRepository context,
+  public static PassTripUseCase createModule(DelegatingFavoriteRepository context,
       DelegatingTicketRepository source) {
     // The order here is the reverse of RepositoryProvider's, which puts the ticket repository
     // first. Swapping the two arguments would not compile, because their types differ.
-    return new Module(context, source);
+    return new PassTripUseCase(context, source);
   }
 }

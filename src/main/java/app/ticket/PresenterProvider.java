@@ -9,10 +9,10 @@ import app.scheduler.SchedulerProvider;
 import dagger.internal.Factory;
 
 /**
- * Despite the class name, get() returns a FeedbackBindingBase built from a ProductSource and a
+ * Despite the class name, get() returns a PassFetcher built from a ProductSource and a
  * SchedulerProvider.
  */
-public final class PresenterProvider implements Factory<FeedbackBindingBase> {
+public final class PresenterProvider implements Factory<PassFetcher> {
   private final Provider<ProductSource> viewProvider;
 
   private final Provider<SchedulerProvider> listenerProvider;
@@ -24,8 +24,8 @@ public final class PresenterProvider implements Factory<FeedbackBindingBase> {
   }
 
   @Override
-  public FeedbackBindingBase get() {
-    // Both providers are resolved on every call, giving a new FeedbackBindingBase each time.
+  public PassFetcher get() {
+    // Both providers are resolved on every call, giving a new PassFetcher each time.
     return createPresenter(viewProvider.get(), listenerProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class PresenterProvider implements Factory<FeedbackBindingBase> {
     return new PresenterProvider(viewProvider, listenerProvider);
   }
 
-  public static FeedbackBindingBase createPresenter(ProductSource view, SchedulerProvider listener) {
-    return new FeedbackBindingBase(view, listener);
+  public static PassFetcher createPresenter(ProductSource view, SchedulerProvider listener) {
+    return new PassFetcher(view, listener);
   }
 }

@@ -7,10 +7,10 @@ import app.di.factories.ConfigParamsStore;
 import dagger.internal.Factory;
 
 /**
- * Builds a ViewModel from a ConfigParamsStore, the same store type that ControllerProvider passes
+ * Builds a GetConfigParamsUseCase from a ConfigParamsStore, the same store type that ControllerProvider passes
  * to Controller.
  */
-public final class ViewModelProvider implements Factory<ViewModel> {
+public final class ViewModelProvider implements Factory<GetConfigParamsUseCase> {
   private final Provider<ConfigParamsStore> sourceProvider;
 
   public ViewModelProvider(Provider<ConfigParamsStore> sourceProvider) {
@@ -18,7 +18,7 @@ public final class ViewModelProvider implements Factory<ViewModel> {
   }
 
   @Override
-  public ViewModel get() {
+  public GetConfigParamsUseCase get() {
     return createViewModel(sourceProvider.get());
   }
 
@@ -26,7 +26,7 @@ public final class ViewModelProvider implements Factory<ViewModel> {
     return new ViewModelProvider(sourceProvider);
   }
 
-  public static ViewModel createViewModel(ConfigParamsStore source) {
-    return new ViewModel(source);
+  public static GetConfigParamsUseCase createViewModel(ConfigParamsStore source) {
+    return new GetConfigParamsUseCase(source);
   }
 }

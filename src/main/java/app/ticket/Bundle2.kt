@@ -1,0 +1,6 @@
+package app.ticket
+
+import app.data.remote.DelegatingFavoriteRepository
+
+/** What BundleProvider builds: a Repository and the favourite repository. */
+class Bundle2(val repository: Repository, val favoriteRepository: DelegatingFavoriteRepository)

@@ -1,0 +1,15 @@
+package app.ticket
+
+import app.analytics.AnalyticsTracker2
+import app.scheduler.SchedulerProvider
+import pass.validity.ActivePassChecker
+import pass.validity.Config
+
+/** What SessionProvider builds, from the five parts it passes. */
+class Session(
+    val config: Config,
+    val activePassChecker: ActivePassChecker,
+    val getPassesUseCase: GetPassesUseCase,
+    val analyticsTracker: AnalyticsTracker2,
+    val schedulerProvider: SchedulerProvider
+)
