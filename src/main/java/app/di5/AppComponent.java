@@ -509,7 +509,7 @@ public final class AppComponent implements EurailApplicationComponent {
     stationDetailSourceProvider = (Provider) forceUpdateRepositoryImplProvider;
     stationRepositoryDelegateProvider = DoubleCheck.provider(StationRepositoryDelegateFactory.create(stationDetailSourceProvider));
     forceUpdateCheckerProvider = DoubleCheck.provider(() -> new ForceUpdateChecker(stationRepositoryDelegateProvider.get()));
-    urlHashValidatorProvider = DoubleCheck.provider(() -> new UrlHashValidator());
+    urlHashValidatorProvider = DoubleCheck.provider(() -> new UrlHashValidator(new app.home.PassDeepLinkParser()));
     travelInfoRepositoryProvider = DoubleCheck.provider(TravelInfoRepositoryFactory.create(aWSAppSyncClientProvider, appConfigProvider));
     journeyRepositoryProvider = (Provider) travelInfoRepositoryProvider;
     delegatingBookingRepositoryProvider = DoubleCheck.provider(DelegatingBookingRepository_Factory.create(journeyRepositoryProvider));
