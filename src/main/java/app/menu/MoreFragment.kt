@@ -1,6 +1,8 @@
 package app.menu
 
 import android.content.Intent
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsTracker
 import app.factory.UserLoginPreference
@@ -12,14 +14,18 @@ import login.config.AppConfig
 import nav.NavItem
 import nl.obrorex.eurail.ui.allelor.AlleLorActivity
 import nl.obrorex.eurail.ui.benefits.main.OvercastBenefitActivity
+import nl.obrorex.eurail.ui.conditions.DocumentsActivity
 import nl.obrorex.eurail.ui.menu.helpcenter.HelpCenterActivity
 import nl.obrorex.eurail.ui.menu.myprofile.MyProfileActivity
+import nl.obrorex.eurail.ui.onboarding.OnboardingActivity
 import nl.obrorex.eurail.ui.travelguide.TravelGuideActivity
 import nl.obrorex.eurail.ui.whatsnew.WhatsNewActivity
+import ui.dialogs.TwoChoicesDialog2
 import ui.settings.SettingsFragment
 
 /**
- * The More menu: profile, settings, travel guide, benefits, feedback, help and logout.
+ * The More menu: profile, settings, travel guide, benefits, feedback, help, documents and logout.
+ * Log out asks first (TwoChoicesDialog2), then signs out and starts onboarding afresh.
  */
 class MoreFragment : BaseMenuFragment() {
 
@@ -47,8 +53,41 @@ class MoreFragment : BaseMenuFragment() {
         navigateItem(R.string.feedback_title, FeedbackFragment()),
         actionItem(R.string.moremenu_helpcenter, null) { HelpCenterActivity.start(requireContext()) },
         actionItem(R.string.whatsnew_title, null) { WhatsNewActivity.start(requireContext()) },
+        actionItem(R.string.terms_documents_header, null) { DocumentsActivity.start(requireContext()) },
         actionItem(R.string.moremenu_logout, null) { viewModel.refresh() },
     )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.events.observeWithAction(viewLifecycleOwner) { event ->
+            when (event) {
+                MoreViewModel.Event.ShowLogin -> startActivity(OnboardingActivity.createLoginIntent(requireContext()))
+                MoreViewModel.Event.ShowSignup -> startActivity(Intent(requireContext(), OnboardingActivity::class.java))
+                is MoreViewModel.Event.ReloginUser -> OnboardingActivity.startExpiredLogin(requireContext())
+                is MoreViewModel.Event.LogoutDialog -> showLogoutDialog(event)
+            }
+        }
+    }
+
+    /** Unsynced changes are named in the text; the second choice logs out. */
+    private fun showLogoutDialog(event: MoreViewModel.Event.LogoutDialog) {
+        val description = when {
+            !event.isSynced -> R.string.moremenu_logout_dialog_unsynced_text
+            event.canContinueApp -> R.string.moremenu_logout_dialog_continue_text
+            else -> R.string.moremenu_logout_dialog_text
+        }
+        TwoChoicesDialog2.newInstanceFromResources(
+            requireContext(), R.string.moremenu_logout_dialog_title, description,
+            R.string.moremenu_logout_dialog_cancel, R.string.moremenu_logout, true,
+            listener = object : TwoChoicesDialog2.TwoChoicesListener {
+                override fun onSecondClick() {
+                    userSwitchingUseCase.logout()
+                    OnboardingActivity.startFresh(requireContext())
+                    activity?.finish()
+                }
+            }
+        ).show(parentFragmentManager, "logout-dialog")
+    }
 
     override fun onResume() {
         super.onResume()
