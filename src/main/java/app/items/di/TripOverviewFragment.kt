@@ -8,9 +8,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.resources.BaseFragment
+import app.ui.ext.openCurrentAppStore
 import app.ui.binding.OverviewTripBinding
 import eu.interrail.tortevia.R
 import nl.obrorex.eurail.ui.mytrip.trips.duplicate.RenlaTraActivity
+import nl.obrorex.eurail.ui.onboarding.OnboardingActivity
+import ui.dialogs.MessageDialog
 
 /**
  * My trips: the trips MyTripsViewModel loads, listed by TripOverviewAdapter; with none, the empty
@@ -56,9 +59,27 @@ class TripOverviewFragment : BaseFragment(), TripOverviewAdapter.TripActionListe
         viewModel.navigationEventLiveData.observe(viewLifecycleOwner) { event ->
             when (event.takeOnce()) {
                 MyTripsViewModel.NavigationEvent.CREATE_TRIP -> open(CREATE_TRIP_SCREEN, null)
-                else -> Unit
+                MyTripsViewModel.NavigationEvent.START_LOGIN -> startActivity(OnboardingActivity.createLoginIntent(requireContext()))
+                MyTripsViewModel.NavigationEvent.SHOW_INVALID_SCHEMA -> showUpdateRequiredDialog()
+                MyTripsViewModel.NavigationEvent.DEU_PASS_UNBINDED -> startActivity(OnboardingActivity.createPassUnboundIntent(requireContext()))
+                null -> Unit
             }
         }
+    }
+
+    /** A pass of a schema this version can't read: the update-required dialog, as onboarding and redeem show it. */
+    private fun showUpdateRequiredDialog() {
+        val dialog = MessageDialog.newInstance(
+            R.string.general_error_updaterequired_title,
+            R.string.general_error_updaterequired_text,
+            R.string.general_error_updaterequired_store,
+            R.string.general_error_updaterequired_close
+        )
+        dialog.setListener(object : MessageDialog.ActionListener {
+            override fun onAction() = requireActivity().openCurrentAppStore()
+            override fun onDismiss() = Unit
+        })
+        dialog.show(parentFragmentManager, "INVALID-SCHEMA")
     }
 
     override fun onResume() {

@@ -16,6 +16,8 @@ import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
 import eu.interrail.tortevia.Views;
 import nl.obrorex.eurail.ui.home.HomeActivity;
+import nl.obrorex.eurail.ui.onboarding.OnboardingActivity;
+import nl.obrorex.eurail.ui.onboarding.OnboardingViewModel;
 import nl.obrorex.eurail.ui.mytrip.trips.create.CreateTripActivity;
 import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivityTest;
 import org.junit.After;
@@ -88,5 +90,27 @@ public class MyTripsTest {
     assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     String id = shadowOf(screen).getResultIntent().getStringExtra("CREATE_TRIP_ID_RESULT_EXTRA");
     assertEquals("Nordic lines", NewCreateTripActivityTest.tripNameOnServer(id));
+  }
+
+  @Test
+  public void aGuestsEmptyStateLogInOpensTheLoginScreen() throws Exception {
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+    assertNotNull(Views.await(home, home.getString(R.string.mytrips_notrip_loginmessage_title)));
+    android.widget.Button logIn = button(home.findViewById(R.id.content_frame), home.getString(R.string.mytrips_notrip_loginbutton_title));
+    assertTrue(logIn.isEnabled());
+    logIn.performClick();
+    Intent login = next(OnboardingActivity.class.getName());
+    assertEquals(OnboardingViewModel.LoginSource.MENU_LOGIN, login.getSerializableExtra("Starter_V2"));
+  }
+
+  /** The shown button of exactly that text (the empty state's text above it also starts with it). */
+  private static android.widget.Button button(android.view.View view, String text) {
+    if (view instanceof android.widget.Button && view.isShown() && text.contentEquals(((android.widget.Button) view).getText())) return (android.widget.Button) view;
+    if (!(view instanceof android.view.ViewGroup)) return null;
+    for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+      android.widget.Button found = button(((android.view.ViewGroup) view).getChildAt(i), text);
+      if (found != null) return found;
+    }
+    return null;
   }
 }
