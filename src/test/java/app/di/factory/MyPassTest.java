@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.KeyguardManager;
 import android.content.Intent;
+import app.ui.binding.RedeemPassBinding;
 import app.di5.Passes;
 import app.preferences.GeneralPreferences;
 import eu.interrail.tortevia.R;
@@ -13,7 +17,11 @@ import eu.interrail.tortevia.StartTest;
 import eu.interrail.tortevia.TestApp;
 import eu.interrail.tortevia.Views;
 import nl.obrorex.eurail.ui.home.HomeActivity;
+import nl.obrorex.eurail.ui.mypass.connect.ConnectTripActivity;
 import nl.obrorex.eurail.ui.mypass.details.PassDetailsActivity;
+import nl.obrorex.eurail.ui.mypass.redeem.mobileorpaperpass.ActivationChoosePassTypeActivity;
+import nl.obrorex.eurail.ui.mypass.redeem.single.RedeemPassActivity;
+import nl.obrorex.eurail.ui.mypass.redeem.single.RedeemPassActivityTest;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The my-pass tab: the passes of the device that the user's pass references name, once the first data sync is done. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MyPassTest {
     private static backend.BackendServer server;
 
@@ -77,5 +86,35 @@ public class MyPassTest {
         assertNull("no pass before the sync", Views.find(home, "Anna Jansen"));
         Passes.synced();
         assertNotNull(Views.await(home, "Anna Jansen"));
+    }
+
+    @Test
+    public void aPassAddedFromTheEmptyStateShowsInTheTabOnReturn() throws Exception {
+        SignedIn.user(server, "mypass-3", "Anna", "Jansen", "mypass3@example.org");
+        server.addPass(RedeemPassActivityTest.pass("pass-m3", "KL90MN12", "Jansen", "2023-01-01"));
+        Passes.synced();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        HomeActivity home = myPassTab(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        assertNotNull(Views.await(home, home.getString(R.string.mypass_nopass_addpass_title)));
+        Views.screenshot(home, "my-pass-empty");
+        Views.click(home, home.getString(R.string.mypass_nopass_manualentry_button_title));
+        next(ActivationChoosePassTypeActivity.class);
+
+        RedeemPassActivity redeem = Robolectric.buildActivity(RedeemPassActivity.class).setup().get();
+        java.lang.reflect.Field field = RedeemPassActivity.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        RedeemPassBinding form = (RedeemPassBinding) field.get(redeem);
+        form.secondInputEditText.setText("KL90MN12");
+        form.inputEditText.setText("Jansen");
+        form.termsCheckBox.setChecked(true);
+        Views.click(redeem, form.actionButton.getText().toString());
+        next(ConnectTripActivity.class);
+        assertNotNull(Views.await(home, "Anna Jansen"));
+    }
+
+    private static void next(Class<?> screen) {
+        Intent next = TestApp.awaitNextStartedActivity();
+        while (next != null && !screen.getName().equals(next.getComponent().getClassName())) next = TestApp.awaitNextStartedActivity();
+        assertNotNull(screen.getSimpleName(), next);
     }
 }
