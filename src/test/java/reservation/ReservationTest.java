@@ -40,7 +40,7 @@ public class ReservationTest {
     search.performClick();
     search.setText("Fran");
     click(screen, "France");
-    ((ViewGroup) search.getParent()).getChildAt(7).performClick(); // the search button (its label is not in the layout yet)
+    click(screen, "Search");
     assertNotNull(await(screen, "Book with Example Rail"));
   }
 
