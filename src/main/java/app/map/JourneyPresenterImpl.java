@@ -124,8 +124,8 @@ public class JourneyPresenterImpl implements JourneyPresenter {
             }
         }
 
-        // The arrival time uses getFormattedTime, while the other nodes use toString.
-        routeNodes.add(RouteNode.createArrival(lastLeg.getLastStop().getName(), lastLeg.getEndTime().getFormattedTime(), lastLeg.getLastStop().getCoordinates().toLatLng(), lastLeg.isPast(), lastLeg.isToday()));
+        // The arrival time uses toDisplayString, while the other nodes use toString.
+        routeNodes.add(RouteNode.createArrival(lastLeg.getLastStop().getName(), lastLeg.getEndTime().toDisplayString(), lastLeg.getLastStop().getCoordinates().toLatLng(), lastLeg.isPast(), lastLeg.isToday()));
 
         List<MapPolyline> polylines = new ArrayList<>();
         // One polyline per leg through its listed stops. Journey lines are never marked active.
@@ -180,7 +180,7 @@ public class JourneyPresenterImpl implements JourneyPresenter {
                 }
             }
         }
-        routeNodes.add(RouteNode.createArrival(lastLeg.getLastStop().getName(), lastLeg.getEndTime().getFormattedTime(), lastLeg.getLastStop().getCoordinates().toLatLng(), lastLeg.isPast(), lastLeg.isToday()));
+        routeNodes.add(RouteNode.createArrival(lastLeg.getLastStop().getName(), lastLeg.getEndTime().toDisplayString(), lastLeg.getLastStop().getCoordinates().toLatLng(), lastLeg.isPast(), lastLeg.isToday()));
 
         List<MapPolyline> polylines = new ArrayList<>();
         for (JourneyLeg leg : legs) {
@@ -249,7 +249,13 @@ public class JourneyPresenterImpl implements JourneyPresenter {
      * Attach before loading so that results and errors reach a view.
      */
     @Override
-    public void attachView(JourneyView journeyView) {
+    public void onValue(JourneyView journeyView) {
         this.view = journeyView;
+    }
+
+    @Override
+    public void onClose() {
+        disposables.clear();
+        view = null;
     }
 }

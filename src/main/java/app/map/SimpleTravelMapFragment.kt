@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.lifecycle.Lifecycle
-import app.mapviews.MapMarkers.MarkerInfoWindowAdapter
+import app.di.trip.TripDetailMapFragment.MarkerInfoWindowAdapter
 import app.misc.DeviceUtils
 import app.resources.BaseFragment
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -49,7 +49,7 @@ class SimpleTravelMapFragment : BaseFragment(), JourneyView, GeneralMapFragment.
     private fun zoomToBounds() {
         val boundsBuilder = LatLngBounds.Builder()
 
-        simpleDataMap?.polylines?.forEach {
+        simpleDataMap?.polylineData?.forEach {
             it.coordinates.forEach { position ->
                 boundsBuilder.include(position)
             }
@@ -81,15 +81,15 @@ class SimpleTravelMapFragment : BaseFragment(), JourneyView, GeneralMapFragment.
     private fun drawRoutes() {
         val simpleDataMap = simpleDataMap ?: return
         // Only nodes are added here. Polylines are drawn by showMarkers.
-        simpleDataMap.nodes?.let { mapsFragment.addNodeMarkers(it) }
+        simpleDataMap.nodeList.let { mapsFragment.addNodeMarkers(it) }
     }
 
     private fun showMarkers() {
         val journeyRoute = simpleDataMap ?: return
-        mapsFragment.drawPolylinesFromData(journeyRoute.polylines)
+        mapsFragment.drawPolylinesFromData(journeyRoute.polylineData)
     }
 
-    override fun getScreenName() = "SimpleTravelMapFragment"
+    override val screenName = "SimpleTravelMapFragment"
 
     override fun showJourney(simpleDataMap: RouteData) {
         this.simpleDataMap = simpleDataMap
@@ -113,7 +113,7 @@ class SimpleTravelMapFragment : BaseFragment(), JourneyView, GeneralMapFragment.
 
     override fun onStart() {
         super.onStart()
-        presenter.attachView(this)
+        presenter.onValue(this)
         presenter.setJourneyId(travelId)
     }
 

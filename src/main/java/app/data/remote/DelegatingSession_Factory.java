@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import app.trips2.RenvaTiaRepository;
 import dagger.internal.Factory;
 
-public final class DelegatingSession_Factory implements Factory<Module> {
+public final class DelegatingSession_Factory implements Factory<app.data.remote.RenvaTiaRepository> {
   private final Provider<RenvaTiaRepository> passRepositoryProvider;
 
   public DelegatingSession_Factory(Provider<RenvaTiaRepository> passRepositoryProvider) {
@@ -12,7 +12,7 @@ public final class DelegatingSession_Factory implements Factory<Module> {
   }
 
   @Override
-  public Module get() {
+  public app.data.remote.RenvaTiaRepository get() {
     return newInstance(passRepositoryProvider.get());
   }
 
@@ -21,7 +21,7 @@ public final class DelegatingSession_Factory implements Factory<Module> {
     return new DelegatingSession_Factory(passRepositoryProvider);
   }
 
-  public static Module newInstance(RenvaTiaRepository passRepository) {
-    return new Module(passRepository);
+  public static app.data.remote.RenvaTiaRepository newInstance(RenvaTiaRepository passRepository) {
+    return new app.data.remote.RenvaTiaRepository(passRepository);
   }
 }

@@ -11,6 +11,6 @@ public final class FragmentInjector {
   public static void injectDispatcher(
       ContactUsFormEnterQuestionFragment instance,
       Lazy<ContactUsFormInfoFragment> infoFragmentProvider) {
-    instance.infoFragmentProvider = infoFragmentProvider;
+    instance.contactUsFormInfoFragmentProvider = infoFragmentProvider;
   }
 }

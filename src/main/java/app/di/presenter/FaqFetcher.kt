@@ -3,13 +3,13 @@ package app.di.presenter
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers.CACHE_FIRST
 import app.faq2.FaqItem
 import kotlinx.coroutines.rx2.await
-import app.trips2.FaqRepository
+import app.data.ContentApi
 import io.reactivex.Single
 
 /**
  * Every lookup passes CACHE_FIRST, so a cached answer is served before the network is asked.
  */
-class FaqFetcher(private val faqRepository: FaqRepository) {
+class FaqFetcher(private val faqRepository: ContentApi) {
 
     /**
      * These getters build a new Single on each read, and nothing runs until it is subscribed.
