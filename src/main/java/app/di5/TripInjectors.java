@@ -14,7 +14,19 @@ import app.mytrip.CountryNeedResolver;
 import app.mytrip.GlobalOutageNotifier;
 import app.mytrip.LegValidator;
 import app.mytrip.TripBenefitUsecase;
+import app.journey.ui.LocationTracker;
+import app.map.MapFragmentInjector;
+import app.mytrip2.TripActivityInjector;
 import app.mytrip2.TripListFragment;
+import app.mytrip2.TripMultiTravelMapFragment;
+import app.mytrip2.TripStateFactory;
+import app.mytrip2.TripStateInjector2;
+import app.mytrip2.TripViewMembersInjector;
+import app.mytrip2.DayInjectorMembers;
+import app.mytrip2.MapFragmentMembersInjector;
+import app.overcast.benefits.PassVerificationDialog;
+import nl.obrorex.eurail.ui.map.GeneralMapFragment;
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
 import app.mytrip2.TripPresenterFactory;
 import app.mytrip2.TripPresenterInjector;
 import app.mytrip2.TripStateInjector;
@@ -200,6 +212,9 @@ final class TripInjectors {
     map.put(TripActivity.class, () -> (AndroidInjector.Factory<TripActivity>) instance -> this::injectTripActivity);
     map.put(TripListFragment.class, () -> (AndroidInjector.Factory<TripListFragment>) instance -> this::injectTripListFragment);
     map.put(TripStatisticsFragment.class, () -> (AndroidInjector.Factory<TripStatisticsFragment>) instance -> this::injectTripStatisticsFragment);
+    map.put(TripMultiTravelMapFragment.class, () -> (TripViewMembersInjector.TripViewMembersInjectorHolder) instance -> (TripViewMembersInjector) this::injectTripMapFragment);
+    map.put(GeneralMapFragment.class, () -> (MapFragmentMembersInjector.MapFragmentMembersInjectorHolder) instance -> (MapFragmentMembersInjector) this::injectGeneralMapFragment);
+    map.put(PassVerificationDialog.class, () -> (DayInjectorMembers.DayInjectorMembersHolder) instance -> (DayInjectorMembers) this::injectPassVerificationDialog);
     map.put(NewCreateTripActivity.class, () -> (AndroidInjector.Factory<NewCreateTripActivity>) instance -> this::injectNewCreateTripActivity);
     map.put(ChooseTripActivity.class, () -> (AndroidInjector.Factory<ChooseTripActivity>) instance -> this::injectChooseTripActivity);
     map.put(EditTripActivity.class, () -> (AndroidInjector.Factory<EditTripActivity>) instance -> this::injectEditTripActivity);
@@ -215,11 +230,28 @@ final class TripInjectors {
 
   private void injectTripActivity(TripActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
-    // Set directly: TripActivityInjector also sets the map tab, which is left out of the build.
-    instance.dialogFaqLazy = DoubleCheck.lazy(FaqDialog::new);
-    instance.tripListLazy = DoubleCheck.lazy(TripListFragment::new);
-    instance.tripStatsLazy = DoubleCheck.lazy(TripStatisticsFragment::new);
-    instance.viewModelFactory = tripViewModelFactoryProvider.get();
+    TripActivityInjector.setTripListProvider(instance, DoubleCheck.lazy(FaqDialog::new));
+    TripActivityInjector.setTripPresenterProvider(instance, DoubleCheck.lazy(TripListFragment::new));
+    TripActivityInjector.setTripViewProvider(instance, DoubleCheck.lazy(TripStateFactory.create(app.androidInjectorProvider, tripViewModelFactoryProvider, app.appConfigProvider)));
+    TripActivityInjector.setTripStateProvider(instance, DoubleCheck.lazy(TripStatisticsFragment::new));
+    TripActivityInjector.setTripModel(instance, tripViewModelFactoryProvider.get());
+  }
+
+  private void injectTripMapFragment(TripMultiTravelMapFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    TripStateInjector2.setTripModel(instance, tripViewModelFactoryProvider.get());
+    TripStateInjector2.setRepository(instance, app.appConfigProvider.get());
+  }
+
+  private void injectGeneralMapFragment(GeneralMapFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    MapFragmentInjector.injectPresenter(instance, new LocationTracker());
+  }
+
+  private void injectPassVerificationDialog(PassVerificationDialog instance) {
+    DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    instance.overcastBenefitRepository = app.benefitsRepositoryProvider.get();
+    instance.networkUtils = app.networkUtilsProvider.get();
   }
 
   private void injectTripListFragment(TripListFragment instance) {

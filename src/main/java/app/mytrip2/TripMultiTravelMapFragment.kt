@@ -70,19 +70,19 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
     /**
      * Runs only through an observer tied to viewLifecycleOwner, so binding is expected to be set.
      */
-    private fun updateBenefitLabel(state: TripBenefitsState) = with(binding!!) {
-        benefitLabel.visibility =
-            if (state.isFinished && variantConfigs.isCreateAccountEnabled())
+    private fun updateBenefitLabel(state: TripBenefitsModelState) = with(binding!!) {
+        benefitLabelButton.visibility =
+            if (state.isFinished && variantConfigs.isAccountEnabled)
                 View.VISIBLE
             else
                 View.GONE
-        numberOfBenefits.visibility =
-            if (!state.isFinished || !variantConfigs.isCreateAccountEnabled())
+        numberOfBenefitsText.visibility =
+            if (!state.isFinished || !variantConfigs.isAccountEnabled)
                 View.GONE
             else
                 View.VISIBLE
 
-        numberOfBenefits.text = state.items.size.toString()
+        numberOfBenefitsText.text = state.items.size.toString()
 
         // The count is updated in every state, but markers are placed only once loading is
         // finished.
@@ -112,7 +112,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
 
     private fun updateBenefitsBadge(isVisible: Boolean) {
         setMarkersVisible(isVisible)
-        binding!!.benefitLabel.setText(
+        binding!!.benefitLabelButton.setText(
             if (isVisible)
                 R.string.mytrip_benefitsbadge_hide
             else
@@ -124,7 +124,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
 
     private fun restoreSelection() {
         selectedIndex?.let { previousIndex ->
-            updateMarkerIcon(markerItems.items[previousIndex], googleMap, false)
+            updateMarkerIcon(markerItems.getItems()[previousIndex], googleMap, false)
         }
         selectedIndex = null
     }
@@ -132,12 +132,12 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
     private fun selectPage(index: Int) {
         // getOrNull tolerates a stored index past the end of the current list.
         selectedIndex?.let { previousIndex ->
-            markerItems.items.getOrNull(previousIndex)?.let { updateMarkerIcon(it, googleMap, false) }
+            markerItems.getItems().getOrNull(previousIndex)?.let { item -> withMap { updateMarkerIcon(item, it, false) } }
         }
 
-        markerItems.items.getOrNull(index)?.let { selectedMarker ->
-            updateMarkerIcon(selectedMarker, googleMap, true)
-            mapFragment.moveCameraTo(selectedMarker.position)
+        markerItems.getItems().getOrNull(index)?.let { selectedMarker ->
+            withMap { updateMarkerIcon(selectedMarker, it, true) }
+            mapFragment.moveCameraTo(selectedMarker.location)
         }
 
         // Stored even when no item exists at this index.
@@ -146,13 +146,18 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
 
     private fun setBenefits(items: List<BenefitCardItem>) {
         markerItems.setItems(items)
-        addMarkers(items)
+        withMap { addMarkers(items) }
+    }
+
+    /** Runs the block once the map is ready (onMapReady); before that the benefits are listed without markers. */
+    private fun withMap(block: (com.google.android.gms.maps.GoogleMap) -> Unit) {
+        if (::googleMap.isInitialized) block(googleMap)
     }
 
     private fun setMarkersVisible(visible: Boolean) {
-        val markers = markerItems.items
+        val markers = markerItems.getItems()
         for (item in markers) {
-            item.currentMarker?.setVisible(visible)
+            item.marker?.setVisible(visible)
         }
     }
 
@@ -162,11 +167,11 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
 
     private fun resetMapView() {
         mapFragment.resetMap()
-        binding!!.recenterButton.setOnClickListener(::onShowAllClick)
+        binding!!.myLocationButton.setOnClickListener(::onShowAllClick)
     }
 
     private fun openBenefitDetails(benefit: Benefit) {
-        BenefitDetailsActivity.start(requireContext(), benefit.id)
+        BenefitDetailsActivity.start(requireContext(), benefit.body)
     }
 
     private fun onShowAllClick(view: View) {
@@ -189,7 +194,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
         // Returns false only for route-node markers while benefits are hidden; every other click
         // returns true.
         if (viewModel.benefitsVisible.value == true) {
-            binding!!.recenterButton.setOnClickListener(::onSelectedMarkerClick)
+            binding!!.myLocationButton.setOnClickListener(::onSelectedMarkerClick)
             selectMarker(marker)
             return true
         } else if (marker.tag as? RouteNode != null) {
@@ -202,8 +207,8 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
     }
 
     private fun findPageIndex(items: ItemAdapter<*>, benefitId: String): Int? {
-        val index = items.items.indexOfFirst {
-            (it as? BenefitCardItem)?.data?.id == benefitId
+        val index = items.getItems().indexOfFirst {
+            (it as? BenefitCardItem)?.benefitData?.benefit?.id == benefitId
         }
         // indexOfFirst gives -1 when no card has this benefit id, which becomes null so callers
         // stop.
@@ -212,7 +217,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
 
     private fun selectMarker(marker: com.google.android.gms.maps.model.Marker) {
         (marker.tag as? BenefitCardItem)?.let { benefitMarker ->
-            viewModel.selectBenefit(benefitMarker.data.benefit)
+            viewModel.selectBenefit(benefitMarker.benefitData.benefit)
         }
     }
 
@@ -225,7 +230,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
         if (binding!!.benefitPager.currentItem == pageIndex
             && binding!!.benefitPager.isVisible
         ) {
-            viewModel.openBenefit(markerItems.items[pageIndex].data.benefit)
+            viewModel.openBenefit(markerItems.getItems()[pageIndex].benefitData.benefit)
             return
         }
 
@@ -256,16 +261,16 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
     // Replaces the item's marker; a marker added without a selection state starts hidden
     private fun updateMarkerIcon(item: BenefitCardItem, map: com.google.android.gms.maps.GoogleMap, isSelected: Boolean? = null) {
         // A null selection state draws the unselected icon.
-        val icon: com.google.android.gms.maps.model.BitmapDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getBitmap(item.getIconRes(isSelected ?: false)))
+        val icon: com.google.android.gms.maps.model.BitmapDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getBitmap(item.getIconFor(isSelected ?: false)))
         // The old marker is removed first so an item never holds two markers; if the new add
         // yields null, currentMarker stays null.
-        item.currentMarker?.remove()
-        item.currentMarker = null
+        item.marker?.remove()
+        item.marker = null
         val marker = map.addMarker(
-            com.google.android.gms.maps.model.MarkerOptions().icon(icon).position(item.position).anchor(0.5f, 0.5f).visible(isSelected != null)
+            com.google.android.gms.maps.model.MarkerOptions().icon(icon).position(item.location).anchor(0.5f, 0.5f).visible(isSelected != null)
         ) ?: return
         marker.setTag(item)
-        item.currentMarker = marker
+        item.marker = marker
     }
 
     private fun Fragment.getBitmap(resId: Int): Bitmap =
@@ -279,31 +284,31 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
     private fun addPinMarkers() {
         val pins = mapPins ?: return
         for (pin in pins) {
-            mapFragment.addNodeMarkers(pin.nodes)
+            mapFragment.addNodeMarkers(pin.nodeList)
         }
     }
 
     private fun addPinLabels() {
         val pins = mapPins ?: return
         for (pin in pins) {
-            mapFragment.drawPolylines(pin.polylines)
+            mapFragment.drawPolylines(pin.polylineData)
         }
     }
 
     private fun showUnlockDialog(benefit: Benefit) {
-        val dialogFragment = PassVerificationDialog.newInstance(benefit.unlockInfo)
-        dialogFragment.setListener(object : PassVerificationDialog.Listener {
-            override fun onBenefitUnlocked(unLockedBenefit: Benefit) {
+        val dialogFragment = PassVerificationDialog.newInstance(benefit.id)
+        dialogFragment.listener = (object : PassVerificationDialog.Listener {
+            override fun onVerified(unLockedBenefit: Benefit) {
                 openBenefitDetails(unLockedBenefit)
                 // The dialog is dismissed only after the details screen has been started.
                 dialogFragment.dismiss()
             }
 
-            override fun onShowInfo() {
+            override fun onVerificationFailed() {
                 showInfoDialog()
             }
 
-            override fun onInvalidPassNumber() {
+            override fun onNoBenefit() {
                 MessageDialog.newInstance(
                     R.string.overcastbenefit_eligibility_invalidpassnumber_title,
                     R.string.overcastbenefit_eligibility_invalidpassnumber_description,
@@ -319,7 +324,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
     private fun setupGoogleMap() {
         googleMap.clear()
         // Listeners are set before the pins are added, and the load callback is registered last.
-        binding!!.recenterButton.setOnClickListener(::onRecenterClick)
+        binding!!.myLocationButton.setOnClickListener(::onRecenterClick)
 
         googleMap.setInfoWindowAdapter(MarkerInfoAdapter(layoutInflater))
         googleMap.setOnPolylineClickListener(::onMarkerSelected)
@@ -342,7 +347,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
 
     // Tags the map container once the map has finished loading
     private fun onMapLoaded() {
-        binding?.mapContainer?.tag = "MAP_READY_TAG"
+        binding?.tripMapContainer?.tag = "MAP_READY_TAG"
     }
 
     private fun getBinding(): TripMapBinding = binding!!
@@ -364,12 +369,19 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
                 }
             })
         }
+        // The benefit list, its label and its events need no map: they run before it is ready.
+        viewModel.benefitsState.observe(viewLifecycleOwner, ::updateBenefitLabel)
+        viewModel.benefitsVisible.observe(viewLifecycleOwner, ::updateBenefitsBadge)
+        viewModel.benefitEvent.observe(viewLifecycleOwner, ::handleBenefitEvent)
     }
 
     override fun onMapReady(map: com.google.android.gms.maps.GoogleMap) {
         googleMap = map
-        // Observers are attached only here because their handlers use googleMap, which is lateinit
-        // and would throw if read before the map is ready.
+        // Observers are attached again here, with the route and selection ones whose handlers use
+        // googleMap, so the benefits listed before the map was ready get their markers.
+        viewModel.benefitsState.removeObservers(viewLifecycleOwner)
+        viewModel.benefitsVisible.removeObservers(viewLifecycleOwner)
+        viewModel.benefitEvent.removeObservers(viewLifecycleOwner)
         observeViewModel()
     }
 
@@ -388,7 +400,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
     ): View? {
         binding = TripMapBinding.inflate(inflater, container, false)
         val container = getBinding()
-        container.benefitLabel.setOnClickListener(::onBenefitsBadgeClick)
+        container.benefitLabelButton.setOnClickListener(::onBenefitsBadgeClick)
         return container.root
     }
 
@@ -416,16 +428,16 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
 
         private fun bindMarkerView(marker: com.google.android.gms.maps.model.Marker, binding: StationInfoWindowBinding): View? {
             (marker.tag as? RouteNode)?.let {
-                binding.stationName.text = it.name
+                binding.stationName.text = it.stationName
             }
             return binding.root
         }
 
         private fun bindPinView(marker: com.google.android.gms.maps.model.Marker, binding: OverviewInfoWindowBinding): View? {
             (marker.tag as PolylineInfo?)?.let {
-                binding.travelInfoText.text = it.travelInfo
-                binding.dateText.text = it.date
-                binding.arrivalDepartureTime.text = it.arrivalDepartureTime
+                binding.travelInfoText.text = it.routeLabel
+                binding.dateText.text = it.departureDate
+                binding.arrivalDepartureTime.text = it.startEndTime
             }
             return binding.root
         }

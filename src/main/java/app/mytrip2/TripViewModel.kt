@@ -1,6 +1,7 @@
 package app.mytrip2
 
 import app.activation.EmptyTravelDayModel
+import app.activation.InOutTrigger
 import app.benefit.ui.BenefitCardItem
 import app.benefit.ui.BenefitTripItemData
 import app.dates.isSameDate
@@ -20,6 +21,9 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.analytics.AnalyticsTracker
 import app.analytics.CrashReporter
 import app.data.remote.DelegatingFavoriteRepository
@@ -271,13 +275,13 @@ class TripViewModel(
         private val viewModel: TripViewModel,
     ) : (Pass) -> Unit {
         override fun invoke(pass: Pass) {
-            // This is the same condition as ShowDetailsCheck, but the travel is deleted instead of
-            // checked out.
+            // This is the same condition as ShowDetailsCheck, but deleting asks first whether to
+            // deactivate the day's in/out journey too.
             if (pass.hasMaxInboundOutbounds() && pass.hasTicketOn(
                     trip.startDate,
                 ) && !trip.startDate.isSameDate(viewModel.dateProvider.today())
             ) {
-                viewModel.deleteTravel(trip)
+                viewModel.askInOutDeactivation(trip)
             } else {
                 viewModel.showTravelDetailsFallback(trip)
             }
@@ -289,8 +293,8 @@ class TripViewModel(
         /** A travel's details: TripDetailActivity. */
         class TravelDetails(val details: ShowTravelDetails) : TripNavigation()
 
-        /** The planner, to add a journey to this trip (on a day, or continuing from a travel). */
-        class AddJourney(val request: NavigationRequest) : TripNavigation()
+        /** A tab of home: the planner, to add a journey to this trip (on a day, or continuing from a travel), or my pass. */
+        class Home(val request: NavigationRequest) : TripNavigation()
     }
 
     var tripId: String = ""
@@ -367,6 +371,11 @@ class TripViewModel(
 
     val benefitsState = MutableLiveData<TripBenefitsModelState>()
     val benefitsVisible = MutableLiveData(false)
+    /** A benefit chosen on the trip map, once per choice. */
+    val selectedBenefit = MutableLiveData<OneTimeValue<SelectedBenefit>>()
+    val benefitEvent = MutableLiveData<OneTimeValue<BenefitEvent>>()
+    /** A travel to be deleted on a day with an in/out journey: asks whether to deactivate that too. */
+    val inOutPrompt = MutableLiveData<OneTimeValue<DeactivateInOutModel>>()
 
     fun passMirror(): LiveData<Pass?> = pass
 
@@ -419,6 +428,7 @@ class TripViewModel(
                     tickets = days
                     showDays()
                     onLoaded()
+                    loadBenefits(tripId)
                 }, { error ->
                     loading.value = false
                     Logger.errorWithCause(error, "Days of trip $tripId could not be read")
@@ -525,20 +535,24 @@ class TripViewModel(
         })
     }
 
+    fun openMyPass() {
+        navigationEvents.value = OneTimeValue(TripNavigation.Home(NavigationRequest(NavigationListener.Destination.MY_PASS, null)))
+    }
+
     fun openAddJourney() {
-        navigationEvents.value = OneTimeValue(TripNavigation.AddJourney(
+        navigationEvents.value = OneTimeValue(TripNavigation.Home(
             NavigationRequest(NavigationListener.Destination.START_TRAIN_PLANNER, bundleOf(TRIP_ID to tripId))
         ))
     }
 
     fun openAddTravelForDay(day: Reservation) {
-        navigationEvents.value = OneTimeValue(TripNavigation.AddJourney(
+        navigationEvents.value = OneTimeValue(TripNavigation.Home(
             NavigationRequest(NavigationListener.Destination.START_TRAIN_PLANNER, bundleOf(TRIP_ID to tripId, DATE to day.date.toString()))
         ))
     }
 
     fun openAddTravelContinue(lastTravel: Trip) {
-        navigationEvents.value = OneTimeValue(TripNavigation.AddJourney(
+        navigationEvents.value = OneTimeValue(TripNavigation.Home(
             NavigationRequest(NavigationListener.Destination.START_TRAIN_PLANNER,
                 bundleOf(TRIP_ID to tripId, DATE to lastTravel.startDate.toString(), FROM to lastTravel.firstName))
         ))
@@ -620,7 +634,37 @@ class TripViewModel(
         if (current == null) deleteTravel(travel) else ShowDetailsFallbackCheck(travel, this).invoke(current)
     }
 
-    private fun deleteTravel(trip: Trip) {
+    /**
+     * A travel deleted on its details screen: deleted here, with the in/out check when that screen
+     * asks for it and has deactivated nothing itself.
+     */
+    fun deleteTravelById(travelId: String, needInOutCheck: Boolean, wasInOutDeactivated: Boolean) {
+        disposables.add(
+            getTravelUseCase.getTravel(tripId, travelId)
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribe({ travel ->
+                    if (needInOutCheck && !wasInOutDeactivated) deleteIfNoDeactivation(travel) else deleteTravel(travel)
+                }, { error ->
+                    Logger.errorWithCause(error, "Travel $travelId could not be read")
+                    errorEvents.value = OneTimeValue(TripErrorCode.GENERIC_ERROR)
+                })
+        )
+    }
+
+    private fun askInOutDeactivation(trip: Trip) {
+        inOutPrompt.value = OneTimeValue(DeactivateInOutModel(trip, InOutTrigger.ON_DELETE))
+    }
+
+    /** Deactivates the in/out journey of the travel's day, then deletes the travel. */
+    fun deactivateAndDelete(travel: Trip) {
+        val current = pass.value
+        deactivateInOutUseCase.deactivateInOut(current, current?.getTicketValueOn(travel.startDate), { deleteTravel(travel) }, {
+            errorEvents.value = OneTimeValue(it.toTripError())
+        })
+    }
+
+    fun deleteTravel(trip: Trip) {
         disposables.add(
             deleteTravelUseCase.deleteTravel(trip, true)
                 .subscribeOn(schedulerProvider.ioScheduler())
@@ -642,6 +686,38 @@ class TripViewModel(
 
     private fun onBenefitSelected(benefit: Benefit) {
         analyticsService.trackEvent("MyTrip_Benefit_Press")
+        openBenefit(benefit)
+    }
+
+    fun toggleBenefitsVisibility() {
+        benefitsVisible.value = benefitsVisible.value != true
+    }
+
+    fun selectBenefit(benefit: Benefit) {
+        selectedBenefit.value = OneTimeValue(SelectedBenefit(benefit))
+        benefitEvent.value = OneTimeValue(BenefitEvent.ShowBenefit(benefit.id))
+    }
+
+    /** A locked benefit opens only when the user's pass is known valid; otherwise it asks for the pass number. */
+    fun openBenefit(benefit: Benefit) {
+        benefitEvent.value = OneTimeValue(
+            if (benefit.isLocked && benefitsState.value?.hasValidPass != true) BenefitEvent.Unlock(benefit) else BenefitEvent.OpenDetails(benefit)
+        )
+    }
+
+    /** The benefits near the trip's travels, as the benefits screen reads them; the pass check reads the user's pass references. */
+    private fun loadBenefits(tripId: String) {
+        viewModelScope.launch {
+            try {
+                val hasValidPass = withContext(dispatcherProvider.io) {
+                    passRefRepository.isLoggedIn(AppSyncResponseFetchers.CACHE_ONLY).onErrorReturnItem(false).blockingGet()
+                }
+                withContext(dispatcherProvider.io) { tripBenefitUsecase.execute(tripId, AppSyncResponseFetchers.CACHE_FIRST) }
+                    .collect(TripPassesCollector(this@TripViewModel, hasValidPass))
+            } catch (error: Exception) {
+                Logger.errorWithCause(error, "Benefits of trip $tripId could not be read")
+            }
+        }
     }
 
     private fun showBenefitList(benefits: List<Benefit>, hasValidPass: Boolean) {

@@ -24,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import nl.obrorex.eurail.data.source.models.PassRef;
 import nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity;
 import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivityTest;
 import org.junit.After;
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.threeten.bp.LocalDate;
-import org.threeten.bp.OffsetDateTime;
 
 /**
  * Inbound/outbound: on the trip detail screen of a journey from the traveller's country of
@@ -58,7 +56,7 @@ public class InboundOutboundTest {
     }
 
     /** A trip with the planner's first journey Amsterdam - Wien from 7:00 on the day; returns {tripId, travelId}. */
-    private static String[] tripWithAJourneyOn(LocalDate day) throws Exception {
+    public static String[] tripWithAJourneyOn(LocalDate day) throws Exception {
         AppComponent component = Passes.component();
         JourneyRepository repository = component.journeyRepository2Provider.get();
         SearchFilters filters = new SearchFilters();
@@ -92,12 +90,7 @@ public class InboundOutboundTest {
         for (int id = 2; id <= 7; id++) travels += ",{\"id\":" + id + ",\"type\":\"day\",\"countries\":[\"NL\",\"DE\",\"AT\"],\"travellingClass\":\"_2ndclass\",\"special\":false}";
         String json = Passes.json("pass-io1", "IO12IO34", "activated", LocalDate.now().toString(), LocalDate.now().plusMonths(1).minusDays(1).toString(), "2030-12-31")
                 .replace("\"travels\":[]", "\"travels\":[" + travels + "]").replace("\"inboundoutbound\":[]", "\"inboundoutbound\":[{\"id\":1},{\"id\":2}]");
-        String deviceId = Passes.component().cacheSourceProvider.get().getCachedProfile().blockingGet().getDeviceId();
-        server.addPass(json.replace("\"deviceBind\"", "\"deviceId\":\"" + deviceId + "\",\"deviceBind\""));
-        Passes.keepOnDevice(json);
-        Passes.component().delegatingFavoriteRepositoryProvider.get()
-                .updateFavourite(new PassRef("ref-io1", ids[0], "pass-io1", OffsetDateTime.parse("2030-12-31T00:00:00Z"), 0, false, "Jansen", "IO12IO34"))
-                .blockingGet();
+        Passes.boundToTrip(server, json, "pass-io1", "IO12IO34", ids[0]);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailActivity.class)
                 .putExtra("EXTRA_TRIP_ID", ids[0]).putExtra("EXTRA_TRAVEL_ID", ids[1]).putExtra("EXTRA_SHOW_CHECK_IN", true);

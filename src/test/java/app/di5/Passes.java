@@ -51,6 +51,17 @@ public final class Passes {
         .blockingGet();
   }
 
+  /** The pass on the server bound to this device, kept on the device, and connected to the trip (its reference names the trip). */
+  public static void boundToTrip(backend.BackendServer server, String json, String passId, String number, String tripId) throws Exception {
+    String deviceId = component().cacheSourceProvider.get().getCachedProfile().blockingGet().getDeviceId();
+    server.addPass(json.replace("\"deviceBind\"", "\"deviceId\":\"" + deviceId + "\",\"deviceBind\""));
+    keepOnDevice(json);
+    component().delegatingFavoriteRepositoryProvider.get()
+        .updateFavourite(new nl.obrorex.eurail.data.source.models.PassRef("ref-" + passId, tripId, passId,
+            org.threeten.bp.OffsetDateTime.parse("2030-12-31T00:00:00Z"), 0, false, "Jansen", number))
+        .blockingGet();
+  }
+
   /** The first data sync done, as the sync job reports it (the pass list waits for it). */
   public static void synced() throws Exception {
     component().syncStatusManagerProvider.get().markSynced();

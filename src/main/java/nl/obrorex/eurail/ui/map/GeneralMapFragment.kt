@@ -296,6 +296,18 @@ class GeneralMapFragment : BaseFragment(), OnMapReadyCallback, LocationTracker.L
 
     fun clearMap() = googleMap?.clear()
 
+    /** Frames every marker added so far, or the default bounds while there is none. */
+    fun loadMarkers() = if (markerPoints.isEmpty()) zoomToDefaultBounds() else zoomToFit(markerPoints)
+
+    fun moveCameraTo(latLng: LatLng) = googleMap?.moveCamera(CameraUpdateFactory.newLatLng(latLng))
+
+    /** Clears the map and its recorded marker positions, and shows the default bounds. */
+    fun resetMap() {
+        clearMap()
+        markerPoints.clear()
+        zoomToDefaultBounds()
+    }
+
     override fun onMapReady(googleMap: GoogleMap) {
         // The map is stored before styling, so it stays usable even if styling throws; a throw
         // also means the listener is not told.

@@ -8,7 +8,9 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.mytrip2.TripErrorCode
+import app.mytrip2.DeactivateInOutModel
 import app.mytrip2.TripListFragment
+import app.mytrip2.TripMultiTravelMapFragment
 import app.mytrip2.TripStatisticsFragment
 import app.mytrip2.TripViewModel
 import app.mytrip2.TripViewModelFactory
@@ -16,21 +18,23 @@ import app.resources.BaseActivity
 import dagger.Lazy
 import eu.interrail.tortevia.R
 import nl.obrorex.eurail.ui.home.HomeActivity
+import nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity
 import org.threeten.bp.LocalDate
 import travel.TripManager
 import ui.dialogs.SimpleDialog
+import ui.dialogs.TwoChoicesDialog2
 import ui.faq.FaqDialog
 
 /**
- * One trip: its days and travels and its statistics, one at a time under two tabs; the trip is
- * shared as a link (TripViewModel.shareTrip). The fragments
- * share the activity's TripViewModel; TripInjectors fills the fields. (The multi-travel map tab,
- * TripMultiTravelMapFragment, is left out of the build: see README.)
+ * One trip: its days and travels, its statistics and its map, one at a time under three tabs; the
+ * trip is shared as a link (TripViewModel.shareTrip). The fragments share the activity's
+ * TripViewModel; TripActivityInjector fills the fields.
  */
 class TripActivity : BaseActivity() {
 
     lateinit var dialogFaqLazy: Lazy<FaqDialog>
     lateinit var tripListLazy: Lazy<TripListFragment>
+    lateinit var tripMapLazy: Lazy<TripMultiTravelMapFragment>
     lateinit var tripStatsLazy: Lazy<TripStatisticsFragment>
     lateinit var viewModelFactory: TripViewModelFactory
 
@@ -51,12 +55,14 @@ class TripActivity : BaseActivity() {
         findViewById<TextView>(R.id.tripShareButton).setOnClickListener { viewModel.shareTrip() }
         findViewById<TextView>(R.id.tripTabJourneys).setOnClickListener { show(tripListLazy.get()) }
         findViewById<TextView>(R.id.tripTabStatistics).setOnClickListener { show(tripStatsLazy.get()) }
+        findViewById<TextView>(R.id.tripTabMap).setOnClickListener { show(tripMapLazy.get()) }
 
         setLoadingObserver(viewModel.loading)
         viewModel.tripNameLiveData.observe(this) { findViewById<TextView>(R.id.tripTitle).text = it }
         viewModel.errorEvents.observe(this) { event -> event.takeOnce()?.let { showError(it) } }
         viewModel.navigationEvents.observe(this) { event -> event.takeOnce()?.let { navigate(it) } }
         viewModel.shareLinkEvents.observe(this) { event -> event.takeOnce()?.let { TripManager.shareText(this, it) } }
+        viewModel.inOutPrompt.observe(this) { event -> event.takeOnce()?.let { showDeactivateInOutDialog(it) } }
 
         if (savedInstanceState == null) {
             show(tripListLazy.get())
@@ -70,15 +76,41 @@ class TripActivity : BaseActivity() {
 
     private fun navigate(navigation: TripViewModel.TripNavigation) {
         when (navigation) {
-            // By name, with the extras TripDetailActivity.start puts, so that this screen is not held
-            // out of the build while the travel details screen still is.
             is TripViewModel.TripNavigation.TravelDetails -> with(navigation.details) {
-                startActivity(Intent().setClassName(this@TripActivity, "nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity")
-                    .putExtra("EXTRA_TRIP_ID", tripId).putExtra("EXTRA_TRAVEL_ID", travelId).putExtra("EXTRA_SHOW_CHECK_IN", checkInEnabled))
+                TripDetailActivity.start(this@TripActivity, tripId, travelId, checkInEnabled)
             }
-            is TripViewModel.TripNavigation.AddJourney ->
+            is TripViewModel.TripNavigation.Home ->
                 HomeActivity.navigate(this, navigation.request.screen, navigation.request.bundle)
         }
+    }
+
+    /** The travel details' result (request code 66): a deleted travel, my pass, or a changed pass. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 66 || resultCode != Activity.RESULT_OK) return
+        val deletedTravelId = data?.getStringExtra("DELETE_TRAVEL_ID")
+        when {
+            deletedTravelId != null -> viewModel.deleteTravelById(deletedTravelId,
+                data.getBooleanExtra("NEED_INOUT_CHECK", false), data.getBooleanExtra("WAS_INOUT_DEACTIVATED", false))
+            data?.getBooleanExtra("GOTO_MY_PASS", false) == true -> viewModel.openMyPass()
+            else -> viewModel.reload()
+        }
+    }
+
+    /** As the travel details ask: the first button deletes the travel only, the second deactivates the day's in/out journey too. */
+    private fun showDeactivateInOutDialog(model: DeactivateInOutModel) {
+        val dialog = TwoChoicesDialog2.factory.newInstanceFromResources(this,
+            R.string.mytrip_deactivateinboundoutbound_title,
+            R.string.mytrip_deactivateinboundoutbound_text,
+            R.string.mytrip_deactivateinboundoutbound_cancel,
+            R.string.mytrip_deactivateinboundoutbound_ok,
+            true)
+        dialog.setListener(object : TwoChoicesDialog2.TwoChoicesListener {
+            override fun onFirstClick() = viewModel.deleteTravel(model.travel)
+
+            override fun onSecondClick() = viewModel.deactivateAndDelete(model.travel)
+        })
+        dialog.show(supportFragmentManager, "deactivate-in-out")
     }
 
     private fun showError(code: TripErrorCode) {

@@ -6,7 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.ViewPager2;
+import app.benefit.ui.BenefitCardItem;
+import app.di5.InboundOutboundTest;
+import app.di5.Passes;
+import app.mytrip2.TripViewModel;
+import app.overcast.benefits.PassVerificationDialog;
+import java.util.List;
+import java.util.Map;
+import nl.obrorex.eurail.ui.benefits.details.BenefitDetailsActivity;
+import nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity;
+import org.robolectric.fakes.RoboMenuItem;
+import org.threeten.bp.LocalDate;
+import ui.dialogs.MessageDialog;
 import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.TestApp;
 import eu.interrail.tortevia.Views;
@@ -24,7 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The trip screen: a trip made on the create screen opens with its name; its edit button opens edit
  * trip; a saved travel is listed, opens its details, and counts its legs in the statistics; a
- * trip without travels is not shared (the share error instead).
+ * trip without travels is not shared (the share error instead); a travel deleted on its details is
+ * deleted (on an in/out day after asking); the map tab lists the benefits near the trip's stations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripActivityTest {
@@ -89,5 +106,70 @@ public class TripActivityTest {
   public void withoutATripTheScreenCloses() {
     TripActivity screen = Robolectric.buildActivity(TripActivity.class, new Intent(RuntimeEnvironment.getApplication(), TripActivity.class)).setup().get();
     assertTrue(screen.isFinishing());
+  }
+
+  @Test
+  @SuppressWarnings("unchecked")
+  public void aTravelDeletedOnItsDetailsOnAnInOutDayAsksThenIsGoneFromTheBackendAndTheList() throws Exception {
+    backend.BackendServer server = TestApp.backend();
+    LocalDate day = LocalDate.now().plusDays(2);
+    String[] ids = InboundOutboundTest.tripWithAJourneyOn(day);
+    String json = Passes.json("pass-del1", "DL12DL34", "activated", LocalDate.now().toString(), LocalDate.now().plusMonths(1).minusDays(1).toString(), "2030-12-31")
+        .replace("\"travels\":[]", "\"travels\":[{\"id\":1,\"type\":\"day\",\"date\":\"" + day + "\",\"activatedOn\":\"2026-01-02T10:00:00Z\","
+            + "\"countries\":[\"NL\",\"DE\",\"AT\"],\"travellingClass\":\"_2ndclass\",\"special\":true}]")
+        .replace("\"inboundoutbound\":[]", "\"inboundoutbound\":[{\"id\":1,\"date\":\"" + day + "\"},{\"id\":2}]");
+    Passes.boundToTrip(server, json, "pass-del1", "DL12DL34", ids[0]);
+    TripActivity screen = open(ids[0]);
+    TripViewModel viewModel = new ViewModelProvider(screen, screen.viewModelFactory).get(TripViewModel.class);
+    assertTrue(Views.until(() -> viewModel.passMirror().getValue() != null));
+
+    Views.click(screen, "Amsterdam");
+    Intent opened = TestApp.awaitNextStartedActivity();
+    TripDetailActivity details = Robolectric.buildActivity(TripDetailActivity.class, opened).setup().get();
+    details.onMenuItemClick(new RoboMenuItem(R.id.action_delete_travel));
+    assertTrue(details.isFinishing());
+    shadowOf(screen).receiveResult(opened, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+
+    Fragment[] ask = new Fragment[1];
+    assertTrue(Views.until(() -> (ask[0] = screen.getSupportFragmentManager().findFragmentByTag("deactivate-in-out")) != null && ask[0].getView() != null));
+    assertEquals(1, server.travelsOf(ids[0]).size());
+    ask[0].getView().findViewById(R.id.secondButton).performClick();
+    assertTrue(Views.until(() -> server.travelsOf(ids[0]).isEmpty()
+        && ((List<Map<String, Object>>) server.pass("pass-del1").get("inboundoutbound")).get(0).get("date") == null));
+    assertTrue(Views.until(() -> Views.find(screen, "Amsterdam") == null));
+  }
+
+  private static String benefit(String id, String title, String latitude, String longitude, boolean locked) {
+    return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"body\":\"<p>" + title + " body</p>\",\"ordering\":1,\"eurail\":true,\"interrail\":true,"
+        + "\"isPassLocked\":" + locked + ",\"language\":\"en\",\"categories\":[],\"discountTypes\":[],\"locations\":[{\"__typename\":\"OvercastLocation\","
+        + "\"city\":\"" + title + " city\",\"country\":\"\",\"latitude\":\"" + latitude + "\",\"longitude\":\"" + longitude + "\",\"countryCode\":\"\"}]}";
+  }
+
+  @Test
+  public void theMapTabListsTheTripsBenefitsOpensOneAndAsksAPassNumberForALockedOne() throws Exception {
+    TestApp.backend().putContent("OvercastBenefit", benefit("trip-benefit-1", "Canal cruise", "52.3760", "4.9050", false));
+    TestApp.backend().putContent("OvercastBenefit", benefit("trip-benefit-2", "Opera evening", "48.2000", "16.3700", true));
+    TripActivity screen = open(TripDetailsScreenTest.tripWithATravel()[0]);
+    screen.findViewById(R.id.tripTabMap).performClick();
+    TripViewModel viewModel = new ViewModelProvider(screen, screen.viewModelFactory).get(TripViewModel.class);
+    assertTrue(Views.until(() -> screen.findViewById(R.id.benefit_pager) != null
+        && ((ViewPager2) screen.findViewById(R.id.benefit_pager)).getAdapter().getItemCount() == 2));
+    List<BenefitCardItem> cards = viewModel.getBenefitsState().getValue().getItems();
+
+    // A marker tap selects a benefit (the map itself needs Play services); its card then opens it.
+    viewModel.selectBenefit(cards.get(0).getBenefitData().getBenefit());
+    Views.click(screen, "Canal cruise");
+    Intent next = TestApp.awaitNextStartedActivity();
+    assertEquals(BenefitDetailsActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("<p>Canal cruise body</p>", next.getStringExtra("EXTRA_BENEFIT_BODY"));
+
+    Views.click(screen, "Opera evening");
+    PassVerificationDialog[] dialog = new PassVerificationDialog[1];
+    assertTrue(Views.until(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(shown ->
+        shown instanceof PassVerificationDialog && (dialog[0] = (PassVerificationDialog) shown).getView() != null)));
+    ((EditText) dialog[0].getView().findViewById(R.id.passCoverCode)).setText("NOT-A-COVER");
+    dialog[0].getView().findViewById(R.id.btnContinue).performClick();
+    assertTrue(Views.until(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof MessageDialog)));
+    assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
   }
 }
