@@ -11,13 +11,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The typography screen shows its layout. */
+/** The typography screen shows its sample lines. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TypographyActivityTest {
     @Test
     public void typographyLayoutIsShown() {
         TypographyActivity screen = Robolectric.buildActivity(TypographyActivity.class).setup().get();
-        assertTrue(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0) instanceof LinearLayout);
+        ViewGroup content = (ViewGroup) screen.findViewById(android.R.id.content);
+        assertTrue(((LinearLayout) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildCount() >= 8);
     }
 }
