@@ -10,6 +10,9 @@ import app.booking.ui.BookingListFragment;
 import app.booking.ui.BookingsTabFragment;
 import app.booking.ui.ComponentFieldInjector;
 import app.booking.ui.ReservationMenuFragment;
+import app.booking.ui.ServiceFieldInjector;
+import app.di.presenter.FaqFetcher;
+import app.trips2.FaqRepositoryFactory;
 import app.booking2.BookingActivityMembers;
 import app.booking2.BookingDataModule;
 import app.booking2.BookingViewModel;
@@ -88,6 +91,7 @@ final class AccountInjectors {
     map.put(BookingsTabFragment.class, () -> (AndroidInjector.Factory<BookingsTabFragment>) instance -> this::injectFragment);
     map.put(BookingListFragment.class, () -> (AndroidInjector.Factory<BookingListFragment>) instance -> this::injectFragment);
     map.put(BookingAttachmentFragment.class, () -> (AndroidInjector.Factory<BookingAttachmentFragment>) instance -> this::injectFragment);
+    map.put(app.booking.ui.FaqDialog.class, () -> (app.booking2.LocationSubcomponent.Builder) instance -> (app.booking2.LocationSubcomponent) this::injectBookingFaqDialog);
     map.put(DocumentsActivity.class, () -> (DocumentsActivityInjector.Builder) instance -> (DocumentsActivityInjector) this::injectDocumentsActivity);
     map.put(DocumentsFragment.class, () -> (AndroidInjector.Factory<DocumentsFragment>) instance -> this::injectFragment);
     map.put(ReservationActivity.class, () -> (ReservationActivityInjector.Builder) instance -> (ReservationActivityInjector) this::injectReservationActivity);
@@ -103,6 +107,12 @@ final class AccountInjectors {
         BookingDataModule.provideBookingUseCase(new AwsBookingDataSource(new BookingAwsDataSource(app.dispatcherProviderProvider.get(),
             app.cognitoAuthProviderProvider.get(), app.aWSAppSyncClientProvider.get())), app.networkUtilsProvider.get()),
         app.userLoginPreferenceProvider.get(), app.appConfigProvider.get(), app.providerPreferencesProvider.get()));
+  }
+
+  private void injectBookingFaqDialog(app.booking.ui.FaqDialog instance) {
+    ServiceFieldInjector.setFirstField(instance, new FaqFetcher(FaqRepositoryFactory.create(app.aWSAppSyncClientProvider).get()));
+    ServiceFieldInjector.setSecondField(instance, app.schedulerProviderProvider.get());
+    ServiceFieldInjector.setThirdField(instance, app.appConfigProvider.get());
   }
 
   private void injectDocumentsActivity(DocumentsActivity instance) {

@@ -49,6 +49,8 @@ import app.travelguide.TravelGuideListFragment;
 import app.travelguide.TravelGuideOverviewFragment;
 import app.travelguide.TravelGuideUseCase;
 import app.travelguide.TravelGuideViewModel;
+import app.countries.ResourceCountryRepository;
+import app.di.fields.ScanFieldInjector;
 import app.trips2.ContactUsAwsDataSource;
 import app.trips2.FaqRepository;
 import app.trips2.FaqRepositoryFactory;
@@ -129,10 +131,12 @@ final class HelpInjectors {
     map.put(ContactUsFormYourEmailFragment.class, () -> (AndroidInjector.Factory<ContactUsFormYourEmailFragment>) instance -> this::injectFragment);
     map.put(GeneralFeedbackActivity.class, () -> (AndroidInjector.Factory<GeneralFeedbackActivity>) instance -> this::injectGeneralFeedbackActivity);
     map.put(FeedbackFragment.class, () -> (AndroidInjector.Factory<FeedbackFragment>) instance -> this::injectFeedbackFragment);
+    map.put(ui.dialogs.FeedbackDialog.class, () -> (AndroidInjector.Factory<ui.dialogs.FeedbackDialog>) instance -> this::injectFeedbackDialog);
     map.put(TravelGuideActivity.class, () -> (AndroidInjector.Factory<TravelGuideActivity>) instance -> this::injectTravelGuideActivity);
     map.put(TravelGuideOverviewFragment.class, () -> (AndroidInjector.Factory<TravelGuideOverviewFragment>) instance -> this::injectTravelGuideOverviewFragment);
     map.put(TravelGuideListFragment.class, () -> (AndroidInjector.Factory<TravelGuideListFragment>) instance -> this::injectTravelGuideListFragment);
     map.put(TravelGuideDetailFragment.class, () -> (AndroidInjector.Factory<TravelGuideDetailFragment>) instance -> this::injectTravelGuideDetailFragment);
+    map.put(app.di.fields.GreenRouteDetailFragment.class, () -> (app.travelguide.SearchMembersInjector.Factory) instance -> (app.travelguide.SearchMembersInjector) this::injectGreenRouteDetailFragment);
     map.put(SettingsActivity.class, () -> (AndroidInjector.Factory<SettingsActivity>) instance -> this::injectSettingsActivity);
     map.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>) instance -> this::injectSettingsFragment);
     map.put(SettingRegionFragment.class, () -> (AndroidInjector.Factory<SettingRegionFragment>) instance -> this::injectSettingRegionFragment);
@@ -147,6 +151,7 @@ final class HelpInjectors {
     map.put(BenefitBodyFragment.class, () -> (AndroidInjector.Factory<BenefitBodyFragment>) instance -> this::injectWebFragment);
     map.put(SearchOvercastBenefitActivity.class, () -> (AndroidInjector.Factory<SearchOvercastBenefitActivity>) instance -> this::injectSearchOvercastBenefitActivity);
     map.put(LocationSearchFragment.class, () -> (AndroidInjector.Factory<LocationSearchFragment>) instance -> this::injectLocationSearchFragment);
+    map.put(app.overcast.benefits.PassVerificationDialog.class, () -> (app.mytrip2.DayInjectorMembers.DayInjectorMembersHolder) instance -> (app.mytrip2.DayInjectorMembers) this::injectPassVerificationDialog);
     map.put(NotificationDialogActivity.class, () -> (AndroidInjector.Factory<NotificationDialogActivity>) instance -> this::injectActivity);
   }
 
@@ -237,11 +242,20 @@ final class HelpInjectors {
     instance.feedbackFragmentProvider = DoubleCheck.lazy(FeedbackFragment::new);
   }
 
+  private FeedbackViewModelFactory feedbackViewModelFactory() {
+    return new FeedbackViewModelFactory(new AwsFeedbackDelegate(FeedbackRepositoryFactory.create(
+        app.aWSAppSyncClientProvider, app.schedulerProviderProvider, app.appConfigProvider).get()));
+  }
+
   private void injectFeedbackFragment(FeedbackFragment instance) {
     injectFragment(instance);
-    instance.viewModelFactory = new FeedbackViewModelFactory(new AwsFeedbackDelegate(FeedbackRepositoryFactory.create(
-        app.aWSAppSyncClientProvider, app.schedulerProviderProvider, app.appConfigProvider).get()));
+    instance.viewModelFactory = feedbackViewModelFactory();
     instance.variantConfigs = app.appConfigProvider.get();
+  }
+
+  private void injectFeedbackDialog(ui.dialogs.FeedbackDialog instance) {
+    ui.dialogs.OnboardingFieldInjector.injectNavigator(instance, feedbackViewModelFactory());
+    ui.dialogs.OnboardingFieldInjector.injectConfig(instance, app.appConfigProvider.get());
   }
 
   private void injectTravelGuideActivity(TravelGuideActivity instance) {
@@ -264,6 +278,12 @@ final class HelpInjectors {
   private void injectTravelGuideDetailFragment(TravelGuideDetailFragment instance) {
     injectFragment(instance);
     instance.trackingHelper = app.appConfigProvider.get();
+  }
+
+  private void injectGreenRouteDetailFragment(app.di.fields.GreenRouteDetailFragment instance) {
+    injectFragment(instance);
+    ScanFieldInjector.injectFirstDependency(instance, new ResourceCountryRepository(app.contextProvider.get().getResources()));
+    ScanFieldInjector.injectSecondDependency(instance, app.imageCacheProvider.get());
   }
 
   private void injectSettingsActivity(SettingsActivity instance) {
@@ -338,6 +358,12 @@ final class HelpInjectors {
   private void injectSearchOvercastBenefitActivity(SearchOvercastBenefitActivity instance) {
     injectActivity(instance);
     SearchOvercastInjector.injectActivity(instance, BenefitsProvider.create());
+  }
+
+  private void injectPassVerificationDialog(app.overcast.benefits.PassVerificationDialog instance) {
+    dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    instance.overcastBenefitRepository = app.benefitsRepositoryProvider.get();
+    instance.networkUtils = app.networkUtilsProvider.get();
   }
 
   private void injectLocationSearchFragment(LocationSearchFragment instance) {

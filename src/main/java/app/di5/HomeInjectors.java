@@ -222,6 +222,9 @@ final class HomeInjectors {
     map.put(PelraVanFragment.class, () -> (AndroidInjector.Factory<PelraVanFragment>) instance -> this::injectPelraVanFragment);
     map.put(MoreFragment.class, () -> (StateMembersInjector.StateMembersInjectorHolder) instance -> (StateMembersInjector) this::injectMoreFragment);
     map.put(StationBoardFragment.class, () -> (SearchStateMembersInjector.SearchStateMembersInjectorFactory) instance -> (SearchStateMembersInjector) this::injectStationBoardFragment);
+    // The station board's option sheets inject themselves and have no members.
+    map.put(app.options.sheets.ToggleOptionsSheet.class, () -> (AndroidInjector.Factory<app.options.sheets.ToggleOptionsSheet>) instance -> sheet -> { });
+    map.put(app.options.sheets.TransferTimeOptionsSheet.class, () -> (AndroidInjector.Factory<app.options.sheets.TransferTimeOptionsSheet>) instance -> sheet -> { });
   }
 
   private void injectHomeActivity(HomeActivity instance) {

@@ -68,10 +68,19 @@ final class OnboardingInjectors {
     map.put(WhatsNewActivity.class, () -> (WhatsNewActivityInjector.Builder) instance -> (WhatsNewActivityInjector) this::injectWhatsNewActivity);
     map.put(WhatsNewFragment.class, () -> (ViewMembersInjector.Factory) instance -> (ViewMembersInjector) this::injectWhatsNewFragment);
     map.put(NewFeaturesFragment.class, () -> (StateMembersInjector.Factory) instance -> (StateMembersInjector) this::injectNewFeaturesFragment);
+    map.put(app.ui.social.SocialLoginFragment.class, () -> (nl.obrorex.eurail.ui.onboarding.OnboardingLanguageView.Factory) instance -> (nl.obrorex.eurail.ui.onboarding.OnboardingLanguageView) this::injectFragment);
+    map.put(app.ui.social.SocialReLoginFragment.class, () -> (nl.obrorex.eurail.ui.onboarding.OnboardingCountryView.Factory) instance -> (nl.obrorex.eurail.ui.onboarding.OnboardingCountryView) this::injectFragment);
+    map.put(app.errorlog.settings.EnableErrorLoggingFragment.class, () -> (nl.obrorex.eurail.ui.onboarding.OnboardingTravelView.Factory) instance -> (nl.obrorex.eurail.ui.onboarding.OnboardingTravelView) this::injectEnableErrorLoggingFragment);
   }
 
   private void injectFragment(dagger.android.support.DaggerFragment instance) {
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+  }
+
+  private void injectEnableErrorLoggingFragment(app.errorlog.settings.EnableErrorLoggingFragment instance) {
+    injectFragment(instance);
+    instance.viewModelFactory = new app.errorlog.settings.ErrorLoggingViewModel.ViewModelFactory(app.credentialProviderProvider.get(),
+        app.notificationPreferencesProvider.get(), app.cloudWatchLoggerProvider.get());
   }
 
   private void injectEmailLoginFragment(app.login.email.EmailLoginBaseFragment instance) {

@@ -66,6 +66,14 @@ import draratia.ListFragment
 import draratia.PassFragment
 import draratia.StartActivationFragment
 import ui.faq.FaqDialog
+import app.di.services.RedeemDeuPass
+import app.onboarding.deuaddpass.AddPassFragment
+import app.onboarding.deuaddpass.DeuAddPassViewModel
+import nl.obrorex.eurail.ui.onboarding.OnboardingDateView
+import nl.obrorex.eurail.ui.onboarding.OnboardingTipsView
+import onboarding.activation.OnboardingPassActivationFragment
+import onboarding.activation.OnboardingPassActivationViewModel
+import onboarding.activation.PriceResourceInjector
 import web.ReleaseNotesWebFragment
 
 /**
@@ -96,6 +104,9 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
         map[PassFragment::class.java] = Provider { AndroidInjector.Factory<PassFragment> { AndroidInjector { injectFragment(it) } } }
         map[ListFragment::class.java] = Provider { AndroidInjector.Factory<ListFragment> { AndroidInjector { injectFragment(it) } } }
         map[FaqDialog::class.java] = Provider { AndroidInjector.Factory<FaqDialog> { AndroidInjector { injectFaqDialog(it) } } }
+        // The DEU onboarding's steps after sign-in: adding a pass, activating it.
+        map[AddPassFragment::class.java] = Provider { OnboardingTipsView.Factory { OnboardingTipsView { injectAddPassFragment(it) } } }
+        map[OnboardingPassActivationFragment::class.java] = Provider { OnboardingDateView.Factory { OnboardingDateView { injectPassActivationFragment(it) } } }
     }
 
     private fun injectFragment(instance: DaggerFragment) {
@@ -105,6 +116,34 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
     private fun injectFaqDialog(instance: FaqDialog) {
         DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get())
         instance.webViewFragmentLazy = DoubleCheck.lazy(Provider { ReleaseNotesWebFragment() })
+    }
+
+    private fun injectAddPassFragment(instance: AddPassFragment) {
+        injectFragment(instance)
+        instance.viewModelFactory = DeuAddPassViewModel.Factory(
+            RedeemDeuPass(app.productSourceProvider.get(), app.passRefRepositoryProvider.get(), app.schedulerProviderProvider.get(), app.termsVersionStoreProvider.get()),
+            app.networkUtilsProvider.get(),
+            app.journeyRepositoryProvider.get(),
+            app.termsVersionStoreProvider.get(),
+            app.journeyNotifierProvider.get(),
+            home.sessionManagerProvider.get()
+        )
+        instance.termsAndConditionsDialogProvider = DoubleCheck.lazy(app.termsAndConditionsUpdateDialogProvider)
+        instance.privacyPolicyDialogProvider = DoubleCheck.lazy(app.privacyPolicyDialogProvider)
+    }
+
+    private fun injectPassActivationFragment(instance: OnboardingPassActivationFragment) {
+        injectFragment(instance)
+        PriceResourceInjector.injectResource(instance, OnboardingPassActivationViewModel.ViewModelFactory(
+            app.networkUtilsProvider.get(),
+            app.delegatingFavoriteRepositoryProvider.get(),
+            app.passRepositoryProvider.get(),
+            DraraTiaUseCase(app.passRepositoryProvider.get(), app.schedulerProviderProvider.get(), globalOutageNotifier),
+            EditTravellerUseCase(app.passRepositoryProvider.get(), app.schedulerProviderProvider.get()),
+            home.sessionManagerProvider.get(),
+            app.schedulerProviderProvider.get(),
+            app.appConfigProvider.get()
+        ))
     }
 
     private fun injectPassDetailsActivity(instance: PassDetailsActivity) {

@@ -93,6 +93,7 @@ final class PlannerInjectors {
     map.put(TrainDetailActivity.class, () -> (AndroidInjector.Factory<TrainDetailActivity>) instance -> this::injectTrainDetailActivity);
     map.put(TrainDetailListFragment.class, () -> (AndroidInjector.Factory<TrainDetailListFragment>) instance -> this::injectTrainDetailListFragment);
     map.put(TrainDetailMapFragment.class, () -> (AndroidInjector.Factory<TrainDetailMapFragment>) instance -> this::injectTrainDetailMapFragment);
+    map.put(nl.obrorex.eurail.ui.map.GeneralMapFragment.class, () -> (app.journey.ui.GeneralMapFragmentInjector.Builder) instance -> (app.journey.ui.GeneralMapFragmentInjector) this::injectGeneralMapFragment);
     map.put(StationsActivity.class, () -> (AndroidInjector.Factory<StationsActivity>) instance -> this::injectStationsActivity);
     map.put(StationsListFragment.class, () -> (AndroidInjector.Factory<StationsListFragment>) instance -> this::injectStationsListFragment);
     map.put(StationsMapFragment.class, () -> (AndroidInjector.Factory<StationsMapFragment>) instance -> this::injectStationsMapFragment);
@@ -128,6 +129,11 @@ final class PlannerInjectors {
   private void injectTrainDetailMapFragment(TrainDetailMapFragment instance) {
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
     MapFragmentMembersInjector.injectViewModelFactory(instance, trainDetailViewModelFactoryProvider.get());
+  }
+
+  private void injectGeneralMapFragment(nl.obrorex.eurail.ui.map.GeneralMapFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    instance.locationService = new app.journey.ui.LocationTracker();
   }
 
   private void injectStationsActivity(StationsActivity instance) {
