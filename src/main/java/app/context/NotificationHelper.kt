@@ -37,7 +37,9 @@ class NotificationHelper(private val context: Context) {
             )
         }
         val intent = StartupActivity.createIntent(context, destination, objectId)
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+        // Each notification's own request code keeps its own intent extras (one code would reuse the first's).
+        val notificationId = SystemClock.uptimeMillis().toInt()
+        val pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE)
         val notification = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.ic_notification)
             .setContentTitle(title)
@@ -47,6 +49,6 @@ class NotificationHelper(private val context: Context) {
             .setContentIntent(pendingIntent)
             .setAutoCancel(true)
             .build()
-        NotificationManagerCompat.from(context).notify(SystemClock.uptimeMillis().toInt(), notification)
+        NotificationManagerCompat.from(context).notify(notificationId, notification)
     }
 }
