@@ -49,6 +49,8 @@ final class GraphQlOperations {
   private final Map<String, String> contentUpdated = new LinkedHashMap<>();
 
   private final String filesUrl;
+  /** Whether the server holds this paper pass cover number (RestEndpoints sets it to its covers). */
+  java.util.function.Predicate<Object> passCoverKnown = cover -> false;
 
   GraphQlOperations(String filesUrl) {
     this.filesUrl = filesUrl;
@@ -164,7 +166,8 @@ final class GraphQlOperations {
       List<Map<String, Object>> benefits = inLanguage(content("OvercastBenefit"), a.get("requestLanguage"));
       Map<String, Object> result = new LinkedHashMap<>();
       result.put("__typename", "OvercastBenefitsForPassCover");
-      result.put("benefits", a.get("id") == null ? benefits : where(benefits, "id", a.get("id")));
+      // Only a pass cover number the server holds unlocks benefits; for any other the list is empty.
+      result.put("benefits", !passCoverKnown.test(a.get("passCover")) ? List.of() : a.get("id") == null ? benefits : where(benefits, "id", a.get("id")));
       return result;
     });
     operations.put("GetReleaseNotes", (a, caller) -> last(where(where(deu(inLanguage(content("ReleaseNote"), a.get("language")), a), "platform", a.get("platform")), "version", a.get("version"))));

@@ -49,7 +49,7 @@ final class RestEndpoints {
   final Map<String, Map<String, Object>> passes = new LinkedHashMap<>();
   final Map<String, byte[]> passImages = new LinkedHashMap<>();
   final Map<String, Map<String, Object>> eycaCards = new LinkedHashMap<>();
-  final Map<String, Map<String, Object>> passCovers = new LinkedHashMap<>();
+  final Map<String, Map<String, Object>> passCovers = new java.util.concurrent.ConcurrentHashMap<>();
   Map<String, Object> config;
   private final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
   private final Map<String, String> deviceKeys = new LinkedHashMap<>();
@@ -59,6 +59,7 @@ final class RestEndpoints {
 
   RestEndpoints(GraphQlOperations graphQl) {
     this.graphQl = graphQl;
+    graphQl.passCoverKnown = passCovers::containsKey;
   }
 
   /** path: below the server root, without the leading slash; query: decoded parameters. */
