@@ -74,6 +74,27 @@ public class BookingTest {
     assertEquals(1, ((BookingViewModel.BookingEvent.AttachmentsLoaded) model.getEvents().getValue()).getBookingAttachments().size());
   }
 
+  @Test
+  public void feedbackFromTheMenuSendsTheRatingToTheBackend() throws Exception {
+    SignedIn.user(server, "booking-4", "Di", "Lund", "di@example.org");
+    androidx.fragment.app.FragmentActivity bookings = Robolectric.buildActivity(BookingActivity.class).setup().get();
+    org.robolectric.Shadows.shadowOf(bookings).clickMenuItem(eu.interrail.tortevia.R.id.faq);
+    org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // "Give feedback"
+    assertTrue(until(() -> bookings.getSupportFragmentManager().findFragmentByTag("ReservationBookingFeedbackDialog") != null));
+    android.view.View sheet = bookings.getSupportFragmentManager().findFragmentByTag("ReservationBookingFeedbackDialog").requireView();
+    android.view.View fourthFace = sheet.findViewById(eu.interrail.tortevia.R.id.feedbackRating4);
+    assertTrue(fourthFace.isEnabled());
+    fourthFace.performClick();
+    ((android.widget.EditText) sheet.findViewById(eu.interrail.tortevia.R.id.feedback_comment_edittext)).setText("Easy to book");
+    android.view.View send = sheet.findViewById(eu.interrail.tortevia.R.id.send_feedback_button);
+    assertTrue(until(() -> send.isShown() && send.isEnabled()));
+    send.performClick();
+    assertTrue(until(() -> !server.sent("feedback").isEmpty()));
+    java.util.Map<?, ?> feedback = (java.util.Map<?, ?>) server.sent("feedback").get(server.sent("feedback").size() - 1);
+    assertEquals("Easy to book", feedback.get("message"));
+    assertEquals(4, ((Number) feedback.get("emotion")).intValue()); // the fourth face
+  }
+
   private static BookingViewModel model() {
     return injected(new BookingActivity()).viewModelFactory.create(BookingViewModel.class);
   }

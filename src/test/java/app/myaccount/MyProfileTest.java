@@ -61,6 +61,24 @@ public class MyProfileTest {
   }
 
   @Test
+  public void nameChangedOnTheAccountDetailsIsConfirmedOnScreen() throws Exception {
+    SignedIn.user(server, "profile-5", "Ed", "Moe", "ed@example.org");
+    androidx.fragment.app.FragmentActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+    click(profile, "Personal details");
+    click(profile, "Account details");
+    click(profile, "Ed Moe");
+    assertTrue(until(() -> profile.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChangeNameFragment && f.isResumed())));
+    android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) profile.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof ChangeNameFragment).findFirst().get().getView()).getChildAt(0);
+    ((android.widget.EditText) form.getChildAt(0)).setText("Edda");
+    assertTrue(until(() -> form.getChildAt(2).isEnabled()));
+    form.getChildAt(2).performClick();
+    assertNotNull(await(profile, profile.getString(eu.interrail.tortevia.R.string.moremenu_myaccount_details_changename_success)));
+    String user = SignedIn.graphql(server, "profile-5", "{\"query\":\"query GetMyAccountUser($id: ID!) { getMyAccountUser(id: $id) { firstName } }\",\"variables\":{\"id\":\"profile-5\"}}");
+    assertTrue(user, user.contains("\"firstName\":\"Edda\""));
+  }
+
+  @Test
   public void changedNameReachesTheBackend() throws Exception {
     SignedIn.user(server, "profile-3", "Cy", "Moe", "cy@example.org");
     ChangeNameViewModel model = injected(new ChangeNameFragment()).viewModelFactory.create(ChangeNameViewModel.class);

@@ -149,6 +149,22 @@ public class JobsTest {
   }
 
   @Test
+  public void aReminderAfterAnotherOpensItsOwnScreen() throws Exception {
+    PreferenceManager.getDefaultSharedPreferences(app()).edit()
+        .putBoolean(app().getString(R.string.preference_service_notification_key), true).commit();
+    ((Worker) worker(SurveyNotificationWorker.class.getName(), Data.EMPTY)).doWork();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+    ((RxWorker) worker("nl.obrorex.eurail.service.scheduler.journeymissing.JourneyMissingNotificationWorker",
+        new Data.Builder().putString("PARAM_JOURNEY_MISSING_NOTIFICATION_TRIP_ID", "trip-8").build())).createWork().blockingGet();
+    assertEquals(2, notifications().size());
+    Notification travelDay = notifications().stream().filter(shown -> text(shown).startsWith(app().getString(R.string.mytrip_notification_tomorrow_text))).findFirst().get();
+    travelDay.contentIntent.send();
+    Intent opened = shadowOf(app()).getNextStartedActivity();
+    assertEquals("MY_TRIPS", opened.getStringExtra("EXTRA_REQUEST_SCREEN"));
+    assertEquals("trip-8", opened.getSerializableExtra("EXTRA_OBJECT_ID"));
+  }
+
+  @Test
   public void missingJourneyReminderInTheBackgroundIsANotification() {
     ListenableWorker worker = worker(
         "nl.obrorex.eurail.service.scheduler.journeymissing.JourneyMissingNotificationWorker",

@@ -109,7 +109,7 @@ public class ContentScreensTest {
     assertTrue(activity.isFinishing());
   }
 
-  private static String benefit(String id, String title, int ordering) {
+  static String benefit(String id, String title, int ordering) {
     return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"body\":\"<p>" + title + " body</p>\",\"ordering\":" + ordering
         + ",\"eurail\":true,\"interrail\":true,\"isPassLocked\":false,\"language\":\"en\",\"thumbnailFileName\":\"" + id + ".png\","
         + "\"categories\":[{\"__typename\":\"OvercastCategory\",\"id\":\"cat-1\",\"name\":\"Transport\"}],"
@@ -133,6 +133,19 @@ public class ContentScreensTest {
     Intent next = TestApp.awaitNextStartedActivity();
     assertEquals(BenefitDetailsActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("<p>Ferry to Sweden body</p>", next.getStringExtra("EXTRA_BENEFIT_BODY"));
+  }
+
+  @Test
+  public void travelGuideOpensAGreenRoute() throws Exception {
+    TestApp.backend().putContent("GreenRoute", "{\"id\":\"route-1\",\"name\":\"Rhine valley line\",\"description\":\"Along the river\",\"color\":\"#2E7D32\",\"order\":1,"
+        + "\"thumbnailFileName\":\"route-1.png\",\"thumbnailSourceUri\":\"route-1.png\",\"language\":\"en\",\"cities\":["
+        + "{\"__typename\":\"GreenRouteCity\",\"id\":\"c-1\",\"name\":\"Cologne\",\"country\":\"DE\",\"body\":\"<p>Cathedral</p>\",\"description\":\"Start\",\"latitude\":50.94,\"longitude\":6.96,\"order\":1,\"availableForEurail\":true,\"thumbnailFileName\":\"c-1.png\",\"thumbnailSourceUri\":\"c-1.png\"},"
+        + "{\"__typename\":\"GreenRouteCity\",\"id\":\"c-2\",\"name\":\"Koblenz\",\"country\":\"DE\",\"body\":\"<p>Rivers meet</p>\",\"description\":\"End\",\"latitude\":50.36,\"longitude\":7.59,\"order\":2,\"availableForEurail\":true,\"thumbnailFileName\":\"c-2.png\",\"thumbnailSourceUri\":\"c-2.png\"}]}");
+    TravelGuideActivity activity = Robolectric.buildActivity(TravelGuideActivity.class).setup().get();
+    Views.click(activity, "Rhine valley line");
+    assertTrue(Views.until(() -> activity.getSupportFragmentManager().getFragments().stream()
+        .anyMatch(shown -> shown instanceof app.di.fields.GreenRouteDetailFragment && shown.isResumed())));
+    assertNotNull(Views.await(activity, "Cologne"));
   }
 
   @Test

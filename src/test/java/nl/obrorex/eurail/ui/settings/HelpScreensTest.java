@@ -65,4 +65,44 @@ public class HelpScreensTest {
         assertEquals(activity.getString(R.string.moremenu_helpcenter), title(activity));
         assertTrue(eu.interrail.tortevia.Views.await(activity, "Trains") != null);
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h800dp")
+    public void contactUsSendsTheQuestionAsATicket() throws Exception {
+        backend.BackendServer server = TestApp.backend();
+        nl.obrorex.eurail.ui.menu.contactus.ContactUsActivity activity =
+            Robolectric.buildActivity(nl.obrorex.eurail.ui.menu.contactus.ContactUsActivity.class).setup().get();
+        tap(activity.findViewById(R.id.noTorteViaTraveller));
+        tap(activity.findViewById(R.id.selectionButton));
+        // down the topics, the first each time, to the question form
+        for (int depth = 0; depth < 5 && !(top(activity) instanceof app.di.injector.ContactUsFormEnterQuestionFragment); depth++) {
+            tap(((android.view.ViewGroup) top(activity).requireView().findViewById(R.id.contactUsRecyclerview)).getChildAt(1));
+        }
+        android.view.View question = top(activity).requireView();
+        ((android.widget.EditText) question.findViewById(R.id.contactUsFormInput)).setText("My pass shows no travel days after the update.");
+        tap(question.findViewById(R.id.contactUsEnterFormBtn));
+        eu.interrail.tortevia.Views.click(activity, "Within 2 weeks");
+        eu.interrail.tortevia.Views.click(activity, "I have a pass");
+        ((android.widget.EditText) top(activity).requireView().findViewById(R.id.orderCode)).setText("AB12CD34");
+        tap(top(activity).requireView().findViewById(R.id.contactUsInfoFormBtn));
+        android.view.View email = top(activity).requireView();
+        ((android.widget.EditText) email.findViewById(R.id.edit_emailaddress)).setText("ann@example.org");
+        tap(email.findViewById(R.id.contactUsEnterFormBtn));
+        assertTrue(eu.interrail.tortevia.Views.until(() -> !server.sent("supportTickets").isEmpty()));
+        java.util.Map<?, ?> ticket = (java.util.Map<?, ?>) server.sent("supportTickets").get(server.sent("supportTickets").size() - 1);
+        assertEquals("My pass shows no travel days after the update.", ticket.get("description"));
+        assertTrue(String.valueOf(ticket.get("form")), String.valueOf(ticket.get("form")).contains("\"AB12CD34\""));
+    }
+
+    private static androidx.fragment.app.Fragment top(androidx.fragment.app.FragmentActivity activity) {
+        java.util.List<androidx.fragment.app.Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        return shown.get(shown.size() - 1);
+    }
+
+    /** A tap on an enabled view, then the main looper runs. */
+    private static void tap(android.view.View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
 }

@@ -41,4 +41,23 @@ public class PassDetailsActivityTest {
         assertTrue(Views.until(() -> name.getText().length() > 0));
         assertEquals("Anna Jansen", name.getText().toString());
     }
+
+    @Test
+    public void colourChosenWithTheBrushIsKeptOnThePass() throws Exception {
+        Passes.keepOnDevice(Passes.json("pass-c1", "CD34EF56", "activated", "2026-01-01", "2030-12-01", "2030-12-31"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PassDetailsActivity.class).putExtra("EXTRA_PASS_ID", "pass-c1");
+        PassDetailsActivity screen = Robolectric.buildActivity(PassDetailsActivity.class, intent).setup().get();
+        android.view.View brush = screen.findViewById(R.id.brushIcon);
+        assertTrue(Views.until(() -> brush.isShown() && brush.isEnabled() && brush.hasOnClickListeners()));
+        brush.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        android.view.View orange = sheet.findViewById(R.id.color_picker_2);
+        assertTrue(orange.isShown() && orange.isEnabled());
+        orange.performClick();
+        assertEquals(app.ticket.state.HeaderData.ORANGE, new app.ticket.PassAvatarColors(RuntimeEnvironment.getApplication()).getColor("pass-c1"));
+        assertTrue(!sheet.isShowing());
+    }
+
 }
