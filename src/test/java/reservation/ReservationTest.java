@@ -1,5 +1,7 @@
 package reservation;
 
+import eu.interrail.tortevia.Views;
+
 import static eu.interrail.tortevia.Views.await;
 import static eu.interrail.tortevia.Views.click;
 import static eu.interrail.tortevia.Views.injected;
@@ -37,7 +39,7 @@ public class ReservationTest {
   public void pickedCountryListsItsReservationCarriers() {
     ReservationActivity screen = Robolectric.buildActivity(ReservationActivity.class).setup().get();
     EditText search = searchInput(screen.getWindow().getDecorView());
-    search.performClick();
+    Views.tap(search);
     search.setText("Fran");
     click(screen, "France");
     click(screen, "Search");

@@ -1,5 +1,7 @@
 package app.booking2;
 
+import eu.interrail.tortevia.Views;
+
 import static eu.interrail.tortevia.Views.await;
 import static eu.interrail.tortevia.Views.click;
 import static eu.interrail.tortevia.Views.find;
@@ -84,11 +86,11 @@ public class BookingTest {
     android.view.View sheet = bookings.getSupportFragmentManager().findFragmentByTag("ReservationBookingFeedbackDialog").requireView();
     android.view.View fourthFace = sheet.findViewById(eu.interrail.tortevia.R.id.feedbackRating4);
     assertTrue(fourthFace.isEnabled());
-    fourthFace.performClick();
+    Views.tap(fourthFace);
     ((android.widget.EditText) sheet.findViewById(eu.interrail.tortevia.R.id.feedback_comment_edittext)).setText("Easy to book");
     android.view.View send = sheet.findViewById(eu.interrail.tortevia.R.id.send_feedback_button);
     assertTrue(until(() -> send.isShown() && send.isEnabled()));
-    send.performClick();
+    Views.tap(send);
     assertTrue(until(() -> !server.sent("feedback").isEmpty()));
     java.util.Map<?, ?> feedback = (java.util.Map<?, ?>) server.sent("feedback").get(server.sent("feedback").size() - 1);
     assertEquals("Easy to book", feedback.get("message"));

@@ -1,5 +1,7 @@
 package app.checkout;
 
+import eu.interrail.tortevia.Views;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -46,17 +48,17 @@ public class RegisterNewAccountTest {
     OnboardingActivity screen = EmailLoginTest.openLogin();
     screen.onBackPressed();
     assertTrue(until(() -> screen.findViewById(R.id.create_account) != null));
-    screen.findViewById(R.id.create_account).performClick();
+    Views.tap(screen.findViewById(R.id.create_account));
     assertTrue(until(() -> EmailLoginTest.page(screen) instanceof CountrySelectionFragment));
-    screen.findViewById(R.id.nextButton).performClick();
+    Views.tap(screen.findViewById(R.id.nextButton));
     assertTrue(until(() -> EmailLoginTest.page(screen) instanceof RegisterUserFragment));
     FragmentRegisterUserBinding form = DataBindingUtil.findBinding(EmailLoginTest.page(screen).requireView());
     form.firstNameInput.setText("Dan");
     form.lastNameInput.setText("Secret-pass1");
     form.emailInput.setText("dan@example.org");
     form.passwordInput.setText("Secret-pass1");
-    form.termsCheckBox.performClick();
-    form.submitButton.performClick();
+    Views.tap(form.termsCheckBox);
+    Views.tap(form.submitButton);
     assertTrue(until(() -> !(EmailLoginTest.page(screen) instanceof RegisterUserFragment)));
     signin.SignInService.authenticate("dan@example.org", "Secret-pass1");
     UserLoginPreference preferences = (UserLoginPreference) TestApp.provided("userLoginPreferenceProvider");

@@ -1,5 +1,7 @@
 package app.di5;
 
+import eu.interrail.tortevia.Views;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -67,7 +69,7 @@ public class ImportTripTest {
     String tripId = TripDetailsScreenTest.tripWithATravel()[0];
     TripActivity trip = Robolectric.buildActivity(TripActivity.class, new Intent(RuntimeEnvironment.getApplication(), TripActivity.class)
         .putExtra("EXTRA_TRIP_ID", tripId)).setup().get();
-    trip.findViewById(R.id.tripShareButton).performClick();
+    Views.tap(trip.findViewById(R.id.tripShareButton));
     String sharedLink = sharedLink();
     assertTrue(sharedLink, sharedLink.startsWith("https://share.example/share/trip?id="));
 
@@ -86,7 +88,7 @@ public class ImportTripTest {
     String question = ((TextView) dialog.requireView().findViewById(R.id.description)).getText().toString();
     assertTrue(question, question.contains("Vienna"));
 
-    dialog.requireView().findViewById(R.id.accept).performClick();
+    Views.tap(dialog.requireView().findViewById(R.id.accept));
     Intent next = TestApp.awaitNextStartedActivity();
     while (next != null && !TripActivity.class.getName().equals(next.getComponent().getClassName())) {
       next = TestApp.awaitNextStartedActivity();

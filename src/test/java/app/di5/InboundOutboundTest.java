@@ -97,12 +97,12 @@ public class InboundOutboundTest {
         TripDetailActivity screen = Robolectric.buildActivity(TripDetailActivity.class, intent).setup().get();
         View[] checkIn = new View[1];
         assertTrue(Views.until(() -> screen.viewModel.getPass().getValue() != null && (checkIn[0] = screen.findViewById(R.id.addToPassBtn)) != null));
-        checkIn[0].performClick();
+        Views.tap(checkIn[0]);
 
         Fragment[] dialog = new Fragment[1];
         assertTrue(Views.until(() -> (dialog[0] = screen.getSupportFragmentManager().findFragmentByTag("show-in-out-dialog")) != null && dialog[0].getView() != null));
         assertEquals("Anna Jansen", ((TextView) dialog[0].getView().findViewById(R.id.travellerText)).getText().toString());
-        dialog[0].getView().findViewById(R.id.confirmButton).performClick();
+        Views.tap(dialog[0].getView().findViewById(R.id.confirmButton));
 
         assertTrue(Views.until(() -> day.toString().equals(((List<Map<String, Object>>) server.pass("pass-io1").get("inboundoutbound")).get(0).get("date"))));
         List<Map<String, Object>> inOut = (List<Map<String, Object>>) server.pass("pass-io1").get("inboundoutbound");

@@ -1,5 +1,7 @@
 package app.di5;
 
+import eu.interrail.tortevia.Views;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,7 +104,7 @@ public class JourneyDetailsTest {
         Journey journey = journeys.get(0);
         RecyclerView list = showDetails(journey.getUuid());
         int legendRows = list.getAdapter().getItemCount() - journey.getJourneyLegs().size();
-        list.findViewHolderForAdapterPosition(legendRows).itemView.findViewById(R.id.train_name).performClick();
+        Views.tap(list.findViewHolderForAdapterPosition(legendRows).itemView.findViewById(R.id.train_name));
 
         Intent next = TestApp.awaitNextStartedActivity();
         assertEquals(TrainDetailActivity.class.getName(), next.getComponent().getClassName());

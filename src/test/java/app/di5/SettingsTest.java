@@ -51,7 +51,7 @@ public class SettingsTest {
     shadowOf(Looper.getMainLooper()).idle();
     android.widget.CompoundButton serviceSwitch = activity.findViewById(R.id.switch_service_notification);
     boolean on = !serviceSwitch.isChecked();
-    serviceSwitch.performClick();
+    Views.tap(serviceSwitch);
     String code = on ? "ServiceNotifications.Yes" : "ServiceNotifications.No";
     assertTrue(Views.until(() -> {
       try {
@@ -68,12 +68,12 @@ public class SettingsTest {
   public void chosenRegionIsStored() throws Exception {
     AppComponent component = component();
     SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-    activity.findViewById(R.id.region_selection).performClick();
+    Views.tap(activity.findViewById(R.id.region_selection));
     shadowOf(Looper.getMainLooper()).idle();
     ui.settings.SettingRegionFragment region = (ui.settings.SettingRegionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     RailNetwork other = component.providerPreferencesProvider.get().getProvider() == RailNetwork.EURAIL ? RailNetwork.INTERRAIL : RailNetwork.EURAIL;
-    ((android.view.ViewGroup) region.getView()).getChildAt(other == RailNetwork.EURAIL ? 0 : 2).performClick(); // eurail, interrail rows
-    region.getBinding().saveButton.performClick();
+    Views.tap(((android.view.ViewGroup) region.getView()).getChildAt(other == RailNetwork.EURAIL ? 0 : 2)); // eurail, interrail rows
+    Views.tap(region.getBinding().saveButton);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(other, component.providerPreferencesProvider.get().getProvider());
     assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof SettingsFragment);

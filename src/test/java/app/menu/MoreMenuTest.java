@@ -65,7 +65,7 @@ public class MoreMenuTest {
     assertTrue(Views.until(() -> home.getSupportFragmentManager().findFragmentByTag("logout-dialog") != null));
     View view = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("logout-dialog")).requireView().findViewById(button);
     assertTrue(view.isEnabled());
-    view.performClick();
+    Views.tap(view);
   }
 
   @Test

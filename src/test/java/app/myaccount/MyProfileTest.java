@@ -1,5 +1,7 @@
 package app.myaccount;
 
+import eu.interrail.tortevia.Views;
+
 import static eu.interrail.tortevia.Views.await;
 import static eu.interrail.tortevia.Views.click;
 import static eu.interrail.tortevia.Views.find;
@@ -72,7 +74,7 @@ public class MyProfileTest {
         .filter(f -> f instanceof ChangeNameFragment).findFirst().get().getView()).getChildAt(0);
     ((android.widget.EditText) form.getChildAt(0)).setText("Edda");
     assertTrue(until(() -> form.getChildAt(2).isEnabled()));
-    form.getChildAt(2).performClick();
+    Views.tap(form.getChildAt(2));
     assertNotNull(await(profile, profile.getString(eu.interrail.tortevia.R.string.moremenu_myaccount_details_changename_success)));
     String user = SignedIn.graphql(server, "profile-5", "{\"query\":\"query GetMyAccountUser($id: ID!) { getMyAccountUser(id: $id) { firstName } }\",\"variables\":{\"id\":\"profile-5\"}}");
     assertTrue(user, user.contains("\"firstName\":\"Edda\""));

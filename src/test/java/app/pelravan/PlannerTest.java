@@ -61,7 +61,7 @@ public class PlannerTest {
     @Before
     public void openThePlannerTab() {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.home_tab_planner).performClick();
+        Views.tap(home.findViewById(R.id.home_tab_planner));
         Views.until(() -> home.findViewById(R.id.departure) != null);
         // What home started on its own (none of the planner's doing) is not looked at here.
         while (shadowOf(home.getApplication()).getNextStartedActivity() != null) ;
@@ -69,14 +69,14 @@ public class PlannerTest {
 
     /** Taps the station field, picks the first station found for the typed name and hands it back to home. */
     private void pickStation(int field, String typed) {
-        home.findViewById(field).performClick();
+        Views.tap(home.findViewById(field));
         Intent started = TestApp.awaitNextStartedActivity();
         assertEquals(StationsActivity.class.getName(), started.getComponent().getClassName());
         StationsActivity stations = Robolectric.buildActivity(StationsActivity.class, started).setup().get();
         ((EditText) stations.findViewById(R.id.searchBox)).setText(typed);
         RecyclerView found = stations.findViewById(R.id.foundStations);
         Views.until(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
-        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Views.tap(found.findViewHolderForAdapterPosition(0).itemView);
         Views.until(stations::isFinishing);
         shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(stations).getResultIntent());
         Views.until(() -> true);
@@ -84,15 +84,15 @@ public class PlannerTest {
 
     /** Opens the date-time picker, picks the day in the platform's date picker and confirms. */
     private void pickDate(int year, int month, int day) {
-        home.findViewById(R.id.dateTime).performClick();
+        Views.tap(home.findViewById(R.id.dateTime));
         Views.until(() -> home.getSupportFragmentManager().findFragmentByTag("datetime-picker-dialog") != null);
         DialogFragment picker = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("datetime-picker-dialog");
-        picker.requireView().findViewById(R.id.pager).performClick();
+        Views.tap(picker.requireView().findViewById(R.id.pager));
         DatePickerDialog dates = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dates.updateDate(year, month, day);
-        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Views.tap(dates.getButton(DialogInterface.BUTTON_POSITIVE));
         Views.until(() -> true);
-        picker.requireView().findViewById(R.id.confirm).performClick();
+        Views.tap(picker.requireView().findViewById(R.id.confirm));
         Views.until(() -> true);
     }
 
@@ -100,7 +100,7 @@ public class PlannerTest {
         pickStation(R.id.departure, from);
         pickStation(R.id.arrival, to);
         pickDate(year, month, day);
-        home.findViewById(R.id.search_button).performClick();
+        Views.tap(home.findViewById(R.id.search_button));
     }
 
     /** The first journey row of the results, once they are listed (row 0 is the "earlier" header). */
@@ -126,7 +126,7 @@ public class PlannerTest {
     @Test
     public void aChosenJourneyOpensItsDetailsFromThePlanner() {
         search("Amsterdam", "Frankfurt", 2026, 11, 16);
-        firstJourney().performClick();
+        Views.tap(firstJourney());
 
         Intent next = TestApp.awaitNextStartedActivity();
         assertEquals(SearchMultiDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -140,7 +140,7 @@ public class PlannerTest {
 
         assertTrue(Views.until(() -> home.findViewById(R.id.no_trains).isShown()));
         assertEquals(View.GONE, home.findViewById(R.id.result_list).getVisibility());
-        home.findViewById(R.id.addManualEntryLink).performClick();
+        Views.tap(home.findViewById(R.id.addManualEntryLink));
 
         Intent next = TestApp.awaitNextStartedActivity();
         assertEquals(AddJourneyActivity.class.getName(), next.getComponent().getClassName());
@@ -151,7 +151,7 @@ public class PlannerTest {
 
     @Test
     public void theFilterButtonOpensThePlannersFilterOptions() {
-        home.findViewById(R.id.filter_button).performClick();
+        Views.tap(home.findViewById(R.id.filter_button));
 
         Intent next = TestApp.awaitNextStartedActivity();
         assertEquals(SearchFilterOptionsActivity.class.getName(), next.getComponent().getClassName());
@@ -160,7 +160,7 @@ public class PlannerTest {
 
     @Test
     public void optionsAppliedOnTheFilterScreenComeBackToThePlanner() {
-        home.findViewById(R.id.filter_button).performClick();
+        Views.tap(home.findViewById(R.id.filter_button));
         Intent started = TestApp.awaitNextStartedActivity();
         SearchFilterOptionsActivity options = Robolectric.buildActivity(SearchFilterOptionsActivity.class, started).setup().get();
         RecyclerView rows = options.findViewById(R.id.recyclerviewPlannerOptions);
@@ -169,7 +169,7 @@ public class PlannerTest {
         while (Views.find(options, "Direct trains only") == null && rows.canScrollVertically(1)) rows.scrollBy(0, rows.getHeight());
         Views.click(options, "Direct trains only");
         SearchFilterOptionsBinding form = DataBindingUtil.findBinding(((ViewGroup) options.findViewById(R.id.contentFrame)).getChildAt(0));
-        form.applyButton.performClick();
+        Views.tap(form.applyButton);
 
         assertTrue(options.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(options).getResultCode());
@@ -184,7 +184,7 @@ public class PlannerTest {
     @Test
     public void withoutAnArrivalStationTheSearchButtonSearchesNothing() {
         pickStation(R.id.departure, "Amsterdam");
-        home.findViewById(R.id.search_button).performClick();
+        Views.tap(home.findViewById(R.id.search_button));
         Views.until(() -> false);
 
         assertTrue(home.findViewById(R.id.search_button).isShown());

@@ -65,7 +65,7 @@ public class SearchFilterOptionsTest {
 
     @Test
     public void aChosenOptionIsHandedBackOnApply() {
-        row(R.string.planner_options_changes_directtrains).performClick();
+        Views.tap(row(R.string.planner_options_changes_directtrains));
         viewModel.applyOptions();
 
         SearchOptions options = ((SearchOptionsViewModel.SearchAction.UpdateOptions) viewModel.getActions().getValue()).getOptions();
@@ -75,7 +75,7 @@ public class SearchFilterOptionsTest {
     @Test
     public void nightTrainsLockNoReservationNeeded() {
         assertTrue(row(R.string.planner_options_pass_noseatreservations).isEnabled());
-        row(R.string.planner_options_traintypes_night).performClick();
+        Views.tap(row(R.string.planner_options_traintypes_night));
 
         assertFalse(row(R.string.planner_options_pass_noseatreservations).isEnabled());
     }

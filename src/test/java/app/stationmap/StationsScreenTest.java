@@ -58,7 +58,7 @@ public class StationsScreenTest {
         ((EditText) activity.findViewById(R.id.searchBox)).setText(typed);
         View first = row(activity, R.id.foundStations, 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.foundStations).getVisibility());
-        first.performClick();
+        Views.tap(first);
         Views.until(activity::isFinishing);
         return activity;
     }
@@ -92,7 +92,7 @@ public class StationsScreenTest {
     public void aStarredStationIsListedUnderFavourites() {
         StationsActivity activity = Robolectric.buildActivity(StationsActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.searchBox)).setText("Rotterdam");
-        row(activity, R.id.foundStations, 0).findViewById(R.id.favourite_icon).performClick();
+        Views.tap(row(activity, R.id.foundStations, 0).findViewById(R.id.favourite_icon));
         ((EditText) activity.findViewById(R.id.searchBox)).setText("");
 
         row(activity, R.id.stationsList, 3); // the favourites' header and row, then the nearby section

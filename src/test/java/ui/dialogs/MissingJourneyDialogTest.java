@@ -68,7 +68,7 @@ public class MissingJourneyDialogTest {
     String tomorrow = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("d MMMM", Locale.ENGLISH));
     assertTrue(((TextView) screen.findViewById(R.id.dialogText)).getText().toString().contains(tomorrow));
 
-    screen.findViewById(R.id.actionButton).performClick();
+    Views.tap(screen.findViewById(R.id.actionButton));
     Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals("nl.obrorex.eurail.ui.mytrip.main.TripActivity", next.getComponent().getClassName());
     assertEquals("trip-7", next.getStringExtra("EXTRA_TRIP_ID"));
@@ -106,7 +106,7 @@ public class MissingJourneyDialogTest {
   @Test
   public void withoutATripOpensHome() {
     Activity screen = warning(null);
-    screen.findViewById(R.id.actionButton).performClick();
+    Views.tap(screen.findViewById(R.id.actionButton));
     Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals("nl.obrorex.eurail.ui.home.HomeActivity", next.getComponent().getClassName());
   }

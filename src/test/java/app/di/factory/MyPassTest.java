@@ -53,7 +53,7 @@ public class MyPassTest {
 
     private static HomeActivity myPassTab(Intent home) {
         HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        screen.findViewById(R.id.home_tab_my_pass).performClick();
+        Views.tap(screen.findViewById(R.id.home_tab_my_pass));
         return screen;
     }
 

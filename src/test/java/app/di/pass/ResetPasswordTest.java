@@ -1,5 +1,7 @@
 package app.di.pass;
 
+import eu.interrail.tortevia.Views;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
@@ -41,11 +43,11 @@ public class ResetPasswordTest {
   public void forgotPasswordOnTheLoginScreenMailsACode() throws Exception {
     SignInService.signUp("reset-1", "Old-secret1", Map.of("given_name", "Fay", "email", "fay@example.org"));
     OnboardingActivity screen = EmailLoginTest.openLogin();
-    ((FragmentEmailLoginBinding) DataBindingUtil.findBinding(EmailLoginTest.page(screen).requireView())).emailLabel.performClick();
+    Views.tap(((FragmentEmailLoginBinding) DataBindingUtil.findBinding(EmailLoginTest.page(screen).requireView())).emailLabel);
     assertTrue(until(() -> EmailLoginTest.page(screen) instanceof ResetPasswordFragment));
     FragmentResetPasswordBinding form = DataBindingUtil.findBinding(EmailLoginTest.page(screen).requireView());
     form.passwordInput.setText("fay@example.org");
-    form.resetButton.performClick();
+    Views.tap(form.resetButton);
     assertTrue(until(() -> SignInService.mailbox.get("fay@example.org") != null));
   }
 

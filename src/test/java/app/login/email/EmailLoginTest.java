@@ -1,5 +1,7 @@
 package app.login.email;
 
+import eu.interrail.tortevia.Views;
+
 import static eu.interrail.tortevia.Views.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,7 +83,7 @@ public class EmailLoginTest {
     FragmentEmailLoginBinding form = DataBindingUtil.findBinding(page(screen).requireView());
     form.emailInput.setText(email);
     form.passwordInput.setText(password);
-    form.loginButton.performClick();
+    Views.tap(form.loginButton);
     return screen;
   }
 
@@ -92,7 +94,7 @@ public class EmailLoginTest {
     Intent intent = shadowOf(start).getNextStartedActivity();
     OnboardingActivity screen = Robolectric.buildActivity(OnboardingActivity.class, intent).setup().get();
     assertTrue(until(() -> screen.findViewById(R.id.email) != null));
-    screen.findViewById(R.id.email).performClick();
+    Views.tap(screen.findViewById(R.id.email));
     assertTrue(until(() -> page(screen) instanceof EmailLoginFragment));
     return screen;
   }

@@ -51,11 +51,11 @@ public class StationBoardTest {
     /** Home, its station board tab, a station typed and picked, the date and hour picked, then search. */
     private void search(String typed, int year, int month, int day, int hour) {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.home_tab_station_board).performClick();
+        Views.tap(home.findViewById(R.id.home_tab_station_board));
         Views.until(() -> home.findViewById(R.id.station_container) != null);
         while (shadowOf(home.getApplication()).getNextStartedActivity() != null) ;
 
-        home.findViewById(R.id.station_container).performClick();
+        Views.tap(home.findViewById(R.id.station_container));
         Intent started = TestApp.awaitNextStartedActivity();
         assertEquals(StationsActivity.class.getName(), started.getComponent().getClassName());
         StationsActivity stations = Robolectric.buildActivity(StationsActivity.class, started).setup().get();
@@ -63,25 +63,25 @@ public class StationBoardTest {
         RecyclerView found = stations.findViewById(R.id.foundStations);
         Views.until(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
         layout(found);
-        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Views.tap(found.findViewHolderForAdapterPosition(0).itemView);
         Views.until(stations::isFinishing);
         shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(stations).getResultIntent());
         Views.until(() -> true);
 
-        home.findViewById(R.id.dateTime).performClick();
+        Views.tap(home.findViewById(R.id.dateTime));
         Views.until(() -> home.getSupportFragmentManager().findFragmentByTag("datetime-picker-dialog") != null);
         DialogFragment picker = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("datetime-picker-dialog");
-        picker.requireView().findViewById(R.id.pager).performClick();
+        Views.tap(picker.requireView().findViewById(R.id.pager));
         DatePickerDialog dates = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dates.updateDate(year, month, day);
-        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Views.tap(dates.getButton(DialogInterface.BUTTON_POSITIVE));
         Views.until(() -> true);
         turn(picker.requireView().findViewById(R.id.hour_picker), hour);
         turn(picker.requireView().findViewById(R.id.minute_picker), 0);
-        picker.requireView().findViewById(R.id.confirm).performClick();
+        Views.tap(picker.requireView().findViewById(R.id.confirm));
         Views.until(() -> true);
 
-        home.findViewById(R.id.search_button).performClick();
+        Views.tap(home.findViewById(R.id.search_button));
     }
 
     /** Turns a number picker to the value the way a user's swipe reports it. */
@@ -109,7 +109,7 @@ public class StationBoardTest {
         assertEquals("THA 9313", ((TextView) row.findViewById(R.id.train_name)).getText().toString());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.no_trains).getVisibility());
 
-        row.performClick();
+        Views.tap(row);
         Intent next = TestApp.awaitNextStartedActivity();
         assertEquals(SearchMultiDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(SearchDetailsViewModel.SearchSource.STATIONS, next.getSerializableExtra("EXTRA_SOURCE"));

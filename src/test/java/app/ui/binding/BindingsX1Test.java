@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.interrail.tortevia.Views;
+
 import static eu.interrail.tortevia.Views.injected;
 import static eu.interrail.tortevia.Views.until;
 import static org.junit.Assert.assertEquals;
@@ -57,7 +59,7 @@ public class BindingsX1Test {
     assertEquals("Paris", binding.firstText.getText().toString());
     assertEquals(View.VISIBLE, binding.firstButton.getVisibility());
     assertEquals(View.GONE, binding.secondButton.getVisibility());
-    binding.firstButton.performClick();
+    Views.tap(binding.firstButton);
     assertTrue(until(() -> model.getEvents().getValue() instanceof BookingViewModel.BookingEvent.AttachmentsLoaded));
     assertEquals(AttachmentType.INVOICE, ((BookingViewModel.BookingEvent.AttachmentsLoaded) model.getEvents().getValue()).getAttachmentType());
   }
@@ -73,7 +75,7 @@ public class BindingsX1Test {
     binding.setViewModel(model);
     binding.executePendingBindings();
     assertEquals(View.VISIBLE, binding.contentLayout.getVisibility());
-    binding.btnAction.performClick();
+    Views.tap(binding.btnAction);
     assertTrue(until(() -> model.getEvents().getValue() == BookingViewModel.BookingEvent.Refresh.INSTANCE));
   }
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.interrail.tortevia.Views;
+
 import static eu.interrail.tortevia.Views.injected;
 import static eu.interrail.tortevia.Views.until;
 import static org.junit.Assert.assertEquals;
@@ -47,9 +49,9 @@ public class ScreenBindingsTest {
     binding.executePendingBindings();
     binding.noteInput.setText("Fran");
     assertEquals("Fran", model.getSearchTerm().getValue());
-    binding.noteInput.performClick();
+    Views.tap(binding.noteInput);
     assertTrue(until(() -> binding.carRecycler.getVisibility() == View.VISIBLE && binding.confirmButton.getVisibility() == View.VISIBLE));
-    binding.confirmButton.performClick();
+    Views.tap(binding.confirmButton);
     assertTrue(until(() -> binding.carRecycler.getVisibility() == View.GONE && binding.noteInput.getText().toString().isEmpty()));
   }
 
@@ -72,9 +74,9 @@ public class ScreenBindingsTest {
     RegionSettingBinding binding = new RegionSettingBinding(null, inflate(R.layout.fragment_set_region_setting));
     bind(binding).setViewModel(model);
     assertTrue(until(() -> model.getStateHolder().getState().getValue() != null));
-    ((ViewGroup) binding.getRoot()).getChildAt(2).performClick();
+    Views.tap(((ViewGroup) binding.getRoot()).getChildAt(2));
     assertTrue(until(() -> binding.secondRegionRadio.isChecked() && !binding.firstRegionRadio.isChecked()));
-    ((ViewGroup) binding.getRoot()).getChildAt(0).performClick();
+    Views.tap(((ViewGroup) binding.getRoot()).getChildAt(0));
     assertTrue(until(() -> binding.firstRegionRadio.isChecked() && !binding.secondRegionRadio.isChecked()));
   }
 

@@ -24,6 +24,13 @@ public final class Views {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** Taps the view once the screen has caught up with what was typed: a click, which only an enabled view takes. */
+  public static boolean tap(View view) {
+    shadowOf(Looper.getMainLooper()).idle();
+    if (!view.isEnabled()) throw new AssertionError("disabled: " + view);
+    return view.performClick();
+  }
+
   /** Runs the main looper until a shown text view holds the text, up to 10 s; null if none. */
   public static TextView await(Activity activity, String text) {
     for (int i = 0; i < 100; i++) {

@@ -1,5 +1,7 @@
 package nl.obrorex.eurail.ui.blocking;
 
+import eu.interrail.tortevia.Views;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +42,7 @@ public class BlockingScreensTest {
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
 
-        screen.findViewById(R.id.updateBtn).performClick();
+        Views.tap(screen.findViewById(R.id.updateBtn));
 
         Intent store = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -53,7 +55,7 @@ public class BlockingScreensTest {
         TimeZoneIssueActivity screen = Robolectric.buildActivity(TimeZoneIssueActivity.class).setup().get();
         assertEquals(screen.getString(R.string.general_timezone_mismatch_title), ((TextView) screen.findViewById(com.karumi.dexter.R.id.title)).getText().toString());
 
-        screen.findViewById(R.id.updateBtn).performClick();
+        Views.tap(screen.findViewById(R.id.updateBtn));
 
         assertEquals(Settings.ACTION_DATE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
         assertFalse(screen.isFinishing());

@@ -1,5 +1,7 @@
 package nl.obrorex.eurail.ui.feedback;
 
+import eu.interrail.tortevia.Views;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,11 +43,11 @@ public class GeneralFeedbackActivityTest {
         View send = activity.findViewById(R.id.send_feedback_button);
 
         int before = backend.sent("feedback").size();
-        activity.findViewById(R.id.feedback_emoji_view_5).performClick();
+        Views.tap(activity.findViewById(R.id.feedback_emoji_view_5));
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, send.getVisibility());
         ((EditText) activity.findViewById(R.id.feedback_comment_edittext)).setText("Trains on time");
-        send.performClick();
+        Views.tap(send);
 
         List<?> sent = backend.sent("feedback");
         for (int i = 0; i < 100 && sent.size() == before; i++) {

@@ -73,7 +73,7 @@ public class MyTripsTest {
     SignedIn.user(server, "mytrips-2", "Ann", "Berg", "mytrips2@example.org");
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
     assertTrue(Views.until(() -> home.findViewById(R.id.newTripButton) != null));
-    home.findViewById(R.id.newTripButton).performClick();
+    Views.tap(home.findViewById(R.id.newTripButton));
     Intent create = next(CreateTripActivity.class.getName());
 
     CreateTripActivity screen = Robolectric.buildActivity(CreateTripActivity.class, create).setup().get();
@@ -84,7 +84,7 @@ public class MyTripsTest {
     name.setText("");
     assertFalse(dialog.requireView().findViewById(R.id.create_trip_button).isEnabled());
     name.setText("Nordic lines");
-    dialog.requireView().findViewById(R.id.create_trip_button).performClick();
+    Views.tap(dialog.requireView().findViewById(R.id.create_trip_button));
     NewCreateTripActivityTest.awaitFinish(screen);
 
     assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -98,7 +98,7 @@ public class MyTripsTest {
     assertNotNull(Views.await(home, home.getString(R.string.mytrips_notrip_loginmessage_title)));
     android.widget.Button logIn = button(home.findViewById(R.id.content_frame), home.getString(R.string.mytrips_notrip_loginbutton_title));
     assertTrue(logIn.isEnabled());
-    logIn.performClick();
+    Views.tap(logIn);
     Intent login = next(OnboardingActivity.class.getName());
     assertEquals(OnboardingViewModel.LoginSource.MENU_LOGIN, login.getSerializableExtra("Starter_V2"));
   }

@@ -1,5 +1,7 @@
 package nl.obrorex.eurail.ui.onboarding;
 
+import eu.interrail.tortevia.Views;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,11 +43,11 @@ public class OnboardingActivityTest {
         assertTrue(page(screen) instanceof BrandSelectionFragment);
 
         ((RadioButton) screen.findViewById(R.id.interrailRadioButton)).setChecked(true);
-        screen.findViewById(R.id.passSelectionButton).performClick();
+        Views.tap(screen.findViewById(R.id.passSelectionButton));
         Fragment shown = page(screen);
         assertTrue(String.valueOf(shown), shown instanceof NotificationFragment);
 
-        screen.findViewById(R.id.btn_save).performClick();
+        Views.tap(screen.findViewById(R.id.btn_save));
         assertTrue(page(screen) instanceof YouAreSetFragment);
         assertTrue(new GeneralPreferences(RuntimeEnvironment.getApplication()).isOnboardingCompleted());
     }
@@ -53,7 +55,7 @@ public class OnboardingActivityTest {
     @Test
     public void noBrandChosenAsksForTheResidenceInstead() {
         OnboardingActivity screen = start();
-        screen.findViewById(R.id.passSelectionButton).performClick();
+        Views.tap(screen.findViewById(R.id.passSelectionButton));
         assertTrue(page(screen) instanceof CountrySelectionFragment);
         assertFalse(new GeneralPreferences(RuntimeEnvironment.getApplication()).isOnboardingCompleted());
     }

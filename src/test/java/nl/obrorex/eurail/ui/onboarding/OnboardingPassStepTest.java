@@ -37,10 +37,10 @@ public class OnboardingPassStepTest {
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
         // The pass's network, then the notification choices.
         Views.until(() -> onboarding.findViewById(R.id.eurailRadioButton) != null);
-        onboarding.findViewById(R.id.eurailRadioButton).performClick();
-        onboarding.findViewById(R.id.passSelectionButton).performClick();
+        Views.tap(onboarding.findViewById(R.id.eurailRadioButton));
+        Views.tap(onboarding.findViewById(R.id.passSelectionButton));
         Views.until(() -> onboarding.findViewById(R.id.btn_save) != null);
-        onboarding.findViewById(R.id.btn_save).performClick();
+        Views.tap(onboarding.findViewById(R.id.btn_save));
         Views.click(onboarding, "Go to my pass");
 
         Intent home = TestApp.awaitNextStartedActivity();

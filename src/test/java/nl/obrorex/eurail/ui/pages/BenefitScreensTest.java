@@ -44,13 +44,13 @@ public class BenefitScreensTest {
     android.view.View dialog = activity.getSupportFragmentManager().findFragmentByTag("PASS_VERIFICATION").requireView();
     ((android.widget.EditText) dialog.findViewById(R.id.passCoverCode)).setText("PC999999");
     assertTrue(dialog.findViewById(R.id.btnContinue).isEnabled());
-    dialog.findViewById(R.id.btnContinue).performClick();
+    Views.tap(dialog.findViewById(R.id.btnContinue));
     assertTrue(Views.until(() -> activity.getSupportFragmentManager().findFragmentByTag("INVALID_PASS") != null));
     android.widget.TextView refused = activity.getSupportFragmentManager().findFragmentByTag("INVALID_PASS").requireView().findViewById(R.id.description);
     assertEquals(activity.getString(R.string.overcastbenefit_eligibility_invalidpassnumber_description), refused.getText().toString());
     ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("INVALID_PASS")).dismiss();
     ((android.widget.EditText) dialog.findViewById(R.id.passCoverCode)).setText("PC123456");
-    dialog.findViewById(R.id.btnContinue).performClick();
+    Views.tap(dialog.findViewById(R.id.btnContinue));
     Intent next = TestApp.awaitNextStartedActivity();
     assertEquals(BenefitDetailsActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("<p>Locked lounge body</p>", next.getStringExtra("EXTRA_BENEFIT_BODY"));
@@ -64,7 +64,7 @@ public class BenefitScreensTest {
     assertNotNull(Views.await(benefits, "Seine cruise"));
     android.view.View searchBar = benefits.findViewById(R.id.searchBar);
     assertTrue(searchBar.isShown() && searchBar.isEnabled());
-    searchBar.performClick();
+    Views.tap(searchBar);
     Intent search = TestApp.awaitNextStartedActivity();
     SearchOvercastBenefitActivity activity = Robolectric.buildActivity(SearchOvercastBenefitActivity.class, search).setup().get();
     android.widget.EditText field = activity.findViewById(R.id.searchInput);

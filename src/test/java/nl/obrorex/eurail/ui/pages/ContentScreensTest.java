@@ -157,7 +157,7 @@ public class ContentScreensTest {
     assertNotNull(Views.await(activity, "Night trains across Europe"));
     Fragment overview = activity.getSupportFragmentManager().getFragments().stream()
         .filter(shown -> shown instanceof app.travelguide.TravelGuideOverviewFragment).findFirst().get();
-    ((android.view.ViewGroup) ((android.view.ViewGroup) overview.getView()).getChildAt(0)).getChildAt(5).performClick(); // the tips' "all" button
+    Views.tap(((android.view.ViewGroup) ((android.view.ViewGroup) overview.getView()).getChildAt(0)).getChildAt(5)); // the tips' "all" button
     assertTrue(Views.until(() -> activity.getSupportFragmentManager().getFragments().stream()
         .anyMatch(shown -> shown instanceof app.travelguide.TravelGuideListFragment && shown.isResumed())));
     Views.click(activity, "Night trains across Europe");

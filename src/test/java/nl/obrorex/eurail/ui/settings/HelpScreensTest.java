@@ -1,5 +1,7 @@
 package nl.obrorex.eurail.ui.settings;
 
+import eu.interrail.tortevia.Views;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -102,7 +104,7 @@ public class HelpScreensTest {
     /** A tap on an enabled view, then the main looper runs. */
     private static void tap(android.view.View view) {
         assertTrue(view.isShown() && view.isEnabled());
-        view.performClick();
+        Views.tap(view);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 }

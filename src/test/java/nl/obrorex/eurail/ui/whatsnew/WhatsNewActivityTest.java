@@ -1,5 +1,7 @@
 package nl.obrorex.eurail.ui.whatsnew;
 
+import eu.interrail.tortevia.Views;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +43,7 @@ public class WhatsNewActivityTest {
         View root = screen.findViewById(android.R.id.content);
         assertNotNull(withText(root, screen.getString(R.string.whatsnew_releasenotes_title)));
 
-        clickableParent(withText(root, screen.getString(R.string.whatsnew_newfeatures_title))).performClick();
+        Views.tap(clickableParent(withText(root, screen.getString(R.string.whatsnew_newfeatures_title))));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof NewFeaturesFragment);

@@ -1,5 +1,7 @@
 package nl.obrorex.eurail.ui.conditions.update;
 
+import eu.interrail.tortevia.Views;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +44,7 @@ public class ConditionsUpdateTest {
         assertFalse(screen.isFinishing());
 
         ((CheckBox) screen.findViewById(R.id.accept_checkbox)).setChecked(true);
-        screen.findViewById(R.id.button_next).performClick();
+        Views.tap(screen.findViewById(R.id.button_next));
 
         assertTrue(screen.isFinishing());
         TermsVersionStore versions = new TermsVersionStore(RuntimeEnvironment.getApplication());
@@ -65,7 +67,7 @@ public class ConditionsUpdateTest {
         PassUpdateActivity screen = Robolectric.buildActivity(PassUpdateActivity.class).setup().get();
         assertEquals(screen.getString(R.string.mypass_conditions_and_privacy_title), ((TextView) screen.findViewById(R.id.title)).getText().toString());
         ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
-        screen.findViewById(R.id.buttonContinue).performClick();
+        Views.tap(screen.findViewById(R.id.buttonContinue));
         // The update goes to the pass service with the device's guest sign-in token (sign-in stand-in).
         Intent next = TestApp.awaitNextStartedActivity();
         assertNotNull(next);

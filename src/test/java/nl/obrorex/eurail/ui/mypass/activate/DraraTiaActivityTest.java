@@ -47,7 +47,7 @@ public class DraraTiaActivityTest {
         DraraTiaActivity screen = Robolectric.buildActivity(DraraTiaActivity.class, intent).setup().get();
         Fragment intro = screen.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         assertTrue("intro: " + intro, intro instanceof StartActivationFragment);
-        ((ViewGroup) intro.requireView()).getChildAt(0).performClick();
+        Views.tap(((ViewGroup) intro.requireView()).getChildAt(0));
         return screen;
     }
 

@@ -85,7 +85,7 @@ public class ConnectTripActivityTest {
     DialogFragment dialog = (DialogFragment) copying.getSupportFragmentManager().findFragmentByTag("duplicate-trip-dialog");
     EditText name = dialog.requireView().findViewById(R.id.tripName);
     assertTrue(Views.until(() -> name.getText().toString().equals("Copy of Balkan")));
-    dialog.requireView().findViewById(R.id.saveTripBtn).performClick();
+    Views.tap(dialog.requireView().findViewById(R.id.saveTripBtn));
     NewCreateTripActivityTest.awaitFinish(copying);
     assertEquals(Activity.RESULT_OK, shadowOf(copying).getResultCode());
     String copyId = shadowOf(copying).getResultIntent().getStringExtra("trip-id");

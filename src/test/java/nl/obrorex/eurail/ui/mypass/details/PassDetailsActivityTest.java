@@ -49,13 +49,13 @@ public class PassDetailsActivityTest {
         PassDetailsActivity screen = Robolectric.buildActivity(PassDetailsActivity.class, intent).setup().get();
         android.view.View brush = screen.findViewById(R.id.brushIcon);
         assertTrue(Views.until(() -> brush.isShown() && brush.isEnabled() && brush.hasOnClickListeners()));
-        brush.performClick();
+        Views.tap(brush);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         android.view.View orange = sheet.findViewById(R.id.color_picker_2);
         assertTrue(orange.isShown() && orange.isEnabled());
-        orange.performClick();
+        Views.tap(orange);
         assertEquals(app.ticket.state.HeaderData.ORANGE, new app.ticket.PassAvatarColors(RuntimeEnvironment.getApplication()).getColor("pass-c1"));
         assertTrue(!sheet.isShowing());
     }

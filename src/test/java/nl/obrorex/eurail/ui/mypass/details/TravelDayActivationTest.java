@@ -172,7 +172,7 @@ public class TravelDayActivationTest {
         assertTrue(Views.until(() -> screen.viewModel.getTripLoaded().getValue() != null && screen.viewModel.getPass().getValue() != null));
 
         screen.viewModel.onDeactivatePassClicked();
-        inDialog(screen, "deactivation-ticket-dialog-tag", "Yes, deactivate").performClick();
+        Views.tap(inDialog(screen, "deactivation-ticket-dialog-tag", "Yes, deactivate"));
 
         assertNotNull(Views.await(screen, "Trip connected"));
         assertEquals("redeemed", server.pass("pass-ta5").get("state"));

@@ -1,5 +1,7 @@
 package nl.obrorex.eurail.ui.mytrip.edit;
 
+import eu.interrail.tortevia.Views;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +49,7 @@ public class EditTripActivityTest {
     assertEquals("Summer", name.getText().toString());
 
     name.setText("Summer 2027");
-    screen.findViewById(R.id.saveTripBtn).performClick();
+    Views.tap(screen.findViewById(R.id.saveTripBtn));
     NewCreateTripActivityTest.awaitFinish(screen);
 
     assertTrue(screen.isFinishing());

@@ -72,7 +72,7 @@ public class TripActivityTest {
     TripActivity screen = open(id);
     assertEquals("Alps", ((TextView) screen.findViewById(R.id.tripTitle)).getText().toString());
 
-    screen.findViewById(R.id.tripEditButton).performClick();
+    Views.tap(screen.findViewById(R.id.tripEditButton));
     Intent next = shadowOf(screen).getNextStartedActivity();
     assertEquals("nl.obrorex.eurail.ui.mytrip.edit.EditTripActivity", next.getComponent().getClassName());
     assertEquals(id, next.getStringExtra("EXTRA_TRIP_ID"));
@@ -88,7 +88,7 @@ public class TripActivityTest {
     assertEquals("nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity", next.getComponent().getClassName());
     assertEquals(ids[1], next.getStringExtra("EXTRA_TRAVEL_ID"));
 
-    screen.findViewById(R.id.tripTabStatistics).performClick();
+    Views.tap(screen.findViewById(R.id.tripTabStatistics));
     // Without a pass no leg counts on a travel date; all three legs of the travel count in total.
     assertTrue(Views.until(() -> screen.findViewById(R.id.journeysTotalText) != null
         && "/3".equals(((TextView) screen.findViewById(R.id.journeysTotalText)).getText().toString())));
@@ -97,7 +97,7 @@ public class TripActivityTest {
   @Test
   public void aTripWithoutTravelsIsNotShared() throws Exception {
     TripActivity screen = open(shadowOf(NewCreateTripActivityTest.createTrip("Empty")).getResultIntent().getStringExtra("CREATE_TRIP_ID_RESULT_EXTRA"));
-    screen.findViewById(R.id.tripShareButton).performClick();
+    Views.tap(screen.findViewById(R.id.tripShareButton));
     assertTrue(Views.until(() -> screen.getSupportFragmentManager().findFragmentByTag("share-error-dialog") != null));
     assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
   }
@@ -133,7 +133,7 @@ public class TripActivityTest {
     Fragment[] ask = new Fragment[1];
     assertTrue(Views.until(() -> (ask[0] = screen.getSupportFragmentManager().findFragmentByTag("deactivate-in-out")) != null && ask[0].getView() != null));
     assertEquals(1, server.travelsOf(ids[0]).size());
-    ask[0].getView().findViewById(R.id.secondButton).performClick();
+    Views.tap(ask[0].getView().findViewById(R.id.secondButton));
     assertTrue(Views.until(() -> server.travelsOf(ids[0]).isEmpty()
         && ((List<Map<String, Object>>) server.pass("pass-del1").get("inboundoutbound")).get(0).get("date") == null));
     assertTrue(Views.until(() -> Views.find(screen, "Amsterdam") == null));
@@ -150,7 +150,7 @@ public class TripActivityTest {
     TestApp.backend().putContent("OvercastBenefit", benefit("trip-benefit-1", "Canal cruise", "52.3760", "4.9050", false));
     TestApp.backend().putContent("OvercastBenefit", benefit("trip-benefit-2", "Opera evening", "48.2000", "16.3700", true));
     TripActivity screen = open(TripDetailsScreenTest.tripWithATravel()[0]);
-    screen.findViewById(R.id.tripTabMap).performClick();
+    Views.tap(screen.findViewById(R.id.tripTabMap));
     TripViewModel viewModel = new ViewModelProvider(screen, screen.viewModelFactory).get(TripViewModel.class);
     assertTrue(Views.until(() -> screen.findViewById(R.id.benefit_pager) != null
         && ((ViewPager2) screen.findViewById(R.id.benefit_pager)).getAdapter().getItemCount() == 2));
@@ -168,7 +168,7 @@ public class TripActivityTest {
     assertTrue(Views.until(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(shown ->
         shown instanceof PassVerificationDialog && (dialog[0] = (PassVerificationDialog) shown).getView() != null)));
     ((EditText) dialog[0].getView().findViewById(R.id.passCoverCode)).setText("NOT-A-COVER");
-    dialog[0].getView().findViewById(R.id.btnContinue).performClick();
+    Views.tap(dialog[0].getView().findViewById(R.id.btnContinue));
     assertTrue(Views.until(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof MessageDialog)));
     assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
   }

@@ -1,5 +1,7 @@
 package nl.obrorex.eurail.ui.onboarding.getstarted;
 
+import eu.interrail.tortevia.Views;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +42,7 @@ public class GetStartedActivityTest {
         GeneralPreferences preferences = new GeneralPreferences(RuntimeEnvironment.getApplication());
         assertFalse(preferences.isGetStartedCompleted());
 
-        screen.findViewById(R.id.onboarding_getstarted_button).performClick();
+        Views.tap(screen.findViewById(R.id.onboarding_getstarted_button));
 
         // The click's action reaches the resumed screen at once; the story timer keeps the looper busy, so it is not idled.
         assertEquals(OnboardingActivity.class.getName(), org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -1,5 +1,7 @@
 package nl.obrorex.eurail.ui.pelravan.manuatravel;
 
+import eu.interrail.tortevia.Views;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,20 +57,20 @@ public class AddJourneyActivityTest {
   }
 
   private static void pickDate(View field, int year, int month, int day) {
-    field.performClick();
+    Views.tap(field);
     idle();
     DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
     dialog.updateDate(year, month, day);
-    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Views.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     idle();
   }
 
   private static void pickTime(View field, int hour, int minute) {
-    field.performClick();
+    Views.tap(field);
     idle();
     TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
     dialog.updateTime(hour, minute);
-    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Views.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     idle();
   }
 
@@ -94,14 +96,14 @@ public class AddJourneyActivityTest {
         new Intent(RuntimeEnvironment.getApplication(), AddJourneyActivity.class)).setup().get();
     ActivityAddJourneyBinding form = fill(screen, "Brussel-Zuid");
 
-    form.addJourneyButton.performClick();
+    Views.tap(form.addJourneyButton);
     idle();
     // The one-time warning: confirm it (and don't show it again).
     androidx.fragment.app.DialogFragment warning = null;
     for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
       if (f instanceof ui.dialogs.AddManualJourneyWarningDialog) warning = (androidx.fragment.app.DialogFragment) f;
     }
-    warning.requireView().findViewById(R.id.confirmButton).performClick();
+    Views.tap(warning.requireView().findViewById(R.id.confirmButton));
     NewCreateTripActivityTest.awaitFinish(screen);
 
     assertTrue(screen.isFinishing());
@@ -120,7 +122,7 @@ public class AddJourneyActivityTest {
         new Intent(RuntimeEnvironment.getApplication(), AddJourneyActivity.class)).setup().get();
     ActivityAddJourneyBinding form = fill(screen, "");
 
-    form.addJourneyButton.performClick();
+    Views.tap(form.addJourneyButton);
     idle();
 
     assertEquals(View.VISIBLE, form.classLabel.getVisibility());

@@ -49,7 +49,7 @@ public class SearchFilterOptionsActivityTest {
       form.filterList.scrollToPosition(i);
     }
     Views.click(screen, direct);
-    form.applyButton.performClick();
+    Views.tap(form.applyButton);
     shadowOf(Looper.getMainLooper()).idle();
 
     assertTrue(screen.isFinishing());

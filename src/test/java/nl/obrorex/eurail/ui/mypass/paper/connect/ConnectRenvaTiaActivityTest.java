@@ -1,5 +1,7 @@
 package nl.obrorex.eurail.ui.mypass.paper.connect;
 
+import eu.interrail.tortevia.Views;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +43,7 @@ public class ConnectRenvaTiaActivityTest {
                 .putExtra("EXTRA_TRIP_NAME", "Rome");
         ConnectRenvaTiaActivity screen = Robolectric.buildActivity(ConnectRenvaTiaActivity.class, intent).setup().get();
 
-        screen.findViewById(R.id.scan_your_pass_button).performClick();
+        Views.tap(screen.findViewById(R.id.scan_your_pass_button));
 
         Intent next = TestApp.awaitNextStartedActivity();
         assertNotNull(next);

@@ -1,5 +1,7 @@
 package nl.obrorex.eurail.ui.mytrip.trips.choosetrip;
 
+import eu.interrail.tortevia.Views;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +56,7 @@ public class ChooseTripActivityTest {
     RecyclerView trips = dialog.requireView().findViewById(R.id.daysRecyclerView);
     assertEquals(2, trips.getAdapter().getItemCount());
 
-    dialog.requireView().findViewById(R.id.create_trip_button).performClick();
+    Views.tap(dialog.requireView().findViewById(R.id.create_trip_button));
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(screen.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

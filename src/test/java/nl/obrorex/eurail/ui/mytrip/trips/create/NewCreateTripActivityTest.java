@@ -1,5 +1,7 @@
 package nl.obrorex.eurail.ui.mytrip.trips.create;
 
+import eu.interrail.tortevia.Views;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +77,7 @@ public class NewCreateTripActivityTest {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewCreateTripActivity.class);
     NewCreateTripActivity screen = Robolectric.buildActivity(NewCreateTripActivity.class, intent).setup().get();
     ((EditText) screen.findViewById(R.id.tripName)).setText(name);
-    screen.findViewById(R.id.createTripBtn).performClick();
+    Views.tap(screen.findViewById(R.id.createTripBtn));
     awaitFinish(screen);
     return screen;
   }

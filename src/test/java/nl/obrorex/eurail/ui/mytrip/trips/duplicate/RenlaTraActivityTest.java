@@ -1,5 +1,7 @@
 package nl.obrorex.eurail.ui.mytrip.trips.duplicate;
 
+import eu.interrail.tortevia.Views;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +50,7 @@ public class RenlaTraActivityTest {
     String copyName = screen.getString(R.string.mytrips_duplicate_tripname_prefix) + " Alps";
     assertEquals(copyName, name.getText().toString());
 
-    screen.findViewById(R.id.createTripBtn).performClick();
+    Views.tap(screen.findViewById(R.id.createTripBtn));
     NewCreateTripActivityTest.awaitFinish(screen);
 
     assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
