@@ -93,7 +93,7 @@ public class JourneyDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Nullable
     private final TripSelectionListener retryListener;
     @NonNull
-    private List<AttributeType> items;
+    private List<AttributeType> items = new ArrayList<>();
     @Nullable
     private Trip journey;
     private boolean editMode;
