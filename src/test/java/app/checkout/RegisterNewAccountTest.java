@@ -53,10 +53,10 @@ public class RegisterNewAccountTest {
     Views.tap(screen.findViewById(R.id.nextButton));
     assertTrue(until(() -> EmailLoginTest.page(screen) instanceof RegisterUserFragment));
     FragmentRegisterUserBinding form = DataBindingUtil.findBinding(EmailLoginTest.page(screen).requireView());
-    form.firstNameInput.setText("Dan");
-    form.lastNameInput.setText("Secret-pass1");
-    form.emailInput.setText("dan@example.org");
-    form.passwordInput.setText("Secret-pass1");
+    Views.type(form.firstNameInput, "Dan");
+    Views.type(form.lastNameInput, "Secret-pass1");
+    Views.type(form.emailInput, "dan@example.org");
+    Views.type(form.passwordInput, "Secret-pass1");
     Views.tap(form.termsCheckBox);
     Views.tap(form.submitButton);
     assertTrue(until(() -> !(EmailLoginTest.page(screen) instanceof RegisterUserFragment)));

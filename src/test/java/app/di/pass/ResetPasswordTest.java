@@ -46,7 +46,7 @@ public class ResetPasswordTest {
     Views.tap(((FragmentEmailLoginBinding) DataBindingUtil.findBinding(EmailLoginTest.page(screen).requireView())).emailLabel);
     assertTrue(until(() -> EmailLoginTest.page(screen) instanceof ResetPasswordFragment));
     FragmentResetPasswordBinding form = DataBindingUtil.findBinding(EmailLoginTest.page(screen).requireView());
-    form.passwordInput.setText("fay@example.org");
+    Views.type(form.passwordInput, "fay@example.org");
     Views.tap(form.resetButton);
     assertTrue(until(() -> SignInService.mailbox.get("fay@example.org") != null));
   }

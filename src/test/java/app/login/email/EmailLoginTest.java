@@ -81,8 +81,8 @@ public class EmailLoginTest {
   static OnboardingActivity login(String email, String password) {
     OnboardingActivity screen = openLogin();
     FragmentEmailLoginBinding form = DataBindingUtil.findBinding(page(screen).requireView());
-    form.emailInput.setText(email);
-    form.passwordInput.setText(password);
+    Views.type(form.emailInput, email);
+    Views.type(form.passwordInput, password);
     Views.tap(form.loginButton);
     return screen;
   }

@@ -24,11 +24,16 @@ public final class Views {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Taps the view once the screen has caught up with what was typed: a click, which only an enabled view takes. */
+  /** Taps the view: a click, which only an enabled view takes. */
   public static boolean tap(View view) {
-    shadowOf(Looper.getMainLooper()).idle();
     if (!view.isEnabled()) throw new AssertionError("disabled: " + view);
     return view.performClick();
+  }
+
+  /** Types the text into the field and lets the screen catch up (its bindings enable what the input allows). */
+  public static void type(TextView field, String text) {
+    field.setText(text);
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Runs the main looper until a shown text view holds the text, up to 10 s; null if none. */
