@@ -55,6 +55,15 @@ public class BookingTest {
   }
 
   @Test
+  public void withNoBookingsTheEmptyStateShowsInsteadOfTheTabs() throws Exception {
+    SignedIn.user(server, "booking-5", "Ed", "Holm", "ed@example.org");
+    Activity bookings = Robolectric.buildActivity(BookingActivity.class).setup().get();
+    click(bookings, "Your bookings");
+    assertNotNull(await(bookings, "No upcoming bookings"));
+    assertNull(find(bookings, "Upcoming"));
+  }
+
+  @Test
   public void signedOutUserLoadsNoBookings() throws Exception {
     SignedIn.user(server, "booking-2", "Bo", "Lind", "bo@example.org");
     putBooking("booking-2", "BOOKED", "Amsterdam", "Paris", "2099-03-01T08:00:00Z", "2099-03-01T11:20:00Z");

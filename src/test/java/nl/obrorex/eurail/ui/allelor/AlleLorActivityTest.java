@@ -2,6 +2,7 @@ package nl.obrorex.eurail.ui.allelor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import app.allelor.CardStatus;
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The youth card, opened from the More tab: with no card stored, the screen shows its title and no card. */
+/** The youth card, opened from the More tab: with no card stored, the screen shows its title and only the block of a missing card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class AlleLorActivityTest {
@@ -48,5 +49,8 @@ public class AlleLorActivityTest {
         screen.getViewModel().getCardStatusSource().getStatus().observeForever(status -> { });
         Views.until(() -> screen.getViewModel().getCardStatusSource().getStatus().getValue() == CardStatus.NONE);
         assertEquals(CardStatus.NONE, screen.getViewModel().getCardStatusSource().getStatus().getValue());
+        assertNotNull(Views.await(screen, "Get your youth card"));
+        assertNull("card details hidden without a card", Views.find(screen, "Card holder"));
+        assertNull(Views.find(screen, "has expired"));
     }
 }
