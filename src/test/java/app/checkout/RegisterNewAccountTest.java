@@ -58,6 +58,7 @@ public class RegisterNewAccountTest {
     Views.type(form.emailInput, "dan@example.org");
     Views.type(form.passwordInput, "Secret-pass1");
     Views.tap(form.termsCheckBox);
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     Views.tap(form.submitButton);
     assertTrue(until(() -> !(EmailLoginTest.page(screen) instanceof RegisterUserFragment)));
     signin.SignInService.authenticate("dan@example.org", "Secret-pass1");

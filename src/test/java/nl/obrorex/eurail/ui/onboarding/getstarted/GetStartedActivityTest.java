@@ -42,6 +42,8 @@ public class GetStartedActivityTest {
         GeneralPreferences preferences = new GeneralPreferences(RuntimeEnvironment.getApplication());
         assertFalse(preferences.isGetStartedCompleted());
 
+        assertFalse("get started waits for the terms box", screen.findViewById(R.id.onboarding_getstarted_button).isEnabled());
+        Views.tap(screen.findViewById(R.id.checkBox));
         Views.tap(screen.findViewById(R.id.onboarding_getstarted_button));
 
         // The click's action reaches the resumed screen at once; the story timer keeps the looper busy, so it is not idled.
