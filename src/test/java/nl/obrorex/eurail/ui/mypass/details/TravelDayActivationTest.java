@@ -114,6 +114,16 @@ public class TravelDayActivationTest {
         return null;
     }
 
+    /** The list a popup window shows (its menu items), or null. */
+    private static android.widget.ListView list(View view) {
+        if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> travelsOnServer(String id) {
         return (List<Map<String, Object>>) server.pass(id).get("travels");
@@ -164,14 +174,25 @@ public class TravelDayActivationTest {
         assertEquals(null, Views.find(screen, "Activate day"));
     }
 
-    /** The pass service answers a deactivated pass without start and end dates (fields left out, as the app's date reader needs). */
+    /**
+     * Deactivating from the toolbar's more-options menu (shown for a pass that starts later); the pass service answers
+     * a deactivated pass without start and end dates (fields left out, as the app's date reader needs).
+     */
     @Test
     public void deactivatingAPassThatStartsLaterMakesItRedeemedAgain() throws Exception {
         activatedPass("pass-ta5", "activated", LocalDate.now().plusDays(5), travels(null), travels(null));
         PassDetailsActivity screen = open("pass-ta5");
-        assertTrue(Views.until(() -> screen.viewModel.getTripLoaded().getValue() != null && screen.viewModel.getPass().getValue() != null));
+        View more = screen.findViewById(R.id.moreIcon);
+        assertTrue(Views.until(() -> more.isShown() && more.getWidth() > 0 && more.getHeight() > 0 && screen.viewModel.getTripLoaded().getValue() != null));
 
-        screen.viewModel.onDeactivatePassClicked();
+        Views.tap(more);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.ListView menu = null;
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(screen.getWindowManager())).getViews()) {
+            if (list(window) != null) menu = list(window);
+        }
+        assertNotNull("more-options menu", menu);
+        shadowOf(menu).clickFirstItemContainingText("Deactivate");
         Views.tap(inDialog(screen, "deactivation-ticket-dialog-tag", "Yes, deactivate"));
 
         assertNotNull(Views.await(screen, "Trip connected"));
