@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import ui.settings.SettingsFragment;
 import ui.settings.SettingsViewModel;
 
-/** Settings: a notification switch is stored and logged to the server; a region choice is stored. */
+/** Settings: a notification switch is stored and logged to the server; a pass type choice is saved to the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
   @BeforeClass
@@ -65,17 +65,26 @@ public class SettingsTest {
   }
 
   @Test
-  public void chosenRegionIsStored() throws Exception {
+  public void chosenPassTypeIsSavedToTheAccount() throws Exception {
+    backend.BackendServer server = TestApp.backend();
+    eu.interrail.tortevia.SignedIn.user(server, "region-1", "Ann", "Berg", "region1@example.org");
     AppComponent component = component();
     SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-    Views.tap(activity.findViewById(R.id.region_selection));
-    shadowOf(Looper.getMainLooper()).idle();
+    Views.click(activity, activity.getString(R.string.settings_region_selection));
     ui.settings.SettingRegionFragment region = (ui.settings.SettingRegionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    RailNetwork other = component.providerPreferencesProvider.get().getProvider() == RailNetwork.EURAIL ? RailNetwork.INTERRAIL : RailNetwork.EURAIL;
-    Views.tap(((android.view.ViewGroup) region.getView()).getChildAt(other == RailNetwork.EURAIL ? 0 : 2)); // eurail, interrail rows
+    assertTrue(Views.until(() -> region.getBinding().firstRegionRadio.isChecked())); // the account's brand, eurail
+    Views.click(activity, activity.getString(R.string.generic_interrail));
+    assertTrue(region.getBinding().secondRegionRadio.isChecked());
     Views.tap(region.getBinding().saveButton);
-    shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(other, component.providerPreferencesProvider.get().getProvider());
+    String query = "{\"query\":\"query GetMyAccountUser($id: ID!) { getMyAccountUser(id: $id) { brand } }\",\"variables\":{\"id\":\"region-1\"}}";
+    assertTrue(Views.until(() -> {
+      try {
+        return eu.interrail.tortevia.SignedIn.graphql(server, "region-1", query).contains("\"interrail\"");
+      } catch (java.io.IOException e) {
+        throw new AssertionError(e);
+      }
+    }));
+    assertEquals(RailNetwork.INTERRAIL, component.providerPreferencesProvider.get().getProvider());
     assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof SettingsFragment);
   }
 

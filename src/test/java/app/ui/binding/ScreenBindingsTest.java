@@ -76,7 +76,7 @@ public class ScreenBindingsTest {
     assertTrue(until(() -> model.getStateHolder().getState().getValue() != null));
     Views.tap(((ViewGroup) binding.getRoot()).getChildAt(2));
     assertTrue(until(() -> binding.secondRegionRadio.isChecked() && !binding.firstRegionRadio.isChecked()));
-    Views.tap(((ViewGroup) binding.getRoot()).getChildAt(0));
+    Views.tap(((ViewGroup) binding.getRoot()).getChildAt(1));
     assertTrue(until(() -> binding.firstRegionRadio.isChecked() && !binding.secondRegionRadio.isChecked()));
   }
 
