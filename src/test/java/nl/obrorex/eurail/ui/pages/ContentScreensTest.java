@@ -149,6 +149,21 @@ public class ContentScreensTest {
   }
 
   @Test
+  public void travelGuideOpensTheTravelInfoRows() throws Exception {
+    TestApp.backend().putContent("TravelInfoService", "{\"id\":\"tis-be\",\"body\":\"<p>Works in Brussels</p>\",\"country\":\"BE\",\"eurail\":true,\"interrail\":true,\"language\":\"en\"}");
+    TestApp.backend().putContent("TravelInfoService", "{\"id\":\"tis-ch\",\"body\":\"<p>Snow in the Alps</p>\",\"country\":\"CH\",\"eurail\":true,\"interrail\":true,\"language\":\"en\"}");
+    ((app.ui2.ProviderPreferences) TestApp.provided("providerPreferencesProvider")).setProvider(app.pass.RailNetwork.EURAIL); // chosen at onboarding
+    TravelGuideActivity guide = Robolectric.buildActivity(TravelGuideActivity.class).setup().get();
+    Views.click(guide, guide.getString(R.string.travelinfoservices_title));
+    nl.obrorex.eurail.ui.travelinfo.main.TravelInfoListActivity activity = Robolectric.buildActivity(
+        nl.obrorex.eurail.ui.travelinfo.main.TravelInfoListActivity.class, TestApp.awaitNextStartedActivity()).setup().get();
+    androidx.recyclerview.widget.RecyclerView rows = activity.findViewById(R.id.travel_info_list);
+    assertTrue(Views.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null)); // on mobile data it asks first
+    Views.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.accept));
+    assertTrue(Views.until(() -> rows.getChildCount() == 2 && rows.getChildAt(1).getHeight() > 0 && rows.getChildAt(1).getBottom() <= rows.getHeight()));
+  }
+
+  @Test
   public void travelGuideShowsTheTravelTipsPages() throws Exception {
     TestApp.backend().putContent("Page", "{\"id\":\"tip-1\",\"title\":\"Night trains across Europe\",\"body\":\"<p>Sleep on board</p>\","
         + "\"type\":\"page\",\"appIndexField\":\"GRBLOG\",\"eurail\":true,\"interrail\":true,\"language\":\"en\"}");
