@@ -1,6 +1,10 @@
 package app.login.email
 
+import android.view.View
 import androidx.core.os.bundleOf
+import app.errorlog.settings.EnableErrorLoggingFragment
+import app.ui.addFragmentToParent
+import app.ui.social.SocialLoginFragment
 import nl.obrorex.eurail.ui.onboarding.OnboardingViewModel
 
 /**
@@ -11,6 +15,11 @@ class EmailLoginFragment : EmailLoginBaseFragment() {
 
     override fun handleLoginReason(loginMessage: OnboardingViewModel.LoginReason?) {
         loginViewModel.handleEvent(loginMessage)
+        // Help and social login open as on OnboardingFragment; setting a first password is the
+        // pass-account flow's (DeuOnboardingViewModel), so it is not shown here.
+        binding.helpText.setOnClickListener { addFragmentToParent(this, EnableErrorLoggingFragment.newInstance()) }
+        binding.emailHeader.openSocialLoginButton.setOnClickListener { addFragmentToParent(this, SocialLoginFragment.create()) }
+        binding.emailHeader.requestFirstPasswordButton.visibility = View.GONE
         loginViewModel.events2.observeWithAction(viewLifecycleOwner) { event ->
             if (event == EmailLoginViewModel.LoginUiEvent.Finished) {
                 onboardingViewModel.startFlow(OnboardingViewModel.LoginSource.CHOOSE_RESIDENCE)

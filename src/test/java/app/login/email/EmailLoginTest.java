@@ -5,6 +5,7 @@ import eu.interrail.tortevia.Views;
 import static eu.interrail.tortevia.Views.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,21 @@ public class EmailLoginTest {
     model().handleEvent(OnboardingViewModel.WelcomeReason.GENERIC);
     assertEquals(UserState.SIGNED_OUT, AWSMobileClient.getInstance().currentUserState().getUserState());
     assertEquals(UserLoginPreference.SessionState.GuestUser, preferences().getUserState());
+  }
+
+  @Test
+  public void havingTroubleOpensTheErrorLoggingScreen() throws Exception {
+    OnboardingActivity screen = openLogin();
+    Views.click(screen, screen.getString(R.string.email_login_having_trouble));
+    assertTrue(until(() -> page(screen) instanceof app.errorlog.settings.EnableErrorLoggingFragment));
+  }
+
+  @Test
+  public void socialButtonOpensSocialLoginAndSetPasswordIsNotShown() throws Exception {
+    OnboardingActivity screen = openLogin();
+    assertNull(Views.find(screen, screen.getString(R.string.welcome_myaccount_signup_setpassword_button_text)));
+    Views.click(screen, screen.getString(R.string.email_login_social_button));
+    assertTrue(until(() -> page(screen) instanceof app.ui.social.SocialLoginFragment));
   }
 
   /** Opens onboarding as an expired login does, taps "e-mail" and signs in with the given input. */
