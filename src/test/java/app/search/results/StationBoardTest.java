@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.TestApp;
@@ -48,12 +49,16 @@ public class StationBoardTest {
         TestApp.releaseWorkManager();
     }
 
-    /** Home, its station board tab, a station typed and picked, the date and hour picked, then search. */
-    private void search(String typed, int year, int month, int day, int hour) {
+    private void openTheBoard() {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Views.tap(home.findViewById(R.id.home_tab_station_board));
         Views.until(() -> home.findViewById(R.id.station_container) != null);
         while (shadowOf(home.getApplication()).getNextStartedActivity() != null) ;
+    }
+
+    /** Home, its station board tab, a station typed and picked, the date and hour picked, then search. */
+    private void search(String typed, int year, int month, int day, int hour) {
+        openTheBoard();
 
         Views.tap(home.findViewById(R.id.station_container));
         Intent started = TestApp.awaitNextStartedActivity();
@@ -114,6 +119,16 @@ public class StationBoardTest {
         assertEquals(SearchMultiDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(SearchDetailsViewModel.SearchSource.STATIONS, next.getSerializableExtra("EXTRA_SOURCE"));
         assertTrue(next.getStringExtra("EXTRA_JOURNEY_ID").length() > 0);
+    }
+
+    @Test
+    public void aFilterChipOpensItsOptionSheet() {
+        openTheBoard();
+        Views.tap(home.findViewById(R.id.filter_tag_no_reservations));
+
+        Fragment board = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof StationBoardFragment).findFirst().get();
+        assertTrue("option sheet shown", Views.until(() -> board.getChildFragmentManager().findFragmentByTag("ToggleOptionsBottomSheetDialog") != null));
+        assertTrue(((DialogFragment) board.getChildFragmentManager().findFragmentByTag("ToggleOptionsBottomSheetDialog")).getDialog().isShowing());
     }
 
     @Test
