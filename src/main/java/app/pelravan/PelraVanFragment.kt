@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dates.toLocalDateTime
 import app.di3.PageType
 import app.networkchange.NetworkChangeViewModel
+import app.options.sheets.TransferTimeOptionsSheet
 import app.pelravan.PelraVanViewModel.PlannerEvent
 import app.pelravan.PelraVanViewModel.PriceEvent
 import app.pelravan.PelraVanViewModel.SearchResult
@@ -27,6 +28,7 @@ import app.pelravan.PelraVanViewModel.SearchStatus
 import app.resources.BaseFragment
 import app.resources.NavigationListener
 import app.search.results.JourneyAdapter
+import app.searchoptions.MinChangeFormatter
 import app.searchoptions.SearchOptions
 import app.travel.Journey
 import app.travel.SearchFilters
@@ -298,15 +300,14 @@ class PelraVanFragment : BaseFragment(), JourneyAdapter.Listener {
         }.show(parentFragmentManager, "datetime-picker-dialog")
     }
 
-    private fun showTransferTimeDialog(items: List<String>, selected: Int) {
-        AlertDialog.Builder(requireContext(), R.style.AppTheme_Dialog).apply {
-            setTitle(getString(R.string.home_transfertimelabel))
-            setSingleChoiceItems(items.toTypedArray(), selected) { dialog, which ->
-                viewModel.changeTransferTime(which)
-                dialog.dismiss()
-            }
-            show()
-        }
+    /** The transfer-time sheet, the current minimum change selected; the choice goes to the view model. */
+    private fun showTransferTimeDialog(items: List<String>, defaultIndex: Int) {
+        val selected = filterOptions?.getMinChange() ?: MinChangeFormatter.defaultMinChange
+        TransferTimeOptionsSheet.create(items, selected, defaultIndex).apply {
+            setListener(object : TransferTimeOptionsSheet.TransferTimeListener {
+                override fun onTransferTimeSelected(selectedTransferTimeIndex: Int) = viewModel.changeTransferTime(selectedTransferTimeIndex)
+            })
+        }.show(childFragmentManager, "TransferTimeOptionsBottomSheetDialog")
     }
 
     private fun applyFilterOptions() {

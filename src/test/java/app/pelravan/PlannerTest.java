@@ -17,7 +17,10 @@ import android.widget.TextView;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.options.sheets.TransferTimeOptionsSheet;
+import app.searchoptions.SearchOptions;
 import app.ui.binding.SearchFilterOptionsBinding;
 import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.TestApp;
@@ -179,6 +182,27 @@ public class PlannerTest {
         Views.until(() -> badge.getText().length() > 0);
         assertEquals("1", badge.getText().toString());
         assertTrue(badge.isShown());
+    }
+
+    @Test
+    public void theTransferTimeChipOpensItsSheetAndTheChosenTimeIsThePlannersMinimumChange() {
+        Views.tap(home.findViewById(R.id.filter_tag_transfer_time));
+        Fragment planner = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PelraVanFragment).findFirst().get();
+        Views.until(() -> planner.getChildFragmentManager().findFragmentByTag("TransferTimeOptionsBottomSheetDialog") != null);
+        TransferTimeOptionsSheet sheet = (TransferTimeOptionsSheet) planner.getChildFragmentManager().findFragmentByTag("TransferTimeOptionsBottomSheetDialog");
+        assertNotNull("transfer-time sheet shown", sheet);
+        RecyclerView rows = sheet.getBinding().travelTimeRecyclerView;
+        assertTrue(Views.until(() -> rows.findViewHolderForAdapterPosition(6) != null));
+        TextView fifteenMinutes = (TextView) rows.findViewHolderForAdapterPosition(6).itemView;
+        assertEquals("15 minutes", fifteenMinutes.getText().toString());
+        Views.tap(fifteenMinutes);
+        Views.tap(sheet.getBinding().updateButton);
+        Views.until(() -> !sheet.isAdded());
+
+        // The filter screen opens with the planner's options: their minimum change is the one chosen.
+        Views.tap(home.findViewById(R.id.filter_button));
+        SearchOptions options = TestApp.awaitNextStartedActivity().getParcelableExtra("SEARCH_FILTER_OPTIONS_KEY");
+        assertEquals(15 * 60, options.getMinChange());
     }
 
     @Test
