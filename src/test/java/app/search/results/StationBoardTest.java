@@ -136,6 +136,7 @@ public class StationBoardTest {
         search("Amsterdam", 2031, 0, 1, 8);
 
         assertTrue(Views.until(() -> home.findViewById(R.id.no_trains).isShown()));
+        assertTrue(Views.find(home, "No departures found") != null);
         assertEquals(View.GONE, home.findViewById(R.id.result_list).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.search_button).getVisibility());
     }
