@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import ui.dialogs.SimpleDialog;
 
 /**
@@ -107,7 +106,7 @@ public class ImportTripTest {
   public void aSharedJourneyLinkShowsTheJourney() throws Exception {
     eu.interrail.tortevia.SignedIn.user(server, "import-j1", "Ann", "Berg", "importj1@example.org");
     TripDetailActivity details = TripDetailsScreenTest.open(TripDetailsScreenTest.tripWithATravel());
-    details.onMenuItemClick(new RoboMenuItem(R.id.action_share_as_link));
+    TripDetailsScreenTest.chooseOption(details, "Share link");
     String link = sharedLink();
     assertTrue(link, link.startsWith("https://share.example/share/journey?id="));
 

@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import app.data.remote.JourneyRepository;
 import app.di.journeys.JourneySaver;
@@ -17,6 +22,7 @@ import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
+import eu.interrail.tortevia.Views;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -34,13 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.threeten.bp.LocalDateTime;
 
 /**
  * Trip details: a planner journey saved into a trip (JourneySaver, as the app builds it) opens on
  * TripDetailActivity, injected by TripInjectors, with its stations as the title; "share as link"
- * exports the travel to the backend and offers the link to other apps.
+ * (in the toolbar's Options popup) exports the travel to the backend and offers the link to other apps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripDetailsScreenTest {
@@ -96,6 +102,23 @@ public class TripDetailsScreenTest {
     return screen;
   }
 
+  /** Taps the toolbar's Options action, then the popup's item of that title (a touch on its row). */
+  public static void chooseOption(TripDetailActivity screen, String title) {
+    shadowOf(Looper.getMainLooper()).idle();
+    Views.tap(screen.findViewById(R.id.action_options));
+    shadowOf(Looper.getMainLooper()).idle();
+    ListView list = ShadowPopupMenu.getLatestPopupMenu().getMenuListView();
+    int row = 0;
+    while (!title.contentEquals(((MenuItem) list.getItemAtPosition(row)).getTitle())) row++;
+    View item = list.getChildAt(row - list.getFirstVisiblePosition());
+    long now = SystemClock.uptimeMillis();
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, item.getWidth() / 2f, item.getTop() + item.getHeight() / 2f, 0));
+    }
+    // The list clicks the row once its pressed state has shown.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+  }
+
   @Test
   public void showsTheTravelAndSharesItAsALink() throws Exception {
     SignedIn.user(server, "detail-1", "Ann", "Berg", "ann@example.org");
@@ -103,7 +126,7 @@ public class TripDetailsScreenTest {
     String title = ((TextView) screen.findViewById(R.id.expandedTitle)).getText().toString();
     assertTrue(title, title.contains("Amsterdam") && title.contains("Wien"));
 
-    screen.onMenuItemClick(new RoboMenuItem(R.id.action_share_as_link));
+    chooseOption(screen, "Share link");
     Intent chooser = TestApp.awaitNextStartedActivity();
     assertNotNull(chooser);
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

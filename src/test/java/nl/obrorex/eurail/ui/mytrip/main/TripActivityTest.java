@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 import nl.obrorex.eurail.ui.benefits.details.BenefitDetailsActivity;
 import nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity;
-import org.robolectric.fakes.RoboMenuItem;
 import org.threeten.bp.LocalDate;
 import ui.dialogs.MessageDialog;
 import eu.interrail.tortevia.R;
@@ -40,8 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The trip screen: a trip made on the create screen opens with its name; its edit button opens edit
  * trip; a saved travel is listed, opens its details, and counts its legs in the statistics; a
- * trip without travels is not shared (the share error instead); a travel deleted on its details is
- * deleted (on an in/out day after asking); the map tab lists the benefits near the trip's stations.
+ * trip without travels is not shared (the share error instead); a travel deleted on its details
+ * (Options in its toolbar, then Delete) is deleted (on an in/out day after asking); the map tab lists
+ * the benefits near the trip's stations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripActivityTest {
@@ -126,7 +126,7 @@ public class TripActivityTest {
     Views.click(screen, "Amsterdam");
     Intent opened = TestApp.awaitNextStartedActivity();
     TripDetailActivity details = Robolectric.buildActivity(TripDetailActivity.class, opened).setup().get();
-    details.onMenuItemClick(new RoboMenuItem(R.id.action_delete_travel));
+    TripDetailsScreenTest.chooseOption(details, "Delete");
     assertTrue(details.isFinishing());
     shadowOf(screen).receiveResult(opened, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
 
