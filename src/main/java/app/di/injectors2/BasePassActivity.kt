@@ -32,11 +32,12 @@ abstract class BasePassActivity : BaseActivity(), PassSelectionAdapter.PassSelec
     protected val passSelector = PassSelectionAdapter()
 
     protected val onCloseClickListener = View.OnClickListener { onCloseClick(it) }
+    private var dateField: View? = null
     private fun onCloseClick(view: View) {
-        // Detaching the listener makes further taps do nothing, so continueTrip runs once. Only
+        // Detaching the listener makes further taps do nothing, so the picker opens once. Only
         // onDialogDismiss reattaches it, after a date picker closes.
-        findViewById<TextView>(ViewIds.closeButton).setOnClickListener(null)
-        viewModel.continueTrip()
+        dateField = view.apply { setOnClickListener(null) }
+        viewModel.showDatePicker()
     }
 
     private fun onResultReceived(result: ActivityResult) {
@@ -56,7 +57,7 @@ abstract class BasePassActivity : BaseActivity(), PassSelectionAdapter.PassSelec
     }
 
     private fun onDialogDismiss(dialogInterface: DialogInterface) {
-        findViewById<TextView>(ViewIds.closeButton).setOnClickListener(onCloseClickListener)
+        dateField?.setOnClickListener(onCloseClickListener)
     }
 
     private fun showDuplicateIssueError() {

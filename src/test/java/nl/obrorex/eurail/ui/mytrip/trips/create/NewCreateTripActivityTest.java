@@ -25,11 +25,19 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import nl.obrorex.eurail.ui.mypass.paper.connect.ConnectRenvaTiaActivity;
+import nl.obrorex.eurail.ui.mypass.redeem.mobileorpaperpass.ActivationChoosePassTypeActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Create a trip: the screen, as the app injects it, stores the named trip on the server and returns its id. */
+/**
+ * Create a trip: the screen, as the app injects it, stores the named trip on the server and returns its id; with a
+ * paper pass to connect, its start date is picked and Continue goes on to connecting it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewCreateTripActivityTest {
 
@@ -90,5 +98,26 @@ public class NewCreateTripActivityTest {
     assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     String id = shadowOf(screen).getResultIntent().getStringExtra("CREATE_TRIP_ID_RESULT_EXTRA");
     assertEquals("Rome by train", tripNameOnServer(id));
+  }
+
+  @Test
+  public void aPaperPassGoesOnToBeConnectedOnceItsCoverNumberAndStartDateAreGiven() throws Exception {
+    TestApp.backend().addPassCover("{\"passCover\":\"PC7654321\"}");
+    ActivationChoosePassTypeActivity choice = Robolectric.buildActivity(ActivationChoosePassTypeActivity.class).setup().get();
+    Views.click(choice, "Paper pass");
+    Views.click(choice, "Continue");
+    NewCreateTripActivity screen = Robolectric.buildActivity(NewCreateTripActivity.class, TestApp.awaitNextStartedActivity()).setup().get();
+    Views.click(screen, "Connect a pass to this trip");
+    Views.type(screen.findViewById(R.id.passCoverNumber), "PC7654321");
+
+    Views.tap(screen.findViewById(R.id.dateTextView));
+    DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+    picker.updateDate(2030, 4, 2);
+    Views.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    Views.click(screen, "Continue");
+
+    Intent next = TestApp.awaitNextStartedActivity();
+    assertEquals(ConnectRenvaTiaActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals(org.threeten.bp.LocalDate.of(2030, 5, 2), next.getSerializableExtra("EXTRA_START_DATE"));
   }
 }
