@@ -5,6 +5,7 @@ import eu.interrail.tortevia.Views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +67,8 @@ public class ConditionsUpdateTest {
     public void acceptedPassConditionsAreSentAndTheAppGoesHome() {
         PassUpdateActivity screen = Robolectric.buildActivity(PassUpdateActivity.class).setup().get();
         assertEquals(screen.getString(R.string.mypass_conditions_and_privacy_title), ((TextView) screen.findViewById(R.id.title)).getText().toString());
-        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+        assertThrows("continue waits for the tick", AssertionError.class, () -> Views.tap(screen.findViewById(R.id.buttonContinue)));
+        Views.tap(screen.findViewById(R.id.checkbox));
         Views.tap(screen.findViewById(R.id.buttonContinue));
         // The update goes to the pass service with the device's guest sign-in token (sign-in stand-in).
         Intent next = TestApp.awaitNextStartedActivity();

@@ -2,15 +2,20 @@ package nl.obrorex.eurail.ui.mypass.redeem.single;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import app.redeem.ui.RedeemPassViewModel;
 import app.ui2.OneTimeValue;
+import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.TestApp;
+import eu.interrail.tortevia.Views;
 import java.time.Duration;
 import nl.obrorex.eurail.EurailApplication;
+import nl.obrorex.eurail.ui.mypass.connect.ConnectTripActivity;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Redeeming a pass by its number and the traveller's last name, with the view model the redeem
- * screen gets from the app's injector, against the backend stand-in (which holds only the passes
- * put in here).
+ * Redeeming a pass by its number and the traveller's last name, on the redeem screen (Add pass
+ * waits for both fields and the ticked terms) and with the view model the redeem screen gets from
+ * the app's injector, against the backend stand-in (which holds only the passes put in here).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemPassActivityTest {
@@ -85,11 +90,17 @@ public class RedeemPassActivityTest {
     }
 
     @Test
-    public void redeemingAPassTheServerHoldsGivesThatPassAsNew() {
-        RedeemPassViewModel viewModel = viewModel();
-        viewModel.redeemPass("AB12CD34", "jansen");
-        RedeemPassViewModel.ShowRedeemedPass redeemed = await(viewModel.getRedeemedPassEvent());
-        assertEquals(new RedeemPassViewModel.ShowRedeemedPass("pass-r1", true), redeemed);
+    public void addPassWaitsForTheFilledFormThenRedeemsThePassAsNew() throws Exception {
+        ((app.auth.AuthProvider) TestApp.provided("cognitoAuthProviderProvider")).getIdToken();
+        RedeemPassActivity screen = Robolectric.buildActivity(RedeemPassActivity.class).setup().get();
+        assertThrows("add pass waits for the form", AssertionError.class, () -> Views.click(screen, "Add pass"));
+        Views.type(screen.findViewById(R.id.lastName), "jansen");
+        Views.type(screen.findViewById(R.id.passNumber), "AB12CD34");
+        Views.tap(screen.findViewById(R.id.termsCheckbox));
+        Views.click(screen, "Add pass");
+        Intent next = TestApp.awaitNextStartedActivity();
+        assertEquals(ConnectTripActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("pass-r1", next.getStringExtra("EXTRA_PASS_ID"));
     }
 
     @Test

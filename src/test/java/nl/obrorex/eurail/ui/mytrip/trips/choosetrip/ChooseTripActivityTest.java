@@ -4,6 +4,7 @@ import eu.interrail.tortevia.Views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Choose a trip: the dialog lists the trips made on the create screen; "create trip" answers with the create request. */
+/** Choose a trip: the dialog lists the trips made on the create screen, Add waits for a picked trip; "create trip" answers with the create request. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseTripActivityTest {
 
@@ -55,6 +56,10 @@ public class ChooseTripActivityTest {
     shadowOf(Looper.getMainLooper()).idle();
     RecyclerView trips = dialog.requireView().findViewById(R.id.daysRecyclerView);
     assertEquals(2, trips.getAdapter().getItemCount());
+    android.view.View add = dialog.requireView().findViewById(R.id.add_to_trips);
+    assertThrows("add waits for a picked trip", AssertionError.class, () -> Views.tap(add));
+    Views.tap(trips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox));
+    assertTrue(add.isEnabled());
 
     Views.tap(dialog.requireView().findViewById(R.id.create_trip_button));
     shadowOf(Looper.getMainLooper()).idle();

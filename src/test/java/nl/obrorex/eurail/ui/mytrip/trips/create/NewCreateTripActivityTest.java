@@ -3,13 +3,16 @@ package nl.obrorex.eurail.ui.mytrip.trips.create;
 import eu.interrail.tortevia.Views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
 import app.data.remote.DelegatingTicketRepository;
 import app.scheduler.SchedulerProvider;
 import app.trips.TripFetcher;
@@ -36,7 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Create a trip: the screen, as the app injects it, stores the named trip on the server and returns its id; with a
- * paper pass to connect, its start date is picked and Continue goes on to connecting it.
+ * paper pass to connect, its start date is picked and Continue goes on to connecting it; the create-trip dialog waits
+ * for a name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewCreateTripActivityTest {
@@ -119,5 +123,17 @@ public class NewCreateTripActivityTest {
     Intent next = TestApp.awaitNextStartedActivity();
     assertEquals(ConnectRenvaTiaActivity.class.getName(), next.getComponent().getClassName());
     assertEquals(org.threeten.bp.LocalDate.of(2030, 5, 2), next.getSerializableExtra("EXTRA_START_DATE"));
+  }
+
+  @Test
+  public void theCreateTripDialogWaitsForATripName() {
+    CreateTripActivity screen = Robolectric.buildActivity(CreateTripActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), CreateTripActivity.class)).setup().get();
+    assertTrue(Views.until(() -> screen.getSupportFragmentManager().findFragmentByTag("create-trip-dialog") != null));
+    DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("create-trip-dialog");
+    View create = dialog.requireView().findViewById(R.id.create_trip_button);
+    assertThrows("create waits for a name", AssertionError.class, () -> Views.tap(create));
+    Views.type(dialog.requireView().findViewById(R.id.tripName), "Coast");
+    assertTrue(create.isEnabled());
   }
 }
