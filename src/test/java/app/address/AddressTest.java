@@ -13,12 +13,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.Spinner;
 import androidx.fragment.app.FragmentActivity;
 import address.AddressDetailFragment;
 import address.AddressDetailViewModel;
 import app.countries.Country;
 import eu.interrail.tortevia.SignedIn;
+import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.TestApp;
+import eu.interrail.tortevia.Views;
+import nl.obrorex.eurail.ui.utils.InputLayoutWithCounter;
 import nl.obrorex.eurail.ui.menu.myprofile.MyProfileActivity;
 import nl.obrorex.eurail.ui.menu.myprofile.address.AddressActivity;
 import org.junit.After;
@@ -29,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Saved addresses of a signed-in user: listed from the backend, added through the detail screen's country picker. */
+/** Saved addresses of a signed-in user: listed from the backend, added through the detail screen (each field typed under its title). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
   private static backend.BackendServer server;
@@ -60,14 +65,46 @@ public class AddressTest {
   }
 
   @Test
-  public void addressAddedWithAPickedCountryReachesTheBackend() throws Exception {
+  public void addressTypedUnderItsLabelsReachesTheBackend() throws Exception {
     SignedIn.user(server, "address-2", "Bo", "Lind", "bo@example.org");
-    AddressDetailViewModel model = detailModel();
-    model.saveAddress(country(model, "se"), null, "Drottninggatan 3", "", "111 51", "Stockholm", true, false);
-    assertTrue(until(() -> model.getEvents().getValue() instanceof AddressDetailViewModel.AddressDetailAction.AddressLoaded));
-    String stored = SignedIn.graphql(server, "address-2", "{\"query\":\"query GetMyAccountUserAddresses($userId: ID!) { getMyAccountUserAddresses(id: $userId) { streetName city country } }\","
-        + "\"variables\":{\"userId\":\"address-2\"}}");
-    assertTrue(stored, stored.contains("Drottninggatan 3") && stored.contains("Stockholm") && stored.contains("\"se\""));
+    FragmentActivity addresses = Robolectric.buildActivity(AddressActivity.class).setup().get();
+    click(addresses, "Add address");
+    View form = addresses.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AddressDetailFragment).findFirst().get().requireView();
+    Spinner countries = form.findViewById(R.id.customSpinner); // picked as its dropdown's item click picks (setSelection)
+    for (int i = 0; i < countries.getCount(); i++) {
+      if (countries.getItemAtPosition(i) instanceof Country && ((Country) countries.getItemAtPosition(i)).getCode().equalsIgnoreCase("se")) countries.setSelection(i);
+    }
+    typeUnder(form, "Street and number", "Drottninggatan 3");
+    typeUnder(form, "City", "Stockholm");
+    typeUnder(form, "Additional address line", "c/o Lind");
+    typeUnder(form, "Postal code", "111 51");
+    Views.tap(field(form, "Add address"));
+    String query = "{\"query\":\"query GetMyAccountUserAddresses($userId: ID!) { getMyAccountUserAddresses(id: $userId) { streetName additionalStreetInfo postalCode city country } }\","
+        + "\"variables\":{\"userId\":\"address-2\"}}";
+    assertTrue(until(() -> graphql("address-2", query).contains("Drottninggatan 3")));
+    String stored = graphql("address-2", query);
+    assertTrue(stored, stored.contains("\"postalCode\":\"111 51\"") && stored.contains("\"additionalStreetInfo\":\"c/o Lind\"")
+        && stored.contains("Stockholm") && stored.contains("\"se\""));
+  }
+
+  private static View field(View form, String text) {
+    java.util.ArrayList<View> found = new java.util.ArrayList<>();
+    form.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    return found.get(0);
+  }
+
+  private static void typeUnder(View form, String title, String text) {
+    View field = field(form, title);
+    while (!(field instanceof InputLayoutWithCounter)) field = (View) field.getParent();
+    Views.type(field.findViewById(R.id.input_edit_text), text);
+  }
+
+  private static String graphql(String user, String query) {
+    try {
+      return SignedIn.graphql(server, user, query);
+    } catch (java.io.IOException e) {
+      throw new AssertionError(e);
+    }
   }
 
   @Test
