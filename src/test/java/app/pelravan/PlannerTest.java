@@ -191,6 +191,10 @@ public class PlannerTest {
         Views.until(() -> planner.getChildFragmentManager().findFragmentByTag("TransferTimeOptionsBottomSheetDialog") != null);
         TransferTimeOptionsSheet sheet = (TransferTimeOptionsSheet) planner.getChildFragmentManager().findFragmentByTag("TransferTimeOptionsBottomSheetDialog");
         assertNotNull("transfer-time sheet shown", sheet);
+        View update = sheet.getBinding().updateButton;
+        int[] at = new int[2];
+        update.getLocationInWindow(at);
+        assertTrue("update shown on opening", update.getHeight() > 0 && at[1] + update.getHeight() <= sheet.getDialog().getWindow().getDecorView().getHeight());
         RecyclerView rows = sheet.getBinding().travelTimeRecyclerView;
         assertTrue(Views.until(() -> rows.findViewHolderForAdapterPosition(6) != null));
         TextView fifteenMinutes = (TextView) rows.findViewHolderForAdapterPosition(6).itemView;

@@ -9,6 +9,8 @@ import androidx.annotation.StyleRes
 import androidx.core.os.bundleOf
 import app.searchoptions.MinChangeFormatter
 import app.ui.binding.TravelTimeOptionsDialogBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import eu.interrail.tortevia.R
 import ui.dialogs.BaseBottomSheetDialog
 import java.io.Serializable
@@ -93,6 +95,8 @@ class TransferTimeOptionsSheet : BaseBottomSheetDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindArguments()
+        // The list is taller than the collapsed sheet: opened expanded, the update button shows.
+        (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun onAttach(context: Context) {

@@ -93,6 +93,15 @@ public class EmailLoginTest {
     assertTrue(until(() -> page(screen) instanceof app.ui.social.SocialLoginFragment));
   }
 
+  @Test
+  public void theBackImageLeavesTheLoginScreen() throws Exception {
+    OnboardingActivity screen = openLogin();
+    android.view.View back = screen.findViewById(R.id.back);
+    assertTrue("back shown", back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
+    Views.tap(back);
+    assertTrue(until(() -> !(page(screen) instanceof EmailLoginFragment)));
+  }
+
   /** Opens onboarding as an expired login does, taps "e-mail" and signs in with the given input. */
   static OnboardingActivity login(String email, String password) {
     OnboardingActivity screen = openLogin();

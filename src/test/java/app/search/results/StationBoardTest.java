@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.options.sheets.ToggleOptionsSheet;
 import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.TestApp;
 import eu.interrail.tortevia.Views;
@@ -128,7 +129,19 @@ public class StationBoardTest {
 
         Fragment board = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof StationBoardFragment).findFirst().get();
         assertTrue("option sheet shown", Views.until(() -> board.getChildFragmentManager().findFragmentByTag("ToggleOptionsBottomSheetDialog") != null));
-        assertTrue(((DialogFragment) board.getChildFragmentManager().findFragmentByTag("ToggleOptionsBottomSheetDialog")).getDialog().isShowing());
+        ToggleOptionsSheet sheet = (ToggleOptionsSheet) board.getChildFragmentManager().findFragmentByTag("ToggleOptionsBottomSheetDialog");
+        assertTrue(sheet.getDialog().isShowing());
+
+        // Its switch, turned on and updated, is on when the chip opens the sheet again.
+        View toggle = sheet.getBinding().switchNavItem.findViewById(R.id.nav_switch);
+        assertTrue("switch shown", toggle.isShown());
+        Views.tap(toggle);
+        Views.tap(sheet.getBinding().updateButton);
+        assertTrue(Views.until(() -> !sheet.isAdded()));
+        Views.tap(home.findViewById(R.id.filter_tag_no_reservations));
+        assertTrue(Views.until(() -> board.getChildFragmentManager().findFragmentByTag("ToggleOptionsBottomSheetDialog") instanceof ToggleOptionsSheet
+            && board.getChildFragmentManager().findFragmentByTag("ToggleOptionsBottomSheetDialog") != sheet));
+        assertTrue(((ToggleOptionsSheet) board.getChildFragmentManager().findFragmentByTag("ToggleOptionsBottomSheetDialog")).getBinding().switchNavItem.isChecked());
     }
 
     @Test
