@@ -17,7 +17,7 @@ abstract class BaseSocialLoginFragment : BaseFragment() {
     /**
      * Scoped to the host activity, so every fragment of that activity shares this instance.
      */
-    private val viewModel: OnboardingViewModel by activityViewModels()
+    protected val viewModel: OnboardingViewModel by activityViewModels()
 
     // The shared activity view model, when it is the DEU onboarding variant.
     protected val hostActivity: DeuOnboardingViewModel?

@@ -33,16 +33,15 @@ class SocialLoginFragment : BaseSocialLoginFragment() {
      * Called from onViewCreated, after onCreateView has set _binding.
      */
     override fun setupListeners() {
-        // Each button hands off to the DEU view model. Clicks do nothing if the shared view model
-        // is another variant.
+        // Each button hands off to the shared onboarding view model, as the login choice's buttons do.
         binding.google.setOnClickListener {
-            hostActivity?.startSocialLogin(SocialProvider.GOOGLE)
+            viewModel.startSocialLogin(SocialProvider.GOOGLE)
         }
         binding.facebook.setOnClickListener {
-            hostActivity?.startSocialLogin(SocialProvider.FACEBOOK)
+            viewModel.startSocialLogin(SocialProvider.FACEBOOK)
         }
         binding.close.setOnClickListener {
-            hostActivity?.showStart()
+            viewModel.showStart()
         }
     }
 

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Signing in on the e-mail login screen, reached from the sign-in again screen of an expired login. */
@@ -79,18 +80,43 @@ public class EmailLoginTest {
   }
 
   @Test
-  public void havingTroubleOpensTheErrorLoggingScreen() throws Exception {
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void havingTroubleOpensTheErrorLoggingScreenWhoseBackReturns() throws Exception {
     OnboardingActivity screen = openLogin();
     Views.click(screen, screen.getString(R.string.email_login_having_trouble));
     assertTrue(until(() -> page(screen) instanceof app.errorlog.settings.EnableErrorLoggingFragment));
+    Views.screenshot(screen, "error-logging");
+    android.view.View back = page(screen).requireView().findViewById(R.id.back);
+    assertTrue("back shown", back.isShown() && back.getHeight() > 0);
+    Views.tap(back);
+    assertTrue(until(() -> page(screen) instanceof EmailLoginFragment));
   }
 
+  /** Google there starts the social login as the login choice does (the stand-in answers its technical error); close leaves. */
   @Test
-  public void socialButtonOpensSocialLoginAndSetPasswordIsNotShown() throws Exception {
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void socialButtonOpensSocialLoginWhoseGoogleSignsInAndCloseLeaves() throws Exception {
     OnboardingActivity screen = openLogin();
     assertNull(Views.find(screen, screen.getString(R.string.welcome_myaccount_signup_setpassword_button_text)));
     Views.click(screen, screen.getString(R.string.email_login_social_button));
     assertTrue(until(() -> page(screen) instanceof app.ui.social.SocialLoginFragment));
+    Views.screenshot(screen, "social-login");
+    Views.click(screen, screen.getString(R.string.social_login_google));
+    assertTrue(until(() -> errorDialog(screen) != null));
+    android.widget.TextView description = errorDialog(screen).requireView().findViewById(R.id.description);
+    assertEquals(screen.getString(R.string.general_dialog_error_description_technical), description.getText().toString());
+    Views.tap(errorDialog(screen).requireView().findViewById(R.id.confirmButton));
+    android.view.View close = page(screen).requireView().findViewById(R.id.close);
+    assertTrue("close shown", close.isShown() && close.getHeight() > 0);
+    Views.tap(close);
+    assertTrue(until(() -> page(screen) instanceof EmailLoginFragment));
+  }
+
+  private static ui.dialogs.SimpleDialog errorDialog(OnboardingActivity screen) {
+    for (Fragment shown : screen.getSupportFragmentManager().getFragments()) {
+      if (shown instanceof ui.dialogs.SimpleDialog && shown.isAdded()) return (ui.dialogs.SimpleDialog) shown;
+    }
+    return null;
   }
 
   @Test
