@@ -7,7 +7,6 @@ import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsTracker
 import app.factory.UserLoginPreference
 import app.factory.UserSessionManager
-import app.feedback.FeedbackFragment
 import app.ui2.ProviderPreferences
 import eu.interrail.tortevia.R
 import login.config.AppConfig
@@ -15,6 +14,7 @@ import nav.NavItem
 import nl.obrorex.eurail.ui.allelor.AlleLorActivity
 import nl.obrorex.eurail.ui.benefits.main.OvercastBenefitActivity
 import nl.obrorex.eurail.ui.conditions.DocumentsActivity
+import nl.obrorex.eurail.ui.feedback.GeneralFeedbackActivity
 import nl.obrorex.eurail.ui.menu.helpcenter.HelpCenterActivity
 import nl.obrorex.eurail.ui.menu.myprofile.MyProfileActivity
 import nl.obrorex.eurail.ui.onboarding.OnboardingActivity
@@ -50,7 +50,7 @@ class MoreFragment : BaseMenuFragment() {
         },
         actionItem(R.string.overcastbenefit_title, null) { OvercastBenefitActivity.start(requireContext()) },
         actionItem(R.string.eyca_title, null) { AlleLorActivity.start(requireContext()) },
-        navigateItem(R.string.feedback_title, FeedbackFragment()),
+        actionItem(R.string.feedback_title, null) { GeneralFeedbackActivity.start(requireContext()) },
         actionItem(R.string.moremenu_helpcenter, null) { HelpCenterActivity.start(requireContext()) },
         actionItem(R.string.whatsnew_title, null) { WhatsNewActivity.start(requireContext()) },
         actionItem(R.string.terms_documents_header, null) { DocumentsActivity.start(requireContext()) },

@@ -16,6 +16,7 @@ import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
 import eu.interrail.tortevia.Views;
 import nl.obrorex.eurail.ui.conditions.DocumentsActivity;
+import nl.obrorex.eurail.ui.feedback.GeneralFeedbackActivity;
 import nl.obrorex.eurail.ui.home.HomeActivity;
 import nl.obrorex.eurail.ui.onboarding.OnboardingActivity;
 import org.junit.After;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The More tab of the main screen: log out asks first, then signs out and leaves home; documents opens the documents screen. */
+/** The More tab of the main screen: log out asks first, then signs out and leaves home; documents opens the documents screen; feedback opens its own screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoreMenuTest {
@@ -84,6 +85,32 @@ public class MoreMenuTest {
     assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
     assertFalse(signedIn());
     assertTrue(home.isFinishing());
+  }
+
+  @Test
+  public void feedbackOpensItsScreenWhoseLowRatingIsThankedAndLeavesHomeOpen() throws Exception {
+    HomeActivity home = moreTab();
+    tap(home, "Feedback");
+    Intent next = TestApp.awaitNextStartedActivity();
+    assertEquals(GeneralFeedbackActivity.class.getName(), next.getComponent().getClassName());
+    GeneralFeedbackActivity feedback = Robolectric.buildActivity(GeneralFeedbackActivity.class, next).setup().get();
+    Views.tap(feedback.findViewById(R.id.feedback_emoji_view_1));
+    View send = feedback.findViewById(R.id.send_feedback_button);
+    assertTrue(Views.until(send::isShown));
+    Views.screenshot(feedback, "feedback-screen");
+    Views.tap(send);
+    DialogFragment received = (DialogFragment) await(() -> feedback.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+        .getChildFragmentManager().findFragmentByTag("FeedbackReceivedDialog"));
+    View dialog = received.requireView();
+    assertEquals("Thank you for your feedback", ((android.widget.TextView) dialog.findViewById(R.id.title)).getText().toString());
+    Views.tap(dialog.findViewById(R.id.confirmButton));
+    assertTrue(feedback.isFinishing());
+    assertFalse(home.isFinishing());
+  }
+
+  private static Object await(java.util.function.Supplier<Object> found) {
+    assertTrue(Views.until(() -> found.get() != null));
+    return found.get();
   }
 
   @Test
