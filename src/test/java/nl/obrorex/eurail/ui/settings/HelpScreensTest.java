@@ -70,6 +70,7 @@ public class HelpScreensTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void contactUsSendsTheQuestionAsATicket() throws Exception {
         backend.BackendServer server = TestApp.backend();
         nl.obrorex.eurail.ui.menu.contactus.ContactUsActivity activity =
@@ -82,13 +83,21 @@ public class HelpScreensTest {
         }
         android.view.View question = top(activity).requireView();
         ((android.widget.EditText) question.findViewById(R.id.contactUsFormInput)).setText("My pass shows no travel days after the update.");
+        Views.screenshot(activity, "contact-us-question");
         tap(question.findViewById(R.id.contactUsEnterFormBtn));
         eu.interrail.tortevia.Views.click(activity, "Within 2 weeks");
         eu.interrail.tortevia.Views.click(activity, "I have a pass");
         ((android.widget.EditText) top(activity).requireView().findViewById(R.id.orderCode)).setText("AB12CD34");
         tap(top(activity).requireView().findViewById(R.id.contactUsInfoFormBtn));
         android.view.View email = top(activity).requireView();
-        ((android.widget.EditText) email.findViewById(R.id.edit_emailaddress)).setText("ann@example.org");
+        android.widget.EditText address = email.findViewById(R.id.edit_emailaddress);
+        com.google.android.material.textfield.TextInputLayout box = (com.google.android.material.textfield.TextInputLayout) address.getParent().getParent();
+        Views.type(address, "mira.kovac@mailtest");
+        assertEquals(activity.getString(R.string.textvalidation_email_invalid), String.valueOf(box.getError()));
+        Views.screenshot(activity, "contact-us-email");
+        Views.type(address, "ann@example.org");
+        assertEquals(activity.getString(R.string.zendesk_email_validmail_infotext), String.valueOf(box.getHelperText()));
+        assertTrue("send below the field", email.findViewById(R.id.contactUsEnterFormBtn).getTop() >= box.getBottom());
         tap(email.findViewById(R.id.contactUsEnterFormBtn));
         assertTrue(eu.interrail.tortevia.Views.until(() -> !server.sent("supportTickets").isEmpty()));
         java.util.Map<?, ?> ticket = (java.util.Map<?, ?>) server.sent("supportTickets").get(server.sent("supportTickets").size() - 1);
