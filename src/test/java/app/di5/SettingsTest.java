@@ -65,7 +65,7 @@ public class SettingsTest {
   }
 
   @Test
-  public void chosenPassTypeIsSavedToTheAccount() throws Exception {
+  public void chosenPassTypeIsSavedToTheAccountAndCanBeTurnedBack() throws Exception {
     backend.BackendServer server = TestApp.backend();
     eu.interrail.tortevia.SignedIn.user(server, "region-1", "Ann", "Berg", "region1@example.org");
     AppComponent component = component();
@@ -86,6 +86,18 @@ public class SettingsTest {
     }));
     assertEquals(RailNetwork.INTERRAIL, component.providerPreferencesProvider.get().getProvider());
     assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof SettingsFragment);
+    Views.click(activity, activity.getString(R.string.settings_region_selection));
+    ui.settings.SettingRegionFragment reopened = (ui.settings.SettingRegionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    assertTrue(Views.until(() -> reopened.getBinding().secondRegionRadio.isChecked())); // the saved brand, interrail
+    Views.click(activity, activity.getString(R.string.generic_eurail));
+    Views.tap(reopened.getBinding().saveButton);
+    assertTrue(Views.until(() -> {
+      try {
+        return eu.interrail.tortevia.SignedIn.graphql(server, "region-1", query).contains("\"eurail\"");
+      } catch (java.io.IOException e) {
+        throw new AssertionError(e);
+      }
+    }));
   }
 
   @Test

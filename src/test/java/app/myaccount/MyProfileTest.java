@@ -10,6 +10,7 @@ import static eu.interrail.tortevia.Views.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -63,7 +64,8 @@ public class MyProfileTest {
   }
 
   @Test
-  public void nameChangedOnTheAccountDetailsIsConfirmedOnScreen() throws Exception {
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  public void nameChangedOnTheAccountDetailsIsConfirmedAndShown() throws Exception {
     SignedIn.user(server, "profile-5", "Ed", "Moe", "ed@example.org");
     androidx.fragment.app.FragmentActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
     click(profile, "Personal details");
@@ -78,6 +80,9 @@ public class MyProfileTest {
     assertNotNull(await(profile, profile.getString(eu.interrail.tortevia.R.string.moremenu_myaccount_details_changename_success)));
     String user = SignedIn.graphql(server, "profile-5", "{\"query\":\"query GetMyAccountUser($id: ID!) { getMyAccountUser(id: $id) { firstName } }\",\"variables\":{\"id\":\"profile-5\"}}");
     assertTrue(user, user.contains("\"firstName\":\"Edda\""));
+    assertNotNull("Account details show the new name", await(profile, "Edda Moe"));
+    assertNull(find(profile, "Ed Moe"));
+    Views.screenshot(profile, "account-details-changed-name");
   }
 
   @Test

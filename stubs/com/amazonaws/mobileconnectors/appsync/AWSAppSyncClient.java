@@ -82,7 +82,7 @@ public class AWSAppSyncClient {
     return new Call<>(mutation, AppSyncResponseFetchers.NETWORK_ONLY);
   }
 
-  /** The optimistic data is put into the cache under the mutation at once, then the mutation is sent. */
+  /** The optimistic data is written into the cache at once (its objects with ids into their records), then the mutation is sent. */
   public <D extends Operation.Data, T, V extends Operation.Variables> AppSyncMutationCall<T> mutate(Mutation<D, T, V> mutation,
       D withOptimisticUpdates) {
     store.writeData(mutation, withOptimisticUpdates);

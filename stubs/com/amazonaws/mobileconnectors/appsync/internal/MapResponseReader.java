@@ -1,6 +1,6 @@
 // Helper of the stand-in AppSync client in stubs/ (no counterpart of its own in the real SDK, where
 // the runtime's response readers do this): a ResponseReader over an answer's `data` parsed into
-// maps, lists and plain values (or over the same tree kept in the cache). Fields are looked up by
+// maps, lists and plain values. Fields are looked up by
 // their response names; an operation's own responseFieldMapper() reads through it.
 package com.amazonaws.mobileconnectors.appsync.internal;
 

@@ -1,14 +1,16 @@
 // Stands for com.amazonaws.mobileconnectors.appsync.cache.normalized.AppSyncStore of the AWS AppSync
-// Android client (not served here): the client's cache, in memory only. It keeps
-//  - each operation's data by operation and variables (what cache-only/cache-first calls answer from),
-//  - the same data normalized into Records by path, the way the runtime keys them without ids: a
-//    root field's object under its field cache key (e.g. getTrips({"limit":100,"nextFrom":null})),
-//    nested objects under parentKey.field, list items under parentKey.field.index; object fields
-//    hold a CacheReference to the child record.
+// Android client (not served here): the client's normalized cache, in memory only, as the client
+// keeps it when built without a cache key resolver. Data is normalized into Records: an object with
+// an id is one record under that id, wherever it appears (a query, a mutation's answer, optimistic
+// data), so the latest write of it is what every cache read of it sees; an object without an id is
+// keyed by path: a root field's object under its field cache key (e.g.
+// getTrips({"limit":100,"nextFrom":null})), nested objects under parentKey.field, list items under
+// parentKey.field.index. Object fields hold a CacheReference to the child record. Cache reads
+// rebuild an operation's data from the records, starting at QUERY_ROOT; a missing record or field is
+// a miss.
 package com.amazonaws.mobileconnectors.appsync.cache.normalized;
 
 import com.amazonaws.mobileconnectors.appsync.internal.MapInputFieldWriter;
-import com.amazonaws.mobileconnectors.appsync.internal.MapResponseReader;
 import com.apollographql.apollo.api.GraphqlFragment;
 import com.apollographql.apollo.api.InputType;
 import com.apollographql.apollo.api.Mutation;
@@ -16,6 +18,7 @@ import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.cache.CacheHeaders;
 import com.apollographql.apollo.cache.normalized.CacheKey;
@@ -26,7 +29,6 @@ import com.google.gson.GsonBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -35,21 +37,11 @@ import java.util.TreeMap;
 
 public class AppSyncStore {
 
-  private final Map<String, Map<String, Object>> operations = new HashMap<>();
-
   private final Map<String, Record> records = new HashMap<>();
 
-  /** The record keys each kept operation's data was written to (see remove). */
-  private final Map<String, Set<String>> operationRecords = new HashMap<>();
-
-  /** The key an operation's data is kept under: its document and its variables as JSON. */
-  public static String operationKey(Operation<?, ?, ?> operation) {
-    try {
-      return operation.queryDocument() + new GsonBuilder().serializeNulls().create()
-          .toJson(MapInputFieldWriter.write(operation.variables().marshaller()));
-    } catch (IOException e) {
-      throw new IllegalStateException(e);
-    }
+  /** The record an operation's root fields are kept in. */
+  private static String rootKey(Operation<?, ?, ?> operation) {
+    return operation instanceof Mutation ? "MUTATION_ROOT" : "QUERY_ROOT";
   }
 
   public synchronized Record read(String key, CacheHeaders cacheHeaders) {
@@ -80,19 +72,13 @@ public class AppSyncStore {
   }
 
   /**
-   * Drops the record under cacheKey, and the kept data of every operation that wrote that record,
-   * so later cache reads of those operations miss. True when there was such a record.
+   * Drops the record under cacheKey, so later cache reads that reach it miss. True when there was
+   * such a record.
    */
   public GraphQLStoreOperation<Boolean> remove(final CacheKey cacheKey) {
     return new GraphQLStoreOperation<Boolean>() {
       @Override protected Boolean perform() {
         synchronized (AppSyncStore.this) {
-          for (Map.Entry<String, Set<String>> entry : new ArrayList<>(operationRecords.entrySet())) {
-            if (entry.getValue().contains(cacheKey.key())) {
-              operations.remove(entry.getKey());
-              operationRecords.remove(entry.getKey());
-            }
-          }
           return records.remove(cacheKey.key()) != null;
         }
       }
@@ -109,9 +95,7 @@ public class AppSyncStore {
   }
 
   public synchronized void clear() {
-    operations.clear();
     records.clear();
-    operationRecords.clear();
   }
 
   /**
@@ -156,36 +140,66 @@ public class AppSyncStore {
     return value;
   }
 
-  /** Keeps an operation's data (from the server, an optimistic update or a store write). */
+  /** Writes an operation's data into the records (from the server, an optimistic update or a store write). */
   public synchronized Set<String> writeData(Operation<?, ?, ?> operation, Operation.Data data) {
-    CacheWriter writer = new CacheWriter(operation instanceof Mutation ? "MUTATION_ROOT" : "QUERY_ROOT", "",
-        operation.variables());
+    CacheWriter writer = new CacheWriter(rootKey(operation), "", operation.variables());
     data.marshaller().marshal(writer);
-    operations.put(operationKey(operation), writer.tree);
-    operationRecords.put(operationKey(operation), writer.changed);
     return writer.changed;
   }
 
-  /** The operation's data read back from the cache through its own mapper; null on a miss. */
-  public <D extends Operation.Data, T, V extends Operation.Variables> Response<T> readResponse(Operation<D, T, V> operation) {
-    Map<String, Object> tree;
-    synchronized (this) {
-      tree = operations.get(operationKey(operation));
-    }
-    if (tree == null) {
+  /** The operation's data read back from the records through its own mapper; null on a miss. */
+  public synchronized <D extends Operation.Data, T, V extends Operation.Variables> Response<T> readResponse(Operation<D, T, V> operation) {
+    Record root = records.get(rootKey(operation));
+    if (root == null) {
       return null;
     }
     try {
-      D data = operation.responseFieldMapper().map(new MapResponseReader(tree));
+      D data = operation.responseFieldMapper().map(new RecordReader(root, operation.variables()));
       return Response.<T>builder(operation).data(operation.wrapData(data)).fromCache(true).build();
     } catch (RuntimeException e) {
       return null;
     }
   }
 
-  /** Writes one object: its fields into its record and into a plain tree keyed by response name. */
+  /** The id an object's marshaller writes for it; null when it has none. */
+  private static String idOf(ResponseFieldMarshaller marshaller) {
+    final String[] id = new String[1];
+    marshaller.marshal(new ResponseWriter() {
+      @Override public void writeString(ResponseField field, String value) {
+        if ("id".equals(field.fieldName())) {
+          id[0] = value;
+        }
+      }
+
+      @Override public void writeCustom(ResponseField.CustomTypeField field, Object value) {
+        if ("id".equals(field.fieldName()) && value != null) {
+          id[0] = value.toString();
+        }
+      }
+
+      @Override public void writeInt(ResponseField field, Integer value) {
+      }
+
+      @Override public void writeLong(ResponseField field, Long value) {
+      }
+
+      @Override public void writeDouble(ResponseField field, Double value) {
+      }
+
+      @Override public void writeBoolean(ResponseField field, Boolean value) {
+      }
+
+      @Override public void writeObject(ResponseField field, ResponseFieldMarshaller marshaller) {
+      }
+
+      @Override public void writeList(ResponseField field, List values, ListWriter listWriter) {
+      }
+    });
+    return id[0] == null || id[0].isEmpty() ? null : id[0];
+  }
+
+  /** Writes one object's fields into its record. */
   private final class CacheWriter implements ResponseWriter {
-    final Map<String, Object> tree = new LinkedHashMap<>();
     final Set<String> changed;
     final Record record;
     final String prefix;
@@ -205,26 +219,23 @@ public class AppSyncStore {
       changed.add(key);
     }
 
-    private void put(ResponseField field, Object treeValue, Object recordValue) {
-      tree.put(field.responseName(), treeValue);
-      record.fields().put(cacheKey(field, variables), recordValue);
-    }
-
     private void putPlain(ResponseField field, Object value) {
-      put(field, value, value);
+      record.fields().put(cacheKey(field, variables), value);
     }
 
     private String childKey(ResponseField field) {
       return prefix + cacheKey(field, variables);
     }
 
-    Object[] object(String key, ResponseFieldMarshaller marshaller) {
+    /** An object with an id goes to the record of that id, one without under its path key. */
+    CacheReference object(String pathKey, ResponseFieldMarshaller marshaller) {
       if (marshaller == null) {
-        return new Object[] {null, null};
+        return null;
       }
-      CacheWriter child = new CacheWriter(key, key + ".", variables, changed);
-      marshaller.marshal(child);
-      return new Object[] {child.tree, new CacheReference(key)};
+      String id = idOf(marshaller);
+      String key = id != null ? id : pathKey;
+      marshaller.marshal(new CacheWriter(key, key + ".", variables, changed));
+      return new CacheReference(key);
     }
 
     @Override public void writeString(ResponseField field, String value) {
@@ -252,8 +263,7 @@ public class AppSyncStore {
     }
 
     @Override public void writeObject(ResponseField field, ResponseFieldMarshaller marshaller) {
-      Object[] written = object(childKey(field), marshaller);
-      put(field, written[0], written[1]);
+      putPlain(field, object(childKey(field), marshaller));
     }
 
     @Override public void writeList(ResponseField field, List values, ListWriter listWriter) {
@@ -261,23 +271,20 @@ public class AppSyncStore {
         putPlain(field, null);
         return;
       }
-      List<Object> treeList = new ArrayList<>();
       List<Object> recordList = new ArrayList<>();
       for (int i = 0; i < values.size(); i++) {
         Item item = new Item(childKey(field) + "." + i);
         if (values.get(i) != null) {
           listWriter.write(values.get(i), item);
         }
-        treeList.add(item.treeValue);
         recordList.add(item.recordValue);
       }
-      put(field, treeList, recordList);
+      putPlain(field, recordList);
     }
 
     /** Takes the one value a list writer writes for one item. */
     private final class Item implements ListItemWriter {
       final String key;
-      Object treeValue;
       Object recordValue;
 
       Item(String key) {
@@ -285,7 +292,6 @@ public class AppSyncStore {
       }
 
       private void plain(Object value) {
-        treeValue = value;
         recordValue = value;
       }
 
@@ -314,10 +320,117 @@ public class AppSyncStore {
       }
 
       @Override public void writeObject(ResponseFieldMarshaller marshaller) {
-        Object[] written = object(key, marshaller);
-        treeValue = written[0];
-        recordValue = written[1];
+        recordValue = object(key, marshaller);
       }
+    }
+  }
+
+  /** Reads an object's fields from its record, following references to other records; a missing one is a miss. */
+  private final class RecordReader implements ResponseReader, ResponseReader.ListItemReader {
+    final Object value;
+    final Operation.Variables variables;
+
+    RecordReader(Object value, Operation.Variables variables) {
+      this.value = value;
+      this.variables = variables;
+    }
+
+    private Object value(ResponseField field) {
+      Map<String, Object> fields = ((Record) value).fields();
+      String key = cacheKey(field, variables);
+      if (!fields.containsKey(key)) {
+        throw new IllegalStateException("Cache miss: " + ((Record) value).key() + "." + key);
+      }
+      return fields.get(key);
+    }
+
+    private RecordReader at(Object v) {
+      if (v instanceof CacheReference) {
+        Record record = records.get(((CacheReference) v).key());
+        if (record == null) {
+          throw new IllegalStateException("Cache miss: " + v);
+        }
+        return new RecordReader(record, variables);
+      }
+      return new RecordReader(v, variables);
+    }
+
+    @Override public String readString(ResponseField field) {
+      return (String) value(field);
+    }
+
+    @Override public Integer readInt(ResponseField field) {
+      return at(value(field)).readInt();
+    }
+
+    @Override public Long readLong(ResponseField field) {
+      return at(value(field)).readLong();
+    }
+
+    @Override public Double readDouble(ResponseField field) {
+      return at(value(field)).readDouble();
+    }
+
+    @Override public Boolean readBoolean(ResponseField field) {
+      return (Boolean) value(field);
+    }
+
+    @Override public <T> T readObject(ResponseField field, ObjectReader<T> objectReader) {
+      return at(value(field)).readObject(objectReader);
+    }
+
+    @Override public <T> List<T> readList(ResponseField field, ListReader<T> listReader) {
+      return at(value(field)).readList(listReader);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override public <T> T readCustomType(ResponseField.CustomTypeField field) {
+      return (T) value(field);
+    }
+
+    @Override public <T> T readConditional(ResponseField field, ConditionalTypeReader<T> conditionalTypeReader) {
+      Object typename = ((Record) value).fields().get("__typename");
+      return typename == null ? null : conditionalTypeReader.read((String) typename, this);
+    }
+
+    @Override public String readString() {
+      return (String) value;
+    }
+
+    @Override public Integer readInt() {
+      return value == null ? null : ((Number) value).intValue();
+    }
+
+    @Override public Long readLong() {
+      return value == null ? null : ((Number) value).longValue();
+    }
+
+    @Override public Double readDouble() {
+      return value == null ? null : ((Number) value).doubleValue();
+    }
+
+    @Override public Boolean readBoolean() {
+      return (Boolean) value;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override public <T> T readCustomType(com.apollographql.apollo.api.ScalarType scalarType) {
+      return (T) value;
+    }
+
+    @Override public <T> T readObject(ObjectReader<T> objectReader) {
+      return value == null ? null : objectReader.read(this);
+    }
+
+    @Override public <T> List<T> readList(ListReader<T> listReader) {
+      if (value == null) {
+        return null;
+      }
+      List<T> result = new ArrayList<>();
+      for (Object item : (List<?>) value) {
+        result.add(item == null ? null : listReader.read(at(item)));
+      }
+      return result;
     }
   }
 }
