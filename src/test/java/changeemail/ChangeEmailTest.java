@@ -1,19 +1,30 @@
 package changeemail;
 
+import static eu.interrail.tortevia.Views.click;
 import static eu.interrail.tortevia.Views.injected;
+import static eu.interrail.tortevia.Views.screenshot;
+import static eu.interrail.tortevia.Views.type;
 import static eu.interrail.tortevia.Views.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.fragment.app.FragmentActivity;
 import com.amazonaws.mobile.client.AWSMobileClient;
+import com.google.android.material.textfield.TextInputLayout;
+import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
 import java.util.List;
+import nl.obrorex.eurail.ui.menu.myprofile.MyProfileActivity;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Changing the signed-in user's e-mail: asked of the backend first, then set on the sign-in account. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +60,25 @@ public class ChangeEmailTest {
     assertEquals(ChangeEmailUsecase.ChangeEmailException.EmailAlreadyExists.INSTANCE,
         ((ChangeEmailViewModel.ChangeEmailEvent.FailureEvent) model.getEvents().getValue()).getError());
     assertEquals("cy@example.org", signedInEmail());
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void malformedAddressShowsTheInvalidEmailErrorUnderTheField() throws Exception {
+    SignedIn.user(server, "email-4", "Di", "Falk", "di@example.org");
+    FragmentActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+    click(profile, "Personal details");
+    click(profile, "Account details");
+    click(profile, "di@example.org");
+    assertTrue(until(() -> profile.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChangeEmailFragment && f.isResumed())));
+    ViewGroup form = (ViewGroup) ((ViewGroup) profile.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof ChangeEmailFragment).findFirst().get().requireView()).getChildAt(0);
+    TextInputLayout box = (TextInputLayout) form.getChildAt(0);
+    EditText field = box.getEditText();
+    type(field, "di@mailtest");
+    field.clearFocus();
+    assertEquals(profile.getString(R.string.textvalidation_email_invalid), String.valueOf(box.getError()));
+    screenshot(profile, "change-email-invalid");
   }
 
   /** The e-mail address in the ID token the app's sign-in client holds. */
