@@ -75,13 +75,7 @@ public class HelpScreensTest {
         backend.BackendServer server = TestApp.backend();
         nl.obrorex.eurail.ui.menu.contactus.ContactUsActivity activity =
             Robolectric.buildActivity(nl.obrorex.eurail.ui.menu.contactus.ContactUsActivity.class).setup().get();
-        tap(activity.findViewById(R.id.noTorteViaTraveller));
-        tap(activity.findViewById(R.id.selectionButton));
-        // down the topics, the first each time, to the question form
-        for (int depth = 0; depth < 5 && !(top(activity) instanceof app.di.injector.ContactUsFormEnterQuestionFragment); depth++) {
-            tap(((android.view.ViewGroup) top(activity).requireView().findViewById(R.id.contactUsRecyclerview)).getChildAt(1));
-        }
-        android.view.View question = top(activity).requireView();
+        android.view.View question = questionStep(activity);
         ((android.widget.EditText) question.findViewById(R.id.contactUsFormInput)).setText("My pass shows no travel days after the update.");
         Views.screenshot(activity, "contact-us-question");
         tap(question.findViewById(R.id.contactUsEnterFormBtn));
@@ -103,6 +97,34 @@ public class HelpScreensTest {
         java.util.Map<?, ?> ticket = (java.util.Map<?, ?>) server.sent("supportTickets").get(server.sent("supportTickets").size() - 1);
         assertEquals("My pass shows no travel days after the update.", ticket.get("description"));
         assertTrue(String.valueOf(ticket.get("form")), String.valueOf(ticket.get("form")).contains("\"AB12CD34\""));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void contactUsQuestionTakesAnImageFromThePicker() throws Exception {
+        nl.obrorex.eurail.ui.menu.contactus.ContactUsActivity activity =
+            Robolectric.buildActivity(nl.obrorex.eurail.ui.menu.contactus.ContactUsActivity.class).setup().get();
+        android.widget.TextView count = questionStep(activity).findViewById(R.id.contactUsNumberOfImages);
+        assertTrue(count.getText().toString().startsWith("0 "));
+        Views.click(activity, activity.getString(R.string.contact_enter_question_add_photo));
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        assertEquals("image/*", picker.intent.getType());
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+            new android.content.Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        assertTrue(Views.until(() -> count.getText().toString().startsWith("1 ")));
+        Views.screenshot(activity, "contact-us-question-image");
+    }
+
+    /** From the contact-us start down the topics, the first each time, to the question step; its view. */
+    private static android.view.View questionStep(androidx.fragment.app.FragmentActivity activity) {
+        tap(activity.findViewById(R.id.noTorteViaTraveller));
+        tap(activity.findViewById(R.id.selectionButton));
+        for (int depth = 0; depth < 5 && !(top(activity) instanceof app.di.injector.ContactUsFormEnterQuestionFragment); depth++) {
+            tap(((android.view.ViewGroup) top(activity).requireView().findViewById(R.id.contactUsRecyclerview)).getChildAt(1));
+        }
+        return top(activity).requireView();
     }
 
     private static androidx.fragment.app.Fragment top(androidx.fragment.app.FragmentActivity activity) {
