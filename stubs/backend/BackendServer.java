@@ -137,7 +137,7 @@ public final class BackendServer {
     graphQl.putContent(typename, parseMap(json));
   }
 
-  /** What the app sent: "feedback", "gdprLog", "supportTickets", "tripPasses", or "files" (upload keys). */
+  /** What the app sent: "feedback", "gdprLog", "supportTickets", "tripPasses", "paperPasses", or "files" (upload keys). */
   public List<?> sent(String what) {
     synchronized (graphQl) {
       switch (what) {
@@ -145,9 +145,15 @@ public final class BackendServer {
         case "gdprLog": return List.copyOf(graphQl.gdprLog);
         case "supportTickets": return List.copyOf(graphQl.supportTickets);
         case "tripPasses": return graphQl.tripPasses();
+        case "paperPasses": return graphQl.paperPasses();
         default: return List.copyOf(files.keySet());
       }
     }
+  }
+
+  /** The trip of that id as the app stored it, null if none. */
+  public Map<String, Object> trip(String id) {
+    return graphQl.trip(id);
   }
 
   /** The travels (journeys) the app stored in the trip. */
