@@ -1,6 +1,7 @@
 package nl.obrorex.eurail.ui.mypass.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.OffsetDateTime;
 
@@ -198,5 +200,41 @@ public class TravelDayActivationTest {
         assertNotNull(Views.await(screen, "Trip connected"));
         assertEquals("redeemed", server.pass("pass-ta5").get("state"));
         assertEquals(null, server.pass("pass-ta5").get("startDate"));
+    }
+
+    /** The pass screen opens the sheet without the inbound/outbound option; the day is chosen in its calendar. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "h800dp")
+    public void theSheetOffersNoInboundOutboundBoxAndActivatesTheDayChosenInItsCalendar() throws Exception {
+        activatedPass("pass-ta6", "activated", travels(null));
+        PassDetailsActivity screen = open("pass-ta6");
+        Views.click(screen, "Activate day");
+        ActivateTicketBottomSheet sheet = (ActivateTicketBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("activation-ticket-dialog-tag");
+        assertNotNull(inDialog(screen, "activation-ticket-dialog-tag", "Activate a travel day"));
+        assertFalse(sheet.binding.inOutCheckBox.isShown());
+        assertFalse(sheet.binding.inOutInfoBtn.isShown());
+
+        Views.tap(sheet.binding.ticketDate);
+        LocalDate day = LocalDate.now().plusDays(2);
+        androidx.fragment.app.DialogFragment[] calendar = new androidx.fragment.app.DialogFragment[1];
+        assertTrue(Views.until(() -> (calendar[0] = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.calendar2.CustomCalendarFragment && f.getView() != null).findFirst().orElse(null)) != null));
+        androidx.recyclerview.widget.RecyclerView days = calendar[0].requireView().findViewById(R.id.calendarRecyclerView);
+        View cell = null;
+        for (int i = 0; i < days.getChildCount(); i++) {
+            Object item = ((app.calendar.CalendarAdapter) days.getAdapter()).getItemAt(days.getChildAdapterPosition(days.getChildAt(i)));
+            if (item instanceof travel.calendar.DateItem && ((travel.calendar.DateItem) item).getDate().equals(day)) cell = days.getChildAt(i);
+        }
+        assertNotNull("day in the calendar", cell);
+        Views.tap(cell);
+        Views.until(() -> true);
+        Views.screenshot(calendar[0].requireDialog(), "travel-day-calendar");
+        Views.tap(calendar[0].requireView().findViewById(R.id.calendar_confirm_btn));
+
+        assertTrue(Views.until(() -> sheet.binding.ticketDate.getText().length() > 0 && sheet.binding.activateTicketButton.isEnabled()));
+        Views.screenshot(sheet.requireDialog(), "activate-travel-day-sheet");
+        Views.tap(sheet.binding.activateTicketButton);
+        assertTrue(Views.until(() -> day.toString().equals(travelsOnServer("pass-ta6").get(0).get("date"))));
     }
 }
