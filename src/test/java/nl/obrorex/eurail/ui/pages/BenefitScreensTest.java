@@ -35,6 +35,7 @@ public class BenefitScreensTest {
   }
 
   @Test
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
   public void lockedBenefitAsksForThePassNumberAndRefusesAWrongOne() throws Exception {
     TestApp.backend().putContent("OvercastBenefit", ContentScreensTest.benefit("benefit-3", "Locked lounge", 3).replace("\"isPassLocked\":false", "\"isPassLocked\":true"));
     TestApp.backend().addPassCover("{\"passCover\":\"PC123456\"}");
@@ -43,6 +44,7 @@ public class BenefitScreensTest {
     assertTrue(Views.until(() -> activity.getSupportFragmentManager().findFragmentByTag("PASS_VERIFICATION") != null));
     android.view.View dialog = activity.getSupportFragmentManager().findFragmentByTag("PASS_VERIFICATION").requireView();
     ((android.widget.EditText) dialog.findViewById(R.id.passCoverCode)).setText("PC999999");
+    Views.screenshot(((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PASS_VERIFICATION")).requireDialog(), "pass-verification");
     assertTrue(dialog.findViewById(R.id.btnContinue).isEnabled());
     Views.tap(dialog.findViewById(R.id.btnContinue));
     assertTrue(Views.until(() -> activity.getSupportFragmentManager().findFragmentByTag("INVALID_PASS") != null));

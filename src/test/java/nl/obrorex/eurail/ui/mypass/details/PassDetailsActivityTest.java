@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Pass details of a pass kept on the device, shown by the screen PassInjectors injects. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,7 @@ public class PassDetailsActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsThePassOfItsIdWithItsTraveller() throws Exception {
         Passes.keepOnDevice(Passes.json("pass-d1", "AB12CD34", "redeemed", null, null, "2030-12-31"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PassDetailsActivity.class).putExtra("EXTRA_PASS_ID", "pass-d1");
@@ -40,9 +42,11 @@ public class PassDetailsActivityTest {
         TextView name = screen.findViewById(R.id.passengerFullName);
         assertTrue(Views.until(() -> name.getText().length() > 0));
         assertEquals("Anna Jansen", name.getText().toString());
+        Views.screenshot(screen, "pass-details-redeemed");
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void colourChosenWithTheBrushIsKeptOnThePass() throws Exception {
         Passes.keepOnDevice(Passes.json("pass-c1", "CD34EF56", "activated", "2026-01-01", "2030-12-01", "2030-12-31"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PassDetailsActivity.class).putExtra("EXTRA_PASS_ID", "pass-c1");
@@ -53,6 +57,7 @@ public class PassDetailsActivityTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
+        Views.screenshot(sheet, "pass-color-picker");
         android.view.View orange = sheet.findViewById(R.id.color_picker_2);
         assertTrue(orange.isShown() && orange.isEnabled());
         Views.tap(orange);

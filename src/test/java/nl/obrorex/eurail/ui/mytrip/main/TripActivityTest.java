@@ -110,6 +110,7 @@ public class TripActivityTest {
 
   @Test
   @SuppressWarnings("unchecked")
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
   public void aTravelDeletedOnItsDetailsOnAnInOutDayAsksThenIsGoneFromTheBackendAndTheList() throws Exception {
     backend.BackendServer server = TestApp.backend();
     LocalDate day = LocalDate.now().plusDays(2);
@@ -137,6 +138,7 @@ public class TripActivityTest {
     assertTrue(Views.until(() -> server.travelsOf(ids[0]).isEmpty()
         && ((List<Map<String, Object>>) server.pass("pass-del1").get("inboundoutbound")).get(0).get("date") == null));
     assertTrue(Views.until(() -> Views.find(screen, "Amsterdam") == null));
+    Views.screenshot(screen, "trip-empty-day");
   }
 
   private static String benefit(String id, String title, String latitude, String longitude, boolean locked) {
