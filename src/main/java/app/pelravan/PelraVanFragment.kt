@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dates.toLocalDateTime
 import app.di3.PageType
 import app.networkchange.NetworkChangeViewModel
+import app.options.sheets.ToggleOptionsSheet
 import app.options.sheets.TransferTimeOptionsSheet
 import app.pelravan.PelraVanViewModel.PlannerEvent
 import app.pelravan.PelraVanViewModel.PriceEvent
@@ -144,6 +145,10 @@ class PelraVanFragment : BaseFragment(), JourneyAdapter.Listener {
         with(requireBinding.filterTagsView) {
             onFilterClickListener = { viewModel.showFilterOptions() }
             onTransferTimeClickListener = { viewModel.showTransferTimeDialog() }
+            onNoReservationsClickListener = { showToggleOptions(ToggleOptionsSheet.OptionType.NO_SEAT_RESERVATIONS) }
+            onPassNetworkOnlyClicked = { showToggleOptions(ToggleOptionsSheet.OptionType.PASS_NETWORK_ONLY) }
+            onNighTrainsClicked = { showToggleOptions(ToggleOptionsSheet.OptionType.NIGHT_TRAINS) }
+            onHighSpeedTrainsClicked = { showToggleOptions(ToggleOptionsSheet.OptionType.HIGH_SPEED_TRAINS) }
         }
         requireBinding.noTrains.addManualEntryLink.setOnClickListener {
             AddJourneyActivity.startWithSearch(requireActivity(), searchRequest)
@@ -308,6 +313,21 @@ class PelraVanFragment : BaseFragment(), JourneyAdapter.Listener {
                 override fun onTransferTimeSelected(selectedTransferTimeIndex: Int) = viewModel.changeTransferTime(selectedTransferTimeIndex)
             })
         }.show(childFragmentManager, "TransferTimeOptionsBottomSheetDialog")
+    }
+
+    /** The option's sheet; its choice is set in the planner's filter options and the search reruns. */
+    private fun showToggleOptions(optionType: ToggleOptionsSheet.OptionType) {
+        if (filterOptions == null) {
+            filterOptions = SearchOptions()
+        }
+        ToggleOptionsSheet.create(filterOptions!!, optionType).apply {
+            setListener(object : ToggleOptionsSheet.ToggleOptionsListener {
+                override fun onValueChanged(value: Boolean) {
+                    filterOptions!!.setOptionValue(optionType, value)
+                    applyFilterOptions()
+                }
+            })
+        }.show(childFragmentManager, "ToggleOptionsBottomSheetDialog")
     }
 
     private fun applyFilterOptions() {

@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.options.sheets.ToggleOptionsSheet;
 import app.options.sheets.TransferTimeOptionsSheet;
 import app.searchoptions.SearchOptions;
 import app.ui.binding.SearchFilterOptionsBinding;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.threeten.bp.LocalDateTime;
 
@@ -207,6 +209,45 @@ public class PlannerTest {
         Views.tap(home.findViewById(R.id.filter_button));
         SearchOptions options = TestApp.awaitNextStartedActivity().getParcelableExtra("SEARCH_FILTER_OPTIONS_KEY");
         assertEquals(15 * 60, options.getMinChange());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHighSpeedChipSwitchedOnSearchesAgainWithHighSpeedTrainsOnly() throws java.io.IOException {
+        // Zurich - Milan runs EuroCity trains only.
+        search("Zuerich", "Milano", 2026, 11, 16);
+        firstJourney();
+        Views.tap(home.findViewById(R.id.filter_tag_high_speed_trains));
+        Fragment planner = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PelraVanFragment).findFirst().get();
+        assertTrue("option sheet shown", Views.until(() -> planner.getChildFragmentManager().findFragmentByTag("ToggleOptionsBottomSheetDialog") != null));
+        ToggleOptionsSheet sheet = (ToggleOptionsSheet) planner.getChildFragmentManager().findFragmentByTag("ToggleOptionsBottomSheetDialog");
+        Views.tap(sheet.getBinding().switchNavItem.findViewById(R.id.nav_switch));
+        Views.screenshot(sheet.getDialog(), "planner-toggle-options");
+        Views.tap(sheet.getBinding().updateButton);
+
+        assertTrue(Views.until(() -> !sheet.isAdded()));
+        assertTrue("searched again, without the EuroCity trains", Views.until(() -> home.findViewById(R.id.no_trains).isShown()));
+        assertTrue(((android.widget.Checkable) home.findViewById(R.id.filter_tag_high_speed_trains)).isChecked());
+        Views.screenshot(home, "planner-high-speed-on");
+        Views.tap(home.findViewById(R.id.filter_button));
+        SearchOptions options = TestApp.awaitNextStartedActivity().getParcelableExtra("SEARCH_FILTER_OPTIONS_KEY");
+        assertTrue(options.getHighSpeedTrains().getValue());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void afterTheStationBoardTabThePlannerStillSearches() throws java.io.IOException {
+        search("Amsterdam", "Frankfurt", 2031, 0, 1);
+        assertTrue(Views.until(() -> home.findViewById(R.id.no_trains).isShown()));
+        Views.tap(home.findViewById(R.id.home_tab_station_board));
+        Views.until(() -> home.findViewById(R.id.station) != null);
+        Views.tap(home.findViewById(R.id.home_tab_planner));
+        Views.until(() -> home.findViewById(R.id.departure) != null);
+
+        search("Amsterdam", "Frankfurt", 2026, 11, 16);
+        firstJourney();
+        assertFalse(home.findViewById(R.id.no_trains).isShown());
+        Views.screenshot(home, "planner-results");
     }
 
     @Test

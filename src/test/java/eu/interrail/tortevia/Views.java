@@ -73,7 +73,15 @@ public final class Views {
 
   /** Saves a PNG of the screen under target/screenshots (native graphics, where the test asks for them); its file. */
   public static java.io.File screenshot(Activity activity, String name) throws java.io.IOException {
-    View decor = activity.getWindow().getDecorView();
+    return screenshot(activity.getWindow().getDecorView(), name);
+  }
+
+  /** Saves a PNG of the dialog's window (a sheet or dialog over the screen); its file. */
+  public static java.io.File screenshot(android.app.Dialog dialog, String name) throws java.io.IOException {
+    return screenshot(dialog.getWindow().getDecorView(), name);
+  }
+
+  private static java.io.File screenshot(View decor, String name) throws java.io.IOException {
     android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
     decor.draw(new android.graphics.Canvas(bitmap));
     java.io.File dir = new java.io.File(System.getProperty("screenshot.dir", "target/screenshots"));

@@ -216,7 +216,12 @@ class HomeActivity : BaseActivity(), NavigationListener {
         // Arguments can only be handed to a fragment that is not yet added.
         if (argument != null && !fragment.isAdded) fragment.arguments = argument
         currentTab = tab
-        supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commit()
+        // The tab objects are kept: the shown one is detached (its view models live on), the next attached or added.
+        val shown = supportFragmentManager.findFragmentById(R.id.content_frame)
+        if (shown !== fragment) supportFragmentManager.beginTransaction().apply {
+            shown?.let { detach(it) }
+            if (fragment.isDetached) attach(fragment) else add(R.id.content_frame, fragment)
+        }.commitNow()
         if (binding.bottomNavigation.selectedItemId != itemOf(tab)) binding.bottomNavigation.selectedItemId = itemOf(tab)
     }
 
