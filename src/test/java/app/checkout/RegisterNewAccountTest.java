@@ -44,6 +44,7 @@ public class RegisterNewAccountTest {
   }
 
   @Test
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
   public void createAccountOnTheWelcomeScreenSignsUpAndMovesOn() throws Exception {
     OnboardingActivity screen = EmailLoginTest.openLogin();
     screen.onBackPressed();
@@ -55,6 +56,13 @@ public class RegisterNewAccountTest {
     FragmentRegisterUserBinding form = DataBindingUtil.findBinding(EmailLoginTest.page(screen).requireView());
     Views.type(form.firstNameInput, "Dan");
     Views.type(form.lastNameInput, "Secret-pass1");
+    form.emailInput.requestFocus();
+    Views.type(form.emailInput, "dan@mailtest");
+    form.passwordInput.requestFocus();
+    assertEquals(screen.getString(R.string.textvalidation_email_invalid),
+        String.valueOf(((com.google.android.material.textfield.TextInputLayout) form.emailInput.getParent().getParent()).getError()));
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the error text fades in
+    Views.screenshot(screen, "register-invalid-email");
     Views.type(form.emailInput, "dan@example.org");
     Views.type(form.passwordInput, "Secret-pass1");
     Views.tap(form.termsCheckBox);
