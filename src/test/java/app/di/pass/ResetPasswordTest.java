@@ -40,12 +40,20 @@ public class ResetPasswordTest {
   }
 
   @Test
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
   public void forgotPasswordOnTheLoginScreenMailsACode() throws Exception {
     SignInService.signUp("reset-1", "Old-secret1", Map.of("given_name", "Fay", "email", "fay@example.org"));
     OnboardingActivity screen = EmailLoginTest.openLogin();
     Views.tap(((FragmentEmailLoginBinding) DataBindingUtil.findBinding(EmailLoginTest.page(screen).requireView())).emailLabel);
     assertTrue(until(() -> EmailLoginTest.page(screen) instanceof ResetPasswordFragment));
     FragmentResetPasswordBinding form = DataBindingUtil.findBinding(EmailLoginTest.page(screen).requireView());
+    form.passwordInput.requestFocus();
+    Views.type(form.passwordInput, "fay@mailtest");
+    form.passwordInput.clearFocus();
+    assertEquals(screen.getString(eu.interrail.tortevia.R.string.textvalidation_email_invalid),
+        String.valueOf(((com.google.android.material.textfield.TextInputLayout) form.passwordInput.getParent().getParent()).getError()));
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the error text fades in
+    Views.screenshot(screen, "reset-password-invalid-email");
     Views.type(form.passwordInput, "fay@example.org");
     Views.tap(form.resetButton);
     assertTrue(until(() -> SignInService.mailbox.get("fay@example.org") != null));
