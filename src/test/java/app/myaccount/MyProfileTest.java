@@ -72,11 +72,12 @@ public class MyProfileTest {
     click(profile, "Account details");
     click(profile, "Ed Moe");
     assertTrue(until(() -> profile.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChangeNameFragment && f.isResumed())));
-    android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) profile.getSupportFragmentManager().getFragments().stream()
-        .filter(f -> f instanceof ChangeNameFragment).findFirst().get().getView()).getChildAt(0);
-    ((android.widget.EditText) form.getChildAt(0)).setText("Edda");
-    assertTrue(until(() -> form.getChildAt(2).isEnabled()));
-    Views.tap(form.getChildAt(2));
+    app.ui.binding.ChangeNameBinding form = androidx.databinding.DataBindingUtil.findBinding(profile.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof ChangeNameFragment).findFirst().get().requireView());
+    form.firstInput.setText("Edda");
+    assertTrue(until(() -> form.saveButton.isEnabled()));
+    Views.screenshot(profile, "change-name");
+    Views.tap(form.saveButton);
     assertNotNull(await(profile, profile.getString(eu.interrail.tortevia.R.string.moremenu_myaccount_details_changename_success)));
     String user = SignedIn.graphql(server, "profile-5", "{\"query\":\"query GetMyAccountUser($id: ID!) { getMyAccountUser(id: $id) { firstName } }\",\"variables\":{\"id\":\"profile-5\"}}");
     assertTrue(user, user.contains("\"firstName\":\"Edda\""));
