@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.threeten.bp.LocalDateTime;
 
 /**
@@ -40,6 +41,7 @@ import org.threeten.bp.LocalDateTime;
 @RunWith(RobolectricTestRunner.class)
 public class JourneyDetailsTest {
     private List<Journey> journeys;
+    private SearchMultiDetailsActivity activity;
 
     @BeforeClass
     public static void startBackend() throws java.io.IOException {
@@ -52,7 +54,11 @@ public class JourneyDetailsTest {
     }
 
     @Before
-    public void searchAmsterdamToWien() throws Exception {
+    public void searchAmsterdamToWienInTheMorning() throws Exception {
+        journeys = searchAmsterdamToWien(7);
+    }
+
+    private List<Journey> searchAmsterdamToWien(int hour) throws Exception {
         // The component the application built (EurailApplication caches it).
         Method createInjector = EurailApplication.class.getDeclaredMethod("createInjector");
         createInjector.setAccessible(true);
@@ -61,8 +67,8 @@ public class JourneyDetailsTest {
         SearchFilters filters = new SearchFilters();
         filters.setOrigin(repository.getSearchSuggestions("Amsterdam").blockingGet().get(0));
         filters.setDestination(repository.getSearchSuggestions("Wien").blockingGet().get(0));
-        filters.setDepartureTime(LocalDateTime.of(2026, 12, 16, 7, 0));
-        journeys = repository.search(filters).blockingGet();
+        filters.setDepartureTime(LocalDateTime.of(2026, 12, 16, hour, 0));
+        return repository.search(filters).blockingGet();
     }
 
     private RecyclerView showDetails(String journeyId) {
@@ -70,7 +76,7 @@ public class JourneyDetailsTest {
                 .putExtra("EXTRA_SOURCE", SearchDetailsViewModel.SearchSource.PLANNER)
                 .putExtra("EXTRA_JOURNEY_ID", journeyId)
                 .putExtra("EXTRA_EXPANDED_ITEMS", false);
-        SearchMultiDetailsActivity activity = Robolectric.buildActivity(SearchMultiDetailsActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(SearchMultiDetailsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.search_details_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
@@ -110,6 +116,20 @@ public class JourneyDetailsTest {
         assertEquals(TrainDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(journey.getUuid(), next.getStringExtra("EXTRA_JOURNEY_ID"));
         assertEquals(0, next.getIntExtra("EXTRA_LEG_INDEX", -1));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theNightTrainReadsAsATrainNotABus() throws Exception {
+        Journey night = searchAmsterdamToWien(19).get(0);
+        RecyclerView list = showDetails(night.getUuid());
+        int legendRows = list.getAdapter().getItemCount() - night.getJourneyLegs().size();
+
+        assertEquals("NJ 421", text(list, legendRows, R.id.train_name));
+        assertEquals("National train", text(list, legendRows, R.id.trainType));
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        Views.screenshot(activity, "journey_details_night_train");
     }
 
     @Test
