@@ -64,13 +64,18 @@ public class TripDetailsScreenTest {
 
   /** A trip with one travel, Amsterdam to Wien; returns {tripId, travelId}. */
   public static String[] tripWithATravel() throws Exception {
+    return tripWithATravel("Wien");
+  }
+
+  /** A trip with one travel, Amsterdam to the destination (the first journey from 7:00); returns {tripId, travelId}. */
+  public static String[] tripWithATravel(String destination) throws Exception {
     Method createInjector = EurailApplication.class.getDeclaredMethod("createInjector");
     createInjector.setAccessible(true);
     AppComponent component = (AppComponent) createInjector.invoke(RuntimeEnvironment.getApplication());
     JourneyRepository repository = component.journeyRepository2Provider.get();
     SearchFilters filters = new SearchFilters();
     filters.setOrigin(repository.getSearchSuggestions("Amsterdam").blockingGet().get(0));
-    filters.setDestination(repository.getSearchSuggestions("Wien").blockingGet().get(0));
+    filters.setDestination(repository.getSearchSuggestions(destination).blockingGet().get(0));
     filters.setDepartureTime(LocalDateTime.of(2026, 12, 16, 7, 0));
     Journey journey = repository.search(filters).blockingGet().get(0);
 

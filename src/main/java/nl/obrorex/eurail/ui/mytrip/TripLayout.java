@@ -280,6 +280,8 @@ public class TripLayout extends LinearLayout {
             binding.changesText.setVisibility(View.GONE);
             binding.transferIcon.setVisibility(View.GONE);
         }
+        // The "Changes" label goes with its count.
+        binding.detailsContainer.findViewById(R.id.changes_label).setVisibility(binding.changesText.getVisibility());
 
         // The status is captured at bind time. The check-in click acts on this captured value, so
         // the row must be rebound after the status changes.

@@ -1,6 +1,8 @@
 package nl.obrorex.eurail.ui.mytrip.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The trip screen: a trip made on the create screen opens with its name; its edit button opens edit
@@ -92,6 +95,17 @@ public class TripActivityTest {
     // Without a pass no leg counts on a travel date; all three legs of the travel count in total.
     assertTrue(Views.until(() -> screen.findViewById(R.id.journeysTotalText) != null
         && "/3".equals(((TextView) screen.findViewById(R.id.journeysTotalText)).getText().toString())));
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void aDirectTravelsRowShowsNoChanges() throws Exception {
+    // Amsterdam to Frankfurt at 7:35 is one train, ICE 121.
+    TripActivity screen = open(TripDetailsScreenTest.tripWithATravel("Frankfurt")[0]);
+
+    assertNotNull(Views.await(screen, "Frankfurt"));
+    assertNull(Views.find(screen, "Changes"));
+    Views.screenshot(screen, "trip_direct_travel");
   }
 
   @Test
