@@ -91,7 +91,8 @@ public class JourneyDetailsTest {
     }
 
     @Test
-    public void showsTheChosenJourneyLegByLeg() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void showsTheChosenJourneyLegByLeg() throws Exception {
         Journey journey = journeys.get(0);
         RecyclerView list = showDetails(journey.getUuid());
 
@@ -103,6 +104,9 @@ public class JourneyDetailsTest {
         assertEquals(journey.getJourneyLegs().get(0).getStartTime().toString(), text(list, legendRows, R.id.departure_time));
         // The last hop crosses a border (from Germany), so the station shows its display name.
         assertEquals("Wien Hbf (Austria)", text(list, legendRows + legs - 1, R.id.target_station));
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        Views.screenshot(activity, "journey_details_legs");
     }
 
     @Test
@@ -130,6 +134,9 @@ public class JourneyDetailsTest {
         list.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
         Views.screenshot(activity, "journey_details_night_train");
+        Views.tap(list.findViewHolderForAdapterPosition(legendRows).itemView.findViewById(R.id.journey_details_body));
+        shadowOf(Looper.getMainLooper()).idle();
+        Views.screenshot(activity, "journey_details_night_train_stops");
     }
 
     @Test
