@@ -43,6 +43,7 @@ public class TrainDetailsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void showsTheTrainsRouteAndItsStops() throws Exception {
         Method createInjector = EurailApplication.class.getDeclaredMethod("createInjector");
         createInjector.setAccessible(true);
@@ -63,5 +64,6 @@ public class TrainDetailsTest {
         TextView header = activity.findViewById(R.id.header);
         assertEquals("Amsterdam Centraal - Frankfurt Hbf", header.getText().toString());
         assertNotNull(Views.find(activity, "Koeln Hbf"));
+        Views.screenshot(activity, "train_details");
     }
 }

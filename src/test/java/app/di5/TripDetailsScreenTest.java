@@ -125,11 +125,13 @@ public class TripDetailsScreenTest {
   }
 
   @Test
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
   public void showsTheTravelAndSharesItAsALink() throws Exception {
     SignedIn.user(server, "detail-1", "Ann", "Berg", "ann@example.org");
     TripDetailActivity screen = open(tripWithATravel());
     String title = ((TextView) screen.findViewById(R.id.expandedTitle)).getText().toString();
     assertTrue(title, title.contains("Amsterdam") && title.contains("Wien"));
+    Views.screenshot(screen, "trip_travel_details");
 
     chooseOption(screen, "Share link");
     Intent chooser = TestApp.awaitNextStartedActivity();
