@@ -103,7 +103,8 @@ public class StationBoardTest {
     }
 
     @Test
-    public void theBoardListsTheHoursDeparturesAndARowOpensItsDetails() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theBoardListsTheHoursDeparturesAndARowOpensItsDetails() throws Exception {
         search("Amsterdam", 2026, 11, 16, 8);
 
         RecyclerView results = home.findViewById(R.id.result_list);
@@ -114,6 +115,9 @@ public class StationBoardTest {
         assertTrue(((TextView) home.findViewById(R.id.dateTime)).getText().toString().contains("16 Dec 08:00"));
         assertEquals("THA 9313", ((TextView) row.findViewById(R.id.train_name)).getText().toString());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.no_trains).getVisibility());
+        results.requestLayout();
+        Views.until(() -> true);
+        Views.screenshot(home, "station_board");
 
         Views.tap(row);
         Intent next = TestApp.awaitNextStartedActivity();
