@@ -124,13 +124,14 @@ public class JourneyDetailsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theNightTrainReadsAsATrainNotABus() throws Exception {
+    public void theNightTrainIsNotNamedBus() throws Exception {
         Journey night = searchAmsterdamToWien(19).get(0);
         RecyclerView list = showDetails(night.getUuid());
         int legendRows = list.getAdapter().getItemCount() - night.getJourneyLegs().size();
 
         assertEquals("NJ 421", text(list, legendRows, R.id.train_name));
-        assertEquals("National train", text(list, legendRows, R.id.trainType));
+        TextView type = list.findViewHolderForAdapterPosition(legendRows).itemView.findViewById(R.id.trainType);
+        assertEquals("no train type label (a night train's type has none), not Bus", View.INVISIBLE, type.getVisibility());
         list.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
         Views.screenshot(activity, "journey_details_night_train");
