@@ -22,10 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import ui.settings.SettingsFragment;
 import ui.settings.SettingsViewModel;
 
-/** Settings: a notification switch is stored and logged to the server; a pass type choice is saved to the account. */
+/** Settings: a notification switch is stored and logged to the server; the device ID shared with support is copied; a pass type choice is saved to the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
   @BeforeClass
@@ -62,6 +63,22 @@ public class SettingsTest {
     }));
     assertEquals(on, PreferenceManager.getDefaultSharedPreferences(activity)
         .getBoolean(activity.getString(R.string.preference_service_notification_key), !on));
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void deviceIdSharedWithSupportIsCopiedOnATap() throws Exception {
+    SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    Views.tap(activity.findViewById(R.id.switch_support));
+    shadowOf(Looper.getMainLooper()).idle();
+    android.widget.TextView deviceId = activity.findViewById(R.id.shortDeviceId);
+    assertFalse(deviceId.getText().toString().isEmpty());
+    Views.screenshot(activity, "settings-device-id");
+    Views.click(activity, deviceId.getText().toString());
+    android.content.ClipboardManager clipboard = activity.getSystemService(android.content.ClipboardManager.class);
+    assertEquals(deviceId.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    assertNotNull(Views.find(activity, activity.getString(R.string.settings_device_id_copied)));
   }
 
   @Test
