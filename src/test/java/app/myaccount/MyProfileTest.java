@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** My profile, reached from the More tab, for a signed-in user whose account is on the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,7 @@ public class MyProfileTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void accountDetailsShowTheBackendsNameAndEmail() throws Exception {
     SignedIn.user(server, "profile-2", "Bo", "Lind", "bo@example.org");
     Activity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
@@ -60,6 +62,7 @@ public class MyProfileTest {
     assertNotNull(await(profile, "Bo Lind"));
     assertNotNull(find(profile, "bo@example.org"));
     assertNotNull("e-mail login has a password row", find(profile, "Password"));
+    Views.screenshot(profile, "account-details");
   }
 
   @Test

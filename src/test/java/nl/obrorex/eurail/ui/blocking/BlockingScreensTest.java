@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The blocking screens: force update and the time-zone warning. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +37,10 @@ public class BlockingScreensTest {
     }
 
     @Test
-    public void forceUpdateCannotBeLeftAndSendsToTheStore() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void forceUpdateCannotBeLeftAndSendsToTheStore() throws Exception {
         ForceUpdateActivity screen = Robolectric.buildActivity(ForceUpdateActivity.class).setup().get();
+        Views.screenshot(screen, "force-update");
         assertEquals(screen.getString(R.string.general_forcedupdate_title), ((TextView) screen.findViewById(com.karumi.dexter.R.id.title)).getText().toString());
         screen.onBackPressed();
         assertFalse(screen.isFinishing());

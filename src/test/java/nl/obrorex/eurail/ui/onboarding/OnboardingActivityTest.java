@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The onboarding pages as get started opens them: pass brand, notifications, then "you are set". */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +39,8 @@ public class OnboardingActivityTest {
     }
 
     @Test
-    public void onboardingGoesFromBrandThroughNotificationsToDone() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onboardingGoesFromBrandThroughNotificationsToDone() throws Exception {
         OnboardingActivity screen = start();
         assertTrue(page(screen) instanceof BrandSelectionFragment);
 
@@ -46,9 +48,11 @@ public class OnboardingActivityTest {
         Views.tap(screen.findViewById(R.id.passSelectionButton));
         Fragment shown = page(screen);
         assertTrue(String.valueOf(shown), shown instanceof NotificationFragment);
+        Views.screenshot(screen, "onboarding-notifications");
 
         Views.tap(screen.findViewById(R.id.btn_save));
         assertTrue(page(screen) instanceof YouAreSetFragment);
+        Views.screenshot(screen, "onboarding-you-are-set");
         assertTrue(new GeneralPreferences(RuntimeEnvironment.getApplication()).isOnboardingCompleted());
     }
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Content screens: a page from the server, travel info and benefit bodies, the benefit location search, the reminder dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,7 @@ public class ContentScreensTest {
 
   @Test
   @org.robolectric.annotation.Config(qualifiers = "h800dp")
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void benefitsOverviewListsTheServersBenefitsAndOpensOne() throws Exception {
     TestApp.backend().putContent("OvercastBenefit", benefit("benefit-1", "Ferry to Sweden", 2));
     TestApp.backend().putContent("OvercastBenefit", benefit("benefit-2", "City museum pass", 1));
@@ -129,6 +131,7 @@ public class ContentScreensTest {
     assertTrue(Views.until(() -> benefits.getBenefits().getValue() != null));
     assertEquals(2, benefits.getBenefits().getValue().size());
     assertNotNull(Views.await(activity, "City museum pass"));
+    Views.screenshot(activity, "benefits-overview");
     Views.click(activity, "Ferry to Sweden");
     Intent next = TestApp.awaitNextStartedActivity();
     assertEquals(BenefitDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -164,15 +167,17 @@ public class ContentScreensTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void travelGuideShowsTheTravelTipsPages() throws Exception {
     TestApp.backend().putContent("Page", "{\"id\":\"tip-1\",\"title\":\"Night trains across Europe\",\"body\":\"<p>Sleep on board</p>\","
         + "\"type\":\"page\",\"appIndexField\":\"GRBLOG\",\"eurail\":true,\"interrail\":true,\"language\":\"en\"}");
     TravelGuideActivity activity = Robolectric.buildActivity(TravelGuideActivity.class).setup().get();
     assertEquals(activity.getString(R.string.travel_guides_overview_title), title(activity));
     assertNotNull(Views.await(activity, "Night trains across Europe"));
+    Views.screenshot(activity, "travel-guide-overview");
     Fragment overview = activity.getSupportFragmentManager().getFragments().stream()
         .filter(shown -> shown instanceof app.travelguide.TravelGuideOverviewFragment).findFirst().get();
-    Views.tap(((android.view.ViewGroup) ((android.view.ViewGroup) overview.getView()).getChildAt(0)).getChildAt(5)); // the tips' "all" button
+    Views.tap(((android.view.ViewGroup) ((android.view.ViewGroup) overview.getView()).getChildAt(0)).getChildAt(6)); // the tips' "all" button
     assertTrue(Views.until(() -> activity.getSupportFragmentManager().getFragments().stream()
         .anyMatch(shown -> shown instanceof app.travelguide.TravelGuideListFragment && shown.isResumed())));
     Views.click(activity, "Night trains across Europe");

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The search filter options screen, as the planner opens it: a chosen option comes back on apply. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +38,8 @@ public class SearchFilterOptionsActivityTest {
   }
 
   @Test
-  public void theChosenOptionComesBackOnApply() {
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void theChosenOptionComesBackOnApply() throws Exception {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchFilterOptionsActivity.class).putExtra("IS_PLANNER_OPTIONS_KEY", true);
     SearchFilterOptionsActivity screen = Robolectric.buildActivity(SearchFilterOptionsActivity.class, intent).setup().get();
 
@@ -48,6 +50,7 @@ public class SearchFilterOptionsActivityTest {
     for (int i = 0; i < form.filterList.getAdapter().getItemCount() && Views.find(screen, direct) == null; i++) {
       form.filterList.scrollToPosition(i);
     }
+    Views.screenshot(screen, "planner-options");
     Views.click(screen, direct);
     Views.tap(form.applyButton);
     shadowOf(Looper.getMainLooper()).idle();
