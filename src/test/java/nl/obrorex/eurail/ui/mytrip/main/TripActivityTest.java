@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -38,12 +39,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * The trip screen: a trip made on the create screen opens with its name; its edit button opens edit
  * trip; a saved travel is listed, opens its details, and counts its legs in the statistics; a
  * trip without travels is not shared (the share error instead); a travel deleted on its details
- * (Options in its toolbar, then Delete) is deleted (on an in/out day after asking); the map tab lists
+ * (Options in its toolbar, then Delete) is deleted (on an in/out day after asking);
+ * the more button of an in/out day with a travel opens the day's menu; the map tab lists
  * the benefits near the trip's stations.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -122,21 +125,47 @@ public class TripActivityTest {
     assertTrue(screen.isFinishing());
   }
 
+  /** A trip with a travel two days on, a paid travel day of a bound pass with in/out active on that day; its ids. */
+  private static String[] tripWithAnInOutDay(String passId, String passNumber) throws Exception {
+    LocalDate day = LocalDate.now().plusDays(2);
+    String[] ids = InboundOutboundTest.tripWithAJourneyOn(day);
+    String json = Passes.json(passId, passNumber, "activated", LocalDate.now().toString(), LocalDate.now().plusMonths(1).minusDays(1).toString(), "2030-12-31")
+        .replace("\"travels\":[]", "\"travels\":[{\"id\":1,\"type\":\"day\",\"date\":\"" + day + "\",\"activatedOn\":\"2026-01-02T10:00:00Z\","
+            + "\"countries\":[\"NL\",\"DE\",\"AT\"],\"travellingClass\":\"_2ndclass\",\"special\":true}]")
+        .replace("\"inboundoutbound\":[]", "\"inboundoutbound\":[{\"id\":1,\"date\":\"" + day + "\"},{\"id\":2}]");
+    Passes.boundToTrip(TestApp.backend(), json, passId, passNumber, ids[0]);
+    return ids;
+  }
+
+  private static TripActivity openWithItsPass(String tripId) {
+    TripActivity screen = open(tripId);
+    TripViewModel viewModel = new ViewModelProvider(screen, screen.viewModelFactory).get(TripViewModel.class);
+    assertTrue(Views.until(() -> viewModel.passMirror().getValue() != null));
+    return screen;
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void theMoreButtonOfAnInOutDayWithATravelOpensTheDaysMenu() throws Exception {
+    TripActivity screen = openWithItsPass(tripWithAnInOutDay("pass-menu1", "MN12MN34")[0]);
+    // The day's header sits above the travel's row: its tags and its more button beside the date.
+    View row = (View) Views.await(screen, "Amsterdam").getParent().getParent();
+    View more = row.findViewById(R.id.moreBtn);
+    assertTrue(Views.until(() -> more.isShown() && more.getHeight() > 0));
+    Views.screenshot(screen, "trip-in-out-day");
+
+    Views.tap(more);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Deactivate", ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0).getTitle().toString());
+  }
+
   @Test
   @SuppressWarnings("unchecked")
   @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
   public void aTravelDeletedOnItsDetailsOnAnInOutDayAsksThenIsGoneFromTheBackendAndTheList() throws Exception {
     backend.BackendServer server = TestApp.backend();
-    LocalDate day = LocalDate.now().plusDays(2);
-    String[] ids = InboundOutboundTest.tripWithAJourneyOn(day);
-    String json = Passes.json("pass-del1", "DL12DL34", "activated", LocalDate.now().toString(), LocalDate.now().plusMonths(1).minusDays(1).toString(), "2030-12-31")
-        .replace("\"travels\":[]", "\"travels\":[{\"id\":1,\"type\":\"day\",\"date\":\"" + day + "\",\"activatedOn\":\"2026-01-02T10:00:00Z\","
-            + "\"countries\":[\"NL\",\"DE\",\"AT\"],\"travellingClass\":\"_2ndclass\",\"special\":true}]")
-        .replace("\"inboundoutbound\":[]", "\"inboundoutbound\":[{\"id\":1,\"date\":\"" + day + "\"},{\"id\":2}]");
-    Passes.boundToTrip(server, json, "pass-del1", "DL12DL34", ids[0]);
-    TripActivity screen = open(ids[0]);
-    TripViewModel viewModel = new ViewModelProvider(screen, screen.viewModelFactory).get(TripViewModel.class);
-    assertTrue(Views.until(() -> viewModel.passMirror().getValue() != null));
+    String[] ids = tripWithAnInOutDay("pass-del1", "DL12DL34");
+    TripActivity screen = openWithItsPass(ids[0]);
 
     Views.click(screen, "Amsterdam");
     Intent opened = TestApp.awaitNextStartedActivity();
