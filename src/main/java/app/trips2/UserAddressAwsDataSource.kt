@@ -219,7 +219,7 @@ class UserAddressAwsDataSource(
         }
         // The list is stored under the query for userId. Callers pass the signed-in username,
         // which is also the id the cached read queries with, so later cache reads see this list.
-        awsAppSyncClient.store.write(request, cachedData)
+        awsAppSyncClient.store.write(request, cachedData).execute()
     }
 
     suspend fun addUserAddress(userAddress: UserAddress): UserAddress {

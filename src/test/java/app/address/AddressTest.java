@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Saved addresses of a signed-in user: listed from the backend, added through the detail screen (each field typed under its title). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,12 +69,7 @@ public class AddressTest {
   public void addressTypedUnderItsLabelsReachesTheBackend() throws Exception {
     SignedIn.user(server, "address-2", "Bo", "Lind", "bo@example.org");
     FragmentActivity addresses = Robolectric.buildActivity(AddressActivity.class).setup().get();
-    click(addresses, "Add address");
-    View form = addresses.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AddressDetailFragment).findFirst().get().requireView();
-    Spinner countries = form.findViewById(R.id.customSpinner); // picked as its dropdown's item click picks (setSelection)
-    for (int i = 0; i < countries.getCount(); i++) {
-      if (countries.getItemAtPosition(i) instanceof Country && ((Country) countries.getItemAtPosition(i)).getCode().equalsIgnoreCase("se")) countries.setSelection(i);
-    }
+    View form = newAddressForm(addresses, "se");
     typeUnder(form, "Street and number", "Drottninggatan 3");
     typeUnder(form, "City", "Stockholm");
     typeUnder(form, "Additional address line", "c/o Lind");
@@ -85,6 +81,36 @@ public class AddressTest {
     String stored = graphql("address-2", query);
     assertTrue(stored, stored.contains("\"postalCode\":\"111 51\"") && stored.contains("\"additionalStreetInfo\":\"c/o Lind\"")
         && stored.contains("Stockholm") && stored.contains("\"se\""));
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void twoAddressesAddedOneAfterTheOtherBothShowInTheList() throws Exception {
+    SignedIn.user(server, "address-4", "Di", "Ek", "di@example.org");
+    FragmentActivity addresses = Robolectric.buildActivity(AddressActivity.class).setup().get();
+    for (String[] a : new String[][] {{"Vasagatan 9", "Stockholm"}, {"Kungsgatan 2", "Uppsala"}}) {
+      View form = newAddressForm(addresses, "se");
+      typeUnder(form, "Street and number", a[0]);
+      typeUnder(form, "City", a[1]);
+      typeUnder(form, "Additional address line", "c/o Ek");
+      typeUnder(form, "Postal code", "111 20");
+      Views.tap(field(form, "Add address"));
+      assertTrue(until(() -> !form.isShown()));
+    }
+    assertNotNull(await(addresses, "Vasagatan 9"));
+    assertNotNull(find(addresses, "Kungsgatan 2"));
+    Views.screenshot(addresses, "address-list-after-two-adds");
+  }
+
+  /** Opens the add form from the list and picks the country as its dropdown's item click picks (setSelection). */
+  private static View newAddressForm(FragmentActivity addresses, String country) {
+    click(addresses, "Add address");
+    View form = addresses.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AddressDetailFragment).findFirst().get().requireView();
+    Spinner countries = form.findViewById(R.id.customSpinner);
+    for (int i = 0; i < countries.getCount(); i++) {
+      if (countries.getItemAtPosition(i) instanceof Country && ((Country) countries.getItemAtPosition(i)).getCode().equalsIgnoreCase(country)) countries.setSelection(i);
+    }
+    return form;
   }
 
   private static View field(View form, String text) {
