@@ -81,6 +81,7 @@ public class ContentScreensTest {
     BenefitDetailsActivity activity = Robolectric.buildActivity(BenefitDetailsActivity.class, intent).setup().get();
     assertEquals(activity.getString(R.string.benefits_details_title), title(activity));
     assertTrue(shownHtml(activity).contains("<p>20% off the ferry</p>"));
+    assertTrue(shownHtml(activity).contains("img { max-width: 100%; height: auto; }")); // the bundled default_style.css
   }
 
   @Test
@@ -166,22 +167,38 @@ public class ContentScreensTest {
     assertTrue(Views.until(() -> rows.getChildCount() == 2 && rows.getChildAt(1).getHeight() > 0 && rows.getChildAt(1).getBottom() <= rows.getHeight()));
   }
 
+  /** The travel guide overview's column of rows and buttons. */
+  private static android.view.ViewGroup overview(AppCompatActivity activity) {
+    Fragment overview = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    assertTrue(overview instanceof app.travelguide.TravelGuideOverviewFragment);
+    return (android.view.ViewGroup) ((android.view.ViewGroup) overview.getView()).getChildAt(0);
+  }
+
+  private static boolean resumed(AppCompatActivity activity, Class<?> screen) {
+    return activity.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> screen.isInstance(shown) && shown.isResumed());
+  }
+
   @Test
+  @org.robolectric.annotation.Config(qualifiers = "h800dp")
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void travelGuideShowsTheTravelTipsPages() throws Exception {
-    TestApp.backend().putContent("Page", "{\"id\":\"tip-1\",\"title\":\"Night trains across Europe\",\"body\":\"<p>Sleep on board</p>\","
-        + "\"type\":\"page\",\"appIndexField\":\"GRBLOG\",\"eurail\":true,\"interrail\":true,\"language\":\"en\"}");
+    for (String tip : new String[] {"Night trains across Europe", "Packing for a month", "Seat reservations explained"}) {
+      TestApp.backend().putContent("Page", "{\"id\":\"tip-" + tip.length() + "\",\"title\":\"" + tip + "\",\"body\":\"<p>" + tip + " body</p>\","
+          + "\"type\":\"page\",\"appIndexField\":\"GRBLOG\",\"eurail\":true,\"interrail\":true,\"language\":\"en\"}");
+    }
     TravelGuideActivity activity = Robolectric.buildActivity(TravelGuideActivity.class).setup().get();
     assertEquals(activity.getString(R.string.travel_guides_overview_title), title(activity));
+    androidx.recyclerview.widget.RecyclerView tips = (androidx.recyclerview.widget.RecyclerView) overview(activity).getChildAt(7);
+    assertTrue(Views.until(() -> tips.getChildCount() > 0 && tips.getChildAt(0).getHeight() > 0)); // the tips row holds its cards
     assertNotNull(Views.await(activity, "Night trains across Europe"));
     Views.screenshot(activity, "travel-guide-overview");
-    Fragment overview = activity.getSupportFragmentManager().getFragments().stream()
-        .filter(shown -> shown instanceof app.travelguide.TravelGuideOverviewFragment).findFirst().get();
-    Views.tap(((android.view.ViewGroup) ((android.view.ViewGroup) overview.getView()).getChildAt(0)).getChildAt(6)); // the tips' "all" button
-    assertTrue(Views.until(() -> activity.getSupportFragmentManager().getFragments().stream()
-        .anyMatch(shown -> shown instanceof app.travelguide.TravelGuideListFragment && shown.isResumed())));
-    Views.click(activity, "Night trains across Europe");
-    assertTrue(activity.getSupportFragmentManager().getFragments().stream()
-        .anyMatch(shown -> shown instanceof app.travelguide.TravelGuideDetailFragment && shown.isResumed()));
+    Views.tap(tips.getChildAt(0));
+    assertTrue(Views.until(() -> resumed(activity, app.travelguide.TravelGuideDetailFragment.class)));
+    activity.getOnBackPressedDispatcher().onBackPressed();
+    assertTrue(Views.until(() -> resumed(activity, app.travelguide.TravelGuideOverviewFragment.class)));
+    Views.tap(overview(activity).getChildAt(6)); // the tips' "all" button
+    assertTrue(Views.until(() -> resumed(activity, app.travelguide.TravelGuideListFragment.class)));
+    Views.click(activity, "Seat reservations explained");
+    assertTrue(resumed(activity, app.travelguide.TravelGuideDetailFragment.class));
   }
 }
