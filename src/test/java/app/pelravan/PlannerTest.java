@@ -234,6 +234,31 @@ public class PlannerTest {
         assertTrue(options.getHighSpeedTrains().getValue());
     }
 
+    /** Taps a filter chip, flips the switch of the sheet it opens and updates. */
+    private void switchOption(int chip) {
+        Views.tap(home.findViewById(chip));
+        Fragment planner = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PelraVanFragment).findFirst().get();
+        assertTrue("option sheet shown", Views.until(() -> planner.getChildFragmentManager().findFragmentByTag("ToggleOptionsBottomSheetDialog") != null));
+        ToggleOptionsSheet sheet = (ToggleOptionsSheet) planner.getChildFragmentManager().findFragmentByTag("ToggleOptionsBottomSheetDialog");
+        Views.tap(sheet.getBinding().switchNavItem.findViewById(R.id.nav_switch));
+        Views.tap(sheet.getBinding().updateButton);
+        assertTrue(Views.until(() -> !sheet.isAdded()));
+    }
+
+    @Test
+    public void noSeatReservationsLeavesOutTheReservationTrainsAndOffBringsThemBack() {
+        // Amsterdam - Paris runs Thalys trains only, which need a seat reservation.
+        search("Amsterdam", "Paris", 2026, 11, 16);
+        assertTrue(((TextView) firstJourney().findViewById(R.id.train_name)).getText().toString().startsWith("THA"));
+
+        switchOption(R.id.filter_tag_no_reservations);
+        assertTrue("searched again, without the Thalys", Views.until(() -> home.findViewById(R.id.no_trains).isShown()));
+
+        switchOption(R.id.filter_tag_no_reservations);
+        assertTrue(((TextView) firstJourney().findViewById(R.id.train_name)).getText().toString().startsWith("THA"));
+        assertFalse(home.findViewById(R.id.no_trains).isShown());
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void afterTheStationBoardTabThePlannerStillSearches() throws java.io.IOException {

@@ -51,6 +51,12 @@ public class SearchFilterOptionsActivityTest {
       form.filterList.scrollToPosition(i);
     }
     Views.screenshot(screen, "planner-options");
+    // Apply and Reset stand below the options list.
+    int[] list = new int[2], apply = new int[2], reset = new int[2];
+    form.filterList.getLocationInWindow(list);
+    form.applyButton.getLocationInWindow(apply);
+    form.resetButton.getLocationInWindow(reset);
+    assertTrue(form.applyButton.getHeight() > 0 && apply[1] >= list[1] + form.filterList.getHeight() && reset[1] >= apply[1] + form.applyButton.getHeight());
     Views.click(screen, direct);
     Views.tap(form.applyButton);
     shadowOf(Looper.getMainLooper()).idle();
@@ -59,5 +65,24 @@ public class SearchFilterOptionsActivityTest {
     assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     SearchOptions options = shadowOf(screen).getResultIntent().getParcelableExtra("UPDATED_SEARCH_FILTER_OPTIONS_KEY");
     assertEquals(SearchOptions.ChangesMode.DIRECT_TRAINS, options.getChanges());
+  }
+
+  @Test
+  public void resetPutsTheChosenOptionBack() throws Exception {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchFilterOptionsActivity.class).putExtra("IS_PLANNER_OPTIONS_KEY", true);
+    SearchFilterOptionsActivity screen = Robolectric.buildActivity(SearchFilterOptionsActivity.class, intent).setup().get();
+    String direct = screen.getString(R.string.planner_options_changes_directtrains);
+    SearchFilterOptionsBinding form = DataBindingUtil.findBinding(((ViewGroup) screen.findViewById(R.id.contentFrame)).getChildAt(0));
+    Views.until(() -> form.filterList.getChildCount() > 0);
+    for (int i = 0; i < form.filterList.getAdapter().getItemCount() && Views.find(screen, direct) == null; i++) {
+      form.filterList.scrollToPosition(i);
+    }
+    Views.click(screen, direct);
+    Views.tap(form.resetButton);
+    Views.tap(form.applyButton);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    SearchOptions options = shadowOf(screen).getResultIntent().getParcelableExtra("UPDATED_SEARCH_FILTER_OPTIONS_KEY");
+    assertEquals(new SearchOptions().getChanges(), options.getChanges());
   }
 }
