@@ -272,4 +272,17 @@ public class PlannerTest {
 
         assertTrue(Views.until(toast::isShown));
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTimetableTooltipShowsOnceAndGotItClosesIt() throws Exception {
+        android.app.Application app = home.getApplication();
+        assertTrue(Views.until(() -> shadowOf(app).getLatestPopupWindow() != null));
+        android.widget.PopupWindow tooltip = shadowOf(app).getLatestPopupWindow();
+        Views.screenshot(tooltip, "planner_timetable_tooltip");
+        View done = tooltip.getContentView().findViewById(R.id.doneBtn);
+        assertTrue(done.isShown() && done.getHeight() > 0);
+        Views.tap(done);
+        assertFalse(tooltip.isShowing());
+    }
 }

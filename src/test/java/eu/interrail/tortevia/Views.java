@@ -81,6 +81,11 @@ public final class Views {
     return screenshot(dialog.getWindow().getDecorView(), name);
   }
 
+  /** Saves a PNG of a popup window's content (a tooltip over the screen), as for a screen; its file. */
+  public static java.io.File screenshot(android.widget.PopupWindow popup, String name) throws java.io.IOException {
+    return screenshot(popup.getContentView().getRootView(), name);
+  }
+
   private static java.io.File screenshot(View decor, String name) throws java.io.IOException {
     android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
     decor.draw(new android.graphics.Canvas(bitmap));
