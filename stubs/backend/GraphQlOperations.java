@@ -232,6 +232,14 @@ final class GraphQlOperations {
     return ofTrip(tripId);
   }
 
+  /** Deletes the trips a trip pass reference connects to the pass, with their travels (as giving the pass back does). */
+  synchronized void deleteTripsOf(String passId) {
+    for (Map<String, Object> ref : where(tripPasses.values(), "passId", passId)) {
+      trips.remove(string(ref.get("tripId")));
+      travels.values().removeIf(travel -> Objects.equals(string(travel.get("tripId")), string(ref.get("tripId"))));
+    }
+  }
+
   synchronized List<Map<String, Object>> tripPasses() {
     return new ArrayList<>(tripPasses.values());
   }

@@ -3,7 +3,7 @@
 // api.DeviceKeyApi, api.JourneyShareApi, app.pass4.PassApi). Passes, EYCA cards, paper pass covers and
 // pass images exist only where a test put them in (BackendServer.addPass and friends): the server
 // issues none, so redeeming anything else is refused with NO_PASSES_FOR_REDEEM. Redeeming binds a pass
-// to the calling device (X-Device-ID); activation, travel days, inbound/outbound days, travellers and
+// to the calling device (X-Device-ID), giving it back unbinds it and deletes the trip it is connected to; activation, travel days, inbound/outbound days, travellers and
 // legal versions change the kept pass, checking its version and dates the way the app's error codes
 // (ApiErrorCode) name. A pass lists all its travel days and in/out days; those not used yet carry
 // no date, and activating one dates the first free one. Devices, device keys and shared journeys/trips are kept as the app sends them (a journey's day as a date-time).
@@ -107,6 +107,7 @@ final class RestEndpoints {
       case "DELETE v1/mobile/passes/{p}/redeem": {
         Map<String, Object> pass = own(p[3], device, query);
         pass.put("deviceId", null);
+        graphQl.deleteTripsOf(p[3]);
         if ("redeemed".equals(pass.get("state"))) {
           pass.put("state", "notActivated");
         }

@@ -69,6 +69,11 @@ public class TripDetailsScreenTest {
 
   /** A trip with one travel, Amsterdam to the destination (the first journey from 7:00); returns {tripId, travelId}. */
   public static String[] tripWithATravel(String destination) throws Exception {
+    return tripWithATravel(destination, "Vienna");
+  }
+
+  /** As above, the trip given that name. */
+  public static String[] tripWithATravel(String destination, String name) throws Exception {
     Method createInjector = EurailApplication.class.getDeclaredMethod("createInjector");
     createInjector.setAccessible(true);
     AppComponent component = (AppComponent) createInjector.invoke(RuntimeEnvironment.getApplication());
@@ -79,7 +84,7 @@ public class TripDetailsScreenTest {
     filters.setDepartureTime(LocalDateTime.of(2026, 12, 16, 7, 0));
     Journey journey = repository.search(filters).blockingGet().get(0);
 
-    String tripId = shadowOf(NewCreateTripActivityTest.createTrip("Vienna")).getResultIntent().getStringExtra("CREATE_TRIP_ID_RESULT_EXTRA");
+    String tripId = shadowOf(NewCreateTripActivityTest.createTrip(name)).getResultIntent().getStringExtra("CREATE_TRIP_ID_RESULT_EXTRA");
     JourneySaver saver = JourneySaverModule.create(component.delegatingItemRepositoryProvider, component.schedulerProviderProvider,
         component.generalPreferencesProvider, component.delegatingFavoriteRepositoryProvider, component.widgetUpdaterProvider).get();
     CountDownLatch saved = new CountDownLatch(1);

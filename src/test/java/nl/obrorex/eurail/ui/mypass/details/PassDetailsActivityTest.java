@@ -1,6 +1,8 @@
 package nl.obrorex.eurail.ui.mypass.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -63,6 +65,40 @@ public class PassDetailsActivityTest {
         Views.tap(orange);
         assertEquals(app.ticket.state.HeaderData.ORANGE, new app.ticket.PassAvatarColors(RuntimeEnvironment.getApplication()).getColor("pass-c1"));
         assertTrue(!sheet.isShowing());
+    }
+
+    /** Removing a redeemed pass whose trip has a journey (more menu, Remove, "Delete pass and trip?") deletes the trip on the server and from My trips. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void removingAPassDeletesItsTripOnTheServerAndFromMyTrips() throws Exception {
+        backend.BackendServer server = TestApp.backend();
+        eu.interrail.tortevia.SignedIn.user(server, "passdelete-1", "Anna", "Jansen", "passdelete1@example.org");
+        String[] ids = app.di5.TripDetailsScreenTest.tripWithATravel("Wien", "Trip of pass-r1");
+        Passes.boundToTrip(server, Passes.json("pass-r1", "RM12RM34", "redeemed", null, null, "2030-12-31"), "pass-r1", "RM12RM34", ids[0]);
+        org.robolectric.android.controller.ActivityController<nl.obrorex.eurail.ui.home.HomeActivity> home = Robolectric.buildActivity(
+            nl.obrorex.eurail.ui.home.HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), nl.obrorex.eurail.ui.home.HomeActivity.class)).setup();
+        assertNotNull(Views.await(home.get(), "Trip of pass-r1"));
+        home.pause().stop();
+
+        PassDetailsActivity screen = TravelDayActivationTest.open("pass-r1");
+        android.view.View more = screen.findViewById(R.id.moreIcon);
+        assertTrue(Views.until(() -> more.isShown() && more.getWidth() > 0 && screen.viewModel.getTripLoaded().getValue() != null));
+        Views.tap(more);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.widget.ListView menu = null;
+        for (android.view.View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(screen.getWindowManager())).getViews()) {
+            if (TravelDayActivationTest.list(window) != null) menu = TravelDayActivationTest.list(window);
+        }
+        org.robolectric.Shadows.shadowOf(menu).clickFirstItemContainingText("Remove");
+        assertNotNull(TravelDayActivationTest.inDialog(screen, "confirm-deletion-dialog", "Delete pass and trip?"));
+        Views.screenshot(((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("confirm-deletion-dialog")).requireDialog(), "remove-pass-and-trip-dialog");
+        Views.tap(TravelDayActivationTest.inDialog(screen, "confirm-deletion-dialog", "Yes, delete"));
+        assertTrue(Views.until(screen::isFinishing));
+        assertNull(server.trip(ids[0]));
+
+        home.start().resume();
+        assertTrue(Views.until(() -> Views.find(home.get(), "Trip of pass-r1") == null));
+        Views.screenshot(home.get(), "my-trips-after-pass-removed");
     }
 
 }

@@ -117,7 +117,7 @@ public class TravelDayActivationTest {
     }
 
     /** The list a popup window shows (its menu items), or null. */
-    private static android.widget.ListView list(View view) {
+    static android.widget.ListView list(View view) {
         if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             android.widget.ListView found = list(((ViewGroup) view).getChildAt(i));
