@@ -30,8 +30,13 @@ public class DocumentsActivityTest {
   }
 
   @Test
-  public void tappedDocumentOpensItsPage() {
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  public void tappedDocumentOpensItsPage() throws Exception {
     Activity documents = Robolectric.buildActivity(DocumentsActivity.class).setup().get();
+    eu.interrail.tortevia.Views.await(documents, documents.getString(R.string.termsconditionspass_title));
+    eu.interrail.tortevia.Views.screenshot(documents, "documents");
+    org.junit.Assert.assertTrue("header above the list", eu.interrail.tortevia.Views.find(documents, documents.getString(R.string.terms_documents_header)).getBottom()
+        <= documents.findViewById(R.id.document_list).getTop());
     click(documents, documents.getString(R.string.termsconditionspass_title));
     Intent next = TestApp.awaitNextStartedActivity();
     assertNotNull(next);

@@ -39,8 +39,11 @@ public class ConditionsUpdateTest {
     }
 
     @Test
-    public void acceptingTheUpdatedTermsStoresThePrivacyVersionAndCloses() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void acceptingTheUpdatedTermsStoresThePrivacyVersionAndCloses() throws Exception {
         TCAndPPUpdateActivity screen = Robolectric.buildActivity(TCAndPPUpdateActivity.class).setup().get();
+        Views.screenshot(screen, "tc-pp-update");
+        assertTrue("next below the tick", screen.findViewById(R.id.button_next).getTop() >= screen.findViewById(R.id.accept_checkbox).getBottom());
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
 
