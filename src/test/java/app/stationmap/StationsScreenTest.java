@@ -89,7 +89,8 @@ public class StationsScreenTest {
     }
 
     @Test
-    public void aStarredStationIsListedUnderFavourites() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aStarredStationIsListedUnderFavourites() throws Exception {
         StationsActivity activity = Robolectric.buildActivity(StationsActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.searchBox)).setText("Rotterdam");
         Views.tap(row(activity, R.id.foundStations, 0).findViewById(R.id.favourite_icon));
@@ -100,6 +101,10 @@ public class StationsScreenTest {
         View header = row(activity, R.id.stationsList, 0);
         assertEquals("Favourites", ((TextView) header.findViewById(R.id.header_title)).getText().toString());
         assertEquals("Rotterdam Centraal", name(row(activity, R.id.stationsList, 1)));
+        activity.findViewById(R.id.stationsList).requestLayout(); // laid out again at the screen's size
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Views.screenshot(activity, "stations-favourites");
+        assertTrue("the back button shows", activity.findViewById(R.id.back_button).getHeight() > 0);
     }
 
     @Test

@@ -37,6 +37,7 @@ public class EditTripActivityTest {
   }
 
   @Test
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
   public void renamesTheTrip() throws Exception {
     String id = shadowOf(NewCreateTripActivityTest.createTrip("Summer")).getResultIntent().getStringExtra("CREATE_TRIP_ID_RESULT_EXTRA");
 
@@ -47,6 +48,8 @@ public class EditTripActivityTest {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
     assertEquals("Summer", name.getText().toString());
+    Views.screenshot(screen, "edit-trip");
+    assertEquals("Save", ((android.widget.Button) screen.findViewById(R.id.saveTripBtn)).getText().toString());
 
     name.setText("Summer 2027");
     Views.tap(screen.findViewById(R.id.saveTripBtn));

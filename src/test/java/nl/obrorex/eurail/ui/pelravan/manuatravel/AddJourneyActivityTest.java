@@ -117,7 +117,8 @@ public class AddJourneyActivityTest {
   }
 
   @Test
-  public void withoutAnEndStationNothingIsSaved() {
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  public void withoutAnEndStationNothingIsSaved() throws Exception {
     AddJourneyActivity screen = Robolectric.buildActivity(AddJourneyActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), AddJourneyActivity.class)).setup().get();
     ActivityAddJourneyBinding form = fill(screen, "");
@@ -128,6 +129,9 @@ public class AddJourneyActivityTest {
     assertEquals(View.VISIBLE, form.classLabel.getVisibility());
     assertEquals(View.GONE, form.extraLabel.getVisibility());
     assertFalse(screen.isFinishing());
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    Views.screenshot(screen, "add-journey-no-end-station");
+    assertTrue("the error under its field", form.classLabel.getTop() > form.originInput.getTop() && form.classLabel.getBottom() <= form.originSpinner.getTop());
     assertTrue(screen.getSupportFragmentManager().getFragments().isEmpty());
   }
 }

@@ -105,6 +105,7 @@ public class NewCreateTripActivityTest {
   }
 
   @Test
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
   public void aPaperPassGoesOnToBeConnectedOnceItsCoverNumberAndStartDateAreGiven() throws Exception {
     TestApp.backend().addPassCover("{\"passCover\":\"PC7654321\"}");
     ActivationChoosePassTypeActivity choice = Robolectric.buildActivity(ActivationChoosePassTypeActivity.class).setup().get();
@@ -118,6 +119,8 @@ public class NewCreateTripActivityTest {
     DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
     picker.updateDate(2030, 4, 2);
     Views.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    Views.screenshot(screen, "new-create-trip-paper-pass");
+    assertTrue("the header to tap back", screen.findViewById(R.id.viewCreateTripHeader).getHeight() > 0);
     Views.click(screen, "Continue");
 
     Intent next = TestApp.awaitNextStartedActivity();
