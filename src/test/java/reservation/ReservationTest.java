@@ -4,6 +4,7 @@ import eu.interrail.tortevia.Views;
 
 import static eu.interrail.tortevia.Views.await;
 import static eu.interrail.tortevia.Views.click;
+import static eu.interrail.tortevia.Views.find;
 import static eu.interrail.tortevia.Views.injected;
 import static eu.interrail.tortevia.Views.until;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +37,8 @@ public class ReservationTest {
   }
 
   @Test
-  public void pickedCountryListsItsReservationCarriers() {
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  public void pickedCountryListsItsReservationCarriers() throws Exception {
     ReservationActivity screen = Robolectric.buildActivity(ReservationActivity.class).setup().get();
     EditText search = searchInput(screen.getWindow().getDecorView());
     Views.tap(search);
@@ -44,16 +46,22 @@ public class ReservationTest {
     click(screen, "France");
     click(screen, "Search");
     assertNotNull(await(screen, "Book with Example Rail"));
+    Views.screenshot(screen, "reservation-results");
+    assertTrue("a way to reserve reads title first", top(find(screen, "Book with Example Rail")) < top(find(screen, "Reserve seats online")));
   }
 
   @Test
-  public void guideForALegListsTheCountrysOnlineCarriers() {
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  public void guideForALegListsTheCountrysOnlineCarriers() throws Exception {
     nl.obrorex.eurail.data.source.models.LegReservationPrice price = new nl.obrorex.eurail.data.source.models.LegReservationPrice(
         "leg-1", "10", "mandatory", null, null, null, null, null, null, null, "+3100000000", false);
     android.content.Intent intent = nl.obrorex.eurail.ui.reservation.guide.ReservationGuideActivity.Companion.createIntent(
         org.robolectric.RuntimeEnvironment.getApplication(), "France", price, null);
     android.app.Activity guide = Robolectric.buildActivity(nl.obrorex.eurail.ui.reservation.guide.ReservationGuideActivity.class, intent).setup().get();
     assertNotNull(await(guide, "Book with Example Rail"));
+    Views.screenshot(guide, "reservation-guide");
+    assertTrue("the guide's close button shows", guide.findViewById(eu.interrail.tortevia.R.id.close).getHeight() > 0);
+    assertTrue("the guide's title heads it", top(guide.findViewById(eu.interrail.tortevia.R.id.title)) < top(find(guide, "Book by phone")));
   }
 
   @Test
@@ -70,6 +78,12 @@ public class ReservationTest {
     ReservationViewModel next = model();
     next.onScreenResumed();
     assertEquals(Boolean.FALSE, next.getMobilePassSelected().getValue());
+  }
+
+  private static int top(View view) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    return at[1];
   }
 
   private static EditText searchInput(View view) {
