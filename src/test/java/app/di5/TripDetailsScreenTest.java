@@ -1,6 +1,7 @@
 package app.di5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +138,8 @@ public class TripDetailsScreenTest {
     String title = ((TextView) screen.findViewById(R.id.expandedTitle)).getText().toString();
     assertTrue(title, title.contains("Amsterdam") && title.contains("Wien"));
     Views.screenshot(screen, "trip_travel_details");
+    // A price that could not be had reads "Price not available" once, in the "from" line.
+    assertFalse(screen.findViewById(R.id.reservation_price_from_sub).isShown());
 
     chooseOption(screen, "Share link");
     Intent chooser = TestApp.awaitNextStartedActivity();

@@ -80,7 +80,7 @@ class IndicationPriceView @JvmOverloads constructor(
                 val isNetworkError = resource.throwable is NetworkException
                 binding.errorImage.isVisible = isNetworkError
                 priceViews.forEach {
-                    it.isVisible = !isNetworkError
+                    it.isVisible = it.isVisible && !isNetworkError
                 }
 
                 priceViews.forEach {
