@@ -62,6 +62,7 @@ public class ConnectTripActivityTest {
     Views.click(screen, trip);
   }
 
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
   @Test
   public void aTripWithAPassIsCopiedForTheNewPass() throws Exception {
     SignedIn.user(server, "connect-1", "Anna", "Jansen", "connect1@example.org");
@@ -85,6 +86,9 @@ public class ConnectTripActivityTest {
     DialogFragment dialog = (DialogFragment) copying.getSupportFragmentManager().findFragmentByTag("duplicate-trip-dialog");
     EditText name = dialog.requireView().findViewById(R.id.tripName);
     assertTrue(Views.until(() -> name.getText().toString().equals("Copy of Balkan")));
+    Views.screenshot(dialog.requireDialog(), "renla-tra-connecting");
+    assertTrue("the dialog's title comes before its button",
+        dialog.requireView().findViewById(R.id.dialogTitle).getBottom() <= dialog.requireView().findViewById(R.id.saveTripBtn).getTop());
     Views.tap(dialog.requireView().findViewById(R.id.saveTripBtn));
     NewCreateTripActivityTest.awaitFinish(copying);
     assertEquals(Activity.RESULT_OK, shadowOf(copying).getResultCode());
@@ -100,6 +104,7 @@ public class ConnectTripActivityTest {
         copyId.equals(passRefs().findFavourite(AppSyncResponseFetchers.NETWORK_ONLY, "pass-c1").blockingGet().getTripId())));
   }
 
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
   @Test
   public void aTripWithoutAPassGetsThePass() throws Exception {
     SignedIn.user(server, "connect-2", "Anna", "Jansen", "connect2@example.org");
@@ -109,6 +114,9 @@ public class ConnectTripActivityTest {
 
     ConnectTripActivity screen = Robolectric.buildActivity(ConnectTripActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), ConnectTripActivity.class).putExtra("EXTRA_PASS_ID", "pass-c2")).setup().get();
+    Views.await(screen, "Danube");
+    Views.screenshot(screen, "connect-trip");
+    assertTrue("close shows", screen.findViewById(R.id.closeButton).getHeight() > 0);
     click(screen, "Danube");
     Intent pass = TestApp.awaitNextStartedActivity();
     assertEquals("nl.obrorex.eurail.ui.mypass.details.PassDetailsActivity", pass.getComponent().getClassName());

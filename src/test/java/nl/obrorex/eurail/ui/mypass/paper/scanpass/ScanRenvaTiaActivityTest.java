@@ -2,6 +2,7 @@ package nl.obrorex.eurail.ui.mypass.paper.scanpass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -31,10 +32,15 @@ public class ScanRenvaTiaActivityTest {
         TestApp.releaseWorkManager();
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
-    public void aSavedPhotoOfThePassOpensTheReviewWithIt() {
+    public void aSavedPhotoOfThePassOpensTheReviewWithIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ScanRenvaTiaActivity screen = Robolectric.buildActivity(ScanRenvaTiaActivity.class).setup().get();
+        eu.interrail.tortevia.Views.screenshot(screen, "scan-renva-tia");
+        android.view.View finder = screen.findViewById(eu.interrail.tortevia.R.id.viewFinder);
+        assertTrue("the take-photo button sits under the view finder", finder.getHeight() > 0
+            && screen.findViewById(eu.interrail.tortevia.R.id.btn_takePhoto).getTop() >= finder.getBottom());
         Uri photo = Uri.parse("file:///data/scannedImageFolder/scannedImage.jpg");
 
         screen.onPhotoSaved(photo);

@@ -37,6 +37,7 @@ public class RenlaTraActivityTest {
     TestApp.releaseWorkManager();
   }
 
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
   @Test
   public void storesACopyUnderThePrefixedName() throws Exception {
     String id = shadowOf(NewCreateTripActivityTest.createTrip("Alps")).getResultIntent().getStringExtra("CREATE_TRIP_ID_RESULT_EXTRA");
@@ -49,8 +50,9 @@ public class RenlaTraActivityTest {
     }
     String copyName = screen.getString(R.string.mytrips_duplicate_tripname_prefix) + " Alps";
     assertEquals(copyName, name.getText().toString());
+    Views.screenshot(screen, "renla-tra");
 
-    Views.tap(screen.findViewById(R.id.createTripBtn));
+    Views.click(screen, "Save");
     NewCreateTripActivityTest.awaitFinish(screen);
 
     assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
