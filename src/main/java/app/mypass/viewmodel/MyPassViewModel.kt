@@ -450,9 +450,10 @@ class MyPassViewModel(
         }
     }
 
-    // A connected trip goes with the pass (unredeeming deletes it), so the dialog says so.
+    // Only unredeeming a redeemed pass deletes its connected trip, so only then the dialog says so.
     fun onRemovePassClicked() {
-        removePassConfirmationLiveData.value = Event(RemovePassEvent(tripLiveData.value != null))
+        val tripGoes = tripLiveData.value != null && passLiveData.value?.state == PassState.REDEEMED
+        removePassConfirmationLiveData.value = Event(RemovePassEvent(tripGoes))
     }
 
     fun onInboundOutboundInfoClicked() {

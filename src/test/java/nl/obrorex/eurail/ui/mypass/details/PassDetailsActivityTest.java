@@ -101,4 +101,31 @@ public class PassDetailsActivityTest {
         Views.screenshot(home.get(), "my-trips-after-pass-removed");
     }
 
+    /** Removing an expired pass (its header's Remove) asks "Delete pass?" only: the pass goes, its trip stays on the server and in My trips. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void removingAnExpiredPassKeepsItsTrip() throws Exception {
+        backend.BackendServer server = TestApp.backend();
+        eu.interrail.tortevia.SignedIn.user(server, "passdelete-2", "Anna", "Jansen", "passdelete2@example.org");
+        String[] ids = app.di5.TripDetailsScreenTest.tripWithATravel("Wien", "Trip of pass-e1");
+        Passes.boundToTrip(server, Passes.json("pass-e1", "EX12EX34", "expired", "2020-01-01", "2020-02-01", "2020-12-31"), "pass-e1", "EX12EX34", ids[0]);
+
+        PassDetailsActivity screen = TravelDayActivationTest.open("pass-e1");
+        assertTrue(Views.until(() -> screen.findViewById(R.id.removeExpiredPassBtn) != null && screen.findViewById(R.id.removeExpiredPassBtn).isShown()
+            && screen.viewModel.getTripLoaded().getValue() != null));
+        Views.screenshot(screen, "pass-details-expired");
+        Views.tap(screen.findViewById(R.id.removeExpiredPassBtn));
+        assertNotNull(TravelDayActivationTest.inDialog(screen, "confirm-deletion-dialog", "Delete pass?"));
+        assertNull(TravelDayActivationTest.inDialog(screen, "confirm-deletion-dialog", "Delete pass and trip?"));
+        Views.screenshot(((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("confirm-deletion-dialog")).requireDialog(), "remove-expired-pass-dialog");
+        Views.tap(TravelDayActivationTest.inDialog(screen, "confirm-deletion-dialog", "Yes, delete"));
+        assertTrue(Views.until(screen::isFinishing));
+        assertNotNull(server.trip(ids[0]));
+
+        org.robolectric.android.controller.ActivityController<nl.obrorex.eurail.ui.home.HomeActivity> home = Robolectric.buildActivity(
+            nl.obrorex.eurail.ui.home.HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), nl.obrorex.eurail.ui.home.HomeActivity.class)).setup();
+        assertNotNull(Views.await(home.get(), "Trip of pass-e1"));
+        Views.screenshot(home.get(), "my-trips-after-expired-pass-removed");
+    }
+
 }
