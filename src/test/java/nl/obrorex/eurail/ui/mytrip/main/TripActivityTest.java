@@ -160,6 +160,16 @@ public class TripActivityTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void theTravelDaysBlockStandsInFromTheScreenEdge() throws Exception {
+    TripActivity screen = openWithItsPass(tripWithAnInOutDay("pass-pad1", "PD12PD34")[0]);
+    View label = screen.findViewById(R.id.travelDayLabel);
+    assertTrue(Views.until(() -> label.isShown() && label.getWidth() > 0));
+    Views.screenshot(screen, "trip-travel-days");
+    assertTrue(label.getPaddingStart() > 0);
+  }
+
+  @Test
   @SuppressWarnings("unchecked")
   @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
   public void aTravelDeletedOnItsDetailsOnAnInOutDayAsksThenIsGoneFromTheBackendAndTheList() throws Exception {
