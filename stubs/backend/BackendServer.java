@@ -127,6 +127,13 @@ public final class BackendServer {
     }
   }
 
+  /** Sets what the pass-scanning service reads from any photo (JSON of ScannedPassAndTraveller); without it, no photo is readable. */
+  public void putScan(String json) {
+    synchronized (rest) {
+      rest.scan = parseMap(json);
+    }
+  }
+
   /**
    * Puts in one item of content the app reads, under its GraphQL type name: Page, Faq,
    * TravelInfoService, Image, GreenRoute, OvercastBenefit, ReleaseNote, ForceUpdate (field os),

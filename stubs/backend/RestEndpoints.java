@@ -51,6 +51,7 @@ final class RestEndpoints {
   final Map<String, Map<String, Object>> eycaCards = new LinkedHashMap<>();
   final Map<String, Map<String, Object>> passCovers = new java.util.concurrent.ConcurrentHashMap<>();
   Map<String, Object> config;
+  Map<String, Object> scan;
   private final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
   private final Map<String, String> deviceKeys = new LinkedHashMap<>();
   private final Map<String, Object> shared = new LinkedHashMap<>();
@@ -285,6 +286,12 @@ final class RestEndpoints {
       }
       case "GET Prod/trip-import":
         return shared.containsKey(query.get("id")) ? ok(Map.of("data", Map.of("trip", shared.get(query.get("id"))))) : fail(404, "UNKNOWN_ERROR", "Nothing shared as " + query.get("id"));
+      case "POST Prod/renvatia-scanning":
+        // The service reads the photo sent as base64 under "pass"; here it reads what putScan put in.
+        if (map(body).get("pass") == null) {
+          return new Answer(403, Map.of("error", "PASS_IMAGE_MISSING"));
+        }
+        return scan == null ? new Answer(403, Map.of("error", "INVALID_PASS")) : ok(Map.of("result", scan));
       case "GET Prod/renvatia": {
         Map<String, Object> cover = passCovers.get(query.get("passCover"));
         if (cover == null) {

@@ -106,7 +106,7 @@ public class AddressTest {
   private static View newAddressForm(FragmentActivity addresses, String country) {
     click(addresses, "Add address");
     View form = addresses.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AddressDetailFragment).findFirst().get().requireView();
-    Spinner countries = form.findViewById(R.id.customSpinner);
+    Spinner countries = form.findViewById(R.id.spinnerView);
     for (int i = 0; i < countries.getCount(); i++) {
       if (countries.getItemAtPosition(i) instanceof Country && ((Country) countries.getItemAtPosition(i)).getCode().equalsIgnoreCase(country)) countries.setSelection(i);
     }

@@ -110,31 +110,31 @@ class CustomSpinner @JvmOverloads constructor(
     }
 
     fun setDisabledState() {
-        findViewById<Spinner>(ViewIds.customSpinner).background = disabledBackground
+        findViewById<Spinner>(ViewIds.spinnerView).background = disabledBackground
         findViewById<ImageView>(ViewIds.spinnerIcon).imageTintList = disabledTint
-        findViewById<Spinner>(ViewIds.customSpinner).isEnabled = false
-        findViewById<Spinner>(ViewIds.customSpinner).isClickable = false
+        findViewById<Spinner>(ViewIds.spinnerView).isEnabled = false
+        findViewById<Spinner>(ViewIds.spinnerView).isClickable = false
     }
 
     fun setEnabledState() {
         updateBackground()
         findViewById<ImageView>(ViewIds.spinnerIcon).imageTintList = enabledTint
-        findViewById<Spinner>(ViewIds.customSpinner).isEnabled = true
-        findViewById<Spinner>(ViewIds.customSpinner).isClickable = true
+        findViewById<Spinner>(ViewIds.spinnerView).isEnabled = true
+        findViewById<Spinner>(ViewIds.spinnerView).isClickable = true
     }
 
     fun updateBackground() {
         if (hasError) {
-            findViewById<Spinner>(ViewIds.customSpinner).background = errorBackground
+            findViewById<Spinner>(ViewIds.spinnerView).background = errorBackground
         } else {
-            findViewById<Spinner>(ViewIds.customSpinner).background = defaultBackground
+            findViewById<Spinner>(ViewIds.spinnerView).background = defaultBackground
         }
     }
 
     var adapter: SpinnerAdapter?
-        get() = findViewById<Spinner>(ViewIds.customSpinner).adapter
+        get() = findViewById<Spinner>(ViewIds.spinnerView).adapter
         set(adapter) {
-            findViewById<Spinner>(ViewIds.customSpinner).adapter = adapter
+            findViewById<Spinner>(ViewIds.spinnerView).adapter = adapter
         }
 
     /**
@@ -142,10 +142,10 @@ class CustomSpinner @JvmOverloads constructor(
      * throws.
      */
     val count: Int
-        get() = findViewById<Spinner>(ViewIds.customSpinner).adapter.count
+        get() = findViewById<Spinner>(ViewIds.spinnerView).adapter.count
 
     val selectedItem: Any?
-        get() = findViewById<Spinner>(ViewIds.customSpinner).selectedItem
+        get() = findViewById<Spinner>(ViewIds.spinnerView).selectedItem
 
     fun setIsEnabled(isEnabled: Boolean) {
         // Disabling also hides the view with GONE, so it takes no space in the layout.
@@ -158,7 +158,7 @@ class CustomSpinner @JvmOverloads constructor(
     }
 
     fun setOnSelectionChanged(onSelectionChange: (Int) -> Unit) {
-        findViewById<Spinner>(ViewIds.customSpinner).setOnSelectionChangeListener { position ->
+        findViewById<Spinner>(ViewIds.spinnerView).setOnSelectionChangeListener { position ->
             onSelectionChange(position)
             // A selection at position 0 leaves the error flag as it is.
             if (position > 0) hasError = false
@@ -174,10 +174,10 @@ class CustomSpinner @JvmOverloads constructor(
 
     fun setSelectedItem(position: Int) {
         // Positions at or beyond the adapter count are ignored without any error.
-        if (findViewById<Spinner>(ViewIds.customSpinner).adapter.count > position) {
+        if (findViewById<Spinner>(ViewIds.spinnerView).adapter.count > position) {
             // This clears the error even for position 0, unlike the selection listener.
             hasError = false
-            findViewById<Spinner>(ViewIds.customSpinner).setSelection(position)
+            findViewById<Spinner>(ViewIds.spinnerView).setSelection(position)
         }
     }
 

@@ -59,7 +59,7 @@ public class ConnectRenvaTiaActivityTest {
 
     /** Picks the first item of the form's drop-down field (as its dropdown's item click does: setSelection). */
     private static void choose(ConnectRenvaTiaActivity screen, int field) {
-        Spinner spinner = screen.findViewById(field).findViewById(R.id.customSpinner);
+        Spinner spinner = screen.findViewById(field).findViewById(R.id.spinnerView);
         assertTrue(spinner.isShown() && spinner.isEnabled() && spinner.getCount() > 1);
         spinner.setSelection(1);
         Views.until(() -> true);
