@@ -9,6 +9,7 @@ import static eu.interrail.tortevia.Views.injected;
 import static eu.interrail.tortevia.Views.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -62,6 +63,23 @@ public class ReservationTest {
     Views.screenshot(guide, "reservation-guide");
     assertTrue("the guide's close button shows", guide.findViewById(eu.interrail.tortevia.R.id.close).getHeight() > 0);
     assertTrue("the guide's title heads it", top(guide.findViewById(eu.interrail.tortevia.R.id.title)) < top(find(guide, "Book by phone")));
+  }
+
+  @Test
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  public void tappingAFoldedWayToReserveInTheGuideUnfoldsIt() throws Exception {
+    nl.obrorex.eurail.data.source.models.LegReservationPrice price = new nl.obrorex.eurail.data.source.models.LegReservationPrice(
+        "leg-1", "10", "mandatory", null, null, null, null, null, null, null, "+4900000000", false);
+    android.content.Intent intent = nl.obrorex.eurail.ui.reservation.guide.ReservationGuideActivity.Companion.createIntent(
+        org.robolectric.RuntimeEnvironment.getApplication(), "Germany", price, null);
+    android.app.Activity guide = Robolectric.buildActivity(nl.obrorex.eurail.ui.reservation.guide.ReservationGuideActivity.class, intent).setup().get();
+    assertNotNull(await(guide, "Book with Sample Trains"));
+    Views.screenshot(guide, "reservation-guide-folded");
+    assertNull("folded at first", find(guide, "operator's website"));
+    click(guide, "Book with Sample Trains");
+    Views.screenshot(guide, "reservation-guide-unfolded");
+    assertNotNull("the tapped row unfolds its text", find(guide, "operator's website"));
+    assertNotNull("the note under the way to reserve has its words", find(guide, "booking conditions apply"));
   }
 
   @Test
