@@ -53,14 +53,15 @@ public class TicketScreenTest {
         TestApp.releaseWorkManager();
     }
 
-    /** Pass id's pass with travel 1 on the journey's day (2026-12-16), held by the pass service for this device and the device, in the trip; returns {trip id, travel id}. */
+    /** Pass id's pass with travel 1 on the journey's day (today), held by the pass service for this device and the device, in the trip; returns {trip id, travel id}. */
     private static String[] passWithATravelDay(String id) throws Exception {
         String[] ids = TripDetailsScreenTest.tripWithATravel();
         String tripId = ids[0];
-        String travel = "{\"id\":1,\"type\":\"day\",\"date\":\"2026-12-16\",\"activatedOn\":\"2026-12-15T10:00:00Z\",\"countries\":[\"NL\"],"
+        String today = java.time.LocalDate.now().toString();
+        String travel = "{\"id\":1,\"type\":\"day\",\"date\":\"" + today + "\",\"activatedOn\":\"2026-12-15T10:00:00Z\",\"countries\":[\"NL\"],"
                 + "\"travellingClass\":\"_2ndclass\",\"special\":false,\"travelVersion\":{\"securityImageToken\":\"s-1\","
                 + "\"securityImageVersion\":\"1\",\"barcodeToken\":\"b-1\",\"barcodeVersion\":\"1\"}}";
-        String json = Passes.json(id, "KL12MN34", "activated", "2026-12-16", "2027-01-15", "2030-12-31").replace("\"travels\":[]", "\"travels\":[" + travel + "]");
+        String json = Passes.json(id, "KL12MN34", "activated", today, "2027-01-15", "2030-12-31").replace("\"travels\":[]", "\"travels\":[" + travel + "]");
         String deviceId = Passes.component().cacheSourceProvider.get().getCachedProfile().blockingGet().getDeviceId();
         server.addPass(json.replace("\"deviceBind\"", "\"deviceId\":\"" + deviceId + "\",\"deviceBind\""));
         Passes.keepOnDevice(json);

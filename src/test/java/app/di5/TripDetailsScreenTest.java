@@ -82,7 +82,7 @@ public class TripDetailsScreenTest {
     SearchFilters filters = new SearchFilters();
     filters.setOrigin(repository.getSearchSuggestions("Amsterdam").blockingGet().get(0));
     filters.setDestination(repository.getSearchSuggestions(destination).blockingGet().get(0));
-    filters.setDepartureTime(LocalDateTime.of(2026, 12, 16, 7, 0));
+    filters.setDepartureTime(org.threeten.bp.LocalDate.now().atTime(7, 0));
     Journey journey = repository.search(filters).blockingGet().get(0);
 
     String tripId = shadowOf(NewCreateTripActivityTest.createTrip(name)).getResultIntent().getStringExtra("CREATE_TRIP_ID_RESULT_EXTRA");
