@@ -175,7 +175,6 @@ class AddressDetailViewModel(
 
         val regionIndex = state.stateList.value?.indexOfFirst {
             it.equals(address.state, ignoreCase = true)
-            it == address.state
         } ?: -1
 
         // This is set after selectCountry, which has just reset regionIndex to 0. The next

@@ -152,6 +152,13 @@ public class AddressTest {
     assertEquals(Boolean.TRUE, model.getState().getRegionRequired().getValue());
   }
 
+  @Test
+  public void editedAddressWithItsRegionInOtherLetterCaseKeepsThatRegion() {
+    AddressDetailViewModel model = detailModel();
+    model.setAddress(new address2.UserAddress("a-1", "us", "CALIFORNIA", "Sacramento", "1st Street", null, "95814", false, false, org.threeten.bp.OffsetDateTime.now()));
+    assertEquals(model.getState().getStateList().getValue().indexOf("California") + 1, (int) model.getState().getRegionIndex().getValue());
+  }
+
   private static AddressDetailViewModel detailModel() {
     return injected(new AddressDetailFragment()).viewModelFactory.create(AddressDetailViewModel.class);
   }
