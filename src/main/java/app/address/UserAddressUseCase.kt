@@ -121,8 +121,8 @@ class UserAddressUseCase(
     suspend fun getAddressList(isRemote: Boolean): List<UserAddress>? {
         return try {
             userAddressRepository.listAddresses(
-                if (isRemote) AppSyncResponseFetchers.CACHE_FIRST
-                else AppSyncResponseFetchers.NETWORK_FIRST
+                if (isRemote) AppSyncResponseFetchers.NETWORK_FIRST
+                else AppSyncResponseFetchers.CACHE_FIRST
             )
         } catch (exception: ApiException) {
             // Any ApiException is reported as OfflineException, whatever the current network
