@@ -81,10 +81,12 @@ class AddressAdapter(private val listener: AddressListener) : ListAdapter<Addres
             // The listeners are set once per holder and look up their row on each click, not at
             // bind time.
             binding.root.setOnClickListener {
-                listener.onAddressClick(getItem(getBindingAdapterPosition()))
+                val position = getBindingAdapterPosition()
+                if (position != RecyclerView.NO_POSITION) listener.onAddressClick(getItem(position))
             }
             binding.root.setOnLongClickListener {
-                listener.onAddressLongClick(getItem(getBindingAdapterPosition()))
+                val position = getBindingAdapterPosition()
+                if (position != RecyclerView.NO_POSITION) listener.onAddressLongClick(getItem(position))
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return@setOnLongClickListener true
             }
