@@ -16,7 +16,7 @@ public final class FutureUtils {
    * @param <T> type
    */
   public static <T> Flow<T> wrap(T value) {
-    return kotlinx.coroutines.flow.FlowKt.combine(value);
+    return kotlinx.coroutines.flow.FlowKt.flowOf(value);
   }
 
   /**
