@@ -151,11 +151,11 @@ class BenefitMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapLo
      * Observe viewModel
      */
     private fun observeViewModel() {
-        // The observers are tied to the activity lifecycle, not to this fragment's view.
-        viewModel.benefits.observe(requireActivity()) { benefits ->
+        // The observers are tied to this fragment's view lifecycle.
+        viewModel.benefits.observe(viewLifecycleOwner) { benefits ->
             showBenefits(benefits)
         }
-        viewModel.passRefs.observe(requireActivity()) { benefitFilter ->
+        viewModel.passRefs.observe(viewLifecycleOwner) { benefitFilter ->
             setBenefitFilter(benefitFilter)
         }
     }
@@ -178,6 +178,11 @@ class BenefitMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapLo
 
     override fun onDestroyView() {
         super.onDestroyView()
+        googleMap = null
+        clusterManager = null
+        clusterInitialized = false
+        currentMarker = null
+        accuracyCircle = null
     }
 
     // endregion
