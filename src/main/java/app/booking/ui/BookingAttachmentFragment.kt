@@ -96,10 +96,10 @@ class BookingAttachmentFragment : BaseFragment() {
             if (target.exists()) {
                 target.delete()
             }
-            val writer = FileOutputStream(target)
-            writer.write(bytes)
-            writer.flush()
-            writer.close()
+            FileOutputStream(target).use { writer ->
+                writer.write(bytes)
+                writer.flush()
+            }
             target
         }
     }
