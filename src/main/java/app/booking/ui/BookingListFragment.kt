@@ -99,8 +99,9 @@ class BookingListFragment : BaseFragment() {
         binding.bookReservationButton.setOnClickListener { ReservationActivity.start(requireContext()) }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding?.recyclerView?.adapter = null
         _binding = null
     }
 
