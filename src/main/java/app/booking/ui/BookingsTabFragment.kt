@@ -19,7 +19,7 @@ class BookingsTabFragment : BaseFragment() {
     private val viewModel by activityViewModels<BookingViewModel>()
     private var binding: BookingTabHolderBinding? = null
     /**
-     * Throws if called before onCreateView sets the binding or after onDestroy clears it.
+     * Throws if called before onCreateView sets the binding or after onDestroyView clears it.
      */
     private fun requireBinding(): BookingTabHolderBinding = binding!!
     override val screenName: String = "BookingTabHolderFragment"
@@ -77,8 +77,8 @@ class BookingsTabFragment : BaseFragment() {
         viewModel.loadData()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 }
