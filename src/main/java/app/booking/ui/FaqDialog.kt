@@ -20,6 +20,8 @@ import ui.dialogs.BaseDialogFragment
 open class FaqDialog : BaseDialogFragment() {
     private val screenName = "BookingFaqDialog"
 
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+
     private var _binding: BookingFaqBinding? = null
     /**
      * Non-null only from onCreateView until onDestroyView clears it; reading it outside that
@@ -47,8 +49,8 @@ open class FaqDialog : BaseDialogFragment() {
     }
 
     private fun loadFaq() {
-        io.reactivex.disposables.CompositeDisposable().add(faqUseCase.bookingResCantSeeFaq
-            .subscribeOn(schedulerProvider.trampolineScheduler())
+        disposables.add(faqUseCase.bookingResCantSeeFaq
+            .subscribeOn(schedulerProvider.ioScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe(
                 { faq -> onFaqLoaded(faq) },
@@ -97,6 +99,7 @@ open class FaqDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
         _binding = null
     }
