@@ -36,7 +36,8 @@ class BookingUseCase(
             } while (!nextFrom.isNullOrEmpty())
         } catch (e: ApiException) {
             when {
-                else -> throw Failure.OfflineError
+                !networkUtils.isConnected() -> throw Failure.OfflineError
+                else -> throw Failure.ServerError
             }
         } catch (e: Exception) {
             // The connectivity check at the time of failure decides between offline and server
