@@ -44,6 +44,7 @@ public class HafasSdkManager {
 	public HafasSdkManager(Context context, BravitoPreferences preferences, CrashReporter logSink) {
 		this.context = context;
 		this.preferences = preferences;
+		this.logSink = logSink;
 		this.scheduler = AppSchedulerProvider.getInstance();
 	}
 
@@ -127,8 +128,11 @@ public class HafasSdkManager {
 					// "plan_eurail/plan/<name>" and "<baseDir>/plan/<name>".
 					InputStream inputStream = assetManager.open("plan_eurail" + fileName.relativeDir + fileName.fileName);
 					File fileCopy = new File(baseDir + fileName.relativeDir, fileName.fileName);
-					StreamUtilsHolder.copy(inputStream, fileCopy);
-					inputStream.close();
+					try {
+						StreamUtilsHolder.copy(inputStream, fileCopy);
+					} finally {
+						inputStream.close();
+					}
 
 					Logger.verbose("Emitting item: %s", fileCopy.getAbsolutePath());
 					emitter.onNext(fileCopy);
