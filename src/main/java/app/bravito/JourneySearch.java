@@ -252,10 +252,12 @@ public class JourneySearch {
     }
 
     private Single<List<Journey>> stationBoardTask(SearchParams searchParams) {
-        // This call runs when the task is built, not inside the emitter lambda. splitByDay
-        // therefore makes it once per day while assembling the chain.
-        HLibKernelStationBoard.e();
-        return Single.create(stationBoardEntryListEmitter -> fetchStationBoard(searchParams, stationBoardEntryListEmitter));
+        // This call runs inside the emitter lambda, not when the task is built, so each day makes
+        // it just before its own request.
+        return Single.create(stationBoardEntryListEmitter -> {
+            HLibKernelStationBoard.e();
+            fetchStationBoard(searchParams, stationBoardEntryListEmitter);
+        });
     }
 
     private HLibConnectionRequest buildConnectionRequest(SearchFilters searchFilters) {
@@ -438,9 +440,11 @@ public class JourneySearch {
     }
 
     public Single<List<Station>> searchNearbyAsync(GeoPoint geoLoc, int searchRadius) {
-        // Unlike the other public searches, this one is not chained to kernel.initialize() and
-        // gets no scheduler from stationRepository.
-        return Single.create(hLibStationListEmitter -> searchNearby(geoLoc, searchRadius, hLibStationListEmitter));
+        // Like the other public searches, this one is chained to kernel.initialize() and runs on
+        // the background scheduler from stationRepository.
+        return kernel.initialize()
+                .andThen(Single.<List<Station>>create(hLibStationListEmitter -> searchNearby(geoLoc, searchRadius, hLibStationListEmitter)))
+                .subscribeOn(stationRepository.background());
     }
 
     public Single<List<Journey>> loadFirstResults() {
