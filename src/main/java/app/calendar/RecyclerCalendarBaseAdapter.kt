@@ -60,13 +60,14 @@ abstract class RecyclerCalendarBaseAdapter(
         startDate: LocalDate,
         endDate: LocalDate
     ) {
+        val items = LinkedList<CalendarItem>()
         var current = newStartDate
         while (current.isOnOrBefore(end)) {
 
             if (current.dayOfMonth == 1) {
                 val month = current.month.getDisplayName(TextStyle.FULL, adapter.locale)
                 val year = current.year
-                adapter.calendarItemList.add(
+                items.add(
                     MonthItem(year, month)
                 )
 
@@ -81,7 +82,7 @@ abstract class RecyclerCalendarBaseAdapter(
                 )
                 weekdays.forEach {
                     val name = it.getDisplayName(TextStyle.SHORT, adapter.locale)
-                    adapter.calendarItemList.add(WeekdayItem(name))
+                    items.add(WeekdayItem(name))
                 }
 
                 val firstDayOfWeek = current.dayOfWeek
@@ -90,7 +91,7 @@ abstract class RecyclerCalendarBaseAdapter(
                     // index in a Sunday-first row. A month starting on Wednesday gets a spacer of
                     // 3.
                     val offset = firstDayOfWeek.value
-                    adapter.calendarItemList.add(SpacerItem(offset))
+                    items.add(SpacerItem(offset))
                 }
             }
 
@@ -98,13 +99,18 @@ abstract class RecyclerCalendarBaseAdapter(
             val editable = current.isBefore(startDate)
                     || current.isBefore(LocalDate.now())
                     || current.isAfter(endDate)
-            adapter.calendarItemList.add(DateItem(current, editable))
+            items.add(DateItem(current, editable))
             current = current.plusDays(1)
         }
 
-        // The list is filled on the worker thread, and the refresh is posted to the main thread
-        // only after the whole range has been added.
-        mainHandler.post { adapter.notifyDataSetChanged() }
+        // The items are built on the worker thread, and handed to the main thread together with
+        // the refresh only after the whole range has been built.
+        mainHandler.post {
+            adapter.calendarItemList.addAll(items)
+            adapter.notifyDataSetChanged()
+        }
+        // The load task is the worker's only task, so its looper can end here.
+        worker.quit()
     }
 
     abstract fun bindDay(holder: CalendarAdapter.BaseDayViewHolder, position: Int, item: CalendarItem)
