@@ -61,9 +61,13 @@ class CustomCalendarFragment : BaseDialogFragment() {
         _binding = null
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+    }
+
     override fun onResume() {
         super.onResume()
-        initViews()
         updateSubmitButton()
     }
 
