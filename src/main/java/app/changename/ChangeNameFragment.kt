@@ -14,6 +14,7 @@ import app.ui.ext.setTextWithUnderlinedParts
 import app.ui.hideKeyboard
 import app.ui.navigateBack
 import app.ui.setLoadingObserver
+import app.ui.setRetryListeners
 import app.ui.setToolbarTitleRes
 import app.ui.showDefaultErrorDialogOnUiThread
 import eu.interrail.tortevia.R
@@ -69,14 +70,14 @@ class ChangeNameFragment : BaseFragment() {
     }
 
     private fun handleResult(result: ChangeNameUsecase.ChangeNameException) {
-        // Navigates back on every failure. An InvalidNameException then resubmits the same names
-        // through the view model.
+        // Navigates back on every failure. An InvalidNameException then offers to resubmit the
+        // same names through the view model.
         navigateBack()
         // Offer a retry with the same names; any other failure shows the generic error
         if (result is ChangeNameUsecase.ChangeNameException.InvalidNameException) {
-            activity?.runOnUiThread {
+            setRetryListeners({
                 viewModel.changeName(result.firstName, result.lastName)
-            }
+            })
         } else {
             showDefaultErrorDialogOnUiThread()
         }
