@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.InputValidator
 import app.ui.InputValidation
 import app.ui.SingleLiveEvent
-import app.ui.ext.allTrue
+import app.ui.ext.anyTrue
 import kotlinx.coroutines.launch
 
 /**
@@ -37,7 +37,7 @@ class ChangePasswordViewModel(private val changePasswordUsecase: ChangePasswordU
          */
         override val anyError: LiveData<Boolean> = listOf(
             currentPasswordError, repeatError, newPasswordError
-        ).allTrue()
+        ).anyTrue()
     }
 
 
@@ -59,7 +59,7 @@ class ChangePasswordViewModel(private val changePasswordUsecase: ChangePasswordU
      * success, on a ChangePasswordException, and on any other exception or cancellation.
      */
     fun changePassword(currentPassword: String, newPassword: String, newPasswordRepeat: String) {
-        flags.loading.postValue(true)
+        flags.loading.value = true
         events.postValue(ViewEvent.LoadingEvent)
         // viewModelScope runs on the main dispatcher, so the direct .value writes below are on the
         // main thread.

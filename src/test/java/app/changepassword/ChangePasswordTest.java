@@ -66,6 +66,19 @@ public class ChangePasswordTest {
   }
 
   @Test
+  public void refusedChangeStopsTheSpinnerAndOneFieldErrorCounts() throws Exception {
+    ChangePasswordViewModel model = model();
+    List<ChangePasswordViewModel.ViewEvent> events = new ArrayList<>();
+    model.getEvents().observeForever(events::add);
+    model.getFlags().getAnyError().observeForever(e -> { });
+    model.changePassword("Old-secret1", "New-secret2", "New-secret3");
+    assertTrue(until(() -> events.stream().anyMatch(e -> e instanceof ChangePasswordViewModel.ViewEvent.ErrorEvent)));
+    assertEquals(Boolean.FALSE, model.getFlags().getLoading().getValue());
+    model.setRepeatError(true);
+    assertTrue(until(() -> Boolean.TRUE.equals(model.getFlags().getAnyError().getValue())));
+  }
+
+  @Test
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void mistypedRepeatShowsTheMismatchErrorUnderTheField() throws Exception {
     SignedIn.user(server, "password-3", "Cy", "Moe", "cy@example.org");
