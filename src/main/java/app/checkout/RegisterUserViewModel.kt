@@ -42,8 +42,8 @@ class RegisterUserViewModel(
         if (uiFlags.loadingFlag.value == true) {
             return
         }
-        events.postValue(RegisterUserEvent.Loading)
-        uiFlags.loadingFlag.postValue(true)
+        events.value = RegisterUserEvent.Loading
+        uiFlags.loadingFlag.value = true
         // viewModelScope cancels the request if the view model is cleared.
         viewModelScope.launch {
             try {
