@@ -123,7 +123,7 @@ class CreateTripViewModel(
         loadingData.value = true
 
         disposables.add(createTripUseCase.createTrip(tripName, oldPassId)
-                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                         { postTripCreated(it) },
