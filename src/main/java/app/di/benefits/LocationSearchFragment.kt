@@ -79,6 +79,11 @@ class LocationSearchFragment : BaseFragment(), StationsView, GpsEnableClickListe
         presenter.attachView(this)
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         presenter.onClose()
@@ -203,6 +208,8 @@ class LocationSearchFragment : BaseFragment(), StationsView, GpsEnableClickListe
     private fun isNotEmpty(text: String) = text.length > 0
 
     private fun searchLocations(text: String) = presenter.searchLocations(text)
+            .doOnError { timber.log.Timber.e(it, "error in search") }
+            .onErrorResumeNext(io.reactivex.Observable.empty())
 
     /**
      * INVISIBLE rather than GONE keeps each list's space in the layout while the other is shown.
