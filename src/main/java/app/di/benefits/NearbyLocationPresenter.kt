@@ -116,6 +116,7 @@ class NearbyLocationPresenter(
         // Clearing the view first means results that still arrive are dropped by the view?. calls.
         view = null
         disposables.clear()
+        removeLocationUpdates()
     }
 
     fun searchLocations(searchTerm: String): Observable<List<LocationData>> {
