@@ -145,7 +145,7 @@ class SearchResultsAdapter(
                 searchTermTransliterated == null -> view.findViewById<TextView>(R.id.text_location_city)
                     .setText(locationCity)
 
-                locationName.contains(searchTermTransliterated) -> {
+                locationName.length == locationCity.length && locationName.contains(searchTermTransliterated) -> {
                     val spannableStringBuilder = SpannableStringBuilder(locationCity)
                     // Offsets are found in the normalised name but styled on locationCity, so the
                     // two must line up character for character. Term "os" in "Oslo" bolds 0 to 2.
