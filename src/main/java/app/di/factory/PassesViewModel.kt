@@ -471,7 +471,7 @@ class PassesViewModel(
         @StringRes
         val noAccountButton: Int = R.string.mypass_nopass_manualentry_button_title
 
-        var hasBottomAddPassVisible: Boolean = !isSignedIn && canAddPass
+        val hasBottomAddPassVisible: Boolean get() = !isSignedIn && canAddPass
 
         companion object {
             fun create(isSignedIn: Boolean, isGuestLoginAvailable: Boolean, canAddPass: Boolean): HeaderState {
