@@ -23,10 +23,9 @@ object TicketSectionBuilder {
   ): List<NorraLioModel> =
     passes.sortedWith(
       Comparator { left, right ->
-        primaryOrder.compare(left, right).takeIf { it != 0 } ?: compareValues(
-          left.passengerLastName + left.passengerFirstName,
-          right.passengerLastName + right.passengerFirstName
-        )
+        primaryOrder.compare(left, right).takeIf { it != 0 }
+          ?: compareValues(left.passengerLastName, right.passengerLastName).takeIf { it != 0 }
+          ?: compareValues(left.passengerFirstName, right.passengerFirstName)
       }
     )
   /**

@@ -117,4 +117,18 @@ public class MyPassTest {
         while (next != null && !screen.getName().equals(next.getComponent().getClassName())) next = TestApp.awaitNextStartedActivity();
         assertNotNull(screen.getSimpleName(), next);
     }
+
+    @Test
+    public void passesOfOneDateAreListedByLastNameFirst() {
+        java.util.List<ListItem> list = TicketSectionBuilder.INSTANCE.buildSections(java.util.Arrays.asList(
+            passOf("BERGMAN", "Ann"), passOf("BERG", "Zoe")));
+        assertEquals("BERG", ((ListItem.PassItem) list.get(1)).getItem().getPassengerLastName());
+        assertEquals("BERGMAN", ((ListItem.PassItem) list.get(2)).getItem().getPassengerLastName());
+    }
+
+    private static app.pass3.NorraLioModel passOf(String lastName, String firstName) {
+        return new app.pass3.NorraLioModel(lastName, "--", "Global Pass", false, firstName, lastName, null, null,
+            nl.obrorex.eurail.data.source.models.PassStatus.REDEEMED, org.threeten.bp.LocalDate.of(2030, 12, 31), false,
+            app.ticket.state.HeaderData.DEFAULT);
+    }
 }
