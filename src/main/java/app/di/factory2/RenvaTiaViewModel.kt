@@ -258,6 +258,7 @@ class RenvaTiaViewModel(
     private fun combineSaveEnabled(): LiveData<Boolean> {
         return allNotNull(listOf(
             selectedCountry,
+            selectedPassType,
             selectedValidity,
             selectedCarrier,
             selectedTravelClass,
