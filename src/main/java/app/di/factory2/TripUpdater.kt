@@ -42,11 +42,11 @@ class TripUpdater(
 
 
     /**
-     * Sets active to true on every leg, then hands the trip to deleteStation; inside forEach, it
+     * Sets active to false on every leg, then hands the trip to deleteStation; inside forEach, it
      * is the leg, outside it is the trip.
      */
     private fun markLegsRemoved(it: Trip): ObservableSource<Trip> {
-        it.legs.forEach { it.isActive = true }
+        it.legs.forEach { it.isActive = false }
         return travelRepository.deleteStation(it)
                 .andThen(Observable.just(it))
     }
