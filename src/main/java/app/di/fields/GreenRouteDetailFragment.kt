@@ -249,6 +249,7 @@ class GreenRouteDetailFragment : BaseFragment(), OnMapReadyCallback,
     }
 
     private fun fitMapBounds(b: GreenRouteDetailBinding) {
+        if (latLngs.isEmpty()) return
         val boundsBuilder = LatLngBounds.Builder()
         latLngs.forEach { latLng ->
             boundsBuilder.include(latLng)
@@ -275,6 +276,7 @@ class GreenRouteDetailFragment : BaseFragment(), OnMapReadyCallback,
         // The pager can select a page before onMapReady has created the markers. Until then only
         // selectedIndex is kept, and addMarkers picks it up.
         if (markers.isEmpty()) {
+            selectedIndex = index
             return
         }
         // select current item
