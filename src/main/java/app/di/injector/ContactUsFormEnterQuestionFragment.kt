@@ -111,7 +111,8 @@ class ContactUsFormEnterQuestionFragment : BaseFragment() {
     private fun openImagePickerFrom() = imagePickerLauncher.launch("image/*")
 
     private fun scrollToLastImage() {
-        // With an empty adapter this passes position -1.
+        // With an empty adapter there is nothing to scroll to.
+        if (adapter.itemCount == 0) return
         binding.imagesRecyclerView.smoothScrollToPosition(adapter.itemCount - 1)
     }
 
