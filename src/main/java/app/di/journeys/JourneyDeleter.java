@@ -62,7 +62,7 @@ public class JourneyDeleter {
     subscriptions.add(service.savePass(pass)
         .andThen(deleteJourneyAsync(travels, pass.getId(), callback))
         .subscribeOn(cache.trampolineScheduler())
-        .subscribe());
+        .subscribe(() -> { }, throwable -> callback.onError()));
   }
 
   public interface DeleteCallback {
