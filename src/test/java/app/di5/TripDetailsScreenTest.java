@@ -19,6 +19,8 @@ import app.di.journeys.JourneySaver;
 import app.di.journeys.JourneySaverModule;
 import app.travel.Journey;
 import app.travel.SearchFilters;
+import app.travel.TimeOfDay;
+import app.travel.TrainJourney;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.SignedIn;
@@ -32,6 +34,7 @@ import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import nl.obrorex.eurail.EurailApplication;
+import nl.obrorex.eurail.data.source.models.Station;
 import nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity;
 import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivityTest;
 import org.junit.After;
@@ -75,6 +78,11 @@ public class TripDetailsScreenTest {
 
   /** As above, the trip given that name. */
   public static String[] tripWithATravel(String destination, String name) throws Exception {
+    return tripWithATravel(destination, name, journey -> journey);
+  }
+
+  /** As above, the journey the planner found changed first. */
+  static String[] tripWithATravel(String destination, String name, java.util.function.UnaryOperator<Journey> change) throws Exception {
     Method createInjector = EurailApplication.class.getDeclaredMethod("createInjector");
     createInjector.setAccessible(true);
     AppComponent component = (AppComponent) createInjector.invoke(RuntimeEnvironment.getApplication());
@@ -83,7 +91,7 @@ public class TripDetailsScreenTest {
     filters.setOrigin(repository.getSearchSuggestions("Amsterdam").blockingGet().get(0));
     filters.setDestination(repository.getSearchSuggestions(destination).blockingGet().get(0));
     filters.setDepartureTime(org.threeten.bp.LocalDate.now().atTime(7, 0));
-    Journey journey = repository.search(filters).blockingGet().get(0);
+    Journey journey = change.apply(repository.search(filters).blockingGet().get(0));
 
     String tripId = shadowOf(NewCreateTripActivityTest.createTrip(name)).getResultIntent().getStringExtra("CREATE_TRIP_ID_RESULT_EXTRA");
     JourneySaver saver = JourneySaverModule.create(component.delegatingItemRepositoryProvider, component.schedulerProviderProvider,
@@ -150,5 +158,17 @@ public class TripDetailsScreenTest {
     // What the backend keeps under that id is the travel the app exported.
     String shared = new String(new URL(server.url() + "Prod/journey-import?id=" + id).openStream().readAllBytes(), StandardCharsets.UTF_8);
     assertTrue(shared, shared.contains("Amsterdam"));
+  }
+
+  @Test
+  public void aJourneyEndingInAWalkDaysLaterIsSaved() throws Exception {
+    String[] ids = tripWithATravel("Wien", "Vienna", journey -> {
+      java.util.List<TrainJourney> legs = new java.util.ArrayList<>(journey.getJourneyLegs());
+      Station end = legs.get(legs.size() - 1).getLastStop();
+      legs.add(new TrainJourney("Walk", new TimeOfDay(8, 0, 3), new TimeOfDay(8, 10, 3), new TimeOfDay(0, 10, 0),
+          null, null, java.util.Arrays.asList(end, end), 16, null, null));
+      return new Journey(journey.getDate(), journey.getDepartureStation(), journey.getArrivalStation(), journey.getReturnStation(), legs, journey.getType());
+    });
+    assertNotNull(ids[1]);
   }
 }

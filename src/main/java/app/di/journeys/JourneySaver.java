@@ -200,9 +200,10 @@ public class JourneySaver {
           subtripDateOffset.getOffset();
       if (dailySubtrips.indexOfKey(subtripDayOffset) < 0) {
         // A special-typed last leg that would open a new day is put into the previous day's group
-        // instead. If that makes the offset negative, the leg is dropped.
+        // instead. If there is no earlier group, the leg is dropped.
         if (i == originalSubtrips.size() - 1 && originalSubtrips.get(i).hasSpecialType()) {
-          subtripDayOffset--;
+          subtripDayOffset = dailySubtrips.size() > 0
+              ? dailySubtrips.keyAt(dailySubtrips.size() - 1) : -1;
         } else {
           dailySubtrips.append(subtripDayOffset, new ArrayList<>());
         }
@@ -223,11 +224,15 @@ public class JourneySaver {
     List<TrainJourney> originalSubtrips = travel.getJourneyLegs();
     if (originalSubtrips.size() > 1) {
       return originalSubtrips.get(0).hasSpecialType()
-          && originalSubtrips.get(0).getStartTime().getOffset() != originalSubtrips.get(
-          1).getStartTime().getOffset();
+          && dayOffsetOf(originalSubtrips.get(0)) != dayOffsetOf(originalSubtrips.get(1));
     } else {
       return false;
     }
+  }
+
+  private static int dayOffsetOf(TrainJourney subtrip) {
+    TimeOfDay startTime = subtrip.getStartTime();
+    return (startTime == null) ? 0 : startTime.getOffset();
   }
 
   //endregion
