@@ -170,7 +170,7 @@ class CloudWatchLogger(
                             }
                         }
                     )
-                } catch (t: Exception) {
+                } catch (t: Throwable) {
                     // These errors are treated as a corrupted file. It is deleted and recreated,
                     // so every event still queued on disk is lost.
                     if (t is OutOfMemoryError || t is IndexOutOfBoundsException || t is IOException) {
@@ -283,6 +283,7 @@ class CloudWatchLogger(
         val logDirectory = getLogDirectory()
         val logFileName = LOG_FILE_NAME
         val file = File(logDirectory, logFileName)
+        logQueue?.close()
         logQueue = ObjectQueue.create(QueueFile.Builder(file).build(), serializer)
     }
 }
