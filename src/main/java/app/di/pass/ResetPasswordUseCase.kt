@@ -5,6 +5,7 @@ import app.error.ApiException
 import app.network.graphql.NetworkUtils
 import app.providers.DispatcherProvider
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 class ResetPasswordUseCase(
     private val dispatcherProvider: DispatcherProvider,
@@ -26,8 +27,9 @@ class ResetPasswordUseCase(
                 myAccountUserUseCase.forgotPassword(requireNotNull(resetPasswordModel.email))
             } catch (e: Exception) {
                 // API rejections and lost connectivity both become InvalidModelError carrying the
-                // model. Any other failure becomes ServerError.
+                // model. Cancellation is rethrown as is. Any other failure becomes ServerError.
                 when {
+                    e is CancellationException -> throw e
                     e is ApiException -> throw ResetPasswordError.InvalidModelError(resetPasswordModel)
                     !networkUtils.isConnected() -> throw ResetPasswordError.InvalidModelError(resetPasswordModel)
                     else -> throw ResetPasswordError.ServerError
