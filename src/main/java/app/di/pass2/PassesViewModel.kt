@@ -26,6 +26,11 @@ class PassesViewModel(
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     private val isLoading: MutableLiveData<Boolean> = MutableLiveData()
     private val refreshEvent: MutableLiveData<OneTimeValue<Boolean>> = MutableLiveData()
 
