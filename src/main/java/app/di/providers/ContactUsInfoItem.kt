@@ -1,5 +1,6 @@
 package app.di.providers
 
+import android.text.TextWatcher
 import android.view.View
 import androidx.annotation.StringRes
 import eu.interrail.tortevia.R
@@ -23,6 +24,7 @@ class ContactUsInfoItem (
 
 	override fun bind(view: View) {
 		val binding = InfoOrderBinding.bind(view)
+		(binding.orderCodeInput.tag as? TextWatcher)?.let { binding.orderCodeInput.removeTextChangedListener(it) }
 
 		// The initial value is written only into an empty field, so binding again keeps text
 		// already in the view. currentValue is never updated from edits.
@@ -32,7 +34,7 @@ class ContactUsInfoItem (
 			}
 		}
 		// Every edit is passed to the listener as a string.
-		binding.orderCodeInput.addTextChangedCallback { getActions().onValueChanged(it.toString())  }
+		binding.orderCodeInput.tag = binding.orderCodeInput.addTextChangedCallback { getActions().onValueChanged(it.toString())  }
 		binding.orderCodeInput.setOnFocusChangeListener { v,hasFocus -> onFocusChanged(view,v,hasFocus)  }
 		binding.orderCodeInput.hint = binding.root.context.getString(hintRes)
 		binding.titleText.setText(titleRes)
