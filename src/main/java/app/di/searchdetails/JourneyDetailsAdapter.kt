@@ -231,6 +231,7 @@ class JourneyDetailsAdapter(
         }
 
         private fun onDepartureClick(view: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // Passes the leg index, not the adapter position.
             listener.onItemPositionChanged(journey!!.uuid, adapterPosition - attributes.size)
         }
@@ -411,6 +412,8 @@ class JourneyDetailsAdapter(
                         bind(duration, shortChangePolicy.isShortChange(duration))
                         visibility = View.VISIBLE
                     }
+                } else {
+                    binding.transferInfo.visibility = View.GONE
                 }
             } else {
                 binding.transferInfo.visibility = View.GONE
