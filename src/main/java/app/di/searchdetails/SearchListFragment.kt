@@ -108,7 +108,7 @@ class SearchListFragment : BaseFragment(), TripPlannerListener {
     }
 
     private fun observeJourneyData() {
-        searchViewModel.results.observe(requireActivity()) { journey: TripSelection ->
+        searchViewModel.results.observe(viewLifecycleOwner) { journey: TripSelection ->
             handleJourneyResult(this, journey)
         }
     }
