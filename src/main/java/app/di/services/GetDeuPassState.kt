@@ -9,6 +9,7 @@ import app.pass.remote.PassRepository.ResourceForbiddenException
 import app.scheduler.SchedulerProvider
 import app.trips2.PassRefRepository
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import nl.obrorex.eurail.data.source.models.PassStatus
 import timber.log.Timber
@@ -49,6 +50,7 @@ class GetDeuPassState(
             // ResourceForbiddenException is reported as a success value,
             // PASS_NOT_BINDED_IN_DEVICE. Exceptions not listed are logged and yield null.
             when (e) {
+                is CancellationException -> throw e
                 is InvalidPassDateException -> PassStateError.INVALID_SCHEMA
                 is InvalidStateException -> PassStateError.GENERIC
                 is NoPassesForRedeemException -> PassStateError.GENERIC
