@@ -9,6 +9,7 @@ import app.scheduler.SchedulerProvider
 import app.terms.TermsVersionStore
 import app.trips2.PassRefRepository
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import nl.obrorex.eurail.data.source.models.Pass
 import nl.obrorex.eurail.data.source.models.PassStatus
@@ -49,7 +50,7 @@ class RedeemDeuPass(
             is DeviceBindException -> RedeemError.PASS_ACTIVATED_ON_DIFFERENT_DEVICE
             is InvalidPassDateException -> RedeemError.INVALID_SCHEMA
             else -> {
-                Timber.tag("[OnBoarding]").i( "RedeemDeuPass unexpected error", e)
+                Timber.tag("[OnBoarding]").i(e, "RedeemDeuPass unexpected error")
                 RedeemError.GENERIC
             }
         }
@@ -79,6 +80,8 @@ class RedeemDeuPass(
                 termsAccepted
             ).subscribeOn(schedulerProvider.trampolineScheduler())
                 .await()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A getProduct failure returns here, so no pass state is mapped.
             return mapRedeemError(e)
