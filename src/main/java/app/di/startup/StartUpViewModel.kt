@@ -13,6 +13,7 @@ import app.preferences.GeneralPreferences
 import app.scheduler.SchedulerProvider
 import app.update.ForceUpdateChecker
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import login.config.AppConfig
 import nl.obrorex.eurail.aws.cognito.authenticators.TokenExpiredException
@@ -62,6 +63,7 @@ class StartUpViewModel(
                     throw Exception("User not found in Database")
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // An expired token dismisses without resetting user switching.
                 if (e is TokenExpiredException) {
                     instructions.setValue(StartupInstruction.Dismiss)
