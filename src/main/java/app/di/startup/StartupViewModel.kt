@@ -53,6 +53,11 @@ abstract class StartupViewModel(
 
     private fun createState(): StateHolder = StateHolderImpl()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Each flagged result sets the matching UpdatePassConditions flags, e.g. TC_PP gives (true,
      * true); any other result goes straight to home.
@@ -61,13 +66,15 @@ abstract class StartupViewModel(
         disposables.add(checkUpdatePassConditionsUseCase
             .checkUpdateNeeded()
             .observeOn(schedulerProvider.mainThreadScheduler())
-            .subscribe { result ->
+            .subscribe({ result ->
                 when(result) {
                     PassVersionChecker.UpdateNeeded.TC -> instructions.setValue(StartupInstruction.UpdatePassConditions(true, false))
                     PassVersionChecker.UpdateNeeded.PP -> instructions.setValue(StartupInstruction.UpdatePassConditions(false, true))
                     PassVersionChecker.UpdateNeeded.TC_PP -> instructions.setValue(StartupInstruction.UpdatePassConditions(true, true))
                     else -> instructions.setValue(StartupInstruction.StartHome())
                 }
+            }) {
+                instructions.setValue(StartupInstruction.StartHome())
             })
     }
 
