@@ -87,6 +87,7 @@ class TripDetailMapFragment : BaseFragment(),
         data?.let {
             applyMapData(it)
         } ?: run {
+            googleMap?.setOnCameraIdleListener(null)
             getSelectedLocation()
         }
     }
@@ -96,11 +97,14 @@ class TripDetailMapFragment : BaseFragment(),
         // Every polyline coordinate is included. LatLngBounds.Builder.build() throws when no point
         // was added, so at least one coordinate is required.
         val builder = LatLngBounds.Builder()
+        var hasPoint = false
         tripMapData?.polylineData?.forEach { line ->
             line.coordinates.forEach {
                 builder.include(it)
+                hasPoint = true
             }
         }
+        if (!hasPoint) return
 
         // Uses 24 dp of padding around the bounds and a 600 ms animation.
         googleMap?.animateCamera(
@@ -135,9 +139,10 @@ class TripDetailMapFragment : BaseFragment(),
         updateMapMarkers()
         updateMapRoute()
 
-        // Runs every time the camera settles, so the view is fitted back to the whole route after
-        // any camera movement.
+        // Runs once when the camera next settles, fitting the view to the whole route; later
+        // camera movement is left to the user.
         googleMap?.setOnCameraIdleListener {
+            googleMap?.setOnCameraIdleListener(null)
             zoomToRoute()
         }
     }
@@ -210,7 +215,9 @@ class TripDetailMapFragment : BaseFragment(),
          * the Maps SDK's fallback.
          */
         override fun getInfoWindow(marker: Marker): View? =
-            (marker.tag as? RouteNode)?.takeIf { !it.isVia }?.let { buildInfoWindow(marker, infoBinding) }
+            (marker.tag as? RouteNode)?.takeIf { !it.isVia }
+                ?.takeIf { !(it.isArrivalOrDeparture || it.isStartWalkTransfer || it.isEndWalkTransfer) }
+                ?.let { buildInfoWindow(marker, infoBinding) }
 
         override fun getInfoContents(marker: Marker): View? =
             (marker.tag as? RouteNode)?.takeIf { !it.isVia }?.let { tag ->
