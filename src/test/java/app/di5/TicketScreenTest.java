@@ -82,6 +82,19 @@ public class TicketScreenTest {
         assertTrue("check-in " + viewModel.getCheckInError().getValue(), Views.until(leg::isActive));
     }
 
+    @Test
+    public void aCheckedInLegShowsOnTheReloadedTravel() throws Exception {
+        String[] ids = passWithATravelDay("pass-k2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity.class)
+                .putExtra("EXTRA_TRIP_ID", ids[0]).putExtra("EXTRA_TRAVEL_ID", ids[1]).putExtra("EXTRA_SHOW_CHECK_IN", false);
+        app.di.trip.TripDetailViewModel viewModel = Robolectric.buildActivity(nl.obrorex.eurail.ui.mytrip.detail.TripDetailActivity.class, intent).setup().get().viewModel;
+        assertTrue(Views.until(() -> viewModel.getTravelWithCheckIn().getValue() != null));
+        Object shown = viewModel.getTravelWithCheckIn().getValue();
+        viewModel.onCheckInClicked(viewModel.getTravelWithCheckIn().getValue().getFirst().getLegs().get(0));
+        assertTrue(Views.until(() -> viewModel.getTravelWithCheckIn().getValue() != shown
+                && viewModel.getTravelWithCheckIn().getValue().getFirst().getLegs().get(0).isActive()));
+    }
+
     /** The ticket-image job as WorkManager runs it (the app's worker factory). */
     private static void downloadTicketImages() {
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),

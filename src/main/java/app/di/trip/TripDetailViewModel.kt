@@ -120,6 +120,7 @@ class TripDetailViewModel(
     private var checkInEnabled: Boolean = false
     private var initialized: Boolean = false
     private var selectedLeg: JourneyLeg? = null
+    private var networkObserved: Boolean = false
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -532,9 +533,10 @@ class TripDetailViewModel(
      * networkUtils records a dismissal.
      */
     private fun observeNetwork() {
-        if (isNetworkUnavailableDueToLogin()) {
+        if (isNetworkUnavailableDueToLogin() || networkObserved) {
             return
         }
+        networkObserved = true
         networkToast.addSource(networkUtils.liveNetworkState) { state ->
             when (state) {
                 NetworkUtils.NetworkState.DISCONNECTED -> {
