@@ -61,7 +61,7 @@ public abstract class ServiceModule {
     builder.retryOnConnectionFailure(true);
 
     final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
     // Interceptors run in the order they were added, so the logger sees requests after
     // MPassInterceptor has changed them.
     builder.addInterceptor(new MPassInterceptor(autoTimeZoneSource));
@@ -116,7 +116,7 @@ public abstract class ServiceModule {
     builder.retryOnConnectionFailure(true);
 
     final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
     builder.addInterceptor(new MPassInterceptor(autoTimeZoneSource));
     builder.addInterceptor(loggingInterceptor);
     return builder.build();
