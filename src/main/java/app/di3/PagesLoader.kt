@@ -57,7 +57,7 @@ class PagesLoader(
     // Interrail and Eurail passes get separate pages unless accounts are enabled.
     PageType.TG -> {
       if (variantConfig.isAccountEnabled)
-        "pages/TG"
+        "pages/TG.html"
       else
         if (passManager.isInterrail())
           "pages/TG_interrail.html"
