@@ -318,7 +318,7 @@ class PassRepository(
                 if (ex is InvalidVersionException) {
                     fetchRemotePass(passId, tempVersion)
                         .flatMap {
-                            remoteDataSource.getStations(passId, dynamicVersion, tempVersion)
+                            remoteDataSource.getStations(passId, dynamicVersion, it.version)
                         }
                 } else {
                     Single.error(ex)
