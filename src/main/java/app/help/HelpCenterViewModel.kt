@@ -18,6 +18,7 @@ import app.ui.SingleLiveEvent
 import app.ui2.Logger
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import eu.interrail.tortevia.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
@@ -92,6 +93,8 @@ class HelpCenterViewModel(
         searchJob = viewModelScope.launch {
             val results = try {
                 searchUseCase.searchFaq(!networkUtils.isConnected(), searchTerm)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger.errorWithThrowable("FAQ search failed", e)
                 emptyList()
