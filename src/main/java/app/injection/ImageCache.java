@@ -49,8 +49,11 @@ public class ImageCache {
             // use case : body empty verification
             if (response.body()  != null) {
                 BufferedSink output = Okio.buffer(Okio.sink(file));
-                output.writeAll(((ResponseBody) response.body()).source());
-                output.close();
+                try {
+                    output.writeAll(((ResponseBody) response.body()).source());
+                } finally {
+                    output.close();
+                }
                 // Emits only after close, so subscribers get a fully written file.
                 emitter.onSuccess(file);
             }else {
@@ -93,12 +96,14 @@ public class ImageCache {
                 files.mkdir();
 
             file = new File(context.getFilesDir() + "/images", list);
-            BufferedSink output = Okio.buffer(Okio.sink(file));
-
             // use case : body empty verification
             if (response.body()  != null) {
-                output.writeAll(((ResponseBody) response.body()).source());
-                output.close();
+                BufferedSink output = Okio.buffer(Okio.sink(file));
+                try {
+                    output.writeAll(((ResponseBody) response.body()).source());
+                } finally {
+                    output.close();
+                }
 
                 emitter.onNext(file);
                 emitter.onComplete();
