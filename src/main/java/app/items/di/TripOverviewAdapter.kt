@@ -85,9 +85,9 @@ class TripOverviewAdapter(val context: Context, items: List<TripModel>, val list
         // Sort and separate trips
         val activeTrips = items.filter { it.pass?.state == PassStatus.ACTIVATED }
             .sortedWith(PrimaryThenNameComparator(DateComparator()))
-        // This filter does not check pass, so a trip with both a pass and a paper pass also lands
-        // in its pass section. These rows keep input order and get no header.
-        val unmanagedPassTrips = items.filter { it.renvaTia != null}
+        // A trip with both a pass and a paper pass is left to its pass section. These rows keep
+        // input order and get no header.
+        val unmanagedPassTrips = items.filter { it.pass == null && it.renvaTia != null}
         val unconnectedTrips = items.filter { it.pass?.state == PassStatus.REDEEMED }
             .sortedWith(compareBy({ it.pass!!.expirationDate }, { it.tripName.lowercase(Locale.getDefault()) }))
         val noPassTrips = items.filter { it.pass == null && it.renvaTia == null }
@@ -294,7 +294,7 @@ class TripOverviewAdapter(val context: Context, items: List<TripModel>, val list
                 //Unmanageble
                 passInfoView.visibility = View.VISIBLE
                 val nameFormat = context.getString(R.string.mytrips_overview_renvatia_name_format)
-                if (renvaTia.productType == ProductCategory.OCP.value) {
+                if (renvaTia.productType == ProductCategory.OCP.value && renvaTia.countries.isNotEmpty()) {
                     // A country-restricted OCP paper pass is labelled with the GIP product text.
                     // Otherwise its countries are summarised.
                     if (renvaTia.isCountryRestricted) {
