@@ -67,8 +67,9 @@ public class LocationTracker {
     subscribeLocation(activity);
   }
 
-  // Location update errors are ignored.
+  // Location update errors are logged; the stream ends after an error.
   private static void onLocationError(Throwable throwable) {
+    Logger.error("Location updates failed: " + throwable);
   }
 
   private static void onSettingsFailed(Activity activity, Exception e) {
@@ -123,12 +124,15 @@ public class LocationTracker {
     disposables.clear();
 
     RxLocation rxLocation = new RxLocation(context);
-    // Nothing shown here sets this back to false, not even stop(). isStarted() stays true after
-    // stopping.
+    // Only a stream error sets this back to false; stop() keeps it, so a resumed screen restarts
+    // updates.
     started = true;
     disposables.add(rxLocation.location()
         .updates(locationRequest)
-        .subscribe(location -> notifyLocation(location), LocationTracker::onLocationError)
+        .subscribe(location -> notifyLocation(location), throwable -> {
+          started = false;
+          onLocationError(throwable);
+        })
     );
   }
 
