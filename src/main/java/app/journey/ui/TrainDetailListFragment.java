@@ -355,7 +355,7 @@ public class TrainDetailListFragment extends BaseFragment {
   }
 
   private void observeState() {
-    viewModel.getState().observe(getActivity(), this::onStateChanged);
+    viewModel.getState().observe(getViewLifecycleOwner(), this::onStateChanged);
   }
 
   private void bindRestrictions(TrainJourney journey) {
@@ -385,6 +385,7 @@ public class TrainDetailListFragment extends BaseFragment {
     }
     expandedView.reservationExpandedText.setText(stringId);
     expandedView.reservationExpandedText.setTextColor(color);
+    expandedView.reservationFrame.setVisibility(View.VISIBLE);
   }
 
   private void bindPrices(TrainJourney journey) {
