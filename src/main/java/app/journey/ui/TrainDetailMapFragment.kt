@@ -210,8 +210,9 @@ class TrainDetailMapFragment : BaseFragment(), GeneralMapFragment.MapReadyListen
     }
 
     private fun observeTrainDetail() {
-        // The observer is bound to the activity's lifecycle, not this fragment's view.
-        viewModel.getState().observe(requireActivity(), Observer {
+        // The observer is bound to this fragment's view lifecycle and replaces any earlier one.
+        viewModel.getState().removeObservers(viewLifecycleOwner)
+        viewModel.getState().observe(viewLifecycleOwner, Observer {
             onTrainDetailChanged(it)
         })
     }
