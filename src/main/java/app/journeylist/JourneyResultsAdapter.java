@@ -110,27 +110,28 @@ public class JourneyResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	}
 	
 	/**
-	 * Groups journeys by date in input order. The lists change at once on the calling thread; only
-	 * the refresh is posted to the main looper.
+	 * Groups journeys by date in input order. The lists change and the refresh runs together,
+	 * posted to the main looper.
 	 */
 	public void setJourneys(List<Journey> j) {
-		journeysByDate.clear();
-		dates.clear();
-		
-		for (Journey journey : j) {
-			String date = journey.getDate().toString();
-			if (!journeysByDate.containsKey(date)) {
-				journeysByDate.put(date, new ArrayList<Journey>());
-			}
-			if (!dates.contains(date)) {
-				dates.add(date);
-			}
-			journeysByDate.get(date).add(journey);
-		}
-		
+		final List<Journey> copy = new ArrayList<>(j);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
+				journeysByDate.clear();
+				dates.clear();
+				
+				for (Journey journey : copy) {
+					String date = journey.getDate().toString();
+					if (!journeysByDate.containsKey(date)) {
+						journeysByDate.put(date, new ArrayList<Journey>());
+					}
+					if (!dates.contains(date)) {
+						dates.add(date);
+					}
+					journeysByDate.get(date).add(journey);
+				}
+				
 				notifyDataSetChanged();
 			}
 		});
