@@ -27,6 +27,7 @@ class SimpleTravelMapFragment : BaseFragment(), JourneyView, GeneralMapFragment.
     private lateinit var mapsFragment: GeneralMapFragment
     private var googleMap: GoogleMap? = null
     private var simpleDataMap: RouteData? = null
+    private var pendingSetup = false
     private lateinit var myLocationButton: ImageButton
 
     companion object {
@@ -48,12 +49,15 @@ class SimpleTravelMapFragment : BaseFragment(), JourneyView, GeneralMapFragment.
 
     private fun zoomToBounds() {
         val boundsBuilder = LatLngBounds.Builder()
+        var hasPoint = false
 
         simpleDataMap?.polylineData?.forEach {
             it.coordinates.forEach { position ->
                 boundsBuilder.include(position)
+                hasPoint = true
             }
         }
+        if (!hasPoint) return
 
         // 24 dp of padding keeps the outermost route points off the map edges.
         val padding = DeviceUtils.dpToPx(24f).toInt()
@@ -93,9 +97,11 @@ class SimpleTravelMapFragment : BaseFragment(), JourneyView, GeneralMapFragment.
 
     override fun showJourney(simpleDataMap: RouteData) {
         this.simpleDataMap = simpleDataMap
-        // Before the resumed state the data is only stored and the map is not drawn here.
+        // Before the resumed state the data is only stored and the map is drawn in onResume.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             setupMap()
+        } else {
+            pendingSetup = true
         }
     }
 
@@ -115,6 +121,14 @@ class SimpleTravelMapFragment : BaseFragment(), JourneyView, GeneralMapFragment.
         super.onStart()
         presenter.onValue(this)
         presenter.setJourneyId(travelId)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (pendingSetup) {
+            pendingSetup = false
+            setupMap()
+        }
     }
 
     fun zoomToMyLocation() {
