@@ -62,8 +62,8 @@ class MoreViewModel(
     }
 
     fun updateValues() {
-        loading.postValue(false)
         viewModelScope.launch {
+            loading.value = false
             // When the user is not signed in, loggedIn becomes false and no user is fetched.
             if (!userLoginPreference.isSignedIn()) {
                 loading.value = true
