@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 
 object BitmapSaver {
@@ -15,7 +16,7 @@ object BitmapSaver {
 		try {
 			// A null uri throws here.
 			inputStream = contentResolver.openInputStream(uri!!)
-			val bm = BitmapFactory.decodeStream(inputStream)
+			val bm = BitmapFactory.decodeStream(inputStream) ?: throw IOException("Unable to decode image")
 			// Replaces any existing file at path.
 			outputStream = FileOutputStream(path)
 			bm.compress(format, quality, outputStream)
