@@ -29,7 +29,7 @@ class TicketGroup(
    * True when at least one reservation has segments. No items gives false.
    */
   val hasLabels: Boolean
-    get() = items.map { it.segments }.flatten().isNotEmpty()
+    get() = items.mapNotNull { it.segments }.flatten().isNotEmpty()
 
   /** The same trip under another name; its days stay. */
   fun copy(title: String = name): TicketGroup = TicketGroup(id, title, date, amount).also { it.items = items }
