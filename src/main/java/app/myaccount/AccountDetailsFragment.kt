@@ -149,6 +149,8 @@ class AccountDetailsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding = null
         super.onDestroyView()
     }
 }
