@@ -489,10 +489,12 @@ class MyPassViewModel(
     }
 
     fun onDeactivatePassError() {
+        loadingLiveData.value = false
         errorLiveData.value = Event(MyPassError.GENERIC)
     }
 
     fun onPassDeactivated() {
+        loadingLiveData.value = false
         broadcastActionLiveData.value = Event("ACTION_PASS_STATE_UPDATED")
         uiEventsChannel.value = MoreMenuEvent.PassDeactivated
     }

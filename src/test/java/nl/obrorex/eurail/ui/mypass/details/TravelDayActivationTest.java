@@ -202,6 +202,28 @@ public class TravelDayActivationTest {
         assertEquals(null, server.pass("pass-ta5").get("startDate"));
     }
 
+    /** A deactivation the pass service refuses (the pass has begun there meanwhile) hides the loader again. */
+    @Test
+    public void aRefusedDeactivationHidesTheLoader() throws Exception {
+        activatedPass("pass-ta7", "activated", LocalDate.now().plusDays(5), travels(null), travels(null));
+        PassDetailsActivity screen = open("pass-ta7");
+        View more = screen.findViewById(R.id.moreIcon);
+        assertTrue(Views.until(() -> more.isShown() && more.getWidth() > 0 && more.getHeight() > 0 && screen.viewModel.getTripLoaded().getValue() != null));
+        Map<String, Object> begun = server.pass("pass-ta7");
+        begun.put("startDate", LocalDate.now().toString());
+        server.addPass(new com.google.gson.Gson().toJson(begun));
+
+        Views.tap(more);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(screen.getWindowManager())).getViews()) {
+            if (list(window) != null) shadowOf(list(window)).clickFirstItemContainingText("Deactivate");
+        }
+        Views.tap(inDialog(screen, "deactivation-ticket-dialog-tag", "Yes, deactivate"));
+
+        assertTrue(Views.until(() -> !screen.findViewById(R.id.loadingIndicator).isShown()));
+        assertEquals("activated", server.pass("pass-ta7").get("state"));
+    }
+
     /** The pass screen opens the sheet without the inbound/outbound option; the day is chosen in its calendar. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
