@@ -8,7 +8,6 @@ import app.trip.rules.legHasAttribute
 import app.ui.ext.toCountryCode
 import app.fixtures.resolveSelection
 import app.locale.ResourceProvider
-import app.locale.CountryNames.localizedCountryName
 import app.trips.NeighbourPassRefs
 import nl.obrorex.eurail.data.source.models.*
 import nl.obrorex.eurail.data.source.models.SelectionResult.RangeSelection
@@ -242,10 +241,7 @@ class LegValidator(
                 leg.schedule.lastStop.stationId -> leg.schedule.firstStop
                 else -> return@any false
             }
-            val countryName = localizedCountryName(
-                relevantStop.country,
-                languageProvider.engResources
-            )
+            val countryName = relevantStop.country
 
             isCountryCovered(pass, date, countryName)
         }
