@@ -124,7 +124,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
 
     private fun restoreSelection() {
         selectedIndex?.let { previousIndex ->
-            updateMarkerIcon(markerItems.getItems()[previousIndex], googleMap, false)
+            markerItems.getItems().getOrNull(previousIndex)?.let { updateMarkerIcon(it, googleMap, false) }
         }
         selectedIndex = null
     }
@@ -185,7 +185,7 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
 
     private fun onMarkerSelected(selection: com.google.android.gms.maps.model.Polyline?) {
         // Ends early on a null selection or when it is not a marker.
-        val marker = selection?.tag as com.google.android.gms.maps.model.Marker? ?: return
+        val marker = selection?.tag as? com.google.android.gms.maps.model.Marker ?: return
         marker.showInfoWindow()
         mapFragment.animateCamera(marker.position, 300)
     }
@@ -442,12 +442,12 @@ class TripMultiTravelMapFragment : BaseFragment(), GeneralMapFragment.MapReadyLi
             return binding.root
         }
 
-        // Tagged markers get the station window, untagged ones the overview window
+        // Markers tagged with route info get the overview window, all others the station window
         override fun getInfoWindow(marker: com.google.android.gms.maps.model.Marker): View? {
-            return if (marker.tag != null) {
-                bindMarkerView(marker, markerBinding)
-            } else {
+            return if (marker.tag is PolylineInfo) {
                 bindPinView(marker, pinBinding)
+            } else {
+                bindMarkerView(marker, markerBinding)
             }
         }
     }
