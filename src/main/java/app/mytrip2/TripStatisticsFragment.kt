@@ -161,12 +161,16 @@ class TripStatisticsFragment : BaseFragment() {
 
     private fun onStatisticsLoaded(summary: TravelSummary) {
         updateStatistics(summary)
+        if (!dataAnimated && isResumed) {
+            dataAnimated = true
+            animateStatistics(summary)
+        }
     }
 
     private fun animateStatistics(data: TravelSummary) {
         animator.apply {
             duration = ANIMATION_DURATION
-            addUpdateListener { onAnimationUpdate(data, it) }
+            addUpdateListener { onAnimationUpdate(lastData ?: data, it) }
             start()
         }
     }
