@@ -4,6 +4,7 @@ import app.exception.AppException
 import com.apollographql.apollo.GraphQLCall
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
@@ -29,7 +30,12 @@ suspend fun <T> GraphQLCall<T>.toDeferred(): Response<T> {
                 deferred.complete(response)
         }
     })
-    return deferred.await()
+    try {
+        return deferred.await()
+    } catch (e: CancellationException) {
+        deferred.cancel()
+        throw e
+    }
 }
 
 /**
