@@ -23,6 +23,10 @@ class NetworkChangeViewModel(
 
     private val networkStates = SingleLiveEvent(initialState)
     private val networkStateSnapshot = SingleLiveEvent(initialState)
+    private val networkObserver = androidx.lifecycle.Observer<NetworkUtils.NetworkState> {
+        onNetworkStateChanged(it)
+    }
+    private var stopObserving: (() -> Unit)? = null
     val toastState = SingleLiveEvent<GenericToast.UiAction>()
 
     /**
@@ -50,11 +54,11 @@ class NetworkChangeViewModel(
     }
 
     fun checkLoginNetwork() {
-        if (!isLoggedIn()) {
+        if (!isLoggedIn() && stopObserving == null) {
             // Only signed-out users get network-driven journey reloads and toasts from here.
-            networkUtils.networkStateChanges().observeForever {
-                onNetworkStateChanged(it)
-            }
+            val changes = networkUtils.networkStateChanges()
+            changes.observeForever(networkObserver)
+            stopObserving = { changes.removeObserver(networkObserver) }
         }
     }
 
@@ -103,6 +107,8 @@ class NetworkChangeViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        stopObserving?.invoke()
+        stopObserving = null
         disposables.clear()
     }
 }
