@@ -141,6 +141,7 @@ class NorraLioAdapter(
                 }
                 itemView.findViewById<LinearLayout>(ViewIds.passInfoEmptyDateContainer).visibility =
                     View.GONE
+                setChildInfoVisible(item.category == TravellerCategory.child)
             } else {
                 setChildInfoVisible(item.category == TravellerCategory.child)
                 itemView.findViewById<TextView>(ViewIds.activePassDate).visibility = View.GONE
