@@ -41,6 +41,11 @@ class RedeemPassViewModel(
     private var magicLinkUri: Uri? = null
     private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
     private val loading = MutableLiveData<Boolean>()
     private val isRemoving = MutableLiveData<Boolean>()
     /**
@@ -124,7 +129,7 @@ class RedeemPassViewModel(
         isRemoving.setValue(true)
         compositeDisposable.add(
             removePassUseCase.deletePass(passId)
-                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe({ onRemoveComplete() }, { onRemoveError(it) })
         )
@@ -225,7 +230,7 @@ class RedeemPassViewModel(
                 .flatMap { parsed ->
                     getMagicLinkPassesUseCase.buildMagicLinkItems(parsed)
                 }
-                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe({ passes ->
                     onPassesLoaded(passes)
