@@ -179,7 +179,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
                 queue = null;
             }
             // A true result means a terminal notification was delivered, which ends draining.
-            if (q.forEachWhile(actual)) {
+            if (q.accept(actual)) {
                 return;
             }
         }
