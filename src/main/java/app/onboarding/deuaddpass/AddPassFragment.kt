@@ -206,6 +206,11 @@ class AddPassFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object {
         fun newInstance(hasJustSignedIn: Boolean): AddPassFragment {
             val result = AddPassFragment()
