@@ -164,6 +164,7 @@ class ToggleOptionsSheet : BaseBottomSheetDialog() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     /**
