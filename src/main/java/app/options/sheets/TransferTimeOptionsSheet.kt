@@ -120,6 +120,7 @@ class TransferTimeOptionsSheet : BaseBottomSheetDialog() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     fun setListener(listener: TransferTimeListener?) {
