@@ -89,10 +89,10 @@ class OvercastBenefitListFragment : BaseFragment() {
         // The shimmer stays up until the first benefits or filter update reaches updateVisibility.
         shimmerContainer.visibility = View.VISIBLE
 
-        viewModel.benefits.observe(requireActivity(), { benefits ->
+        viewModel.benefits.observe(viewLifecycleOwner, { benefits ->
             showBenefits(benefits)
         })
-        viewModel.passRefs.observe(requireActivity(), { benefitFilter ->
+        viewModel.passRefs.observe(viewLifecycleOwner, { benefitFilter ->
             applyFilter(benefitFilter)
         })
     }
