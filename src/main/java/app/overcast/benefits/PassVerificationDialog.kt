@@ -12,6 +12,7 @@ import app.ui.binding.DialogPassVerificationBinding
 import benefit.models.Benefit
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import eu.interrail.tortevia.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import ui.dialogs.BaseDialog
@@ -102,11 +103,18 @@ class PassVerificationDialog : BaseDialog() {
                 // A missing id ends silently with no listener callback.
                 val benefitId = arguments?.getString("ARG_BENEFIT") ?: return@launch
                 val coverCode = requireBinding.passCoverCode.text.toString()
-                val results = overcastBenefitRepository.getBenefitDetails(
-                    benefitId,
-                    coverCode,
-                    AppSyncResponseFetchers.NETWORK_ONLY
-                ).await()
+                val results = try {
+                    overcastBenefitRepository.getBenefitDetails(
+                        benefitId,
+                        coverCode,
+                        AppSyncResponseFetchers.NETWORK_ONLY
+                    ).await()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    listener?.onVerificationFailed()
+                    return@launch
+                }
                 // Only the first result is used. An empty result means no benefit came back for
                 // this id and code.
                 val benefit = results.firstOrNull()
