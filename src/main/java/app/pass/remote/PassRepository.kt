@@ -741,7 +741,7 @@ class PassRepository(
     /**
      * retryAfterMillis comes from the Retry-After header or RETRY_TIME.
      */
-    class RetryAfterException(private val retryAfterMillis: Int, message: String?) : RuntimeException()
+    class RetryAfterException(val retryAfterMillis: Int, message: String?) : RuntimeException(message)
 
     private companion object {
         const val RETRY_AFTER_HEADER = "Retry-After"
