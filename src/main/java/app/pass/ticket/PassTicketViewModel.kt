@@ -238,7 +238,10 @@ class PassTicketViewModel(
             datePickerOpened = false
             return
         }
-        val currentDate = ticket.date
+        val currentDate = ticket.date ?: run {
+            datePickerOpened = false
+            return
+        }
         // Tickets without a date cannot be picked and are left out.
         val selectableDays = pass.tickets.mapNotNull { it.date }
         // Only dates of tickets with at least one checked-in leg are highlighted.
@@ -455,6 +458,7 @@ class PassTicketViewModel(
     }
 
     private fun scheduleImageRetry() {
+        imageRetryDisposables.clear()
         imageRetryDisposables.add(
             Observable.timer(3000L, TimeUnit.MILLISECONDS)
                 .observeOn(schedulerProvider.main())
