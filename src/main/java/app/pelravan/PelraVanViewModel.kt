@@ -123,12 +123,12 @@ class PelraVanViewModel(
                 val isJourneyInThePast = journey.hasDeparted()
 
                 // Fetches a price only when none is loading or loaded, the legs hold a redeemable
-                // non-nominal pass, and hasDeparted() is true. Repeated calls, such as from
+                // non-nominal pass, and hasDeparted() is false. Repeated calls, such as from
                 // handleNetworkChange, skip journeys already being priced.
                 if (!isPriceLoading &&
                     !isPriceLoaded &&
                     journeyHasRedeemablePassType &&
-                    isJourneyInThePast
+                    !isJourneyInThePast
                 ) {
                     launch {
                         // Set to Loading before the fetch starts, so any later pass through the
@@ -361,6 +361,7 @@ class PelraVanViewModel(
                 searchResults.postValue(result)
             } catch (ex: Throwable) {
                 Logger.debugWithThrowable(ex, "Error parsing timetable search results")
+                searchResults.postValue(SearchResult.ErrorResult)
             }
             plannerState.getLoadingState().postValue(false)
         }

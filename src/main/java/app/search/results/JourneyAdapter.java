@@ -574,9 +574,9 @@ public class JourneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             boolean departed = item.hasDeparted();
 
             // A price is requested only for compulsory, non-nominal journeys where hasDeparted is
-            // true. An EMPTY result is shown as Loading rather than as empty.
+            // false. An EMPTY result is shown as Loading rather than as empty.
             Resource<Reservation> res = new Resource.Empty<>();
-            if (compulsory && !nominal && departed) {
+            if (compulsory && !nominal && !departed) {
                 res = item.getReservationPrice();
                 if (res.getStatus().equals(Status.EMPTY)) {
                     res = new Resource.Loading<>();

@@ -278,11 +278,11 @@ class StationBoardViewModel(
                 val journeyLegs = journey.journeyLegs
 
                 // Only journeys whose price is neither loading nor loaded, that have a redeemable
-                // non-nominal pass leg, and that have departed get a new price.
+                // non-nominal pass leg, and that have not departed get a new price.
                 val pastJourney =
                     (status != Status.LOADING && status != Status.SUCCESS) && PassTypeChecks.hasRedeemableNotNominal(
                         journeyLegs
-                    ) && journey.hasDeparted()
+                    ) && !journey.hasDeparted()
                 if (pastJourney) {
                     // One child coroutine per journey, so the updates run side by side and one
                     // slow update does not hold back the rest.
