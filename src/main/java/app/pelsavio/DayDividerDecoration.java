@@ -21,6 +21,9 @@ public class DayDividerDecoration extends RecyclerView.ItemDecoration {
         // All sizes come from the first visible child only, so every cell is taken to share its
         // layout. A missing container or number view counts as size 0.
         View cell = parent.getChildAt(0);
+        if (cell == null) {
+            return;
+        }
 
         View containerView = cell.findViewById(R.id.day_container);
         int height = 0;
