@@ -387,6 +387,11 @@ class ManualEntryViewModel(
         loading.setValue(false)
     }
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
     /**
      * Does nothing until showTripSelection has built a draft journey.
      */
