@@ -30,8 +30,8 @@ class SyncTimestamps(private val context: Context) {
       // getString throws ClassCastException when the key already holds a Long.
       return parseSyncData(string!!)
     } catch (e: ClassCastException) {
-      // A plain long is stored under the key: store the pages time as SyncData instead.
-      val oldValue = prefs.getLong(UPDATE_TIME_PAGES, 0)
+      // A plain long is stored under the key: store that time as SyncData instead.
+      val oldValue = prefs.getLong(key, 0)
       // The rewrite carries the current device language, so the next read returns the same value.
       saveSyncData(key, oldValue)
       return oldValue

@@ -216,6 +216,12 @@ public class JobsTest {
   }
 
   @Test
+  public void aSyncTimeStoredAsAPlainNumberIsReadFromItsOwnKey() {
+    app().getSharedPreferences("SYNC_PREFERENCE_MANAGER", Context.MODE_PRIVATE).edit().putLong("UPDATE_TIME_FAQ", 1700L).putLong("UPDATE_TIME_PAGES2", 1200L).commit();
+    assertEquals(1700L, new SyncTimestamps(app()).getFaqsSyncTime());
+  }
+
+  @Test
   public void benefitDownloadStoresItsSyncTime() throws Exception {
     OvercastBenefitDownloadJobService.Companion.schedule(app(), 1300L);
     assertFalse(shadowOf(runJob(OvercastBenefitDownloadJobService.class, JobId.DOWNLOAD_OVERCAST_BENEFITS)).getIsRescheduleNeeded());
