@@ -149,7 +149,7 @@ class AddTripViewModel(
             loadingData.value = true
             disposables.add(
                 renlaTraUseCase.loadTripWithPass(prevPassId, tripName, nextPassId)
-                    .subscribeOn(schedulerProvider.trampolineScheduler())
+                    .subscribeOn(schedulerProvider.ioScheduler())
                     .observeOn(schedulerProvider.mainThreadScheduler())
                     .subscribe(::onDuplicateSuccess, ::onDuplicateFailure)
             )
@@ -171,7 +171,7 @@ class AddTripViewModel(
     private fun loadTrip(tripId: String) {
         disposables.add(
             getTripUseCase.getTrip(tripId)
-                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(::onLoadSuccess, ::onLoadFailure)
         )

@@ -115,7 +115,7 @@ class RenlaTraViewModel(
             savingState.value = true
 
             renlaTraUseCase.loadTripWithPass(tripId, _tripName, null)
-                    .subscribeOn(schedulerProvider.trampolineScheduler())
+                    .subscribeOn(schedulerProvider.ioScheduler())
                     .observeOn(schedulerProvider.mainThreadScheduler())
                     .subscribe(
                             { onDuplicateSuccess(it) },
@@ -154,7 +154,7 @@ class RenlaTraViewModel(
 
     private fun loadTrip(tripId: String, andThen: () -> Unit) {
         val subscription = getTripUseCase.getTrip(tripId)
-                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                         { onTripFetched(it, andThen) },
