@@ -114,13 +114,13 @@ class RenlaTraViewModel(
         selectedTripName.value?.also { _tripName ->
             savingState.value = true
 
-            renlaTraUseCase.loadTripWithPass(tripId, _tripName, null)
+            disposables.add(renlaTraUseCase.loadTripWithPass(tripId, _tripName, null)
                     .subscribeOn(schedulerProvider.ioScheduler())
                     .observeOn(schedulerProvider.mainThreadScheduler())
                     .subscribe(
                             { onDuplicateSuccess(it) },
                             { onDuplicateError(it) },
-                    )
+                    ))
         }
     }
 
@@ -166,6 +166,11 @@ class RenlaTraViewModel(
 
     fun emitDismiss() {
         _navigationEvents.value = OneTimeValue(ViewEvent.Dismiss)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
     sealed class ViewEvent {
