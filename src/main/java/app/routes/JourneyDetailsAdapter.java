@@ -544,6 +544,8 @@ public class JourneyDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     TimeOfDay transferTime = TimeUtils.durationBetween(journey.getEndTime(), nextJourney.getStartTime());
                     binding.transferInfo.setTransferTime(transferTime);
                     binding.transferInfo.setVisibility(View.VISIBLE);
+                } else {
+                    binding.transferInfo.setVisibility(View.GONE);
                 }
             }
 
