@@ -64,6 +64,7 @@ public class JourneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * instances, so clearing this one cancels nothing else.
      */
     final Handler handler = new Handler(Looper.getMainLooper());
+    private RecyclerView.OnScrollListener scrollListener;
 
     private static final int JOURNEY = 0;
     private static final int HEADER_EARLY = 1;
@@ -382,7 +383,7 @@ public class JourneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         if (lm instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) lm;
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -393,7 +394,17 @@ public class JourneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     super.onScrolled(recyclerView, dx, dy);
                     reportVisibleJourneys(llm);
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(scrollListener);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+            scrollListener = null;
         }
     }
 
