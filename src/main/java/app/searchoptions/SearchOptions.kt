@@ -62,7 +62,7 @@ class SearchOptions() : Parcelable {
   init {
     // This runs before the property initializers below, so afterwards the list holds this
     // instance's fourteen options in declaration order. Building another SearchOptions empties and
-    // refills it, and options then returns the newer instance's entries.
+    // refills it, so each instance keeps its own snapshot in ownOptions.
     allOptions.clear()
   }
 
@@ -79,15 +79,18 @@ class SearchOptions() : Parcelable {
       BooleanFilterOption(R.string.planner_options_traintypes_night, "TrainTypes_NightTrains")
 
   /**
-   * This is the shared companion list, not a per-instance copy.
+   * This is this instance's own list, not the shared companion list.
    */
   val options: MutableList<BooleanFilterOption>
-      get() = allOptions
+      get() = ownOptions
   var railPass: Station? = null
   var changes: ChangesMode = ChangesMode.ANY
   private var minChange = MinChangeFormatter.defaultMinChange
   val transportTypes: TransportTypeOptions = TransportTypeOptions()
   val facilities: FacilityOptions = FacilityOptions()
+
+  // Snapshot of this instance's options, taken once all of them are built
+  private val ownOptions: MutableList<BooleanFilterOption> = allOptions.toMutableList()
 
   /**
    * this() runs first and rebuilds allOptions in the same order, so each int read lines up with
@@ -95,7 +98,7 @@ class SearchOptions() : Parcelable {
    */
   constructor(parcel: Parcel) : this() {
     // All boolean values are stored as int, in the order of allOptions
-    for (o in allOptions) {
+    for (o in ownOptions) {
       o.value =
           ((parcel.readInt()
               == 1))
@@ -127,7 +130,7 @@ class SearchOptions() : Parcelable {
    * This also restores the transport and facility options, since they sit in allOptions.
    */
   fun reset() {
-    for (o in allOptions) {
+    for (o in ownOptions) {
       o.value = o.defaultValue
     }
     railPass = null
@@ -173,7 +176,7 @@ class SearchOptions() : Parcelable {
    */
   fun countActiveFilters(): Int {
     var activeFilters = 0
-    for (o in allOptions) {
+    for (o in ownOptions) {
       if (o.value != o.defaultValue) {
         activeFilters++
       }
@@ -201,7 +204,7 @@ class SearchOptions() : Parcelable {
   override fun writeToParcel(parcel: Parcel, flags: Int) {
     // The write order must match the parcel constructor: booleans as ints in allOptions order,
     // then railPass, the changes ordinal, and minChange.
-    for (o in allOptions) {
+    for (o in ownOptions) {
       parcel.writeInt(o.value.toInt())
     }
     parcel.writeParcelable(railPass, flags)

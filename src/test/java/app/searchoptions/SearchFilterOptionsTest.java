@@ -79,4 +79,14 @@ public class SearchFilterOptionsTest {
 
         assertFalse(row(R.string.planner_options_pass_noseatreservations).isEnabled());
     }
+
+    @Test
+    public void aChosenOptionStillCountsOnceOtherOptionsAreBuilt() {
+        Views.tap(row(R.string.planner_options_traintypes_night));
+        viewModel.applyOptions();
+        SearchOptions options = ((SearchOptionsViewModel.SearchAction.UpdateOptions) viewModel.getActions().getValue()).getOptions();
+        new SearchOptions();
+
+        assertEquals(1, options.countActiveFilters());
+    }
 }
