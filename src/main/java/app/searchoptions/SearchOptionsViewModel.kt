@@ -110,9 +110,9 @@ class SearchOptionsViewModel(
         // The search type is set before options so that the rebuild this assignment triggers
         // already sees the new type.
         optionsSearchType = if (isPlanner) SearchType.PLANNER else SearchType.STATION
-        // Options are seeded only while no action has been posted, so a later call keeps the
+        // Options are seeded only while none are set, so a later call keeps the
         // options the user is editing.
-        if (actions.hasNoValue()) {
+        if (options.value == null) {
             options.value = newOptions ?: SearchOptions()
         }
     }
