@@ -32,7 +32,7 @@ class StationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as StationViewHolder).bind(stations[position], position != stations.size)
+        (holder as StationViewHolder).bind(stations[position], position != stations.size - 1)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
