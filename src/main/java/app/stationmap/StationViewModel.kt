@@ -320,7 +320,7 @@ class StationViewModel(
             .doOnNext { searchTerm -> mutableSearchTerm.setValue(searchTerm) }
             .filter { it.length > 0 }
             .debounce(300, TimeUnit.MILLISECONDS)
-            .flatMap { searchStationByNameUseCase.searchStations(it).toObservable() }
+            .switchMap { searchStationByNameUseCase.searchStations(it).toObservable() }
             .subscribeOn(schedulerProvider.trampolineScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe({ mutableFoundStations.setValue(it) }, { Logger.errorWithCause(it, "Error in search") },
