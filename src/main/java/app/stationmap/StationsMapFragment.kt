@@ -190,6 +190,7 @@ class StationsMapFragment : BaseFragment(), OnMapReadyCallback,
                 .center(userPosition)
                 .radius(loc.accuracy.toDouble()).strokeColor(blue).fillColor(lightBlue)
                 .strokeWidth(2f)
+            circle?.remove()
             circle = googleMap?.addCircle(circleOptions)
             circle?.zIndex = 4f
 
@@ -365,7 +366,7 @@ class StationsMapFragment : BaseFragment(), OnMapReadyCallback,
 
         mapView = requireView().findViewById(ViewIds.map)
         // MapView needs every lifecycle call forwarded. This one starts the chain that onResume,
-        // onPause and onDestroy continue.
+        // onPause and onDestroyView continue.
         mapView.onCreate(savedInstanceState)
 
         defaultUnselectedDrawableMarker =
@@ -473,7 +474,6 @@ class StationsMapFragment : BaseFragment(), OnMapReadyCallback,
 
     override fun onDestroy() {
         super.onDestroy()
-        mapView.onDestroy()
     }
 
     override fun onStationClick(station: StationModel) {
@@ -483,6 +483,8 @@ class StationsMapFragment : BaseFragment(), OnMapReadyCallback,
     }
 
     override fun onDestroyView() {
+        mapView.onDestroy()
+        googleMap = null
         super.onDestroyView()
     }
 }
