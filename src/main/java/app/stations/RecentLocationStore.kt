@@ -40,7 +40,7 @@ class RecentLocationStore : Clearable {
 	}
 	
 	private fun loadRecentLocations(): List<LocationData> {
-		var locations: List<LocationData>? = emptyList()
+		var locations: List<LocationData>? = null
 		val gson = Gson()
 		val json = recentJson
 		val type = object : com.google.gson.reflect.TypeToken<List<LocationData>?>() {}.type
