@@ -49,7 +49,7 @@ public class StationPreferenceStore implements HistoryRepository {
     }
 
     private List<Station> readRecent() {
-        List<Station> stationList = Collections.emptyList();
+        List<Station> stationList = new ArrayList<>();
         Gson          gson        = new Gson();
         String        preferences = getRecentJson();
 
@@ -68,7 +68,7 @@ public class StationPreferenceStore implements HistoryRepository {
     }
 
     private List<Station> readFavourites() {
-        List<Station> stationList = Collections.emptyList();
+        List<Station> stationList = new ArrayList<>();
         Gson          gson        = new Gson();
         String        preferences = getFavouritesJson();
 

@@ -70,4 +70,12 @@ public class StationHistoryTest {
         assertEquals("Station 12", recents.get(1).getName());
         assertEquals("Station 3", recents.get(9).getName());
     }
+
+    @Test
+    public void aRecentSearchIsKeptWhenTheStoredRecentsCannotBeRead() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("STATION_PREFERENCES", 0).edit().putString("STATION_RECENT_KEY", "{").commit();
+        new AddRecentStation(repository).addRecentStation(station(8400058, "Amsterdam Centraal")).blockingGet();
+
+        assertEquals("Amsterdam Centraal", new RecentStations(repository).getRecentStations().blockingGet().get(0).getName());
+    }
 }
