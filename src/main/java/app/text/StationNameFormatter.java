@@ -35,12 +35,14 @@ public class StationNameFormatter {
       return text;
     } else {
       // For " ", runs of whitespace collapse to one space, so "a  b" becomes "A B".
-      String[] tokens = text.split(separator.equals(" ") ? "\\s+" : Pattern.quote(separator));
+      String[] tokens = text.split(separator.equals(" ") ? "\\s+" : Pattern.quote(separator), -1);
       StringBuilder builder = new StringBuilder();
 
       for (int index = 0; index < tokens.length; index++) {
-        builder.append(Character.toUpperCase(tokens[index].charAt(0)));
-        builder.append(tokens[index].substring(1));
+        if (!tokens[index].isEmpty()) {
+          builder.append(Character.toUpperCase(tokens[index].charAt(0)));
+          builder.append(tokens[index].substring(1));
+        }
         if (index < tokens.length - 1) {
           builder.append(separator);
         }
