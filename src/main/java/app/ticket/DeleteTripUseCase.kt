@@ -52,7 +52,7 @@ class DeleteTripUseCase(
                             if (passRef.isDeu) {
                                 // This ends the chain with an error, so neither the trip deletion
                                 // nor the widget update runs for a DEU pass.
-                                throw InternalError("Trip can not be deleted from DEU pass, should not occur in UI")
+                                throw IllegalStateException("Trip can not be deleted from DEU pass, should not occur in UI")
                             }
 
                             // "--" marks a pass ref without a trip
