@@ -19,11 +19,11 @@ class PassFetcher(
         passRepository.getProductForLocale(passId, dataFetcher)
 
     /**
-     * observeOn makes the result be delivered on the io scheduler before this function resumes.
+     * subscribeOn makes the repository work run on the io scheduler before this function resumes.
      */
     suspend fun getPassSuspend(passId: String, dataFetcher: CachePolicy): Pass =
         passRepository
             .getProductForLocale(passId, dataFetcher)
-            .observeOn(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.io())
             .await()
 }
