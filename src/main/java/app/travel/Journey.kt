@@ -188,7 +188,7 @@ class Journey(
     }
 
     fun hasDeparted(): Boolean {
-        return getDepartureDateTime()?.isAfter(LocalDateTime.now()) == true
+        return getDepartureDateTime()?.isBefore(LocalDateTime.now()) == true
     }
 
 
