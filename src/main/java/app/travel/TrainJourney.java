@@ -103,15 +103,15 @@ public class TrainJourney implements Serializable {
 
     /**
      * Times are copied so that offset changes don't reach the original, while the lists, map and
-     * stations are shared. Duration is read through getDuration, so a missing one is computed and
-     * stored in the copy. Leg date, price and station data are not carried over, and the id is
+     * stations are shared. Duration is copied from the field, so a missing one stays missing in the
+     * copy. Leg date, price and station data are not carried over, and the id is
      * new.
      */
     public TrainJourney(TrainJourney other) {
         this(other.getTrainName(),
                 copyTime(other.getStartTime()),
                 copyTime(other.getEndTime()),
-                copyTime(other.getDuration()),
+                copyTime(other.duration),
                 other.getAttributeCodes(),
                 other.getAttributes(),
                 other.getTrainStopStations(),
@@ -159,7 +159,7 @@ public class TrainJourney implements Serializable {
         if (startTime == null) {
             return departureDateTime(dateOfJourney, LocalTime.MIN).atOffset(ZoneOffset.ofTotalSeconds(0));
         }
-        return departureDateTime(dateOfJourney, LocalTime.MIN).atOffset(ZoneOffset.ofTotalSeconds(startTime.getOffset()));
+        return departureDateTime(dateOfJourney, LocalTime.MIN).atOffset(ZoneOffset.ofTotalSeconds(0));
     }
 
     /**
