@@ -17,7 +17,8 @@ public class TravelInfoFragment extends BaseWebFragment {
 	public void onPageFinished(WebView mWebView, String url) {
 		super.onPageFinished(mWebView,url);
 
-		String country = getArguments().getString(ARGUMENT_TRAVEL_INFO_COUNTRY);
+		Bundle arguments = getArguments();
+		String country = arguments != null ? arguments.getString(ARGUMENT_TRAVEL_INFO_COUNTRY) : null;
 		// The country only exists when setCountry ran before the page finished loading; without it
 		// the page is left as loaded.
 		if(country != null) {
