@@ -16,6 +16,7 @@ import app.tripmodel.TripItem;
 import eu.interrail.tortevia.R;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One row per TripItem, showing a flag and the localized country name; countries must be non-null
@@ -71,7 +72,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void bind(final TripItem country) {
             // The drawable is looked up by the lower-cased country code, e.g. code "NL" looks for
             // drawable "nl"; getIdentifier returns 0 when none exists.
-            int flagResource = context.getResources().getIdentifier(country.code.toLowerCase(), "drawable", context.getPackageName());
+            int flagResource = context.getResources().getIdentifier(country.code.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
             flag.setImageResource(flagResource);
             name.setText(CountryNames.localizedCountryName(country.code, context.getResources()));
 
