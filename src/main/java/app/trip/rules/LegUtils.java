@@ -258,7 +258,7 @@ public class LegUtils {
     }
 
     public static boolean isJourneyValidAt(Trip card, LocalDateTime relevantUtcDateTime) {
-        return card.getEndDateTime().isBefore(relevantUtcDateTime);
+        return card.getEndDateTime().isAfter(relevantUtcDateTime);
     }
 
     /**
