@@ -12,8 +12,8 @@ class TravelDeleter(
     fun deleteTravel(travel: Trip, updateWidget: Boolean): Completable {
         val journeyId = travel.bookingReference
         val legs = travel.legs
-        // The widget-refresh completable is attached to the deletion result.
+        // When requested, the widget-refresh completable is attached to the deletion result.
         return travelRepository.saveStation(travel)
-            .andThen(widgetUpdater.completable())
+            .andThen(if (updateWidget) widgetUpdater.completable() else Completable.complete())
     }
 }
