@@ -17,17 +17,17 @@ class TravelLegUpdateUseCase(
 
         fun shouldRemove(leg: JourneyLeg) = legsToRemove.any { it.id == leg.id }
 
-        // Needs non-empty old and remaining legs; first() or last() on an empty list throws
-        // NoSuchElementException.
+        // Needs non-empty old legs; first() on an empty list throws
+        // NoSuchElementException. With no remaining legs the old names are kept.
         fun replaceStartAndEndWithCodesForLegs(oldTravel: Trip, remainingLegs: MutableList<JourneyLeg>): Trip {
             val removedFirstLeg = shouldRemove(oldTravel.legs.first())
             var firstName = oldTravel.firstName
             var surname = oldTravel.surname
             // Either the start moves to the first remaining leg, or the end is taken from the last remaining leg
             if (removedFirstLeg) {
-                firstName = remainingLegs.first().schedule.firstStop.name
+                firstName = remainingLegs.firstOrNull()?.schedule?.firstStop?.name ?: firstName
             } else {
-                surname = remainingLegs.last().schedule.lastStop.name
+                surname = remainingLegs.lastOrNull()?.schedule?.lastStop?.name ?: surname
             }
             return Trip(
                 oldTravel.id,
