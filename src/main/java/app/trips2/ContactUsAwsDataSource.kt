@@ -121,7 +121,7 @@ class ContactUsAwsDataSource(
             val stream = myApplication.contentResolver.openInputStream(uri)
             // The whole file is read into memory. A null stream fails here, and the caller
             // receives Resource.Error("Error").
-            val bytes = StreamUtils.toByteArray(requireNotNull(stream) { "Error" })
+            val bytes = requireNotNull(stream) { "Error" }.use { StreamUtils.toByteArray(it) }
             val url = URL(uploadUrl)
             val connection = url.openConnection() as HttpURLConnection
 
