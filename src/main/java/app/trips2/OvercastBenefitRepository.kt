@@ -125,10 +125,12 @@ class OvercastBenefitRepository : BenefitsSource {
                     emitter.onSuccess(data.map { benefit -> MessageMapper().mapLegacyMessage(benefit) })
                 }
 
-                // Unlike the page callback, this forwards the error without checking for disposal.
+                // Like the page callback, this forwards the error only while the emitter is not disposed.
                 override fun onFailure(e: com.apollographql.apollo.exception.ApolloException) {
 
-                    emitter.onError(e)
+                    if (!emitter.isDisposed) {
+                        emitter.onError(e)
+                    }
                 }
             })
     }
