@@ -315,7 +315,7 @@ public class RenvaTiaRepository {
     // Only the first page is changed, and the new pass is appended to it even when later pages
     // exist. With no pages, a fresh page with type "RenvaTia" and no cursor is built.
     List<GetAllPaperPassesQuery.Renvatia> optimisticPassList = new ArrayList<>();
-    if (response.size() > 0) {
+    if (response.size() > 0 && response.get(0).getPaperPasses().getPaperpasses() != null) {
       optimisticPassList = response.get(0).getPaperPasses().getPaperpasses();
     }
 
