@@ -24,8 +24,8 @@ class TravelGuidesAwsDataSource(
             // Keep fetching pages until the server reports no further page.
             while (getGreenRoutesQuery != null) {
                 getGreenRoutesQuery.greenRoutes?.map { GuideRoute(it) }?.let { collectedData.addAll(it) }
-                // A nextFrom of 0 ends paging, and so does a null page result.
-                if (getGreenRoutesQuery.nextFrom == 0) {
+                // A nextFrom of 0 or null ends paging, and so does a null page result.
+                if (getGreenRoutesQuery.nextFrom == null || getGreenRoutesQuery.nextFrom == 0) {
                     break
                 }
                 getGreenRoutesQuery = getGreenRoutes(getGreenRoutesQuery.nextFrom ?: 0, responseFetcher)
