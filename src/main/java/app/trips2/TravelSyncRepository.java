@@ -94,6 +94,7 @@ public class TravelSyncRepository implements StationRepository {
         String nextFrom = null;
         // Runs at least once, then once more for each nextFrom the stored page carries.
         while (!firstDone || nextFrom != null) {
+            String pageFrom = nextFrom;
             List<GetAllTripTravelsQuery.Travel> travels = new ArrayList<>();
             // This key must match the stored field key exactly, so argument order and quoting
             // matter. With no cursor and a trip id of T1 it reads
@@ -149,11 +150,11 @@ public class TravelSyncRepository implements StationRepository {
                         }
                         travels.add(new GetAllTripTravelsQuery.Travel(typeName, id, tripId, from, to, optionsJson, infoJson, getAllTripTravelsQueryLegs, travelDate, travelType, createDateTime, modificationDateTime, version));
                     }
-                    GetAllTripTravelsQuery.Data data = new GetAllTripTravelsQuery.Data(new GetAllTripTravelsQuery.GetTripTravels("TripTravelResult", travels, null));
+                    GetAllTripTravelsQuery.Data data = new GetAllTripTravelsQuery.Data(new GetAllTripTravelsQuery.GetTripTravels("TripTravelResult", travels, nextFrom));
                     GetAllTripTravelsQuery migrateQuery = GetAllTripTravelsQuery.builder()
                             .limit(MAX_KEYS_PER_QUERY)
                             .tripId(ticketGroup.getId())
-                            .nextFrom(null)
+                            .nextFrom(pageFrom)
                             .build();
                     try {
                         appSyncClient.getStore().write(migrateQuery, data).execute();
@@ -848,7 +849,7 @@ public class TravelSyncRepository implements StationRepository {
     private static List flattenTravels(List queries) {
         List travels = new ArrayList();
         for (GetAllTripTravelsQuery.Data data : (List<GetAllTripTravelsQuery.Data>) queries) {
-            if (data != null && data.getTripTravels2().getTravels() != null) {
+            if (data != null && data.getTripTravels2() != null && data.getTripTravels2().getTravels() != null) {
                 travels.addAll(data.getTripTravels2().getTravels());
             }
         }
