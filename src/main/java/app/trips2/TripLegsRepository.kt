@@ -103,7 +103,7 @@ class TripLegsRepository(
             emitter: ObservableEmitter<TripLegsQuery.Data>
     ) {
         val listener = LegsResponseObserver(emitter)
-        awsAppSyncClient
+        val call = awsAppSyncClient
                 .query(
                         TripLegsQuery.builder()
                                 .tripId(tripId)
@@ -112,7 +112,8 @@ class TripLegsRepository(
                                 .build()
                 )
                 .responseFetcher(fetcher)
-                .enqueue(listener)
+        emitter.setCancellable { call.cancel() }
+        call.enqueue(listener)
     }
 
     companion object {
