@@ -19,6 +19,8 @@ class SingleLiveEvent<T> : MediatorLiveData<T> {
      */
     private var pending: Boolean
 
+    private val foreverWrappers = HashMap<Observer<in T>, Observer<T>>()
+
     constructor() : super() {
         pending = false
     }
@@ -63,7 +65,14 @@ class SingleLiveEvent<T> : MediatorLiveData<T> {
 
     @MainThread
     override fun observeForever(observer: Observer<in T>) {
-        super.observeForever { dispatchOnce(observer, it) }
+        val wrapper = foreverWrappers.getOrPut(observer) { Observer<T> { dispatchOnce(observer, it) } }
+        super.observeForever(wrapper)
+    }
+
+    @MainThread
+    override fun removeObserver(observer: Observer<in T>) {
+        @Suppress("UNCHECKED_CAST")
+        super.removeObserver((foreverWrappers.remove(observer) ?: observer) as Observer<T>)
     }
 
     @MainThread
@@ -74,9 +83,7 @@ class SingleLiveEvent<T> : MediatorLiveData<T> {
 
     @MainThread
     override fun postValue(t: T?) {
-        // The flag is reset at once on the calling thread, before the value is dispatched on the
-        // main thread.
-        pending = false
+        // The flag is reset in setValue, when the value is dispatched on the main thread.
         super.postValue(t)
     }
 
