@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.karumi.dexter.R;
+import eu.interrail.tortevia.R;
 
 /**
  * The only required child is image. There is no getRoot, so callers reach the root through
