@@ -252,14 +252,14 @@ public class LoginFormBinding2 extends FragmentChangePasswordBinding implements 
         }
         // Routing as the code runs: the current field validates with checkCurrentPassword and
         // reports to setCurrentPasswordError. The new field validates with checkNewPassword and
-        // reports to setRepeatError, and the confirm field reports to setNewPasswordError. With a
+        // reports to setNewPasswordError, and the confirm field reports to setRepeatError. With a
         // null view model every bound value stays null and null is passed.
         if ((dirtyFlags & 0x6L) != 0) {
             LiveErrorTextInputExtensionsKt.bindValidator(this.currentPasswordInput, viewModelEmailValidatorBind);
             LiveErrorTextInputExtensionsKt.bindListener(this.currentPasswordInput, viewModelFieldErrorListenerBind);
-            LiveErrorTextInputExtensionsKt.bindListener(this.newPasswordInput, viewModelEmailErrorListenerBind);
+            LiveErrorTextInputExtensionsKt.bindListener(this.newPasswordInput, viewModelPasswordErrorListenerBind);
             LiveErrorTextInputExtensionsKt.bindValidator(this.newPasswordInput, viewModelPasswordValidatorBind);
-            LiveErrorTextInputExtensionsKt.bindListener(this.confirmPasswordInput, viewModelPasswordErrorListenerBind);
+            LiveErrorTextInputExtensionsKt.bindListener(this.confirmPasswordInput, viewModelEmailErrorListenerBind);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.submitButton.setEnabled(viewModelFlagsAnyErrorBoolean0);
