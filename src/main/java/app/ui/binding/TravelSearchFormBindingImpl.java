@@ -438,11 +438,11 @@ public class TravelSearchFormBindingImpl extends ActivityAddJourneyBinding imple
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.dateInput, null, null, this.returnDateWatcher, null);
             this.classSpinner.setOnSelectionChanged(this.arrivalSpinnerListener);
         }
-        if ((dirtyFlags & 0x1cL) != 0) {
-            this.destinationValue.setHint(viewModelTimePattern);
-        }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.dateValue.setHint(viewModelDatePattern);
+            this.destinationValue.setHint(viewModelDatePattern);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            this.dateValue.setHint(viewModelTimePattern);
         }
     }
 

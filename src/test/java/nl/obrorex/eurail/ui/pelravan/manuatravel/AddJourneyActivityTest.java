@@ -117,6 +117,16 @@ public class AddJourneyActivityTest {
   }
 
   @Test
+  public void theStartDateAndTimeFieldsHintTheirOwnFormats() {
+    AddJourneyActivity screen = Robolectric.buildActivity(AddJourneyActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), AddJourneyActivity.class)).setup().get();
+    ActivityAddJourneyBinding form = open(screen);
+    idle();
+    assertEquals(((java.text.SimpleDateFormat) java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT)).toLocalizedPattern(), String.valueOf(form.destinationValue.getHint()));
+    assertEquals(((java.text.SimpleDateFormat) java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT)).toLocalizedPattern(), String.valueOf(form.dateValue.getHint()));
+  }
+
+  @Test
   @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
   public void withoutAnEndStationNothingIsSaved() throws Exception {
     AddJourneyActivity screen = Robolectric.buildActivity(AddJourneyActivity.class,
