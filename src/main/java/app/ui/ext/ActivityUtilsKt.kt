@@ -68,7 +68,7 @@ internal fun Activity.openViewIntent(url: String) {
  */
 internal fun Activity.openPlayStore(packageId: String) {
     try {
-        openViewIntent(buildMarketUrl(packageId))
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(buildMarketUrl(packageId))))
     } catch (activityNotFoundException: Exception) {
         openViewIntent(buildPlayStoreUrl(packageId))
     }
