@@ -37,7 +37,11 @@ class BoundedArrayList<E>(capacity: Int) : ArrayList<E>() {
     @Synchronized
     override fun addAll(elements: Collection<E>): Boolean {
         removeOldestIfFull()
-        return super.addAll(elements)
+        val changed = super.addAll(elements)
+        while (this.size > capacity) {
+            removeAt(0)
+        }
+        return changed
     }
 
     @Synchronized
@@ -51,6 +55,10 @@ class BoundedArrayList<E>(capacity: Int) : ArrayList<E>() {
     @Synchronized
     override fun addAll(index: Int, elements: Collection<E>): Boolean {
         removeOldestIfFull()
-        return super.addAll(index, elements)
+        val changed = super.addAll(index, elements)
+        while (this.size > capacity) {
+            removeAt(0)
+        }
+        return changed
     }
 }
