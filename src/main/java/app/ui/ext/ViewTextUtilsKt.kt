@@ -18,6 +18,7 @@ import android.text.SpannedString
 import android.text.TextPaint
 import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
+import android.text.style.CharacterStyle
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -214,12 +215,18 @@ internal fun applySpanToTexts(
 ): SpannableString {
     // Only the first occurrence of each target is spanned. A target missing from the text gives
     // index -1, and setSpan then throws.
-    boldTexts.forEach { spanText ->
+    boldTexts.forEachIndexed { index, spanText ->
         val spanStartIndex = sourceSpannable.indexOf(spanText)
         val spanEndIndex = spanStartIndex + spanText.length
 
+        val span: Any = if (index > 0 && spanToApply is CharacterStyle) {
+            CharacterStyle.wrap(spanToApply)
+        } else {
+            spanToApply
+        }
+
         sourceSpannable.setSpan(
-                spanToApply,
+                span,
                 spanStartIndex,
                 spanEndIndex,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
