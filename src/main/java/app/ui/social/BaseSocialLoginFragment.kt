@@ -14,6 +14,8 @@ abstract class BaseSocialLoginFragment : BaseFragment() {
 
     private val views: MutableMap<Int, View> = mutableMapOf()
 
+    private var loginResultObserved = false
+
     /**
      * Scoped to the host activity, so every fragment of that activity shares this instance.
      */
@@ -47,10 +49,13 @@ abstract class BaseSocialLoginFragment : BaseFragment() {
      */
     private fun observeState() {
         hostActivity?.let {
-            it.loginResult?.observeWithAction(this) { status ->
-                when (status) {
-                    is GetDeuPassState.PassStateError -> handleError(status)
-                    is GetDeuPassState.PassStateSuccess -> handlePassResult(status)
+            if (!loginResultObserved) {
+                loginResultObserved = true
+                it.loginResult?.observeWithAction(this) { status ->
+                    when (status) {
+                        is GetDeuPassState.PassStateError -> handleError(status)
+                        is GetDeuPassState.PassStateSuccess -> handlePassResult(status)
+                    }
                 }
             }
 
