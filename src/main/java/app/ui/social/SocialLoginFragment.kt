@@ -52,6 +52,7 @@ class SocialLoginFragment : BaseSocialLoginFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         clearViews()
+        _binding = null
     }
 
     companion object Factory {

@@ -77,6 +77,7 @@ class SocialReLoginFragment : BaseSocialLoginFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         clearViews()
+        _binding = null
     }
 
     companion object Factory {
