@@ -28,7 +28,7 @@ class SocialReLoginFragment : BaseSocialLoginFragment() {
      * first set.
      */
     override fun onViewReady() {
-        hostActivity?.userState?.preferenceState?.observe(this@SocialReLoginFragment) { provider ->
+        hostActivity?.userState?.preferenceState?.observe(viewLifecycleOwner) { provider ->
             updateLoginButtons(provider)
         }
     }
