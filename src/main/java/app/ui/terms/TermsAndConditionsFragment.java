@@ -288,6 +288,11 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
     this.nextClickListener = nextFragmentListener;
   }
 
+  @Override public void onDestroyView() {
+    disposables.clear();
+    super.onDestroyView();
+  }
+
   @Override public void onDestroy() {
     super.onDestroy();
     disposables.clear();
