@@ -70,6 +70,14 @@ public class DefaultDialogFragment extends BaseDialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if(getArguments().getBoolean(ARGUMENT_HIDE_SYSTEM_UI)) {
+            getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);

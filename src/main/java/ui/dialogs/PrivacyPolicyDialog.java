@@ -177,6 +177,14 @@ public class PrivacyPolicyDialog extends BaseDialog {
     }
 
     @Override
+    public void onDestroyView() {
+        if (this.immersive) {
+            getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

@@ -65,6 +65,12 @@ public class ProviderInfoDialog extends BaseDialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

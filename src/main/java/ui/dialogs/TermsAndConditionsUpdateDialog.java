@@ -154,6 +154,14 @@ public class TermsAndConditionsUpdateDialog extends BaseDialog {
     }
 
     @Override
+    public void onDestroyView() {
+        if (this.immersive) {
+            getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
