@@ -242,6 +242,7 @@ class Logger private constructor(){
             logToCloudWatch(tag, formatMessage(message, args))
         }
 
+        @JvmStatic
         fun warn(
             message: String, vararg args: Any?,
         ) {
@@ -253,6 +254,7 @@ class Logger private constructor(){
             logToCloudWatch(tag,msg)
         }
 
+        @JvmStatic
         fun warnWithCause(
             message: String, throwable: Throwable,
         ) {
@@ -263,6 +265,7 @@ class Logger private constructor(){
         }
 
 
+        @JvmStatic
         fun warnWithThrowable(
             throwable: Throwable, message: String, vararg args: Any?,
         ) {
@@ -279,6 +282,7 @@ class Logger private constructor(){
          * Also records the throwable in Crashlytics. It returns the throwable so a caller can log
          * and throw it in one expression.
          */
+        @JvmStatic
         fun wtf(throwable: Throwable): Throwable {
             val tag = buildTagWithCaller(Log.ASSERT)
             val msg = throwable.formatThrowable()
@@ -288,6 +292,7 @@ class Logger private constructor(){
             return throwable
         }
 
+        @JvmStatic
         fun wtfWithThrowable(message: String, throwable: Throwable): Throwable {
             val tag = buildTagWithCaller(Log.ASSERT)
             val msg = "$message ${throwable.formatThrowable()}"
