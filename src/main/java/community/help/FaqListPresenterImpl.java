@@ -63,7 +63,9 @@ public class FaqListPresenterImpl implements FaqListPresenter {
         if(dontAskAgain){
             permissions.setDontAskAgainMobileDataUsage();
         }
-        loadFaqs(false);
+        if (view != null) {
+            loadFaqs(false);
+        }
     }
 
     @Override
