@@ -46,7 +46,7 @@ class DeleteAccountViewModel(
                 } finally {
                     // Clears loading on every exit, including cancellation when the ViewModel is
                     // cleared.
-                    state.loadingState.value = false
+                    state.loadingState.postValue(false)
                 }
             }
         }
