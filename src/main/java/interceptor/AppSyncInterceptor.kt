@@ -26,7 +26,7 @@ class AppSyncInterceptor(timezoneChecker: AutoTimeZoneSource) : BaseInterceptor(
 
     private fun throwForResponse(code: Int, request: Request, responseBody: String) {
         val reqBodyStr = request.body().readBody()
-        // Codes of 400 and up are classified by errorType alone; the request-body markers below
+        // Codes of 400 and up are classified by errorType alone; the request and response markers below
         // are checked only under 400, first match wins.
         when {
             code >= 400 -> {
@@ -54,10 +54,10 @@ class AppSyncInterceptor(timezoneChecker: AutoTimeZoneSource) : BaseInterceptor(
             reqBodyStr?.contains("GetReservationPrices") == true -> Timber.wtf(
                 ReservationPriceException(code, request, responseBody)
             )
-            reqBodyStr?.contains("The conditional request failed") == true -> Timber.wtf(
+            responseBody.contains("The conditional request failed") -> Timber.wtf(
                 ConditionalRequestFailedException(code, request, responseBody)
             )
-            reqBodyStr?.contains("OPERATION_NOT_ALLOWED_ERROR") == true -> Timber.wtf(
+            responseBody.contains("OPERATION_NOT_ALLOWED_ERROR") -> Timber.wtf(
                 OperationNotAllowedException(code, request, responseBody)
             )
             else -> Timber.wtf(
