@@ -29,7 +29,7 @@ class EditableUserAttributeItem(@StringRes titleRes: Int, private val attributeV
             binding.root.setOnClickListener { invokeClickAction(action) }
         }
         binding.userAttribute.inputType = if(options.password) {
-            InputType.TYPE_TEXT_VARIATION_PASSWORD
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         } else {
             InputType.TYPE_NULL
         }
