@@ -8,14 +8,16 @@ import app.factory.UserLoginPreference;
 
 import login.config.AppConfig;
 
+import android.util.Log;
+
 public class BootReceiver extends BroadcastReceiver {
 
   AppConfig appConfig;
   UserLoginPreference userSession;
 
   /**
-   * Every Throwable is swallowed, so a failure, including a null field, stops the remaining jobs
-   * from being scheduled and raises nothing.
+   * Every Throwable is caught and logged, so a failure, including a null field, stops the remaining
+   * jobs from being scheduled without crashing the receiver.
    */
   @Override public void onReceive(Context context, Intent intent) {
     try {
@@ -28,6 +30,7 @@ public class BootReceiver extends BroadcastReceiver {
         CleanupJobService.scheduleSyncJob(context);
       }
     } catch (Throwable ignore) {
+      Log.e("BootReceiver", "Failed to schedule background jobs on boot", ignore);
     }
   }
 }
