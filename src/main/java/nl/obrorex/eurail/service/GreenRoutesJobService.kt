@@ -14,7 +14,9 @@ import app.providers.DispatcherProvider
 import app.trips2.GreenRoutesRepository
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -28,6 +30,8 @@ class GreenRoutesJobService : JobService() {
     @Inject lateinit var syncPreferenceManager: SyncTimestamps
     @Inject lateinit var dispatcherProvider: DispatcherProvider
 
+    private var job: Job? = null
+
     override fun onCreate() {
         dagger.android.AndroidInjection.inject(this)
         super.onCreate()
@@ -35,7 +39,7 @@ class GreenRoutesJobService : JobService() {
 
     override fun onStartJob(params: JobParameters): Boolean {
 
-        CoroutineScope(dispatcherProvider.io).launch {
+        job = CoroutineScope(dispatcherProvider.io).launch {
             val extras = params.extras
             // getLong returns 0 when the extra is missing, so 0 would be stored as the sync time.
             val syncTime = extras.getLong("PARAM_SYNC_TIME")
@@ -48,6 +52,7 @@ class GreenRoutesJobService : JobService() {
                 Timber.d("Green Route Job finished successfully")
                 jobFinished(params, false) // no reschedule in a successful case
             } catch (error: Throwable) {
+                if (error is CancellationException) throw error
                 Timber.d("Green Route Job finished with error ==> RESCHEDULE")
                 jobFinished(params, true) // reschedule in case of failure
             }
@@ -61,6 +66,7 @@ class GreenRoutesJobService : JobService() {
      * Returning true re-queues the job when the system stops it.
      */
     override fun onStopJob(params: JobParameters?): Boolean {
+        job?.cancel()
         // Return true to have the job rescheduled.
         return true
     }
