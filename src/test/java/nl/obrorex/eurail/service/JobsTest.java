@@ -157,7 +157,7 @@ public class JobsTest {
     ((RxWorker) worker("nl.obrorex.eurail.service.scheduler.journeymissing.JourneyMissingNotificationWorker",
         new Data.Builder().putString("PARAM_JOURNEY_MISSING_NOTIFICATION_TRIP_ID", "trip-8").build())).createWork().blockingGet();
     assertEquals(2, notifications().size());
-    Notification travelDay = notifications().stream().filter(shown -> text(shown).startsWith(app().getString(R.string.mytrip_notification_tomorrow_text))).findFirst().get();
+    Notification travelDay = notifications().stream().filter(shown -> text(shown).startsWith(app().getString(R.string.mytrip_notification_tomorrow_title))).findFirst().get();
     travelDay.contentIntent.send();
     Intent opened = shadowOf(app()).getNextStartedActivity();
     assertEquals("MY_TRIPS", opened.getStringExtra("EXTRA_REQUEST_SCREEN"));
@@ -171,7 +171,7 @@ public class JobsTest {
         new Data.Builder().putString("PARAM_JOURNEY_MISSING_NOTIFICATION_TRIP_ID", "trip-7").build());
     assertTrue(((RxWorker) worker).createWork().blockingGet() instanceof ListenableWorker.Result.Success);
     Notification shown = notifications().get(0);
-    assertTrue(text(shown).endsWith(" / " + app().getString(R.string.mytrip_notification_tomorrow_title)));
+    assertTrue(text(shown).endsWith(" / " + app().getString(R.string.mytrip_notification_tomorrow_text)));
     Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
     assertEquals("MY_TRIPS", tap.getStringExtra("EXTRA_REQUEST_SCREEN"));
     assertEquals("trip-7", tap.getSerializableExtra("EXTRA_OBJECT_ID"));

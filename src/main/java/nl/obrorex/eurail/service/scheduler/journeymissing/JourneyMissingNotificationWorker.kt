@@ -30,8 +30,8 @@ class JourneyMissingNotificationWorker(
         // Null when the input data lacks the key; it is passed on unchanged either way.
         val tripId = params.inputData.getString("PARAM_JOURNEY_MISSING_NOTIFICATION_TRIP_ID")
 
-        val notificationTitle = appContext.getString(R.string.mytrip_notification_tomorrow_text)
-        val notificationDescription = appContext.getString(R.string.mytrip_notification_tomorrow_title)
+        val notificationTitle = appContext.getString(R.string.mytrip_notification_tomorrow_title)
+        val notificationDescription = appContext.getString(R.string.mytrip_notification_tomorrow_text)
 
         Timber.d("SCHEDULE: title: " + notificationTitle + " description: " + notificationDescription)
 
