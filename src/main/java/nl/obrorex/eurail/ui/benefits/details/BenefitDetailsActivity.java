@@ -10,6 +10,7 @@ import app.benefit.BenefitBodyFragment;
 import eu.interrail.tortevia.R;
 import app.ui.FragmentExtensionsKt;
 
+import okio.BufferedSource;
 import okio.Okio;
 
 import web.ReleaseNotesWebFragment;
@@ -41,10 +42,10 @@ public class BenefitDetailsActivity extends ToolbarActivity {
 
   // Reads the bundled stylesheet, or returns null if it cannot be read
   private String loadStyleSheet() {
-    try {
+    try (BufferedSource source = Okio.buffer(Okio.source(getAssets().open("default_style.css")))) {
       // The asset bytes are decoded as UTF-8. A null from the catch path below is passed to the
       // fragment as is.
-      return Okio.buffer(Okio.source(getAssets().open("default_style.css")))
+      return source
           .readByteString()
           .string(Charset.forName("utf-8"));
     } catch (IOException e) {
