@@ -50,6 +50,9 @@ public class TCAndPPUpdateActivity extends BaseActivity {
       // A click on the fragment's next button finishes this activity.
       fragment.setNextClickListener(this::onCloseClicked);
       FragmentExtensionsKt.addFragmentToActivity(this, fragment, R.id.content_frame);
+    } else {
+      fragment.setNavigator(analyticsTracker);
+      fragment.setNextClickListener(this::onCloseClicked);
     }
   }
 }

@@ -57,6 +57,15 @@ public class ConditionsUpdateTest {
     }
 
     @Test
+    public void afterRotationTheTickedTermsStillClose() {
+        org.robolectric.android.controller.ActivityController<TCAndPPUpdateActivity> controller = Robolectric.buildActivity(TCAndPPUpdateActivity.class).setup();
+        TCAndPPUpdateActivity screen = controller.recreate().get();
+        ((CheckBox) screen.findViewById(R.id.accept_checkbox)).setChecked(true);
+        Views.tap(screen.findViewById(R.id.button_next));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void passConditionsUpdateAsksForTheConditionsOnlyWhenOnlyTheyChanged() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PassUpdateActivity.class)
                 .putExtra("EXTRA_UPDATE_TC", true).putExtra("EXTRA_UPDATE_PP", false);
