@@ -1,6 +1,7 @@
 package app.di.factory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -110,6 +111,17 @@ public class MyPassTest {
         Views.click(redeem, form.actionButton.getText().toString());
         next(ConnectTripActivity.class);
         assertNotNull(Views.await(home, "Anna Jansen"));
+    }
+
+    @Test
+    public void thePassTypeScreenOpensOnlyOnceWhenHomeIsRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("EXTRA_REQUEST_SCREEN", "SELECTPASSORPAPERPASS");
+        org.robolectric.android.controller.ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        next(ActivationChoosePassTypeActivity.class);
+        home.recreate();
+        for (Intent again; (again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(ActivationChoosePassTypeActivity.class.getName(), again.getComponent().getClassName());
+        }
     }
 
     private static void next(Class<?> screen) {

@@ -77,7 +77,7 @@ class HomeActivity : BaseActivity(), NavigationListener {
         }
         networkChangeViewModel.checkLoginNetwork()
         observeViewModel()
-        openIntent(intent)
+        if (savedInstanceState == null) openIntent(intent)
         viewModel.startEssentialActions()
     }
 
