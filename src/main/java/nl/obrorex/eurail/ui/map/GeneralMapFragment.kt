@@ -156,6 +156,7 @@ class GeneralMapFragment : BaseFragment(), OnMapReadyCallback, LocationTracker.L
 
     fun zoomToFit(includedLatLngList: List<LatLng>, animationDurationMillis: Int = 600, padding: Int = 48) {
         // LatLngBounds.Builder.build throws IllegalStateException when the list is empty.
+        if (includedLatLngList.isEmpty()) return
         val builder = LatLngBounds.Builder()
         includedLatLngList.forEach { builder.include(it) }
         googleMap?.animateCamera(
@@ -250,7 +251,7 @@ class GeneralMapFragment : BaseFragment(), OnMapReadyCallback, LocationTracker.L
                         strokePolyline.pattern = listOf(dashPattern, dotPattern)
                     }
                     !polylineItem.isSolid() -> {
-                        strokePolyline.pattern = listOf(dotPattern)
+                        strokePolyline.pattern = listOf(com.google.android.gms.maps.model.Dot(), dashPattern)
                     }
                 }
             }
@@ -294,7 +295,7 @@ class GeneralMapFragment : BaseFragment(), OnMapReadyCallback, LocationTracker.L
         }
     }
 
-    fun clearMap() = googleMap?.clear()
+    fun clearMap() = googleMap?.clear().also { locationMarker = null }
 
     /** Frames every marker added so far, or the default bounds while there is none. */
     fun loadMarkers() = if (markerPoints.isEmpty()) zoomToDefaultBounds() else zoomToFit(markerPoints)
