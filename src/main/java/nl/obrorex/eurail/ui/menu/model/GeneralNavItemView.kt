@@ -241,7 +241,7 @@ class GeneralNavItemView(context: Context, attrs: AttributeSet?) : ConstraintLay
         // NONE maps to 0 and takes the else branch.
         val startConstraintViewId = when (type) {
             NavItemType.RADIO -> R.id.radio_button
-            NavItemType.CHECKBOX -> R.id.nav_switch
+            NavItemType.CHECKBOX -> R.id.check_box
             NavItemType.SWITCH -> R.id.nav_switch
             NavItemType.UP,
             NavItemType.DOWN,
