@@ -248,7 +248,7 @@ class DraraTiaActivity : BaseActivity() {
         titleResId =
         R.string.general_error_activation_startdateafterexpirydate_title,
         messageResId =
-        R.string.general_error_activation_startdateafterexpirydate_title,
+        R.string.general_error_activation_startdateafterexpirydate_text,
         buttonResId = R.string.general_error_activation_gotit
     )
 
