@@ -114,13 +114,13 @@ class RenlaTraViewModel(
         selectedTripName.value?.also { _tripName ->
             savingState.value = true
 
-            renlaTraUseCase.loadTripWithPass(tripId, _tripName, null)
-                    .subscribeOn(schedulerProvider.trampolineScheduler())
+            disposables.add(renlaTraUseCase.loadTripWithPass(tripId, _tripName, null)
+                    .subscribeOn(schedulerProvider.ioScheduler())
                     .observeOn(schedulerProvider.mainThreadScheduler())
                     .subscribe(
                             { onDuplicateSuccess(it) },
                             { onDuplicateError(it) },
-                    )
+                    ))
         }
     }
 
@@ -154,7 +154,7 @@ class RenlaTraViewModel(
 
     private fun loadTrip(tripId: String, andThen: () -> Unit) {
         val subscription = getTripUseCase.getTrip(tripId)
-                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                         { onTripFetched(it, andThen) },
@@ -166,6 +166,11 @@ class RenlaTraViewModel(
 
     fun emitDismiss() {
         _navigationEvents.value = OneTimeValue(ViewEvent.Dismiss)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
     sealed class ViewEvent {

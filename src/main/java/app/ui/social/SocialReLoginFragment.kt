@@ -28,7 +28,7 @@ class SocialReLoginFragment : BaseSocialLoginFragment() {
      * first set.
      */
     override fun onViewReady() {
-        hostActivity?.userState?.preferenceState?.observe(this@SocialReLoginFragment) { provider ->
+        hostActivity?.userState?.preferenceState?.observe(viewLifecycleOwner) { provider ->
             updateLoginButtons(provider)
         }
     }
@@ -77,6 +77,7 @@ class SocialReLoginFragment : BaseSocialLoginFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         clearViews()
+        _binding = null
     }
 
     companion object Factory {

@@ -1,6 +1,7 @@
 package app.di.factory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -112,9 +113,34 @@ public class MyPassTest {
         assertNotNull(Views.await(home, "Anna Jansen"));
     }
 
+    @Test
+    public void thePassTypeScreenOpensOnlyOnceWhenHomeIsRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("EXTRA_REQUEST_SCREEN", "SELECTPASSORPAPERPASS");
+        org.robolectric.android.controller.ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        next(ActivationChoosePassTypeActivity.class);
+        home.recreate();
+        for (Intent again; (again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(ActivationChoosePassTypeActivity.class.getName(), again.getComponent().getClassName());
+        }
+    }
+
     private static void next(Class<?> screen) {
         Intent next = TestApp.awaitNextStartedActivity();
         while (next != null && !screen.getName().equals(next.getComponent().getClassName())) next = TestApp.awaitNextStartedActivity();
         assertNotNull(screen.getSimpleName(), next);
+    }
+
+    @Test
+    public void passesOfOneDateAreListedByLastNameFirst() {
+        java.util.List<ListItem> list = TicketSectionBuilder.INSTANCE.buildSections(java.util.Arrays.asList(
+            passOf("BERGMAN", "Ann"), passOf("BERG", "Zoe")));
+        assertEquals("BERG", ((ListItem.PassItem) list.get(1)).getItem().getPassengerLastName());
+        assertEquals("BERGMAN", ((ListItem.PassItem) list.get(2)).getItem().getPassengerLastName());
+    }
+
+    private static app.pass3.NorraLioModel passOf(String lastName, String firstName) {
+        return new app.pass3.NorraLioModel(lastName, "--", "Global Pass", false, firstName, lastName, null, null,
+            nl.obrorex.eurail.data.source.models.PassStatus.REDEEMED, org.threeten.bp.LocalDate.of(2030, 12, 31), false,
+            app.ticket.state.HeaderData.DEFAULT);
     }
 }
