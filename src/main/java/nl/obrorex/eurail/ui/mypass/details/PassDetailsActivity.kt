@@ -176,8 +176,8 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 
 
     /**
-     * Registered with LocalBroadcastManager, so it receives CONNECTIVITY_ACTION intents only when
-     * they are sent locally inside the app process.
+     * Registered with the activity context, so it receives the system CONNECTIVITY_ACTION
+     * broadcasts.
      */
     private val connectivityReceiver = object : BroadcastReceiver() {
 
@@ -204,7 +204,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 
         val intentFilter = IntentFilter()
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
-        LocalBroadcastManager.getInstance(this).registerReceiver(connectivityReceiver, intentFilter)
+        registerReceiver(connectivityReceiver, intentFilter)
 
         // viewModel is assigned after both receivers are registered, and their onReceive reads it,
         // so it must be set before the first broadcast is delivered to them.
@@ -235,7 +235,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
         popupWindow?.dismiss()
         bindingHolder = null
         LocalBroadcastManager.getInstance(this).unregisterReceiver(passStateReceiver)
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(connectivityReceiver)
+        unregisterReceiver(connectivityReceiver)
     }
 
 	private fun observeViewModel() {
@@ -458,8 +458,8 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
     }
 
     private fun showGoToMyTripButtons(visible: Boolean?) {
-        passDetailRoot.goToMyTripButton.visibility = View.VISIBLE
-        passDetailRoot.goToMyTripConnectedButton.visibility = View.VISIBLE
+        passDetailRoot.goToMyTripButton.visibility = if (visible == false) View.GONE else View.VISIBLE
+        passDetailRoot.goToMyTripConnectedButton.visibility = if (visible == false) View.GONE else View.VISIBLE
     }
 
     private fun onPrimaryActionClick() {
@@ -733,7 +733,11 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 		// after the placeholder may have become visible, so the extra space is included when
 		// scrolling to the bottom. The views are captured here so the posted blocks do not read
 		// binding.
-		mainContainer.postDelayed({ showTicketTooltipAtButton(subContainer, button, placeHolderView, activity, popup) }, 1000)
+		mainContainer.postDelayed({
+			if (!activity.isFinishing && !activity.isDestroyed) {
+				showTicketTooltipAtButton(subContainer, button, placeHolderView, activity, popup)
+			}
+		}, 1000)
 		mainContainer.postDelayed( {scrollToBottom(mainContainer)}, 1500)
 	}
 
