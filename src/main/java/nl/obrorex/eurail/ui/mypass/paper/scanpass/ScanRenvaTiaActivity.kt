@@ -192,6 +192,7 @@ class ScanRenvaTiaActivity:
 			                         override fun onError(exc: ImageCaptureException) {
 				                         Logger.debugWithThrowable(exc, "Photo capture failed: ${exc.message}")
 				                         findViewById<LoadingIndicator>(R.id.loader).setLoaderEnabled(false)
+				                         startCamera()
 			                         }
 
 			                         override fun onImageSaved(output: ImageCapture.OutputFileResults) {
@@ -375,8 +376,9 @@ class ScanRenvaTiaActivity:
 			resultingPreview2.setSurfaceProvider(findViewById<PreviewView>(R.id.viewFinder).surfaceProvider)
 			preview = resultingPreview2
 			// ImageCapture
-			imageCapture = ImageCapture.Builder().setFlashMode(ImageCapture.FLASH_MODE_AUTO).build()
-			findViewById<ImageButton>(R.id.btn_flash).setImageResource(R.drawable.ic_baseline_flash_auto)
+			val currentMode: FlashViewModel.FlashMode? = viewModel.mode.value
+			imageCapture = ImageCapture.Builder().setFlashMode(currentMode?.value ?: ImageCapture.FLASH_MODE_AUTO).build()
+			findViewById<ImageButton>(R.id.btn_flash).setImageResource(currentMode?.iconRes ?: R.drawable.ic_baseline_flash_auto)
 			// Select back camera as a default
 			val cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
 			try {

@@ -50,4 +50,21 @@ public class ScanRenvaTiaActivityTest {
         assertEquals(ReviewScannedRenvatiaActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(photo, next.getParcelableExtra(ReviewScannedRenvatiaActivity.SCANNED_URI_KEY));
     }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test
+    public void theChosenFlashModeStaysWhenTheCameraRestartsAfterTheReview() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanRenvaTiaActivity screen = Robolectric.buildActivity(ScanRenvaTiaActivity.class).setup().get();
+        android.widget.ImageButton flash = screen.findViewById(eu.interrail.tortevia.R.id.btn_flash);
+        eu.interrail.tortevia.Views.tap(flash);
+        screen.onPhotoSaved(Uri.parse("file:///data/scannedImageFolder/scannedImage.jpg"));
+        Intent review = TestApp.awaitNextStartedActivity();
+
+        shadowOf(screen).receiveResult(review, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        eu.interrail.tortevia.Views.screenshot(screen, "scan-renva-tia-flash-on");
+        assertEquals(eu.interrail.tortevia.R.drawable.ic_baseline_flash_on, shadowOf(flash.getDrawable()).getCreatedFromResId());
+    }
 }
