@@ -63,6 +63,7 @@ class FlexiPassDayView @JvmOverloads constructor(
         }
 
     private var qrCodeIcon: Drawable? = null
+    private var indicatorAnimator: ValueAnimator? = null
 
     init {
         setupRecyclerView()
@@ -331,7 +332,12 @@ class FlexiPassDayView @JvmOverloads constructor(
     }
 
     private fun animateIndicatorTo(targetX: Float, day: TravelDay?) {
+        indicatorAnimator?.let {
+            it.removeAllListeners()
+            it.cancel()
+        }
         val animator = ValueAnimator()
+        indicatorAnimator = animator
         val binding = binding
         // The animation starts from the current x. A tap during a running slide starts from
         // wherever the indicator is at that moment.
