@@ -305,7 +305,7 @@ public class TripLayout extends LinearLayout {
         binding.addToPassButton.setOnClickListener(view -> onJourneyCheckInClicked(journeyCheckinStatus, journey, view));
 
         // Fully checked in shows the active button and partially checked in shows the reset
-        // button. A click in either the partial or the checked-out state leads to checkOut.
+        // button. A click in either the partial or the fully checked-in state leads to checkOut.
         if (journey.getCheckInStatus() == Trip.CheckInStatus.FULLY_CHECKED_IN) {
             binding.addToPassButton.setActive();
         } else if (journey.getCheckInStatus() == Trip.CheckInStatus.PARTIALLY_CHECKED_IN) {
@@ -480,7 +480,7 @@ public class TripLayout extends LinearLayout {
     }
 
     private void onJourneyCheckInClicked(final Trip.CheckInStatus status, final Trip journey, final View view) {
-        if (status == Trip.CheckInStatus.CHECKED_OUT || status == Trip.CheckInStatus.PARTIALLY_CHECKED_IN) {
+        if (status == Trip.CheckInStatus.FULLY_CHECKED_IN || status == Trip.CheckInStatus.PARTIALLY_CHECKED_IN) {
             actions.checkOut(journey);
         } else {
             actions.checkIn(journey);

@@ -159,6 +159,23 @@ public class TripActivityTest {
     assertEquals("Deactivate", ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0).getTitle().toString());
   }
 
+  /** The check-in button of a travel not yet checked in, on a day the pass has activated, checks all its legs in. */
+  @Test
+  public void theCheckInButtonOfATravelNotCheckedInChecksItIn() throws Exception {
+    String[] ids = TripDetailsScreenTest.tripWithATravel();
+    String today = LocalDate.now().toString();
+    String json = Passes.json("pass-ci1", "CI12CI34", "activated", today, LocalDate.now().plusMonths(1).minusDays(1).toString(), "2030-12-31")
+        .replace("\"travels\":[]", "\"travels\":[{\"id\":1,\"type\":\"day\",\"date\":\"" + today + "\",\"activatedOn\":\"2026-01-02T10:00:00Z\","
+            + "\"countries\":[\"NL\",\"DE\",\"AT\"],\"travellingClass\":\"_2ndclass\",\"special\":false}]");
+    Passes.boundToTrip(TestApp.backend(), json, "pass-ci1", "CI12CI34", ids[0]);
+    app.data.remote.DelegatingItemRepository travels = (app.data.remote.DelegatingItemRepository) TestApp.provided("delegatingItemRepositoryProvider");
+    TripActivity screen = openWithItsPass(ids[0]);
+
+    Views.tap(((View) Views.await(screen, "Amsterdam").getParent().getParent()).findViewById(R.id.addToPassBtn));
+    assertTrue(Views.until(() -> travels.getStations(com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers.CACHE_ONLY, ids[0])
+        .blockingGet().get(0).getCheckInStatus() == app.model.booking.Trip.CheckInStatus.FULLY_CHECKED_IN));
+  }
+
   @Test
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void theTravelDaysBlockStandsInFromTheScreenEdge() throws Exception {
