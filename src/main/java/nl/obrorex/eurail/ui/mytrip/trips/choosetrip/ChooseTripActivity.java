@@ -186,6 +186,7 @@ public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog
                 }
 
                 dialog.show(fm, "choose-trip-dialog");
+                dialogShown = true;
             } catch (Throwable throwable) {
                 Logger.errorThrowable(throwable);
             }
@@ -195,6 +196,12 @@ public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog
     @Override
     public void onCancel() {
         closeActivity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override

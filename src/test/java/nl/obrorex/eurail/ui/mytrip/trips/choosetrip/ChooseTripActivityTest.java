@@ -67,4 +67,21 @@ public class ChooseTripActivityTest {
     assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("CREATE_TRIP_EXTRA", false));
   }
+
+  /** Back from the background the open dialog stays the only one: no second load stacks another on it. */
+  @Test
+  public void comingBackFromTheBackgroundKeepsOneDialog() throws Exception {
+    NewCreateTripActivityTest.createTrip("Coast");
+    org.robolectric.android.controller.ActivityController<ChooseTripActivity> controller = Robolectric.buildActivity(ChooseTripActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), ChooseTripActivity.class)).setup();
+    ChooseTripActivity screen = controller.get();
+    assertTrue(Views.until(() -> screen.getSupportFragmentManager().findFragmentByTag("choose-trip-dialog") != null));
+
+    controller.pause().stop().restart().start().resume();
+    for (int i = 0; i < 30; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Thread.sleep(20);
+    }
+    assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(f -> "choose-trip-dialog".equals(f.getTag())).count());
+  }
 }
