@@ -183,7 +183,7 @@ abstract class RenvaTiaViewModel(
                     )
                 }
             }
-            .subscribeOn(schedulerProvider.trampolineScheduler())
+            .subscribeOn(schedulerProvider.ioScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe(
                 ::onPassesReceived,

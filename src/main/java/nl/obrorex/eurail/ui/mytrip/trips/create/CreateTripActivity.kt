@@ -128,7 +128,7 @@ class CreateTripActivity : DialogContainerActivity(), CreateTripDialogFragment.C
         setLoading(true)
         disposables.add(
             loadUnusedPasses()
-                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     ::showPassDialog,
@@ -171,7 +171,7 @@ class CreateTripActivity : DialogContainerActivity(), CreateTripDialogFragment.C
         dismissTripDialog()
         disposables.add(
             createTripUseCase.createTrip(tripName, passId)
-                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     { ticketGroup -> finishWithTrip(ticketGroup.id) },
