@@ -24,6 +24,7 @@ import app.ui2.Logger
 import app.ui2.ProviderPreferences
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import eu.interrail.tortevia.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -185,6 +186,7 @@ public class DeuOnboardingViewModel(pagesRepository: DelegatingBookingRepository
             postError(result)
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
 
             val logger = timber.log.Timber.tag("[OnBoarding]")
 
@@ -385,6 +387,7 @@ public class DeuOnboardingViewModel(pagesRepository: DelegatingBookingRepository
                     handleLoginFinishedFlexUser()
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 timber.log.Timber.tag("[OnBoarding]").w("login error", e)
                 postError(GetDeuPassState.PassStateError.GENERIC)
             }
