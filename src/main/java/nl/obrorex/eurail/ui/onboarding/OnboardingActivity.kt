@@ -254,7 +254,7 @@ class OnboardingActivity : ToolbarActivity() {
 
         fun startFresh(context: Context) {
             val intent = Intent(context, OnboardingActivity::class.java).apply {
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
             context.startActivity(intent)
         }
@@ -264,7 +264,7 @@ class OnboardingActivity : ToolbarActivity() {
 
         fun startChooseResidence(context: Context) {
             val intent = buildIntent(context, LoginSource.CHOOSE_RESIDENCE).apply {
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
             context.startActivity(intent)
         }
