@@ -123,6 +123,7 @@ class RpaOnboardingViewModel(
     private fun createNewUserAfterLoggingIn(railNetwork: RailNetwork) {
         if(!networkUtils.isConnected()){
             showOfflineError()
+            return
         }
         // The coroutine runs on the main thread, so value is set directly and delivered at once,
         // unlike postValue. hideLoading runs after both success and failure.

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.RadioButton;
 import androidx.fragment.app.Fragment;
@@ -15,6 +17,7 @@ import app.onboarding.fragments.NotificationFragment;
 import app.onboarding.fragments.YouAreSetFragment;
 import app.preferences.GeneralPreferences;
 import eu.interrail.tortevia.R;
+import eu.interrail.tortevia.SignedIn;
 import eu.interrail.tortevia.TestApp;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -28,9 +31,11 @@ import org.robolectric.annotation.GraphicsMode;
 /** The onboarding pages as get started opens them: pass brand, notifications, then "you are set". */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingActivityTest {
+    private static backend.BackendServer server;
+
     @BeforeClass
     public static void startBackend() throws java.io.IOException {
-        TestApp.backend();
+        server = TestApp.backend();
     }
 
     @After
@@ -62,6 +67,22 @@ public class OnboardingActivityTest {
         Views.tap(screen.findViewById(R.id.passSelectionButton));
         assertTrue(page(screen) instanceof CountrySelectionFragment);
         assertFalse(new GeneralPreferences(RuntimeEnvironment.getApplication()).isOnboardingCompleted());
+    }
+
+    @Test
+    public void aSignedInUserOfflineIsToldSoAndStaysAtTheResidenceChoice() throws Exception {
+        // As the start opens it for a signed-in user without a pass (OnboardingActivity.startChooseResidence).
+        SignedIn.user(server, "onboarding-1", "Ida", "Berg", "ida@example.org");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnboardingActivity.class)
+            .putExtra("Starter_V2", OnboardingViewModel.LoginSource.CHOOSE_RESIDENCE);
+        OnboardingActivity screen = Robolectric.buildActivity(OnboardingActivity.class, intent).setup().get();
+        assertTrue(page(screen) instanceof CountrySelectionFragment);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+
+        ((RadioButton) screen.findViewById(R.id.insideEuropeRadioButton)).setChecked(true);
+        Views.tap(screen.findViewById(R.id.nextButton));
+
+        assertFalse("the account is not updated offline", Views.until(() -> !(page(screen) instanceof CountrySelectionFragment)));
     }
 
     private static OnboardingActivity start() {
