@@ -315,6 +315,7 @@ class GetStartedActivity : ToolbarActivity() {
                 .addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
                             or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            or Intent.FLAG_ACTIVITY_NEW_TASK
                 )
                 .also { context.startActivity(it) }
         }
