@@ -66,6 +66,14 @@ public class SettingsTest {
   }
 
   @Test
+  public void recreatedScreenShowsTheSettingsOnce() throws Exception {
+    org.robolectric.android.controller.ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+    screen.recreate();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SettingsFragment).count());
+  }
+
+  @Test
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void deviceIdSharedWithSupportIsCopiedOnATap() throws Exception {
     SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();

@@ -19,7 +19,9 @@ class SettingsActivity : ToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addFragmentToActivityFull(SettingsFragment.create(), R.id.content_frame)
+        if (savedInstanceState == null) {
+            addFragmentToActivityFull(SettingsFragment.create(), R.id.content_frame)
+        }
     }
 
     companion object {

@@ -21,7 +21,7 @@ class NotificationDialogActivity : BaseActivity() {
 
         if (type == null) {
             finish()
-        } else {
+        } else if (savedInstanceState == null) {
             when (type) {
                 // The dialog receives the whole extras bundle, including the type key.
                 DialogType.MISSINGJOURNEY -> addFragmentToActivityFull(MissingJourneyDialog.newInstance(arguments), R.id.content_frame)

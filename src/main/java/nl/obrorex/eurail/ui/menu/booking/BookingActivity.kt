@@ -146,7 +146,9 @@ class BookingActivity : ToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addFragmentToActivityFull(ReservationMenuFragment())
+        if (savedInstanceState == null) {
+            addFragmentToActivityFull(ReservationMenuFragment())
+        }
         viewModel.events.observe(this) { event ->
             when (event) {
                 is BookingViewModel.BookingEvent.OpenBooking -> replaceFragmentInActivity(

@@ -36,7 +36,9 @@ class MyProfileActivity : ToolbarActivity() {
         super.onCreate(savedInstanceState)
 
         val fragment = ProfileFragment.newInstance()
-        addFragmentToActivityFull(fragment)
+        if (savedInstanceState == null) {
+            addFragmentToActivityFull(fragment)
+        }
 
         observeEvents()
     }

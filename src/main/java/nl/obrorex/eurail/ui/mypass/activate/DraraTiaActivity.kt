@@ -92,7 +92,9 @@ class DraraTiaActivity : BaseActivity() {
         // fragment is added, so the fragment never sees an uninitialised view model.
         readIntentExtras()
         observeViewModel()
-        addFragmentToActivityFull(StartActivationFragment())
+        if (savedInstanceState == null) {
+            addFragmentToActivityFull(StartActivationFragment())
+        }
     }
 
     private fun readIntentExtras() {

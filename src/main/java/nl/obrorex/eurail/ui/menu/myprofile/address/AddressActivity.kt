@@ -39,7 +39,9 @@ class AddressActivity : ToolbarActivity() {
         // The observer is registered before the list fragment is added, so it is already in place
         // when the fragment attaches.
         observeEvents()
-        addFragmentToActivityFull(AddressListFragment.newInstance())
+        if (savedInstanceState == null) {
+            addFragmentToActivityFull(AddressListFragment.newInstance())
+        }
     }
 
     private fun showCreatedAndClose() {
