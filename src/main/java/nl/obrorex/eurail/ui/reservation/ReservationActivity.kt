@@ -101,6 +101,11 @@ class ReservationActivity : ToolbarActivity() {
         observeViewModel()
     }
 
+    override fun onDestroy() {
+        tooltipWindow?.dismiss()
+        super.onDestroy()
+    }
+
     private fun observeViewModel() {
         viewModel.apply {
             countrySuggestions.observe(this@ReservationActivity) { this@ReservationActivity.updateCountries(it) }

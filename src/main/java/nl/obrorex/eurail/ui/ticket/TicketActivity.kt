@@ -171,6 +171,11 @@ class TicketActivity : BaseActivity() {
             viewModel.onResume()
     }
 
+    override fun onDestroy() {
+        popupWindow?.dismiss()
+        super.onDestroy()
+    }
+
     // endregion
 
     // region Update view
