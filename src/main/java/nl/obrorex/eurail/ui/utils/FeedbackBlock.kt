@@ -95,7 +95,7 @@ class FeedbackBlock(
      * Has no effect unless the background is a GradientDrawable.
      */
     private fun applyBackgroundColor() {
-        (background as? GradientDrawable)?.setColor(backgroundShapeColor)
+        (background?.mutate() as? GradientDrawable)?.setColor(backgroundShapeColor)
     }
 
     private fun updateText() {
