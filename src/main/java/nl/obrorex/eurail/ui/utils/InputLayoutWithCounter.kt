@@ -37,6 +37,7 @@ class InputLayoutWithCounter(context: Context, attrs: AttributeSet?) : Constrain
         title = typedArray.getString(1)
         // A missing attribute gives -1, which setCounter treats as no length limit.
         maxLength = typedArray.getInteger(0, -1)
+        typedArray.recycle()
 
         header.text = title
         inputEditText.setCounter(maxLength)

@@ -68,6 +68,7 @@ class GenericToast @JvmOverloads constructor(context: Context, set: AttributeSet
                 if (hasValue(2)) {
                     setActionImage(getDrawable(2))
                 }
+                recycle()
             }
         }
 
