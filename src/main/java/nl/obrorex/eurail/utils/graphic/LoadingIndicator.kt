@@ -63,6 +63,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun setLoaderEnabled(state: Boolean) {
+        removeCallbacks(hideAction)
         if (state) show() else hide()
     }
 
