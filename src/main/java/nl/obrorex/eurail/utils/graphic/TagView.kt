@@ -96,12 +96,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // The second argument goes to setStroke as a color value and is not resolved as a resource.
     fun setBorderStroke(borderWidth: Int, colorResId: Int) {
         // Only GradientDrawable backgrounds change; any other background is left untouched.
-        val drawable = binding?.container?.background
+        val drawable = binding?.container?.background?.mutate()
         (drawable as? GradientDrawable)?.setStroke(borderWidth, colorResId)
     }
 
     fun setBorderRadius(borderRadius: Int) {
-        val drawable = binding?.container?.background
+        val drawable = binding?.container?.background?.mutate()
         (drawable as? GradientDrawable)?.cornerRadius = borderRadius.toFloat()
     }
 
