@@ -859,13 +859,14 @@ class TripWidgetProvider : AppWidgetProvider() {
      * Runs when the last instance of this widget is removed.
      */
     override fun onDisabled(context: Context?) {
-        val intent = Intent(ACTION_AUTO_UPDATE_WIDGET)
+        val intent = Intent(context!!, TripWidgetProvider::class.java)
+        intent.action = ACTION_AUTO_UPDATE_WIDGET
 
-        val manager = context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
         val pendingIntent = PendingIntent.getBroadcast(
             context,
-            0,
+            9_990,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -916,6 +917,9 @@ class TripWidgetProvider : AppWidgetProvider() {
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray
     ) {
+        // Cancel job
+        lastJob.get()?.cancel()
+
         // There may be multiple widgets active, so update all of them
         for (appWidgetId in appWidgetIds) {
             val bundle = appWidgetManager.getAppWidgetOptions(appWidgetId)
@@ -932,9 +936,6 @@ class TripWidgetProvider : AppWidgetProvider() {
             // load. The later update at the end of the job reuses this same RemoteViews, so it
             // carries these actions plus the trip bindings.
             appWidgetManager.updateAppWidget(appWidgetId, views)
-
-            // Cancel job
-            lastJob.get()?.cancel()
 
             // Start new job
             val job = GlobalScope.launch {

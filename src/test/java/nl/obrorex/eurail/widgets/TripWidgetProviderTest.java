@@ -2,6 +2,7 @@ package nl.obrorex.eurail.widgets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +67,17 @@ public class TripWidgetProviderTest {
     assertEquals(android.view.View.VISIBLE, drawn.findViewById(R.id.widget_shortitem_frame).getVisibility());
     assertEquals(android.view.View.GONE, drawn.findViewById(R.id.widget_smallitem_dataframe_future).getVisibility());
     assertEquals(android.view.View.GONE, drawn.findViewById(R.id.widget_empty_appicon).getVisibility());
+  }
+
+  @Test
+  public void removingTheLastWidgetStopsTheRefreshAlarm() {
+    Context app = RuntimeEnvironment.getApplication();
+    shadowOf(AppWidgetManager.getInstance(app)).createWidget(TripWidgetProvider.class, R.layout.widget_frame);
+    new WidgetUpdater(app).updateWidget();
+    ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    assertNotNull("refresh alarm set", alarms.peekNextScheduledAlarm());
+
+    new TripWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+    assertNull("refresh alarm cancelled", alarms.peekNextScheduledAlarm());
   }
 }
