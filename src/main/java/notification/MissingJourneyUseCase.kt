@@ -46,8 +46,8 @@ class MissingJourneyUseCase(
     }
 
     /**
-     *  Loads the pass of the trip and keeps the future days
-     *  of the trip that are missing a journey
+     *  Loads the pass of the trip and keeps its future days,
+     *  with or without a journey
      */
     private fun loadTripJourneys(trip: TicketGroup): Observable<List<TravelDay>> {
 
@@ -61,8 +61,9 @@ class MissingJourneyUseCase(
                     tripId = trip.id
                 )
 
-                // A day is kept only if it lies in the future, lacks a journey, and the trip's
-                // pass has no matching validity. The validity check is per pass, so it gives the
+                // A day is kept only if it lies in the future and the trip's pass has no
+                // matching validity. Days with and without a journey are both kept, so grouping
+                // also sees dates that no longer miss one. The validity check is per pass, so it gives the
                 // same answer for every day.
                 passDays.filter {
 
@@ -72,10 +73,8 @@ class MissingJourneyUseCase(
 
                     val dayPeriod = it.state.dayPeriodState == DayPeriod.FUTURE
 
-                    val dayStateIsMissingJourney = it.state.neededStepsState == NeededStepsState.MISSING_JOURNEY
-
                     return@filter (
-                            dayPeriod && dayStateIsMissingJourney && notHasMatchingValidity
+                            dayPeriod && notHasMatchingValidity
                             )
                 }
             }
@@ -146,7 +145,7 @@ class MissingJourneyUseCase(
 
     /**
      *  This will load all trips,
-     *  map them to their days that are missing a journey
+     *  map them to their future days
      *  and group them by date
      */
     val missingJourneys: Single<List<MissingJourneyTrip>>
