@@ -21,7 +21,7 @@ class RenvatiaUploader(
 ) {
 
     /**
-     * Returns null when the Uri has no path or the file cannot be opened. Otherwise the image is
+     * Returns null when the Uri has no path or the file cannot be opened or decoded. Otherwise the image is
      * re-encoded as JPEG at quality 100 and then Base64-encoded.
      */
     private fun encodeImageToBase64(uri: Uri): String? {
@@ -35,7 +35,7 @@ class RenvatiaUploader(
             e.printStackTrace()
             return null
         }
-        val bm = BitmapFactory.decodeStream(inputStream)
+        val bm = inputStream.use { BitmapFactory.decodeStream(it) } ?: return null
         val baos = ByteArrayOutputStream()
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         val b = baos.toByteArray()
