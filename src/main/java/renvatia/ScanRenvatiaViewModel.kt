@@ -98,7 +98,7 @@ class ScanRenvatiaViewModel(
 
                 val scanDisposable = renvatiaUploader
                     .scanRenvatia(uri)
-                    .subscribeOn(schedulerProvider.trampolineScheduler())
+                    .subscribeOn(schedulerProvider.ioScheduler())
                     .observeOn(schedulerProvider.mainThreadScheduler())
                     .subscribe({ handleScanResult(it) }, { handleThrowable(it) })
 
@@ -111,6 +111,11 @@ class ScanRenvatiaViewModel(
 
     fun onReset() {
         stateSubject.value = ReviewState.Idle
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     private fun handleThrowable(error: Throwable) {
