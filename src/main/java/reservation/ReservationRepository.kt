@@ -24,7 +24,7 @@ class ReservationRepository(
      */
     private fun loadReservations() = languageProvider.resources.openRawResource(R.raw.reservations_json_file).let {
         InputStreamReader(it)
-    }.let {
+    }.use {
         Gson().fromJson(it, ReservationResponse::class.java).reservations
     }
 
