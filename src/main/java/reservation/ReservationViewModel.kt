@@ -152,19 +152,28 @@ class ReservationViewModel(
 
     private fun loadFaqs(fetchMethod: ResponseFetcher) {
         // A failed fetch, or a result with no first group or no category, goes back through
-        // refreshFaqsForConnection. While the device stays connected, that fetches again
-        // network-first, so this can repeat until a fetch returns a category or connectivity
-        // changes.
+        // refreshFaqsForConnection only after a cache-only read. A network fetch that fails or
+        // returns no category shows an error state instead of fetching again.
         viewModelScope.launch {
             runCatching {
                 faqRepository.getPagesByCategory(FaqTopic.RESERVATIONS.id, fetchMethod).await()
             }.onSuccess { faqGroups ->
                 faqGroups.firstOrNull()?.category?.let { group ->
                     uiState.value = OneTimeValue<UiState>(UiState.ShowFaqState(group.id, group.name))
-                } ?: refreshFaqsForConnection()
+                } ?: onFaqsUnavailable(fetchMethod)
             }.onFailure {
-                refreshFaqsForConnection()
+                onFaqsUnavailable(fetchMethod)
             }
+        }
+    }
+
+    private fun onFaqsUnavailable(fetchMethod: ResponseFetcher) {
+        if (fetchMethod === AppSyncResponseFetchers.CACHE_ONLY) {
+            refreshFaqsForConnection()
+        } else if (!networkUtils.isNetworkAvailable()) {
+            uiState.value = OneTimeValue<UiState>(UiState.NoInternetState)
+        } else {
+            uiState.value = OneTimeValue<UiState>(UiState.ServerErrorState)
         }
     }
 

@@ -98,6 +98,14 @@ public class ReservationTest {
     assertEquals(Boolean.FALSE, next.getMobilePassSelected().getValue());
   }
 
+  @Test
+  public void faqsTheServerLacksEndInAServerErrorInsteadOfFetchingAgain() {
+    ReservationViewModel model = model();
+    model.loadCachedFaqs();
+    assertTrue(until(() -> model.getUiState().getValue() != null
+        && model.getUiState().getValue().peek() == ReservationViewModel.UiState.ServerErrorState.INSTANCE));
+  }
+
   private static int top(View view) {
     int[] at = new int[2];
     view.getLocationInWindow(at);
