@@ -29,6 +29,7 @@ class CountryAdapter(val languageProvider: ResourceProvider) : RecyclerView.Adap
                 flagView.setImageAlpha(255)
             }
 
+            flagView.setImageDrawable(null)
             var matchedCountryCode: String? = null
 
             // Names are tried against English and localized resources, so a name in either
