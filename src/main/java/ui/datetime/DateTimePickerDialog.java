@@ -311,7 +311,7 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
 
     /**
      * Runs in onCreateView, before onStart. The adapter and pickers therefore start from this
-     * date. If parsing fails, the calendar keeps the current time.
+     * date, unless saved state replaces it. If parsing fails, the calendar keeps the current time.
      */
     private void readArgumentDate() {
         String dateTime = getArguments().getString("ARG_DATE_TIME");
@@ -333,6 +333,13 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
 
     @Override public void onDateSet(DatePicker datePicker, int year, int month, int day) {
         setDate(year, month, day);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("STATE_DATE_TIME", calendar.getTimeInMillis());
+        outState.putInt("STATE_DEPARTURE_ARRIVAL", getSelectedTabIndex());
     }
 
     @Nullable
@@ -374,6 +381,10 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
 
         // The pickers are only synced to this date later, in onStart.
         readArgumentDate();
+        if (savedInstanceState != null) {
+            calendar.setTimeInMillis(savedInstanceState.getLong("STATE_DATE_TIME"));
+            tabLayout.getTabAt(savedInstanceState.getInt("STATE_DEPARTURE_ARRIVAL")).select();
+        }
 
         return layout;
     }
@@ -407,20 +418,20 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
         }
 
         /**
-         * Adds 24 hours of elapsed time, not one calendar day. Across a daylight-saving change the
-         * clock time therefore shifts by an hour.
+         * Adds one calendar day, not 24 hours of elapsed time, so the date always advances by
+         * exactly one day across a daylight-saving change.
          */
         public Calendar getTomorrow() {
             Calendar tomorrow = Calendar.getInstance();
             tomorrow.setTime(date);
-            tomorrow.add(Calendar.HOUR_OF_DAY, 24);
+            tomorrow.add(Calendar.DATE, 1);
             return tomorrow;
         }
 
         public Calendar getYesterday() {
             Calendar yesterday = Calendar.getInstance();
             yesterday.setTime(date);
-            yesterday.add(Calendar.HOUR_OF_DAY, -24);
+            yesterday.add(Calendar.DATE, -1);
             return yesterday;
         }
 
