@@ -142,7 +142,7 @@ class FeedbackDialog : BottomSheetDialogFragment() {
     }
 
     private fun scrollToBottom() {
-        requireView().findViewById<ScrollView>(ViewIds.feedbackScrollView).fullScroll(View.FOCUS_DOWN)
+        view?.findViewById<ScrollView>(ViewIds.feedbackScrollView)?.fullScroll(View.FOCUS_DOWN)
     }
 
     private fun onSendClicked(it: View) {

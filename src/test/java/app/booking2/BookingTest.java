@@ -106,6 +106,23 @@ public class BookingTest {
     assertEquals(4, ((Number) feedback.get("emotion")).intValue()); // the fourth face
   }
 
+  @Test
+  public void closingTheFeedbackSheetRightAfterFocusingTheCommentKeepsTheScreen() throws Exception {
+    SignedIn.user(server, "booking-6", "Fa", "Nord", "fa@example.org");
+    androidx.fragment.app.FragmentActivity bookings = Robolectric.buildActivity(BookingActivity.class).setup().get();
+    org.robolectric.Shadows.shadowOf(bookings).clickMenuItem(eu.interrail.tortevia.R.id.faq);
+    org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // "Give feedback"
+    assertTrue(until(() -> bookings.getSupportFragmentManager().findFragmentByTag("ReservationBookingFeedbackDialog") != null));
+    android.view.View sheet = bookings.getSupportFragmentManager().findFragmentByTag("ReservationBookingFeedbackDialog").requireView();
+    Views.tap(sheet.findViewById(eu.interrail.tortevia.R.id.feedbackRating4));
+    android.view.View comment = sheet.findViewById(eu.interrail.tortevia.R.id.feedback_comment_edittext);
+    assertTrue(until(comment::isShown));
+    assertTrue(comment.requestFocus());
+    Views.tap(sheet.findViewById(eu.interrail.tortevia.R.id.dialogFeedbackClose)); // within the 300 ms before the comment scrolls into view
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the scroll's delay runs out
+    assertNull(bookings.getSupportFragmentManager().findFragmentByTag("ReservationBookingFeedbackDialog"));
+  }
+
   private static BookingViewModel model() {
     return injected(new BookingActivity()).viewModelFactory.create(BookingViewModel.class);
   }
