@@ -69,7 +69,7 @@ class MessageDialog : BaseWidthDialog() {
     }
 
     override fun getDialogName(): String? =
-        arguments?.getString(ARGUMENT_TITLE)
+        arguments?.getInt(ARGUMENT_TITLE)?.takeIf { it != 0 }?.let { context?.getString(it) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
