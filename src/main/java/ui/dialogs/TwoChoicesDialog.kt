@@ -60,9 +60,9 @@ internal class TwoChoicesDialog : BaseWidthDialog() {
             .text = arguments?.getString(ARGUMENT_TITLE)
         arguments?.run {
 
-            // create always stores this key, even for a null description. A null value therefore
-            // shows empty text, and only a bundle built without the key hides the view.
-            if (this.containsKey(ARGUMENT_DESCRIPTION)) {
+            // create always stores this key, even for a null description. A null or missing
+            // description hides the view.
+            if (getString(ARGUMENT_DESCRIPTION) != null) {
                 requireView().findViewById<TextView>(ViewIds.descriptionText)
                     .text = getString(ARGUMENT_DESCRIPTION)
             } else {
@@ -75,9 +75,9 @@ internal class TwoChoicesDialog : BaseWidthDialog() {
         requireView().findViewById<Button>(ViewIds.secondChoiceButton).text = requireArguments().getString(
             ARGUMENT_SECOND_TEXT)
         requireView().findViewById<Button>(ViewIds.secondChoiceButton).setOnClickListener(::onSecondButtonClick)
-        // create always stores this key too, so the click listener is attached even when textLink
-        // was null.
-        if (requireArguments().containsKey(ARGUMENT_TEXT_LINK)) {
+        // create always stores this key too, so the click listener is attached only when textLink
+        // is not null.
+        if (requireArguments().getString(ARGUMENT_TEXT_LINK) != null) {
             requireView().findViewById<TextView>(ViewIds.infoLink).underlineText(requireArguments().getString(ARGUMENT_TEXT_LINK))
             requireView().findViewById<TextView>(ViewIds.infoLink).setOnClickListener(::onInfoLinkClick)
         }
