@@ -28,7 +28,6 @@ import app.trips.TripPassUpdateUseCase
 import app.ui.ext.allTrue
 import app.ui.ext.anyTrue
 import app.ui.ext.combineLatest
-import app.ui2.Logger
 import app.ui2.OneTimeValue
 import app.ui2.PassFormatter
 import app.ui2.Trigger
@@ -147,12 +146,6 @@ class EditTripViewModel(
         tripLive.value = ticketGroup
     }
 
-    private fun reportMissingTrip() {
-        // A missing trip is only logged, and the screen stays open without trip data.
-        val throwable: Throwable = IllegalStateException("the trip we are trying to show doesn't actually exist")
-        Logger.debugWithThrowable(throwable, "Trip not found")
-    }
-
     private fun onSaveFailed(error: Throwable) = showError(error, ErrorType.SAVING_CHANGES_FAILED)
 
     private fun onTripSaved() {
@@ -216,7 +209,7 @@ class EditTripViewModel(
         this.disposables.add(this.getTripUseCase.getTrip(tripId)
                 .subscribeOn(this.schedulerProvider.trampolineScheduler())
                 .observeOn(this.schedulerProvider.mainThreadScheduler())
-                .subscribe(::onTripLoaded, { reportMissingTrip() }))
+                .subscribe(::onTripLoaded, { error -> showError(error, ErrorType.GENERIC_ERROR) }))
     }
 
     /**

@@ -59,4 +59,11 @@ public class EditTripActivityTest {
     assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     assertEquals("Summer 2027", NewCreateTripActivityTest.tripNameOnServer(id));
   }
+
+  @Test
+  public void aTripThatIsNoLongerStoredShowsAnError() throws Exception {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditTripActivity.class).putExtra("EXTRA_TRIP_ID", "deleted-trip");
+    EditTripActivity screen = Robolectric.buildActivity(EditTripActivity.class, intent).setup().get();
+    assertTrue(Views.until(() -> screen.getSupportFragmentManager().findFragmentByTag("error-dialog") != null));
+  }
 }
