@@ -65,6 +65,7 @@ class SettingRegionFragment() : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     private fun onProviderSelected(status: SettingRegionViewModel.RegionState.RegionConfirmed) {
