@@ -122,7 +122,13 @@ class SettingsFragment : BaseFragment() {
 
         inputDialog.setView(editText)
 
-        inputDialog.setPositiveButton("OK") { dialog, _ ->
+        inputDialog.setPositiveButton("OK", null)
+
+        inputDialog.setNegativeButton("Cancel") { dialog, _ ->
+            dialog.cancel()
+        }
+        val shownDialog = inputDialog.show()
+        shownDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
             val text = editText.text.toString()
             try {
                 // The offset is whole seconds as an Int, so "90" stores 90. Non-numeric text,
@@ -130,16 +136,11 @@ class SettingsFragment : BaseFragment() {
                 // unchanged.
                 val offset = text.toInt()
                 preference.setSurveyShowTimeOffset(offset)
-                dialog.dismiss()
+                shownDialog.dismiss()
             } catch (e: NumberFormatException) {
                 editText.error = "Invalid number"
             }
         }
-
-        inputDialog.setNegativeButton("Cancel") { dialog, _ ->
-            dialog.cancel()
-        }
-        inputDialog.show()
     }
 
     private fun openDataUsageSettings() {
@@ -338,7 +339,7 @@ class SettingsFragment : BaseFragment() {
             getBinding().regionSelectionFrame.isVisible = isRegionSelectionVisible
         }
 
-        viewModel.viewState.observe(this) {
+        viewModel.viewState.observe(viewLifecycleOwner) {
             when (it) {
                 is ViewState.SettingInitData -> renderSettings(it)
                 is ViewState.ShowResetUserMessage -> showResetUserIdDialog(it.userName)
@@ -370,6 +371,11 @@ class SettingsFragment : BaseFragment() {
         binding = FragmentSettingBinding.inflate(inflater, container, false)
         // binding is assigned just above, so the non-null assertion holds here.
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     /**
