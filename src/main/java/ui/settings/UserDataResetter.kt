@@ -29,6 +29,10 @@ class UserDataResetter(
         passStorage.clearPasses()
         // Removes every shared preferences file of the app
         File("/data/data/${context.packageName}/shared_prefs/").listFiles()?.forEach { file ->
+            if (file.extension == "xml") {
+                context.getSharedPreferences(file.nameWithoutExtension, Context.MODE_PRIVATE)
+                    .edit().clear().commit()
+            }
             file.delete()
         }
         deviceRepositorySource.clearCache()
