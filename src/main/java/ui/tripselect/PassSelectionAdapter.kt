@@ -53,10 +53,12 @@ class PassSelectionAdapter(onItemSelectedListener: OnSelectionListener) : Recycl
          */
         private val radioButton = itemView as RadioButton
 
+        private var bindingInProgress = false
+
         init {
             // Moves the selection to this row and refreshes the previously selected row
             radioButton.setOnCheckedChangeListener { _, checked ->
-                if (checked) {
+                if (checked && !bindingInProgress) {
                     // Keep the old index before overwriting it so the previously checked row is
                     // rebound and shows unchecked.
                     val CheckedIndex = selectedIndex
@@ -71,7 +73,9 @@ class PassSelectionAdapter(onItemSelectedListener: OnSelectionListener) : Recycl
             radioButton.apply {
                 text = items[position].first.name
                 // Recycled rows keep their old check state, so it is set on every bind.
+                bindingInProgress = true
                 isChecked = position == selectedIndex
+                bindingInProgress = false
             }
         }
     }
