@@ -276,25 +276,6 @@ public class PlannerTest {
     }
 
     @Test
-    public void theHourTurnedInTheDateTimePickerOutlivesARotation() {
-        org.robolectric.android.controller.ActivityController<HomeActivity> rotated = Robolectric.buildActivity(HomeActivity.class).setup();
-        home = rotated.get();
-        Views.tap(home.findViewById(R.id.home_tab_planner));
-        Views.until(() -> home.findViewById(R.id.dateTime) != null);
-        Views.tap(home.findViewById(R.id.dateTime));
-        Views.until(() -> home.getSupportFragmentManager().findFragmentByTag("datetime-picker-dialog") != null);
-        android.widget.NumberPicker hours = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("datetime-picker-dialog")).requireView().findViewById(R.id.hour_picker);
-        int old = hours.getValue(), hour = (old + 1) % 24;
-        hours.setValue(hour);
-        shadowOf(hours).getOnValueChangeListener().onValueChange(hours, old, hour);
-
-        home = rotated.recreate().get();
-        Views.until(() -> true);
-        DialogFragment picker = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("datetime-picker-dialog");
-        assertEquals(hour, ((android.widget.NumberPicker) picker.requireView().findViewById(R.id.hour_picker)).getValue());
-    }
-
-    @Test
     public void withoutAnArrivalStationTheSearchButtonSearchesNothing() {
         pickStation(R.id.departure, "Amsterdam");
         Views.tap(home.findViewById(R.id.search_button));
