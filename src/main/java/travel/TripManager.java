@@ -431,7 +431,7 @@ public class TripManager {
      */
     private String getLanguage() {
         // The region check takes priority over the user's language setting.
-        if (regionChecker.isGermanMarket()) {
+        if (regionChecker.isDeuMarket()) {
             return "deu";
         } else {
             return localeManager.brand();

@@ -19,7 +19,7 @@ interface AppConfig {
     val isMyAccountEnabled: Boolean
         get() = isAccountEnabled
     val loginConfig: LoginConfigurations
-    val isGermanMarket: Boolean
+    val isDeuMarket: Boolean
         get() = market == RailRegion.DEU
     val isEurailMarket: Boolean
         get() = market == RailRegion.EURAIL

@@ -443,7 +443,7 @@ class MyPassViewModel(
      * The DEU app opens the support topic instead of loading the FAQ.
      */
     fun onActivationHelpClicked() {
-        if (variantConfigs.isGermanMarket) {
+        if (variantConfigs.isDeuMarket) {
             openSupportLiveData.value = Event(SupportScreen.Topic.ACTIVATION)
         } else {
             loadFaq(getFaqUseCase.cancelTravelDayFaq)
@@ -506,7 +506,7 @@ class MyPassViewModel(
     }
 
     fun onContactClicked() {
-        passActionLiveData.value = Event(PassAction.OpenContact(variantConfigs.isGermanMarket))
+        passActionLiveData.value = Event(PassAction.OpenContact(variantConfigs.isDeuMarket))
     }
 
     /**

@@ -26,7 +26,7 @@ class ForceUpdateActivity : BaseBindingActivity() {
 
     override fun initViews() {
         // The confirm label depends on the app variant, while the title, text and logo are shared.
-        binding.updateButton.setText(if (variantConfigs.isGermanMarket) R.string.deu_general_forcedupdate_confirm else R.string.general_forcedupdate_confirm)
+        binding.updateButton.setText(if (variantConfigs.isDeuMarket) R.string.deu_general_forcedupdate_confirm else R.string.general_forcedupdate_confirm)
         binding.title.setText(R.string.general_forcedupdate_title)
         binding.subtitle.setText(R.string.general_forcedupdate_text)
         binding.mainImage.setImageResource(R.mipmap.ic_launcher)
