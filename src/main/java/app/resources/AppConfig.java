@@ -8,7 +8,7 @@ public final class AppConfig {
   public static final String[] LANGUAGES = {
       "en", "es", "de", "it", "fr", "pl"
   };
-  public static final RailRegion DEFAULT_LANGUAGE = RailRegion.DEU;
+  public static final RailRegion DEFAULT_MARKET = RailRegion.DEU;
 
   /**
    * Fixed at compile time, so every build uses the production environment.

@@ -11,7 +11,7 @@ interface AppConfig {
      * Defaults to the build flavor's brand unless an implementation overrides it.
      */
     val market: RailRegion
-        get() = FlavorConfig.DEFAULT_LANGUAGE
+        get() = FlavorConfig.DEFAULT_MARKET
     val isAccountEnabled: Boolean
     /**
      * By default this follows isAccountEnabled.
