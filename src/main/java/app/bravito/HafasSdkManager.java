@@ -39,9 +39,9 @@ public class HafasSdkManager {
 	private Context context;
 	private AppSchedulerProvider scheduler;
 	private CrashReporter logSink;
-	private BravitoPreferences preferences;
+	private HafasPreferences preferences;
 
-	public HafasSdkManager(Context context, BravitoPreferences preferences, CrashReporter logSink) {
+	public HafasSdkManager(Context context, HafasPreferences preferences, CrashReporter logSink) {
 		this.context = context;
 		this.preferences = preferences;
 		this.logSink = logSink;

@@ -12,11 +12,11 @@ import dagger.internal.Factory;
 public final class HafasSdkManagerFactory implements Factory<HafasSdkManager> {
 
 	private final javax.inject.Provider<Context> contextProvider;
-	private final javax.inject.Provider<BravitoPreferences> preferencesProvider;
+	private final javax.inject.Provider<HafasPreferences> preferencesProvider;
 	private final javax.inject.Provider<CrashReporter> logSinkProvider;
 
 	public HafasSdkManagerFactory(javax.inject.Provider<Context> contextProvider,
-                                  javax.inject.Provider<BravitoPreferences> preferencesProvider,
+                                  javax.inject.Provider<HafasPreferences> preferencesProvider,
                                   javax.inject.Provider<CrashReporter> logSinkProvider) {
     
 		this.contextProvider = contextProvider;
@@ -37,7 +37,7 @@ public final class HafasSdkManagerFactory implements Factory<HafasSdkManager> {
 	 */
 	public static HafasSdkManagerFactory create(
       javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<BravitoPreferences> preferencesProvider,
+      javax.inject.Provider<HafasPreferences> preferencesProvider,
       javax.inject.Provider<CrashReporter> logSinkProvider) {
     
 		return new HafasSdkManagerFactory(
@@ -50,7 +50,7 @@ public final class HafasSdkManagerFactory implements Factory<HafasSdkManager> {
 	 * Arguments go to the constructor in order: context, preferences, log sink.
 	 */
 	public static HafasSdkManager newInstance(Context context,
-                                              BravitoPreferences serviceRepository,
+                                              HafasPreferences serviceRepository,
                                               CrashReporter hafasLogSink) {
     
 		return new HafasSdkManager(context, serviceRepository, hafasLogSink);

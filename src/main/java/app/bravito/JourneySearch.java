@@ -87,7 +87,7 @@ public class JourneySearch {
     private void searchConnections(SearchFilters searchFilters, SingleEmitter<List<Journey>> emitter) {
         try {
             // The request has to be built before the kernel calls below. A date the request
-            // rejects surfaces here as BravitoException and goes to onError; other exceptions are
+            // rejects surfaces here as HafasException and goes to onError; other exceptions are
             // not caught here.
             buildConnectionRequest(searchFilters);
             HLibHafasKernel.a();
@@ -95,7 +95,7 @@ public class JourneySearch {
             Timber.d("Found: %d connections", connectionResult.b());
             List<Journey> journeys = buildConnectionSearchResult(connectionResult);
             emitter.onSuccess(journeys);
-        } catch (BravitoException e) {
+        } catch (HafasException e) {
             emitter.onError(e);
         }
     }
@@ -317,21 +317,21 @@ public class JourneySearch {
             }
         }
 
-        int reqFlags = BravitoConstants.defaultTransportFlags | BravitoConstants.reservationFlag;
+        int reqFlags = HafasConstants.defaultTransportFlags | HafasConstants.reservationFlag;
         if (searchFilters.isSeatReservationAllowed()) {
-            reqFlags |= BravitoConstants.maxTransferTimeHours | BravitoConstants.maxSearchDepth;
+            reqFlags |= HafasConstants.maxTransferTimeHours | HafasConstants.maxSearchDepth;
         }
         if (searchFilters.isAllowFirstClass()) {
-            reqFlags |= BravitoConstants.minTransferCount;
+            reqFlags |= HafasConstants.minTransferCount;
         }
         if (searchFilters.isPassengerFlag()) {
-            reqFlags |= BravitoConstants.sleeperFlag;
+            reqFlags |= HafasConstants.sleeperFlag;
         }
         if (searchFilters.isYouthDiscount()) {
-            reqFlags |= BravitoConstants.bikeFlag;
+            reqFlags |= HafasConstants.bikeFlag;
         }
         if (searchFilters.isBookableOnly()) {
-            reqFlags |= BravitoConstants.maxResults;
+            reqFlags |= HafasConstants.maxResults;
         }
         // pass each of the lowest ten bits of reqFlags on separately
         for (int i = 0; i < 10; i++) {
@@ -353,7 +353,7 @@ public class JourneySearch {
         // tracked as Bravito_NoResult and then thrown.
         if (!parseTime) {
             preferences.trackEvent("Bravito_NoResult");
-            throw new BravitoException();
+            throw new HafasException();
         }
         return connReq;
     }
@@ -372,22 +372,22 @@ public class JourneySearch {
 
         // Same flag bits as buildConnectionRequest, but chosen by different SearchParams getters;
         // the two mappings must be kept in step by hand.
-        int reqFlags = BravitoConstants.defaultTransportFlags | BravitoConstants.reservationFlag;
+        int reqFlags = HafasConstants.defaultTransportFlags | HafasConstants.reservationFlag;
 
         if (searchParams.isShowSeats()) {
-            reqFlags |= BravitoConstants.maxTransferTimeHours | BravitoConstants.maxSearchDepth;
+            reqFlags |= HafasConstants.maxTransferTimeHours | HafasConstants.maxSearchDepth;
         }
         if (searchParams.isIncludeSleeper()) {
-            reqFlags |= BravitoConstants.minTransferCount;
+            reqFlags |= HafasConstants.minTransferCount;
         }
         if (searchParams.isIncludeLocal()) {
-            reqFlags |= BravitoConstants.sleeperFlag;
+            reqFlags |= HafasConstants.sleeperFlag;
         }
         if (searchParams.isIncludeNightTrain()) {
-            reqFlags |= BravitoConstants.bikeFlag;
+            reqFlags |= HafasConstants.bikeFlag;
         }
         if (searchParams.isIncludeTransfers()) {
-            reqFlags |= BravitoConstants.maxResults;
+            reqFlags |= HafasConstants.maxResults;
         }
         // pass each of the lowest ten bits of reqFlags on separately
         for (int i = 0; i < 10; i++) {
@@ -905,25 +905,25 @@ public class JourneySearch {
             return 32;
         }
         flags = train.g(-1, -1);
-        if ((flags & (BravitoConstants.maxTransferTimeHours | BravitoConstants.maxSearchDepth)) != 0) {
+        if ((flags & (HafasConstants.maxTransferTimeHours | HafasConstants.maxSearchDepth)) != 0) {
             return 2;
         }
-        if ((flags & BravitoConstants.minTransferCount) != 0) {
+        if ((flags & HafasConstants.minTransferCount) != 0) {
             return 4;
         }
-        if ((flags & BravitoConstants.maxResults) != 0) {
+        if ((flags & HafasConstants.maxResults) != 0) {
             return 8;
         }
-        if ((flags & BravitoConstants.defaultTransportFlags) != 0) {
+        if ((flags & HafasConstants.defaultTransportFlags) != 0) {
             return 256;
         }
-        if ((flags & BravitoConstants.bikeFlag) != 0) {
+        if ((flags & HafasConstants.bikeFlag) != 0) {
             return 1024;
         }
-        if ((flags & BravitoConstants.sleeperFlag) != 0) {
+        if ((flags & HafasConstants.sleeperFlag) != 0) {
             return 512;
         }
-        if ((flags & BravitoConstants.reservationFlag) != 0) {
+        if ((flags & HafasConstants.reservationFlag) != 0) {
             return 2048;
         }
         return 32;
@@ -938,7 +938,7 @@ public class JourneySearch {
             if (section.hasSpecialType()) {
                 continue;
             }
-            if (!LegAttributesKt.sharesAttributes(section.getAttributeCodes(), BravitoConstants.suburbanProductCodes)) {
+            if (!LegAttributesKt.sharesAttributes(section.getAttributeCodes(), HafasConstants.suburbanProductCodes)) {
                 return false;
             }
         }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import app.data.remote.DelegatingBookingRepository
 import app.data.remote.DelegatingTicketRepository
 import app.data.remote.JourneyRepository
-import app.bravito.BravitoException
+import app.bravito.HafasException
 import app.analytics.AnalyticsTracker
 import app.analytics.SearchParams
 import app.di.journeys.JourneySaver
@@ -350,7 +350,7 @@ class PelraVanViewModel(
                 // Runs as a child launch, so the loading reset below does not wait for reservation
                 // prices.
                 launch { loadReservationPrices(journeys) }
-            } catch (hx: BravitoException) {
+            } catch (hx: HafasException) {
                 Logger.debugWithThrowable(hx, "Error parsing timetable search results")
                 val result = if (searchRequest.isBookableOnly) {
                     plannerState.getSearchStatus().postValue(SearchStatus.RESULT_EMPTY)

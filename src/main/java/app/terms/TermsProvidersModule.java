@@ -2,7 +2,7 @@ package app.terms;
 
 import android.content.Context;
 
-import app.bravito.BravitoPreferences;
+import app.bravito.HafasPreferences;
 import app.preferences.GeneralPreferences;
 import app.preferences.MigrationPreferences;
 import app.preferences.PopupPreferences;
@@ -24,8 +24,8 @@ public abstract class TermsProvidersModule {
         return new GeneralPreferences(context);
     }
 
-    static BravitoPreferences provideTermsService(Context context) {
-        return new BravitoPreferences(context);
+    static HafasPreferences provideTermsService(Context context) {
+        return new HafasPreferences(context);
     }
 
     /**

@@ -2,13 +2,13 @@ package app.terms;
 
 import android.content.Context;
 
-import app.bravito.BravitoPreferences;
+import app.bravito.HafasPreferences;
 
 /**
- * Every get() calls the module provider again, producing a new BravitoPreferences. The result passes
+ * Every get() calls the module provider again, producing a new HafasPreferences. The result passes
  * through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
  */
-public final class TermsServiceFactory implements dagger.internal.Factory<BravitoPreferences> {
+public final class TermsServiceFactory implements dagger.internal.Factory<HafasPreferences> {
   private final javax.inject.Provider<Context> contextProvider;
 
   public TermsServiceFactory(javax.inject.Provider<Context> contextProvider) {
@@ -19,12 +19,12 @@ public final class TermsServiceFactory implements dagger.internal.Factory<Bravit
     return new TermsServiceFactory(contextProvider);
   }
 
-  public static BravitoPreferences newInstance(Context context) {
+  public static HafasPreferences newInstance(Context context) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(TermsProvidersModule.provideTermsService(context));
   }
 
   @Override
-  public BravitoPreferences get() {
+  public HafasPreferences get() {
     return newInstance(contextProvider.get());
   }
 }

@@ -49,7 +49,7 @@ public class JourneySearchTest {
                 .putBoolean(context.getString(R.string.preference_share_statistics_key), false).commit();
         AnalyticsTracker tracker = AnalyticsTrackerFactory.newInstance();
         AnalyticsTrackerInjector.injectContext(tracker, context);
-        HafasSdkManager manager = new HafasSdkManager(context, new BravitoPreferences(context), null);
+        HafasSdkManager manager = new HafasSdkManager(context, new HafasPreferences(context), null);
         search = new JourneySearch(manager, AppSchedulerProvider.getInstance(), tracker);
     }
 
@@ -114,7 +114,7 @@ public class JourneySearchTest {
         assertEquals("Amsterdam Centraal", near.get(0).getName());
     }
 
-    @Test(expected = BravitoException.class)
+    @Test(expected = HafasException.class)
     public void aDateOutsideTheTimetableIsRejected() throws Throwable {
         try {
             search.searchConnectionsAsync(filters("Amsterdam", "Paris", LocalDateTime.of(2031, 1, 1, 8, 0))).blockingGet();

@@ -3,11 +3,11 @@ package app.bravito;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class BravitoPreferences {
+public class HafasPreferences {
 
     private Context context;
 
-    public BravitoPreferences(Context context) {
+    public HafasPreferences(Context context) {
         this.context = context;
     }
 

@@ -2,7 +2,7 @@ package app.bravito;
 
 import com.google.common.collect.ImmutableList;
 
-public final class BravitoConstants {
+public final class HafasConstants {
 
 	/**
 	 * Each flag is a single bit and can be combined with |: sleeper is 128, bike 64, reservation

@@ -3,6 +3,6 @@ package app.bravito;
 /**
  * Unchecked, so callers need not declare it.
  */
-public class BravitoException extends RuntimeException {
+public class HafasException extends RuntimeException {
 
 }
