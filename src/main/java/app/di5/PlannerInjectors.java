@@ -29,8 +29,8 @@ import app.policy.ShortChangePolicy;
 import app.planner.TripViewModelFactory;
 import app.searchoptions.MinChangeFormatter;
 import app.searchoptions.SearchOptionsViewModelFactory;
-import app.stationmap.PelraVanFactory;
-import app.stationmap.PelraVanInjector;
+import app.stationmap.StationsMapFragmentFactory;
+import app.stationmap.StationsMapFragmentInjector;
 import app.stationmap.StationsActivityInjector;
 import app.stationmap.StationsListFragment;
 import app.stationmap.StationsMapFragment;
@@ -81,7 +81,7 @@ final class PlannerInjectors {
     stationHistoryProvider = DoubleCheck.provider(PassRepositoryDelegateFactory.create(app.stationPreferenceStoreProvider::get));
     stationsViewModelFactoryProvider = StationsPresenterFactory.create(AuthManagerFactory.create(stationHistoryProvider), SyncHandlerFactory.create(stationHistoryProvider), NotifierFactory.create(app.journeyRepository2Provider), SessionFactory.create(stationHistoryProvider), UserGatewayFactory.create(app.journeyRepository2Provider), CacheFactory.create(stationHistoryProvider), RouteTableFactory.create(stationHistoryProvider), app.analyticsTrackerProvider);
     stationsListFragmentProvider = StationsListFragment::new;
-    stationsMapFragmentProvider = PelraVanFactory.create(app.androidInjectorProvider, stationsViewModelFactoryProvider);
+    stationsMapFragmentProvider = StationsMapFragmentFactory.create(app.androidInjectorProvider, stationsViewModelFactoryProvider);
     searchOptionsViewModelFactoryProvider = () -> new SearchOptionsViewModelFactory(new MinChangeFormatter(app.contextProvider.get().getResources()), app.analyticsTrackerProvider.get(), app.userLoginPreferenceProvider.get());
     // The manual journey entry (AddJourneyActivity): the same trip, journey-saving and trip-list use cases the home screens build.
     tripViewModelFactoryProvider = () -> new TripViewModelFactory(TicketFactory.create(app.delegatingTicketRepositoryProvider).get(), JourneySaverModule.create(app.delegatingItemRepositoryProvider, app.schedulerProviderProvider, app.generalPreferencesProvider, app.delegatingFavoriteRepositoryProvider, app.widgetUpdaterProvider).get(), TripsLoaderModule.create(app.schedulerProviderProvider, app.tripLoaderProvider).get(), app.analyticsTrackerProvider.get(), new ResourceCountryRepository(app.contextProvider.get().getResources()), new DateProvider(), new LocalizedResources(app.contextProvider.get()), app.generalPreferencesProvider.get());
@@ -151,7 +151,7 @@ final class PlannerInjectors {
 
   private void injectStationsMapFragment(StationsMapFragment instance) {
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
-    PelraVanInjector.injectPresenter(instance, stationsViewModelFactoryProvider.get());
+    StationsMapFragmentInjector.injectPresenter(instance, stationsViewModelFactoryProvider.get());
   }
 
   private void injectSearchFilterOptionsActivity(SearchFilterOptionsActivity instance) {

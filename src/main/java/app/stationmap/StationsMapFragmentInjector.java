@@ -1,10 +1,10 @@
 package app.stationmap;
 
-public final class PelraVanInjector {
+public final class StationsMapFragmentInjector {
 
-    public static void injectPresenter(StationsMapFragment pelraVanFragment,
+    public static void injectPresenter(StationsMapFragment fragment,
                                        StationsViewModelFactory presenter) {
         // A direct field write, so the field needs at least package access.
-        pelraVanFragment.viewModelFactory = presenter;
+        fragment.viewModelFactory = presenter;
     }
 }
