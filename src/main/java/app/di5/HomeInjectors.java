@@ -45,7 +45,7 @@ import app.myaccount.AppSyncSession;
 import app.mytrip.JourneyListFactory;
 import app.networkchange.NetworkChangeViewModelFactory;
 import app.pelravan.PelraVanFragment;
-import app.pelravan.PelraVanViewModelFactory;
+import app.pelravan.PlannerViewModelFactory;
 import app.search.results.JourneyViewModelFactory;
 import app.search.results.SearchModuleFactory;
 import app.search.results.SearchStateInjector;
@@ -153,7 +153,7 @@ final class HomeInjectors {
   Provider<Resources> resourcesProvider;
   Provider<MinChangeFormatter> minChangeFormatterProvider;
   Provider<LocalBroadcaster> localBroadcasterProvider;
-  Provider<PelraVanViewModelFactory> pelraVanViewModelFactoryProvider;
+  Provider<PlannerViewModelFactory> plannerViewModelFactoryProvider;
   Provider<AppSyncSession> appSyncSessionProvider;
   Provider<MoreViewModelFactory> moreViewModelFactoryProvider;
   Provider<JourneyViewModelFactory> journeyViewModelFactoryProvider;
@@ -209,7 +209,7 @@ final class HomeInjectors {
     resourcesProvider = DoubleCheck.provider(() -> app.contextProvider.get().getResources());
     minChangeFormatterProvider = DoubleCheck.provider(() -> new MinChangeFormatter(resourcesProvider.get()));
     localBroadcasterProvider = DoubleCheck.provider(ContextStoreFactory.create(app.contextProvider));
-    pelraVanViewModelFactoryProvider = DoubleCheck.provider(() -> new PelraVanViewModelFactory(app.delegatingBookingRepositoryProvider.get(), app.termsVersionStoreProvider.get(), app.generalPreferencesProvider.get(), app.journeyRepository2Provider.get(), app.delegatingTicketRepositoryProvider.get(), app.analyticsTrackerProvider.get(), journeySaverProvider.get(), tripsLoaderProvider.get(), localeProviderProvider.get(), app.dispatcherProviderProvider.get(), minChangeFormatterProvider.get(), localBroadcasterProvider.get(), app.providerPreferencesProvider.get(), app.appConfigProvider.get()));
+    plannerViewModelFactoryProvider = DoubleCheck.provider(() -> new PlannerViewModelFactory(app.delegatingBookingRepositoryProvider.get(), app.termsVersionStoreProvider.get(), app.generalPreferencesProvider.get(), app.journeyRepository2Provider.get(), app.delegatingTicketRepositoryProvider.get(), app.analyticsTrackerProvider.get(), journeySaverProvider.get(), tripsLoaderProvider.get(), localeProviderProvider.get(), app.dispatcherProviderProvider.get(), minChangeFormatterProvider.get(), localBroadcasterProvider.get(), app.providerPreferencesProvider.get(), app.appConfigProvider.get()));
     appSyncSessionProvider = DoubleCheck.provider(() -> new AppSyncSession(app.aWSAppSyncClientProvider.get()));
     moreViewModelFactoryProvider = DoubleCheck.provider(() -> new MoreViewModelFactory(app.userLoginPreferenceProvider.get(), app.myAccountAwsDataSourceProvider.get(), appSyncSessionProvider.get(), app.appConfigProvider.get()));
     journeyViewModelFactoryProvider = DoubleCheck.provider(SearchModuleFactory.create(app.delegatingBookingRepositoryProvider, app.termsVersionStoreProvider, app.generalPreferencesProvider, app.journeyRepository2Provider, app.providerPreferencesProvider, app.delegatingTicketRepositoryProvider, app.analyticsTrackerProvider, journeySaverProvider, tripsLoaderProvider, localeProviderProvider, app.dispatcherProviderProvider, localBroadcasterProvider, app.appConfigProvider));
@@ -257,7 +257,7 @@ final class HomeInjectors {
 
   private void injectPelraVanFragment(PelraVanFragment instance) {
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
-    instance.viewModelFactory = pelraVanViewModelFactoryProvider.get();
+    instance.viewModelFactory = plannerViewModelFactoryProvider.get();
   }
 
   private void injectMoreFragment(MoreFragment instance) {

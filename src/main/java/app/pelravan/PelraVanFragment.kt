@@ -22,10 +22,10 @@ import app.di3.PageType
 import app.networkchange.NetworkChangeViewModel
 import app.options.sheets.ToggleOptionsSheet
 import app.options.sheets.TransferTimeOptionsSheet
-import app.pelravan.PelraVanViewModel.PlannerEvent
-import app.pelravan.PelraVanViewModel.PriceEvent
-import app.pelravan.PelraVanViewModel.SearchResult
-import app.pelravan.PelraVanViewModel.SearchStatus
+import app.pelravan.PlannerViewModel.PlannerEvent
+import app.pelravan.PlannerViewModel.PriceEvent
+import app.pelravan.PlannerViewModel.SearchResult
+import app.pelravan.PlannerViewModel.SearchStatus
 import app.resources.BaseFragment
 import app.resources.NavigationListener
 import app.search.results.JourneyAdapter
@@ -58,15 +58,15 @@ import java.util.Calendar
 
 /**
  * The planner: departure, arrival (and the via the filter options set), the date and time, then
- * the journeys PelraVanViewModel finds for that search, or the empty state with its link to add
+ * the journeys PlannerViewModel finds for that search, or the empty state with its link to add
  * the journey by hand. Stations, date, filters and results are picked and shown the way the
  * station board does it.
  */
 class PelraVanFragment : BaseFragment(), JourneyAdapter.Listener {
 
-    lateinit var viewModelFactory: PelraVanViewModelFactory
+    lateinit var viewModelFactory: PlannerViewModelFactory
 
-    private val viewModel: PelraVanViewModel by viewModels { viewModelFactory }
+    private val viewModel: PlannerViewModel by viewModels { viewModelFactory }
     /** Made by HomeActivity: the network state and offline toast, shared with the station board. */
     private val sharedViewModel: NetworkChangeViewModel by activityViewModels()
 

@@ -38,7 +38,7 @@ import app.ui2.Status
 import login.config.AppConfig
 import nl.obrorex.eurail.data.source.models.Announcement
 
-class PelraVanViewModel(
+class PlannerViewModel(
     private val pagesRepository: DelegatingBookingRepository,
     private val termsAndConditionManager: TermsVersionStore,
     private val generalPreferencesManager: GeneralPreferences,

@@ -18,9 +18,9 @@ import app.ui2.ProviderPreferences
 import login.config.AppConfig
 
 /**
- * Makes the PelraVanViewModel of PelraVanFragment.
+ * Makes the PlannerViewModel of PelraVanFragment.
  */
-class PelraVanViewModelFactory(
+class PlannerViewModelFactory(
     private val pagesRepository: DelegatingBookingRepository,
     private val termsAndConditionManager: TermsVersionStore,
     private val generalPreferencesManager: GeneralPreferences,
@@ -39,8 +39,8 @@ class PelraVanViewModelFactory(
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        if (modelClass.isAssignableFrom(PelraVanViewModel::class.java)) {
-            return PelraVanViewModel(
+        if (modelClass.isAssignableFrom(PlannerViewModel::class.java)) {
+            return PlannerViewModel(
                 pagesRepository = pagesRepository,
                 termsAndConditionManager = termsAndConditionManager,
                 generalPreferencesManager = generalPreferencesManager,

@@ -23,7 +23,7 @@ public class JourneyRepository implements SearchRepository {
 
     private final SearchRepository source;
 
-    private List<Journey> pelraVanJourneys = new ArrayList<>();
+    private List<Journey> plannerJourneys = new ArrayList<>();
     private List<Journey> stationBoardJourneys = new ArrayList<>();
     private Journey selectedJourney = null;
 
@@ -46,15 +46,15 @@ public class JourneyRepository implements SearchRepository {
         // All three travel-planner caches overwrite the same list, so whichever of search,
         // getSearchResults or getNearbyResults produced results last wins. The copy keeps later
         // changes to the source's list out of the cache.
-        pelraVanJourneys = new ArrayList<>(journeys);
+        plannerJourneys = new ArrayList<>(journeys);
     }
 
     private void cacheAllJourneys(List<Journey> journeys) {
-        pelraVanJourneys = new ArrayList<>(journeys);
+        plannerJourneys = new ArrayList<>(journeys);
     }
 
     private void cacheJourneys(List<Journey> journeys) {
-        pelraVanJourneys = new ArrayList<>(journeys);
+        plannerJourneys = new ArrayList<>(journeys);
     }
 
     private void cacheStationBoardJourneys(List<Journey> journeys) {
@@ -96,14 +96,14 @@ public class JourneyRepository implements SearchRepository {
      * keep their contents.
      */
     public void clear() {
-        pelraVanJourneys.clear();
+        plannerJourneys.clear();
         stationBoardJourneys.clear();
         selectedJourney = null;
     }
 
     public Single<List<Journey>> getJourneysFor(SearchRepository.SearchType type) {
         if (type == SearchRepository.SearchType.TRAVEL_PLANNER)
-            return Single.just(new ArrayList<>(pelraVanJourneys));
+            return Single.just(new ArrayList<>(plannerJourneys));
         else if (type == SearchRepository.SearchType.STATION_BOARD)
             return Single.just(new ArrayList<>(stationBoardJourneys));
         // Any other type gives a one-element list of the selected journey, which holds null if
@@ -113,7 +113,7 @@ public class JourneyRepository implements SearchRepository {
 
     public Maybe<Journey> findJourneyById(String journeyId) {
         // Searched in order: travel planner, then station board, then the selected journey.
-        List<Journey> allJourneys = new ArrayList<>(pelraVanJourneys);
+        List<Journey> allJourneys = new ArrayList<>(plannerJourneys);
         allJourneys.addAll(stationBoardJourneys);
         if (selectedJourney != null) {
             allJourneys.add(selectedJourney);
