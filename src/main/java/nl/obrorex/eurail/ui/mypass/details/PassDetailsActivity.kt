@@ -68,7 +68,7 @@ import nl.obrorex.eurail.utils.popup.TooltipKey
 import nl.obrorex.eurail.utils.popup.TooltipPopup
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
-import pelvifen.PelviFenView as PassDayActions
+import pelvifen.PassDayActions
 import app.mypass.viewmodel.ActivationFailure
 import app.mypass.viewmodel.AddJourney
 import app.mypass.viewmodel.ColorPickerDialog

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.trip.status.TripItem
 import nl.obrorex.eurail.utils.popup.TooltipKey
-import pelvifen.PelviFenView
+import pelvifen.PassDayActions
 
 /**
  * The pass details screen's part for a continuous pass (activity_pass_details, continousPassView);
@@ -25,7 +25,7 @@ class ContiniousPassView @JvmOverloads constructor(
     }
 
     /** Shows the pass; tapping it hands the pass to the listener (the deactivate-pass action). */
-    fun showPass(pass: TripItem, listener: PelviFenView.JourneyDetailView) {
+    fun showPass(pass: TripItem, listener: PassDayActions.JourneyDetailView) {
         setOnClickListener { listener.showTicket(pass) }
     }
 }

@@ -25,7 +25,7 @@ import formatting.getFormattedDepArr
 import com.google.android.material.button.MaterialButton
 import eu.interrail.tortevia.R
 import pelvifen.JourneyAction
-import pelvifen.PelviFenView.JourneyListView
+import pelvifen.PassDayActions.JourneyListView
 import nl.obrorex.eurail.ui.mypass.flexipass.ScrollControlledLayoutManager
 import nl.obrorex.eurail.utils.popup.TooltipKey
 import org.threeten.bp.format.DateTimeFormatter

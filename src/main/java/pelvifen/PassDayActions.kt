@@ -10,12 +10,12 @@ import org.threeten.bp.LocalDate
 /**
  * Shared by journey list and journey detail screens; each sub-interface adds only its own actions.
  */
-interface PelviFenView {
+interface PassDayActions {
     fun showPopup(menuKey: TooltipKey.MyPassTooltipKey, allowMultiple: Button)
     fun showDate(date: LocalDate)
     fun reset()
 
-    interface JourneyListView : PelviFenView {
+    interface JourneyListView : PassDayActions {
         fun showJourney(
             travelDay: TravelDay
         )
@@ -27,7 +27,7 @@ interface PelviFenView {
         fun showEdit(travelDay: TravelDay)
     }
 
-    interface JourneyDetailView : PelviFenView {
+    interface JourneyDetailView : PassDayActions {
         fun showTicket(
             tripItem: TripItem
         )
