@@ -152,7 +152,7 @@ public class AnalyticsTracker {
         } else {
             return;
         }
-        this.outageManager.setPelsaVio(outage);
+        this.outageManager.setTravelDays(outage);
     }
 
     public void refreshOutage() {

@@ -56,10 +56,10 @@ class AnalyticsTracker2 {
         }
     }
 
-    fun setPelsaVio(pelsaVio: String?) {
+    fun setTravelDays(travelDays: String?) {
         // Passing null goes straight to Firebase, which removes the travel_days property.
         FirebaseAnalytics.getInstance(context)
-            .setUserProperty("travel_days", pelsaVio)
+            .setUserProperty("travel_days", travelDays)
     }
 
     fun setMarketing(value: Boolean) {

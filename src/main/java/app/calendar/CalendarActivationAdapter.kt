@@ -40,7 +40,7 @@ class CalendarActivationAdapter(
 
         // A day with no matching travel day counts as UNUSED. If several travel days share the
         // date, the first one wins.
-        val dayHolderMode = activationRequest.pelsaVio.firstOrNull { it.date == date }
+        val dayHolderMode = activationRequest.travelDays.firstOrNull { it.date == date }
             ?.selectionModeTravelDay ?: DayStatus.UNUSED
         val isFocused = date == activationRequest.focusedDate
 

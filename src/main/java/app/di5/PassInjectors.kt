@@ -21,7 +21,7 @@ import app.home.HomePresenterFactory
 import app.ixdator.storage.EycaPassDataSource
 import app.locale.LocalizedResources
 import app.mypass.viewmodel.DynamicPassChangeUseCase
-import app.mypass.viewmodel.GetPelsaVioUseCase
+import app.mypass.viewmodel.GetTravelDaysUseCase
 import app.mypass.viewmodel.PassTripLoader
 import app.mypass.viewmodel.PassViewModelFactory
 import app.mytrip.GlobalOutageNotifier
@@ -154,7 +154,7 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
             DynamicPassChangeUseCase(app.passChangeTrackerProvider.get(), passRepository),
             PassTripLoader(app.delegatingFavoriteRepositoryProvider.get(), home.tripLoader2Provider.get()),
             home.passDeleterProvider.get(),
-            GetPelsaVioUseCase(app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), home.tripLoader2Provider.get()),
+            GetTravelDaysUseCase(app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), home.tripLoader2Provider.get()),
             PassUpdateUseCase(passRepository, home.notificationSchedulerProvider.get(), home.journeyMissingNotificationSchedulerProvider.get(), globalOutageNotifier, app.widgetUpdaterProvider.get()),
             DeactivateTicketUseCase(passRepository, app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), home.notificationSchedulerProvider.get(), home.journeyMissingNotificationSchedulerProvider.get(), globalOutageNotifier),
             DeactivatePassUseCase(passRepository, CheckOutAllTravelsUseCase(app.delegatingItemRepositoryProvider.get()), app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), globalOutageNotifier),

@@ -8,7 +8,7 @@ import app.di.presenter.FaqFetcher;
 import app.di2.TracingApiFactory;
 import app.locale.LocalizedResources;
 import app.locale.ResourceProvider;
-import app.mypass.viewmodel.GetPelsaVioUseCase;
+import app.mypass.viewmodel.GetTravelDaysUseCase;
 import app.mytrip.CheckInController;
 import app.mytrip.CountryNeedResolver;
 import app.mytrip.GlobalOutageNotifier;
@@ -168,7 +168,7 @@ final class TripInjectors {
         app.crashReporterProvider.get(),
         app.appConfigProvider.get(),
         app.userLoginPreferenceProvider.get(),
-        new GetPelsaVioUseCase(app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), home.tripLoader2Provider.get()),
+        new GetTravelDaysUseCase(app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), home.tripLoader2Provider.get()),
         app.dispatcherProviderProvider.get()));
     travelDetailsViewModelFactoryProvider = DoubleCheck.provider(() -> new TravelDetailsViewModelFactory(
         getTravelUseCaseProvider.get(),

@@ -66,7 +66,7 @@ class PassChangeTracker constructor(private val dynamicPassChangeStorage: PassCh
         }
 
         val periodDiff = newValue.validityPeriod - oldValue.validityPeriod
-        val pelsaVioDiff = newValue.pelsaVio - oldValue.pelsaVio
+        val travelDaysDiff = newValue.travelDays - oldValue.travelDays
         val noInbOdDiff = newValue.noInboundOutbound - oldValue.noInboundOutbound
         // Differences add onto the stored additions, e.g. a stored validity addition of 3 plus a
         // period growing from 7 to 10 days gives 6.
@@ -76,7 +76,7 @@ class PassChangeTracker constructor(private val dynamicPassChangeStorage: PassCh
         return DynamicPassChanges(
             oldPass.id,
             actualChanges.validityPeriodAddition + periodDiff,
-            actualChanges.pelsaVioAddition + pelsaVioDiff,
+            actualChanges.pelsaVioAddition + travelDaysDiff,
             actualChanges.noInboundOutboundAddition + noInbOdDiff
         )
     }
@@ -103,14 +103,14 @@ class PassChangeTracker constructor(private val dynamicPassChangeStorage: PassCh
         val passId: String,
         val validityPeriod: Int,
         val noInboundOutbound: Int,
-        val pelsaVio: Int
+        val travelDays: Int
     ) {
         // Values are equal when their counts match, regardless of the pass id
         override fun equals(other: Any?): Boolean {
             if (other is DynamicPassValue) {
                 return validityPeriod == other.validityPeriod &&
                     noInboundOutbound == other.noInboundOutbound &&
-                    pelsaVio == other.pelsaVio
+                    travelDays == other.travelDays
             }
             // For other types this is the inherited reference equality.
             return super.equals(other)

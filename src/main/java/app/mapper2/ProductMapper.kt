@@ -45,7 +45,7 @@ class ProductMapper {
             // The first traveller is taken as the primary traveller.
             traveller = passengerMapper.map(input.travellers.get(0)),
 
-            tickets = travelDayMapper.mapPelsaVio(input.travels, input.inboundoutbound),
+            tickets = travelDayMapper.mapTravelDays(input.travels, input.inboundoutbound),
             maxInboundOutbounds = input.inboundoutbound?.size ?: 0,
             firstPossibleTravelDate = input.firstPossibleActivationDate,
         )

@@ -66,6 +66,6 @@ class TravelDayMapper {
     /**
      * A null travel list gives an empty list. Input order is kept.
      */
-    fun mapPelsaVio(pelsaVio: List<PassStorageTravel>?, inboundOutbounds: List<InboundOutbound>?): List<Ticket> =
-        pelsaVio?.map { mapTravelDay(it, inboundOutbounds) } ?: emptyList()
+    fun mapTravelDays(travelDays: List<PassStorageTravel>?, inboundOutbounds: List<InboundOutbound>?): List<Ticket> =
+        travelDays?.map { mapTravelDay(it, inboundOutbounds) } ?: emptyList()
 }

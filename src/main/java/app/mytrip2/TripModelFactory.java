@@ -8,7 +8,7 @@ import app.di.journeys.LocaleProvider;
 import app.di.presenter.FaqFetcher;
 import app.factory.UserLoginPreference;
 import app.injection.ImageCache;
-import app.mypass.viewmodel.GetPelsaVioUseCase;
+import app.mypass.viewmodel.GetTravelDaysUseCase;
 import app.mytrip.CheckInController;
 import app.mytrip.CountryNeedResolver;
 import app.mytrip.TripBenefitUsecase;
@@ -86,7 +86,7 @@ public final class TripModelFactory implements Factory<TripViewModelFactory> {
     private final Provider<CrashReporter> crashReporterProvider;
     private final Provider<AppConfig> appConfigProvider;
     private final Provider<UserLoginPreference> userLoginPreferenceProvider;
-    private final Provider<GetPelsaVioUseCase> pelsaVioUseCaseProvider;
+    private final Provider<GetTravelDaysUseCase> travelDaysUseCaseProvider;
     private final Provider<DispatcherProvider> dispatcherProvider;
 
     /**
@@ -126,7 +126,7 @@ public final class TripModelFactory implements Factory<TripViewModelFactory> {
                             Provider<CrashReporter> crashReporterProvider,
                             Provider<AppConfig> appConfigProvider,
                             Provider<UserLoginPreference> userLoginPreferenceProvider,
-                            Provider<GetPelsaVioUseCase> pelsaVioUseCaseProvider,
+                            Provider<GetTravelDaysUseCase> travelDaysUseCaseProvider,
                             Provider<DispatcherProvider> dispatcherProvider) {
         this.tripModelProvider = tripModelProvider;
         this.dayProvider = dayProvider;
@@ -161,7 +161,7 @@ public final class TripModelFactory implements Factory<TripViewModelFactory> {
         this.crashReporterProvider = crashReporterProvider;
         this.appConfigProvider = appConfigProvider;
         this.userLoginPreferenceProvider = userLoginPreferenceProvider;
-        this.pelsaVioUseCaseProvider = pelsaVioUseCaseProvider;
+        this.travelDaysUseCaseProvider = travelDaysUseCaseProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
@@ -203,7 +203,7 @@ public final class TripModelFactory implements Factory<TripViewModelFactory> {
                 crashReporterProvider.get(),
                 appConfigProvider.get(),
                 userLoginPreferenceProvider.get(),
-                pelsaVioUseCaseProvider.get(),
+                travelDaysUseCaseProvider.get(),
                 dispatcherProvider.get());
     }
 
@@ -243,7 +243,7 @@ public final class TripModelFactory implements Factory<TripViewModelFactory> {
                                           Provider<CrashReporter> crashReporterProvider,
                                           Provider<AppConfig> appConfigProvider,
                                           Provider<UserLoginPreference> userLoginPreferenceProvider,
-                                          Provider<GetPelsaVioUseCase> pelsaVioUseCaseProvider,
+                                          Provider<GetTravelDaysUseCase> travelDaysUseCaseProvider,
                                           Provider<DispatcherProvider> dispatcherProvider) {
         return new TripModelFactory(tripModelProvider,
                 dayProvider,
@@ -278,7 +278,7 @@ public final class TripModelFactory implements Factory<TripViewModelFactory> {
                 crashReporterProvider,
                 appConfigProvider,
                 userLoginPreferenceProvider,
-                pelsaVioUseCaseProvider,
+                travelDaysUseCaseProvider,
                 dispatcherProvider);
     }
 
@@ -320,7 +320,7 @@ public final class TripModelFactory implements Factory<TripViewModelFactory> {
                                                    CrashReporter crashReporterProvider,
                                                    AppConfig appConfigProvider,
                                                    UserLoginPreference userLoginPreferenceProvider,
-                                                   GetPelsaVioUseCase pelsaVioUseCaseProvider,
+                                                   GetTravelDaysUseCase travelDaysUseCaseProvider,
                                                    DispatcherProvider dispatcherProvider) {
         // Arguments are positional, so this order must follow the TripViewModelFactory
         // constructor's parameter list.
@@ -357,7 +357,7 @@ public final class TripModelFactory implements Factory<TripViewModelFactory> {
                 crashReporterProvider,
                 appConfigProvider,
                 userLoginPreferenceProvider,
-                pelsaVioUseCaseProvider,
+                travelDaysUseCaseProvider,
                 dispatcherProvider);
     }
 }

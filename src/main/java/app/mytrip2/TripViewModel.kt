@@ -36,7 +36,7 @@ import app.map.RouteMapData
 import app.model.booking.Reservation
 import app.model.booking.ReservationDetails
 import app.model.booking.TravelSummary
-import app.mypass.viewmodel.GetPelsaVioUseCase
+import app.mypass.viewmodel.GetTravelDaysUseCase
 import app.mytrip.CheckInController
 import app.mytrip.CountryNeedResolver
 import app.mytrip.TripBenefitUsecase
@@ -109,7 +109,7 @@ class TripViewModel(
     private val crashlyticsService: CrashReporter,
     private val variantConfigs: AppConfig,
     private val userLoginPreference: UserLoginPreference,
-    private val getPelsaVioUseCase: GetPelsaVioUseCase,
+    private val getTravelDaysUseCase: GetTravelDaysUseCase,
     private val dispatcherProvider: DispatcherProvider,
 ) : ViewModel() {
     private class LoadTripAction(

@@ -9,7 +9,7 @@ import app.di.journeys.LocaleProvider
 import app.di.presenter.FaqFetcher
 import app.factory.UserLoginPreference
 import app.injection.ImageCache
-import app.mypass.viewmodel.GetPelsaVioUseCase
+import app.mypass.viewmodel.GetTravelDaysUseCase
 import app.mytrip.CheckInController
 import app.mytrip.CountryNeedResolver
 import app.mytrip.TripBenefitUsecase
@@ -76,7 +76,7 @@ class TripViewModelFactory(
     private val crashlyticsService: CrashReporter,
     private val variantConfigs: AppConfig,
     private val userLoginPreference: UserLoginPreference,
-    private val getPelsaVioUseCase: GetPelsaVioUseCase,
+    private val getTravelDaysUseCase: GetTravelDaysUseCase,
     private val dispatcherProvider: DispatcherProvider
 ) : ViewModelProvider.Factory {
 
@@ -128,7 +128,7 @@ class TripViewModelFactory(
               crashlyticsService,
               variantConfigs,
               userLoginPreference,
-              getPelsaVioUseCase,
+              getTravelDaysUseCase,
               dispatcherProvider
             ) as T
         } else {

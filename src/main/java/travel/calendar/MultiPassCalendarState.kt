@@ -11,14 +11,14 @@ import org.threeten.bp.LocalDate
 
 class MultiPassCalendarState(
     pass: CalendarPass,
-    _currentPelsaVio: List<CalendarTravelDay>,
+    _currentTravelDays: List<CalendarTravelDay>,
     focusedDate: LocalDate? = null
 ) : CalendarSelection {
 
     override val validityPeriod: ValidityPeriod
     var focusedDate: LocalDate?
 
-    val pelsaVio: List<CalendarTravelDay>
+    val travelDays: List<CalendarTravelDay>
     override var selectedDate: LocalDate?
     override val minDate: LocalDate
     override val firstPossibleDate: LocalDate
@@ -35,12 +35,12 @@ class MultiPassCalendarState(
             restricted -> {
                 Pair(startDate, endDate)
             }
-            pelsaVio.isEmpty() -> {
+            travelDays.isEmpty() -> {
                 Pair(LocalDate.now(), LocalDate.MAX)
             }
             else -> {
                 // Sorting by date makes first and last the earliest and latest travel days.
-                val (upperBound, lowerBound) = pelsaVio.sortedWith(TravelDayDateComparator()).let {
+                val (upperBound, lowerBound) = travelDays.sortedWith(TravelDayDateComparator()).let {
                     minDateFor(validityPeriod, it.first().date) to maxDateFor(
                         validityPeriod,
                         it.last().date
@@ -68,7 +68,7 @@ class MultiPassCalendarState(
     }
 
     private fun isTravelDay(date: LocalDate): Boolean {
-        return pelsaVio.any { it.date == date }
+        return travelDays.any { it.date == date }
     }
 
     private fun isDisabledDate(date: LocalDate): Boolean {
@@ -110,7 +110,7 @@ class MultiPassCalendarState(
         endDate = pass.endDate!!
         selectedDate = startDate ?: throw InternalError("Active pass should have a start date")
         // UNUSED days are dropped, so they neither mark dates nor shape the available range.
-        this.pelsaVio = _currentPelsaVio.filter { it.selectionModeTravelDay != DayStatus.UNUSED }
+        this.travelDays = _currentTravelDays.filter { it.selectionModeTravelDay != DayStatus.UNUSED }
         this.focusedDate = focusedDate
     }
 

@@ -35,4 +35,4 @@ fun TravelDay.toCalendarTravelDay(): CalendarTravelDay {
     return CalendarTravelDay(date, status)
 }
 
-fun List<TravelDay>.toCalendarPelsaVio(): List<CalendarTravelDay> = map { it.toCalendarTravelDay() }
+fun List<TravelDay>.toCalendarTravelDays(): List<CalendarTravelDay> = map { it.toCalendarTravelDay() }

@@ -39,10 +39,10 @@ class DynamicPassChangeUseCase(
     private fun buildPassChanges(currentPass: Pass, passChanges: DynamicPassChanges): DynamicPassChangeDetails {
         val validity = if (passChanges.validityPeriodAddition > 0) passChanges.validityPeriodAddition else null
         // Travel days count only when the pass has no matching validity.
-        val pelsaVio = if (passChanges.pelsaVioAddition > 0 && !currentPass.hasMatchingValidity()) passChanges.pelsaVioAddition else null
+        val travelDays = if (passChanges.pelsaVioAddition > 0 && !currentPass.hasMatchingValidity()) passChanges.pelsaVioAddition else null
         val isGlobalInterrail = currentPass.product.type == ProductType.GLOBAL && currentPass.brand == RailNetwork.INTERRAIL
         // Inbound/outbound additions apply only to GLOBAL passes of the INTERRAIL brand.
         val inboundOutbound = if (passChanges.noInboundOutboundAddition > 0 && isGlobalInterrail) passChanges.noInboundOutboundAddition else null
-        return DynamicPassChangeDetails(validity, pelsaVio, inboundOutbound)
+        return DynamicPassChangeDetails(validity, travelDays, inboundOutbound)
     }
 }

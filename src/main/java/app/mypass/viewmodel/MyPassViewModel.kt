@@ -84,7 +84,7 @@ class MyPassViewModel(
 
     private val removePassUseCase: RemovePassUseCase,
 
-    private val getPelsaVioUseCase: GetPelsaVioUseCase,
+    private val getTravelDaysUseCase: GetTravelDaysUseCase,
 
     private val activateTicketUseCase: ActivateTicketUseCase,
 
@@ -158,8 +158,8 @@ class MyPassViewModel(
     private val continuousPassLiveData = MutableLiveData<PassUiModel.PassTripItem>()
     val continuousPass: LiveData<PassUiModel.PassTripItem> = continuousPassLiveData
 
-    val pelsaVioLiveData = MutableLiveData<List<TravelDay>>()
-    val pelsaVio: LiveData<List<TravelDay>> = pelsaVioLiveData
+    val travelDaysLiveData = MutableLiveData<List<TravelDay>>()
+    val travelDays: LiveData<List<TravelDay>> = travelDaysLiveData
 
     private val tripDetailsLiveData = MutableLiveData<Event<TripDetailsNavigation>>()
     val tripDetails: LiveData<Event<TripDetailsNavigation>> = tripDetailsLiveData
@@ -264,16 +264,16 @@ class MyPassViewModel(
     /**
      * Example: five travel days, two marked used, give (total 5, used 2).
      */
-    val pelsaVioCounter: LiveData<PassDetailCounter> = Transformations.map(pelsaVio) { pelsaVio ->
-        val used = pelsaVio.count { !it.state.isUnused }
-        PassDetailCounter(pelsaVio.size, used)
+    val travelDaysCounter: LiveData<PassDetailCounter> = Transformations.map(travelDays) { travelDays ->
+        val used = travelDays.count { !it.state.isUnused }
+        PassDetailCounter(travelDays.size, used)
     }
 
     /**
-     * pelsaVioCounter never emits null, so this becomes true once travel days are set and stays
+     * travelDaysCounter never emits null, so this becomes true once travel days are set and stays
      * unset before that.
      */
-    val pelsaVioCounterVisible: LiveData<Boolean> = Transformations.map(pelsaVioCounter) {
+    val travelDaysCounterVisible: LiveData<Boolean> = Transformations.map(travelDaysCounter) {
         return@map it != null
     }
 
@@ -295,7 +295,7 @@ class MyPassViewModel(
         return@map it != null
     }
 
-    val countersVisible: LiveData<Boolean> = anyTrue(listOf(inboundOutboundCounterVisible, pelsaVioCounterVisible))
+    val countersVisible: LiveData<Boolean> = anyTrue(listOf(inboundOutboundCounterVisible, travelDaysCounterVisible))
 
     /**
      * Only one tooltip is shown at a time, in priority order: validity, then travel days, then
@@ -415,7 +415,7 @@ class MyPassViewModel(
     }
 
     /**
-     * handlePassState runs after passLiveData is set, because loadPelsaVio reads the pass back
+     * handlePassState runs after passLiveData is set, because loadTravelDays reads the pass back
      * from it. The online check runs only for activated passes.
      */
     fun onPassLoaded(pass: Pass) {
@@ -795,7 +795,7 @@ class MyPassViewModel(
      */
     private fun handlePassState(pass: Pass) {
         if (pass.state == PassState.ACTIVATED) {
-            loadPelsaVio()
+            loadTravelDays()
         } else if (pass.state != PassState.BLOCKED) {
             showActivationLiveData.value = Event(Any())
         }
@@ -805,17 +805,17 @@ class MyPassViewModel(
      * Needs both pass and trip. With no trip, no travel days are published and the counters stay
      * hidden.
      */
-    private fun loadPelsaVio() {
+    private fun loadTravelDays() {
         val pass = passLiveData.value ?: return
         tripLiveData.runIfPresent { trip ->
-            val pelsaVio = getPelsaVioUseCase.buildPelsaVio(trip.items, pass, trip.id)
-            val passUiModel = pass.toPassUiModel(trip.id, trip.name, pelsaVio)
+            val travelDays = getTravelDaysUseCase.buildTravelDays(trip.items, pass, trip.id)
+            val passUiModel = pass.toPassUiModel(trip.id, trip.name, travelDays)
             if (pass.isContinuous()) {
                 // Relies on toPassUiModel returning a Continuous model whenever isContinuous() is
                 // true. Any other subtype makes this cast throw.
                 continuousPassLiveData.value = passUiModel as PassUiModel.PassTripItem
             } else {
-                pelsaVioLiveData.value = pelsaVio
+                travelDaysLiveData.value = travelDays
             }
         }
     }

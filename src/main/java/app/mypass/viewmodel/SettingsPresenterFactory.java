@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for PelsaVioUseCase. passProvider supplies the SecurityImageStore,
+ * Dagger factory for GetTravelDaysUseCase. passProvider supplies the SecurityImageStore,
  * settingsProvider the BarcodeImageStore, and analyticsProvider the GetFullTripUseCase.
  */
-public final class SettingsPresenterFactory implements Factory<GetPelsaVioUseCase> {
+public final class SettingsPresenterFactory implements Factory<GetTravelDaysUseCase> {
     private final Provider<SecurityImageStore> passProvider;
     private final Provider<BarcodeImageStore> settingsProvider;
     private final Provider<TripLoader> analyticsProvider;
@@ -29,12 +29,12 @@ public final class SettingsPresenterFactory implements Factory<GetPelsaVioUseCas
      * Argument order is security store, barcode store, then trip use case, matching the
      * constructor. Each get() builds a new instance.
      */
-    public static GetPelsaVioUseCase newInstance(SecurityImageStore securityImageStore, BarcodeImageStore settings, TripLoader getFullTripUseCase) {
-        return new GetPelsaVioUseCase(securityImageStore, settings, getFullTripUseCase);
+    public static GetTravelDaysUseCase newInstance(SecurityImageStore securityImageStore, BarcodeImageStore settings, TripLoader getFullTripUseCase) {
+        return new GetTravelDaysUseCase(securityImageStore, settings, getFullTripUseCase);
     }
 
     @Override
-    public GetPelsaVioUseCase get() {
+    public GetTravelDaysUseCase get() {
         return newInstance(passProvider.get(), settingsProvider.get(), analyticsProvider.get());
     }
 }

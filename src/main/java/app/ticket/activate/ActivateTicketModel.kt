@@ -13,5 +13,5 @@ data class ActivateTicketModel(
     val inOutOption : Boolean = false,
     val inOutPreEnabled : Boolean = false,
     val pass : Pass,
-    val pelsaVio : List<TravelDay> = listOf()
+    val travelDays : List<TravelDay> = listOf()
 )

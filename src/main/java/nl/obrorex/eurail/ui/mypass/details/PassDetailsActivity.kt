@@ -30,7 +30,7 @@ import androidx.work.WorkManager
 import app.resources.BaseActivity
 import travel.calendar.MultiPassCalendarState
 import travel.calendar.toCalendarPass
-import travel.calendar.toCalendarPelsaVio as toCalendarTravelDays
+import travel.calendar.toCalendarTravelDays
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.contactus.ContactUsLauncher
 import app.ui.binding.ActivityPassDetailsBinding
@@ -259,9 +259,9 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 		viewModel.viewEventLive.observe(this, this::handleViewEvent)
 		viewModel.flexiHideLive.observe(this, this::hideFlexiPassViews)
 		viewModel.flexiDaysLive.observe(this, this::showFlexiPassDays)
-		viewModel.summaryLive.observe(this, this::updatePelsaVioSummary)
+		viewModel.summaryLive.observe(this, this::updateTravelDaysSummary)
 		viewModel.ibobLive.observe(this, this::updateIbobSummary)
-		viewModel.pelsaVioFrameLive.observe(this, this::setPelsaVioFrameVisible)
+		viewModel.travelDaysFrameLive.observe(this, this::setTravelDaysFrameVisible)
         viewModel.inboundOutboundLive.observe(this, this::setInboundOutboundVisible)
 		viewModel.inboundOutboundDividerLive.observe(this, this::setInboundOutboundDividerVisible)
 		viewModel.continuousLive.observe(this, this::showContinuousPass)
@@ -293,7 +293,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
                     SurveyNotificationWorker.cancelNotification(this)
                 }
                 is MyPassViewModel.MoreMenuEvent.ShowDeactivateEmptyPassDialogEvent -> {
-                    showDeactivatePelsaVioDialog(it.passUiModel.tripId,
+                    showDeactivateEmptyPassDialog(it.passUiModel.tripId,
                         it.passUiModel.pass.passId, it.passUiModel.getPassDuration())
                 }
                 is MyPassViewModel.MoreMenuEvent.ShowDeactivatePassDialogEvent -> {
@@ -550,7 +550,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 		binding.passDetailsRoot.passName.text = passSummaryContent
 	}
 
-	private fun setPelsaVioFrameVisible(visible: Boolean) {
+	private fun setTravelDaysFrameVisible(visible: Boolean) {
 		passDetailRoot.pelsaVioFrame.visibility = if (visible) View.VISIBLE else View.GONE
 	}
 
@@ -606,9 +606,9 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 		binding.continuousPassView.visibility = View.GONE
 	}
 
-	private fun updatePelsaVioSummary(pelsaVioCounter: MyPassViewModel.PassDetailCounter) {
+	private fun updateTravelDaysSummary(travelDaysCounter: MyPassViewModel.PassDetailCounter) {
 		// The string receives the maximum first and then the remaining count.
-		binding.passDetailsRoot.pelsaVioValue.text = getString(R.string.mypass_details_csupdates_pelsavio_value_android, pelsaVioCounter.total, pelsaVioCounter.total - pelsaVioCounter.used)
+		binding.passDetailsRoot.pelsaVioValue.text = getString(R.string.mypass_details_csupdates_pelsavio_value_android, travelDaysCounter.total, travelDaysCounter.total - travelDaysCounter.used)
 	}
 
 	/**
@@ -913,8 +913,8 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 	override fun showEdit(travelDayModel: TravelDay) {
         // Ignores the tapped day and opens the sheet for every day in flexiDaysLive. If that has
         // no value yet, nothing happens.
-        val passDetailPelsaVio = viewModel.flexiDaysLive.value ?: return
-		showActivateTicketSheet(passDetailPelsaVio)
+        val passDetailTravelDays = viewModel.flexiDaysLive.value ?: return
+		showActivateTicketSheet(passDetailTravelDays)
 	}
 
 	private fun showActivateTicketSheet(days: List<TravelDay>) {
@@ -968,7 +968,7 @@ class PassDetailsActivity : BaseActivity(), PassDayActions.JourneyDetailView, Pa
 		dialog.show(supportFragmentManager, "deactivation-ticket-dialog-tag")
 	}
 
-	private fun showDeactivatePelsaVioDialog(tripId: String, passId: String, duration: Int) {
+	private fun showDeactivateEmptyPassDialog(tripId: String, passId: String, duration: Int) {
 		TwoChoicesDialog2.newInstanceFromResources(
 			context = this,
 			title = R.string.mypass_confirm_deactivatepass_title,

@@ -9,7 +9,7 @@ import app.trips.TripLoader
 import kotlinx.coroutines.rx2.await
 import nl.obrorex.eurail.data.source.models.Pass
 
-class GetPelsaVioUseCase(
+class GetTravelDaysUseCase(
         private val securityImageStorage: SecurityImageStore,
         private val barcodeImageStorage: BarcodeImageStore,
         private val getFullTripUseCase: TripLoader
@@ -20,10 +20,10 @@ class GetPelsaVioUseCase(
      */
     suspend fun execute(pass: Pass, tripId: String): List<TravelDay> {
         val passTrip = getFullTripUseCase.loadTrip(tripId).await()
-        return buildPelsaVio(passTrip.items, pass, tripId)
+        return buildTravelDays(passTrip.items, pass, tripId)
     }
 
-    fun buildPelsaVio(days: List<Reservation>, pass: Pass, tripId: String): List<TravelDay> {
+    fun buildTravelDays(days: List<Reservation>, pass: Pass, tripId: String): List<TravelDay> {
         val passDays = PassDayCalculator.buildPassDays(days, pass, tripId)
 
         // selected is changed only for days whose ticket has both a security image info and a
