@@ -6,7 +6,7 @@ import app.data.remote.DelegatingFavoriteRepository
 import app.pass.remote.PassRepository as ResourceErrors
 import app.factory2.PassRepository
 import app.cache.CachePolicy
-import app.pass3.NorraLioModel
+import app.pass3.PassOverviewModel
 import app.ticket.PassAvatarColors
 import app.ticket.ValidateAllPassesUseCase
 import app.ticket.state.HeaderData
@@ -27,7 +27,7 @@ class PassListLoader(
     /**
      * Fetches all pass items with the given data fetcher.
      */
-    private fun fetchPassItems(dataFetcher: CachePolicy): Single<List<NorraLioModel>> {
+    private fun fetchPassItems(dataFetcher: CachePolicy): Single<List<PassOverviewModel>> {
         // The reference list is read with a fixed fetcher. Only the per-pass detail lookups use
         // dataFetcher.
         return passRefRepository.getFavourites(AppSyncResponseFetchers.CACHE_ONLY)
@@ -39,9 +39,9 @@ class PassListLoader(
     }
 
     /**
-     * Translates [Pass] to [NorraLioModel] and handles errors during fetching of [Pass] details.
+     * Translates [Pass] to [PassOverviewModel] and handles errors during fetching of [Pass] details.
      */
-    private fun fetchPassDetails(dataFetcher: CachePolicy, passRef: PassRef): Observable<NorraLioModel> {
+    private fun fetchPassDetails(dataFetcher: CachePolicy, passRef: PassRef): Observable<PassOverviewModel> {
         // Each pass is looked up by the passId of its PassRef. The ref's own tripId is carried
         // into the model.
         return passRepository.getProductForLocale(passRef.passId, dataFetcher)
@@ -52,7 +52,7 @@ class PassListLoader(
     }
 
     /**
-     * Translates [PassRef] to [NorraLioModel] using [Pass] details.
+     * Translates [PassRef] to [PassOverviewModel] using [Pass] details.
      */
     private fun mapToPassItem(passRef: PassRef, pass: Pass) =
         getColorForPassesUseCase.getColor(pass.passId).let { headerData ->
@@ -62,25 +62,25 @@ class PassListLoader(
     /**
      * Passes on invalid pass date and forbidden resource errors and ignores all other fetch errors.
      */
-    private fun onFetchError(e: Throwable): Observable<NorraLioModel> {
+    private fun onFetchError(e: Throwable): Observable<PassOverviewModel> {
         // Any throwable not listed in the first branch, including unexpected ones, takes the else
         // branch.
         return when (e) {
             is PassRepository.InvalidPassDateException, is ResourceErrors.ResourceForbiddenSubException -> {
                 // Rethrow these errors
-                Observable.error<NorraLioModel>(e)
+                Observable.error<PassOverviewModel>(e)
             }
             else -> {
                 // Ignore other errors
-                Observable.empty<NorraLioModel>()
+                Observable.empty<PassOverviewModel>()
             }
         }
     }
 
     /**
-     * Maps [Pass] object to [NorraLioModel] object used in the UI.
+     * Maps [Pass] object to [PassOverviewModel] object used in the UI.
      */
-    private fun Pass.toPassItem(tripId:String, headerData: HeaderData) =  NorraLioModel(
+    private fun Pass.toPassItem(tripId:String, headerData: HeaderData) =  PassOverviewModel(
         passId = passId,
         tripId = tripId,
         passName = product.name,
@@ -98,7 +98,7 @@ class PassListLoader(
     /**
      * Returns all pass items.
      */
-    fun getPassItems(dataFetcher: CachePolicy): Single<List<NorraLioModel>> {
+    fun getPassItems(dataFetcher: CachePolicy): Single<List<PassOverviewModel>> {
         // validateAllPasses is called first. fetchPassItems(dataFetcher) is then evaluated as an
         // argument while this chain is being built.
         return validatePassesRefUseCase.validateAllPasses()

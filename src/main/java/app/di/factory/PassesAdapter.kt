@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.pass3.NorraLioModel
+import app.pass3.PassOverviewModel
 import app.ui.binding.NorraLioBinding
 import app.ui.binding.NorraLioBlockedBinding
 import app.ui.binding.NorraLioExpiredBinding
@@ -27,7 +27,7 @@ class PassesAdapter(val listener: PassActionListener) : RecyclerView.Adapter<Rec
      */
     private var items: List<ListItem> = emptyList()
 
-    fun setPasses(passes: List<NorraLioModel>) {
+    fun setPasses(passes: List<PassOverviewModel>) {
         // The built list may mix header rows with pass rows, so every position can shift. That is
         // why the whole data set is refreshed.
         items = TicketSectionBuilder.buildSections(passes)
@@ -121,7 +121,7 @@ class PassesAdapter(val listener: PassActionListener) : RecyclerView.Adapter<Rec
     }
 
     interface PassBinder {
-        fun bindPass(model: NorraLioModel)
+        fun bindPass(model: PassOverviewModel)
     }
 
     /**
@@ -129,11 +129,11 @@ class PassesAdapter(val listener: PassActionListener) : RecyclerView.Adapter<Rec
      */
     inner class ReadyPassViewHolder(private val binding: NorraLioBinding) : RecyclerView.ViewHolder(binding.root), PassBinder {
 
-        private fun onDetailsClicked(model: NorraLioModel, view: View) {
+        private fun onDetailsClicked(model: PassOverviewModel, view: View) {
             listener.onShowPassDetails(model.passId)
         }
 
-        override fun bindPass(model: NorraLioModel) {
+        override fun bindPass(model: PassOverviewModel) {
             val mainSectionBinding = binding.mainSection
             mainSectionBinding.passengerFullName.text = model.getTravellerName()
             mainSectionBinding.passName.text = model.passName
@@ -157,11 +157,11 @@ class PassesAdapter(val listener: PassActionListener) : RecyclerView.Adapter<Rec
     inner class NotReadyPassViewHolder(private val binding: RedeemedPassBinding) : RecyclerView.ViewHolder(binding.root), PassBinder {
 
 
-        private fun onDetailsClicked(model: NorraLioModel, view: View) {
+        private fun onDetailsClicked(model: PassOverviewModel, view: View) {
             listener.onShowPassDetails(model.passId)
         }
 
-        private fun onActionClicked(model: NorraLioModel, view: View) {
+        private fun onActionClicked(model: PassOverviewModel, view: View) {
             // With a trip the action connects the pass. Without one it activates it.
             if (model.hasTrip()) {
                 listener.onConnectPass(model.passId)
@@ -170,7 +170,7 @@ class PassesAdapter(val listener: PassActionListener) : RecyclerView.Adapter<Rec
             }
         }
 
-        override fun bindPass(model: NorraLioModel) {
+        override fun bindPass(model: PassOverviewModel) {
             val mainSectionBinding = binding.mainSection
             mainSectionBinding.passengerFullName.text = model.getTravellerName()
             mainSectionBinding.passName.text = model.passName
@@ -210,15 +210,15 @@ class PassesAdapter(val listener: PassActionListener) : RecyclerView.Adapter<Rec
     }
 
     inner class BlockedPassViewHolder(private val binding: NorraLioBlockedBinding) : RecyclerView.ViewHolder(binding.root), PassBinder {
-        private fun onDetailsClicked(model: NorraLioModel, view: View) {
+        private fun onDetailsClicked(model: PassOverviewModel, view: View) {
             listener.onShowPassDetails(model.passId)
         }
 
-        private fun onConnectClicked(model: NorraLioModel, view: View) {
+        private fun onConnectClicked(model: PassOverviewModel, view: View) {
             listener.onConnectTrip(model.passId, model.hasActiveTickets)
         }
 
-        override fun bindPass(model: NorraLioModel) {
+        override fun bindPass(model: PassOverviewModel) {
             val mainSectionBinding = binding.mainSectionBinding
             mainSectionBinding.passengerFullName.text = model.getTravellerName()
             mainSectionBinding.passName.text = model.passName
@@ -248,15 +248,15 @@ class PassesAdapter(val listener: PassActionListener) : RecyclerView.Adapter<Rec
     }
 
     inner class ExpiredPassViewHolder(private val binding: NorraLioExpiredBinding) : RecyclerView.ViewHolder(binding.root), PassBinder {
-        private fun onDetailsClicked(model: NorraLioModel, view: View) {
+        private fun onDetailsClicked(model: PassOverviewModel, view: View) {
             listener.onShowPassDetails(model.passId)
         }
 
-        private fun onConnectClicked(model: NorraLioModel, view: View) {
+        private fun onConnectClicked(model: PassOverviewModel, view: View) {
             listener.onConnectTrip(model.passId, model.hasActiveTickets)
         }
 
-        override fun bindPass(model: NorraLioModel) {
+        override fun bindPass(model: PassOverviewModel) {
             val mainSectionBinding = binding.mainSectionBinding
             mainSectionBinding.passengerFullName.text = model.getTravellerName()
             mainSectionBinding.passName.text = model.passName

@@ -15,7 +15,7 @@ import app.analytics.CrashReporter
 import app.analytics.PassArgs
 import app.mytrip.NotificationScheduler
 import app.network.graphql.NetworkUtils
-import app.pass3.NorraLioModel
+import app.pass3.PassOverviewModel
 import app.scheduler.SchedulerProvider
 import app.sync.SyncStatusManager
 import app.ticket.OnlineStatus
@@ -211,7 +211,7 @@ class PassesViewModel(
         }
     }
 
-    private fun processLoadedPasses(passes: List<NorraLioModel>) {
+    private fun processLoadedPasses(passes: List<PassOverviewModel>) {
         // Runs on every successful load, including an empty one.
         checkNotificationSubscription.refresh()
         when {
@@ -260,7 +260,7 @@ class PassesViewModel(
         _offlineState.value = ConnectivityState.ConnectivityStateIdle
     }
 
-    private fun showOfflineToast(state: OnlineStatus.OnlineNeededSoon, passes: List<NorraLioModel>) {
+    private fun showOfflineToast(state: OnlineStatus.OnlineNeededSoon, passes: List<PassOverviewModel>) {
         _offlineState.value = ConnectivityState.Needed(
             state.hoursNotOnline,
             state.hoursRemainingForGoingOnline,
@@ -268,13 +268,13 @@ class PassesViewModel(
         analyticsService.trackEvent("MyPass_Offline_Toast_Show")
     }
 
-    private fun showCachedPasses(passes: List<NorraLioModel>) {
+    private fun showCachedPasses(passes: List<PassOverviewModel>) {
         _isLoading.value = false
         _offlineState.value = ConnectivityState.ConnectivityStateIdle
         _passesResult.value = PassesResult.Success(passes)
     }
 
-    private fun observeOnlineState(passes: List<NorraLioModel>) {
+    private fun observeOnlineState(passes: List<PassOverviewModel>) {
         val disposableOnline = checkOnlineStateUseCase.getStatus()
             .subscribeOn(schedulerProvider.trampolineScheduler())
             .observeOn(schedulerProvider.mainThreadScheduler())
@@ -300,12 +300,12 @@ class PassesViewModel(
         _passesResult.value = PassesResult.PassesResultEmpty
     }
 
-    private fun showPasses(passes: List<NorraLioModel>) {
+    private fun showPasses(passes: List<PassOverviewModel>) {
         _isLoading.value = false
         _passesResult.value = PassesResult.Success(passes)
     }
 
-    private fun fetchDeviceInfoThenPasses(passes: List<NorraLioModel>): Single<List<NorraLioModel>> {
+    private fun fetchDeviceInfoThenPasses(passes: List<PassOverviewModel>): Single<List<PassOverviewModel>> {
         return downloadDeviceInfoUseCase.execute()
             .toSingle { passes }
     }

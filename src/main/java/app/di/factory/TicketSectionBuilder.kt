@@ -1,14 +1,14 @@
 package app.di.factory
 
-import app.pass3.NorraLioModel
+import app.pass3.PassOverviewModel
 import nl.obrorex.eurail.data.source.models.PassStatus
 
 object TicketSectionBuilder {
   private fun passSection(
-    items: List<NorraLioModel>,
+    items: List<PassOverviewModel>,
     state: PassStatus,
     type: ItemType,
-    primaryOrder: Comparator<NorraLioModel>
+    primaryOrder: Comparator<PassOverviewModel>
   ): List<ListItem> {
     // Only passes in the given state are kept. A pass whose status is none of the four built below
     // appears in no section.
@@ -18,9 +18,9 @@ object TicketSectionBuilder {
 
   // Ties in the primary order are broken by the passenger's last name followed by the first name.
   private fun sortPasses(
-    passes: List<NorraLioModel>,
-    primaryOrder: Comparator<NorraLioModel>
-  ): List<NorraLioModel> =
+    passes: List<PassOverviewModel>,
+    primaryOrder: Comparator<PassOverviewModel>
+  ): List<PassOverviewModel> =
     passes.sortedWith(
       Comparator { left, right ->
         primaryOrder.compare(left, right).takeIf { it != 0 }
@@ -32,7 +32,7 @@ object TicketSectionBuilder {
    * Sections always appear in the order ready, not ready, blocked, expired. An empty input gives
    * an empty list.
    */
-  fun buildSections(items: List<NorraLioModel>): List<ListItem> {
+  fun buildSections(items: List<PassOverviewModel>): List<ListItem> {
     val ready = passSection(
       items,
       PassStatus.ACTIVATED,

@@ -138,8 +138,8 @@ public class MyPassTest {
         assertEquals("BERGMAN", ((ListItem.PassItem) list.get(2)).getItem().getPassengerLastName());
     }
 
-    private static app.pass3.NorraLioModel passOf(String lastName, String firstName) {
-        return new app.pass3.NorraLioModel(lastName, "--", "Global Pass", false, firstName, lastName, null, null,
+    private static app.pass3.PassOverviewModel passOf(String lastName, String firstName) {
+        return new app.pass3.PassOverviewModel(lastName, "--", "Global Pass", false, firstName, lastName, null, null,
             nl.obrorex.eurail.data.source.models.PassStatus.REDEEMED, org.threeten.bp.LocalDate.of(2030, 12, 31), false,
             app.ticket.state.HeaderData.DEFAULT);
     }

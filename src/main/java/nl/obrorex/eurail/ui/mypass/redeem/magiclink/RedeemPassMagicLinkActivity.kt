@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsTracker
 import app.di.factory.PassActionType
-import app.norralio.NorraLioAdapter
+import app.norralio.PassOverviewAdapter
 import app.norralio.RedeemPassViewModel as MagicLinkViewModel
 import app.norralio.RedeemPassViewModelFactory
 import app.redeem.ui.RedeemPassViewModel
@@ -29,7 +29,7 @@ import ui.dialogs.TermsAndConditionsUpdateDialog
  * Redeem by magic link: lists the passes the link carries, redeems the one selected and opens the
  * next step (activation, connect trip or pass details) for a redeemed pass.
  */
-class RedeemPassMagicLinkActivity : BaseActivity(), NorraLioAdapter.NorraLioActions {
+class RedeemPassMagicLinkActivity : BaseActivity(), PassOverviewAdapter.PassOverviewActions {
 
     lateinit var analyticsTracker: AnalyticsTracker
     lateinit var passSummaryProvider: Lazy<PrivacyPolicyDialog>
@@ -42,7 +42,7 @@ class RedeemPassMagicLinkActivity : BaseActivity(), NorraLioAdapter.NorraLioActi
 
     private lateinit var passRecyclerView: RecyclerView
     private lateinit var addPassButton: View
-    private var adapter: NorraLioAdapter? = null
+    private var adapter: PassOverviewAdapter? = null
 
     override val isLoadingAllowed: Boolean = true
 
@@ -57,7 +57,7 @@ class RedeemPassMagicLinkActivity : BaseActivity(), NorraLioAdapter.NorraLioActi
         redeemViewModel.draraTia(ppId = getString(R.string.version_local_ppmp).toInt(), couId = getString(R.string.version_local_tcmp).toInt())
         setLoadingObserver(magicLinkViewModel.getIsProcessing(), false)
         magicLinkViewModel.getMagicLinkViewData().observe(this) { data ->
-            adapter = NorraLioAdapter(data, this).also { passRecyclerView.adapter = it }
+            adapter = PassOverviewAdapter(data, this).also { passRecyclerView.adapter = it }
         }
         magicLinkViewModel.getNavigationAction().observe(this) { event -> event.takeOnce()?.let { openNextStep(it) } }
         magicLinkViewModel.getAddPassManuallyEvent().observe(this) { event -> event.takeOnce()?.let { RedeemPassActivity.start(this) } }

@@ -6,7 +6,7 @@ import app.ui2.PassFormatter
 import nl.obrorex.eurail.data.source.models.PassStatus
 import org.threeten.bp.LocalDate
 
-data class NorraLioModel(
+data class PassOverviewModel(
     val passId: String,
     val tripId: String,
     val passName: String,

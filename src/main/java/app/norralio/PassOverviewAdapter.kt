@@ -26,12 +26,12 @@ import app.ui.ext.setHyperLinkText
 import app.ui2.PassFormatter.formatDateRange
 import eu.interrail.tortevia.R
 
-class NorraLioAdapter(
+class PassOverviewAdapter(
     passesData: BookingListFragment.MagicLinkViewData,
-    private val actions: NorraLioActions
+    private val actions: PassOverviewActions
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    interface NorraLioActions {
+    interface PassOverviewActions {
         fun openPassDetails(passNumber: String, isTicketAssigned: Boolean)
         fun onSelectionChanged()
         fun onPassInfo(passId: String)
