@@ -1,5 +1,5 @@
 // Part of the stand-in backend server in stubs/backend (stands for the app's REST services, which
-// can't be had here): the paths of the app's Retrofit interfaces (api.PassApi, api.AlleLorApi,
+// can't be had here): the paths of the app's Retrofit interfaces (api.PassApi, api.EycaApi,
 // api.DeviceKeyApi, api.JourneyShareApi, app.pass4.PassApi). Passes, EYCA cards, paper pass covers and
 // pass images exist only where a test put them in (BackendServer.addPass and friends): the server
 // issues none, so redeeming anything else is refused with NO_PASSES_FOR_REDEEM. Redeeming binds a pass

@@ -19,11 +19,11 @@ class PassesViewModelFactory(
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // True when modelClass is AlleLorViewModel or one of its supertypes, so the unchecked
+        // True when modelClass is EycaViewModel or one of its supertypes, so the unchecked
         // cast below holds.
-        val isAssignable = modelClass.isAssignableFrom(AlleLorViewModel::class.java)
+        val isAssignable = modelClass.isAssignableFrom(EycaViewModel::class.java)
         if (isAssignable) {
-            val viewModel = AlleLorViewModel(
+            val viewModel = EycaViewModel(
                 networkUtils = networkUtils,
                 eycaDataSource = eycaDataSource,
                 myAccountUserUseCase = myAccountUserUseCase,
@@ -33,7 +33,7 @@ class PassesViewModelFactory(
             return viewModel as T
         } else {
             // Any other requested class ends here, because this factory builds only
-            // AlleLorViewModel.
+            // EycaViewModel.
             throw IllegalArgumentException("Unknown ViewModel class")
         }
     }

@@ -1,15 +1,15 @@
 package app.di2;
 
-import api.AlleLorApi;
+import api.EycaApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Creates an AlleLorApi from whichever Retrofit is bound; that Retrofit decides the base URL.
+ * Creates an EycaApi from whichever Retrofit is bound; that Retrofit decides the base URL.
  */
-public final class CommerceApiFactory implements Factory<AlleLorApi> {
+public final class CommerceApiFactory implements Factory<EycaApi> {
   private final Provider<Retrofit> apiProvider;
 
   public CommerceApiFactory(Provider<Retrofit> apiProvider) {
@@ -17,7 +17,7 @@ public final class CommerceApiFactory implements Factory<AlleLorApi> {
   }
 
   @Override
-  public AlleLorApi get() {
+  public EycaApi get() {
     return provideCommerceApi(apiProvider.get());
   }
 
@@ -28,7 +28,7 @@ public final class CommerceApiFactory implements Factory<AlleLorApi> {
   /**
    * A null result from the module fails here with NullPointerException.
    */
-  public static AlleLorApi provideCommerceApi(Retrofit retrofit) {
+  public static EycaApi provideCommerceApi(Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(ServiceModule.provideCommerceApi(retrofit));
   }
 }

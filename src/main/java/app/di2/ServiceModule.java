@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import java.util.concurrent.TimeUnit;
 
 import api.DeviceKeyApi;
-import api.AlleLorApi;
+import api.EycaApi;
 import api.JourneyShareApi;
 import api.RenvaTiaScanApi;
 import app.json.LocalDateAdapter;
@@ -37,8 +37,8 @@ public abstract class ServiceModule {
     return new SystemAutoTimeZoneSource(context);
   }
 
-  static AlleLorApi provideCommerceApi(Retrofit retrofit) {
-    return retrofit.create(AlleLorApi.class);
+  static EycaApi provideCommerceApi(Retrofit retrofit) {
+    return retrofit.create(EycaApi.class);
   }
 
   static ConnectivityManager provideConnectivityManager(Context context) {

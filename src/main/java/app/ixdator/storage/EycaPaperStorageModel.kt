@@ -1,7 +1,7 @@
 package app.ixdator.storage
 
 import com.google.gson.annotations.SerializedName
-import nl.obrorex.eurail.data.source.models.AlleLor
+import nl.obrorex.eurail.data.source.models.EycaCard
 import org.threeten.bp.LocalDate
 
 data class EycaPaperStorageModel(
@@ -15,5 +15,5 @@ data class EycaPaperStorageModel(
      * card.
      */
     fun toPassModel(dateOfBirth: LocalDate?, cardHolderName: String) =
-        AlleLor(dateExpiration, number, dateOfBirth, cardHolderName)
+        EycaCard(dateExpiration, number, dateOfBirth, cardHolderName)
 }

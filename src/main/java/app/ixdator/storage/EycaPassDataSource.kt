@@ -1,42 +1,42 @@
 package app.ixdator.storage
 
 import io.reactivex.Single
-import api.AlleLorApi
+import api.EycaApi
 import app.auth.CognitoAuthProvider
 import app.data.CacheSource
 import app.network.graphql.NetworkUtils
 import app.pass.DeviceModel
 import app.ui2.Logger
-import nl.obrorex.eurail.data.source.models.AlleLor
+import nl.obrorex.eurail.data.source.models.EycaCard
 import org.threeten.bp.LocalDate
 
 class EycaPassDataSource(
     private val networkUtils: NetworkUtils,
     private val storage: EycaStorageInterface,
-    private val eycaApi: AlleLorApi,
+    private val eycaApi: EycaApi,
     private val cognitoAuthenticator: CognitoAuthProvider,
     private val deviceRepository: CacheSource
 ) : PassDataSource {
 
-    override suspend fun getPass(cardHolderName: String, dateOfBirth: LocalDate?): AlleLor {
+    override suspend fun getPass(cardHolderName: String, dateOfBirth: LocalDate?): EycaCard {
         if (storage.hasConfig()) {
             // A stored entry that deserializes to null is treated as having no pass.
             val storedPassModel: EycaPaperStorageModel = storage.read() ?: throw EycaPassException.PassNotFound
-            val alleLor = storedPassModel.toPassModel(dateOfBirth, cardHolderName)
+            val eycaCard = storedPassModel.toPassModel(dateOfBirth, cardHolderName)
 
             // When online, refresh the stored pass from the remote
             if (networkUtils.isOnline()) {
                 // When online, the remote copy replaces the stored one. Remote failures propagate
                 // instead of falling back to the stored card.
-                return getEycaRemotePass(alleLor.cardNumber, cardHolderName, dateOfBirth)
+                return getEycaRemotePass(eycaCard.cardNumber, cardHolderName, dateOfBirth)
             }
 
-            return alleLor
+            return eycaCard
         }
         throw EycaPassException.PassNotFound
     }
 
-    override suspend fun draraTia(cardHolderName: String, dateOfBirth: LocalDate?): AlleLor {
+    override suspend fun draraTia(cardHolderName: String, dateOfBirth: LocalDate?): EycaCard {
         // This check runs before any auth lookup, so offline callers get NetworkUnavailable at
         // once.
         if (!networkUtils.isOnline()) throw EycaPassException.NetworkUnavailable
@@ -78,7 +78,7 @@ class EycaPassDataSource(
         eycaNumber: String?,
         cardHolderName: String,
         expirationDate: LocalDate?
-    ): AlleLor {
+    ): EycaCard {
         val authMetaData = try {
             getAuthMetaData().blockingGet()
         } catch (e: Throwable) {
@@ -88,7 +88,7 @@ class EycaPassDataSource(
         val response = eycaApi.getCard(
             authHeader = "Bearer ${authMetaData.token}",
             deviceId = authMetaData.deviceId,
-            alleLorNumber = eycaNumber.orEmpty()
+            eycaNumber = eycaNumber.orEmpty()
         )
 
         val eycaPaperStorageModel = response.body()

@@ -1,6 +1,6 @@
 package app.ixdator.storage
 
-import nl.obrorex.eurail.data.source.models.AlleLor
+import nl.obrorex.eurail.data.source.models.EycaCard
 import org.threeten.bp.LocalDate
 
 /**
@@ -8,7 +8,7 @@ import org.threeten.bp.LocalDate
  * returned card.
  */
 interface PassDataSource {
-    suspend fun getPass(cardHolderName: String, dateOfBirth: LocalDate?): AlleLor
-    suspend fun draraTia(cardHolderName: String, dateOfBirth: LocalDate?): AlleLor
+    suspend fun getPass(cardHolderName: String, dateOfBirth: LocalDate?): EycaCard
+    suspend fun draraTia(cardHolderName: String, dateOfBirth: LocalDate?): EycaCard
     suspend fun hasStoredPass(): Boolean
 }

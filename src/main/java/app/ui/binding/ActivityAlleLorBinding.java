@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.allelor.AlleLorViewModel;
+import app.allelor.EycaViewModel;
 
 /**
  * Data-binding base for activity_eyca_card. The view fields are set once by the constructor, and
@@ -35,7 +35,7 @@ public abstract class ActivityAlleLorBinding extends ViewDataBinding {
   public final View dayNightSeparator;
 
   @NonNull
-  public final TextView alleLorTitle;
+  public final TextView youthCardHolderName;
 
   @NonNull
   public final TextView eycaSubtitle;
@@ -98,14 +98,14 @@ public abstract class ActivityAlleLorBinding extends ViewDataBinding {
   public final TextView validity;
 
   @Bindable
-  protected AlleLorViewModel viewModel;
+  protected EycaViewModel viewModel;
 
   /**
    * _bindingComponent, _root and _localFieldCount go unchanged to ViewDataBinding. The view
    * arguments must keep the order of the fields they fill.
    */
   protected ActivityAlleLorBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button button, Group cardContainer, View dayNightSeparator, TextView alleLorTitle,
+      Button button, Group cardContainer, View dayNightSeparator, TextView youthCardHolderName,
       TextView eycaSubtitle, TextView information1, TextView information2, CoordinatorLayout list,
       TextView primary, TextView secondary, Group showMoreView, TextView showMoreViewTextView,
       TextView showMoreViewTextView2, ImageView starIcon, MaterialButton statusButton,
@@ -117,7 +117,7 @@ public abstract class ActivityAlleLorBinding extends ViewDataBinding {
     this.button = button;
     this.cardContainer = cardContainer;
     this.dayNightSeparator = dayNightSeparator;
-    this.alleLorTitle = alleLorTitle;
+    this.youthCardHolderName = youthCardHolderName;
     this.eycaSubtitle = eycaSubtitle;
     this.information1 = information1;
     this.information2 = information2;
@@ -143,7 +143,7 @@ public abstract class ActivityAlleLorBinding extends ViewDataBinding {
   /**
    * Null is accepted, which leaves layout expressions without a view model.
    */
-  public abstract void setViewModel(@Nullable AlleLorViewModel viewModel);
+  public abstract void setViewModel(@Nullable EycaViewModel viewModel);
 
   @NonNull
   public static ActivityAlleLorBinding inflate(@NonNull LayoutInflater inflater,

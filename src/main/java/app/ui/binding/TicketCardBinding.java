@@ -12,13 +12,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import eu.interrail.tortevia.R;
 
-import nl.obrorex.eurail.data.source.models.AlleLor;
+import nl.obrorex.eurail.data.source.models.EycaCard;
 
 import org.threeten.bp.LocalDate;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.allelor.CardStatus;
-import app.allelor.AlleLorViewModel;
+import app.allelor.EycaViewModel;
 import app.listeners.IndexedClickListener;
 import app.ui.ViewExtensionsKt;
 import app.ui2.Resource;
@@ -91,7 +91,7 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
     /**
      * Same as onChangeTicketData, but for the card data, setting bit 0x2.
      */
-    private boolean onChangeTicketState(MutableLiveData<Resource<AlleLor>> TicketState, int fieldId) {
+    private boolean onChangeTicketState(MutableLiveData<Resource<EycaCard>> TicketState, int fieldId) {
         switch (fieldId) {
         case 0: {
             synchronized(this) {
@@ -130,14 +130,14 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
         case 0 :
             return onChangeTicketData((LiveData<CardStatus>) object, fieldId);
         case 1 :
-            return onChangeTicketState((MutableLiveData<Resource<AlleLor>>) object, fieldId);
+            return onChangeTicketState((MutableLiveData<Resource<EycaCard>>) object, fieldId);
         }
         return false;
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (13 == variableId) {
-            setViewModel((AlleLorViewModel) variable);
+            setViewModel((EycaViewModel) variable);
         } else {
             return false;
         }
@@ -145,7 +145,7 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
     }
 
     @Override
-    public void setViewModel(@Nullable AlleLorViewModel ViewModel) {
+    public void setViewModel(@Nullable EycaViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -162,7 +162,7 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                app.allelor.AlleLorViewModel viewModel = this.viewModel;
+                app.allelor.EycaViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -180,7 +180,7 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                app.allelor.AlleLorViewModel viewModel = this.viewModel;
+                app.allelor.EycaViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -207,18 +207,18 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.allelor.AlleLorViewModel viewModel = this.viewModel;
+        app.allelor.EycaViewModel viewModel = this.viewModel;
         // 0x1b = 0x1 | 0x2 | 0x8 | 0x10, which is anything that can affect the status or card
         // views.
         long dirtyStatusOrCard = dirtyFlags & 0x1bL;
         boolean ticketStateNotLoading = true;
         Status noStatus = null;
-        AlleLorViewModel.CardStatusSource viewModelCardStatusSource;
+        EycaViewModel.CardStatusSource viewModelCardStatusSource;
         boolean ticketDataValueNONE;
         boolean ticketDataValueACTIVE;
         boolean ticketDataValueEXPIRED;
-        LiveData<Resource<AlleLor>> ticketState;
-        Resource<AlleLor> ticketStateValue;
+        LiveData<Resource<EycaCard>> ticketState;
+        Resource<EycaCard> ticketStateValue;
         int viewModelFoundCardDateOfBirthVisibility;
         java.lang.String viewModelFoundCardCardHolderName;
         java.lang.String viewModelFoundCardCardNumber;
@@ -285,7 +285,7 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
                 } else {
                     ticketStateValue = null;
                 }
-                AlleLor viewModelFoundCard;
+                EycaCard viewModelFoundCard;
                 if (ticketStateValue != null) {
                     // read viewModel.cardStatusSource.cardData.value.data
                     viewModelFoundCard = ticketStateValue.getData();
@@ -368,7 +368,7 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
             ViewExtensionsKt.setVisibleOrGone(this.showMoreView, ticketDataValueEXPIRED);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.alleLorTitle, viewModelFoundCardCardHolderName);
+            TextViewBindingAdapter.setText(this.youthCardHolderName, viewModelFoundCardCardHolderName);
             TextViewBindingAdapter.setText(this.information1, viewModelFoundCardCardNumber);
             ViewExtensionsKt.setDate(this.primary, viewModelFoundCardDateOfBirth);
             this.secondary.setVisibility(viewModelFoundCardDateOfBirthVisibility);
@@ -411,7 +411,7 @@ public class TicketCardBinding extends ActivityAlleLorBinding implements Indexed
         // Clears the binding tags that mapBindings used to find slots 0 to 10.
         this.button.setTag(null);
         this.cardContainer.setTag(null);
-        this.alleLorTitle.setTag(null);
+        this.youthCardHolderName.setTag(null);
         this.information1.setTag(null);
         this.list.setTag(null);
         this.primary.setTag(null);

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import app.ui2.Resource
 import app.ui.binding.ActivityAlleLorBinding
 import eu.interrail.tortevia.R
-import app.allelor.AlleLorViewModel
+import app.allelor.EycaViewModel
 import app.allelor.PassesViewModelFactory as AlleLorViewModelFactory
 import app.ui.showInfoDialog
 import app.ui.ext.showSnackbarInView
@@ -46,7 +46,7 @@ class AlleLorActivity : ToolbarActivity() {
      * Created lazily on first access, so viewModelFactory must be injected before onCreate first
      * reads viewModel.
      */
-    val viewModel: AlleLorViewModel by viewModels { viewModelFactory }
+    val viewModel: EycaViewModel by viewModels { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,15 +65,15 @@ class AlleLorActivity : ToolbarActivity() {
         viewModel.cardStatusSource.cardData.observe(this) { result ->
             onActivationResult(result)
         }
-        viewModel.state.observe(this) { action: AlleLorViewModel.ActivationState ->
+        viewModel.state.observe(this) { action: EycaViewModel.ActivationState ->
             when (action) {
-                is AlleLorViewModel.ActivationState.NoNetwork -> showInfoDialog()
+                is EycaViewModel.ActivationState.NoNetwork -> showInfoDialog()
 
-                is AlleLorViewModel.ActivationState.Error -> showGenericErrorDialog()
+                is EycaViewModel.ActivationState.Error -> showGenericErrorDialog()
 
-                is AlleLorViewModel.ActivationState.Activated -> showSnackbarInView(R.string.eyca_activation_toast_text)
+                is EycaViewModel.ActivationState.Activated -> showSnackbarInView(R.string.eyca_activation_toast_text)
 
-                is AlleLorViewModel.ActivationState.ExternalSite -> openWebPage()
+                is EycaViewModel.ActivationState.ExternalSite -> openWebPage()
             }
         }
     }

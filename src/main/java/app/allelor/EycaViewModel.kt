@@ -10,7 +10,7 @@ import app.account2.MyAccountUser
 import app.analytics.AnalyticsTracker
 import app.ixdator.storage.PassDataSource
 import app.network.graphql.NetworkUtils
-import nl.obrorex.eurail.data.source.models.AlleLor
+import nl.obrorex.eurail.data.source.models.EycaCard
 import nl.obrorex.eurail.data.source.models.Traveller
 import nl.obrorex.eurail.data.source.models.formatFullName
 import app.ticket.GetPassesUseCase
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 
-class AlleLorViewModel(
+class EycaViewModel(
     private val networkUtils: NetworkUtils,
     private val eycaDataSource: PassDataSource,
     private val myAccountUserUseCase: MyAccountUserUseCase,
@@ -31,17 +31,17 @@ class AlleLorViewModel(
 
     abstract class CardStatusSource {
         abstract val status: LiveData<CardStatus>
-        abstract val cardData: MutableLiveData<Resource<AlleLor?>>
+        abstract val cardData: MutableLiveData<Resource<EycaCard?>>
     }
 
     private class DefaultCardStatusSource : CardStatusSource() {
 
-        override val cardData = MutableLiveData<Resource<AlleLor?>>(null)
+        override val cardData = MutableLiveData<Resource<EycaCard?>>(null)
 
         override val status: LiveData<CardStatus> =
             Transformations.map(cardData) { mapToCardStatus(it) }
 
-        private fun mapToCardStatus(it: Resource<AlleLor?>): CardStatus {
+        private fun mapToCardStatus(it: Resource<EycaCard?>): CardStatus {
             // Loading, Error and a Success without a card all map to NONE.
             val card = it.data ?: return CardStatus.NONE
             // A card is expired only when its expiry date is strictly before today, so a card
@@ -87,7 +87,7 @@ class AlleLorViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                var card: AlleLor? = null
+                var card: EycaCard? = null
                 if (eycaDataSource.hasStoredPass()) {
                     card = eycaDataSource.getPass(loadFullname(), loadDateOfBirth())
                 }

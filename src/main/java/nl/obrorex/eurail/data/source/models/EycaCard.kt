@@ -2,7 +2,7 @@ package nl.obrorex.eurail.data.source.models
 
 import org.threeten.bp.LocalDate
 
-class AlleLor(private val expiryDateString: String, val cardNumber: String, val dateOfBirth: LocalDate?, val cardHolderName: String) {
+class EycaCard(private val expiryDateString: String, val cardNumber: String, val dateOfBirth: LocalDate?, val cardHolderName: String) {
     /**
      * Parsed once at construction. A string not in ISO yyyy-MM-dd form makes the constructor
      * throw.
@@ -11,7 +11,7 @@ class AlleLor(private val expiryDateString: String, val cardNumber: String, val 
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is AlleLor) return false
+        if (other !is EycaCard) return false
 
         // Compares the raw string rather than the parsed date, matching hashCode below.
         if (expiryDateString != other.expiryDateString) return false

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The youth card screen's view model, as PassInjectors gives it to AlleLorActivity (a data-binding screen). */
 @RunWith(RobolectricTestRunner.class)
-public class AlleLorViewModelTest {
+public class EycaViewModelTest {
 
     @BeforeClass
     public static void startBackend() throws java.io.IOException {
@@ -31,7 +31,7 @@ public class AlleLorViewModelTest {
     @Test
     public void withoutAStoredCardThereIsNoCardToShow() {
         AlleLorActivity screen = Views.injected(Robolectric.buildActivity(AlleLorActivity.class).get());
-        AlleLorViewModel viewModel = screen.viewModelFactory.create(AlleLorViewModel.class);
+        EycaViewModel viewModel = screen.viewModelFactory.create(EycaViewModel.class);
         viewModel.getCardStatusSource().getStatus().observeForever(status -> { });
 
         assertTrue(Views.until(() -> viewModel.getCardStatusSource().getCardData().getValue() instanceof Resource.Success));

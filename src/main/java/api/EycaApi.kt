@@ -10,7 +10,7 @@ import retrofit2.http.Path
 /**
  * Eyca card API
  */
-interface AlleLorApi {
+interface EycaApi {
   /**
    * Insert Eyca card
    */
@@ -24,5 +24,5 @@ interface AlleLorApi {
   @GET("mobile/eyca/cards/{alleLorNumber}")
   suspend fun getCard(@Header("Authorization") authHeader: String?,
                       @Header("X-Device-ID") deviceId: String?,
-                      @Path("alleLorNumber") alleLorNumber: String): Response<EycaPaperStorageModel>
+                      @Path("alleLorNumber") eycaNumber: String): Response<EycaPaperStorageModel>
 }
