@@ -2,7 +2,7 @@ package app.di5
 
 import activation.passtype.ChoosePassTypeViewModel
 import app.allelor.AlleLorActivityInjector
-import app.allelor.PassesViewModelFactory
+import app.allelor.EycaViewModelFactory
 import app.booking.DeactivatePassUseCase
 import app.booking.DeactivateTicketUseCase
 import app.booking.DraraTiaUseCase
@@ -248,7 +248,7 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
 
     private fun injectAlleLorActivity(instance: AlleLorActivity) {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get())
-        AlleLorActivityInjector.injectPresenter(instance, PassesViewModelFactory(
+        AlleLorActivityInjector.injectPresenter(instance, EycaViewModelFactory(
             app.networkUtilsProvider.get(),
             EycaPassDataSource(app.networkUtilsProvider.get(), app.eycaStorageProvider.get(),
                 CommerceApiFactory.provideCommerceApi(app.apiRetrofitRetrofitProvider.get()), app.cognitoAuthProviderProvider.get(), app.cacheSourceProvider.get()),

@@ -10,7 +10,7 @@ import app.ui2.Resource
 import app.ui.binding.ActivityAlleLorBinding
 import eu.interrail.tortevia.R
 import app.allelor.EycaViewModel
-import app.allelor.PassesViewModelFactory as AlleLorViewModelFactory
+import app.allelor.EycaViewModelFactory
 import app.ui.showInfoDialog
 import app.ui.ext.showSnackbarInView
 import javax.inject.Inject
@@ -37,7 +37,7 @@ class AlleLorActivity : ToolbarActivity() {
 
     /** The @Inject-annotated field will be auto-magically filled with dependency injection */
     @Inject
-    lateinit var viewModelFactory: AlleLorViewModelFactory
+    lateinit var viewModelFactory: EycaViewModelFactory
 
     /** The usual initialization to have android data binding generate bindings for us.*/
     private lateinit var binding: ActivityAlleLorBinding

@@ -9,7 +9,7 @@ import app.ixdator.storage.PassDataSource
 import app.network.graphql.NetworkUtils
 import app.ticket.GetPassesUseCase
 
-class PassesViewModelFactory(
+class EycaViewModelFactory(
     private val networkUtils: NetworkUtils,
     private val eycaDataSource: PassDataSource,
     private val myAccountUserUseCase: MyAccountUserUseCase,
