@@ -162,7 +162,7 @@ interface PassApi {
    *
    */
   @POST("mobile/passes/{passId}/activate")
-  fun draraTia(@Body body: ActivationRequest,
+  fun activatePass(@Body body: ActivationRequest,
                    @Path("passId") passId: String?,
                    @Query("version") version: Int,
                    @Header("Authorization") authHeader: String?,

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
-import app.booking.DraraTiaUseCase
+import app.booking.ActivatePassUseCase
 import app.booking.EditTravellerUseCase
 import app.di.presenter.FaqFetcher
 import app.network.graphql.NetworkUtils
@@ -13,13 +13,13 @@ import app.ui2.SessionManager
 import login.config.AppConfig
 
 /**
- * Builds DraraTiaViewModel from the injected collaborators. ViewModelProvider calls create
+ * Builds ActivatePassViewModel from the injected collaborators. ViewModelProvider calls create
  * only when its owner holds no instance yet.
  */
 class ActivationViewModelFactory(
     private val getPassUseCase: PassFetcher,
     private val editTravellerUseCase: EditTravellerUseCase,
-    private val draraTiaUseCase: DraraTiaUseCase,
+    private val activatePassUseCase: ActivatePassUseCase,
     private val networkUtils: NetworkUtils,
     private val keyGuardManager: SessionManager,
     private val getFaqUseCase: FaqFetcher,
@@ -32,12 +32,12 @@ class ActivationViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Also true when a supertype such as ViewModel is requested, so the cast to T still holds.
-        if (modelClass.isAssignableFrom(DraraTiaViewModel::class.java)) {
-            // Arguments are positional: draraTiaUseCase comes before editTravellerUseCase,
+        if (modelClass.isAssignableFrom(ActivatePassViewModel::class.java)) {
+            // Arguments are positional: activatePassUseCase comes before editTravellerUseCase,
             // unlike the field order.
-            return DraraTiaViewModel(
+            return ActivatePassViewModel(
                 getPassUseCase,
-                draraTiaUseCase,
+                activatePassUseCase,
                 editTravellerUseCase,
                 getFaqUseCase,
                 analyticsService,

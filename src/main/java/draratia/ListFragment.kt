@@ -14,7 +14,7 @@ class ListFragment : BaseFragment() {
     /**
      * Activity-scoped, so this shares state with the activity's other fragments.
      */
-    private val viewModel: DraraTiaViewModel by activityViewModels()
+    private val viewModel: ActivatePassViewModel by activityViewModels()
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ class PassFragment : BaseFragment() {
     /**
      * Activity-scoped, so this is the same ViewModel instance the activity's other fragments use.
      */
-    private val viewModel: DraraTiaViewModel by activityViewModels()
+    private val viewModel: ActivatePassViewModel by activityViewModels()
 
     /**
      * A true warning replaces the feedback text. False restores the clickable change-block text.
@@ -54,7 +54,7 @@ class PassFragment : BaseFragment() {
 
         viewModel.events.observeWithFilter(viewLifecycleOwner) { event ->
             when (event) {
-                is DraraTiaViewModel.DraraTiaState.DateSelectedState -> {
+                is ActivatePassViewModel.ActivatePassState.DateSelectedState -> {
                     // Two-digit day and month with a four-digit year, separated by hyphens.
                     binding!!.firstNameError.setText(event.date.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")))
                     // Returns true for the date event it handles and false for every other event.

@@ -20,7 +20,7 @@ class StartActivationFragment : BaseFragment() {
     private val binding get() = _binding!!
 
     // Shared with the hosting activity
-    private val viewModel by activityViewModels<DraraTiaViewModel>()
+    private val viewModel by activityViewModels<ActivatePassViewModel>()
 
 
     override fun onCreateView(

@@ -119,7 +119,7 @@ class AlleLorViewModel(
         analyticsService.trackEventWithNetworkStatus("EYCA_Activation")
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val card = eycaDataSource.draraTia(loadFullname(), loadDateOfBirth())
+                val card = eycaDataSource.activatePass(loadFullname(), loadDateOfBirth())
                 cardStatusSource.cardData.postValue(Resource.Success(card))
                 state.postValue(ActivationState.Activated)
             } catch (e: Throwable) {

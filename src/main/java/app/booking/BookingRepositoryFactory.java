@@ -9,9 +9,9 @@ import app.scheduler.SchedulerProvider;
 import dagger.internal.Factory;
 
 /**
- * Builds an DraraTiaUseCase from the pass repository, scheduler provider and outage notifier.
+ * Builds an ActivatePassUseCase from the pass repository, scheduler provider and outage notifier.
  */
-public final class BookingRepositoryFactory implements Factory<DraraTiaUseCase> {
+public final class BookingRepositoryFactory implements Factory<ActivatePassUseCase> {
   private final Provider<PassRepository> passRepository;
 
   private final Provider<SchedulerProvider> schedulerProvider;
@@ -27,7 +27,7 @@ public final class BookingRepositoryFactory implements Factory<DraraTiaUseCase> 
   }
 
   @Override
-  public DraraTiaUseCase get() {
+  public ActivatePassUseCase get() {
     // Each call reads every provider again and returns a new use case.
     return newInstance(passRepository.get(), schedulerProvider.get(), globalOutageNotifier.get());
   }
@@ -38,9 +38,9 @@ public final class BookingRepositoryFactory implements Factory<DraraTiaUseCase> 
     return new BookingRepositoryFactory(passRepository, schedulerProvider, globalOutageNotifier);
   }
 
-  public static DraraTiaUseCase newInstance(PassRepository passRepository,
+  public static ActivatePassUseCase newInstance(PassRepository passRepository,
       SchedulerProvider schedulerProvider, GlobalOutageNotifier globalOutageNotifier) {
     // Arguments follow the constructor's order: repository, scheduler provider, outage notifier.
-    return new DraraTiaUseCase(passRepository, schedulerProvider, globalOutageNotifier);
+    return new ActivatePassUseCase(passRepository, schedulerProvider, globalOutageNotifier);
   }
 }

@@ -92,7 +92,7 @@ class CreateTripViewModel(
         // Does nothing until a trip name is set.
         tripNameData.value?.let {
             if (selectedPassData.value is Destination.ContinueTrip)
-                draraTia()
+                activatePass()
             else createTrip(it)
         }
     }

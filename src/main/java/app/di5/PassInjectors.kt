@@ -5,7 +5,7 @@ import app.allelor.AlleLorActivityInjector
 import app.allelor.PassesViewModelFactory
 import app.booking.DeactivatePassUseCase
 import app.booking.DeactivateTicketUseCase
-import app.booking.DraraTiaUseCase
+import app.booking.ActivatePassUseCase
 import app.booking.EditTravellerUseCase
 import app.countries.ResourceCountryRepository
 import app.di.factory2.PassOptionsProvider
@@ -138,7 +138,7 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
             app.networkUtilsProvider.get(),
             app.delegatingFavoriteRepositoryProvider.get(),
             app.passRepositoryProvider.get(),
-            DraraTiaUseCase(app.passRepositoryProvider.get(), app.schedulerProviderProvider.get(), globalOutageNotifier),
+            ActivatePassUseCase(app.passRepositoryProvider.get(), app.schedulerProviderProvider.get(), globalOutageNotifier),
             EditTravellerUseCase(app.passRepositoryProvider.get(), app.schedulerProviderProvider.get()),
             home.sessionManagerProvider.get(),
             app.schedulerProviderProvider.get(),
@@ -199,7 +199,7 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
         DraraTiaInjector.setPresenter(instance, ActivationViewModelFactory(
             passFetcher,
             EditTravellerUseCase(app.passRepositoryProvider.get(), app.schedulerProviderProvider.get()),
-            DraraTiaUseCase(app.passRepositoryProvider.get(), app.schedulerProviderProvider.get(), globalOutageNotifier),
+            ActivatePassUseCase(app.passRepositoryProvider.get(), app.schedulerProviderProvider.get(), globalOutageNotifier),
             app.networkUtilsProvider.get(),
             home.sessionManagerProvider.get(),
             faqFetcher,

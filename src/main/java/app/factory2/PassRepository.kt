@@ -192,7 +192,7 @@ class PassRepository(
         return getProductDetails(passId)
     }
 
-    fun draraTia(passId: String, date: LocalDate, travelId: Int): Single<Pass> {
+    fun activatePass(passId: String, date: LocalDate, travelId: Int): Single<Pass> {
         return remoteDataSource.getReservation(
             passId,
             date,
@@ -215,7 +215,7 @@ class PassRepository(
             .map { ProductMapper().map(it) }
     }
 
-    fun draraTiaWithFlag(
+    fun activatePassWithFlag(
         passId: String,
         date: LocalDate,
         travelId: Int,
@@ -638,7 +638,7 @@ class PassRepository(
             .map { ProductMapper().map(it) }
     }
 
-    fun draraTiaForTravelDay(passId: String, travelDayDate: LocalDate, version: Int): Single<Pass> {
+    fun activatePassForTravelDay(passId: String, travelDayDate: LocalDate, version: Int): Single<Pass> {
 
         return remoteDataSource.getTimetable(passId, travelDayDate, version)
             .onErrorResumeNext { ex ->

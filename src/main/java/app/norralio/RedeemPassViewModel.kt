@@ -86,7 +86,7 @@ class RedeemPassViewModel(
     /**
      * The URI string is null if no URI has been received yet.
      */
-    fun draraTia(passId: String) {
+    fun activatePass(passId: String) {
         navigationAction.setValue(
             OneTimeValue(
                 RedeemPassAction(

@@ -111,7 +111,7 @@ class AddTripViewModel(
         // Only ContinueTrip activates. AddNewPass, MobilePass or no selection all duplicate the
         // trip.
         if (selectedPass is Destination.ContinueTrip) {
-            draraTia()
+            activatePass()
         } else {
             renlaTra()
         }

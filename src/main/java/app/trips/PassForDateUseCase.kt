@@ -6,8 +6,8 @@ import org.threeten.bp.LocalDate
 class PassForDateUseCase(private val passRepository: PassRepository) {
 
     /**
-     * Calls draraTiaForTravelDay, so this activates the pass rather than only reading it.
+     * Calls activatePassForTravelDay, so this activates the pass rather than only reading it.
      */
     fun getPassForDate(passId: String, date: LocalDate, tripActivationMode: Int) =
-        passRepository.draraTiaForTravelDay(passId, date, tripActivationMode)
+        passRepository.activatePassForTravelDay(passId, date, tripActivationMode)
 }

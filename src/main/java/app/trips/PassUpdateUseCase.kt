@@ -47,7 +47,7 @@ class PassUpdateUseCase(
         lastTravelDate: LocalDate?
     ): Completable =
         changeStartDateIfNeeded(lastTravelDate, passId, mode)
-            .andThen(passRepository.draraTiaWithFlag(passId, date, mode, isDayPassOnlyForSelectedDates))
+            .andThen(passRepository.activatePassWithFlag(passId, date, mode, isDayPassOnlyForSelectedDates))
             .ignoreElement()
             .andThen(notifyAndRefreshWidgets())
             .andThen(globalOutageNotificationUsecase.executeCompletable())

@@ -151,7 +151,7 @@ class OnboardingPassActivationFragment : BaseFragment() {
         if (activityResult.resultCode == Activity.RESULT_OK) {
             Logger.forTag("[KeyGuard]").info("KeyGuard success")
             SessionManager(requireContext()).refreshSession()
-            passViewModel.draraTia()
+            passViewModel.activatePass()
         } else {
             Logger.forTag("[KeyGuard]").info("KeyGuard fail")
         }
@@ -205,7 +205,7 @@ class OnboardingPassActivationFragment : BaseFragment() {
                 is OnboardingPassActivationViewModel.ViewState.PassportError -> {
                     // The dialog action retries the activation.
                     setRetryListeners({
-                        passViewModel.draraTia()
+                        passViewModel.activatePass()
                     })
                 }
 
@@ -269,7 +269,7 @@ class OnboardingPassActivationFragment : BaseFragment() {
             override fun onFirstClick() {
                 // Only the first choice confirms activating today. The other choice leaves the
                 // pass unactivated.
-                passViewModel.draraTia(ignoreExpiremessage = true)
+                passViewModel.activatePass(ignoreExpiremessage = true)
             }
         })
         dialog.showDialogFragment(childFragmentManager)

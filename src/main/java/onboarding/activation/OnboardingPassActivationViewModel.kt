@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.account.InputValidator
-import app.booking.DraraTiaUseCase
+import app.booking.ActivatePassUseCase
 import app.booking.EditTravellerUseCase
 import app.data.remote.DelegatingFavoriteRepository
 import app.factory2.PassRepository
@@ -33,7 +33,7 @@ class OnboardingPassActivationViewModel(
     private val networkUtils: NetworkUtils,
     private val passRepository: PassRepository,
     private val passRefRepository: DelegatingFavoriteRepository,
-    private val draraTiaUseCase: DraraTiaUseCase,
+    private val activatePassUseCase: ActivatePassUseCase,
     private val editTravellerUseCase: EditTravellerUseCase,
     private val keyGuardManager: SessionManager,
     private val schedulerProvider: SchedulerProvider,
@@ -57,7 +57,7 @@ class OnboardingPassActivationViewModel(
         private val networkUtils: NetworkUtils,
         private val passRefRepository: DelegatingFavoriteRepository,
         private val passRepository: PassRepository,
-        private val draraTiaUseCase: DraraTiaUseCase,
+        private val activatePassUseCase: ActivatePassUseCase,
         private val editTravellerUseCase: EditTravellerUseCase,
         private val keyGuardManager: SessionManager,
         private val schedulerProvider: SchedulerProvider,
@@ -70,7 +70,7 @@ class OnboardingPassActivationViewModel(
                     networkUtils,
                     passRepository,
                     passRefRepository,
-                    draraTiaUseCase,
+                    activatePassUseCase,
                     editTravellerUseCase,
                     keyGuardManager,
                     schedulerProvider,
@@ -106,7 +106,7 @@ class OnboardingPassActivationViewModel(
 
     fun fetchPassDocument(number: String?): InputValidation = InputValidator.validateTrimmedLength(number)
 
-    fun draraTia(ignoreExpiremessage: Boolean = false) {
+    fun activatePass(ignoreExpiremessage: Boolean = false) {
         // Activation continues only with a secure keyguard and a valid session. A non-secure
         // device reports KeyguardState(false), and an expired session reports KeyguardState(true).
         if (checkKeyguard()) return
@@ -135,7 +135,7 @@ class OnboardingPassActivationViewModel(
                 )
                 finalPass = updatedPass
                 // Uses the passId and version returned by the edit, not the ones loaded earlier.
-                val activatedPass = draraTiaUseCase(updatedPass.passId, date, updatedPass.version)
+                val activatedPass = activatePassUseCase(updatedPass.passId, date, updatedPass.version)
                 finalPass = activatedPass
 
                 onActivationSuccess(activatedPass)

@@ -313,7 +313,7 @@ class EditTripViewModel(
     override fun refreshPasses() {
         val destination = selectedPass.value
         if (destination is ContinueTrip) {
-            draraTia()
+            activatePass()
         } else {
             saveTrip()
         }

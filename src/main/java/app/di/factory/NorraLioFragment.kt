@@ -96,11 +96,11 @@ class NorraLioFragment : BaseFragment(), PassActionListener {
         binding = null
     }
 
-    override fun onConnectPass(passId: String) = viewModel.draraTia(passId)
+    override fun onConnectPass(passId: String) = viewModel.activatePass(passId)
 
     override fun onConnectTrip(passId: String, hasActiveTickets: Boolean) = viewModel.connectTrip(passId)
 
-    override fun onDraraTia(passId: String) = viewModel.draraTia(passId)
+    override fun onActivatePass(passId: String) = viewModel.activatePass(passId)
 
     override fun onShowPassDetails(passId: String) = viewModel.showPassDetails(passId)
 }

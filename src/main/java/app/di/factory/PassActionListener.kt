@@ -8,7 +8,7 @@ interface PassActionListener {
      */
     fun onConnectTrip(passId: String, hasActiveTickets: Boolean)
 
-    fun onDraraTia(passId: String)
+    fun onActivatePass(passId: String)
 
     fun onShowPassDetails(passId: String)
 }

@@ -166,7 +166,7 @@ class PassesAdapter(val listener: PassActionListener) : RecyclerView.Adapter<Rec
             if (model.hasTrip()) {
                 listener.onConnectPass(model.passId)
             } else {
-                listener.onDraraTia(model.passId)
+                listener.onActivatePass(model.passId)
             }
         }
 

@@ -436,7 +436,7 @@ class PassesViewModel(
         _passAction.value = OneTimeValue(PassAction(PassActionType.CONNECT_TRIP, passId))
     }
 
-    fun draraTia(passId: String) {
+    fun activatePass(passId: String) {
         _passAction.value = OneTimeValue(PassAction(PassActionType.ACTIVATE_PASS, passId))
     }
 

@@ -299,7 +299,7 @@ abstract class RenvaTiaViewModel(
      * non-null assertions below throw before any request starts. Offline, only NO_CONNECTION is
      * emitted and the loading flag is never raised.
      */
-    fun draraTia() {
+    fun activatePass() {
         if (networkUtils.isConnected()) {
             loadingData.setValue(true)
             // Locale.ROOT keeps uppercasing independent of the device language, so a letter such

@@ -36,7 +36,7 @@ class EycaPassDataSource(
         throw EycaPassException.PassNotFound
     }
 
-    override suspend fun draraTia(cardHolderName: String, dateOfBirth: LocalDate?): AlleLor {
+    override suspend fun activatePass(cardHolderName: String, dateOfBirth: LocalDate?): AlleLor {
         // This check runs before any auth lookup, so offline callers get NetworkUnavailable at
         // once.
         if (!networkUtils.isOnline()) throw EycaPassException.NetworkUnavailable

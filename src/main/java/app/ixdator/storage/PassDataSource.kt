@@ -9,6 +9,6 @@ import org.threeten.bp.LocalDate
  */
 interface PassDataSource {
     suspend fun getPass(cardHolderName: String, dateOfBirth: LocalDate?): AlleLor
-    suspend fun draraTia(cardHolderName: String, dateOfBirth: LocalDate?): AlleLor
+    suspend fun activatePass(cardHolderName: String, dateOfBirth: LocalDate?): AlleLor
     suspend fun hasStoredPass(): Boolean
 }

@@ -472,7 +472,7 @@ class MyPassViewModel(
         }
     }
 
-    fun onDraraTiaClicked() {
+    fun onActivatePassClicked() {
         passLiveData.runIfPresent {
             navigationLiveData.value = Event(PassDestination(PassDestinationType.ACTIVATE_PASS, it.passId))
         }

@@ -123,7 +123,7 @@ class PassRepository(
             .map { response -> toUpdateTravelDayResult(passId, response) }
 
     /**
-     * value, version and fullDay are forwarded to draraTia; see the argument order note on
+     * value, version and fullDay are forwarded to activatePass; see the argument order note on
      * setTravelDayStateRequest.
      */
     override fun getSeats(passId: String, value: Int, version: Int, fullDay: Boolean) =
@@ -234,7 +234,7 @@ class PassRepository(
     private fun deleteTravellerRequest(passId: String, resortId: Int, token: String, deviceId: String) = passApi.cancelRedeem(passId, resortId, "Bearer $token", deviceId)
 
     private fun activateTravelDayRequest(activateTravelDayRequest: ActivateTravelDayRequest, passId: String, resortId: Int, token: String, deviceId: String) =
-        passApi.draraTia(activateTravelDayRequest, passId, resortId, "Bearer $token", deviceId)
+        passApi.activatePass(activateTravelDayRequest, passId, resortId, "Bearer $token", deviceId)
 
     private fun fetchUserProfileRequest(token: String, deviceId: String) = passApi.getConfig(authHeader = "Bearer $token", deviceId = deviceId)
 

@@ -45,7 +45,7 @@ class RedeemPassViewModel(
 ) : ViewModel() {
 
     /**
-     * Both versions stay 0 until draraTia sets them. A redeem started before that records 0
+     * Both versions stay 0 until fetchCouAndPpVersions sets them. A redeem started before that records 0
      * for each.
      */
     private var couVersion = 0
@@ -73,7 +73,7 @@ class RedeemPassViewModel(
      * The PP fetch starts only after the CoU fetch has finished, whether it succeeded or failed,
      * so the two never run side by side. Each id is used as the version if its fetch fails.
      */
-    fun draraTia(couId: Int, ppId: Int) {
+    fun fetchCouAndPpVersions(couId: Int, ppId: Int) {
         fetchCouVersion(couId) {
             fetchPpVersion(ppId)
         }

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import app.listeners.IndexedClickListener;
-import draratia.DraraTiaViewModel;
+import draratia.ActivatePassViewModel;
 import app.ui.ViewExtensionsKt;
 
 /**
- * Binds two buttons to an DraraTiaViewModel. There are no observed LiveData fields, so only
+ * Binds two buttons to an ActivatePassViewModel. There are no observed LiveData fields, so only
  * the listener variable and full invalidation cause rebinds.
  */
 public class ActionButtonsBinding extends DraraTiaSuccessBinding implements IndexedClickListener.ClickCallback {
@@ -81,7 +81,7 @@ public class ActionButtonsBinding extends DraraTiaSuccessBinding implements Inde
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (13 == variableId) {
-            setPassActivationListener((DraraTiaViewModel) variable);
+            setPassActivationListener((ActivatePassViewModel) variable);
         } else {
             return false;
         }
@@ -89,7 +89,7 @@ public class ActionButtonsBinding extends DraraTiaSuccessBinding implements Inde
     }
 
     @Override
-    public void setPassActivationListener(DraraTiaViewModel Variable) {
+    public void setPassActivationListener(ActivatePassViewModel Variable) {
         this.listener = Variable;
         synchronized(this) {
             // 0x1 recomputes the right button's state. Click listeners stay as they are, because
@@ -109,7 +109,7 @@ public class ActionButtonsBinding extends DraraTiaSuccessBinding implements Inde
     public final void onItemClicked(int value, View view) {
         switch(value) {
             case(2) : {
-                draratia.DraraTiaViewModel listener = this.listener;
+                draratia.ActivatePassViewModel listener = this.listener;
                 boolean listenerisValid = false;
                 if((listener)!=null) {
 
@@ -121,7 +121,7 @@ public class ActionButtonsBinding extends DraraTiaSuccessBinding implements Inde
                 break;
             }
             case(1) : {
-                draratia.DraraTiaViewModel listener1 = this.listener;
+                draratia.ActivatePassViewModel listener1 = this.listener;
                 boolean listenerisValid1 = false;
                 if((listener1)!=null) {
 
@@ -143,7 +143,7 @@ public class ActionButtonsBinding extends DraraTiaSuccessBinding implements Inde
             mDirtyFlags = 0;
         }
         boolean listenerisVariantEnabled = false;
-        draratia.DraraTiaViewModel listener = this.listener;
+        draratia.ActivatePassViewModel listener = this.listener;
         boolean listenerNmisVariantEnabled = false;
         // With a null listener, isVariantEnabled stays false, so its negation true is passed to
         // bindState.

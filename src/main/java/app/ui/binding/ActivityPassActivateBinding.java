@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import eu.interrail.tortevia.R;
 
-import draratia.DraraTiaViewModel;
+import draratia.ActivatePassViewModel;
 
 import nl.obrorex.eurail.ui.utils.StepperView;
 
@@ -33,7 +33,7 @@ public abstract class ActivityPassActivateBinding extends ViewDataBinding {
   @NonNull
   public final StepperView stepper;
 
-  protected DraraTiaViewModel mViewModel;
+  protected ActivatePassViewModel mViewModel;
 
   protected ActivityPassActivateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, FragmentContainerView navHostFragmentPinType, TextView screenTitle,
@@ -45,7 +45,7 @@ public abstract class ActivityPassActivateBinding extends ViewDataBinding {
     this.stepper = stepper;
   }
 
-  public abstract void setViewModel(@Nullable DraraTiaViewModel viewModel);
+  public abstract void setViewModel(@Nullable ActivatePassViewModel viewModel);
 
   @NonNull
   public static ActivityPassActivateBinding inflate(@NonNull LayoutInflater inflater) {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import draratia.DraraTiaViewModel;
+import draratia.ActivatePassViewModel;
 
 import eu.interrail.tortevia.R;
 
@@ -21,7 +21,7 @@ import nl.obrorex.eurail.ui.utils.FeedbackBlock;
 public abstract class DraraTiaStartBinding extends ViewDataBinding {
     public final FeedbackBlock feedbackBlock;
 
-    protected DraraTiaViewModel viewModel;
+    protected ActivatePassViewModel viewModel;
 
     protected DraraTiaStartBinding(final Object bindingComponent, final View root, final int localFieldCount,
             final FeedbackBlock feedbackBlock) {
@@ -47,5 +47,5 @@ public abstract class DraraTiaStartBinding extends ViewDataBinding {
         return inflateInternal(inflater, parent, attachToParent, component);
     }
 
-    public abstract void setViewModel(DraraTiaViewModel draraTiaViewModel);
+    public abstract void setViewModel(ActivatePassViewModel activatePassViewModel);
 }

@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import eu.interrail.tortevia.R;
 
-import draratia.DraraTiaViewModel;
+import draratia.ActivatePassViewModel;
 
 /**
  * Binding for fragment_activate_pass_success. It exposes no views, only the bindable listener.
  */
 public abstract class DraraTiaSuccessBinding extends ViewDataBinding {
   @Bindable
-  protected DraraTiaViewModel listener;
+  protected ActivatePassViewModel listener;
 
   protected DraraTiaSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount
       ) {
@@ -29,7 +29,7 @@ public abstract class DraraTiaSuccessBinding extends ViewDataBinding {
   /**
    * A subclass must implement this. The listener field stays null until it is assigned.
    */
-  public abstract void setPassActivationListener(@Nullable DraraTiaViewModel listener);
+  public abstract void setPassActivationListener(@Nullable ActivatePassViewModel listener);
 
   @NonNull
   public static DraraTiaSuccessBinding inflate(@NonNull LayoutInflater inflater,

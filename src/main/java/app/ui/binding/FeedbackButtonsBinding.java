@@ -15,7 +15,7 @@ import eu.interrail.tortevia.R;
 
 import nl.obrorex.eurail.ui.utils.FeedbackBlock;
 
-import draratia.DraraTiaViewModel;
+import draratia.ActivatePassViewModel;
 
 import app.listeners.IndexedClickListener;
 
@@ -83,7 +83,7 @@ public class FeedbackButtonsBinding extends DraraTiaStartBinding implements Inde
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (13 == variableId) {
-      setViewModel((DraraTiaViewModel) variable);
+      setViewModel((ActivatePassViewModel) variable);
     } else {
       return false;
     }
@@ -91,7 +91,7 @@ public class FeedbackButtonsBinding extends DraraTiaStartBinding implements Inde
   }
 
   @Override
-  public void setViewModel(@Nullable DraraTiaViewModel ViewModel) {
+  public void setViewModel(@Nullable ActivatePassViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class FeedbackButtonsBinding extends DraraTiaStartBinding implements Inde
     switch (onClickCallbackId) {
       case 1: {
         // localize variables for thread safety
-        DraraTiaViewModel ViewModel = viewModel;
+        ActivatePassViewModel ViewModel = viewModel;
         if (ViewModel != null) {
           ViewModel.onActivateClicked();
         }
@@ -115,7 +115,7 @@ public class FeedbackButtonsBinding extends DraraTiaStartBinding implements Inde
       }
       case 2: {
         // localize variables for thread safety
-        DraraTiaViewModel ViewModel = viewModel;
+        ActivatePassViewModel ViewModel = viewModel;
         if (ViewModel != null) {
           ViewModel.resetEvent();
         }

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import draratia.DraraTiaViewModel;
+import draratia.ActivatePassViewModel;
 import eu.interrail.tortevia.R;
 import nl.obrorex.eurail.ui.utils.FeedbackBlock;
 
@@ -151,8 +151,8 @@ public abstract class FragmentDraraTiaDetailBinding extends ViewDataBinding {
      * Stays null until setViewModel is called, so binding code reading it must allow null.
      */
     @Nullable
-    protected DraraTiaViewModel viewModel;
+    protected ActivatePassViewModel viewModel;
 
-    public abstract void setViewModel(@Nullable DraraTiaViewModel viewModel);
+    public abstract void setViewModel(@Nullable ActivatePassViewModel viewModel);
 
 }

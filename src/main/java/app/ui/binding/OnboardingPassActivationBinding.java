@@ -27,7 +27,7 @@ import onboarding.activation.OnboardingPassActivationViewModel;
  */
 public abstract class OnboardingPassActivationBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialButton draraTiaButton;
+  public final MaterialButton activatePassButton;
 
   @NonNull
   public final TextView additionalServicesHintText;
@@ -85,7 +85,7 @@ public abstract class OnboardingPassActivationBinding extends ViewDataBinding {
    * this order.
    */
   protected OnboardingPassActivationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton draraTiaButton, TextView additionalServicesHintText,
+      MaterialButton activatePassButton, TextView additionalServicesHintText,
       TextInputLayout additionalServicesInputLayout, TextView agreementLabel,
       TextInputLayout agreementTextField, TextView agreementText1, TextView agreementText2,
       TextInputLayout dateOfBirthTextField, TextView dateOfBirthText,
@@ -93,7 +93,7 @@ public abstract class OnboardingPassActivationBinding extends ViewDataBinding {
       TextView passportNumberLabel, TextInputLayout passportNumberTextField, ScrollView scrollView,
       MaterialButton skipButton, TextView toggleCreatePassword, MaterialButton viewLinkPassword) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.draraTiaButton = draraTiaButton;
+    this.activatePassButton = activatePassButton;
     this.additionalServicesHintText = additionalServicesHintText;
     this.additionalServicesInputLayout = additionalServicesInputLayout;
     this.agreementLabel = agreementLabel;

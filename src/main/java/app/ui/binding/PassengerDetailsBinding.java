@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import draratia.DraraTiaViewModel;
+import draratia.ActivatePassViewModel;
 import app.listeners.IndexedClickListener;
 import eu.interrail.tortevia.R;
 import nl.obrorex.eurail.data.source.models.Pass;
@@ -24,7 +24,7 @@ import nl.obrorex.eurail.data.source.models.Traveller;
 import nl.obrorex.eurail.ui.utils.FeedbackBlock;
 
 /**
- * Binds the pass activation form to DraraTiaViewModel. dirtyFlags bits: 0x1 is slot 0 (today
+ * Binds the pass activation form to ActivatePassViewModel. dirtyFlags bits: 0x1 is slot 0 (today
  * flag), 0x2 is slot 1 (selected pass), 0x4 is slot 2 (pass name), 0x8 is slot 3 (date selected),
  * 0x10 is the view model and 0x20 is a full invalidate. 0x40 and 0x80 record which today-flag
  * branch was taken.
@@ -72,7 +72,7 @@ public class PassengerDetailsBinding extends FragmentDraraTiaDetailBinding imple
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (13 == variableId) {
-            setViewModel((DraraTiaViewModel) variable);
+            setViewModel((ActivatePassViewModel) variable);
         } else {
             return false;
         }
@@ -80,7 +80,7 @@ public class PassengerDetailsBinding extends FragmentDraraTiaDetailBinding imple
     }
 
     @Override
-    public void setViewModel(DraraTiaViewModel ViewModel) {
+    public void setViewModel(ActivatePassViewModel ViewModel) {
         // The field is stored before the dirty bit is raised, so the rebind always reads the new
         // view model.
         super.viewModel = ViewModel;
@@ -172,7 +172,7 @@ public class PassengerDetailsBinding extends FragmentDraraTiaDetailBinding imple
 
     @Override
     public final void onItemClicked(int index, View v) {
-        DraraTiaViewModel viewModel;
+        ActivatePassViewModel viewModel;
         switch(index) {
             case 2:
                 viewModel = super.viewModel;
@@ -194,7 +194,7 @@ public class PassengerDetailsBinding extends FragmentDraraTiaDetailBinding imple
                 viewModel = super.viewModel;
 
                 if (viewModel != null) {
-                    viewModel.draraTia(false);
+                    viewModel.activatePass(false);
                 }
                 break;
 
@@ -221,7 +221,7 @@ public class PassengerDetailsBinding extends FragmentDraraTiaDetailBinding imple
             this.dirtyFlags = 0;
         }
 
-        DraraTiaViewModel viewModel = super.viewModel;
+        ActivatePassViewModel viewModel = super.viewModel;
         String passNameText;
         boolean hasDateSelected;
         PassengerTextWatcher textWatcherX;
@@ -235,7 +235,7 @@ public class PassengerDetailsBinding extends FragmentDraraTiaDetailBinding imple
             // 0x3d leaves out 0x2, because only the selected pass is read without going through
             // uiState.
             if ((dirtyFlags & 0x3dL) != 0) {
-                DraraTiaViewModel.DraraTiaUiState uiState;
+                ActivatePassViewModel.ActivatePassUiState uiState;
                 if (viewModel != null) {
                     uiState = viewModel.getUiState();
                 } else {
@@ -438,9 +438,9 @@ public class PassengerDetailsBinding extends FragmentDraraTiaDetailBinding imple
      * only while a non-null view model is set.
      */
     public static class PassengerTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        private DraraTiaViewModel mValue;
+        private ActivatePassViewModel mValue;
 
-        public PassengerTextWatcher withViewModel(DraraTiaViewModel value) {
+        public PassengerTextWatcher withViewModel(ActivatePassViewModel value) {
             this.mValue = value;
             // Returns null for a null view model, so the result can go straight to setTextWatcher
             // and the watcher is removed.

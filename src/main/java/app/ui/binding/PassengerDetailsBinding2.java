@@ -99,7 +99,7 @@ public class PassengerDetailsBinding2 extends OnboardingPassActivationBinding im
                 , (MaterialButton) bindings[6]
         );
         // Clears the binding tag that mapBindings used to find this view.
-        draraTiaButton.setTag(null);
+        activatePassButton.setTag(null);
         firstNameInput = (LiveErrorTextInputEditText) bindings[1];
         firstNameInput.setTag(null);
         lastNameInput = (LiveErrorTextInputEditText) bindings[2];
@@ -309,7 +309,7 @@ public class PassengerDetailsBinding2 extends OnboardingPassActivationBinding im
                 if (viewModelisValid) {
                     // Ids map to views as follows: 6 is firstButton, 4 cancelButton, 5
                     // separatorView and 7 secondButton.
-                    viewModel.draraTia(false);
+                    viewModel.activatePass(false);
                 }
                 break;
             }
@@ -493,12 +493,12 @@ public class PassengerDetailsBinding2 extends OnboardingPassActivationBinding im
             }
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            this.draraTiaButton.setEnabled(canActivate);
+            this.activatePassButton.setEnabled(canActivate);
         }
         // Listeners are attached only on a full invalidation. They look up the view model at call
         // time, so a new view model does not need them again.
         if ((dirtyFlags & 0x80L) != 0) {
-            this.draraTiaButton.setOnClickListener(this.saveClickListener);
+            this.activatePassButton.setOnClickListener(this.saveClickListener);
             this.separatorView.setOnClickListener(this.dividerClickListener);
             LiveErrorTextInputExtensionsKt.bindListener(this.eurailIdText, this.fieldChangeListener);
             LiveErrorTextInputExtensionsKt.bindValidator(this.eurailIdText, this.fieldFocusListener);

@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 
 import eu.interrail.tortevia.R;
 
-import draratia.DraraTiaViewModel;
+import draratia.ActivatePassViewModel;
 import app.listeners.IndexedClickListener;
 import app.ui.ViewExtensionsKt;
 
 /**
- * Binds DraraTiaViewModel. The ui state's buttonEnabled value shows or hides the logo, title
+ * Binds ActivatePassViewModel. The ui state's buttonEnabled value shows or hides the logo, title
  * and stepper, and a logo click calls resetEvent.
  */
 @SuppressWarnings("unchecked")
@@ -88,7 +88,7 @@ public class StepperContentBinding extends ActivityPassActivateBinding implement
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (13 == variableId) {
-            setViewModel((DraraTiaViewModel) variable);
+            setViewModel((ActivatePassViewModel) variable);
         } else {
             return false;
         }
@@ -96,7 +96,7 @@ public class StepperContentBinding extends ActivityPassActivateBinding implement
     }
 
     @Override
-    public void setViewModel(@Nullable final DraraTiaViewModel ViewModel) {
+    public void setViewModel(@Nullable final ActivatePassViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -133,9 +133,9 @@ public class StepperContentBinding extends ActivityPassActivateBinding implement
             this.dirtyFlags = 0;
         }
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelUiStateButtonEnabled = null;
-        DraraTiaViewModel viewModel = mViewModel;
+        ActivatePassViewModel viewModel = mViewModel;
         boolean viewModelUiStateButtonEnabledGetValue = false;
-        DraraTiaViewModel.DraraTiaUiState viewModelUiState = null;
+        ActivatePassViewModel.ActivatePassUiState viewModelUiState = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
@@ -170,7 +170,7 @@ public class StepperContentBinding extends ActivityPassActivateBinding implement
 
     @Override
     public final void onItemClicked(final int index, final View view) {
-        DraraTiaViewModel viewModel = mViewModel;
+        ActivatePassViewModel viewModel = mViewModel;
         boolean viewModelNotNull = (viewModel != null);
         // Clicks made before a view model is set are ignored.
         if (viewModelNotNull) {

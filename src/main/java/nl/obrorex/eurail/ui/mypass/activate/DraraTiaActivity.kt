@@ -1,7 +1,7 @@
 package nl.obrorex.eurail.ui.mypass.activate
 
-import draratia.DraraTiaViewModel
-import draratia.DraraTiaViewModel.DraraTiaState
+import draratia.ActivatePassViewModel
+import draratia.ActivatePassViewModel.ActivatePassState
 import draratia.ActivationViewModelFactory
 import draratia.ListFragment
 import draratia.PassFragment
@@ -78,7 +78,7 @@ class DraraTiaActivity : BaseActivity() {
      * Created lazily on first access, which happens in onCreate at the binding assignment.
      * viewModelFactory must be assigned before that, or the lateinit read throws.
      */
-    private val viewModel: DraraTiaViewModel by viewModels { viewModelFactory }
+    private val viewModel: ActivatePassViewModel by viewModels { viewModelFactory }
 
     override val isLoadingAllowed = true
 
@@ -112,29 +112,29 @@ class DraraTiaActivity : BaseActivity() {
 
         viewModel.events.observeWithFilter(this) { state ->
             when (state) {
-                DraraTiaState.DatePickerShownState -> finish()
-                DraraTiaState.ActivationStartedState -> {
+                ActivatePassState.DatePickerShownState -> finish()
+                ActivatePassState.ActivationStartedState -> {
                     replaceFragmentInActivity(PassFragment())
                 }
-                DraraTiaState.GoToPassState -> openHomeOrFinish()
-                DraraTiaState.ActivationCompleteState -> openMagicLinkOrRedeem()
-                DraraTiaState.PassNotFoundState -> showErrorDialog()
-                DraraTiaState.OfflineState -> showInfoDialog()
-                DraraTiaState.InvalidDateState -> showStartDateAfterExpiryError()
-                DraraTiaState.PastDateState -> showValidityChangeWarning()
-                DraraTiaState.PassDetailsState -> onActivationSuccess()
-                is DraraTiaState.ErrorState -> handleError(state.error)
-                is DraraTiaState.CalendarPassState -> {
+                ActivatePassState.GoToPassState -> openHomeOrFinish()
+                ActivatePassState.ActivationCompleteState -> openMagicLinkOrRedeem()
+                ActivatePassState.PassNotFoundState -> showErrorDialog()
+                ActivatePassState.OfflineState -> showInfoDialog()
+                ActivatePassState.InvalidDateState -> showStartDateAfterExpiryError()
+                ActivatePassState.PastDateState -> showValidityChangeWarning()
+                ActivatePassState.PassDetailsState -> onActivationSuccess()
+                is ActivatePassState.ErrorState -> handleError(state.error)
+                is ActivatePassState.CalendarPassState -> {
                     showCalendar(state.calendarPass, state.travelDate)
                 }
-                is DraraTiaState.DateSelectedState -> {}
-                is DraraTiaState.FaqErrorState -> showErrorDialog()
-                is DraraTiaState.FaqLoadedState -> showFaq(state.faq)
-                is DraraTiaState.KeyGuardState -> handleKeyGuard(state.isEnabled)
+                is ActivatePassState.DateSelectedState -> {}
+                is ActivatePassState.FaqErrorState -> showErrorDialog()
+                is ActivatePassState.FaqLoadedState -> showFaq(state.faq)
+                is ActivatePassState.KeyGuardState -> handleKeyGuard(state.isEnabled)
             }
             // The lambda returns false only for DateSelectedState, the one state with no action
             // above. Every other state returns true to observeEvent.
-            state !is DraraTiaState.DateSelectedState
+            state !is ActivatePassState.DateSelectedState
         }
     }
 
@@ -234,7 +234,7 @@ class DraraTiaActivity : BaseActivity() {
                 override fun onFirstClick() {
                     // Only the first choice has an action: it retries activation with the start
                     // date forced to today. Cancelling does nothing.
-                    viewModel.draraTia(allowPast = true)
+                    viewModel.activatePass(allowPast = true)
                 }
             })
         }

@@ -46,7 +46,7 @@ internal fun MyPassViewModel.loadPassDetailsInfo() = refresh()
 /** Connectivity came back: resumes the image download the work state tracks. */
 internal fun MyPassViewModel.resumeWorkInProgress() = onConnectivityChanged()
 internal fun MyPassViewModel.setPassId(passId: String) = init(passId)
-internal fun MyPassViewModel.activateCurrentPass() = onDraraTiaClicked()
+internal fun MyPassViewModel.activateCurrentPass() = onActivatePassClicked()
 internal fun MyPassViewModel.connectTrip() = onConnectTripClicked()
 internal fun MyPassViewModel.onInfoClicked() = onInfoCardClicked()
 internal fun MyPassViewModel.onGoToMyTripClicked() = openTrip()

@@ -54,7 +54,7 @@ class RedeemPassMagicLinkActivity : BaseActivity(), NorraLioAdapter.NorraLioActi
         passRecyclerView.layoutManager = LinearLayoutManager(this)
         addPassButton.setOnClickListener { redeemSelectedPass() }
 
-        redeemViewModel.draraTia(ppId = getString(R.string.version_local_ppmp).toInt(), couId = getString(R.string.version_local_tcmp).toInt())
+        redeemViewModel.fetchCouAndPpVersions(ppId = getString(R.string.version_local_ppmp).toInt(), couId = getString(R.string.version_local_tcmp).toInt())
         setLoadingObserver(magicLinkViewModel.getIsProcessing(), false)
         magicLinkViewModel.getMagicLinkViewData().observe(this) { data ->
             adapter = NorraLioAdapter(data, this).also { passRecyclerView.adapter = it }
@@ -96,7 +96,7 @@ class RedeemPassMagicLinkActivity : BaseActivity(), NorraLioAdapter.NorraLioActi
 
     override fun onPassInfo(passId: String) = magicLinkViewModel.showPassDetails(passId)
 
-    override fun activate(passId: String) = magicLinkViewModel.draraTia(passId)
+    override fun activate(passId: String) = magicLinkViewModel.activatePass(passId)
 
     override fun deactivate(passId: String) = magicLinkViewModel.removePass(passId)
 

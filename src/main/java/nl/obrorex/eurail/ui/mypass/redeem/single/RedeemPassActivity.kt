@@ -74,7 +74,7 @@ class RedeemPassActivity : ToolbarActivity() {
         // Both resources must parse as plain integers or toInt() throws here and the activity
         // fails to open. This runs on every onCreate, so it repeats after the activity is
         // recreated.
-        viewModel.draraTia(ppId = pp.toInt(), couId = tc.toInt())
+        viewModel.fetchCouAndPpVersions(ppId = pp.toInt(), couId = tc.toInt())
 
         observeViewModel()
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.rx2.await
 import nl.obrorex.eurail.data.source.models.Pass
 import org.threeten.bp.LocalDate
 
-class DraraTiaUseCase(
+class ActivatePassUseCase(
     private val passRepository: PassRepository,
     private val schedulerProvider: SchedulerProvider,
     private val globalOutageNotificationUsecase: GlobalOutageNotifier
@@ -24,13 +24,13 @@ class DraraTiaUseCase(
     }
 
     fun activateAndCheckOutage(passId: String, date: LocalDate, tripId: Int): Single<Pass> {
-        return passRepository.draraTia(passId, date, tripId)
+        return passRepository.activatePass(passId, date, tripId)
             .flatMap(::checkOutageForPass)
     }
 
     /**
      * Emits the activated pass only after the outage check completes. If that check fails, the
-     * call fails even though draraTia succeeded.
+     * call fails even though activatePass succeeded.
      */
     private fun checkOutageForPass(pass: Pass): Single<Pass> {
         return globalOutageNotificationUsecase.executeCompletable()

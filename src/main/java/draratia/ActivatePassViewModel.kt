@@ -1,6 +1,6 @@
 package draratia
 
-import draratia.DraraTiaViewModel.DraraTiaState.*
+import draratia.ActivatePassViewModel.ActivatePassState.*
 import android.app.Application
 import android.text.Editable
 import androidx.lifecycle.AndroidViewModel
@@ -10,7 +10,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import app.account.InputValidator
 import app.analytics.AnalyticsTracker
-import app.booking.DraraTiaUseCase
+import app.booking.ActivatePassUseCase
 import app.booking.EditTravellerUseCase
 import app.cache.CachePolicy
 import app.di.presenter.FaqFetcher
@@ -27,9 +27,9 @@ import org.threeten.bp.LocalDate
 import travel.calendar.CalendarPass
 import travel.calendar.toCalendarPass
 
-class DraraTiaViewModel(
+class ActivatePassViewModel(
     private val getPassUseCase: PassFetcher,
-    private val draraTiaUseCase: DraraTiaUseCase,
+    private val activatePassUseCase: ActivatePassUseCase,
     private val editTravellerUseCase: EditTravellerUseCase,
     private val getFaqUseCase: FaqFetcher,
     private val analyticsService: AnalyticsTracker,
@@ -43,7 +43,7 @@ class DraraTiaViewModel(
      * Must be set by initWithPass before loadPass runs, or reading it throws.
      */
     private lateinit var passId: String
-    private val uiEvents = SingleLiveEvent<DraraTiaState>()
+    private val uiEvents = SingleLiveEvent<ActivatePassState>()
     private val loadingState = MutableLiveData<Boolean>()
     private var inputText: String = ""
 
@@ -54,13 +54,13 @@ class DraraTiaViewModel(
 
     private val variantEnabled = variantConfigs.isAccountEnabled
 
-    val events: SingleLiveEvent<DraraTiaState> get() = uiEvents
+    val events: SingleLiveEvent<ActivatePassState> get() = uiEvents
 
     val loading: MutableLiveData<Boolean> get() = loadingState
 
     val isVariantEnabled get() = variantEnabled
 
-    val uiState = object : DraraTiaUiState() {
+    val uiState = object : ActivatePassUiState() {
         override val loadingState = MutableLiveData(false)
         // True only when a date is chosen and the trimmed name input is valid. The value of
         // "loading" comes from onInputChanged, not from any load.
@@ -79,7 +79,7 @@ class DraraTiaViewModel(
         }
     }
 
-    abstract class DraraTiaUiState {
+    abstract class ActivatePassUiState {
 
         abstract val loadingState: MutableLiveData<Boolean>
         abstract val buttonEnabled: MutableLiveData<Boolean>
@@ -88,22 +88,22 @@ class DraraTiaViewModel(
         abstract val passName: LiveData<String>
     }
 
-    sealed class DraraTiaState {
-        class KeyGuardState(val isEnabled: Boolean) : DraraTiaState()
-        class DateSelectedState(val date: LocalDate) : DraraTiaState()
-        class CalendarPassState(val calendarPass: CalendarPass, val travelDate: LocalDate?) : DraraTiaState()
-        class ErrorState(val error: Exception) : DraraTiaState()
-        class FaqErrorState(private val exception: Exception) : DraraTiaState()
-        class FaqLoadedState(val faq: FaqItem) : DraraTiaState()
-        object ActivationStartedState : DraraTiaState()
-        object PastDateState : DraraTiaState()
-        object PassNotFoundState : DraraTiaState()
-        object ActivationCompleteState : DraraTiaState()
-        object PassDetailsState : DraraTiaState()
-        object GoToPassState : DraraTiaState()
-        object OfflineState : DraraTiaState()
-        object InvalidDateState : DraraTiaState()
-        object DatePickerShownState : DraraTiaState()
+    sealed class ActivatePassState {
+        class KeyGuardState(val isEnabled: Boolean) : ActivatePassState()
+        class DateSelectedState(val date: LocalDate) : ActivatePassState()
+        class CalendarPassState(val calendarPass: CalendarPass, val travelDate: LocalDate?) : ActivatePassState()
+        class ErrorState(val error: Exception) : ActivatePassState()
+        class FaqErrorState(private val exception: Exception) : ActivatePassState()
+        class FaqLoadedState(val faq: FaqItem) : ActivatePassState()
+        object ActivationStartedState : ActivatePassState()
+        object PastDateState : ActivatePassState()
+        object PassNotFoundState : ActivatePassState()
+        object ActivationCompleteState : ActivatePassState()
+        object PassDetailsState : ActivatePassState()
+        object GoToPassState : ActivatePassState()
+        object OfflineState : ActivatePassState()
+        object InvalidDateState : ActivatePassState()
+        object DatePickerShownState : ActivatePassState()
     }
 
     private fun loadPass() {
@@ -197,7 +197,7 @@ class DraraTiaViewModel(
         uiEvents.postValue(ActivationStartedState)
     }
 
-    fun draraTia(allowPast: Boolean) {
+    fun activatePass(allowPast: Boolean) {
         selectedPass.value?.let { pass ->
             val activationDate = selectedTravelDate.value!!
             // The check is strict, so activating on the expiration day itself is allowed.
@@ -232,7 +232,7 @@ class DraraTiaViewModel(
                     // activation then fails.
                     selectedPass.value = updatedPass
 
-                    val activatedPass = draraTiaUseCase(
+                    val activatedPass = activatePassUseCase(
                         updatedPass.passId,
                         selectedTravelDate.value!!,
                         updatedPass.version

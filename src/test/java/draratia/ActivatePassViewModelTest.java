@@ -22,8 +22,8 @@ import org.threeten.bp.LocalDate;
  * the device that expires in ten days.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DraraTiaViewModelTest {
-    private DraraTiaViewModel viewModel;
+public class ActivatePassViewModelTest {
+    private ActivatePassViewModel viewModel;
 
     @BeforeClass
     public static void startBackend() throws java.io.IOException {
@@ -39,15 +39,15 @@ public class DraraTiaViewModelTest {
     public void loadPass() throws Exception {
         Passes.keepOnDevice(Passes.json("pass-a1", "AB12CD34", "redeemed", null, null, LocalDate.now().plusDays(10).toString()));
         DraraTiaActivity screen = Views.injected(Robolectric.buildActivity(DraraTiaActivity.class).get());
-        viewModel = screen.viewModelFactory.create(DraraTiaViewModel.class);
+        viewModel = screen.viewModelFactory.create(ActivatePassViewModel.class);
         viewModel.getEvents().observeForever(event -> { });
         viewModel.initWithPass("pass-a1", null);
         assertTrue(Views.until(() -> viewModel.getSelectedPass().getValue() != null));
     }
 
-    private DraraTiaViewModel.DraraTiaState activateOn(LocalDate date) {
+    private ActivatePassViewModel.ActivatePassState activateOn(LocalDate date) {
         viewModel.getSelectedTravelDate().setValue(date);
-        viewModel.draraTia(false);
+        viewModel.activatePass(false);
         Views.until(() -> viewModel.getEvents().getValue() != null);
         return viewModel.getEvents().getValue();
     }
@@ -59,11 +59,11 @@ public class DraraTiaViewModelTest {
 
     @Test
     public void aStartAfterThePassExpiresIsRefused() {
-        assertEquals(DraraTiaViewModel.DraraTiaState.InvalidDateState.INSTANCE, activateOn(LocalDate.now().plusDays(11)));
+        assertEquals(ActivatePassViewModel.ActivatePassState.InvalidDateState.INSTANCE, activateOn(LocalDate.now().plusDays(11)));
     }
 
     @Test
     public void aStartInThePastIsRefused() {
-        assertEquals(DraraTiaViewModel.DraraTiaState.PastDateState.INSTANCE, activateOn(LocalDate.now().minusDays(1)));
+        assertEquals(ActivatePassViewModel.ActivatePassState.PastDateState.INSTANCE, activateOn(LocalDate.now().minusDays(1)));
     }
 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import android.app.Application;
 
-import app.booking.DraraTiaUseCase;
+import app.booking.ActivatePassUseCase;
 import app.booking.EditTravellerUseCase;
 
 import app.analytics.AnalyticsTracker;
@@ -25,13 +25,13 @@ import dagger.internal.Factory;
  * Creates an ActivationViewModelFactory from nine providers. Field names do not match the types
  * they supply; for example, databaseProvider yields a PassFetcher. Rely on the generic types.
  */
-public final class DraraTiaPresenterFactory implements Factory<ActivationViewModelFactory> {
+public final class ActivatePassPresenterFactory implements Factory<ActivationViewModelFactory> {
 
     private final Provider<PassFetcher> databaseProvider;
 
     private final Provider<EditTravellerUseCase> passEndpointProvider;
 
-    private final Provider<DraraTiaUseCase> passApiProvider;
+    private final Provider<ActivatePassUseCase> passApiProvider;
 
     private final Provider<NetworkUtils> errorReporterProvider;
 
@@ -48,10 +48,10 @@ public final class DraraTiaPresenterFactory implements Factory<ActivationViewMod
     /**
      * Only stores the providers; none is called until get().
      */
-    public DraraTiaPresenterFactory(
+    public ActivatePassPresenterFactory(
             Provider<PassFetcher> databaseProvider,
             Provider<EditTravellerUseCase> passEndpointProvider,
-            Provider<DraraTiaUseCase> passApiProvider,
+            Provider<ActivatePassUseCase> passApiProvider,
             Provider<NetworkUtils> errorReporterProvider,
             Provider<SessionManager> clockProvider,
             Provider<FaqFetcher> networkClientProvider,
@@ -77,10 +77,10 @@ public final class DraraTiaPresenterFactory implements Factory<ActivationViewMod
      * Static equivalent of the constructor. The parameter names differ from the fields, but the
      * order is the same.
      */
-    public static DraraTiaPresenterFactory create(
+    public static ActivatePassPresenterFactory create(
             Provider<PassFetcher> dataStoreProvider,
             Provider<EditTravellerUseCase> userEndpointProvider,
-            Provider<DraraTiaUseCase> passApiProvider,
+            Provider<ActivatePassUseCase> passApiProvider,
             Provider<NetworkUtils> errorReporterProvider,
             Provider<SessionManager> clockProvider,
             Provider<FaqFetcher> networkClientProvider,
@@ -89,7 +89,7 @@ public final class DraraTiaPresenterFactory implements Factory<ActivationViewMod
             Provider<Application> applicationProvider
     ) {
 
-        return new DraraTiaPresenterFactory(
+        return new ActivatePassPresenterFactory(
                 dataStoreProvider,
                 userEndpointProvider,
                 passApiProvider,
@@ -109,7 +109,7 @@ public final class DraraTiaPresenterFactory implements Factory<ActivationViewMod
     public static ActivationViewModelFactory newViewModelFactory(
             PassFetcher getPassUseCase,
             EditTravellerUseCase userEndpoint,
-            DraraTiaUseCase passRepository,
+            ActivatePassUseCase passRepository,
             NetworkUtils errorReporter,
             SessionManager clock,
             FaqFetcher networkClient,
