@@ -60,7 +60,7 @@ import app.trips2.SingleClientInjectorFactory;
 import app.preferences.PopupPreferences;
 import app.renlatra.AddTripViewModelFactory;
 import app.renlatra.RenlaTraDialog;
-import app.renlatra.RenlaTraViewModelFactory;
+import app.renlatra.DuplicateTripViewModelFactory;
 import app.usecase.TripPassUseCase;
 import app.di.trip.TravelDetailsViewModelFactory;
 import app.di.trip.TripDetailFragmentInjector;
@@ -295,14 +295,14 @@ final class TripInjectors {
         app.userLoginPreferenceProvider.get());
   }
 
-  private RenlaTraViewModelFactory renlaTraViewModelFactory() {
-    return new RenlaTraViewModelFactory(app.applicationProvider.get(), home.tripFetcherProvider.get(), tripPassUseCaseProvider.get());
+  private DuplicateTripViewModelFactory duplicateTripViewModelFactory() {
+    return new DuplicateTripViewModelFactory(app.applicationProvider.get(), home.tripFetcherProvider.get(), tripPassUseCaseProvider.get());
   }
 
   private void injectRenlaTraConnectingActivity(RenlaTraConnectingActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
-    instance.viewModelFactory = renlaTraViewModelFactory();
-    instance.renlaTraConnectDialog = DoubleCheck.lazy(RenlaTraDialog::new);
+    instance.viewModelFactory = duplicateTripViewModelFactory();
+    instance.duplicateTripConnectDialog = DoubleCheck.lazy(RenlaTraDialog::new);
   }
 
   private void injectCreateTripActivity(CreateTripActivity instance) {
@@ -325,7 +325,7 @@ final class TripInjectors {
 
   private void injectRenlaTraDialog(RenlaTraDialog instance) {
     DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
-    instance.viewModelFactory = renlaTraViewModelFactory();
+    instance.viewModelFactory = duplicateTripViewModelFactory();
   }
 
   private void injectTripDetailActivity(TripDetailActivity instance) {

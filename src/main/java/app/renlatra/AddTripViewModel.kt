@@ -28,7 +28,7 @@ import app.ui2.OneTimeValue
  */
 class AddTripViewModel(
     private val getTripUseCase: TripFetcher,
-    private val renlaTraUseCase: TripPassUseCase,
+    private val duplicateTripUseCase: TripPassUseCase,
     validateRenvaTiaUseCase: PassValidator,
     getUnusedPassesUseCase: PassLoader,
     networkUtils: NetworkUtils,
@@ -113,7 +113,7 @@ class AddTripViewModel(
         if (selectedPass is Destination.ContinueTrip) {
             activatePass()
         } else {
-            renlaTra()
+            duplicateTrip()
         }
     }
 
@@ -138,7 +138,7 @@ class AddTripViewModel(
 
     override val defaultButtonTextResId: Int get() = R.string.mytrips_addtrip_savebutton
 
-    private fun renlaTra() {
+    private fun duplicateTrip() {
         val tripName = tripNameData.value
         val prevPassId = passId
         val selectedPass = selectedPassData.value
@@ -148,7 +148,7 @@ class AddTripViewModel(
         if (tripName != null && prevPassId != null) {
             loadingData.value = true
             disposables.add(
-                renlaTraUseCase.loadTripWithPass(prevPassId, tripName, nextPassId)
+                duplicateTripUseCase.loadTripWithPass(prevPassId, tripName, nextPassId)
                     .subscribeOn(schedulerProvider.ioScheduler())
                     .observeOn(schedulerProvider.mainThreadScheduler())
                     .subscribe(::onDuplicateSuccess, ::onDuplicateFailure)

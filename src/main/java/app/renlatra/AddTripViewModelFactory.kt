@@ -15,7 +15,7 @@ import app.trips.TripFetcher
 
 class AddTripViewModelFactory(
     private val getTripUseCase: TripFetcher,
-    private val renlaTraUseCase: TripPassUseCase,
+    private val duplicateTripUseCase: TripPassUseCase,
     private val getUnusedPassesUseCase: PassLoader,
     private val getFaqUseCase: FaqFetcher,
     private val networkUtils: NetworkUtils,
@@ -36,7 +36,7 @@ class AddTripViewModelFactory(
             // The arguments are positional in the view model's order, which differs from this
             // factory's order. The validator comes before the pass loader, and networkUtils before
             // getFaqUseCase.
-            return AddTripViewModel(getTripUseCase, renlaTraUseCase, validateRenvaTiaUseCase, getUnusedPassesUseCase, networkUtils, getFaqUseCase, variantConfigs, analyticsService, schedulerProvider, userLoginPreference) as T
+            return AddTripViewModel(getTripUseCase, duplicateTripUseCase, validateRenvaTiaUseCase, getUnusedPassesUseCase, networkUtils, getFaqUseCase, variantConfigs, analyticsService, schedulerProvider, userLoginPreference) as T
         } else throw IllegalArgumentException("Unknown ViewModel class")
     }
 }

@@ -28,10 +28,10 @@ import dagger.android.support.DaggerDialogFragment
 
 class RenlaTraDialog : DaggerDialogFragment() {
 
-    private lateinit var viewModel: RenlaTraViewModel
+    private lateinit var viewModel: DuplicateTripViewModel
 
     @Inject
-    lateinit var viewModelFactory: RenlaTraViewModelFactory
+    lateinit var viewModelFactory: DuplicateTripViewModelFactory
 
     // Looks up a view in the dialog's content view
     private fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
@@ -75,7 +75,7 @@ class RenlaTraDialog : DaggerDialogFragment() {
     }
 
     private fun onConfirmClick(view: View) {
-        viewModel.renlaTra()
+        viewModel.duplicateTrip()
     }
 
     private fun observeViewModel() {
@@ -155,7 +155,7 @@ class RenlaTraDialog : DaggerDialogFragment() {
         val factory = viewModelFactory
         // The view model is scoped to the activity, so the activity shares this instance and its
         // state outlives the dialog. The listeners above reach it only when they fire.
-        viewModel = ViewModelProvider(requireActivity(), factory).get(RenlaTraViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity(), factory).get(DuplicateTripViewModel::class.java)
 
         findViewById<TextView>(ViewIds.dialogTitle).text = getString(R.string.activation_duplicate_title)
         findViewById<TextView>(ViewIds.dialogDescription).text = getString(R.string.activation_duplicate_description)

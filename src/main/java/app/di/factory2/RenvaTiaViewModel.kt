@@ -29,7 +29,7 @@ import app.ui2.OneTimeValue
 class RenvaTiaViewModel(
     private val connectRenvaTiaUseCase: PassOptionsProvider,
     private val createTripWithRenvaTiaUseCase: TripCreator,
-    private val renlaTraUseCase: TripPassUseCase,
+    private val duplicateTripUseCase: TripPassUseCase,
     private val editTripWithConnectingRenvaTiaUseCase: TripUpdater,
     private val languageProvider: ResourceProvider,
     private val utilizeScanner: ScanResultMapper,
@@ -373,7 +373,7 @@ class RenvaTiaViewModel(
             val tripId = tripId!!
 
     disposables.add(
-            renlaTraUseCase.copyTripWithRenvaTia(tripId, saveRenvaTiaModel)
+            duplicateTripUseCase.copyTripWithRenvaTia(tripId, saveRenvaTiaModel)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(

@@ -10,7 +10,7 @@ class RenvaTiaViewModelFactory(
 
     private val connectRenvaTiaUseCase: PassOptionsProvider,
     private val createTripWithRenvaTiaUseCase: TripCreator,
-    private val renlaTraUseCase: TripPassUseCase,
+    private val duplicateTripUseCase: TripPassUseCase,
     private val editTripWithRenvaTiaUseCase: TripUpdater,
     private val languageProvider: ResourceProvider,
     private val utilizeScanner: ScanResultMapper
@@ -28,7 +28,7 @@ class RenvaTiaViewModelFactory(
             return RenvaTiaViewModel(
                 connectRenvaTiaUseCase,
                 createTripWithRenvaTiaUseCase,
-                renlaTraUseCase,
+                duplicateTripUseCase,
                 editTripWithRenvaTiaUseCase,
                 languageProvider,
                 utilizeScanner,

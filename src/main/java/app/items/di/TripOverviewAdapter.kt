@@ -144,7 +144,7 @@ class TripOverviewAdapter(val context: Context, items: List<TripModel>, val list
         fun openTrip(tripId: String)
         fun deleteTrip(trip: TripModel)
         fun editTrip(trip: TripModel)
-        fun renlaTra(trip: TripModel)
+        fun duplicateTrip(trip: TripModel)
         fun pinTrip(trip: TripModel)
         fun unpinTrip(trip: TripModel)
     }
@@ -205,7 +205,7 @@ class TripOverviewAdapter(val context: Context, items: List<TripModel>, val list
                 popup.setOnMenuItemClickListener { menuItem: MenuItem ->
                     when (menuItem.itemId) {
                         R.id.action_delete_trip -> listener.deleteTrip(tripModel)
-                        R.id.action_duplicate_trip -> listener.renlaTra(tripModel)
+                        R.id.action_duplicate_trip -> listener.duplicateTrip(tripModel)
                         R.id.action_edit_trip -> listener.editTrip(tripModel)
                         R.id.action_pin_trip -> listener.pinTrip(tripModel)
                         R.id.action_unpin_trip -> listener.unpinTrip(tripModel)

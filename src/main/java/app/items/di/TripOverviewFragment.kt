@@ -100,7 +100,7 @@ class TripOverviewFragment : BaseFragment(), TripOverviewAdapter.TripActionListe
 
     override fun editTrip(trip: TripModel) = open(EDIT_TRIP_SCREEN, trip.tripId)
 
-    override fun renlaTra(trip: TripModel) = RenlaTraActivity.start(requireActivity(), trip.tripId)
+    override fun duplicateTrip(trip: TripModel) = RenlaTraActivity.start(requireActivity(), trip.tripId)
 
     override fun pinTrip(trip: TripModel) = viewModel.onTripPinned(trip)
 

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.renlatra.RenlaTraDialog
-import app.renlatra.RenlaTraViewModel
-import app.renlatra.RenlaTraViewModelFactory
+import app.renlatra.DuplicateTripViewModel
+import app.renlatra.DuplicateTripViewModelFactory
 import javax.inject.Inject
 import app.resources.DialogContainerActivity
 
@@ -18,19 +18,19 @@ import app.resources.DialogContainerActivity
 class RenlaTraConnectingActivity : DialogContainerActivity() {
 
     @Inject
-    lateinit var viewModelFactory: RenlaTraViewModelFactory
+    lateinit var viewModelFactory: DuplicateTripViewModelFactory
 
     @Inject
-    lateinit var renlaTraConnectDialog: dagger.Lazy<RenlaTraDialog>
+    lateinit var duplicateTripConnectDialog: dagger.Lazy<RenlaTraDialog>
 
-    private lateinit var viewModel: RenlaTraViewModel
+    private lateinit var viewModel: DuplicateTripViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // initialize runs on every onCreate, including after recreation, with the same intent
         // extras.
         viewModel = ViewModelProvider(this, viewModelFactory)
-            .get(RenlaTraViewModel::class.java)
+            .get(DuplicateTripViewModel::class.java)
 
         // The trip id extra is required and throws here if absent. The pass and passenger names
         // may be null and are passed through.
@@ -52,7 +52,7 @@ class RenlaTraConnectingActivity : DialogContainerActivity() {
     }
 
     private fun showConnectDialog(itemsCount: Int) {
-        renlaTraConnectDialog.get().apply {
+        duplicateTripConnectDialog.get().apply {
             // The item count must be in the dialog's arguments before show.
             arguments = Bundle().apply {
                 putInt("ARG_ITEMS_COUNT", itemsCount)
@@ -86,8 +86,8 @@ class RenlaTraConnectingActivity : DialogContainerActivity() {
             Observer {
                 it.takeOnce()?.run {
                     when(this) {
-                        is RenlaTraViewModel.ViewEvent.Dismiss -> finish()
-                        is RenlaTraViewModel.ViewEvent.OnTripCreated -> finishWithTripId(tripId)
+                        is DuplicateTripViewModel.ViewEvent.Dismiss -> finish()
+                        is DuplicateTripViewModel.ViewEvent.OnTripCreated -> finishWithTripId(tripId)
                     }
                 }
             }

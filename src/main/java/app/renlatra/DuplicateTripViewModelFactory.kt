@@ -7,10 +7,10 @@ import app.usecase.TripPassUseCase
 import app.scheduler.AppSchedulerProvider
 import app.trips.TripFetcher
 
-class RenlaTraViewModelFactory(
+class DuplicateTripViewModelFactory(
         private val application: Application,
         private val getTripUseCase:TripFetcher,
-        private val renlaTraUseCase:TripPassUseCase) : ViewModelProvider.Factory {
+        private val duplicateTripUseCase:TripPassUseCase) : ViewModelProvider.Factory {
 
     /**
      * One scheduler provider per factory, shared by every view model it creates.
@@ -18,11 +18,11 @@ class RenlaTraViewModelFactory(
     private val schedulerProvider = AppSchedulerProvider.getInstance()
 
     /**
-     * Accepts only RenlaTraViewModel or a supertype of it. Any other class throws.
+     * Accepts only DuplicateTripViewModel or a supertype of it. Any other class throws.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        if (modelClass.isAssignableFrom(RenlaTraViewModel::class.java)) {
-            return RenlaTraViewModel(application, getTripUseCase, renlaTraUseCase, schedulerProvider) as T
+        if (modelClass.isAssignableFrom(DuplicateTripViewModel::class.java)) {
+            return DuplicateTripViewModel(application, getTripUseCase, duplicateTripUseCase, schedulerProvider) as T
         }
         throw IllegalArgumentException("Unknown ViewModel class")
     }

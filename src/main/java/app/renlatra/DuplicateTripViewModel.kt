@@ -13,10 +13,10 @@ import app.ui.ext.anyTrue
 import app.ui2.OneTimeValue
 import eu.interrail.tortevia.R
 
-class RenlaTraViewModel(
+class DuplicateTripViewModel(
         private val app: Application,
         private val getTripUseCase:TripFetcher,
-        private val renlaTraUseCase: TripPassUseCase,
+        private val duplicateTripUseCase: TripPassUseCase,
         private val schedulerProvider: SchedulerProvider) : AndroidViewModel(app) {
 
     private var isInitialized = false
@@ -110,11 +110,11 @@ class RenlaTraViewModel(
      * Does nothing until a name has been set. The saving flag stays true until the use case
      * succeeds or fails.
      */
-    fun renlaTra() {
+    fun duplicateTrip() {
         selectedTripName.value?.also { _tripName ->
             savingState.value = true
 
-            disposables.add(renlaTraUseCase.loadTripWithPass(tripId, _tripName, null)
+            disposables.add(duplicateTripUseCase.loadTripWithPass(tripId, _tripName, null)
                     .subscribeOn(schedulerProvider.ioScheduler())
                     .observeOn(schedulerProvider.mainThreadScheduler())
                     .subscribe(
