@@ -282,7 +282,7 @@ class ReservationViewModel(
         scheduleLoadingIndicator()
     }
 
-    fun startRenvaTiaSetup() {
+    fun startPaperPassSetup() {
         countrySelectionHidden.value = true
         reservationsVisible.value = false
     }
@@ -293,7 +293,7 @@ class ReservationViewModel(
         loadReservations()
     }
 
-    fun selectRenvaTia() {
+    fun selectPaperPass() {
         mobilePassSelected.value = false
         generalPreferencesManager.setMobilePass(false)
         loadReservations()

@@ -92,7 +92,7 @@ public class ReservationTest {
 
   @Test
   public void paperPassChoiceIsKeptForTheNextVisit() {
-    model().selectRenvaTia();
+    model().selectPaperPass();
     ReservationViewModel next = model();
     next.onScreenResumed();
     assertEquals(Boolean.FALSE, next.getMobilePassSelected().getValue());

@@ -44,7 +44,7 @@ class ChoosePassTypeViewModel(
 
         val paperSelected = state.paperSelected.value
         if (paperSelected == true) {
-            events.value = ChoosePassTypeEvent.OpenRenvaTiaFlow
+            events.value = ChoosePassTypeEvent.OpenPaperPassFlow
         }
     }
 
@@ -109,7 +109,7 @@ class ChoosePassTypeViewModel(
 
     sealed class ChoosePassTypeEvent {
         object Reset : ChoosePassTypeEvent()
-        object OpenRenvaTiaFlow : ChoosePassTypeEvent()
+        object OpenPaperPassFlow : ChoosePassTypeEvent()
         object OpenMobilePassFlow : ChoosePassTypeEvent()
         object FaqLoadError : ChoosePassTypeEvent()
         object NoNetworkError : ChoosePassTypeEvent()

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.analytics.AnalyticsTracker
-import app.di.injectors2.RenvaTiaViewModel
+import app.di.injectors2.PaperPassViewModel
 import app.di.presenter.FaqFetcher
 import app.factory.UserLoginPreference
 import app.model.booking.TicketGroup
@@ -28,16 +28,16 @@ class CreateTripViewModel(
         private val createTripUseCase: CreateTripUseCase,
         getFaqUseCase: FaqFetcher,
         networkUtils: NetworkUtils,
-        validateRenvaTiaUseCase: PassValidator,
+        validatePaperPassUseCase: PassValidator,
         variantConfigs: AppConfig,
         analyticsService: AnalyticsTracker,
         schedulerProvider: SchedulerProvider,
         userLoginPreference: UserLoginPreference)
-    : RenvaTiaViewModel(
+    : PaperPassViewModel(
                 getUnusedPassesUseCase,
                 getFaqUseCase,
                 networkUtils,
-                validateRenvaTiaUseCase,
+                validatePaperPassUseCase,
                 analyticsService,
                 variantConfigs,
                 schedulerProvider,
@@ -97,7 +97,7 @@ class CreateTripViewModel(
         }
     }
 
-    override fun setRenvaTiaEnabled(enabled: Boolean) {
+    override fun setPaperPassEnabled(enabled: Boolean) {
         hasSelectedPassData.value = enabled
 
         if (enabled) {

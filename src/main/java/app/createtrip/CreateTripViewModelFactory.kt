@@ -14,7 +14,7 @@ import login.config.AppConfig
 
 /**
  * The argument order differs from CreateTripViewModel's constructor: variantConfigs and
- * validateRenvaTiaUseCase are swapped there. The create call below reorders them.
+ * validatePaperPassUseCase are swapped there. The create call below reorders them.
  */
 class CreateTripViewModelFactory(
         getUnusedPassesUseCase: PassLoader,
@@ -22,7 +22,7 @@ class CreateTripViewModelFactory(
         getFaqUseCase: FaqFetcher,
         networkUtils: NetworkUtils,
         variantConfigs: AppConfig,
-        validateRenvaTiaUseCase: PassValidator,
+        validatePaperPassUseCase: PassValidator,
         analyticsService: AnalyticsTracker,
         userLoginPreference: UserLoginPreference) : ViewModelProvider.Factory {
 
@@ -31,7 +31,7 @@ class CreateTripViewModelFactory(
     private val getFaqUseCase: FaqFetcher = getFaqUseCase
     private val networkUtils: NetworkUtils = networkUtils
     private val variantConfigs: AppConfig = variantConfigs
-    private val validateRenvaTiaUseCase: PassValidator = validateRenvaTiaUseCase
+    private val validatePaperPassUseCase: PassValidator = validatePaperPassUseCase
     private val analyticsService: AnalyticsTracker = analyticsService
     private val userLoginPreference: UserLoginPreference = userLoginPreference
     private val schedulerProvider: AppSchedulerProvider = AppSchedulerProvider.getInstance()
@@ -46,7 +46,7 @@ class CreateTripViewModelFactory(
                     createTripUseCase,
                     getFaqUseCase,
                     networkUtils,
-                    validateRenvaTiaUseCase,
+                    validatePaperPassUseCase,
                     variantConfigs,
                     analyticsService,
                     schedulerProvider,

@@ -27,7 +27,7 @@ class PassSelectionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         fun onPassSelected(passId: String)
 
-        fun onRenvaTiaSelected()
+        fun onPaperPassSelected()
     }
 
     private var items: List<PassDetails> = listOf()
@@ -92,7 +92,7 @@ class PassSelectionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 holder.bind(model, isSelected)
             }
-            is RenvaTiaViewHolder -> {
+            is PaperPassViewHolder -> {
                 // With no mobile passes, the paper entry is the only choice, so it always shows as
                 // checked.
                 val isSelected = this.selectedIndex == position || items.isEmpty()
@@ -122,7 +122,7 @@ class PassSelectionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ViewType.ITEM_PAPER_PASS.value -> {
                 val itemView: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_pass_create_trip, parent, false)
-                RenvaTiaViewHolder(itemView)
+                PaperPassViewHolder(itemView)
             }
             else ->  {
                 val itemView: View = LayoutInflater.from(parent.context)
@@ -177,7 +177,7 @@ class PassSelectionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    inner class RenvaTiaViewHolder(itemView: View):
+    inner class PaperPassViewHolder(itemView: View):
         RecyclerView.ViewHolder(itemView) {
 
         fun bind(isSelected: Boolean) {
@@ -189,7 +189,7 @@ class PassSelectionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 selectedIndex = adapterPosition
                 notifyDataSetChanged()
 
-                listener?.onRenvaTiaSelected()
+                listener?.onPaperPassSelected()
             }
         }
     }

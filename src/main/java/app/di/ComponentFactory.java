@@ -7,10 +7,10 @@ import app.serialization.PassChangesConverter;
 import dagger.internal.Factory;
 
 /**
- * Each get() builds a new RenvaTiaChangeStore from the converter the provider returns at that
+ * Each get() builds a new PaperPassChangeStore from the converter the provider returns at that
  * call; no instance is kept here.
  */
-public final class ComponentFactory implements Factory<RenvaTiaChangeStore> {
+public final class ComponentFactory implements Factory<PaperPassChangeStore> {
   private final Provider<PassChangesConverter> provider;
 
   public ComponentFactory(Provider<PassChangesConverter> provider) {
@@ -21,12 +21,12 @@ public final class ComponentFactory implements Factory<RenvaTiaChangeStore> {
     return new ComponentFactory(provider);
   }
 
-  public static RenvaTiaChangeStore newInstance(PassChangesConverter passChangesConverter) {
-    return new RenvaTiaChangeStore(passChangesConverter);
+  public static PaperPassChangeStore newInstance(PassChangesConverter passChangesConverter) {
+    return new PaperPassChangeStore(passChangesConverter);
   }
 
   @Override
-  public RenvaTiaChangeStore get() {
+  public PaperPassChangeStore get() {
     return newInstance(provider.get());
   }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import api.DeviceKeyApi;
 import api.AlleLorApi;
 import api.JourneyShareApi;
-import api.RenvaTiaScanApi;
+import api.PaperPassScanApi;
 import app.json.LocalDateAdapter;
 import app.json.OffsetDateTimeAdapter;
 import app.pass.remote.FileSource;
@@ -174,8 +174,8 @@ public abstract class ServiceModule {
     return retrofit.create(JourneyShareApi.class);
   }
 
-  static RenvaTiaScanApi provideTicketApi(Retrofit retrofit) {
-    return retrofit.create(RenvaTiaScanApi.class);
+  static PaperPassScanApi provideTicketApi(Retrofit retrofit) {
+    return retrofit.create(PaperPassScanApi.class);
   }
 
   static Retrofit provideClientRetrofit(Retrofit.Builder builder, Gson gson) {

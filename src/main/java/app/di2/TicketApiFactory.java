@@ -1,12 +1,12 @@
 package app.di2;
 
-import api.RenvaTiaScanApi;
+import api.PaperPassScanApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
 
-public final class TicketApiFactory implements Factory<RenvaTiaScanApi> {
+public final class TicketApiFactory implements Factory<PaperPassScanApi> {
   private final Provider<Retrofit> apiProvider;
 
   public TicketApiFactory(Provider<Retrofit> apiProvider) {
@@ -14,7 +14,7 @@ public final class TicketApiFactory implements Factory<RenvaTiaScanApi> {
   }
 
   @Override
-  public RenvaTiaScanApi get() {
+  public PaperPassScanApi get() {
     return provideTicketApi(apiProvider.get());
   }
 
@@ -22,7 +22,7 @@ public final class TicketApiFactory implements Factory<RenvaTiaScanApi> {
     return new TicketApiFactory(apiProvider);
   }
 
-  public static RenvaTiaScanApi provideTicketApi(Retrofit retrofit) {
+  public static PaperPassScanApi provideTicketApi(Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(ServiceModule.provideTicketApi(retrofit));
   }
 }

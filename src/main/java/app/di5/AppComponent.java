@@ -54,7 +54,7 @@ import app.data.remote.JourneyNotifier;
 import app.data.remote.JourneyNotifierFactory;
 import app.data.remote.JourneyRepositoryFactory;
 import app.data.remote.ProductListDelegate;
-import app.data.remote.RenvaTiaRepository;
+import app.data.remote.PaperPassRepository;
 import app.data.remote.StationRepositoryDelegate;
 import app.data.remote.StationRepositoryDelegateFactory;
 import app.data.remote.StatusRepositoryDelegate;
@@ -67,7 +67,7 @@ import app.data.repository.RepositoryImpl;
 import app.data.repository.RepositoryImplFactory;
 import app.di.ComponentFactory;
 import app.di.PassChangeStore;
-import app.di.RenvaTiaChangeStore;
+import app.di.PaperPassChangeStore;
 import app.di.factories.BarcodeImageStore;
 import app.di.factories.CacheStoreFactory;
 import app.di.factories.ChainFactory;
@@ -86,7 +86,7 @@ import app.di.factories.ModelSingletonFactory;
 import app.di.factories.PaperDeviceConfigStore;
 import app.di.factories.PaperDeviceInfoStore;
 import app.di.factories.PassStore;
-import app.di.factories.RenvaTiaStore;
+import app.di.factories.PaperPassStore;
 import app.di.factories.RouterFactory;
 import app.di.factories.SecurityImageStore;
 import app.di.factories.ServiceHFactory;
@@ -195,7 +195,7 @@ import app.trips2.MyAccountAwsDataSource;
 import app.trips2.OvercastBenefitRepository;
 import app.trips2.PassRefRepository;
 import app.trips2.PassRefRepositoryFactory;
-import app.trips2.RenvaTiaSyncFactory;
+import app.trips2.TravelSyncRepositoryFactory;
 import app.trips2.SingleClientInjectorFactory;
 import app.trips2.SyncServiceFactory;
 import app.trips2.SyncWorkerFactory;
@@ -294,7 +294,7 @@ public final class AppComponent implements EurailApplicationComponent {
   Provider<PassStorageConverter> passStorageConverterProvider;
   Provider<SecurePreferences> securePreferencesProvider;
   Provider<StringCipher> stringCipherProvider;
-  Provider<RenvaTiaStore> renvaTiaStoreProvider;
+  Provider<PaperPassStore> paperPassStoreProvider;
   Provider<PassChangesConverter> passChangesConverterProvider;
   Provider<PassChangeStore> passChangeStoreProvider;
   Provider<PassChangeTracker> passChangeTrackerProvider;
@@ -362,7 +362,7 @@ public final class AppComponent implements EurailApplicationComponent {
   Provider<CacheSource> cacheSourceProvider;
   Provider<PaperDeviceConfigStore> paperDeviceConfigStoreProvider;
   Provider<PaperDeviceInfoStore> paperDeviceInfoStoreProvider;
-  Provider<RenvaTiaChangeStore> renvaTiaChangeStoreProvider;
+  Provider<PaperPassChangeStore> paperPassChangeStoreProvider;
   Provider<EycaSerializer> eycaSerializerProvider;
   Provider<EycaStorage> eycaStorageProvider;
   Provider<SessionService> sessionServiceProvider;
@@ -411,8 +411,8 @@ public final class AppComponent implements EurailApplicationComponent {
   Provider<GreenRoutesRepository> greenRoutesRepositoryProvider;
   Provider<OvercastBenefitRepository> overcastBenefitRepositoryProvider;
   Provider<BenefitsRepository> benefitsRepositoryProvider;
-  Provider<app.trips2.RenvaTiaRepository> offerPassRepositoryProvider;
-  Provider<RenvaTiaRepository> renvaTiaRepositoryProvider;
+  Provider<app.trips2.PaperPassRepository> offerPassRepositoryProvider;
+  Provider<PaperPassRepository> paperPassRepositoryProvider;
 
   private AppComponent(Application application) {
     this.application = application;
@@ -457,7 +457,7 @@ public final class AppComponent implements EurailApplicationComponent {
     delegatingTicketRepositoryProvider = DoubleCheck.provider(DelegatingTicketRepository_Factory.create(travelPassRepositoryProvider));
     migrationPreferencesProvider = DoubleCheck.provider(TermsApiFactory.create(contextProvider));
     tripLegsRepositoryProvider = DoubleCheck.provider(AppSyncRepositoryFactory.create(aWSAppSyncClientProvider));
-    travelSyncRepositoryProvider = DoubleCheck.provider(RenvaTiaSyncFactory.create(aWSAppSyncClientProvider, schedulerProviderProvider, tripLegsRepositoryProvider));
+    travelSyncRepositoryProvider = DoubleCheck.provider(TravelSyncRepositoryFactory.create(aWSAppSyncClientProvider, schedulerProviderProvider, tripLegsRepositoryProvider));
     stationRepositoryProvider = (Provider) travelSyncRepositoryProvider;
     delegatingItemRepositoryProvider = DoubleCheck.provider(DelegatingItemRepository_Factory.create(stationRepositoryProvider));
     appSyncLoaderProvider = DoubleCheck.provider(AppSyncLoaderFactory.create(delegatingTicketRepositoryProvider, migrationPreferencesProvider, delegatingItemRepositoryProvider));
@@ -469,7 +469,7 @@ public final class AppComponent implements EurailApplicationComponent {
     passStorageConverterProvider = DoubleCheck.provider(ServiceLFactory.getInstance());
     securePreferencesProvider = DoubleCheck.provider(TermsLoaderFactory.create(contextProvider));
     stringCipherProvider = DoubleCheck.provider(CacheStoreFactory.create(generalPreferencesProvider, migrationPreferencesProvider, securePreferencesProvider, contextProvider));
-    renvaTiaStoreProvider = DoubleCheck.provider(ComposedMFactory.create(passStorageConverterProvider, stringCipherProvider));
+    paperPassStoreProvider = DoubleCheck.provider(ComposedMFactory.create(passStorageConverterProvider, stringCipherProvider));
     passChangesConverterProvider = DoubleCheck.provider(ServiceJFactory.getInstance());
     passChangeStoreProvider = DoubleCheck.provider(RouterFactory.create(passChangesConverterProvider));
     passChangeTrackerProvider = DoubleCheck.provider(HandlerFactory.create(passChangeStoreProvider));
@@ -490,7 +490,7 @@ public final class AppComponent implements EurailApplicationComponent {
     dataImageConverterProvider = DoubleCheck.provider(ServiceHFactory.getInstance());
     securityImageStoreProvider = DoubleCheck.provider(ComposerFactory.create(dataImageConverterProvider, stringCipherProvider));
     barcodeImageStoreProvider = DoubleCheck.provider(SessionFactory.create(dataImageConverterProvider, stringCipherProvider));
-    passRepositoryProvider = DoubleCheck.provider(ScreenFactory.create(renvaTiaStoreProvider, passChangeTrackerProvider, eurailApiProvider, networkUtilsProvider, delegatingFavoriteRepositoryProvider, deviceInfoStoreProvider, configParamsStoreProvider, securityImageStoreProvider, barcodeImageStoreProvider, userLoginPreferenceProvider, appConfigProvider));
+    passRepositoryProvider = DoubleCheck.provider(ScreenFactory.create(paperPassStoreProvider, passChangeTrackerProvider, eurailApiProvider, networkUtilsProvider, delegatingFavoriteRepositoryProvider, deviceInfoStoreProvider, configParamsStoreProvider, securityImageStoreProvider, barcodeImageStoreProvider, userLoginPreferenceProvider, appConfigProvider));
     getPassesUseCaseProvider = DoubleCheck.provider(ManagerProvider.newInstance(passRepositoryProvider, delegatingFavoriteRepositoryProvider));
     tripLoaderProvider = DoubleCheck.provider(() -> new app.domain.GetAllTripsUseCase(delegatingTicketRepositoryProvider.get()));
     getFullTripUseCaseProvider = DoubleCheck.provider(SessionStoreFactory.create(delegatingTicketRepositoryProvider, delegatingItemRepositoryProvider, tripLoaderProvider));
@@ -537,7 +537,7 @@ public final class AppComponent implements EurailApplicationComponent {
     cacheSourceProvider = (Provider) devicePassRepositoryProvider;
     paperDeviceConfigStoreProvider = DoubleCheck.provider(WrapperHFactory.create(configParamsConverterProvider));
     paperDeviceInfoStoreProvider = DoubleCheck.provider(ModelDFactory.create(deviceInfoConverterProvider));
-    renvaTiaChangeStoreProvider = DoubleCheck.provider(ComponentFactory.create(passChangesConverterProvider));
+    paperPassChangeStoreProvider = DoubleCheck.provider(ComponentFactory.create(passChangesConverterProvider));
     eycaSerializerProvider = DoubleCheck.provider(ModelSingletonFactory.getInstance());
     eycaStorageProvider = DoubleCheck.provider(() -> new EycaStorage(eycaSerializerProvider.get()));
     sessionServiceProvider = DoubleCheck.provider(app.di.service.ServiceFactory.create(passRefRepositoryProvider, userLoginPreferenceProvider, appConfigProvider));
@@ -548,7 +548,7 @@ public final class AppComponent implements EurailApplicationComponent {
     journeySearchProvider = DoubleCheck.provider(JourneySearchFactory.create(hafasSdkManagerProvider, schedulerProviderProvider, analyticsTrackerProvider));
     repositoryImplProvider = DoubleCheck.provider(RepositoryImplFactory.create(journeySearchProvider));
     journeyRepository2Provider = DoubleCheck.provider(JourneyRepositoryFactory.create(repositoryImplProvider));
-    userSessionManagerProvider = DoubleCheck.provider(ServiceGraphFactory.create(syncStatusManagerProvider, userLoginPreferenceProvider, cognitoAuthProviderProvider, contextProvider, passAvatarColorsProvider, renvaTiaStoreProvider, cacheSourceProvider, securityImageStoreProvider, barcodeImageStoreProvider, widgetUpdaterProvider, paperDeviceConfigStoreProvider, paperDeviceInfoStoreProvider, renvaTiaChangeStoreProvider, eycaStorageProvider, credentialStoreProvider, sessionServiceProvider, aWSAppSyncClientProvider, appConfigProvider, generalPreferencesProvider, notificationPreferencesProvider, analyticsTrackerProvider, analyticsTracker2Provider, historyRepositoryProvider, clearableProvider, journeyRepository2Provider));
+    userSessionManagerProvider = DoubleCheck.provider(ServiceGraphFactory.create(syncStatusManagerProvider, userLoginPreferenceProvider, cognitoAuthProviderProvider, contextProvider, passAvatarColorsProvider, paperPassStoreProvider, cacheSourceProvider, securityImageStoreProvider, barcodeImageStoreProvider, widgetUpdaterProvider, paperDeviceConfigStoreProvider, paperDeviceInfoStoreProvider, paperPassChangeStoreProvider, eycaStorageProvider, credentialStoreProvider, sessionServiceProvider, aWSAppSyncClientProvider, appConfigProvider, generalPreferencesProvider, notificationPreferencesProvider, analyticsTrackerProvider, analyticsTracker2Provider, historyRepositoryProvider, clearableProvider, journeyRepository2Provider));
     tempEmailUsecaseProvider = DoubleCheck.provider(() -> new TempEmailUsecase(generalPreferencesProvider.get()));
     myAccountUserUseCaseProvider = DoubleCheck.provider(() -> new MyAccountUserUseCase(cognitoAuthProviderProvider.get(), awsUserFetcherProvider.get(), userSessionManagerProvider.get(), tempEmailUsecaseProvider.get(), credentialStoreProvider.get(), userLoginPreferenceProvider.get(), networkUtilsProvider.get()));
     passStoreProvider = DoubleCheck.provider(CompositeOFactory.create(passStorageConverterProvider, stringCipherProvider));
@@ -585,8 +585,8 @@ public final class AppComponent implements EurailApplicationComponent {
     greenRoutesRepositoryProvider = DoubleCheck.provider(SyncWrapperFactory.create(travelGuidesAwsDataSourceProvider));
     overcastBenefitRepositoryProvider = DoubleCheck.provider(SingleClientInjectorFactory.create(aWSAppSyncClientProvider));
     benefitsRepositoryProvider = DoubleCheck.provider(DelegatingCatalogService_Factory.create(overcastBenefitRepositoryProvider));
-    offerPassRepositoryProvider = DoubleCheck.provider(app.trips2.RenvaTiaRepositoryFactory.create(aWSAppSyncClientProvider, schedulerProviderProvider));
-    renvaTiaRepositoryProvider = DoubleCheck.provider(() -> new RenvaTiaRepository(offerPassRepositoryProvider.get()));
+    offerPassRepositoryProvider = DoubleCheck.provider(app.trips2.PaperPassRepositoryFactory.create(aWSAppSyncClientProvider, schedulerProviderProvider));
+    paperPassRepositoryProvider = DoubleCheck.provider(() -> new PaperPassRepository(offerPassRepositoryProvider.get()));
   }
 
   @Override

@@ -296,10 +296,10 @@ final class HelpInjectors {
     instance.privacyPolicyDialogProvider = DoubleCheck.lazy(app.privacyPolicyDialogProvider);
     UserDataResetter resetter = new UserDataResetter(app.contextProvider.get(), app.cognitoAuthProviderProvider.get(),
         app.cacheSourceProvider.get(), app.generalPreferencesProvider.get(), app.aWSAppSyncClientProvider.get(),
-        app.renvaTiaStoreProvider.get());
+        app.paperPassStoreProvider.get());
     instance.viewModelFactory = new SettingsViewModel.SettingsViewModelFactory(app.userLoginPreferenceProvider.get(),
         app.myAccountUserUseCaseProvider.get(), app.analyticsTracker2Provider.get(), app.credentialProviderProvider.get(),
-        resetter, app.analyticsTrackerProvider.get(), app.aWSAppSyncClientProvider.get(), app.renvaTiaStoreProvider.get(),
+        resetter, app.analyticsTrackerProvider.get(), app.aWSAppSyncClientProvider.get(), app.paperPassStoreProvider.get(),
         app.appConfigProvider.get(), app.providerPreferencesProvider.get(), app.notificationPreferencesProvider.get(),
         app.cloudWatchLoggerProvider.get(), app.journeyNotifierProvider.get());
   }

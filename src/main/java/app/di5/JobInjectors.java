@@ -92,7 +92,7 @@ final class JobInjectors {
     SyncDataJobServiceMembersInjector.injectAppSyncClient(instance, app.aWSAppSyncClientProvider.get());
     SyncDataJobServiceMembersInjector.injectCacheStore(instance, app.appSyncLoaderProvider.get());
     SyncDataJobServiceMembersInjector.injectMutationStore(instance, app.migrationPreferencesProvider.get());
-    SyncDataJobServiceMembersInjector.injectRenvatiaQuery(instance, app.renvaTiaRepositoryProvider.get());
+    SyncDataJobServiceMembersInjector.injectPaperPassRepository(instance, app.paperPassRepositoryProvider.get());
     SyncDataJobServiceMembersInjector.injectMobilePassRefQuery(instance, app.delegatingFavoriteRepositoryProvider.get());
     SyncDataJobServiceMembersInjector.injectSyncStatus(instance, app.generalPreferencesProvider.get());
     SyncDataJobServiceMembersInjector.injectSchedulers(instance, app.schedulerProviderProvider.get());
@@ -174,7 +174,7 @@ final class JobInjectors {
 
   private void injectTripWidgetProvider(TripWidgetProvider instance) {
     HomeInjectors home = home();
-    TripWidgetInjector.injectTripRepository(instance, TripManagerFactory.provideTripManager(home.tripLoader2Provider.get(), home.passForTripUseCaseProvider.get(), home.passRefCheckerProvider.get(), app.getPassesUseCaseProvider.get(), app.delegatingFavoriteRepositoryProvider.get(), home.validatePassRefUseCaseProvider.get(), home.renvaTiaForTripUseCaseProvider.get(), app.generalPreferencesProvider.get()));
+    TripWidgetInjector.injectTripRepository(instance, TripManagerFactory.provideTripManager(home.tripLoader2Provider.get(), home.passForTripUseCaseProvider.get(), home.passRefCheckerProvider.get(), app.getPassesUseCaseProvider.get(), app.delegatingFavoriteRepositoryProvider.get(), home.validatePassRefUseCaseProvider.get(), home.paperPassForTripUseCaseProvider.get(), app.generalPreferencesProvider.get()));
     TripWidgetInjector.injectTripUpdater(instance, new TravelItemLoader(app.delegatingItemRepositoryProvider.get()));
     TripWidgetInjector.injectSettingsStore(instance, app.generalPreferencesProvider.get());
   }

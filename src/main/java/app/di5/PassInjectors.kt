@@ -9,7 +9,7 @@ import app.booking.DraraTiaUseCase
 import app.booking.EditTravellerUseCase
 import app.countries.ResourceCountryRepository
 import app.di.factory2.PassOptionsProvider
-import app.di.factory2.RenvaTiaViewModelFactory
+import app.di.factory2.PaperPassViewModelFactory
 import app.di.factory2.ScanResultMapper
 import app.di.factory2.TripCreator
 import app.di.factory2.TripUpdater
@@ -44,9 +44,9 @@ import nl.obrorex.eurail.ui.mypass.paper.reviewscannedpaperpass.ReviewScannedRen
 import nl.obrorex.eurail.ui.mypass.paper.scanpass.ScanRenvaTiaActivity
 import nl.obrorex.eurail.ui.mypass.redeem.mobileorpaperpass.ActivationChoosePassTypeActivity
 import nl.obrorex.eurail.ui.ticket.TicketActivity
-import renvatia.RenvatiaUploader
-import renvatia.ReviewRenvatiaInjector
-import renvatia.ScanRenvatiaViewModelFactory
+import renvatia.PaperPassUploader
+import renvatia.ReviewPaperPassInjector
+import renvatia.ScanPaperPassViewModelFactory
 import app.redeem.ui.RedeemPassViewModel
 import app.ticket.RouterProvider
 import dagger.android.AndroidInjector
@@ -221,13 +221,13 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
         val favourites = app.delegatingFavoriteRepositoryProvider.get()
         val trips = app.delegatingTicketRepositoryProvider.get()
         val travels = app.delegatingItemRepositoryProvider.get()
-        val renvaTias = app.renvaTiaRepositoryProvider.get()
+        val paperPasses = app.paperPassRepositoryProvider.get()
         val travellerPasses = home.travellerPassRepositoryProvider.get()
-        instance.viewModelFactory = RenvaTiaViewModelFactory(
+        instance.viewModelFactory = PaperPassViewModelFactory(
             passOptions,
-            TripCreator(favourites, trips, renvaTias, travellerPasses),
-            TripPassUseCase(home.tripLoader2Provider.get(), home.createTripUseCaseProvider.get(), travels, favourites, renvaTias, travellerPasses),
-            TripUpdater(favourites, trips, renvaTias, travels, travellerPasses),
+            TripCreator(favourites, trips, paperPasses, travellerPasses),
+            TripPassUseCase(home.tripLoader2Provider.get(), home.createTripUseCaseProvider.get(), travels, favourites, paperPasses, travellerPasses),
+            TripUpdater(favourites, trips, paperPasses, travels, travellerPasses),
             resourceProvider,
             ScanResultMapper(countries, passOptions, resourceProvider)
         )
@@ -240,8 +240,8 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
 
     private fun injectReviewScannedRenvatiaActivity(instance: ReviewScannedRenvatiaActivity) {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get())
-        ReviewRenvatiaInjector.injectPresenter(instance, ScanRenvatiaViewModelFactory(
-            RenvatiaUploader(app.cognitoAuthProviderProvider.get(), TicketApiFactory.provideTicketApi(app.apiRetrofitRetrofitProvider.get())),
+        ReviewPaperPassInjector.injectPresenter(instance, ScanPaperPassViewModelFactory(
+            PaperPassUploader(app.cognitoAuthProviderProvider.get(), TicketApiFactory.provideTicketApi(app.apiRetrofitRetrofitProvider.get())),
             app.networkUtilsProvider.get()
         ))
     }

@@ -198,14 +198,14 @@ final class TripInjectors {
         passLoaderProvider.get(), home.createTripUseCaseProvider.get(), faqFetcherProvider.get(), app.networkUtilsProvider.get(),
         app.appConfigProvider.get(), passValidatorProvider.get(), app.analyticsTrackerProvider.get(), app.userLoginPreferenceProvider.get()));
     editTripViewModelFactoryProvider = DoubleCheck.provider(() -> new EditTripViewModelFactory(
-        home.tripFetcherProvider.get(), passLoaderProvider.get(), home.passForTripUseCaseProvider.get(), home.renvaTiaForTripUseCaseProvider.get(),
+        home.tripFetcherProvider.get(), passLoaderProvider.get(), home.passForTripUseCaseProvider.get(), home.paperPassForTripUseCaseProvider.get(),
         passValidatorProvider.get(),
         new TripPassUpdateUseCase(new CheckOutAllTravelsUseCase(app.delegatingItemRepositoryProvider.get()), app.delegatingTicketRepositoryProvider.get(),
             app.delegatingFavoriteRepositoryProvider.get(), app.generalPreferencesProvider.get()),
         faqFetcherProvider.get(), app.appConfigProvider.get(), app.analyticsTrackerProvider.get(), app.networkUtilsProvider.get(),
         app.userLoginPreferenceProvider.get()));
     tripPassUseCaseProvider = DoubleCheck.provider(() -> new TripPassUseCase(home.tripLoader2Provider.get(), home.createTripUseCaseProvider.get(),
-        app.delegatingItemRepositoryProvider.get(), app.delegatingFavoriteRepositoryProvider.get(), app.renvaTiaRepositoryProvider.get(), home.travellerPassRepositoryProvider.get()));
+        app.delegatingItemRepositoryProvider.get(), app.delegatingFavoriteRepositoryProvider.get(), app.paperPassRepositoryProvider.get(), home.travellerPassRepositoryProvider.get()));
   }
 
   void addTo(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
@@ -275,7 +275,7 @@ final class TripInjectors {
   private void injectChooseTripActivity(ChooseTripActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
     ChooseTripInjector.setTripsQueryApi(instance, home.getAllTripsUseCaseProvider.get());
-    ChooseTripInjector.setRenvaTiaRepository(instance, home.renvaTiaForTripUseCaseProvider.get());
+    ChooseTripInjector.setPaperPassRepository(instance, home.paperPassForTripUseCaseProvider.get());
     ChooseTripInjector.setTripRepository(instance, app.delegatingFavoriteRepositoryProvider.get());
     ChooseTripInjector.setPassRepository(instance, app.productSourceProvider.get());
     ChooseTripInjector.setAnalytics(instance, app.generalPreferencesProvider.get());

@@ -12,11 +12,11 @@ import app.data.CacheSource;
 import app.data.Clearable;
 import app.data.HistoryRepository;
 import app.data.remote.JourneyRepository;
-import app.di.RenvaTiaChangeStore;
+import app.di.PaperPassChangeStore;
 import app.di.factories.BarcodeImageStore;
 import app.di.factories.PaperDeviceConfigStore;
 import app.di.factories.PaperDeviceInfoStore;
-import app.di.factories.RenvaTiaStore;
+import app.di.factories.PaperPassStore;
 import app.di.factories.SecurityImageStore;
 import app.di.service.SessionService;
 import app.ixdator.storage.EycaStorage;
@@ -30,7 +30,7 @@ import dagger.internal.Factory;
 
 /**
  * Builds a UserSessionManager from twenty-five dependencies. Go by each field's type argument
- * rather than its name: clock holds a RenvaTiaChangeStore and analytics holds an EycaStorage.
+ * rather than its name: clock holds a PaperPassChangeStore and analytics holds an EycaStorage.
  */
 public final class ServiceGraphFactory implements Factory<UserSessionManager> {
   private final Provider<SyncStatusManager> gfSource;
@@ -43,7 +43,7 @@ public final class ServiceGraphFactory implements Factory<UserSessionManager> {
 
   private final Provider<PassAvatarColors> appSettings;
 
-  private final Provider<RenvaTiaStore> preferences;
+  private final Provider<PaperPassStore> preferences;
 
   private final Provider<CacheSource> passRepository;
 
@@ -57,7 +57,7 @@ public final class ServiceGraphFactory implements Factory<UserSessionManager> {
 
   private final Provider<PaperDeviceInfoStore> fileCache;
 
-  private final Provider<RenvaTiaChangeStore> clock;
+  private final Provider<PaperPassChangeStore> clock;
 
   private final Provider<EycaStorage> analytics;
 
@@ -90,10 +90,10 @@ public final class ServiceGraphFactory implements Factory<UserSessionManager> {
   public ServiceGraphFactory(Provider<SyncStatusManager> gfSource,
       Provider<UserLoginPreference> bundleProvider, Provider<CognitoAuthProvider> networkClient,
       Provider<Context> context, Provider<PassAvatarColors> appSettings,
-      Provider<RenvaTiaStore> preferences, Provider<CacheSource> passRepository,
+      Provider<PaperPassStore> preferences, Provider<CacheSource> passRepository,
       Provider<SecurityImageStore> ticketStore, Provider<BarcodeImageStore> databaseHelper,
       Provider<WidgetUpdater> syncManager, Provider<PaperDeviceConfigStore> tripCache,
-      Provider<PaperDeviceInfoStore> fileCache, Provider<RenvaTiaChangeStore> clock,
+      Provider<PaperDeviceInfoStore> fileCache, Provider<PaperPassChangeStore> clock,
       Provider<EycaStorage> analytics, Provider<CredentialStore> choosePassTypeInjector,
       Provider<SessionService> notifier, Provider<AWSAppSyncClient> appSyncClient,
       Provider<AppConfig> apiConfig, Provider<GeneralPreferences> rawData,
@@ -134,10 +134,10 @@ public final class ServiceGraphFactory implements Factory<UserSessionManager> {
   public static ServiceGraphFactory create(Provider<SyncStatusManager> gfSource,
       Provider<UserLoginPreference> bundleProvider, Provider<CognitoAuthProvider> networkClient,
       Provider<Context> context, Provider<PassAvatarColors> appSettings,
-      Provider<RenvaTiaStore> preferences, Provider<CacheSource> passRepository,
+      Provider<PaperPassStore> preferences, Provider<CacheSource> passRepository,
       Provider<SecurityImageStore> ticketStore, Provider<BarcodeImageStore> databaseHelper,
       Provider<WidgetUpdater> syncManager, Provider<PaperDeviceConfigStore> tripCache,
-      Provider<PaperDeviceInfoStore> fileCache, Provider<RenvaTiaChangeStore> clock,
+      Provider<PaperDeviceInfoStore> fileCache, Provider<PaperPassChangeStore> clock,
       Provider<EycaStorage> analytics, Provider<CredentialStore> choosePassTypeInjector,
       Provider<SessionService> notifier, Provider<AWSAppSyncClient> appSyncClient,
       Provider<AppConfig> apiConfig, Provider<GeneralPreferences> rawData,
@@ -154,9 +154,9 @@ public final class ServiceGraphFactory implements Factory<UserSessionManager> {
    */
   public static UserSessionManager newInstance(SyncStatusManager gfSource,
       UserLoginPreference bundleProvider, CognitoAuthProvider networkClient, Context context,
-      PassAvatarColors appSettings, RenvaTiaStore preferences, CacheSource passRepository,
+      PassAvatarColors appSettings, PaperPassStore preferences, CacheSource passRepository,
       SecurityImageStore ticketStore, BarcodeImageStore databaseHelper, WidgetUpdater syncManager,
-      PaperDeviceConfigStore tripCache, PaperDeviceInfoStore fileCache, RenvaTiaChangeStore clock,
+      PaperDeviceConfigStore tripCache, PaperDeviceInfoStore fileCache, PaperPassChangeStore clock,
       EycaStorage analytics, CredentialStore choosePassTypeInjector, SessionService notifier,
       AWSAppSyncClient appSyncClient, AppConfig apiConfig, GeneralPreferences rawData,
       NotificationPreferences timeSource, AnalyticsTracker storage, AnalyticsTracker2 imageLoader,

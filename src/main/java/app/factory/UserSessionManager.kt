@@ -8,11 +8,11 @@ import app.data.CacheSource
 import app.data.Clearable
 import app.data.HistoryRepository
 import app.data.remote.JourneyRepository
-import app.di.RenvaTiaChangeStore
+import app.di.PaperPassChangeStore
 import app.di.factories.BarcodeImageStore
 import app.di.factories.PaperDeviceConfigStore
 import app.di.factories.PaperDeviceInfoStore
-import app.di.factories.RenvaTiaStore
+import app.di.factories.PaperPassStore
 import app.di.factories.SecurityImageStore
 import app.di.service.SessionService
 import app.ixdator.storage.EycaStorage
@@ -37,14 +37,14 @@ class UserSessionManager internal constructor(
     private val cognitoAuthenticator: CognitoAuthProvider,
     private val application: Context,
     private val getColorForPassesUseCase: PassAvatarColors,
-    private val renvaTiaStorage: RenvaTiaStore,
+    private val paperPassStorage: PaperPassStore,
     private val deviceRepositorySource: CacheSource,
     private val securityImageStorage: SecurityImageStore,
     private val barcodeImageStorage: BarcodeImageStore,
     private val widgetUpdater: WidgetUpdater,
     private val paperConfigParamsStorage: PaperDeviceConfigStore,
     private val paperDeviceInfoStorage: PaperDeviceInfoStore,
-    private val paperDynamicPassChangesStorage: RenvaTiaChangeStore,
+    private val paperDynamicPassChangesStorage: PaperPassChangeStore,
     private val paperEycaStorage: EycaStorage,
     private val secureCredentialSaverUsecase: CredentialStore,
     private val setDeuUserTypeUsecase: SessionService,
@@ -127,7 +127,7 @@ class UserSessionManager internal constructor(
         // One try block covers all four stores, so the first failure skips the stores after it and
         // is only logged.
         try {
-            renvaTiaStorage.clearPasses()
+            paperPassStorage.clearPasses()
             deviceRepositorySource.clearCache()
             securityImageStorage.destroyAll()
             barcodeImageStorage.destroyAll()

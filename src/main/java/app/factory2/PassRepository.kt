@@ -6,7 +6,7 @@ import app.data.remote.DelegatingFavoriteRepository
 import app.di.factories.BarcodeImageStore
 import app.di.factories.ConfigParamsStore
 import app.di.factories.DeviceInfoStore
-import app.di.factories.RenvaTiaStore
+import app.di.factories.PaperPassStore
 import app.di.factories.SecurityImageStore
 import app.factory.UserLoginPreference
 import app.mapper2.ProductMapper
@@ -34,7 +34,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 
 class PassRepository(
-    private var passStorage: RenvaTiaStore,
+    private var passStorage: PaperPassStore,
     private var dynamicPassChangeRepository: PassChangeTracker,
     private var remoteDataSource: EurailApi,
     private var networkUtils: NetworkUtils,

@@ -7,7 +7,7 @@ import app.data.remote.DelegatingFavoriteRepository;
 import app.di.factories.BarcodeImageStore;
 import app.di.factories.ConfigParamsStore;
 import app.di.factories.DeviceInfoStore;
-import app.di.factories.RenvaTiaStore;
+import app.di.factories.PaperPassStore;
 import app.di.factories.SecurityImageStore;
 import app.factory.UserLoginPreference;
 import app.network.graphql.NetworkUtils;
@@ -20,7 +20,7 @@ import dagger.internal.Factory;
  * only when get() runs, not when the factory is built.
  */
 public final class ScreenFactory implements Factory<PassRepository> {
-   private final Provider<RenvaTiaStore> renvaTiaStore;
+   private final Provider<PaperPassStore> paperPassStore;
    private final Provider<PassChangeTracker> passChangeTracker;
    private final Provider<EurailApi> eurailApi;
    private final Provider<NetworkUtils> networkUtils;
@@ -32,8 +32,8 @@ public final class ScreenFactory implements Factory<PassRepository> {
    private final Provider<UserLoginPreference> userLoginPreference;
    private final Provider<AppConfig> appConfig;
 
-   public ScreenFactory(Provider<RenvaTiaStore> renvaTiaStore, Provider<PassChangeTracker> passChangeTracker, Provider<EurailApi> eurailApi, Provider<NetworkUtils> networkUtils, Provider<DelegatingFavoriteRepository> favouriteRepository, Provider<DeviceInfoStore> deviceInfoStore, Provider<ConfigParamsStore> configParamsStore, Provider<SecurityImageStore> securityImageStore, Provider<BarcodeImageStore> barcodeImageStore, Provider<UserLoginPreference> userLoginPreference, Provider<AppConfig> appConfig) {
-      this.renvaTiaStore = renvaTiaStore;
+   public ScreenFactory(Provider<PaperPassStore> paperPassStore, Provider<PassChangeTracker> passChangeTracker, Provider<EurailApi> eurailApi, Provider<NetworkUtils> networkUtils, Provider<DelegatingFavoriteRepository> favouriteRepository, Provider<DeviceInfoStore> deviceInfoStore, Provider<ConfigParamsStore> configParamsStore, Provider<SecurityImageStore> securityImageStore, Provider<BarcodeImageStore> barcodeImageStore, Provider<UserLoginPreference> userLoginPreference, Provider<AppConfig> appConfig) {
+      this.paperPassStore = paperPassStore;
       this.passChangeTracker = passChangeTracker;
       this.eurailApi = eurailApi;
       this.networkUtils = networkUtils;
@@ -50,21 +50,21 @@ public final class ScreenFactory implements Factory<PassRepository> {
     * Same as the constructor; kept as a static entry point for callers that build factories by
     * name.
     */
-   public static ScreenFactory create(Provider<RenvaTiaStore> renvaTiaStore, Provider<PassChangeTracker> passChangeTracker, Provider<EurailApi> eurailApi, Provider<NetworkUtils> networkUtils, Provider<DelegatingFavoriteRepository> favouriteRepository, Provider<DeviceInfoStore> deviceInfoStore, Provider<ConfigParamsStore> configParamsStore, Provider<SecurityImageStore> securityImageStore, Provider<BarcodeImageStore> barcodeImageStore, Provider<UserLoginPreference> userLoginPreference, Provider<AppConfig> appConfig) {
-      return new ScreenFactory(renvaTiaStore, passChangeTracker, eurailApi, networkUtils, favouriteRepository, deviceInfoStore, configParamsStore, securityImageStore, barcodeImageStore, userLoginPreference, appConfig);
+   public static ScreenFactory create(Provider<PaperPassStore> paperPassStore, Provider<PassChangeTracker> passChangeTracker, Provider<EurailApi> eurailApi, Provider<NetworkUtils> networkUtils, Provider<DelegatingFavoriteRepository> favouriteRepository, Provider<DeviceInfoStore> deviceInfoStore, Provider<ConfigParamsStore> configParamsStore, Provider<SecurityImageStore> securityImageStore, Provider<BarcodeImageStore> barcodeImageStore, Provider<UserLoginPreference> userLoginPreference, Provider<AppConfig> appConfig) {
+      return new ScreenFactory(paperPassStore, passChangeTracker, eurailApi, networkUtils, favouriteRepository, deviceInfoStore, configParamsStore, securityImageStore, barcodeImageStore, userLoginPreference, appConfig);
    }
 
    /**
     * Bypasses the providers. The argument order must match the PassRepository constructor exactly,
     * because several parameters could be swapped without a compile error if types coincide.
     */
-   public static PassRepository newInstance(RenvaTiaStore renvaTiaStore, PassChangeTracker passChangeTracker, EurailApi eurailApi, NetworkUtils networkUtils, DelegatingFavoriteRepository favouriteRepository, DeviceInfoStore deviceInfoStore, ConfigParamsStore configParamsStore, SecurityImageStore securityImageStore, BarcodeImageStore barcodeImageStore, UserLoginPreference userLoginPreference, AppConfig appConfig) {
-      return new PassRepository(renvaTiaStore, passChangeTracker, eurailApi, networkUtils, favouriteRepository, deviceInfoStore, configParamsStore, securityImageStore, barcodeImageStore, userLoginPreference, appConfig);
+   public static PassRepository newInstance(PaperPassStore paperPassStore, PassChangeTracker passChangeTracker, EurailApi eurailApi, NetworkUtils networkUtils, DelegatingFavoriteRepository favouriteRepository, DeviceInfoStore deviceInfoStore, ConfigParamsStore configParamsStore, SecurityImageStore securityImageStore, BarcodeImageStore barcodeImageStore, UserLoginPreference userLoginPreference, AppConfig appConfig) {
+      return new PassRepository(paperPassStore, passChangeTracker, eurailApi, networkUtils, favouriteRepository, deviceInfoStore, configParamsStore, securityImageStore, barcodeImageStore, userLoginPreference, appConfig);
    }
 
    @Override
    public PassRepository get() {
       // Builds a new PassRepository on every call and reads every provider again each time.
-      return newInstance(this.renvaTiaStore.get(), this.passChangeTracker.get(), this.eurailApi.get(), this.networkUtils.get(), this.favouriteRepository.get(), this.deviceInfoStore.get(), this.configParamsStore.get(), this.securityImageStore.get(), this.barcodeImageStore.get(), this.userLoginPreference.get(), this.appConfig.get());
+      return newInstance(this.paperPassStore.get(), this.passChangeTracker.get(), this.eurailApi.get(), this.networkUtils.get(), this.favouriteRepository.get(), this.deviceInfoStore.get(), this.configParamsStore.get(), this.securityImageStore.get(), this.barcodeImageStore.get(), this.userLoginPreference.get(), this.appConfig.get());
    }
 }

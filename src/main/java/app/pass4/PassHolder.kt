@@ -9,5 +9,5 @@ import nl.obrorex.eurail.data.source.models.Pass
 sealed class PassHolder {
     object NoPass : PassHolder()
     data class MPass(val pass: Pass) : PassHolder()
-    data class PPass(val renvaTia: PassDetails) : PassHolder()
+    data class PPass(val paperPass: PassDetails) : PassHolder()
 }

@@ -12,7 +12,7 @@ import app.ui.ext.anyTrue
 import app.ui.ext.negate
 import app.di.presenter.FaqFetcher
 import app.network.graphql.NetworkUtils
-import app.di.injectors2.RenvaTiaViewModel
+import app.di.injectors2.PaperPassViewModel
 import app.pass4.PassDetails
 import app.pass4.PassValidator
 import app.factory.UserLoginPreference
@@ -29,7 +29,7 @@ import app.ui2.OneTimeValue
 class AddTripViewModel(
     private val getTripUseCase: TripFetcher,
     private val renlaTraUseCase: TripPassUseCase,
-    validateRenvaTiaUseCase: PassValidator,
+    validatePaperPassUseCase: PassValidator,
     getUnusedPassesUseCase: PassLoader,
     networkUtils: NetworkUtils,
     getFaqUseCase: FaqFetcher,
@@ -37,11 +37,11 @@ class AddTripViewModel(
     analyticsService: AnalyticsTracker,
     schedulerProvider: SchedulerProvider,
     userLoginPreference: UserLoginPreference
-) : RenvaTiaViewModel(
+) : PaperPassViewModel(
     getUnusedPassesUseCase = getUnusedPassesUseCase,
     getFaqUseCase = getFaqUseCase,
     networkUtils = networkUtils,
-    validateRenvaTiaUseCase = validateRenvaTiaUseCase,
+    validatePaperPassUseCase = validatePaperPassUseCase,
     analyticsService = analyticsService,
     variantConfigs = variantConfigs,
     schedulerProvider = schedulerProvider,
@@ -118,7 +118,7 @@ class AddTripViewModel(
     }
 
 
-    override fun setRenvaTiaEnabled(enabled: Boolean) {
+    override fun setPaperPassEnabled(enabled: Boolean) {
         hasSelectedPassData.value = enabled
 
         if (enabled) {

@@ -19,7 +19,7 @@ class AddTripViewModelFactory(
     private val getUnusedPassesUseCase: PassLoader,
     private val getFaqUseCase: FaqFetcher,
     private val networkUtils: NetworkUtils,
-    private val validateRenvaTiaUseCase: PassValidator,
+    private val validatePaperPassUseCase: PassValidator,
     private val variantConfigs: AppConfig,
     private val analyticsService: AnalyticsTracker,
     private val userLoginPreference: UserLoginPreference
@@ -36,7 +36,7 @@ class AddTripViewModelFactory(
             // The arguments are positional in the view model's order, which differs from this
             // factory's order. The validator comes before the pass loader, and networkUtils before
             // getFaqUseCase.
-            return AddTripViewModel(getTripUseCase, renlaTraUseCase, validateRenvaTiaUseCase, getUnusedPassesUseCase, networkUtils, getFaqUseCase, variantConfigs, analyticsService, schedulerProvider, userLoginPreference) as T
+            return AddTripViewModel(getTripUseCase, renlaTraUseCase, validatePaperPassUseCase, getUnusedPassesUseCase, networkUtils, getFaqUseCase, variantConfigs, analyticsService, schedulerProvider, userLoginPreference) as T
         } else throw IllegalArgumentException("Unknown ViewModel class")
     }
 }

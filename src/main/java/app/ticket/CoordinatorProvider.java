@@ -6,7 +6,7 @@ import app.data.remote.DelegatingFavoriteRepository;
 
 import app.data.remote.DelegatingTicketRepository;
 
-import app.data.remote.RenvaTiaRepository;
+import app.data.remote.PaperPassRepository;
 
 import app.data.remote.TravellerPassRepository;
 
@@ -21,7 +21,7 @@ import dagger.internal.Factory;
 public final class CoordinatorProvider implements Factory<DeleteTripUseCase> {
   private final Provider<DelegatingFavoriteRepository> contextProvider;
 
-  private final Provider<RenvaTiaRepository> navigatorProvider;
+  private final Provider<PaperPassRepository> navigatorProvider;
 
   private final Provider<TravellerPassRepository> routerProvider;
 
@@ -30,7 +30,7 @@ public final class CoordinatorProvider implements Factory<DeleteTripUseCase> {
   private final Provider<WidgetUpdater> settingsProvider;
 
   public CoordinatorProvider(Provider<DelegatingFavoriteRepository> contextProvider,
-      Provider<RenvaTiaRepository> navigatorProvider,
+      Provider<PaperPassRepository> navigatorProvider,
       Provider<TravellerPassRepository> routerProvider,
       Provider<DelegatingTicketRepository> sourceProvider,
       Provider<WidgetUpdater> settingsProvider) {
@@ -50,7 +50,7 @@ public final class CoordinatorProvider implements Factory<DeleteTripUseCase> {
 
   public static CoordinatorProvider newInstance(
       Provider<DelegatingFavoriteRepository> contextProvider,
-      Provider<RenvaTiaRepository> navigatorProvider,
+      Provider<PaperPassRepository> navigatorProvider,
       Provider<TravellerPassRepository> routerProvider,
       Provider<DelegatingTicketRepository> sourceProvider,
       Provider<WidgetUpdater> settingsProvider) {
@@ -61,7 +61,7 @@ public final class CoordinatorProvider implements Factory<DeleteTripUseCase> {
    * A static entry point for callers that already hold the five instances and need no providers.
    */
   public static DeleteTripUseCase createCoordinator(DelegatingFavoriteRepository context,
-      RenvaTiaRepository navigator, TravellerPassRepository router,
+      PaperPassRepository navigator, TravellerPassRepository router,
       DelegatingTicketRepository source, WidgetUpdater settings) {
     return new DeleteTripUseCase(context, navigator, router, source, settings);
   }

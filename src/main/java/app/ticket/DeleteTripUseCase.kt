@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import app.data.remote.DelegatingFavoriteRepository
 import app.data.remote.DelegatingTicketRepository
-import app.data.remote.RenvaTiaRepository
+import app.data.remote.PaperPassRepository
 import app.data.remote.TravellerPassRepository
 import app.trips.WidgetUpdater
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
@@ -12,8 +12,8 @@ import nl.obrorex.eurail.data.source.models.PassRef
 
 class DeleteTripUseCase(
         private val passRefRepository: DelegatingFavoriteRepository,
-        private val renvaTiaRepository: RenvaTiaRepository,
-        private val travellerRenvaTiaRepository: TravellerPassRepository,
+        private val paperPassRepository: PaperPassRepository,
+        private val travellerPaperPassRepository: TravellerPassRepository,
         private val tripRepository: DelegatingTicketRepository,
         private val widgetUpdater: WidgetUpdater
 ) {
@@ -25,12 +25,12 @@ class DeleteTripUseCase(
     fun deleteTrip(
             tripId: String,
             passId: String?,
-            isRenvaTia: Boolean
+            isPaperPass: Boolean
     ): Completable =
-            if (isRenvaTia) {
+            if (isPaperPass) {
                 // Paper passes skip clearing the pass ref. With a null passId, only the widget
                 // update runs.
-                executeRenvaTia(tripId, passId).andThen(widgetUpdater.completable())
+                executePaperPass(tripId, passId).andThen(widgetUpdater.completable())
             } else deleteTripFromPassRef(passId)
                 .andThen(
                         tripRepository.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, tripId).flatMapCompletable {
@@ -69,18 +69,18 @@ class DeleteTripUseCase(
      * The four steps are merged, not chained, so they run without any order between them. One
      * failure fails the whole Completable.
      */
-    fun executeRenvaTia(tripId: String, passId: String?): Completable =
+    fun executePaperPass(tripId: String, passId: String?): Completable =
             if (passId == null) {
                 Completable.complete()
             } else {
                 passRefRepository.findFavourite(AppSyncResponseFetchers.CACHE_ONLY, passId)
                         .flatMapCompletable { passRef ->
-                            val paperDelete = renvaTiaRepository.deleteRenvaTia(passId)
+                            val paperDelete = paperPassRepository.deletePaperPass(passId)
                             // The ref loaded as a paper pass ref is stored again through
                             // addFavourite.
                             val passRefAdd = passRefRepository.addFavourite(passRef)
                             val travellerLogin =
-                                    travellerRenvaTiaRepository.loginWithEmail(passRef.id)
+                                    travellerPaperPassRepository.loginWithEmail(passRef.id)
                             val tripRefreshCompletable =
                                     tripRepository.getTravelPass(AppSyncResponseFetchers.CACHE_ONLY, tripId)
                                             .flatMapCompletable {

@@ -1,30 +1,30 @@
 package app.trips;
 
 import javax.inject.Provider;
-import app.data.remote.RenvaTiaRepository;
+import app.data.remote.PaperPassRepository;
 import dagger.internal.Factory;
 
 /**
- * Builds RenvaTiaForTripUseCase, not a session object. A null supplier passed in fails only once
+ * Builds PaperPassForTripUseCase, not a session object. A null supplier passed in fails only once
  * get() runs.
  */
-public final class SessionFactory implements Factory<RenvaTiaForTripUseCase> {
-  private final Provider<RenvaTiaRepository> renvaTiaRepositoryProvider;
+public final class SessionFactory implements Factory<PaperPassForTripUseCase> {
+  private final Provider<PaperPassRepository> paperPassRepositoryProvider;
 
-  public SessionFactory(Provider<RenvaTiaRepository> renvaTiaRepositoryProvider) {
-    this.renvaTiaRepositoryProvider = renvaTiaRepositoryProvider;
+  public SessionFactory(Provider<PaperPassRepository> paperPassRepositoryProvider) {
+    this.paperPassRepositoryProvider = paperPassRepositoryProvider;
   }
 
-  public static SessionFactory create(Provider<RenvaTiaRepository> renvaTiaRepositoryProvider) {
-    return new SessionFactory(renvaTiaRepositoryProvider);
+  public static SessionFactory create(Provider<PaperPassRepository> paperPassRepositoryProvider) {
+    return new SessionFactory(paperPassRepositoryProvider);
   }
 
-  public static RenvaTiaForTripUseCase newInstance(RenvaTiaRepository renvaTiaRepository) {
-    return new RenvaTiaForTripUseCase(renvaTiaRepository);
+  public static PaperPassForTripUseCase newInstance(PaperPassRepository paperPassRepository) {
+    return new PaperPassForTripUseCase(paperPassRepository);
   }
 
   @Override
-  public RenvaTiaForTripUseCase get() {
-    return newInstance(renvaTiaRepositoryProvider.get());
+  public PaperPassForTripUseCase get() {
+    return newInstance(paperPassRepositoryProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import app.scheduler.SchedulerProvider;
 
 /**
- * Creates RenvaTiaTravellerRepository with its no-argument constructor, then sets the client and
+ * Creates PaperPassTravellerRepository with its no-argument constructor, then sets the client and
  * scheduler through SyncHandlerInjector.
  */
-public final class SyncHandlerFactory implements dagger.internal.Factory<RenvaTiaTravellerRepository> {
+public final class SyncHandlerFactory implements dagger.internal.Factory<PaperPassTravellerRepository> {
     private final javax.inject.Provider<AWSAppSyncClient> clientProvider;
     private final javax.inject.Provider<SchedulerProvider> storeProvider;
 
@@ -21,15 +21,15 @@ public final class SyncHandlerFactory implements dagger.internal.Factory<RenvaTi
         return new SyncHandlerFactory(provider, provider2);
     }
 
-    public static RenvaTiaTravellerRepository newInstance() {
-        return new RenvaTiaTravellerRepository();
+    public static PaperPassTravellerRepository newInstance() {
+        return new PaperPassTravellerRepository();
     }
 
     @Override
-    public RenvaTiaTravellerRepository get() {
+    public PaperPassTravellerRepository get() {
         // newInstance() alone passes neither client nor scheduler. Both are supplied below, after
         // construction.
-        RenvaTiaTravellerRepository repository = newInstance();
+        PaperPassTravellerRepository repository = newInstance();
         SyncHandlerInjector.injectClient(repository, this.clientProvider.get());
         SyncHandlerInjector.injectStore(repository, this.storeProvider.get());
         return repository;

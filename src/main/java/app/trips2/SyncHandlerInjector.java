@@ -9,11 +9,11 @@ import app.scheduler.SchedulerProvider;
  * field held before.
  */
 public final class SyncHandlerInjector {
-    public static void injectClient(RenvaTiaTravellerRepository repository, AWSAppSyncClient aWSAppSyncClient) {
+    public static void injectClient(PaperPassTravellerRepository repository, AWSAppSyncClient aWSAppSyncClient) {
         repository.awsAppSyncClient = aWSAppSyncClient;
     }
 
-    public static void injectStore(RenvaTiaTravellerRepository repository, SchedulerProvider store) {
+    public static void injectStore(PaperPassTravellerRepository repository, SchedulerProvider store) {
         repository.schedulerProvider = store;
     }
 }

@@ -4,9 +4,9 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import app.data.remote.DelegatingFavoriteRepository
 import app.data.remote.DelegatingItemRepository
-import app.data.remote.RenvaTiaRepository
+import app.data.remote.PaperPassRepository
 import app.data.remote.TravellerPassRepository
-import app.di.factory2.SaveRenvaTiaModel
+import app.di.factory2.SavePaperPassModel
 import app.model.booking.PassDetails
 import app.model.booking.TicketGroup
 import app.model.booking.Trip
@@ -27,8 +27,8 @@ class TripPassUseCase(
         private val createTripUseCase: CreateTripUseCase,
         private val travelRepository: DelegatingItemRepository,
         private val passRefRepository: DelegatingFavoriteRepository,
-        private val renvaTiaRepository: RenvaTiaRepository,
-        private val travellerRenvaTiaRepository: TravellerPassRepository
+        private val paperPassRepository: PaperPassRepository,
+        private val travellerPaperPassRepository: TravellerPassRepository
 ) {
 
     private fun saveTravels(travels : List<Trip>): Completable{
@@ -40,7 +40,7 @@ class TripPassUseCase(
         return Completable.complete()
     }
 
-    private fun buildRenvaTiaBundle(model : SaveRenvaTiaModel, trip: TicketGroup): InnerRenvaTiaModel{
+    private fun buildPaperPassBundle(model : SavePaperPassModel, trip: TicketGroup): InnerPaperPassModel{
         // Each call gets a fresh pass id, so running this twice for one trip creates two separate
         // passes.
         val pass = PassDetails(
@@ -60,14 +60,14 @@ class TripPassUseCase(
         // The pass ref links trip.id to pass.id, and its refId is reused below, so it must be
         // built before the traveller info.
         val passRef = PassRef.create(trip.id, pass.id, OffsetDateTime.now(), 1)
-        val renvaTiaTraveller = TripPassInfo(
+        val paperPassTraveller = TripPassInfo(
                 id = UuidGenerator.generateUuid(),
                 category = model.travellerCategory,
                 countryOfResidence = model.travellerCountryOfResidence,
                 tripPassId = passRef.id,
                 note = trip.id
         )
-        return InnerRenvaTiaModel(pass, passRef, renvaTiaTraveller)
+        return InnerPaperPassModel(pass, passRef, paperPassTraveller)
     }
 
     /**
@@ -91,18 +91,18 @@ class TripPassUseCase(
     /**
      * Create a trip and pass
      */
-    fun copyTripWithRenvaTia(sourceTripId: String, model: SaveRenvaTiaModel): Single<TicketGroup>{
+    fun copyTripWithPaperPass(sourceTripId: String, model: SavePaperPassModel): Single<TicketGroup>{
        // No pass id is given here because the paper pass is only built afterwards, from the copied
        // trip. Its legs are marked active.
        return  loadTripWithPass(sourceTripId, model.tripName, null, true)
                 .flatMap { trip ->
-                    val renvaTia = buildRenvaTiaBundle(model, trip)
+                    val paperPass = buildPaperPassBundle(model, trip)
                     // The pass, its ref and the traveller info all point at the copied trip's id,
                     // never at sourceTripId.
-                    renvaTiaRepository.saveRenvaTia(renvaTia.renvaTia)
-                            .andThen(passRefRepository.updateFavourite(renvaTia.passRef))
+                    paperPassRepository.savePaperPass(paperPass.paperPass)
+                            .andThen(passRefRepository.updateFavourite(paperPass.passRef))
                             .ignoreElement()
-                            .andThen(travellerRenvaTiaRepository.loginWithProvider(renvaTia.renvaTiaTraveller))
+                            .andThen(travellerPaperPassRepository.loginWithProvider(paperPass.paperPassTraveller))
                             .andThen(Single.just(trip))
                 }
     }

@@ -5,16 +5,16 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.analytics.AnalyticsTracker
-import app.di.injectors2.RenvaTiaViewModel
-import app.di.injectors2.RenvaTiaViewModel.Destination
-import app.di.injectors2.RenvaTiaViewModel.Destination.AddNewPass
-import app.di.injectors2.RenvaTiaViewModel.Destination.ContinueTrip
-import app.di.injectors2.RenvaTiaViewModel.Destination.MobilePass
-import app.di.injectors2.RenvaTiaViewModel.ErrorType
-import app.di.injectors2.RenvaTiaViewModel.NextScreenEvent
+import app.di.injectors2.PaperPassViewModel
+import app.di.injectors2.PaperPassViewModel.Destination
+import app.di.injectors2.PaperPassViewModel.Destination.AddNewPass
+import app.di.injectors2.PaperPassViewModel.Destination.ContinueTrip
+import app.di.injectors2.PaperPassViewModel.Destination.MobilePass
+import app.di.injectors2.PaperPassViewModel.ErrorType
+import app.di.injectors2.PaperPassViewModel.NextScreenEvent
 import app.di.presenter.FaqFetcher
 import app.factory.UserLoginPreference
-import app.model.booking.PassDetails as RenvaTia
+import app.model.booking.PassDetails as PaperPass
 import app.model.booking.TicketGroup
 import app.network.graphql.NetworkUtils
 import app.pass4.PassDetails
@@ -22,7 +22,7 @@ import app.pass4.PassValidator
 import app.scheduler.SchedulerProvider
 import app.trips.PassForTripUseCase
 import app.trips.PassLoader
-import app.trips.RenvaTiaForTripUseCase
+import app.trips.PaperPassForTripUseCase
 import app.trips.TripFetcher
 import app.trips.TripPassUpdateUseCase
 import app.ui.ext.allTrue
@@ -44,8 +44,8 @@ class EditTripViewModel(
         getTripUseCase: TripFetcher,
         getUnusedPassesUseCase: PassLoader,
         getPassByTripUseCase: PassForTripUseCase,
-        getRenvaTiaByTripUseCase: RenvaTiaForTripUseCase,
-        validateRenvaTiaUseCase: PassValidator,
+        getPaperPassByTripUseCase: PaperPassForTripUseCase,
+        validatePaperPassUseCase: PassValidator,
         updateTripUseCase: TripPassUpdateUseCase,
         networkUtils: NetworkUtils,
         getFaqUseCase: FaqFetcher,
@@ -53,7 +53,7 @@ class EditTripViewModel(
         analyticsService: AnalyticsTracker,
         schedulerProvider: SchedulerProvider,
         userLoginPreference: UserLoginPreference
-) : RenvaTiaViewModel(getUnusedPassesUseCase, getFaqUseCase, networkUtils, validateRenvaTiaUseCase, analyticsService,
+) : PaperPassViewModel(getUnusedPassesUseCase, getFaqUseCase, networkUtils, validatePaperPassUseCase, analyticsService,
         variantConfigs, schedulerProvider, userLoginPreference) {
 
     /**
@@ -61,7 +61,7 @@ class EditTripViewModel(
      */
     private var initialized = false
     private val connectedPassLive = MutableLiveData<Pass>()
-    private val renvaTiaLive = MutableLiveData<RenvaTia?>()
+    private val paperPassLive = MutableLiveData<PaperPass?>()
     private val tripLive: MutableLiveData<TicketGroup>
     private val tripSource: LiveData<TicketGroup>
     private val eventLive: MutableLiveData<OneTimeValue<EditTripEvent>>
@@ -69,7 +69,7 @@ class EditTripViewModel(
 
     private val getTripUseCase: TripFetcher = getTripUseCase
     private val getPassByTripUseCase: PassForTripUseCase = getPassByTripUseCase
-    private val getRenvaTiaByTripUseCase: RenvaTiaForTripUseCase = getRenvaTiaByTripUseCase
+    private val getPaperPassByTripUseCase: PaperPassForTripUseCase = getPaperPassByTripUseCase
     private val updateTripUseCase: TripPassUpdateUseCase = updateTripUseCase
     /**
      * The connected pass, when present, always comes first, followed by the unused passes.
@@ -78,7 +78,7 @@ class EditTripViewModel(
     /**
      * True when either a mobile pass or a paper pass is linked to the trip.
      */
-    private val hasConnectedPass: LiveData<Boolean> = Transformations.map(combineLatest(connectedPassLive, renvaTiaLive)) {
+    private val hasConnectedPass: LiveData<Boolean> = Transformations.map(combineLatest(connectedPassLive, paperPassLive)) {
         it.first != null || it.second != null
     }
     private val refreshTrigger = Trigger<Void?>()
@@ -99,7 +99,7 @@ class EditTripViewModel(
             false
         }
     }
-    private val renvaTiaSelectable: LiveData<Boolean> = Transformations.map(combineLatest(selectedPass, hasSelectedPassData)
+    private val paperPassSelectable: LiveData<Boolean> = Transformations.map(combineLatest(selectedPass, hasSelectedPassData)
     ) {
         val selectedPass: Destination? = it.first
         if (selectedPass !is AddNewPass) {
@@ -114,19 +114,19 @@ class EditTripViewModel(
      */
     private val saveEnabled: LiveData<Boolean> = Transformations.map(combineLatest(selectedPass, hasSelectedPassData)
     ) {
-        if (renvaTiaLive.value != null) {
+        if (paperPassLive.value != null) {
             true
         } else {
             val selectedPass: Destination? = it.first
-            val hasRenvaTia: Boolean? = it.second
+            val hasPaperPass: Boolean? = it.second
             if (selectedPass is AddNewPass) {
-                hasRenvaTia == null || !hasRenvaTia
+                hasPaperPass == null || !hasPaperPass
             } else {
                 true
             }
         }
     }
-    private val renvaTiaIssueVisible: LiveData<Boolean?>
+    private val paperPassIssueVisible: LiveData<Boolean?>
     private val inputValid: LiveData<Boolean>
     private val tripTitle: LiveData<String>
 
@@ -201,8 +201,8 @@ class EditTripViewModel(
                 .subscribeOn(this.schedulerProvider.trampolineScheduler())
                 .observeOn(this.schedulerProvider.mainThreadScheduler())
                 .subscribe(::onPassConnected,
-                        { loadRenvaTia(tripId) },
-                        { loadRenvaTia(tripId) }))
+                        { loadPaperPass(tripId) },
+                        { loadPaperPass(tripId) }))
     }
 
     private fun loadTrip(tripId: String) {
@@ -215,16 +215,16 @@ class EditTripViewModel(
     /**
      * With no paper pass, or on failure, it still goes on to load the unused passes.
      */
-    private fun loadRenvaTia(tripId: String) {
-        this.disposables.add(this.getRenvaTiaByTripUseCase.getRenvaTiaForTrip(tripId)
+    private fun loadPaperPass(tripId: String) {
+        this.disposables.add(this.getPaperPassByTripUseCase.getPaperPassForTrip(tripId)
                 .subscribeOn(this.schedulerProvider.trampolineScheduler())
                 .observeOn(this.schedulerProvider.mainThreadScheduler())
-                .subscribe(::setRenvaTia,
+                .subscribe(::setPaperPass,
                         { onPassLoadFailed() }, { onPassLoadFailed() }))
     }
 
-    private fun setRenvaTia(renvaTia: RenvaTia) {
-        renvaTiaLive.value = renvaTia
+    private fun setPaperPass(paperPass: PaperPass) {
+        paperPassLive.value = paperPass
         refreshTrigger.fire()
         loadingData.value = false
     }
@@ -291,7 +291,7 @@ class EditTripViewModel(
             return
         }
 
-        // Set before the loads start. It is cleared in setRenvaTia.
+        // Set before the loads start. It is cleared in setPaperPass.
         loadingData.value = true
         passId = tripId
 
@@ -324,7 +324,7 @@ class EditTripViewModel(
      * only when the unused list has loaded and is empty; a null list gives AddNewPass. Disabling
      * clears the start date.
      */
-    override fun setRenvaTiaEnabled(enabled: Boolean) {
+    override fun setPaperPassEnabled(enabled: Boolean) {
         hasSelectedPassData.value = enabled
         val pass: Destination
         if (enabled) {
@@ -349,7 +349,7 @@ class EditTripViewModel(
         selectedPassData.value = pass
     }
 
-    fun getRenvaTiaIssueVisible(): LiveData<Boolean> {
+    fun getPaperPassIssueVisible(): LiveData<Boolean> {
         return unusedPassesEnabled
     }
 
@@ -359,7 +359,7 @@ class EditTripViewModel(
 
     override fun continueTrip() {
         // Once the trip has a paper pass, the destination stays unchanged.
-        if (this.renvaTiaLive.value != null) {
+        if (this.paperPassLive.value != null) {
             return
         }
         selectedPassData.value = ContinueTrip
@@ -375,7 +375,7 @@ class EditTripViewModel(
                 hasTripName,
                 saveEnabled,
                 inputValid,
-                renvaTiaIssueVisible
+                paperPassIssueVisible
         ))
     }
 
@@ -383,14 +383,14 @@ class EditTripViewModel(
         // Kotlin runs initializers in source order, so this block runs after every property
         // initializer above. Those may use fields assigned here only inside lambdas that run
         // later, as tripName2 does with tripLive.
-        unusedPassesEnabled = Transformations.map(combineLatest(renvaTiaLive, connectedPassLive)) {
+        unusedPassesEnabled = Transformations.map(combineLatest(paperPassLive, connectedPassLive)) {
             (it.first != null) || isPassRedeemable(it.second)
         }
         tripLive = MutableLiveData()
         tripSource = tripLive
         // For ContinueTrip this follows canContinue, which may be null. Any other destination
         // counts as true.
-        renvaTiaIssueVisible = Transformations.map(combineLatest(selectedPass, canContinue)
+        paperPassIssueVisible = Transformations.map(combineLatest(selectedPass, canContinue)
         ) {
             val canContinue: Boolean? = it.second
             val selectedPass: Destination? = it.first
@@ -405,7 +405,7 @@ class EditTripViewModel(
         // mobile pass, or the ability to continue.
         inputValid = anyTrue(listOf(
                 tripName2,
-                renvaTiaSelectable,
+                paperPassSelectable,
                 selectedPassId,
                 canContinue
         ))

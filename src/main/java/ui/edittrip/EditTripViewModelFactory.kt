@@ -10,7 +10,7 @@ import app.pass4.PassValidator
 import app.scheduler.AppSchedulerProvider
 import app.trips.PassForTripUseCase
 import app.trips.PassLoader
-import app.trips.RenvaTiaForTripUseCase
+import app.trips.PaperPassForTripUseCase
 import app.trips.TripFetcher
 import app.trips.TripPassUpdateUseCase
 import login.config.AppConfig
@@ -23,8 +23,8 @@ class EditTripViewModelFactory(
         getTripUseCase: TripFetcher,
         getUnusedPassesUseCase: PassLoader,
         getPassByTripUseCase: PassForTripUseCase,
-        getRenvaTiaByTripUseCase: RenvaTiaForTripUseCase,
-        validateRenvaTiaUseCase: PassValidator,
+        getPaperPassByTripUseCase: PaperPassForTripUseCase,
+        validatePaperPassUseCase: PassValidator,
         updateTripUseCase: TripPassUpdateUseCase,
         getFaqUseCase: FaqFetcher,
         variantConfigs: AppConfig,
@@ -35,8 +35,8 @@ class EditTripViewModelFactory(
     private val getTripUseCaseFactory: TripFetcher = getTripUseCase
     private val getUnusedPassesUseCaseFactory: PassLoader = getUnusedPassesUseCase
     private val getPassByTripUseCaseFactory: PassForTripUseCase = getPassByTripUseCase
-    private val getRenvaTiaByTripUseCaseFactory: RenvaTiaForTripUseCase = getRenvaTiaByTripUseCase
-    private val validateRenvaTiaUseCase: PassValidator = validateRenvaTiaUseCase
+    private val getPaperPassByTripUseCaseFactory: PaperPassForTripUseCase = getPaperPassByTripUseCase
+    private val validatePaperPassUseCase: PassValidator = validatePaperPassUseCase
     private val updateTripUseCaseFactory: TripPassUpdateUseCase = updateTripUseCase
     private val getFaqUseCaseFactory: FaqFetcher = getFaqUseCase
     private val variantConfigs: AppConfig = variantConfigs
@@ -61,8 +61,8 @@ class EditTripViewModelFactory(
                     getTripUseCaseFactory,
                     getUnusedPassesUseCaseFactory,
                     getPassByTripUseCaseFactory,
-                    getRenvaTiaByTripUseCaseFactory,
-                    validateRenvaTiaUseCase,
+                    getPaperPassByTripUseCaseFactory,
+                    validatePaperPassUseCase,
                     updateTripUseCaseFactory,
                     networkUtils,
                     getFaqUseCaseFactory,

@@ -8,7 +8,7 @@ import app.account.MyAccountUserUseCase;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsTracker2;
 import app.data.remote.JourneyNotifier;
-import app.di.factories.RenvaTiaStore;
+import app.di.factories.PaperPassStore;
 import app.di.module.CloudWatchLogger;
 import app.factory.UserLoginPreference;
 import app.ui2.ProviderPreferences;
@@ -37,7 +37,7 @@ public final class ComponentBuilderFactory implements Factory<SettingsViewModel.
 
   private final Provider<AWSAppSyncClient> appSyncClientProvider;
 
-  private final Provider<RenvaTiaStore> syncProvider;
+  private final Provider<PaperPassStore> syncProvider;
 
   private final Provider<AppConfig> cacheProvider;
 
@@ -57,7 +57,7 @@ public final class ComponentBuilderFactory implements Factory<SettingsViewModel.
       Provider<UserDataResetter> repositoryProvider,
       Provider<AnalyticsTracker> connectivityProvider,
       Provider<AWSAppSyncClient> appSyncClientProvider,
-      Provider<RenvaTiaStore> syncProvider,
+      Provider<PaperPassStore> syncProvider,
       Provider<AppConfig> cacheProvider,
       Provider<ProviderPreferences> userProvider,
       Provider<NotificationPreferences> contextServiceProvider,
@@ -111,7 +111,7 @@ public final class ComponentBuilderFactory implements Factory<SettingsViewModel.
       Provider<UserDataResetter> repositoryProvider,
       Provider<AnalyticsTracker> connectivityProvider,
       Provider<AWSAppSyncClient> appSyncClientProvider,
-      Provider<RenvaTiaStore> syncProvider,
+      Provider<PaperPassStore> syncProvider,
       Provider<AppConfig> cacheProvider,
       Provider<ProviderPreferences> userProvider,
       Provider<NotificationPreferences> contextServiceProvider,
@@ -145,7 +145,7 @@ public final class ComponentBuilderFactory implements Factory<SettingsViewModel.
       UserDataResetter repository,
       AnalyticsTracker connectivity,
       AWSAppSyncClient appSyncClient,
-      RenvaTiaStore sync,
+      PaperPassStore sync,
       AppConfig cache,
       ProviderPreferences user,
       NotificationPreferences contextService,

@@ -14,7 +14,7 @@ import app.config.BuildEnvironment
 import app.ui2.Logger
 import app.ui2.ProviderPreferences as PassManager
 import app.data.remote.JourneyNotifier
-import app.di.factories.RenvaTiaStore
+import app.di.factories.PaperPassStore
 import app.di.module.CloudWatchLogger
 import app.resources.AppConfig.ENVIRONMENT
 import app.factory.UserLoginPreference
@@ -35,7 +35,7 @@ class SettingsViewModel(
     private val sideLoadingUserUsecase: UserDataResetter,
     private val analyticsService: AnalyticsTracker,
     private val awsAppSyncClient: AWSAppSyncClient,
-    private val passStorage: RenvaTiaStore,
+    private val passStorage: PaperPassStore,
     val configs: AppConfig,
     val passManager: PassManager,
     private val settingsPreferencesUsecase: NotificationPreferences,
@@ -238,7 +238,7 @@ class SettingsViewModel(
         private val sideLoadingUserUsecase: UserDataResetter,
         private val analyticsService:AnalyticsTracker,
         private val awsAppSyncClient: AWSAppSyncClient,
-        private val passStorage: RenvaTiaStore,
+        private val passStorage: PaperPassStore,
         private val configs: AppConfig,
         private val passManager: PassManager,
         private val settingsPreferencesUsecase: NotificationPreferences,

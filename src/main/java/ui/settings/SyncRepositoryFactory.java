@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import app.auth.CognitoAuthProvider;
 import app.data.CacheSource;
-import app.di.factories.RenvaTiaStore;
+import app.di.factories.PaperPassStore;
 import app.preferences.GeneralPreferences;
 
 import dagger.internal.Factory;
@@ -28,7 +28,7 @@ public final class SyncRepositoryFactory implements Factory<UserDataResetter> {
 
   private final Provider<AWSAppSyncClient> appSyncClientProvider;
 
-  private final Provider<RenvaTiaStore> syncProvider;
+  private final Provider<PaperPassStore> syncProvider;
 
   public SyncRepositoryFactory(
       Provider<Context> contextProvider,
@@ -36,7 +36,7 @@ public final class SyncRepositoryFactory implements Factory<UserDataResetter> {
       Provider<CacheSource> mapperProvider,
       Provider<GeneralPreferences> settingsProvider,
       Provider<AWSAppSyncClient> appSyncClientProvider,
-      Provider<RenvaTiaStore> syncProvider) {
+      Provider<PaperPassStore> syncProvider) {
     this.contextProvider = contextProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.mapperProvider = mapperProvider;
@@ -66,7 +66,7 @@ public final class SyncRepositoryFactory implements Factory<UserDataResetter> {
       Provider<CacheSource> mapperProvider,
       Provider<GeneralPreferences> settingsProvider,
       Provider<AWSAppSyncClient> appSyncClientProvider,
-      Provider<RenvaTiaStore> syncProvider) {
+      Provider<PaperPassStore> syncProvider) {
     return new SyncRepositoryFactory(
         contextProvider,
         dataSourceProvider,
@@ -86,7 +86,7 @@ public final class SyncRepositoryFactory implements Factory<UserDataResetter> {
       CacheSource mapper,
       GeneralPreferences settings,
       AWSAppSyncClient appSyncClient,
-      RenvaTiaStore sync) {
+      PaperPassStore sync) {
     return new UserDataResetter(context, dataSource, mapper, settings, appSyncClient, sync);
   }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.auth.CognitoAuthProvider
 import app.data.CacheSource
-import app.di.factories.RenvaTiaStore
+import app.di.factories.PaperPassStore
 import app.preferences.GeneralPreferences
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import java.io.File
@@ -16,7 +16,7 @@ class UserDataResetter(
     private val deviceRepositorySource: CacheSource,
     private val generalPreferencesManager: GeneralPreferences,
     private val awsAppSyncClient: AWSAppSyncClient,
-    private val passStorage: RenvaTiaStore,
+    private val passStorage: PaperPassStore,
 ) {
 
 

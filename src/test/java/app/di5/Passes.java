@@ -40,7 +40,7 @@ public final class Passes {
   /** Keeps the pass in the app's pass store, read as the app reads the service's answer, as the app keeps a redeemed pass. */
   public static void keepOnDevice(String json) throws Exception {
     AppComponent component = component();
-    component.renvaTiaStoreProvider.get().savePass(component.dateGsonGsonProvider.get().fromJson(json, app.pass.PassStorageModel.class));
+    component.paperPassStoreProvider.get().savePass(component.dateGsonGsonProvider.get().fromJson(json, app.pass.PassStorageModel.class));
   }
 
   /** Adds the user's reference to the pass (trip "trip-" + id) through the app's pass-reference repository (updateFavourite adds one). */

@@ -129,7 +129,7 @@ public class SettingsTest {
   public void clearingAllDataRemovesTheStoredPasses() throws Exception {
     SettingsViewModel viewModel = Views.injected(SettingsFragment.Companion.create()).viewModelFactory.create(SettingsViewModel.class);
     io.paperdb.Paper.book("pass.db").write("pass-1", "a stored pass");
-    app.di.factories.RenvaTiaStore passes = component().renvaTiaStoreProvider.get();
+    app.di.factories.PaperPassStore passes = component().paperPassStoreProvider.get();
     assertTrue(passes.hasPass("pass-1"));
     viewModel.clearCache();
     assertFalse(passes.hasPass("pass-1"));

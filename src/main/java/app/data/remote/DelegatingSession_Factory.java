@@ -1,27 +1,27 @@
 package app.data.remote;
 
 import javax.inject.Provider;
-import app.trips2.RenvaTiaRepository;
+import app.trips2.PaperPassRepository;
 import dagger.internal.Factory;
 
-public final class DelegatingSession_Factory implements Factory<app.data.remote.RenvaTiaRepository> {
-  private final Provider<RenvaTiaRepository> passRepositoryProvider;
+public final class DelegatingSession_Factory implements Factory<app.data.remote.PaperPassRepository> {
+  private final Provider<PaperPassRepository> passRepositoryProvider;
 
-  public DelegatingSession_Factory(Provider<RenvaTiaRepository> passRepositoryProvider) {
+  public DelegatingSession_Factory(Provider<PaperPassRepository> passRepositoryProvider) {
     this.passRepositoryProvider = passRepositoryProvider;
   }
 
   @Override
-  public app.data.remote.RenvaTiaRepository get() {
+  public app.data.remote.PaperPassRepository get() {
     return newInstance(passRepositoryProvider.get());
   }
 
   public static DelegatingSession_Factory create(
-      Provider<RenvaTiaRepository> passRepositoryProvider) {
+      Provider<PaperPassRepository> passRepositoryProvider) {
     return new DelegatingSession_Factory(passRepositoryProvider);
   }
 
-  public static app.data.remote.RenvaTiaRepository newInstance(RenvaTiaRepository passRepository) {
-    return new app.data.remote.RenvaTiaRepository(passRepository);
+  public static app.data.remote.PaperPassRepository newInstance(PaperPassRepository passRepository) {
+    return new app.data.remote.PaperPassRepository(passRepository);
   }
 }

@@ -11,8 +11,8 @@ class TravellerPassRepository(private val awsDataSource: LoginSource) : LoginSou
     /**
      * The traveller id is forwarded as given.
      */
-    override fun loginWithEmail(renvaTiaTravellerId: String): Completable {
-        return awsDataSource.loginWithEmail(renvaTiaTravellerId)
+    override fun loginWithEmail(paperPassTravellerId: String): Completable {
+        return awsDataSource.loginWithEmail(paperPassTravellerId)
     }
 
     override fun loginWithProvider(traveller: TripPassInfo): Completable {

@@ -6,10 +6,10 @@ import app.serialization.PassStorageConverter;
 import dagger.internal.Factory;
 
 /**
- * Returns the concrete RenvaTiaStore. CompositeOFactory yields the same class typed as PassStore
+ * Returns the concrete PaperPassStore. CompositeOFactory yields the same class typed as PassStore
  * through ProvidersModule.
  */
-public final class ComposedMFactory implements Factory<RenvaTiaStore> {
+public final class ComposedMFactory implements Factory<PaperPassStore> {
   private final Provider<PassStorageConverter> dependencyProvider;
   private final Provider<StringCipher> cacheProvider;
 
@@ -28,17 +28,17 @@ public final class ComposedMFactory implements Factory<RenvaTiaStore> {
     return new ComposedMFactory(dependencyProvider, cacheProvider);
   }
 
-  public static RenvaTiaStore provide(
+  public static PaperPassStore provide(
       PassStorageConverter passStorageConverter,
       StringCipher stringCipher
   ) {
     // Built directly with no h_2.e call, unlike the newCompositeO path, and a new instance is
     // created per call.
-    return new RenvaTiaStore(passStorageConverter, stringCipher);
+    return new PaperPassStore(passStorageConverter, stringCipher);
   }
 
   @Override
-  public RenvaTiaStore get() {
+  public PaperPassStore get() {
     return provide(dependencyProvider.get(), cacheProvider.get());
   }
 }

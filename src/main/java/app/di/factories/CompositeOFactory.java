@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Exposes the store as PassStore. ComposedMFactory builds the same RenvaTiaStore class from the
+ * Exposes the store as PassStore. ComposedMFactory builds the same PaperPassStore class from the
  * same two inputs but returns the concrete type.
  */
 public final class CompositeOFactory implements Factory<PassStore> {

@@ -5,7 +5,7 @@ import app.crypto.AesAlternateCipher;
 import app.crypto.CompositeCipher;
 import app.crypto.StringCipher;
 import app.di.PassChangeStore;
-import app.di.RenvaTiaChangeStore;
+import app.di.PaperPassChangeStore;
 import app.ixdator.storage.EycaSerializer;
 import app.ixdator.storage.EycaStorage;
 import app.ixdator.storage.EycaStorageInterface;
@@ -82,7 +82,7 @@ public abstract class ProvidersModule {
   }
 
   static PassChangeStore newRouterImpl(PassChangesConverter passChangesConverter) {
-    return new RenvaTiaChangeStore(passChangesConverter);
+    return new PaperPassChangeStore(passChangesConverter);
   }
 
   static EycaStorageInterface newModelWrapper(EycaSerializer eycaSerializer) {
@@ -122,7 +122,7 @@ public abstract class ProvidersModule {
       PassStorageConverter converter,
       StringCipher cacheStore
   ) {
-    return new RenvaTiaStore(converter, cacheStore);
+    return new PaperPassStore(converter, cacheStore);
   }
 
   static SecurityImageStore newComposer(

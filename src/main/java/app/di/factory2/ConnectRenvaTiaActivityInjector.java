@@ -7,7 +7,7 @@ public final class ConnectRenvaTiaActivityInjector {
    * Sets only viewModelFactory; no other state on instance changes.
    */
   public static void injectPresenter(ConnectRenvaTiaActivity instance,
-      RenvaTiaViewModelFactory viewModelFactory) {
+      PaperPassViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.data.remote.DelegatingFavoriteRepository;
 import app.data.remote.DelegatingItemRepository;
 import app.data.remote.DelegatingTicketRepository;
-import app.data.remote.RenvaTiaRepository;
+import app.data.remote.PaperPassRepository;
 import app.data.remote.TravellerPassRepository;
 
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ public final class ListPresenterFactory implements Factory<TripUpdater> {
 
   private final Provider<DelegatingTicketRepository> ticketRepositoryProvider;
 
-  private final Provider<RenvaTiaRepository> renvaTiaRepositoryProvider;
+  private final Provider<PaperPassRepository> paperPassRepositoryProvider;
 
   private final Provider<DelegatingItemRepository> itemRepositoryProvider;
 
@@ -28,24 +28,24 @@ public final class ListPresenterFactory implements Factory<TripUpdater> {
   public ListPresenterFactory(
       Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider,
       Provider<DelegatingTicketRepository> ticketRepositoryProvider,
-      Provider<RenvaTiaRepository> renvaTiaRepositoryProvider,
+      Provider<PaperPassRepository> paperPassRepositoryProvider,
       Provider<DelegatingItemRepository> itemRepositoryProvider,
       Provider<TravellerPassRepository> travellerPassRepositoryProvider) {
     this.favoriteRepositoryProvider = favoriteRepositoryProvider;
     this.ticketRepositoryProvider = ticketRepositoryProvider;
-    this.renvaTiaRepositoryProvider = renvaTiaRepositoryProvider;
+    this.paperPassRepositoryProvider = paperPassRepositoryProvider;
     this.itemRepositoryProvider = itemRepositoryProvider;
     this.travellerPassRepositoryProvider = travellerPassRepositoryProvider;
   }
 
   @Override
   public TripUpdater get() {
-    // Order matters: favorite, ticket, renvaTia, item, traveller. The item repository sits
-    // fourth, between renvaTia and traveller, unlike the TripCreator factory.
+    // Order matters: favorite, ticket, paperPass, item, traveller. The item repository sits
+    // fourth, between paperPass and traveller, unlike the TripCreator factory.
     return newInstance(
         favoriteRepositoryProvider.get(),
         ticketRepositoryProvider.get(),
-        renvaTiaRepositoryProvider.get(),
+        paperPassRepositoryProvider.get(),
         itemRepositoryProvider.get(),
         travellerPassRepositoryProvider.get());
   }
@@ -53,20 +53,20 @@ public final class ListPresenterFactory implements Factory<TripUpdater> {
   public static ListPresenterFactory create(
       Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider,
       Provider<DelegatingTicketRepository> ticketRepositoryProvider,
-      Provider<RenvaTiaRepository> renvaTiaRepositoryProvider,
+      Provider<PaperPassRepository> paperPassRepositoryProvider,
       Provider<DelegatingItemRepository> itemRepositoryProvider,
       Provider<TravellerPassRepository> travellerPassRepositoryProvider) {
     // Only stores the providers; none is queried until get().
-    return new ListPresenterFactory(favoriteRepositoryProvider, ticketRepositoryProvider, renvaTiaRepositoryProvider, itemRepositoryProvider, travellerPassRepositoryProvider);
+    return new ListPresenterFactory(favoriteRepositoryProvider, ticketRepositoryProvider, paperPassRepositoryProvider, itemRepositoryProvider, travellerPassRepositoryProvider);
   }
 
   public static TripUpdater newInstance(
       DelegatingFavoriteRepository favoriteRepository,
-      DelegatingTicketRepository ticketRepository, RenvaTiaRepository renvaTiaRepository,
+      DelegatingTicketRepository ticketRepository, PaperPassRepository paperPassRepository,
       DelegatingItemRepository itemRepository,
       TravellerPassRepository travellerPassRepository) {
     // Positional call. Parameters here and in TripUpdater must stay in the same order, or
     // repositories are passed to the wrong slots.
-    return new TripUpdater(favoriteRepository, ticketRepository, renvaTiaRepository, itemRepository, travellerPassRepository);
+    return new TripUpdater(favoriteRepository, ticketRepository, paperPassRepository, itemRepository, travellerPassRepository);
   }
 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.data.remote.DelegatingFavoriteRepository;
 import app.data.remote.DelegatingTicketRepository;
-import app.data.remote.RenvaTiaRepository;
+import app.data.remote.PaperPassRepository;
 import app.data.remote.TravellerPassRepository;
 
 import dagger.internal.Factory;
@@ -18,47 +18,47 @@ public final class PresenterFactory implements Factory<TripCreator> {
 
   private final Provider<DelegatingTicketRepository> ticketRepositoryProvider;
 
-  private final Provider<RenvaTiaRepository> renvaTiaRepositoryProvider;
+  private final Provider<PaperPassRepository> paperPassRepositoryProvider;
 
   private final Provider<TravellerPassRepository> travellerPassRepositoryProvider;
 
   public PresenterFactory(
       Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider,
       Provider<DelegatingTicketRepository> ticketRepositoryProvider,
-      Provider<RenvaTiaRepository> renvaTiaRepositoryProvider,
+      Provider<PaperPassRepository> paperPassRepositoryProvider,
       Provider<TravellerPassRepository> travellerPassRepositoryProvider) {
     this.favoriteRepositoryProvider = favoriteRepositoryProvider;
     this.ticketRepositoryProvider = ticketRepositoryProvider;
-    this.renvaTiaRepositoryProvider = renvaTiaRepositoryProvider;
+    this.paperPassRepositoryProvider = paperPassRepositoryProvider;
     this.travellerPassRepositoryProvider = travellerPassRepositoryProvider;
   }
 
   @Override
   public TripCreator get() {
-    // The arguments must stay in newInstance's order: favorite, ticket, renvaTia, traveller.
+    // The arguments must stay in newInstance's order: favorite, ticket, paperPass, traveller.
     return newInstance(
         favoriteRepositoryProvider.get(),
         ticketRepositoryProvider.get(),
-        renvaTiaRepositoryProvider.get(),
+        paperPassRepositoryProvider.get(),
         travellerPassRepositoryProvider.get());
   }
 
   public static PresenterFactory create(
       Provider<DelegatingFavoriteRepository> favoriteRepositoryProvider,
       Provider<DelegatingTicketRepository> ticketRepositoryProvider,
-      Provider<RenvaTiaRepository> renvaTiaRepositoryProvider,
+      Provider<PaperPassRepository> paperPassRepositoryProvider,
       Provider<TravellerPassRepository> travellerPassRepositoryProvider) {
     // Only wraps the providers; no provider is queried until get() runs.
-    return new PresenterFactory(favoriteRepositoryProvider, ticketRepositoryProvider, renvaTiaRepositoryProvider, travellerPassRepositoryProvider);
+    return new PresenterFactory(favoriteRepositoryProvider, ticketRepositoryProvider, paperPassRepositoryProvider, travellerPassRepositoryProvider);
   }
 
   public static TripCreator newInstance(
       DelegatingFavoriteRepository favoriteRepository,
       DelegatingTicketRepository ticketRepository,
-      RenvaTiaRepository renvaTiaRepository,
+      PaperPassRepository paperPassRepository,
       TravellerPassRepository travellerPassRepository) {
     // Positional call. Reordering parameters here or in TripCreator without matching the other
     // silently swaps repositories of compatible types.
-    return new TripCreator(favoriteRepository, ticketRepository, renvaTiaRepository, travellerPassRepository);
+    return new TripCreator(favoriteRepository, ticketRepository, paperPassRepository, travellerPassRepository);
   }
 }

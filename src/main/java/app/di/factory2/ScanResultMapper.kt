@@ -16,7 +16,7 @@ import nl.obrorex.eurail.data.source.models.TravellerCategory
 
 class ScanResultMapper(
     private val countryProvider: CountryRepository,
-    private val connectRenvaTiaUseCase: PassOptionsProvider,
+    private val connectPaperPassUseCase: PassOptionsProvider,
     private val languageProvider: ResourceProvider
 ) {
     /**
@@ -29,7 +29,7 @@ class ScanResultMapper(
      * gives null.
      */
     private fun findAreaByName(name: String) : PassOptionsProvider.CarriersItem? {
-        return connectRenvaTiaUseCase.getCarriers().find {
+        return connectPaperPassUseCase.getCarriers().find {
             it.civCode == name
         }
     }
@@ -69,7 +69,7 @@ class ScanResultMapper(
         }
     }
 
-    private fun findRenvaTiaType(name: String): TravellerCategory? {
+    private fun findTravellerCategory(name: String): TravellerCategory? {
         return TravellerCategory.values().find { it.value == name }
     }
 
@@ -93,7 +93,7 @@ class ScanResultMapper(
         if (product != ProductCategory.OCP || countryNames.isEmpty())
             return null
 
-        val options = connectRenvaTiaUseCase.getCountryOptions(brand, languageProvider.getEngResources())
+        val options = connectPaperPassUseCase.getCountryOptions(brand, languageProvider.getEngResources())
         val optionNames = options.map { it.code }
 
         val lastCountry = countryNames.lastOrNull()
@@ -137,7 +137,7 @@ class ScanResultMapper(
         return if (amount == null || period == null) {
             null
         } else {
-            val options = connectRenvaTiaUseCase.getPeriodsFor(product, name, brand)
+            val options = connectPaperPassUseCase.getPeriodsFor(product, name, brand)
             val exact = ValidityInfo(amount, period)
             options?.find {
                 it == exact
@@ -145,9 +145,9 @@ class ScanResultMapper(
         }
     }
 
-    fun map(scanRenvatiaResult: ScannedPassAndTraveller, currentBrand: RailNetwork) : RenvaTiaViewModel.ReviewedScannedRenvatia {
-        val pass = scanRenvatiaResult.pass
-        val traveller = scanRenvatiaResult.traveller
+    fun map(scanPaperPassResult: ScannedPassAndTraveller, currentBrand: RailNetwork) : PaperPassViewModel.ReviewedScannedPaperPass {
+        val pass = scanPaperPassResult.pass
+        val traveller = scanPaperPassResult.traveller
         val countryCode = traveller.countryOfResidence?. let { findCountryCode(it, currentBrand) }
 
 
@@ -158,7 +158,7 @@ class ScanResultMapper(
 
         val coverNumber = pass.countries?.let { resolveCoverNumber(productType, it, currentBrand)}
 
-        val travellerCategory = traveller.category?.let { findRenvaTiaType(it) }
+        val travellerCategory = traveller.category?.let { findTravellerCategory(it) }
 
         val travellingClass = pass.getNormalizedTravellingClass()?.let { toTravelClass(it) }
 
@@ -167,9 +167,9 @@ class ScanResultMapper(
 
         val area = pass.issuer?.let { findAreaByName(it) }
 
-        return RenvaTiaViewModel.ReviewedScannedRenvatia(
+        return PaperPassViewModel.ReviewedScannedPaperPass(
             coRCountryCode = countryCode,
-            renvaTiaType = productType,
+            paperPassType = productType,
             validInCountryCode = coverNumber,
             travellerCategory = travellerCategory,
             travelClass = travellingClass,

@@ -3,7 +3,7 @@ package app.di.factory2
 import io.reactivex.Single
 import app.data.remote.DelegatingFavoriteRepository
 import app.data.remote.DelegatingTicketRepository
-import app.data.remote.RenvaTiaRepository
+import app.data.remote.PaperPassRepository
 import app.data.remote.TravellerPassRepository
 import app.model.booking.PassDetails
 import app.model.booking.TicketGroup
@@ -15,11 +15,11 @@ import org.threeten.bp.OffsetDateTime
 class TripCreator(
         private val passRefRepository: DelegatingFavoriteRepository,
         private val tripRepository: DelegatingTicketRepository,
-        private val renvaTiaRepository: RenvaTiaRepository,
-        private val travellerRenvaTiaRepository: TravellerPassRepository) {
+        private val paperPassRepository: PaperPassRepository,
+        private val travellerPaperPassRepository: TravellerPassRepository) {
 
 
-    fun addTrip(model: SaveRenvaTiaModel): Single<TicketGroup> {
+    fun addTrip(model: SavePaperPassModel): Single<TicketGroup> {
         val trip = TicketGroup.factory.create(model.tripName)
         // The trip id is shared by the pass details, the pass reference and the traveller info,
         // and the reference links the trip to details.id, so all four records are built from this
@@ -45,10 +45,10 @@ class TripCreator(
         // Kotlin evaluates arguments first, so every repository call here runs while the chain is
         // assembled. The chain ends by emitting the created trip.
         return tripRepository.savePass(trip)
-                .andThen(renvaTiaRepository.saveRenvaTia(details))
+                .andThen(paperPassRepository.savePaperPass(details))
                 .andThen(passRefRepository.updateFavourite(passRef))
                 .ignoreElement()
-                .andThen(travellerRenvaTiaRepository.loginWithProvider(travellerPassInfo))
+                .andThen(travellerPaperPassRepository.loginWithProvider(travellerPassInfo))
                 .andThen(Single.just(trip))
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.Single
 import app.data.remote.DelegatingFavoriteRepository
 import app.data.remote.DelegatingItemRepository
 import app.data.remote.DelegatingTicketRepository
-import app.data.remote.RenvaTiaRepository
+import app.data.remote.PaperPassRepository
 import app.data.remote.TravellerPassRepository
 import app.model.booking.PassDetails
 import app.model.booking.TicketGroup
@@ -21,9 +21,9 @@ import org.threeten.bp.OffsetDateTime
 class TripUpdater(
         private val passRefRepository: DelegatingFavoriteRepository,
         private val tripRepository: DelegatingTicketRepository,
-        private val renvaTiaRepository: RenvaTiaRepository,
+        private val paperPassRepository: PaperPassRepository,
         private val travelRepository: DelegatingItemRepository,
-        private val travellerRenvaTiaRepository: TravellerPassRepository) {
+        private val travellerPaperPassRepository: TravellerPassRepository) {
 
     // Replaces the trip id with a placeholder so the pass reference no longer points to a trip
     private fun clearPassRefId(ref: PassRef) = ref.copy(tripId = "--")
@@ -80,8 +80,8 @@ class TripUpdater(
                     .flatMapCompletable { saveTrip(it) }
             } ?: Completable.complete()
 
-    private fun addTravellerPass(model: SaveRenvaTiaModel, refId: String, tripId: String) =
-            travellerRenvaTiaRepository.loginWithProvider(TripPassInfo(UuidGenerator.generateUuid(),
+    private fun addTravellerPass(model: SavePaperPassModel, refId: String, tripId: String) =
+            travellerPaperPassRepository.loginWithProvider(TripPassInfo(UuidGenerator.generateUuid(),
                     category = model.travellerCategory,
                     countryOfResidence = model.travellerCountryOfResidence,
                     tripPassId = refId,
@@ -107,13 +107,13 @@ class TripUpdater(
         }
     }
 
-    private fun addTravellerPassForRef(model: SaveRenvaTiaModel, tripId: String, it: PassRef) =
+    private fun addTravellerPassForRef(model: SavePaperPassModel, tripId: String, it: PassRef) =
             addTravellerPass(model, it.id, tripId)
 
 
     fun updateTrip2(tripId: String,
                     newTripId: String?,
-                    model: SaveRenvaTiaModel,
+                    model: SavePaperPassModel,
                     oldPassRefId: String?): Completable {
         // A fresh details id is generated on every update, and the new pass reference points to it
         // rather than to the previous details.
@@ -133,7 +133,7 @@ class TripUpdater(
         // Every step is keyed by the original tripId, even when newTripId is given.
         return updateTripId(tripId, newTripId)
                 .andThen(clearTravelLegs(tripId))
-                .andThen(renvaTiaRepository.saveRenvaTia(newDetails))
+                .andThen(paperPassRepository.savePaperPass(newDetails))
                 .andThen(replacePassRef(tripId, oldPassRefId, newDetails.id)
                         .flatMapCompletable { addTravellerPassForRef(model, tripId, it) }
                 )

@@ -25,7 +25,7 @@ abstract class BasePassActivity : BaseActivity(), PassSelectionAdapter.PassSelec
      * Assigned by initViewModel, and every listener here reads it, so subclasses must set it
      * there.
      */
-    protected lateinit var viewModel: RenvaTiaViewModel
+    protected lateinit var viewModel: PaperPassViewModel
 
     @Inject lateinit var dialogFaqLazy: dagger.Lazy<FaqDialog>
 
@@ -121,7 +121,7 @@ abstract class BasePassActivity : BaseActivity(), PassSelectionAdapter.PassSelec
         viewModel.selectPass(passId)
     }
 
-    override fun onRenvaTiaSelected() {
+    override fun onPaperPassSelected() {
         viewModel.continueTrip()
     }
 
@@ -147,16 +147,16 @@ abstract class BasePassActivity : BaseActivity(), PassSelectionAdapter.PassSelec
         setupViews()
     }
 
-    fun showModelError(model: RenvaTiaViewModel.ErrorType) {
+    fun showModelError(model: PaperPassViewModel.ErrorType) {
         when (model) {
-            RenvaTiaViewModel.ErrorType.SAVING_CHANGES_FAILED,
-            RenvaTiaViewModel.ErrorType.CREATION_FAILED
+            PaperPassViewModel.ErrorType.SAVING_CHANGES_FAILED,
+            PaperPassViewModel.ErrorType.CREATION_FAILED
             -> { showCreationError() }
-            RenvaTiaViewModel.ErrorType.NO_CONNECTION -> { showOfflineError() }
-            RenvaTiaViewModel.ErrorType.INVALID_START_DATE,
+            PaperPassViewModel.ErrorType.NO_CONNECTION -> { showOfflineError() }
+            PaperPassViewModel.ErrorType.INVALID_START_DATE,
             -> { showInvalidStartDateError() }
-            RenvaTiaViewModel.ErrorType.INVALID_PASS_COVER -> { showInvalidPassCoverError() }
-            RenvaTiaViewModel.ErrorType.DUPLICATE_ISSUE -> {
+            PaperPassViewModel.ErrorType.INVALID_PASS_COVER -> { showInvalidPassCoverError() }
+            PaperPassViewModel.ErrorType.DUPLICATE_ISSUE -> {
                 showDuplicateIssueError()
             }
             else -> { showCreationError() }

@@ -26,10 +26,10 @@ class FaqFetcher(private val faqRepository: ContentApi) {
     val inboundOutboundFaq: Single<FaqItem>
         get() = faqRepository.getTravelInfo(CACHE_FIRST)
 
-    val renvaTiaCoverNumberFaq: Single<FaqItem>
+    val paperPassCoverNumberFaq: Single<FaqItem>
         get() = faqRepository.getImageById(CACHE_FIRST)
 
-    val renvaTiaStartDateFaq: Single<FaqItem>
+    val paperPassStartDateFaq: Single<FaqItem>
         get() = faqRepository.getImage(CACHE_FIRST)
 
     suspend fun getWhyPassportNumberFaq(): FaqItem =

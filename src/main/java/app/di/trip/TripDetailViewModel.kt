@@ -1071,7 +1071,7 @@ class TripDetailViewModel(
         }
         faqLoading.value = true
         disposables.add(
-            getFaqUseCase.renvaTiaStartDateFaq
+            getFaqUseCase.paperPassStartDateFaq
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(

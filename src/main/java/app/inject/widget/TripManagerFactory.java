@@ -6,7 +6,7 @@ import app.data.remote.DelegatingFavoriteRepository;
 import app.preferences.GeneralPreferences;
 import app.ticket.GetPassesUseCase;
 import app.ticket.ValidatePassRefUseCase;
-import app.trips.RenvaTiaForTripUseCase;
+import app.trips.PaperPassForTripUseCase;
 import app.trips.PassForTripUseCase;
 import app.trips.PassRefChecker;
 import app.trips.TripLoader;
@@ -30,7 +30,7 @@ public final class TripManagerFactory implements Factory<WidgetTripLoader> {
 
   private final Provider<ValidatePassRefUseCase> currencyProvider;
 
-  private final Provider<RenvaTiaForTripUseCase> priceProvider;
+  private final Provider<PaperPassForTripUseCase> priceProvider;
 
   private final Provider<GeneralPreferences> preferencesProvider;
 
@@ -41,7 +41,7 @@ public final class TripManagerFactory implements Factory<WidgetTripLoader> {
       Provider<GetPassesUseCase> locationProvider,
       Provider<DelegatingFavoriteRepository> accountProvider,
       Provider<ValidatePassRefUseCase> currencyProvider,
-      Provider<RenvaTiaForTripUseCase> priceProvider,
+      Provider<PaperPassForTripUseCase> priceProvider,
       Provider<GeneralPreferences> preferencesProvider) {
     this.storeProvider = storeProvider;
     this.scheduleProvider = scheduleProvider;
@@ -77,7 +77,7 @@ public final class TripManagerFactory implements Factory<WidgetTripLoader> {
       Provider<GetPassesUseCase> locationProvider,
       Provider<DelegatingFavoriteRepository> accountProvider,
       Provider<ValidatePassRefUseCase> currencyProvider,
-      Provider<RenvaTiaForTripUseCase> priceProvider,
+      Provider<PaperPassForTripUseCase> priceProvider,
       Provider<GeneralPreferences> preferencesProvider) {
     return new TripManagerFactory(
         storeProvider,
@@ -93,7 +93,7 @@ public final class TripManagerFactory implements Factory<WidgetTripLoader> {
   /**
    * Arguments go positionally to WidgetTripLoader in this order: TripLoader, PassForTripUseCase,
    * PassRefChecker, GetPassesUseCase, DelegatingFavoriteRepository, ValidatePassRefUseCase,
-   * RenvaTiaForTripUseCase, GeneralPreferences.
+   * PaperPassForTripUseCase, GeneralPreferences.
    */
   public static WidgetTripLoader provideTripManager(
       TripLoader store,
@@ -102,7 +102,7 @@ public final class TripManagerFactory implements Factory<WidgetTripLoader> {
       GetPassesUseCase location,
       DelegatingFavoriteRepository account,
       ValidatePassRefUseCase currency,
-      RenvaTiaForTripUseCase price,
+      PaperPassForTripUseCase price,
       GeneralPreferences preferences) {
     return new WidgetTripLoader(store, schedule, clock, location, account, currency, price, preferences);
   }

@@ -12,7 +12,7 @@ import app.model.booking.JourneyLeg
 import app.preferences.GeneralPreferences
 import app.ticket.GetPassesUseCase
 import app.ticket.ValidatePassRefUseCase
-import app.trips.RenvaTiaForTripUseCase
+import app.trips.PaperPassForTripUseCase
 import app.trips.PassForTripUseCase
 import app.trips.PassRefChecker
 import app.trips.TripLoader
@@ -39,7 +39,7 @@ class WidgetTripLoader(
     private val getPassesUseCase: GetPassesUseCase,
     private val passRefRepository: DelegatingFavoriteRepository,
     private val validatePassRefUseCase: ValidatePassRefUseCase,
-    private val getRenvaTiaByTripUseCase: RenvaTiaForTripUseCase,
+    private val getPaperPassByTripUseCase: PaperPassForTripUseCase,
     private val generalPreferencesManager: GeneralPreferences
 ) {
 
@@ -76,8 +76,8 @@ class WidgetTripLoader(
 
     private fun selectPassForTrip(tripInfo: TripInfoHolder): Single<TripInfoHolder> {
         if (tripInfo.pass == null) {
-            return getRenvaTiaByTripUseCase.getRenvaTiaForTrip(tripInfo.trip.id)
-                .map { tripInfo.copy(renvaTia = it) }
+            return getPaperPassByTripUseCase.getPaperPassForTrip(tripInfo.trip.id)
+                .map { tripInfo.copy(paperPass = it) }
                 .toSingle()
                 .onErrorReturnItem(tripInfo)
         }
@@ -89,7 +89,7 @@ class WidgetTripLoader(
         val activatedPasses = selected.filter { it.pass != null && it.pass.state == PassStatus.ACTIVATED }
             .sortedWith(FallbackComparator(PassActivationDateComparator()))
 
-        val paperTickets = selected.filter { it.renvaTia != null }
+        val paperTickets = selected.filter { it.paperPass != null }
 
         // Redeemed passes are ordered by end date, then by lower-cased trip name.
         val redeemedPasses = selected.filter { it.pass != null && it.pass.state == PassStatus.REDEEMED }
@@ -101,7 +101,7 @@ class WidgetTripLoader(
             )
 
         // Trips without a pass or paper pass are ordered by lower-cased trip name only.
-        val noPassTrips = selected.filter { it.pass == null && it.renvaTia == null }
+        val noPassTrips = selected.filter { it.pass == null && it.paperPass == null }
             .sortedWith(TripNameComparator())
 
         // The stored trip wins, then activated passes, paper passes, redeemed passes and trips without a pass
@@ -338,7 +338,7 @@ class WidgetTripLoader(
         }
     }
 
-    data class TripInfoHolder(val trip: TicketGroup, val pass: Pass?, val renvaTia: PassDetails? = null)
+    data class TripInfoHolder(val trip: TicketGroup, val pass: Pass?, val paperPass: PassDetails? = null)
 
     /**
      * This needs a non-null pass on both sides. It is only applied after filtering for activated

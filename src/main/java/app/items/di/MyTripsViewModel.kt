@@ -25,7 +25,7 @@ import app.ticket.DeleteTripUseCase
 import app.ticket.GetPassesUseCase
 import app.ticket.ValidatePassRefUseCase
 import app.trip.rules.LegUtils
-import app.trips.RenvaTiaForTripUseCase
+import app.trips.PaperPassForTripUseCase
 import app.trips.PassForTripUseCase
 import app.trips.PassRefChecker
 import app.trips.TripLoader
@@ -53,7 +53,7 @@ class MyTripsViewModel(
     private val getPassesUseCase: GetPassesUseCase,
     private val passRefRepository: DelegatingFavoriteRepository,
     private val validatePassRefUseCase: ValidatePassRefUseCase,
-    private val getRenvaTiaByTripUseCase: RenvaTiaForTripUseCase,
+    private val getPaperPassByTripUseCase: PaperPassForTripUseCase,
     private val myAccountUserUseCase: MyAccountUserUseCase,
     private val widgetUpdater: WidgetUpdater,
     private val variantConfigs: AppConfig,
@@ -156,7 +156,7 @@ class MyTripsViewModel(
                 .toObservable()
                 .flatMapIterable { list: List<TicketGroup> -> list }
                 .flatMap { trip -> loadPassForTrip(trip) }
-                .flatMapSingle { tripInfo -> resolveRenvaTia(tripInfo) }
+                .flatMapSingle { tripInfo -> resolvePaperPass(tripInfo) }
                 .map { tripAndPass: TripInfoHolder -> toTripModel(tripAndPass) }
                 .toList()
                 .subscribeOn(schedulerProvider.trampolineScheduler())
@@ -187,7 +187,7 @@ class MyTripsViewModel(
     }
 
     private fun toTripModel(tripAndPass: TripInfoHolder): TripModel {
-        // Destructuring takes only trip and pass; isLocked and renvaTia are read by name below.
+        // Destructuring takes only trip and pass; isLocked and paperPass are read by name below.
         val (trip, pass) = tripAndPass
         // Without a pass the trip is always deletable.
         val isDeletable = pass?.let { deletePassPolicy.isStandardPass(it) } ?: true
@@ -198,7 +198,7 @@ class MyTripsViewModel(
                 deletableState = isDeletable,
                 pass = pass,
                 isLocked = tripAndPass.isLocked,
-                renvaTia = tripAndPass.renvaTia)
+                paperPass = tripAndPass.paperPass)
     }
 
     /**
@@ -226,12 +226,12 @@ class MyTripsViewModel(
      * If no pass was linked, looks up a paper pass for the trip.
      * Errors leave the holder unchanged.
      */
-    private fun resolveRenvaTia(tripAndPass: TripInfoHolder): SingleSource<TripInfoHolder> {
-        // A paper pass is looked up only when no pass is linked, which keeps pass and renvaTia
+    private fun resolvePaperPass(tripAndPass: TripInfoHolder): SingleSource<TripInfoHolder> {
+        // A paper pass is looked up only when no pass is linked, which keeps pass and paperPass
         // from both being set.
         return if (tripAndPass.pass == null) {
-            getRenvaTiaByTripUseCase.getRenvaTiaForTrip(tripAndPass.trip.id)
-                .map<TripInfoHolder> { renvaTia: PassDetails -> TripInfoHolder(tripAndPass.trip, null, tripAndPass.isLocked, renvaTia) }
+            getPaperPassByTripUseCase.getPaperPassForTrip(tripAndPass.trip.id)
+                .map<TripInfoHolder> { paperPass: PassDetails -> TripInfoHolder(tripAndPass.trip, null, tripAndPass.isLocked, paperPass) }
                 .toSingle()
                 .onErrorReturnItem(tripAndPass)
         } else {
@@ -241,7 +241,7 @@ class MyTripsViewModel(
 
     data class TripInfoHolder(
         val trip: TicketGroup, val pass: Pass?, @get:JvmName("isLocked") val isLocked: Boolean = false,
-        val renvaTia: PassDetails? = null
+        val paperPass: PassDetails? = null
     )
 
     /**
@@ -310,8 +310,8 @@ class MyTripsViewModel(
 
         // A trip counts as DEU only when it has a paper pass. The pass id prefers the linked pass,
         // falls back to the paper pass, and is null when there is neither.
-        val isDeu = tripModel.renvaTia != null
-        val passId = tripModel.pass?.passId ?: tripModel.renvaTia?.id
+        val isDeu = tripModel.paperPass != null
+        val passId = tripModel.pass?.passId ?: tripModel.paperPass?.id
 
         // Unpinning happens before the delete is started, so it stays undone even if the delete
         // fails.

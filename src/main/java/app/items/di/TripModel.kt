@@ -14,6 +14,6 @@ data class TripModel(
     val pass: Pass?,
     val isLocked: Boolean = false,
     // Paper pass of the trip; only looked up when no pass is linked, so it is mutually exclusive with pass
-    val renvaTia: PassDetails? = null,
+    val paperPass: PassDetails? = null,
     var pinned: Boolean = false
 )

@@ -87,10 +87,10 @@ class TripOverviewAdapter(val context: Context, items: List<TripModel>, val list
             .sortedWith(PrimaryThenNameComparator(DateComparator()))
         // A trip with both a pass and a paper pass is left to its pass section. These rows keep
         // input order and get no header.
-        val unmanagedPassTrips = items.filter { it.pass == null && it.renvaTia != null}
+        val unmanagedPassTrips = items.filter { it.pass == null && it.paperPass != null}
         val unconnectedTrips = items.filter { it.pass?.state == PassStatus.REDEEMED }
             .sortedWith(compareBy({ it.pass!!.expirationDate }, { it.tripName.lowercase(Locale.getDefault()) }))
-        val noPassTrips = items.filter { it.pass == null && it.renvaTia == null }
+        val noPassTrips = items.filter { it.pass == null && it.paperPass == null }
             .sortedWith((NameComparator()))
         val expiredTrips = items.filter { it.pass?.state == PassStatus.EXPIRED }
             .sortedWith(compareBy({ it.pass!!.endDate }, { it.tripName.lowercase(Locale.getDefault()) }))
@@ -284,26 +284,26 @@ class TripOverviewAdapter(val context: Context, items: List<TripModel>, val list
                 stateCircleView.text = tripName.firstOrNull()?.toString() ?: ""
             }
             val pass = tripModel.pass
-            val renvaTia = tripModel.renvaTia
+            val paperPass = tripModel.paperPass
             if (pass != null) {
                 passInfoView.visibility = View.VISIBLE
                 passNameView.text = pass.product.name
                 travellerNameView.text = formatTravellerName(pass.traveller)
 
-            } else if (renvaTia != null) {
+            } else if (paperPass != null) {
                 //Unmanageble
                 passInfoView.visibility = View.VISIBLE
                 val nameFormat = context.getString(R.string.mytrips_overview_renvatia_name_format)
-                if (renvaTia.productType == ProductCategory.OCP.value && renvaTia.countries.isNotEmpty()) {
+                if (paperPass.productType == ProductCategory.OCP.value && paperPass.countries.isNotEmpty()) {
                     // A country-restricted OCP paper pass is labelled with the GIP product text.
                     // Otherwise its countries are summarised.
-                    if (renvaTia.isCountryRestricted) {
-                        passNameView.text = String.format(nameFormat, renvaTia.brand.displayName(), productTypeText(context, ProductCategory.GIP.value, renvaTia.isCountryRestricted))
+                    if (paperPass.isCountryRestricted) {
+                        passNameView.text = String.format(nameFormat, paperPass.brand.displayName(), productTypeText(context, ProductCategory.GIP.value, paperPass.isCountryRestricted))
                     } else {
-                        passNameView.text = String.format(nameFormat, renvaTia.brand.displayName(), summarizePasses(context, renvaTia.countries))
+                        passNameView.text = String.format(nameFormat, paperPass.brand.displayName(), summarizePasses(context, paperPass.countries))
                     }
                 } else {
-                    passNameView.text = String.format(nameFormat, renvaTia.brand.displayName(), productTypeText(context, renvaTia.productType, renvaTia.isCountryRestricted))
+                    passNameView.text = String.format(nameFormat, paperPass.brand.displayName(), productTypeText(context, paperPass.productType, paperPass.isCountryRestricted))
                 }
                 // Cleared because a recycled row may still show the traveller of a pass-holding
                 // trip.

@@ -10,7 +10,7 @@ import app.scheduler.SchedulerProvider
 import app.ticket.DeleteTripUseCase
 import app.ticket.GetPassesUseCase
 import app.ticket.ValidatePassRefUseCase
-import app.trips.RenvaTiaForTripUseCase
+import app.trips.PaperPassForTripUseCase
 import app.trips.PassForTripUseCase
 import app.trips.PassRefChecker
 import app.trips.TripLoader
@@ -32,7 +32,7 @@ class TripOverviewViewModelFactory(
     private val getPassesUseCase: GetPassesUseCase,
     private val passRefRepository: DelegatingFavoriteRepository,
     private val validatePassRefUseCase: ValidatePassRefUseCase,
-    private val getRenvaTiaByTripUseCase: RenvaTiaForTripUseCase,
+    private val getPaperPassByTripUseCase: PaperPassForTripUseCase,
     private val myAccountUserUseCase: MyAccountUserUseCase,
     private val widgetUpdater: WidgetUpdater,
     private val variantConfigs: AppConfig,
@@ -53,7 +53,7 @@ class TripOverviewViewModelFactory(
                 getPassesUseCase = getPassesUseCase,
                 passRefRepository = passRefRepository,
                 validatePassRefUseCase = validatePassRefUseCase,
-                getRenvaTiaByTripUseCase = getRenvaTiaByTripUseCase,
+                getPaperPassByTripUseCase = getPaperPassByTripUseCase,
                 myAccountUserUseCase = myAccountUserUseCase,
                 widgetUpdater = widgetUpdater,
                 variantConfigs = variantConfigs,

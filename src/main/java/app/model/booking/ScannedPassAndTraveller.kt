@@ -4,7 +4,7 @@ import app.ui2.Logger
 import java.io.Serializable
 
 data class ScannedPassAndTraveller(
-  val pass: ScannedRenvaTia,
+  val pass: ScannedPaperPass,
   val traveller: ScannedTraveller,
 ) : Serializable {
   /**

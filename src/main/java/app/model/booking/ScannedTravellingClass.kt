@@ -1,7 +1,7 @@
 package app.model.booking
 
 /**
- * _2stclass stays a separate entry, but ScannedRenvaTia treats it as second class.
+ * _2stclass stays a separate entry, but ScannedPaperPass treats it as second class.
  */
 enum class ScannedTravellingClass {
   _1stclass,

@@ -247,7 +247,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.startRenvaTiaSetup();
+                    viewModel.startPaperPassSetup();
                 }
                 break;
             }
@@ -299,7 +299,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.selectRenvaTia();
+                    viewModel.selectPaperPass();
                 }
                 break;
             }

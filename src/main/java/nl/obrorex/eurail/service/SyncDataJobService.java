@@ -13,7 +13,7 @@ import android.content.Context;
 import app.data.remote.DelegatingFavoriteRepository;
 import app.data.remote.DelegatingItemRepository;
 import app.data.remote.DelegatingTicketRepository;
-import app.data.remote.RenvaTiaRepository;
+import app.data.remote.PaperPassRepository;
 import app.exception.NotFoundException;
 import app.injection.JobId;
 import app.injection.JobSchedulerHelper;
@@ -61,7 +61,7 @@ public class SyncDataJobService extends JobService {
     MigrationPreferences mutationStore;
     DelegatingTicketRepository tripFetcher;
     DelegatingItemRepository tripTravelsQuery;
-    RenvaTiaRepository renvatiaQuery;
+    PaperPassRepository paperPassRepository;
     DelegatingFavoriteRepository mobilePassRefQuery;
     GeneralPreferences syncStatus;
     SchedulerProvider schedulers;
@@ -216,13 +216,13 @@ public class SyncDataJobService extends JobService {
      */
     private io.reactivex.Completable syncPaperpasses() {
 
-        io.reactivex.Completable fromNetwork = renvatiaQuery
+        io.reactivex.Completable fromNetwork = paperPassRepository
             .getPaperPasses(AppSyncResponseFetchers.NETWORK_ONLY)
             .doOnSuccess(SyncDataJobService::logNetworkPaperpasses)
             .onErrorResumeNext(this::recoverFromCacheMiss)
             .ignoreElement();
 
-        io.reactivex.Completable fromCache = renvatiaQuery
+        io.reactivex.Completable fromCache = paperPassRepository
             .getPaperPasses(AppSyncResponseFetchers.CACHE_ONLY)
             .doOnSuccess(SyncDataJobService::logCachedPaperpasses)
             .onErrorResumeNext(this::recoverFromCacheMiss)

@@ -3,7 +3,7 @@ package nl.obrorex.eurail.service;
 import app.data.remote.DelegatingFavoriteRepository;
 import app.data.remote.DelegatingItemRepository;
 import app.data.remote.DelegatingTicketRepository;
-import app.data.remote.RenvaTiaRepository;
+import app.data.remote.PaperPassRepository;
 import app.preferences.GeneralPreferences;
 import app.preferences.MigrationPreferences;
 import app.scheduler.SchedulerProvider;
@@ -34,9 +34,9 @@ public final class SyncDataJobServiceMembersInjector {
     instance.mutationStore = mutationStore;
   }
 
-  public static void injectRenvatiaQuery(SyncDataJobService instance,
-      RenvaTiaRepository renvatiaQuery) {
-    instance.renvatiaQuery = renvatiaQuery;
+  public static void injectPaperPassRepository(SyncDataJobService instance,
+      PaperPassRepository paperPassRepository) {
+    instance.paperPassRepository = paperPassRepository;
   }
 
   public static void injectMobilePassRefQuery(SyncDataJobService instance,

@@ -30,7 +30,7 @@ class Booking(
      */
     val messageResId: Int
         get() = if (isPaperTicket) {
-            bookingStatus.messageHolderRenvaTia
+            bookingStatus.messageHolderPaperPass
         } else {
             bookingStatus.messageHolderMobilePass
         }
@@ -95,7 +95,7 @@ class Booking(
 
     val linkTextResId: Int
         get() = if (isPaperTicket) {
-            bookingStatus.linkTextRenvaTia
+            bookingStatus.linkTextPaperPass
         } else {
             bookingStatus.linkTextMobilePass
         }

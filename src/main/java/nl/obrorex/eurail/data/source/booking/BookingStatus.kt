@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Enumeration of the status available for a booking
  */
-enum class BookingStatus(val title: Int, val messageHolderRenvaTia: Int, val linkTextRenvaTia: Int, val messageHolderMobilePass: Int, val linkTextMobilePass: Int, val textColor: Int, val backgroundColor: Int, val showTitle: Boolean) {
+enum class BookingStatus(val title: Int, val messageHolderPaperPass: Int, val linkTextPaperPass: Int, val messageHolderMobilePass: Int, val linkTextMobilePass: Int, val textColor: Int, val backgroundColor: Int, val showTitle: Boolean) {
 
     /**
      * fromValue compares against the SerializedName value, so it must match the incoming status text exactly.

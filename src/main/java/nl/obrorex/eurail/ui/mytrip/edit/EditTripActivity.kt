@@ -23,7 +23,7 @@ import nl.obrorex.eurail.ui.mypass.paper.connect.ConnectRenvaTiaActivity
 import nl.obrorex.eurail.utils.graphic.LoadingIndicator
 import org.threeten.bp.format.DateTimeFormatter
 import app.di.injectors2.BasePassActivity
-import app.di.injectors2.RenvaTiaViewModel
+import app.di.injectors2.PaperPassViewModel
 import app.ui.ext.addTextChangedCallback
 import app.ui.ext.setDisabledButtonStyle
 import app.ui.ext.setEnabledButtonStyle
@@ -65,7 +65,7 @@ class EditTripActivity : BasePassActivity() {
         this.viewModel.passListLoadingLive.observe(this) { findViewById<LoadingIndicator>(R.id.loadingIndicator).setLoaderEnabled(it) }
         this.viewModel.hasSelectedPass.observe(this) { findViewById<LinearLayout>(R.id.passContainer).setVisibility(if (it) View.VISIBLE else View.GONE) }
         this.viewModel.selectedPass.observe(this) {
-            if (it is RenvaTiaViewModel.Destination.ContinueTrip) {
+            if (it is PaperPassViewModel.Destination.ContinueTrip) {
                 val nestedScrollView = findViewById<NestedScrollView>(R.id.scrollView)
                 findViewById<FrameLayout>(R.id.renvaTiaSection).setVisibility(View.VISIBLE)
                 // Posted so the scroll runs after the newly visible paper pass section is laid
@@ -75,7 +75,7 @@ class EditTripActivity : BasePassActivity() {
                 findViewById<FrameLayout>(R.id.renvaTiaSection).setVisibility(View.GONE)
             }
         }
-        this.viewModel.renvaTiaVisibleData.observe(this) { findViewById<LinearLayout>(R.id.connectTripToPassFrame).setVisibility(if (it) View.VISIBLE else View.GONE) }
+        this.viewModel.paperPassVisibleData.observe(this) { findViewById<LinearLayout>(R.id.connectTripToPassFrame).setVisibility(if (it) View.VISIBLE else View.GONE) }
         this.viewModel.datePicker.observe(this) {
             // takeOnce hands out the event a single time, so a redelivered value after recreation
             // does not reopen the picker.
@@ -126,7 +126,7 @@ class EditTripActivity : BasePassActivity() {
         }
         // Only a true value acts; a later false does not re-enable the switch or restore the pass
         // container.
-        tripModel.getRenvaTiaIssueVisible().observe(this) { if (it) showPassConnectionDisabled() }
+        tripModel.getPaperPassIssueVisible().observe(this) { if (it) showPassConnectionDisabled() }
         tripModel.getRefreshTrigger().observe(this) { passSelector.markDefaultSelection() }
         tripModel.getEventLive().observe(this) { evt ->
             when (evt.takeOnce()) {
@@ -144,7 +144,7 @@ class EditTripActivity : BasePassActivity() {
         }
         tripModel.getConnectedPassLive().observe(this) {
             // setChecked fires the change listener set in initViewModel when the state differs, so
-            // this also calls setRenvaTiaEnabled.
+            // this also calls setPaperPassEnabled.
             findViewById<SwitchCompat>(R.id.switchConnectPass).setChecked(it)
         }
     }
@@ -155,7 +155,7 @@ class EditTripActivity : BasePassActivity() {
         findViewById<ImageView>(R.id.closeTravelPlanDetailsAction).apply { setOnClickListener { onBackPressed() } }
         findViewById<EditText>(R.id.tripName).addTextChangedCallback { viewModel.setTripName(it.toString()) }
         findViewById<Button>(R.id.saveTripBtn).setOnClickListener { viewModel.refreshPasses() }
-        findViewById<SwitchCompat>(R.id.switchConnectPass).setOnCheckedChangeListener { _, isChecked -> viewModel.setRenvaTiaEnabled(isChecked) }
+        findViewById<SwitchCompat>(R.id.switchConnectPass).setOnCheckedChangeListener { _, isChecked -> viewModel.setPaperPassEnabled(isChecked) }
         findViewById<TextView>(R.id.startDate).setOnClickListener(onCloseClickListener)
         findViewById<EditText>(R.id.passCoverNumber).addTextChangedCallback { viewModel.setPassCoverNumber(it.toString()) }
         findViewById<TextView>(R.id.tooltipIcon).setOnClickListener { RenvaTiaInfoDialog.newInstance().show(supportFragmentManager, "info-dialog") }

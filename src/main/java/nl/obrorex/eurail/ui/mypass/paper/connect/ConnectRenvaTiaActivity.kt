@@ -36,9 +36,9 @@ import nl.obrorex.eurail.utils.graphic.CustomSpinner
 import nl.obrorex.eurail.utils.graphic.LoadingIndicator
 import org.threeten.bp.LocalDate
 import app.di.factory2.CountryItem
-import app.di.factory2.RenvaTiaTypeHolder
-import app.di.factory2.RenvaTiaViewModel
-import app.di.factory2.RenvaTiaViewModelFactory
+import app.di.factory2.PaperPassTypeHolder
+import app.di.factory2.PaperPassViewModel
+import app.di.factory2.PaperPassViewModelFactory
 import app.di.factory2.PassOptionsProvider
 import app.di.factory2.UpdatedTrip
 import app.di.factory2.ConnectSuccess
@@ -51,8 +51,8 @@ import app.ui2.PassFormatter
 
 class ConnectRenvaTiaActivity : BaseActivity() {
 
-    lateinit var viewModel: RenvaTiaViewModel
-    lateinit var viewModelFactory: RenvaTiaViewModelFactory
+    lateinit var viewModel: PaperPassViewModel
+    lateinit var viewModelFactory: PaperPassViewModelFactory
 
     private val travellerTypes by lazy { TravellerCategory.values().toList() }
 
@@ -114,7 +114,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         /*-- Pass type spinner --*/
         setPassTypeItems(emptyList())
         findViewById<CustomSpinner>(ViewIds.passTypeSpinner).setOnSelectionChanged {
-            viewModel.selectPassType(findViewById<CustomSpinner>(ViewIds.passTypeSpinner).selectedItem as? RenvaTiaTypeHolder)
+            viewModel.selectPassType(findViewById<CustomSpinner>(ViewIds.passTypeSpinner).selectedItem as? PaperPassTypeHolder)
         }
 
         /*-- Traveller type spinner --*/
@@ -262,8 +262,8 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         }
     }
 
-    private fun fillForm(scannedRenvaTia: RenvaTiaViewModel.ReviewedScannedRenvatia) {
-        val corCountryCode = scannedRenvaTia.coRCountryCode
+    private fun fillForm(scannedPaperPass: PaperPassViewModel.ReviewedScannedPaperPass) {
+        val corCountryCode = scannedPaperPass.coRCountryCode
         findViewById<CustomSpinner>(ViewIds.countrySpinner).apply {
             // Inside apply the implicit receiver is the CustomSpinner, so findViewById searches
             // that spinner's own children and ViewIds.spinnerView resolves to its inner Spinner,
@@ -286,9 +286,9 @@ class ConnectRenvaTiaActivity : BaseActivity() {
             }
         }
 
-        val passType = scannedRenvaTia.renvaTiaType
+        val passType = scannedPaperPass.paperPassType
         findViewById<CustomSpinner>(ViewIds.passTypeSpinner).apply {
-            val passTypeAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<RenvaTiaTypeHolder>
+            val passTypeAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<PaperPassTypeHolder>
             val passTypeIndex = passTypeAdapter?.items?.indexOfFirst { it?.code == passType } ?: -1
             setSelectedItem(passTypeIndex + 1)
             hasError = passTypeIndex == -1
@@ -299,7 +299,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
             }
         }
 
-        val travellerType = scannedRenvaTia.travellerCategory
+        val travellerType = scannedPaperPass.travellerCategory
         findViewById<CustomSpinner>(ViewIds.travellerTypeSpinner).apply {
             val travellerTypeAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<TravellerCategory>
             val travellerTypeIndex = travellerTypeAdapter?.items?.indexOfFirst { it == travellerType } ?: -1
@@ -313,14 +313,14 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         }
 
         findViewById<RadioGroup>(ViewIds.radiogroupSelectClass).run {
-            when (scannedRenvaTia.travelClass) {
+            when (scannedPaperPass.travelClass) {
                 TravelClass.FIRST_CLASS -> this.check(R.id.radioButtonFirstClass)
                 TravelClass.SECOND_CLASS -> this.check(R.id.radioButtonSecondClass)
                 else -> tintRadioButtons(true)
             }
         }
 
-        val issuer = scannedRenvaTia.carriersItem
+        val issuer = scannedPaperPass.carriersItem
         findViewById<CustomSpinner>(ViewIds.issuerSpinner).apply {
             val issuerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<PassOptionsProvider.CarriersItem>
             // Issuers are matched on civCode alone. With a null validityInfo, this matches the
@@ -337,9 +337,9 @@ class ConnectRenvaTiaActivity : BaseActivity() {
 
 
         // Valid-in-country and validity period spinners: those holding a scanned value are filled with a delay
-        if (scannedRenvaTia.validInCountryCode == null) {
+        if (scannedPaperPass.validInCountryCode == null) {
             findViewById<CustomSpinner>(ViewIds.validCountrySpinner).apply {
-                val spinnerValue = scannedRenvaTia.validInCountryCode
+                val spinnerValue = scannedPaperPass.validInCountryCode
                 val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<CountryItem>
                 val index = spinnerAdapter?.items?.indexOfFirst { it?.country?.code == spinnerValue } ?: -1
                 setSelectedItem(index + 1)
@@ -350,9 +350,9 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                     setDisabledState()
                 }
             }
-            if (scannedRenvaTia.validityInfo == null) {
+            if (scannedPaperPass.validityInfo == null) {
                 findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).apply {
-                    val spinnerValue = scannedRenvaTia.validityInfo
+                    val spinnerValue = scannedPaperPass.validityInfo
                     val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<ValidityInfo>
                     val index = spinnerAdapter?.items?.indexOfFirst { it == spinnerValue } ?: -1
                     setSelectedItem(index + 1)
@@ -369,7 +369,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                 // validityState change, and a selection made on an older adapter is lost.
                 Handler(Looper.getMainLooper()).postDelayed({
                     findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).apply {
-                        val spinnerValue = scannedRenvaTia.validityInfo
+                        val spinnerValue = scannedPaperPass.validityInfo
                         val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<ValidityInfo>
                         val index = spinnerAdapter?.items?.indexOfFirst { it == spinnerValue } ?: -1
                         setSelectedItem(index + 1)
@@ -383,10 +383,10 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                 }, 20)
             }
         } else {
-            if (scannedRenvaTia.validityInfo == null) {
+            if (scannedPaperPass.validityInfo == null) {
                 Handler(Looper.getMainLooper()).postDelayed({
                     findViewById<CustomSpinner>(ViewIds.validCountrySpinner).apply {
-                        val spinnerValue = scannedRenvaTia.validInCountryCode
+                        val spinnerValue = scannedPaperPass.validInCountryCode
                         val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<CountryItem>
                         val index = spinnerAdapter?.items?.indexOfFirst { it?.country?.code == spinnerValue } ?: -1
                         setSelectedItem(index + 1)
@@ -398,7 +398,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                         }
                     }
                     findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).apply {
-                        val spinnerValue = scannedRenvaTia.validityInfo
+                        val spinnerValue = scannedPaperPass.validityInfo
                         val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<ValidityInfo>
                         val index = spinnerAdapter?.items?.indexOfFirst { it == spinnerValue } ?: -1
                         setSelectedItem(index + 1)
@@ -416,7 +416,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                 // swap it causes come first.
                 Handler(Looper.getMainLooper()).postDelayed({
                     findViewById<CustomSpinner>(ViewIds.validCountrySpinner).apply {
-                        val spinnerValue = scannedRenvaTia.validInCountryCode
+                        val spinnerValue = scannedPaperPass.validInCountryCode
                         val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<CountryItem>
                         val index = spinnerAdapter?.items?.indexOfFirst { it?.country?.code == spinnerValue } ?: -1
                         setSelectedItem(index + 1)
@@ -430,7 +430,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                     // This delay is measured from the outer callback, not from fillForm.
                     Handler(Looper.getMainLooper()).postDelayed({
                         findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).apply {
-                            val spinnerValue = scannedRenvaTia.validityInfo
+                            val spinnerValue = scannedPaperPass.validityInfo
                             val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<ValidityInfo>
                             val index = spinnerAdapter?.items?.indexOfFirst { it == spinnerValue } ?: -1
                             setSelectedItem(index + 1)
@@ -506,7 +506,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         viewModel.countryItems.observe(this, ::onCountriesChanged)
         viewModel.passTypesSource.observe(this, ::onPassTypesChanged)
         viewModel.validInCountryItems.observe(this, ::onValidCountriesChanged)
-        viewModel.isRenvaTiaOcp.observe(this, ::onValidCountryVisibilityChanged)
+        viewModel.isPaperPassOcp.observe(this, ::onValidCountryVisibilityChanged)
         viewModel.validityState.observe(this, ::onValidityPeriodsState)
         viewModel.isSaveEnabled.observe(this, ::onConnectEnabledChanged)
         viewModel.connectSuccessSource.observe(this, ::onPassConnected)
@@ -514,13 +514,13 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         viewModel.saveFailedSource.observe(this, ::onErrorShown)
         viewModel.showScannerSource.observe(this, ::onPermissionRequested)
         viewModel.scanStartedSource.observe(this, ::onFormReset)
-        viewModel.scannedRenvaTiaSource.observe(this, ::onFormLoaded)
+        viewModel.scannedPaperPassSource.observe(this, ::onFormLoaded)
         viewModel.closeSource.observe(this, ::onCameraWarningRequested)
     }
 
-    private fun onValidityPeriodsState(validityState: RenvaTiaViewModel.ValidityState?) {
+    private fun onValidityPeriodsState(validityState: PaperPassViewModel.ValidityState?) {
         when (validityState) {
-            is RenvaTiaViewModel.ValidityState.Enabled -> {
+            is PaperPassViewModel.ValidityState.Enabled -> {
                 setValidityPeriods(validityState.validityInfo)
             }
             else -> {
@@ -567,7 +567,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         }
     }
 
-    private fun onFormLoaded(event: OneTimeValue<RenvaTiaViewModel.ReviewedScannedRenvatia>) {
+    private fun onFormLoaded(event: OneTimeValue<PaperPassViewModel.ReviewedScannedPaperPass>) {
         event.takeOnce()?.let {
             fillForm(it)
         }
@@ -587,7 +587,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         setCountryItems(items)
     }
 
-    private fun onPassTypesChanged(items: List<RenvaTiaTypeHolder>) {
+    private fun onPassTypesChanged(items: List<PaperPassTypeHolder>) {
         setPassTypeItems(items)
     }
 
@@ -643,7 +643,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
      * As with validity periods, each call replaces the adapter and with it the current pass type
      * selection.
      */
-    private fun setPassTypeItems(items: List<RenvaTiaTypeHolder>) {
+    private fun setPassTypeItems(items: List<PaperPassTypeHolder>) {
         val passTypeAdapter = SpinnerAdapter2(
                 this,
                 R.layout.spinner_single_line,
@@ -657,7 +657,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
     /**
      * A null holder or value is shown as an empty label.
      */
-    private val RenvaTiaTypeHolder?.label: String
+    private val PaperPassTypeHolder?.label: String
         get() = this?.value ?: ""
 
     /**
@@ -696,7 +696,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         // The view model must exist before setupSpinnersAndListeners, because setupIssuerSpinner
         // reads viewModel.connectSuccessSource and every listener calls into the view model.
         // viewModelFactory has to be assigned before this line, or the lateinit access throws.
-        viewModel = ViewModelProvider(this, viewModelFactory).get(RenvaTiaViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(PaperPassViewModel::class.java)
 
         setupSpinnersAndListeners()
         // The trip name, pass cover number and start date are required. A missing string fails on

@@ -18,9 +18,9 @@ import ui.dialogs.SimpleDialog
 import ui.dialogs.TwoChoicesDialog2
 import eu.interrail.tortevia.R
 import nl.obrorex.eurail.utils.graphic.LoadingIndicator
-import renvatia.ScanRenvatiaViewModel
-import renvatia.ScanRenvatiaViewModel.ReviewError
-import renvatia.ScanRenvatiaViewModelFactory
+import renvatia.ScanPaperPassViewModel
+import renvatia.ScanPaperPassViewModel.ReviewError
+import renvatia.ScanPaperPassViewModelFactory
 
 /**
  * Shows a scanned paper pass and finishes with one of three outcomes: a scan result, a request for
@@ -46,14 +46,14 @@ class ReviewScannedRenvatiaActivity : BaseActivity() {
     /**
      * Must be assigned before onCreate builds the view model, or the lateinit access throws.
      */
-    lateinit var viewModelFactory: ScanRenvatiaViewModelFactory
-    lateinit var viewModel: ScanRenvatiaViewModel
+    lateinit var viewModelFactory: ScanPaperPassViewModelFactory
+    lateinit var viewModel: ScanPaperPassViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_review_scan_paper_pass)
 
-        viewModel = ViewModelProvider(this, viewModelFactory).get(ScanRenvatiaViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ScanPaperPassViewModel::class.java)
 
         // This is null when the extra is absent, and the null is passed on unchanged.
         val scannedUri = intent.getParcelableExtra<Uri>(SCANNED_URI_KEY)
@@ -68,10 +68,10 @@ class ReviewScannedRenvatiaActivity : BaseActivity() {
         // returns the result. Any other state is ignored.
         state.observe(this@ReviewScannedRenvatiaActivity) { state ->
             when {
-                state == ScanRenvatiaViewModel. ReviewState.Idle -> finishCancelled()
-                state == ScanRenvatiaViewModel. ReviewState.Cleared -> finishWithManualEntry()
-                state is ScanRenvatiaViewModel.ReviewState.ReviewPass -> showScannedImage(state.uri)
-                state is ScanRenvatiaViewModel.ReviewState.Submit -> finishWithResult(state.scanRenvatiaResult)
+                state == ScanPaperPassViewModel. ReviewState.Idle -> finishCancelled()
+                state == ScanPaperPassViewModel. ReviewState.Cleared -> finishWithManualEntry()
+                state is ScanPaperPassViewModel.ReviewState.ReviewPass -> showScannedImage(state.uri)
+                state is ScanPaperPassViewModel.ReviewState.Submit -> finishWithResult(state.scanPaperPassResult)
             }
         }
         isLoading.observe(this@ReviewScannedRenvatiaActivity) { isLoading ->

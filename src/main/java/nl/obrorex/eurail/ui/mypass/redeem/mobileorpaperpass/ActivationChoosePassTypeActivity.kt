@@ -43,7 +43,7 @@ class ActivationChoosePassTypeActivity : BaseActivity() {
         when (event) {
             ChoosePassTypeEvent.Reset -> finish()
             ChoosePassTypeEvent.OpenMobilePassFlow -> RedeemPassActivity.start(this)
-            ChoosePassTypeEvent.OpenRenvaTiaFlow -> NewCreateTripActivity.start(this, createAndConnectToPass = true)
+            ChoosePassTypeEvent.OpenPaperPassFlow -> NewCreateTripActivity.start(this, createAndConnectToPass = true)
             is ChoosePassTypeEvent.FaqLoaded -> FaqDialog.newInstanceFromFaq(event.faq).show(supportFragmentManager, null)
             ChoosePassTypeEvent.FaqLoadError -> showError(R.string.general_dialog_error_title, R.string.general_dialog_error_description)
             ChoosePassTypeEvent.NoNetworkError -> showInfoDialog()

@@ -37,7 +37,7 @@ import app.data.remote.DelegatingFavoriteRepository;
 
 import app.domain.GetAllTripsUseCase;
 
-import app.trips.RenvaTiaForTripUseCase;
+import app.trips.PaperPassForTripUseCase;
 
 import app.ui2.Logger;
 
@@ -55,7 +55,7 @@ public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog
     GetAllTripsUseCase tripsQueryApi;
     ProductSource passRepository;
     DelegatingFavoriteRepository tripRepository;
-    RenvaTiaForTripUseCase renvaTiaRepository;
+    PaperPassForTripUseCase paperPassRepository;
     GeneralPreferences analytics;
 
     private boolean dialogShown;
@@ -81,8 +81,8 @@ public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog
             return Single.just(trip);
         }
 
-        return renvaTiaRepository.getRenvaTiaForTrip(trip.getTripId())
-                .map(paper -> toRenvaTiaItem(trip, paper))
+        return paperPassRepository.getPaperPassForTrip(trip.getTripId())
+                .map(paper -> toPaperPassItem(trip, paper))
                 .toSingle()
                 .onErrorReturnItem(trip);
     }
@@ -119,7 +119,7 @@ public class ChooseTripActivity extends BaseActivity implements ChooseTripDialog
         );
     }
 
-    private static TripOverviewModel toRenvaTiaItem(TripOverviewModel trip, PassDetails paper) {
+    private static TripOverviewModel toPaperPassItem(TripOverviewModel trip, PassDetails paper) {
         PassHolder passHolder = new PassHolder.PPass(paper);
         return new TripOverviewModel(
                 trip.getTripId(),

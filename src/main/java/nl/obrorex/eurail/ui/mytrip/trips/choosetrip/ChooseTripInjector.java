@@ -8,7 +8,7 @@ import app.data.remote.DelegatingFavoriteRepository;
 
 import app.domain.GetAllTripsUseCase;
 
-import app.trips.RenvaTiaForTripUseCase;
+import app.trips.PaperPassForTripUseCase;
 
 /**
  * This writes the activity's fields directly, so it must stay in the same package as
@@ -20,8 +20,8 @@ public final class ChooseTripInjector {
         instance.tripsQueryApi = tripsQueryApi;
     }
 
-    public static void setRenvaTiaRepository(ChooseTripActivity instance, RenvaTiaForTripUseCase renvaTiaRepository) {
-        instance.renvaTiaRepository = renvaTiaRepository;
+    public static void setPaperPassRepository(ChooseTripActivity instance, PaperPassForTripUseCase paperPassRepository) {
+        instance.paperPassRepository = paperPassRepository;
     }
 
     public static void setTripRepository(ChooseTripActivity instance, DelegatingFavoriteRepository tripRepository) {

@@ -147,12 +147,12 @@ public class TripListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 );
             } else if (passItem instanceof PassHolder.PPass) {
                 passInfoView.setVisibility(View.VISIBLE);
-                PassDetails renvaTia = ((PassHolder.PPass) passItem).getRenvaTia();
+                PassDetails paperPass = ((PassHolder.PPass) passItem).getPaperPass();
 
                 passNameView.setText(String.format(
                         itemView.getContext().getString(R.string.mytrips_overview_renvatia_name_format),
-                        capitalize(renvaTia.getBrand()),
-                        PassFormatter.productTypeText(itemView.getContext(), renvaTia.getProductType(), renvaTia.isCountryRestricted())
+                        capitalize(paperPass.getBrand()),
+                        PassFormatter.productTypeText(itemView.getContext(), paperPass.getProductType(), paperPass.isCountryRestricted())
                 ));
                 // Cleared so a recycled row does not keep a digital pass traveller.
                 travellerNameView.setText("");

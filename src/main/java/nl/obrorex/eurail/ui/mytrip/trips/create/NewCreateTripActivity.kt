@@ -19,7 +19,7 @@ import app.misc.DeviceUtils
 import nl.obrorex.eurail.ui.mypass.paper.connect.ConnectRenvaTiaActivity
 import org.threeten.bp.format.DateTimeFormatter
 import app.di.injectors2.BasePassActivity
-import app.di.injectors2.RenvaTiaViewModel
+import app.di.injectors2.PaperPassViewModel
 
 class NewCreateTripActivity: BasePassActivity() {
 
@@ -83,7 +83,7 @@ class NewCreateTripActivity: BasePassActivity() {
             loginRequired.observe(this@NewCreateTripActivity) {
                 passSelectionContainer.isVisible = it
             }
-            renvaTiaVisibleData.observe(this@NewCreateTripActivity) {
+            paperPassVisibleData.observe(this@NewCreateTripActivity) {
                 connectTripToPassFrame.isVisible = it
             }
             loading.observe(this@NewCreateTripActivity) {
@@ -124,7 +124,7 @@ class NewCreateTripActivity: BasePassActivity() {
                 }
             }
             selectedPass.observe(this@NewCreateTripActivity) {
-                if (it is RenvaTiaViewModel.Destination.ContinueTrip) {
+                if (it is PaperPassViewModel.Destination.ContinueTrip) {
                     renvaTiaSection.isVisible = true
                     // Posted so the scroll runs after the newly shown section has been laid out;
                     // otherwise it would stop short of the bottom.
@@ -196,7 +196,7 @@ class NewCreateTripActivity: BasePassActivity() {
         }
         passSelector.listener = this
         switchActivateRenvaTia.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setRenvaTiaEnabled(isChecked)
+            viewModel.setPaperPassEnabled(isChecked)
         }
         dateTextView.setOnClickListener(onCloseClickListener)
         textViewVisitPassArea.setOnClickListener {

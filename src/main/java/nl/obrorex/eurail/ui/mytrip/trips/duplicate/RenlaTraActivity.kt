@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.di.injectors2.BasePassActivity
-import app.di.injectors2.RenvaTiaViewModel
+import app.di.injectors2.PaperPassViewModel
 import ui.dialogs.RenvaTiaInfoDialog
 import app.renlatra.AddTripViewModel
 import app.renlatra.AddTripViewModelFactory
@@ -60,7 +60,7 @@ class RenlaTraActivity : BasePassActivity() {
                 else findViewById<Button>(ViewIds.createTripBtn).setDisabledButtonStyle()
             })
 
-            renvaTiaVisibleData.observe(this@RenlaTraActivity, Observer { isVisible ->
+            paperPassVisibleData.observe(this@RenlaTraActivity, Observer { isVisible ->
                 findViewById<View>(ViewIds.connectTripToPassFrame).visibility = if (isVisible) View.VISIBLE else View.GONE
             })
 
@@ -96,7 +96,7 @@ class RenlaTraActivity : BasePassActivity() {
 
             selectedPass.observe(this@RenlaTraActivity, Observer { destination ->
                 when(destination) {
-                    is RenvaTiaViewModel.Destination.ContinueTrip -> {
+                    is PaperPassViewModel.Destination.ContinueTrip -> {
                         findViewById<View>(ViewIds.renvaTiaSection).visibility = View.VISIBLE
                         // Posting delays the scroll until the paper pass section just made visible
                         // has been laid out.
@@ -209,7 +209,7 @@ class RenlaTraActivity : BasePassActivity() {
             viewModel.setTripName(it.toString())
         }
         findViewById<SwitchCompat>(ViewIds.renvaTiaSwitch).setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setRenvaTiaEnabled(isChecked)
+            viewModel.setPaperPassEnabled(isChecked)
         }
         findViewById<TextView>(ViewIds.renvaTiaInfo).setOnClickListener {
             RenvaTiaInfoDialog.newInstance().show(

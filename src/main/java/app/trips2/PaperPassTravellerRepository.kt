@@ -23,7 +23,7 @@ import com.mivovex.type.TravelerInput
 import org.threeten.bp.OffsetDateTime
 import timber.log.Timber
 
-class RenvaTiaTravellerRepository : LoginSource {
+class PaperPassTravellerRepository : LoginSource {
     lateinit var awsAppSyncClient: AWSAppSyncClient
 
     lateinit var schedulerProvider: SchedulerProvider
@@ -35,13 +35,13 @@ class RenvaTiaTravellerRepository : LoginSource {
      * Loads all travellers network-first, then runs deleteMatchingTraveller for each one whose
      * tripPassId equals the given id.
      */
-    override fun loginWithEmail(renvaTiaTravellerId: String): Completable {
+    override fun loginWithEmail(paperPassTravellerId: String): Completable {
         val responseFetcher = AppSyncResponseFetchers.NETWORK_FIRST
         return getTravellers2(responseFetcher)
             .toObservable()
             .flatMapIterable { it }
             .filter { tripPass ->
-                matchesRenvaTiaTraveller(renvaTiaTravellerId, tripPass)
+                matchesPaperPassTraveller(paperPassTravellerId, tripPass)
             }
             .flatMapCompletable { tripPass ->
                 // Call the deleteMatchingTraveller method for each matching traveller.
@@ -136,13 +136,13 @@ class RenvaTiaTravellerRepository : LoginSource {
         )
     }
 
-    private fun matchesRenvaTiaTraveller(
-        renvaTiaTravellerId: String,
+    private fun matchesPaperPassTraveller(
+        paperPassTravellerId: String,
         tripPass: TripPassInfo
     ): Boolean {
         // Matches on tripPassId, while the delete mutation is built from tripPass.id, so the two
         // fields must not be swapped.
-        return tripPass.tripPassId == renvaTiaTravellerId
+        return tripPass.tripPassId == paperPassTravellerId
     }
 
     private fun deleteMatchingTraveller(tripPass: TripPassInfo): CompletableSource {
@@ -264,8 +264,8 @@ class RenvaTiaTravellerRepository : LoginSource {
     fun getTravellers2(responseFetcher: com.apollographql.apollo.fetcher.ResponseFetcher): Single<List<TripPassInfo>> {
         return getPageAndNext3(responseFetcher, null)
             .toList()
-            .map { renvaTiaLists ->
-                flattenTravellers(renvaTiaLists)
+            .map { paperPassLists ->
+                flattenTravellers(paperPassLists)
             }
             .map { travellers ->
                 mapTravellers(travellers)

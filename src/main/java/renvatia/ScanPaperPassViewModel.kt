@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import app.model.booking.ScannedPassAndTraveller
 import io.reactivex.disposables.CompositeDisposable
 import app.network.graphql.NetworkUtils
-import renvatia.RenvatiaUploader.ScanError
-import renvatia.RenvatiaUploader.ScanResult
+import renvatia.PaperPassUploader.ScanError
+import renvatia.PaperPassUploader.ScanResult
 import app.scheduler.SchedulerProvider
 import app.ui2.Logger
 import app.ui2.OneTimeValue
@@ -17,8 +17,8 @@ import app.ui2.OneTimeValue
  * Drives the pass scan screen. state holds the current step, isLoading the progress flag, and
  * error carries one-shot failures wrapped in OneTimeValue.
  */
-class ScanRenvatiaViewModel(
-    private val renvatiaUploader: RenvatiaUploader,
+class ScanPaperPassViewModel(
+    private val paperPassUploader: PaperPassUploader,
     private val networkUtils: NetworkUtils,
     private val schedulerProvider: SchedulerProvider
 ) : ViewModel() {
@@ -55,7 +55,7 @@ class ScanRenvatiaViewModel(
         object Idle : ReviewState()
         object Cleared : ReviewState()
         data class ReviewPass(val uri: Uri) : ReviewState()
-        data class Submit(val scanRenvatiaResult: ScannedPassAndTraveller) : ReviewState()
+        data class Submit(val scanPaperPassResult: ScannedPassAndTraveller) : ReviewState()
     }
 
     /**
@@ -96,8 +96,8 @@ class ScanRenvatiaViewModel(
                 // true.
                 loadingSubject.value = true
 
-                val scanDisposable = renvatiaUploader
-                    .scanRenvatia(uri)
+                val scanDisposable = paperPassUploader
+                    .scanPaperPass(uri)
                     .subscribeOn(schedulerProvider.ioScheduler())
                     .observeOn(schedulerProvider.mainThreadScheduler())
                     .subscribe({ handleScanResult(it) }, { handleThrowable(it) })

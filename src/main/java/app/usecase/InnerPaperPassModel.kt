@@ -8,7 +8,7 @@ import nl.obrorex.eurail.data.source.models.PassRef
  * Holds the three records for one paper pass. The other two point to passRef, one by pass id and
  * one by refId.
  */
-data class InnerRenvaTiaModel(
-        val renvaTia: PassDetails,
+data class InnerPaperPassModel(
+        val paperPass: PassDetails,
         val passRef: PassRef,
-        val renvaTiaTraveller: TripPassInfo)
+        val paperPassTraveller: TripPassInfo)

@@ -1,7 +1,7 @@
 package api
 
 import io.reactivex.Single
-import renvatia.RenvatiaUploader
+import renvatia.PaperPassUploader
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Header
@@ -10,14 +10,14 @@ import retrofit2.http.POST
 /**
  * The path replaces the base URL's path (the host stays); a null authHeader leaves out the Authorization header.
  */
-interface RenvaTiaScanApi {
+interface PaperPassScanApi {
   /**
    * Submit a paper pass scan
    */
   @POST("/Prod/renvatia-scanning")
-  fun scanRenvaTia(
-    @Body renvaTiaScan: RenvatiaUploader.UserRegistrationRequest,
-    @Header("Authorization") authHeader: String?): Single<Response<RenvatiaUploader.ScanResult.Success>>
+  fun scanPaperPass(
+    @Body paperPassScan: PaperPassUploader.UserRegistrationRequest,
+    @Header("Authorization") authHeader: String?): Single<Response<PaperPassUploader.ScanResult.Success>>
 
   /**
    * Error body shape that carries a single error message.

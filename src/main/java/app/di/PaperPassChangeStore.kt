@@ -7,7 +7,7 @@ import io.paperdb.Paper
 /**
  * The pass changes in their own Paper book, one entry per pass id, each serialized by the converter.
  */
-class RenvaTiaChangeStore(
+class PaperPassChangeStore(
     private val passChangesConverter: PassChangesConverter
 ) : PassChangeStore {
 

@@ -5,4 +5,4 @@ import app.model.booking.ProductCategory
 /**
  * Pairs a ProductCategory with a string value; neither field can be null.
  */
-data class RenvaTiaTypeHolder(val code: ProductCategory, val value: String)
+data class PaperPassTypeHolder(val code: ProductCategory, val value: String)

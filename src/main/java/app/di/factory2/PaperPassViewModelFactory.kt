@@ -6,12 +6,12 @@ import app.locale.ResourceProvider
 import app.scheduler.AppSchedulerProvider
 import app.usecase.TripPassUseCase
 
-class RenvaTiaViewModelFactory(
+class PaperPassViewModelFactory(
 
-    private val connectRenvaTiaUseCase: PassOptionsProvider,
-    private val createTripWithRenvaTiaUseCase: TripCreator,
+    private val connectPaperPassUseCase: PassOptionsProvider,
+    private val createTripWithPaperPassUseCase: TripCreator,
     private val renlaTraUseCase: TripPassUseCase,
-    private val editTripWithRenvaTiaUseCase: TripUpdater,
+    private val editTripWithPaperPassUseCase: TripUpdater,
     private val languageProvider: ResourceProvider,
     private val utilizeScanner: ScanResultMapper
 ) : ViewModelProvider.Factory {
@@ -22,20 +22,20 @@ class RenvaTiaViewModelFactory(
     private val schedulerProvider = AppSchedulerProvider.getInstance()
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // This also matches when modelClass is a supertype of RenvaTiaViewModel. The cast to T is
+        // This also matches when modelClass is a supertype of PaperPassViewModel. The cast to T is
         // unchecked.
-        if (modelClass.isAssignableFrom(RenvaTiaViewModel::class.java)) {
-            return RenvaTiaViewModel(
-                connectRenvaTiaUseCase,
-                createTripWithRenvaTiaUseCase,
+        if (modelClass.isAssignableFrom(PaperPassViewModel::class.java)) {
+            return PaperPassViewModel(
+                connectPaperPassUseCase,
+                createTripWithPaperPassUseCase,
                 renlaTraUseCase,
-                editTripWithRenvaTiaUseCase,
+                editTripWithPaperPassUseCase,
                 languageProvider,
                 utilizeScanner,
                 schedulerProvider
             ) as T
         }
-        // This factory builds only RenvaTiaViewModel. Any other requested class fails here.
+        // This factory builds only PaperPassViewModel. Any other requested class fails here.
         throw IllegalArgumentException("Unknown ViewModel class")
     }
 }

@@ -44,22 +44,22 @@ import app.ui2.Logger;
 /**
  * Reads the paged paper pass list from AppSync and applies adds and deletes optimistically. The
  * cached query pages are rewritten first, then the mutation is sent and only its outcome is
- * logged. client and userDataSource are set by RenvaTiaRepositoryMembersInjector after
+ * logged. client and userDataSource are set by PaperPassRepositoryMembersInjector after
  * construction.
  */
-public class RenvaTiaRepository {
+public class PaperPassRepository {
   AWSAppSyncClient client;
 
   SchedulerProvider userDataSource;
 
-  private DateTimeParser renvaTiaCache;
+  private DateTimeParser dateTimeParser;
 
   private DateFormatter referenceCache;
 
   private Gson gson;
 
-  public RenvaTiaRepository() {
-    this.renvaTiaCache = new DateTimeParser();
+  public PaperPassRepository() {
+    this.dateTimeParser = new DateTimeParser();
     this.referenceCache = new DateFormatter();
     this.gson = new Gson();
   }
@@ -75,12 +75,12 @@ public class RenvaTiaRepository {
     // result keeps server page order.
     return fetchPassRefsPage(responseFetcher, null)
         .toList()
-        .map(RenvaTiaRepository::flattenPassRefs)
+        .map(PaperPassRepository::flattenPassRefs)
         .map(PassMapper::mapPasses);
   }
 
-  public Completable addRenvaTia(PassDetails passDetails) {
-    return addRenvaTiaOptimistic(passDetails);
+  public Completable addPaperPass(PassDetails passDetails) {
+    return addPaperPassOptimistic(passDetails);
   }
 
   public Completable deletePassRef(String passId) {
@@ -100,14 +100,14 @@ public class RenvaTiaRepository {
     emitter.onComplete();
   }
 
-  private Completable addRenvaTiaOptimistic(PassDetails passDetails) {
+  private Completable addPaperPassOptimistic(PassDetails passDetails) {
     // One timestamp value is formatted into both the create and modification times, in the cache
     // entry and in the mutation alike, so the optimistic row and the server record match.
     OffsetDateTime now = OffsetDateTime.now();
     CreateRenvaTiaMutation.Data addInput = toAddInput(
         passDetails, now);
     CreateRenvaTiaMutation addMutationPayload = toAddMutationInput(passDetails, now);
-    return fetchAndAddRenvaTia(addInput)
+    return fetchAndAddPaperPass(addInput)
         .andThen(Completable.create(emitter -> commitAdd(addMutationPayload, addInput, emitter)));
   }
 
@@ -207,15 +207,15 @@ public class RenvaTiaRepository {
 
   private CreateRenvaTiaMutation.Data toAddInput(PassDetails passDetails,
       OffsetDateTime dateTime) {
-    // appendRenvaTia copies these fields into the cached row, so what is formatted here is what
+    // appendPaperPass copies these fields into the cached row, so what is formatted here is what
     // the pass list shows until the next server fetch.
     CreateRenvaTiaMutation.CreateRenvaTia passInput =
         new CreateRenvaTiaMutation.CreateRenvaTia(
             "RenvaTia",
             passDetails.getId(),
             passDetails.getPassCoverNumber(),
-            renvaTiaCache.format(dateTime),
-            renvaTiaCache.format(dateTime),
+            dateTimeParser.format(dateTime),
+            dateTimeParser.format(dateTime),
             passDetails.getTripId(),
             passDetails.getBrand(),
             passDetails.getProductType(),
@@ -279,8 +279,8 @@ public class RenvaTiaRepository {
         .setRenvaTia(Pass.builder()
             .setId(passDetails.getId())
             .setPassCoverNumber(passDetails.getPassCoverNumber())
-            .setCreateDateTime(renvaTiaCache.format(dateTime))
-            .setModificationDateTime(renvaTiaCache.format(dateTime))
+            .setCreateDateTime(dateTimeParser.format(dateTime))
+            .setModificationDateTime(dateTimeParser.format(dateTime))
             .setTripId(passDetails.getTripId())
             .setBrand(passDetails.getBrand())
             .setProductType(passDetails.getProductType())
@@ -294,7 +294,7 @@ public class RenvaTiaRepository {
         .build();
   }
 
-  private Completable fetchAndAddRenvaTia(CreateRenvaTiaMutation.Data addPassInput) {
+  private Completable fetchAndAddPaperPass(CreateRenvaTiaMutation.Data addPassInput) {
     // Reads all pages on the trampoline scheduler, then rewrites the cached first page. The delete
     // path uses the IO scheduler instead.
     return fetchPassRefsPage(AppSyncResponseFetchers.CACHE_ONLY, null)
@@ -302,15 +302,15 @@ public class RenvaTiaRepository {
         .subscribeOn(userDataSource.trampolineScheduler())
         .observeOn(userDataSource.trampolineScheduler())
         .onErrorReturnItem(new ArrayList<>())
-        .flatMapCompletable(passList -> addRenvaTiaResult(addPassInput, passList));
+        .flatMapCompletable(passList -> addPaperPassResult(addPassInput, passList));
   }
 
-  private CompletableSource addRenvaTiaResult(CreateRenvaTiaMutation.Data addPassInput,
+  private CompletableSource addPaperPassResult(CreateRenvaTiaMutation.Data addPassInput,
       List<GetAllPaperPassesQuery.Data> response) {
-    return addRenvaTiaLocally(addPassInput, response);
+    return addPaperPassLocally(addPassInput, response);
   }
 
-  private Completable addRenvaTiaLocally(CreateRenvaTiaMutation.Data addPassInput,
+  private Completable addPaperPassLocally(CreateRenvaTiaMutation.Data addPassInput,
       List<GetAllPaperPassesQuery.Data> response) {
     // Only the first page is changed, and the new pass is appended to it even when later pages
     // exist. With no pages, a fresh page with type "RenvaTia" and no cursor is built.
@@ -320,7 +320,7 @@ public class RenvaTiaRepository {
     }
 
     // Copied so that the list held by the fetched page is not changed in place.
-    optimisticPassList = appendRenvaTia(new ArrayList<>(optimisticPassList), addPassInput);
+    optimisticPassList = appendPaperPass(new ArrayList<>(optimisticPassList), addPassInput);
 
     String typeName =
         response.size() > 0 ? response.get(0).getPaperPasses().getTypename() : "RenvaTia";
@@ -362,8 +362,8 @@ public class RenvaTiaRepository {
     Completable.create(emitter -> sendAddMutation(addMutationPayload, addPassInput, emitter))
         .subscribeOn(userDataSource.mainThreadScheduler())
         .subscribe(
-            RenvaTiaRepository::logAddSuccess,
-            RenvaTiaRepository::logAddError
+            PaperPassRepository::logAddSuccess,
+            PaperPassRepository::logAddError
         );
   }
 
@@ -383,7 +383,7 @@ public class RenvaTiaRepository {
     Logger.errorWithCause(throwable, "Error trying to execute PassRef ADD mutation");
   }
 
-  private List<GetAllPaperPassesQuery.Renvatia> appendRenvaTia(
+  private List<GetAllPaperPassesQuery.Renvatia> appendPaperPass(
       List<GetAllPaperPassesQuery.Renvatia> optimisticPassList,
       CreateRenvaTiaMutation.Data addPassInput) {
     // Arguments follow the Renvatia constructor order. The last one repeats the modification
@@ -424,7 +424,7 @@ public class RenvaTiaRepository {
   }
 
   private Completable deletePassRefOptimistic(DeleteRenvaTiaMutation.Data deletePassInput,
-      List<GetAllPaperPassesQuery.Data> optimisticRenvaTiaList) {
+      List<GetAllPaperPassesQuery.Data> optimisticPaperPassList) {
     // A delete payload without an entry leaves the cache unchanged.
     if (deletePassInput.getDeleteRenvaTia() == null) {
       return Completable.complete();
@@ -432,16 +432,16 @@ public class RenvaTiaRepository {
 
     String deletedPassID = deletePassInput.getDeleteRenvaTia().getId();
     // Finds the page that holds the pass. If no page has it, the cache is left as is.
-    int passListIndex = indexOfPassRef(optimisticRenvaTiaList, deletedPassID);
+    int passListIndex = indexOfPassRef(optimisticPaperPassList, deletedPassID);
 
     if (passListIndex != -1) {
       List<GetAllPaperPassesQuery.Renvatia> optimisticPassList =
-          optimisticRenvaTiaList.get(passListIndex).getPaperPasses().getPaperpasses();
+          optimisticPaperPassList.get(passListIndex).getPaperPasses().getPaperpasses();
       // Copied so that the fetched page's list is not changed in place.
       optimisticPassList = removePassRef(new ArrayList<>(optimisticPassList), deletedPassID);
 
-      String typeName = optimisticRenvaTiaList.get(passListIndex).getPaperPasses().getTypename();
-      String nextFrom = optimisticRenvaTiaList.get(passListIndex).getPaperPasses().getNextFrom();
+      String typeName = optimisticPaperPassList.get(passListIndex).getPaperPasses().getTypename();
+      String nextFrom = optimisticPaperPassList.get(passListIndex).getPaperPasses().getNextFrom();
 
       GetAllPaperPassesQuery.Data optimisticPassRef =
           new GetAllPaperPassesQuery.Data(
@@ -454,7 +454,7 @@ public class RenvaTiaRepository {
       // nextFrom; page 0 uses null. Example: with pages A (nextFrom "p2") and B, deleting from B
       // writes under cursor "p2".
       String prevPage = passListIndex == 0 ? null :
-          optimisticRenvaTiaList.get(passListIndex - 1).getPaperPasses().getNextFrom();
+          optimisticPaperPassList.get(passListIndex - 1).getPaperPasses().getNextFrom();
 
       GetAllPaperPassesQuery getAllPassesQuery = GetAllPaperPassesQuery
           .builder()
@@ -483,11 +483,11 @@ public class RenvaTiaRepository {
       GetAllPaperPassesQuery.GetPaperPasses getPaperPasses =
           passListApi.get(sublistIndex).getPaperPasses();
       if (getPaperPasses != null) {
-        List<GetAllPaperPassesQuery.Renvatia> renvatiaList =
+        List<GetAllPaperPassesQuery.Renvatia> paperPassList =
             getPaperPasses.getPaperpasses();
-        if (renvatiaList != null) {
-          for (GetAllPaperPassesQuery.Renvatia renvatia : renvatiaList) {
-            if (renvatia.getId().equals(objectIdToFind)) {
+        if (paperPassList != null) {
+          for (GetAllPaperPassesQuery.Renvatia paperPass : paperPassList) {
+            if (paperPass.getId().equals(objectIdToFind)) {
               return sublistIndex;
             }
           }
@@ -498,21 +498,21 @@ public class RenvaTiaRepository {
   }
 
   private List<GetAllPaperPassesQuery.Renvatia> removePassRef(
-      List<GetAllPaperPassesQuery.Renvatia> optimisticRenvaTiaList, String deletedPassID) {
+      List<GetAllPaperPassesQuery.Renvatia> optimisticPaperPassList, String deletedPassID) {
     // Removes only the first match, and a missing id leaves the list unchanged. A fresh copy is
     // returned either way.
     int passRefIndexToRemove = -1;
-    for (int i = 0; i < optimisticRenvaTiaList.size(); i++) {
-      if (optimisticRenvaTiaList.get(i).getId().equals(deletedPassID)) {
+    for (int i = 0; i < optimisticPaperPassList.size(); i++) {
+      if (optimisticPaperPassList.get(i).getId().equals(deletedPassID)) {
         passRefIndexToRemove = i;
         break;
       }
     }
 
     if (passRefIndexToRemove != -1) {
-      optimisticRenvaTiaList.remove(passRefIndexToRemove);
+      optimisticPaperPassList.remove(passRefIndexToRemove);
     }
-    return new ArrayList<>(optimisticRenvaTiaList);
+    return new ArrayList<>(optimisticPaperPassList);
   }
 
   private DeleteRenvaTiaMutation toDeleteMutationInput(String selectedPassRefId) {
@@ -532,8 +532,8 @@ public class RenvaTiaRepository {
     Completable.create(emitter -> sendDeleteMutation(deleteMutationPayload, deletePassInput, emitter))
         .subscribeOn(userDataSource.mainThreadScheduler())
         .subscribe(
-            RenvaTiaRepository::logDeleteSuccess,
-            RenvaTiaRepository::logDeleteError
+            PaperPassRepository::logDeleteSuccess,
+            PaperPassRepository::logDeleteError
         );
   }
 

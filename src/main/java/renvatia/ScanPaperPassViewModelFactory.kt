@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.network.graphql.NetworkUtils
 import app.scheduler.AppSchedulerProvider
 
-class ScanRenvatiaViewModelFactory(
-    private val renvatiaUploader: RenvatiaUploader,
+class ScanPaperPassViewModelFactory(
+    private val paperPassUploader: PaperPassUploader,
     private val networkUtils: NetworkUtils
 ) : ViewModelProvider.Factory {
 
@@ -16,12 +16,12 @@ class ScanRenvatiaViewModelFactory(
     private val schedulerProvider = AppSchedulerProvider.getInstance()
 
     /**
-     * Accepts ScanRenvatiaViewModel or any supertype of it. Every other class throws
+     * Accepts ScanPaperPassViewModel or any supertype of it. Every other class throws
      * IllegalArgumentException.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        if (modelClass.isAssignableFrom(ScanRenvatiaViewModel::class.java)) {
-            ScanRenvatiaViewModel(renvatiaUploader, networkUtils, schedulerProvider) as T
+        if (modelClass.isAssignableFrom(ScanPaperPassViewModel::class.java)) {
+            ScanPaperPassViewModel(paperPassUploader, networkUtils, schedulerProvider) as T
         } else {
             throw IllegalArgumentException("Unknown ViewModel class")
         }

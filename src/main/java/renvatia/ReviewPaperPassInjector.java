@@ -2,11 +2,11 @@ package renvatia;
 
 import nl.obrorex.eurail.ui.mypass.paper.reviewscannedpaperpass.ReviewScannedRenvatiaActivity;
 
-public final class ReviewRenvatiaInjector {
+public final class ReviewPaperPassInjector {
   /**
    * Assigns the router straight to the activity's viewModelFactory field.
    */
-  public static void injectPresenter(ReviewScannedRenvatiaActivity instance, ScanRenvatiaViewModelFactory presenter) {
+  public static void injectPresenter(ReviewScannedRenvatiaActivity instance, ScanPaperPassViewModelFactory presenter) {
     instance.viewModelFactory = presenter;
   }
 }

@@ -8,12 +8,12 @@ import app.scheduler.SchedulerProvider;
  * Direct field writes on TravelSyncRepository. The SchedulerProvider goes into schedulers and the
  * TripLegsRepository into cache.
  */
-public final class RenvaTiaSyncMembersInjector {
+public final class TravelSyncRepositoryMembersInjector {
   public static void injectClient(TravelSyncRepository instance, AWSAppSyncClient client) {
     instance.appSyncClient = client;
   }
 
-  public static void injectRenvaTiaCache(TravelSyncRepository instance, TripLegsRepository cache) {
+  public static void injectCache(TravelSyncRepository instance, TripLegsRepository cache) {
     instance.cache = cache;
   }
 

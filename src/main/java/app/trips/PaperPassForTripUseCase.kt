@@ -1,17 +1,17 @@
 package app.trips
 
 import io.reactivex.Maybe
-import app.data.remote.RenvaTiaRepository
+import app.data.remote.PaperPassRepository
 import app.model.booking.PassDetails
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 
-class RenvaTiaForTripUseCase(private val renvaTiaRepository: RenvaTiaRepository) {
+class PaperPassForTripUseCase(private val paperPassRepository: PaperPassRepository) {
 
     /**
      * Reads cached paper passes only, keeping the one whose tripId equals the given tripId.
      */
-    fun getRenvaTiaForTrip(tripId: String): Maybe<PassDetails> =
-        renvaTiaRepository.getPaperPasses(AppSyncResponseFetchers.CACHE_ONLY)
+    fun getPaperPassForTrip(tripId: String): Maybe<PassDetails> =
+        paperPassRepository.getPaperPasses(AppSyncResponseFetchers.CACHE_ONLY)
             .toObservable()
             .flatMapIterable { it }
             .filter { it.tripId == tripId }

@@ -6,17 +6,17 @@ import app.scheduler.SchedulerProvider;
 
 /**
  * Builds a new TravelSyncRepository per get() and sets three fields afterwards. The
- * TripLegsRepository is passed through injectRenvaTiaCache and stored in the field named cache.
+ * TripLegsRepository is passed through injectCache and stored in the field named cache.
  * The assignments are independent, so their order does not matter.
  */
-public final class RenvaTiaSyncFactory implements dagger.internal.Factory<TravelSyncRepository> {
+public final class TravelSyncRepositoryFactory implements dagger.internal.Factory<TravelSyncRepository> {
   private final javax.inject.Provider<AWSAppSyncClient> clientProvider;
 
   private final javax.inject.Provider<SchedulerProvider> schedulersProvider;
 
   private final javax.inject.Provider<TripLegsRepository> cacheProvider;
 
-  public RenvaTiaSyncFactory(javax.inject.Provider<AWSAppSyncClient> clientProvider,
+  public TravelSyncRepositoryFactory(javax.inject.Provider<AWSAppSyncClient> clientProvider,
       javax.inject.Provider<SchedulerProvider> schedulersProvider,
       javax.inject.Provider<TripLegsRepository> cacheProvider) {
     this.clientProvider = clientProvider;
@@ -27,16 +27,16 @@ public final class RenvaTiaSyncFactory implements dagger.internal.Factory<Travel
   @Override
   public TravelSyncRepository get() {
     TravelSyncRepository instance = newSync();
-    RenvaTiaSyncMembersInjector.injectClient(instance, clientProvider.get());
-    RenvaTiaSyncMembersInjector.injectUserDataSource(instance, schedulersProvider.get());
-    RenvaTiaSyncMembersInjector.injectRenvaTiaCache(instance, cacheProvider.get());
+    TravelSyncRepositoryMembersInjector.injectClient(instance, clientProvider.get());
+    TravelSyncRepositoryMembersInjector.injectUserDataSource(instance, schedulersProvider.get());
+    TravelSyncRepositoryMembersInjector.injectCache(instance, cacheProvider.get());
     return instance;
   }
 
-  public static RenvaTiaSyncFactory create(javax.inject.Provider<AWSAppSyncClient> clientProvider,
+  public static TravelSyncRepositoryFactory create(javax.inject.Provider<AWSAppSyncClient> clientProvider,
       javax.inject.Provider<SchedulerProvider> schedulersProvider,
       javax.inject.Provider<TripLegsRepository> cacheProvider) {
-    return new RenvaTiaSyncFactory(clientProvider, schedulersProvider, cacheProvider);
+    return new TravelSyncRepositoryFactory(clientProvider, schedulersProvider, cacheProvider);
   }
 
   public static TravelSyncRepository newSync() {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Base64
-import api.RenvaTiaScanApi
+import api.PaperPassScanApi
 import app.auth.CognitoAuthProvider
 import app.model.booking.ScannedPassAndTraveller
 import com.google.gson.Gson
@@ -15,9 +15,9 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 
-class RenvatiaUploader(
+class PaperPassUploader(
     private val cognitoAuthenticator: CognitoAuthProvider,
-    private val uploadApi: RenvaTiaScanApi
+    private val uploadApi: PaperPassScanApi
 ) {
 
     /**
@@ -50,7 +50,7 @@ class RenvatiaUploader(
             if (response.code() == 403) {
                 // A 403 carries the validation error code in its JSON body
                 val errorString = response.errorBody()?.string()
-                val errorResponse = Gson().fromJson(errorString, RenvaTiaScanApi.RestApiError::class.java)
+                val errorResponse = Gson().fromJson(errorString, PaperPassScanApi.RestApiError::class.java)
 
                 // An unrecognised error string falls back to GENERIC.
                 when (errorResponse.error) {
@@ -68,14 +68,14 @@ class RenvatiaUploader(
      * The image is encoded synchronously on the calling thread before the Single is built. Any
      * failure ends as ScanResult.Error(GENERIC) rather than an error signal.
      */
-    fun scanRenvatia(imageUri: Uri): Single<ScanResult> {
+    fun scanPaperPass(imageUri: Uri): Single<ScanResult> {
 
         val base64: String = this.encodeImageToBase64(imageUri)
             ?: return Single.just(ScanResult.Error(ScanError.GENERIC))
 
         // The ID token is sent in the Authorization header as a Bearer value.
         return cognitoAuthenticator.getIdTokenSingle()
-            .flatMap { token -> uploadApi.scanRenvaTia(UserRegistrationRequest(base64), "Bearer $token") }
+            .flatMap { token -> uploadApi.scanPaperPass(UserRegistrationRequest(base64), "Bearer $token") }
             .flatMap { this.mapUploadResult(it) }
             .onErrorReturnItem(ScanResult.Error(ScanError.GENERIC))
     }

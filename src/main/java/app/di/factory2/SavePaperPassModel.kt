@@ -8,11 +8,11 @@ import app.pass.ValidityPeriod
 import app.ui.ext.CountryCodes
 import org.threeten.bp.LocalDate
 
-data class SaveRenvaTiaModel(
+data class SavePaperPassModel(
     val tripName: String,
     val passCoverNumber: String,
     val brand: RailNetwork,
-    val renvaTiaProductType: ProductCategory,
+    val paperPassProductType: ProductCategory,
     val validInCountryCode: String?,
     val travellingClass: String,
     val validityPeriod: ValidityPeriod,
@@ -25,10 +25,10 @@ data class SaveRenvaTiaModel(
     /**
      * GIP is stored under the OCP product code. Every other category keeps its own value.
      */
-    val productCode = if (renvaTiaProductType == ProductCategory.GIP) {
+    val productCode = if (paperPassProductType == ProductCategory.GIP) {
         ProductCategory.OCP.value
     } else {
-        renvaTiaProductType.value
+        paperPassProductType.value
     }
 
     /**
@@ -36,7 +36,7 @@ data class SaveRenvaTiaModel(
      * group code expands to one code per member country. A null code gives an empty list.
      */
     val countryCodes = when {
-        renvaTiaProductType == ProductCategory.GIP -> {
+        paperPassProductType == ProductCategory.GIP -> {
             listOf(CountryGroups.greekIslandsName)
         }
         validInCountryCode == CountryGroups.blxCode -> {

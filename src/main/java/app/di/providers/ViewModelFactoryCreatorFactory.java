@@ -6,15 +6,15 @@ import app.ui2.ProviderPreferences;
 
 import dagger.internal.Factory;
 
-public final class RenvaTiaFactory implements Factory<ContactUsViewModel.ViewModelFactoryCreator> {
+public final class ViewModelFactoryCreatorFactory implements Factory<ContactUsViewModel.ViewModelFactoryCreator> {
   private final Provider<ProviderPreferences> provider;
 
-  public RenvaTiaFactory(Provider<ProviderPreferences> provider) {
+  public ViewModelFactoryCreatorFactory(Provider<ProviderPreferences> provider) {
     this.provider = provider;
   }
 
-  public static RenvaTiaFactory create(Provider<ProviderPreferences> provider) {
-    return new RenvaTiaFactory(provider);
+  public static ViewModelFactoryCreatorFactory create(Provider<ProviderPreferences> provider) {
+    return new ViewModelFactoryCreatorFactory(provider);
   }
 
   public static ContactUsViewModel.ViewModelFactoryCreator newInstance(ProviderPreferences preferences) {

@@ -7,7 +7,7 @@ import app.serialization.PassStorageConverter
 import io.paperdb.Paper
 import org.threeten.bp.LocalDate
 
-class RenvaTiaStore(
+class PaperPassStore(
     private val passSerializer: PassStorageConverter,
     private val passCipher: StringCipher
 ) : PassStore {

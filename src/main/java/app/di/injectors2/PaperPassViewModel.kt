@@ -25,11 +25,11 @@ import login.config.AppConfig
 import org.threeten.bp.LocalDate
 import java.util.Locale
 
-abstract class RenvaTiaViewModel(
+abstract class PaperPassViewModel(
     private val getUnusedPassesUseCase: PassLoader,
     private val getFaqUseCase: FaqFetcher,
     private val networkUtils: NetworkUtils,
-    private val validateRenvaTiaUseCase: PassValidator,
+    private val validatePaperPassUseCase: PassValidator,
     val analyticsService: AnalyticsTracker,
     private val variantConfigs: AppConfig,
     val schedulerProvider: SchedulerProvider,
@@ -115,10 +115,10 @@ abstract class RenvaTiaViewModel(
 
         data class MobilePass(
             val passId: String
-        ) : RenvaTiaViewModel.Destination()
+        ) : PaperPassViewModel.Destination()
 
-        object AddNewPass : RenvaTiaViewModel.Destination()
-        object ContinueTrip : RenvaTiaViewModel.Destination()
+        object AddNewPass : PaperPassViewModel.Destination()
+        object ContinueTrip : PaperPassViewModel.Destination()
     }
 
     abstract val isActivationEnabled: LiveData<Boolean>
@@ -167,10 +167,10 @@ abstract class RenvaTiaViewModel(
     /**
      * Starts visible only when login is disabled in the app config.
      */
-    val renvaTiaVisibleData = MutableLiveData(!variantConfigs.isLoginEnabled)
+    val paperPassVisibleData = MutableLiveData(!variantConfigs.isLoginEnabled)
     protected abstract val defaultButtonTextResId: Int
 
-    abstract fun setRenvaTiaEnabled(enabled: Boolean)
+    abstract fun setPaperPassEnabled(enabled: Boolean)
     fun loadPasses() {
         val passListSubscription = getUnusedPassesUseCase
             .loadAllPasses()
@@ -252,7 +252,7 @@ abstract class RenvaTiaViewModel(
     fun loadFaq() {
         loadingData.setValue(true)
         val faqSubscription =
-            getFaqUseCase.renvaTiaCoverNumberFaq
+            getFaqUseCase.paperPassCoverNumberFaq
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
@@ -265,7 +265,7 @@ abstract class RenvaTiaViewModel(
     fun reloadFaq() {
         loadingData.setValue(true)
         val faqSubscription =
-            getFaqUseCase.renvaTiaStartDateFaq
+            getFaqUseCase.paperPassStartDateFaq
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
@@ -304,7 +304,7 @@ abstract class RenvaTiaViewModel(
             loadingData.setValue(true)
             // Locale.ROOT keeps uppercasing independent of the device language, so a letter such
             // as 'i' is not turned into a locale-specific capital.
-            val validationSubscription = validateRenvaTiaUseCase
+            val validationSubscription = validatePaperPassUseCase
                 .validatePassCover(passCoverNumberData.value!!.uppercase(Locale.ROOT), startDateData.value!!)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())

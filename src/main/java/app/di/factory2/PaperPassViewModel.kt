@@ -26,11 +26,11 @@ import app.ui2.OneTimeValue
  * Screen state for connecting a paper pass to a new, edited or duplicated trip. initialize() must
  * run first: until then the lateinit fields are unset and railNetwork is null.
  */
-class RenvaTiaViewModel(
-    private val connectRenvaTiaUseCase: PassOptionsProvider,
-    private val createTripWithRenvaTiaUseCase: TripCreator,
+class PaperPassViewModel(
+    private val connectPaperPassUseCase: PassOptionsProvider,
+    private val createTripWithPaperPassUseCase: TripCreator,
     private val renlaTraUseCase: TripPassUseCase,
-    private val editTripWithConnectingRenvaTiaUseCase: TripUpdater,
+    private val editTripWithConnectingPaperPassUseCase: TripUpdater,
     private val languageProvider: ResourceProvider,
     private val utilizeScanner: ScanResultMapper,
     private val schedulerProvider: SchedulerProvider
@@ -49,7 +49,7 @@ class RenvaTiaViewModel(
 
     private val selectedCountry = MutableLiveData<Country?>()
 
-    private val selectedPassType = MutableLiveData<RenvaTiaTypeHolder?>()
+    private val selectedPassType = MutableLiveData<PaperPassTypeHolder?>()
     private val selectedValidity = MutableLiveData<ValidityInfo?>()
     private val selectedCarrier = MutableLiveData<PassOptionsProvider.CarriersItem?>()
     private val selectedTravelClass = MutableLiveData<TravelClass?>()
@@ -60,8 +60,8 @@ class RenvaTiaViewModel(
     val isLoading: LiveData<Boolean> = loadingState
     private val scanStartedEvent = MutableLiveData<OneTimeValue<Any>>()
     val scanStartedSource: LiveData<OneTimeValue<Any>> = scanStartedEvent
-    private val scannedRenvaTiaEvent = MutableLiveData<OneTimeValue<ReviewedScannedRenvatia>>()
-    val scannedRenvaTiaSource: LiveData<OneTimeValue<ReviewedScannedRenvatia>> = scannedRenvaTiaEvent
+    private val scannedPaperPassEvent = MutableLiveData<OneTimeValue<ReviewedScannedPaperPass>>()
+    val scannedPaperPassSource: LiveData<OneTimeValue<ReviewedScannedPaperPass>> = scannedPaperPassEvent
     private val connectSuccessEvent = MutableLiveData<OneTimeValue<ConnectSuccess>>()
     val connectSuccessSource: LiveData<OneTimeValue<ConnectSuccess>> = connectSuccessEvent
     private val saveFinishedEvent = MutableLiveData<OneTimeValue<UpdatedTrip>>()
@@ -78,15 +78,15 @@ class RenvaTiaViewModel(
         mapCountries(it)
     }
 
-    private val passTypes = MutableLiveData<List<RenvaTiaTypeHolder>>()
-    val passTypesSource: LiveData<List<RenvaTiaTypeHolder>> = passTypes
+    private val passTypes = MutableLiveData<List<PaperPassTypeHolder>>()
+    val passTypesSource: LiveData<List<PaperPassTypeHolder>> = passTypes
 
     private val validInCountries = MutableLiveData<List<Country>>()
     val validInCountryItems: LiveData<List<CountryItem>> = Transformations.map(zipLiveData(validInCountries, selectedCountry)) {
         mapValidInCountries(it)
     }
 
-    val isRenvaTiaOcp: LiveData<Boolean> = Transformations.map(selectedPassType) { isOcp(it) }
+    val isPaperPassOcp: LiveData<Boolean> = Transformations.map(selectedPassType) { isOcp(it) }
 
     val validityState: LiveData<ValidityState> = Transformations.map(
         zipLiveData(selectedPassType, selectedCountryCode),
@@ -96,7 +96,7 @@ class RenvaTiaViewModel(
     /**
      * Read once at construction and never reloaded, unlike the lists that depend on railNetwork.
      */
-    val carriers: List<PassOptionsProvider.CarriersItem> = connectRenvaTiaUseCase.getCarriers()
+    val carriers: List<PassOptionsProvider.CarriersItem> = connectPaperPassUseCase.getCarriers()
 
     sealed class ValidityState {
         object Disabled : ValidityState()
@@ -104,9 +104,9 @@ class RenvaTiaViewModel(
         data class Enabled(val validityInfo: List<ValidityInfo>) : ValidityState()
     }
 
-    data class ReviewedScannedRenvatia(
+    data class ReviewedScannedPaperPass(
         val coRCountryCode: String?,
-        val renvaTiaType: PaperPassType?,
+        val paperPassType: PaperPassType?,
         val validInCountryCode: String?,
         val travellerCategory: nl.obrorex.eurail.data.source.models.TravellerCategory?,
         val travelClass: nl.obrorex.eurail.data.source.models.TravelClass?,
@@ -125,7 +125,7 @@ class RenvaTiaViewModel(
      * carrier, traveller category and country all hold values. Otherwise this throws
      * NullPointerException or UninitializedPropertyAccessException.
      */
-    private fun buildSaveRenvaTiaModel(): SaveRenvaTiaModel {
+    private fun buildSavePaperPassModel(): SavePaperPassModel {
         val name = tripName;
         val coverNumber = passCoverNumber;
         val network = railNetwork!!
@@ -141,7 +141,7 @@ class RenvaTiaViewModel(
         var carrL = selectedCarrier.value!!.name;
         var travellerCat = selectedPassengerCategory.value!!.value;
         var country = formatCode(selectedCountry.value!!.code)
-        return SaveRenvaTiaModel(
+        return SavePaperPassModel(
             name,
             coverNumber,
             network,
@@ -191,7 +191,7 @@ class RenvaTiaViewModel(
      */
     private fun loadCountries() {
         countries.value = mutableListOf<Country>().also { list ->
-            val items = connectRenvaTiaUseCase.getProviderItems(railNetwork)
+            val items = connectPaperPassUseCase.getProviderItems(railNetwork)
 
             list.addAll(items.map { it.country })
 
@@ -225,32 +225,32 @@ class RenvaTiaViewModel(
     // Each entry has the form "<PaperPassType name>|<label>".
     private fun loadPassTypes() {
 
-        val list: MutableList<RenvaTiaTypeHolder> = ArrayList()
+        val list: MutableList<PaperPassTypeHolder> = ArrayList()
 
-        for (entry in connectRenvaTiaUseCase.getPassTypes(railNetwork, languageProvider.resources2)) {
+        for (entry in connectPaperPassUseCase.getPassTypes(railNetwork, languageProvider.resources2)) {
             // If an entry has no "|", parts[1] throws IndexOutOfBoundsException. If parts[0] is
             // not an exact PaperPassType name, valueOf throws IllegalArgumentException. Segments
             // after the second are ignored.
             val parts = entry.split("|")
-            list.add(RenvaTiaTypeHolder(PaperPassType.valueOf(parts[0]), parts[1]))
+            list.add(PaperPassTypeHolder(PaperPassType.valueOf(parts[0]), parts[1]))
         }
 
         passTypes.value = list
     }
 
     private fun loadValidInCountries() {
-        validInCountries.value = connectRenvaTiaUseCase.getCountryOptions(railNetwork, languageProvider.resources2)
+        validInCountries.value = connectPaperPassUseCase.getCountryOptions(railNetwork, languageProvider.resources2)
     }
 
     /**
      * Disabled when no pass type is chosen, before initialize() has set the network, or when the
      * provider returns no periods. A null valid-in code is passed through to the provider.
      */
-    private fun mapValidityState(pair: Pair<RenvaTiaTypeHolder?, String?>): ValidityState {
+    private fun mapValidityState(pair: Pair<PaperPassTypeHolder?, String?>): ValidityState {
         val passType = pair.first ?: return ValidityState.Disabled
         val network = railNetwork ?: return ValidityState.Disabled
 
-        val validityOptions = connectRenvaTiaUseCase.getPeriodsFor(passType.code, pair.second, network)
+        val validityOptions = connectPaperPassUseCase.getPeriodsFor(passType.code, pair.second, network)
 
         return if (validityOptions != null) ValidityState.Enabled(validityOptions) else ValidityState.Disabled
     }
@@ -274,7 +274,7 @@ class RenvaTiaViewModel(
         selectedCarrier.value = carrier
     }
 
-    fun selectPassType(passType: RenvaTiaTypeHolder?) {
+    fun selectPassType(passType: PaperPassTypeHolder?) {
         selectedPassType.value = passType
     }
 
@@ -306,15 +306,15 @@ class RenvaTiaViewModel(
         showScannerEvent.value = OneTimeValue(Any())
     }
 
-    fun onScanResult(scanRenvatiaResult: ScannedPassAndTraveller) {
+    fun onScanResult(scanPaperPassResult: ScannedPassAndTraveller) {
         // Scans that arrive before initialize() are dropped silently, with no events.
         val network = railNetwork ?: return
         // The scan-started event is emitted before the mapped result, so observers see the two in
         // that order.
         postScanStarted()
 
-        val mappedScan = utilizeScanner.map(scanRenvatiaResult, network)
-        scannedRenvaTiaEvent.value = OneTimeValue(mappedScan)
+        val mappedScan = utilizeScanner.map(scanPaperPassResult, network)
+        scannedPaperPassEvent.value = OneTimeValue(mappedScan)
     }
 
     override fun onCleared() {
@@ -353,9 +353,9 @@ class RenvaTiaViewModel(
      * A new trip reports through connectSuccessSource with the resulting TicketGroup. Errors emit
      * saveFailed without logging. Trampoline runs the work on the calling thread.
      */
-    fun saveNewRenvaTia(saveRenvaTiaModel: SaveRenvaTiaModel) {
+    fun saveNewPaperPass(savePaperPassModel: SavePaperPassModel) {
         disposables.add(
-            createTripWithRenvaTiaUseCase.addTrip(saveRenvaTiaModel)
+            createTripWithPaperPassUseCase.addTrip(savePaperPassModel)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
@@ -368,12 +368,12 @@ class RenvaTiaViewModel(
     /**
      * Requires tripId. Success and failure are reported the same way as for a new trip.
      */
-    fun saveDuplicatedRenvaTia(saveRenvaTiaModel: SaveRenvaTiaModel) {
+    fun saveDuplicatedPaperPass(savePaperPassModel: SavePaperPassModel) {
 
             val tripId = tripId!!
 
     disposables.add(
-            renlaTraUseCase.copyTripWithRenvaTia(tripId, saveRenvaTiaModel)
+            renlaTraUseCase.copyTripWithPaperPass(tripId, savePaperPassModel)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
@@ -387,14 +387,14 @@ class RenvaTiaViewModel(
      * Unlike the other save paths, success emits saveFinished with no TicketGroup, and errors are
      * logged through handleError.
      */
-    fun saveEditedRenvaTia(saveRenvaTiaModel: SaveRenvaTiaModel) {
+    fun saveEditedPaperPass(savePaperPassModel: SavePaperPassModel) {
         val id = tripId!!
         val name = tripName
         disposables.add(
-            editTripWithConnectingRenvaTiaUseCase.updateTrip2(
+            editTripWithConnectingPaperPassUseCase.updateTrip2(
                 id,
                 name,
-                saveRenvaTiaModel,
+                savePaperPassModel,
                 validInCountryCode
             )
                 .subscribeOn(schedulerProvider.trampolineScheduler())
@@ -417,13 +417,13 @@ class RenvaTiaViewModel(
         // trip id always creates a new trip, even when isDuplicate is true.
         val isEdit: Boolean = id != null && !isDuplicate
         val isDup: Boolean = id != null && isDuplicate
-        val saveRenvaTiaModel = buildSaveRenvaTiaModel()
+        val savePaperPassModel = buildSavePaperPassModel()
         if (isDup) {
-            saveDuplicatedRenvaTia(saveRenvaTiaModel)
+            saveDuplicatedPaperPass(savePaperPassModel)
         } else if (isEdit) {
-            saveEditedRenvaTia(saveRenvaTiaModel)
+            saveEditedPaperPass(savePaperPassModel)
         } else {
-            saveNewRenvaTia(saveRenvaTiaModel)
+            saveNewPaperPass(savePaperPassModel)
         }
     }
 
@@ -459,7 +459,7 @@ class RenvaTiaViewModel(
         private val eurailCode = "E".single()
         private val interrailCode = "I".single()
 
-        private fun isOcp(passType: RenvaTiaTypeHolder?): Boolean {
+        private fun isOcp(passType: PaperPassTypeHolder?): Boolean {
             return passType?.code == PaperPassType.OCP
         }
 

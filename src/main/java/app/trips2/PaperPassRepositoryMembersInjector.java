@@ -7,12 +7,12 @@ import app.scheduler.SchedulerProvider;
 /**
  * Direct writes to package-visible fields. The SchedulerProvider is stored as userDataSource.
  */
-public final class RenvaTiaRepositoryMembersInjector {
-  public static void injectClient(RenvaTiaRepository instance, AWSAppSyncClient client) {
+public final class PaperPassRepositoryMembersInjector {
+  public static void injectClient(PaperPassRepository instance, AWSAppSyncClient client) {
     instance.client = client;
   }
 
-  public static void injectUserDataSource(RenvaTiaRepository instance,
+  public static void injectUserDataSource(PaperPassRepository instance,
       SchedulerProvider userDataSource) {
     instance.userDataSource = userDataSource;
   }

@@ -5,7 +5,7 @@ import app.pass.ValidityAmount
 import app.pass.ValidityPeriod
 import java.io.Serializable
 
-data class ScannedRenvaTia(
+data class ScannedPaperPass(
   val passCoverNumber: String? = null,
   val brand: String? = null,
   val productType: String? = null,
