@@ -18,7 +18,7 @@ import app.countries.Country
 import app.countries.CountryRepository
 import eu.interrail.tortevia.R
 import app.resources.BaseFragment
-import app.ui.spinner.SpinnerAdapter2
+import app.ui.spinner.HintSpinnerAdapter
 import app.ui.setLoadingObserver
 import app.ui.setToolbarTitleRes
 import app.ui.showDefaultErrorDialogOnUiThread
@@ -52,8 +52,8 @@ class AddressDetailFragment : BaseFragment() {
     /**
      * Lazy because requireContext() needs an attached fragment; first used in onViewCreated.
      */
-    private val labelAdapter: SpinnerAdapter2<Country> by lazy {
-        SpinnerAdapter2(
+    private val labelAdapter: HintSpinnerAdapter<Country> by lazy {
+        HintSpinnerAdapter(
             requireContext(), R.layout.spinner_single_line,
             null, detailViewModel.countries,
         ) { it?.localizedName(resources) ?: "" }.apply {
@@ -61,8 +61,8 @@ class AddressDetailFragment : BaseFragment() {
         }
     }
 
-    private val stringAdapter: SpinnerAdapter2<String> by lazy {
-        SpinnerAdapter2(requireContext(), R.layout.spinner_single_line, null, emptyList()) {
+    private val stringAdapter: HintSpinnerAdapter<String> by lazy {
+        HintSpinnerAdapter(requireContext(), R.layout.spinner_single_line, null, emptyList()) {
             it ?: ""
         }
     }

@@ -20,7 +20,7 @@ import connectivity.NoConnectionException;
 import app.travel.Journey;
 
 import app.mapper.CartPayloadMapper;
-import app.mapper.TripMapper2;
+import app.mapper.TripJourneyMapper;
 
 import app.network.graphql.NetworkUtils;
 
@@ -423,7 +423,7 @@ public class TripManager {
     }
 
     private Journey convertTrip(final Trip trip) {
-        return new TripMapper2().toModel(trip);
+        return new TripJourneyMapper().toModel(trip);
     }
 
     /**

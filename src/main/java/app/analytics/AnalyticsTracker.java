@@ -24,7 +24,7 @@ public class AnalyticsTracker {
 
     NetworkUtils networkState;
 
-    AnalyticsTracker2 outageManager;
+    UserPropertyTracker outageManager;
 
     /**
      * Returns 1 for Wi-Fi, 2 for mobile and 0 for neither. Wi-Fi is checked first, so a device

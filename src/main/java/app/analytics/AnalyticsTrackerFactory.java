@@ -12,15 +12,15 @@ public final class AnalyticsTrackerFactory implements dagger.internal.Factory<An
 
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<NetworkUtils> settingsProvider;
-    private final javax.inject.Provider<AnalyticsTracker2> outageProvider;
+    private final javax.inject.Provider<UserPropertyTracker> outageProvider;
 
-    public AnalyticsTrackerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NetworkUtils> settingsProvider, javax.inject.Provider<AnalyticsTracker2> outageProvider) {
+    public AnalyticsTrackerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NetworkUtils> settingsProvider, javax.inject.Provider<UserPropertyTracker> outageProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.outageProvider = outageProvider;
     }
 
-    public static AnalyticsTrackerFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NetworkUtils> settingsProvider, javax.inject.Provider<AnalyticsTracker2> outageProvider) {
+    public static AnalyticsTrackerFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NetworkUtils> settingsProvider, javax.inject.Provider<UserPropertyTracker> outageProvider) {
         return new AnalyticsTrackerFactory(contextProvider, settingsProvider, outageProvider);
     }
 

@@ -16,7 +16,7 @@ public final class AnalyticsTrackerInjector {
         tracker.networkState = settings;
     }
 
-    public static void injectOutageManager(AnalyticsTracker tracker, AnalyticsTracker2 val) {
+    public static void injectOutageManager(AnalyticsTracker tracker, UserPropertyTracker val) {
         tracker.outageManager = val;
     }
 }

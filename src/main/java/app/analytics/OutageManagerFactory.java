@@ -6,10 +6,10 @@ import app.ui2.ProviderPreferences;
 import login.config.AppConfig;
 
 /**
- * Creates AnalyticsTracker2 with no arguments and then injects its context, ProviderPreferences
+ * Creates UserPropertyTracker with no arguments and then injects its context, ProviderPreferences
  * and AppConfig. Each get() yields a separate instance.
  */
-public final class OutageManagerFactory implements dagger.internal.Factory<AnalyticsTracker2> {
+public final class OutageManagerFactory implements dagger.internal.Factory<UserPropertyTracker> {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<ProviderPreferences> storeProvider;
     private final javax.inject.Provider<AppConfig> configProvider;
@@ -24,15 +24,15 @@ public final class OutageManagerFactory implements dagger.internal.Factory<Analy
         return new OutageManagerFactory(provider, provider2, provider3);
     }
 
-    public static AnalyticsTracker2 newInstance() {
-        return new AnalyticsTracker2();
+    public static UserPropertyTracker newInstance() {
+        return new UserPropertyTracker();
     }
 
     @Override
-    public AnalyticsTracker2 get() {
+    public UserPropertyTracker get() {
         // The order of the three injections does not matter, since each one sets an independent
         // field.
-        AnalyticsTracker2 tracker = newInstance();
+        UserPropertyTracker tracker = newInstance();
         OutageManagerInjector.injectContext(tracker, this.contextProvider.get());
         OutageManagerInjector.injectStore(tracker, this.storeProvider.get());
         OutageManagerInjector.injectConfig(tracker, this.configProvider.get());

@@ -9,15 +9,15 @@ import login.config.AppConfig;
  * ProviderPreferences is stored in passManager and AppConfig in variantConfig.
  */
 public final class OutageManagerInjector {
-    public static void injectContext(AnalyticsTracker2 tracker, Context context) {
+    public static void injectContext(UserPropertyTracker tracker, Context context) {
         tracker.context = context;
     }
 
-    public static void injectStore(AnalyticsTracker2 tracker, ProviderPreferences store) {
+    public static void injectStore(UserPropertyTracker tracker, ProviderPreferences store) {
         tracker.passManager = store;
     }
 
-    public static void injectConfig(AnalyticsTracker2 tracker, AppConfig config) {
+    public static void injectConfig(UserPropertyTracker tracker, AppConfig config) {
         tracker.variantConfig = config;
     }
 }

@@ -298,7 +298,7 @@ final class HelpInjectors {
         app.cacheSourceProvider.get(), app.generalPreferencesProvider.get(), app.aWSAppSyncClientProvider.get(),
         app.renvaTiaStoreProvider.get());
     instance.viewModelFactory = new SettingsViewModel.SettingsViewModelFactory(app.userLoginPreferenceProvider.get(),
-        app.myAccountUserUseCaseProvider.get(), app.analyticsTracker2Provider.get(), app.credentialProviderProvider.get(),
+        app.myAccountUserUseCaseProvider.get(), app.userPropertyTrackerProvider.get(), app.credentialProviderProvider.get(),
         resetter, app.analyticsTrackerProvider.get(), app.aWSAppSyncClientProvider.get(), app.renvaTiaStoreProvider.get(),
         app.appConfigProvider.get(), app.providerPreferencesProvider.get(), app.notificationPreferencesProvider.get(),
         app.cloudWatchLoggerProvider.get(), app.journeyNotifierProvider.get());

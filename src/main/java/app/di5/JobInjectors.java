@@ -84,7 +84,7 @@ final class JobInjectors {
     ContextFactory notificationHelper = ContextFactory.create(app.contextProvider);
     app.workerCreators.put(DownloadTicketImagesWorker.class, DownloadTicketImagesWorkerFactory.create(app.getPassesUseCaseProvider, app.imageRequestBuilderProvider, () -> new TicketImageLoader(app.passRepositoryProvider.get()), app.passActiveCheckProvider, ImageDownloadResolver::new)::get);
     app.workerCreators.put(SurveyNotificationWorker.class, SurveyNotificationWorkerFactory.create(notificationHelper)::get);
-    app.workerCreators.put(JourneyMissingNotificationWorker.class, JourneyMissingNotificationWorkerFactory.create(notificationHelper, app.analyticsTracker2Provider)::get);
+    app.workerCreators.put(JourneyMissingNotificationWorker.class, JourneyMissingNotificationWorkerFactory.create(notificationHelper, app.userPropertyTrackerProvider)::get);
     app.workerCreators.put(ScheduleNotificationWorker.class, () -> ScheduleNotificationWorkerFactory_Factory.newInstance(notificationHelper.get(), home().getConfigParamsUseCaseProvider.get(), home().dateProviderProvider.get()));
   }
 

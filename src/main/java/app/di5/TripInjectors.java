@@ -20,7 +20,7 @@ import app.mytrip2.TripActivityInjector;
 import app.mytrip2.TripListFragment;
 import app.mytrip2.TripMultiTravelMapFragment;
 import app.mytrip2.TripStateFactory;
-import app.mytrip2.TripStateInjector2;
+import app.mytrip2.TripMultiTravelMapFragmentInjector;
 import app.mytrip2.TripViewMembersInjector;
 import app.mytrip2.DayInjectorMembers;
 import app.mytrip2.MapFragmentMembersInjector;
@@ -239,8 +239,8 @@ final class TripInjectors {
 
   private void injectTripMapFragment(TripMultiTravelMapFragment instance) {
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
-    TripStateInjector2.setTripModel(instance, tripViewModelFactoryProvider.get());
-    TripStateInjector2.setRepository(instance, app.appConfigProvider.get());
+    TripMultiTravelMapFragmentInjector.setTripModel(instance, tripViewModelFactoryProvider.get());
+    TripMultiTravelMapFragmentInjector.setRepository(instance, app.appConfigProvider.get());
   }
 
   private void injectGeneralMapFragment(GeneralMapFragment instance) {

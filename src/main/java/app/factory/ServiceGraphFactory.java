@@ -6,7 +6,7 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 
 import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
-import app.analytics.AnalyticsTracker2;
+import app.analytics.UserPropertyTracker;
 import app.auth.CognitoAuthProvider;
 import app.data.CacheSource;
 import app.data.Clearable;
@@ -75,7 +75,7 @@ public final class ServiceGraphFactory implements Factory<UserSessionManager> {
 
   private final Provider<AnalyticsTracker> storage;
 
-  private final Provider<AnalyticsTracker2> imageLoader;
+  private final Provider<UserPropertyTracker> imageLoader;
 
   private final Provider<HistoryRepository> scheduler;
 
@@ -98,7 +98,7 @@ public final class ServiceGraphFactory implements Factory<UserSessionManager> {
       Provider<SessionService> notifier, Provider<AWSAppSyncClient> appSyncClient,
       Provider<AppConfig> apiConfig, Provider<GeneralPreferences> rawData,
       Provider<NotificationPreferences> timeSource, Provider<AnalyticsTracker> storage,
-      Provider<AnalyticsTracker2> imageLoader, Provider<HistoryRepository> scheduler,
+      Provider<UserPropertyTracker> imageLoader, Provider<HistoryRepository> scheduler,
       Provider<Clearable> ticketRepository, Provider<JourneyRepository> eventBus) {
     this.gfSource = gfSource;
     this.bundleProvider = bundleProvider;
@@ -142,7 +142,7 @@ public final class ServiceGraphFactory implements Factory<UserSessionManager> {
       Provider<SessionService> notifier, Provider<AWSAppSyncClient> appSyncClient,
       Provider<AppConfig> apiConfig, Provider<GeneralPreferences> rawData,
       Provider<NotificationPreferences> timeSource, Provider<AnalyticsTracker> storage,
-      Provider<AnalyticsTracker2> imageLoader, Provider<HistoryRepository> scheduler,
+      Provider<UserPropertyTracker> imageLoader, Provider<HistoryRepository> scheduler,
       Provider<Clearable> ticketRepository, Provider<JourneyRepository> eventBus) {
     return new ServiceGraphFactory(gfSource, bundleProvider, networkClient, context, appSettings, preferences, passRepository, ticketStore, databaseHelper, syncManager, tripCache, fileCache, clock, analytics, choosePassTypeInjector, notifier, appSyncClient, apiConfig, rawData, timeSource, storage, imageLoader, scheduler, ticketRepository, eventBus);
   }
@@ -159,7 +159,7 @@ public final class ServiceGraphFactory implements Factory<UserSessionManager> {
       PaperDeviceConfigStore tripCache, PaperDeviceInfoStore fileCache, RenvaTiaChangeStore clock,
       EycaStorage analytics, CredentialStore choosePassTypeInjector, SessionService notifier,
       AWSAppSyncClient appSyncClient, AppConfig apiConfig, GeneralPreferences rawData,
-      NotificationPreferences timeSource, AnalyticsTracker storage, AnalyticsTracker2 imageLoader,
+      NotificationPreferences timeSource, AnalyticsTracker storage, UserPropertyTracker imageLoader,
       HistoryRepository scheduler, Clearable ticketRepository, JourneyRepository eventBus) {
     return new UserSessionManager(gfSource, bundleProvider, networkClient, context, appSettings, preferences, passRepository, ticketStore, databaseHelper, syncManager, tripCache, fileCache, clock, analytics, choosePassTypeInjector, notifier, appSyncClient, apiConfig, rawData, timeSource, storage, imageLoader, scheduler, ticketRepository, eventBus);
   }

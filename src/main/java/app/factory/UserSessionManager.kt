@@ -2,7 +2,7 @@ package app.factory
 
 import android.content.Context
 import app.analytics.AnalyticsTracker
-import app.analytics.AnalyticsTracker2
+import app.analytics.UserPropertyTracker
 import app.auth.CognitoAuthProvider
 import app.data.CacheSource
 import app.data.Clearable
@@ -53,7 +53,7 @@ class UserSessionManager internal constructor(
     private val generalPreferencesManager: GeneralPreferences,
     private val settingsPreferencesUsecase: NotificationPreferences,
     private val analyticsService: AnalyticsTracker,
-    private val pushNotificationService: AnalyticsTracker2,
+    private val pushNotificationService: UserPropertyTracker,
     private val stationDataSource: HistoryRepository,
     private val locationDataSource: Clearable,
     private val timetableRepository: JourneyRepository

@@ -31,8 +31,8 @@ public final class TripStateFactory implements Factory<TripMultiTravelMapFragmen
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, serviceInjectorProvider.get());
         // The two setters write different fields, so their order relative to each other doesn't
         // matter.
-        TripStateInjector2.setTripModel(instance, this.tripViewModelFactoryProvider.get());
-        TripStateInjector2.setRepository(instance, this.appConfigProvider.get());
+        TripMultiTravelMapFragmentInjector.setTripModel(instance, this.tripViewModelFactoryProvider.get());
+        TripMultiTravelMapFragmentInjector.setRepository(instance, this.appConfigProvider.get());
         return instance;
     }
 

@@ -12,10 +12,10 @@ import dagger.internal.Factory;
 
 /**
  * PassTripUseCase is the type ModuleProvider builds, and it carries its own DelegatingFavoriteRepository.
- * An Adapter2 can therefore reach that repository type twice: through listProvider and through
+ * An PassTripDependencies can therefore reach that repository type twice: through listProvider and through
  * PassTripUseCase.
  */
-public final class AdapterProvider implements Factory<Adapter2> {
+public final class AdapterProvider implements Factory<PassTripDependencies> {
   private final Provider<DelegatingFavoriteRepository> listProvider;
 
   private final Provider<PassRepository> dataProvider;
@@ -34,8 +34,8 @@ public final class AdapterProvider implements Factory<Adapter2> {
   }
 
   @Override
-  public Adapter2 get() {
-    // There are four get() calls per Adapter2, made in the constructor's parameter order.
+  public PassTripDependencies get() {
+    // There are four get() calls per PassTripDependencies, made in the constructor's parameter order.
     return createAdapter(listProvider.get(), dataProvider.get(), settingsProvider.get(), mapperProvider.get());
   }
 
@@ -45,8 +45,8 @@ public final class AdapterProvider implements Factory<Adapter2> {
     return new AdapterProvider(listProvider, dataProvider, settingsProvider, mapperProvider);
   }
 
-  public static Adapter2 createAdapter(DelegatingFavoriteRepository list, PassRepository data,
+  public static PassTripDependencies createAdapter(DelegatingFavoriteRepository list, PassRepository data,
       PassTripUseCase settings, PassTypeFilter mapper) {
-    return new Adapter2(list, data, settings, mapper);
+    return new PassTripDependencies(list, data, settings, mapper);
   }
 }

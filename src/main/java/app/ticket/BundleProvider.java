@@ -7,10 +7,10 @@ import app.data.remote.DelegatingFavoriteRepository;
 import dagger.internal.Factory;
 
 /**
- * Builds a Bundle2 from a Repository and a DelegatingFavoriteRepository. Repository is the type
+ * Builds a RepositoryBundle from a Repository and a DelegatingFavoriteRepository. Repository is the type
  * RepositoryProvider builds.
  */
-public final class BundleProvider implements Factory<Bundle2> {
+public final class BundleProvider implements Factory<RepositoryBundle> {
   private final Provider<Repository> storeProvider;
 
   private final Provider<DelegatingFavoriteRepository> clientProvider;
@@ -22,8 +22,8 @@ public final class BundleProvider implements Factory<Bundle2> {
   }
 
   @Override
-  public Bundle2 get() {
-    // Each call resolves both providers again and constructs a new Bundle2. Any sharing comes only
+  public RepositoryBundle get() {
+    // Each call resolves both providers again and constructs a new RepositoryBundle. Any sharing comes only
     // from what the providers return.
     return createBundle(storeProvider.get(), clientProvider.get());
   }
@@ -33,8 +33,8 @@ public final class BundleProvider implements Factory<Bundle2> {
     return new BundleProvider(storeProvider, clientProvider);
   }
 
-  public static Bundle2 createBundle(Repository store,
+  public static RepositoryBundle createBundle(Repository store,
       DelegatingFavoriteRepository client) {
-    return new Bundle2(store, client);
+    return new RepositoryBundle(store, client);
   }
 }

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 /**
  * Combines the ticket and favourite repositories with AppConfig. The result feeds BundleProvider,
- * whose Bundle2 also takes a DelegatingFavoriteRepository directly.
+ * whose RepositoryBundle also takes a DelegatingFavoriteRepository directly.
  */
 public final class RepositoryProvider implements Factory<Repository> {
   private final Provider<DelegatingTicketRepository> sourceProvider;

@@ -1,6 +1,6 @@
 package app.ticket
 
-import app.analytics.AnalyticsTracker2
+import app.analytics.UserPropertyTracker
 import app.scheduler.SchedulerProvider
 import pass.validity.ActivePassChecker
 import pass.validity.Config
@@ -10,6 +10,6 @@ class Session(
     val config: Config,
     val activePassChecker: ActivePassChecker,
     val getPassesUseCase: GetPassesUseCase,
-    val analyticsTracker: AnalyticsTracker2,
+    val analyticsTracker: UserPropertyTracker,
     val schedulerProvider: SchedulerProvider
 )

@@ -2,7 +2,7 @@ package app.ticket;
 
 import javax.inject.Provider;
 
-import app.analytics.AnalyticsTracker2;
+import app.analytics.UserPropertyTracker;
 
 import app.scheduler.SchedulerProvider;
 
@@ -22,13 +22,13 @@ public final class SessionProvider implements Factory<Session> {
 
   private final Provider<GetPassesUseCase> cacheProvider;
 
-  private final Provider<AnalyticsTracker2> clockProvider;
+  private final Provider<UserPropertyTracker> clockProvider;
 
   private final Provider<SchedulerProvider> loggerProvider;
 
   public SessionProvider(Provider<Config> configProvider,
       Provider<ActivePassChecker> repositoryProvider, Provider<GetPassesUseCase> cacheProvider,
-      Provider<AnalyticsTracker2> clockProvider, Provider<SchedulerProvider> loggerProvider) {
+      Provider<UserPropertyTracker> clockProvider, Provider<SchedulerProvider> loggerProvider) {
     this.configProvider = configProvider;
     this.repositoryProvider = repositoryProvider;
     this.cacheProvider = cacheProvider;
@@ -46,7 +46,7 @@ public final class SessionProvider implements Factory<Session> {
 
   public static SessionProvider newInstance(Provider<Config> configProvider,
       Provider<ActivePassChecker> repositoryProvider, Provider<GetPassesUseCase> cacheProvider,
-      Provider<AnalyticsTracker2> clockProvider, Provider<SchedulerProvider> loggerProvider) {
+      Provider<UserPropertyTracker> clockProvider, Provider<SchedulerProvider> loggerProvider) {
     return new SessionProvider(configProvider, repositoryProvider, cacheProvider, clockProvider, loggerProvider);
   }
 
@@ -55,7 +55,7 @@ public final class SessionProvider implements Factory<Session> {
    * providers.
    */
   public static Session createSession(Config config, ActivePassChecker repository,
-      GetPassesUseCase cache, AnalyticsTracker2 clock, SchedulerProvider logger) {
+      GetPassesUseCase cache, UserPropertyTracker clock, SchedulerProvider logger) {
     return new Session(config, repository, cache, clock, logger);
   }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.account.MyAccountUserUseCase;
 import app.analytics.AnalyticsTracker;
-import app.analytics.AnalyticsTracker2;
+import app.analytics.UserPropertyTracker;
 import app.data.remote.JourneyNotifier;
 import app.di.factories.RenvaTiaStore;
 import app.di.module.CloudWatchLogger;
@@ -27,7 +27,7 @@ public final class ComponentBuilderFactory implements Factory<SettingsViewModel.
 
   private final Provider<MyAccountUserUseCase> analyticsProvider;
 
-  private final Provider<AnalyticsTracker2> trackerProvider;
+  private final Provider<UserPropertyTracker> trackerProvider;
 
   private final Provider<CredentialProvider> sessionProvider;
 
@@ -52,7 +52,7 @@ public final class ComponentBuilderFactory implements Factory<SettingsViewModel.
   public ComponentBuilderFactory(
       Provider<UserLoginPreference> reportsProvider,
       Provider<MyAccountUserUseCase> analyticsProvider,
-      Provider<AnalyticsTracker2> trackerProvider,
+      Provider<UserPropertyTracker> trackerProvider,
       Provider<CredentialProvider> sessionProvider,
       Provider<UserDataResetter> repositoryProvider,
       Provider<AnalyticsTracker> connectivityProvider,
@@ -106,7 +106,7 @@ public final class ComponentBuilderFactory implements Factory<SettingsViewModel.
   public static ComponentBuilderFactory create(
       Provider<UserLoginPreference> reportsProvider,
       Provider<MyAccountUserUseCase> analyticsProvider,
-      Provider<AnalyticsTracker2> trackerProvider,
+      Provider<UserPropertyTracker> trackerProvider,
       Provider<CredentialProvider> sessionProvider,
       Provider<UserDataResetter> repositoryProvider,
       Provider<AnalyticsTracker> connectivityProvider,
@@ -140,7 +140,7 @@ public final class ComponentBuilderFactory implements Factory<SettingsViewModel.
   public static SettingsViewModel.SettingsViewModelFactory provideBuilder(
       UserLoginPreference reports,
       MyAccountUserUseCase analytics,
-      AnalyticsTracker2 tracker,
+      UserPropertyTracker tracker,
       CredentialProvider session,
       UserDataResetter repository,
       AnalyticsTracker connectivity,

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.account.MyAccountUserUseCase
 import app.analytics.AnalyticsTracker
-import app.analytics.AnalyticsTracker2 as PushNotificationService
+import app.analytics.UserPropertyTracker as PushNotificationService
 import auth.CredentialProvider
 import app.config.BuildEnvironment
 import app.ui2.Logger

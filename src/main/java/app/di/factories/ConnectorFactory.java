@@ -6,8 +6,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Goes through ProvidersModule.wrapB and Preconditions.checkNotNullFromProvides, yielding PaperDeviceConfigStore as
- * ConfigParamsStore. WrapperHFactory builds the same class directly.
+ * Goes through ProvidersModule.newConfigParamsStore and Preconditions.checkNotNullFromProvides, yielding PaperDeviceConfigStore as
+ * ConfigParamsStore. PaperDeviceConfigStoreFactory builds the same class directly.
  */
 public final class ConnectorFactory implements Factory<ConfigParamsStore> {
   private final Provider<ConfigParamsConverter> provider;
@@ -21,7 +21,7 @@ public final class ConnectorFactory implements Factory<ConfigParamsStore> {
   }
 
   public static ConfigParamsStore provide(ConfigParamsConverter configParamsConverter) {
-    return Preconditions.checkNotNullFromProvides(ProvidersModule.wrapB(configParamsConverter));
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.newConfigParamsStore(configParamsConverter));
   }
 
   @Override

@@ -35,7 +35,7 @@ public abstract class ProvidersModule {
     return new GsonEycaSerializer();
   }
 
-  static PassChangesConverter newDefaultJ() {
+  static PassChangesConverter newPassChangesConverter() {
     return new GsonPassChangesConverter();
   }
 
@@ -46,27 +46,27 @@ public abstract class ProvidersModule {
     return new BarcodeImageStore(dataImageConverter, cacheStore);
   }
 
-  static ConfigParamsConverter newDefaultB() {
+  static ConfigParamsConverter newConfigParamsConverter() {
     return new GsonConfigParamsConverter();
   }
 
   /**
    * The declared return type is the interface, while the object is PaperDeviceConfigStore, the
-   * same class WrapperHFactory builds.
+   * same class PaperDeviceConfigStoreFactory builds.
    */
-  static ConfigParamsStore wrapB(ConfigParamsConverter configParamsConverter) {
+  static ConfigParamsStore newConfigParamsStore(ConfigParamsConverter configParamsConverter) {
     return new PaperDeviceConfigStore(configParamsConverter);
   }
 
-  static DeviceInfoConverter newDefaultD() {
+  static DeviceInfoConverter newDeviceInfoConverter() {
     return new GsonDeviceInfoConverter();
   }
 
-  static DeviceInfoStore wrapD(DeviceInfoConverter deviceInfoConverter) {
+  static DeviceInfoStore newDeviceInfoStore(DeviceInfoConverter deviceInfoConverter) {
     return new PaperDeviceInfoStore(deviceInfoConverter);
   }
 
-  static DeviceModelConverter newDefaultF() {
+  static DeviceModelConverter newDeviceModelConverter() {
     return new GsonDeviceModelConverter();
   }
 
@@ -89,7 +89,7 @@ public abstract class ProvidersModule {
     return new EycaStorage(eycaSerializer);
   }
 
-  static DataImageConverter newServiceH() {
+  static DataImageConverter newDataImageConverter() {
     return new GsonDataImageConverter();
   }
 
@@ -114,11 +114,11 @@ public abstract class ProvidersModule {
     return new AesAlternateCipher(context, securePreferences);
   }
 
-  static PassStorageConverter newServiceL() {
+  static PassStorageConverter newPassStorageConverter() {
     return new GsonPassStorageConverter();
   }
 
-  static PassStore newCompositeO(
+  static PassStore newPassStore(
       PassStorageConverter converter,
       StringCipher cacheStore
   ) {

@@ -1,10 +1,10 @@
 package app.di.factory2
 
 import app.countries.Country
-import app.ui.spinner.SpinnerAdapter2
+import app.ui.spinner.HintSpinnerAdapter
 
 /**
  * The enabled flag goes to the spinner item, so a disabled country stays listed but is not
  * enabled.
  */
-class CountryItem(val country: Country, enabled: Boolean) : SpinnerAdapter2.SpinnerItem(enabled)
+class CountryItem(val country: Country, enabled: Boolean) : HintSpinnerAdapter.SpinnerItem(enabled)

@@ -1,6 +1,6 @@
 package app.di.journeys
 
-import app.data.remote.JourneyRepository2
+import app.data.remote.ReservationPriceRepository
 import app.travel.Journey
 import app.ui2.Resource
 
@@ -8,7 +8,7 @@ import app.ui2.Resource
  * Fetches the reservation price of a journey and hands the result, or the failure, to the journey
  * and its legs. Callers mark the journey Loading first.
  */
-class LocaleProvider(private val journeyRepository: JourneyRepository2) {
+class LocaleProvider(private val journeyRepository: ReservationPriceRepository) {
 
     suspend fun updateJourneyPrice(journey: Journey) {
         val price = try {

@@ -26,7 +26,7 @@ class RedeemDeuPass(
      * REDEEMED maps to SUCCESS_REDEEM here, whereas GetDeuPassState reports it as
      * ALREADY_REDEEMED.
      */
-    private fun mapPassToState(pass:  Pass) : RedeemOutcome2{
+    private fun mapPassToState(pass:  Pass) : RedeemResult{
         return when (pass.state) {
             PassStatus.REDEEMED -> RedeemOutcome.SUCCESS_REDEEM
             PassStatus.ACTIVATED -> RedeemOutcome.SUCCESS_ACTIVE
@@ -42,7 +42,7 @@ class RedeemDeuPass(
     /**
      * Exceptions not listed are logged and mapped to GENERIC, so this never rethrows.
      */
-    private fun mapRedeemError(e: Throwable): RedeemOutcome2 {
+    private fun mapRedeemError(e: Throwable): RedeemResult {
         return when (e) {
             // An empty response is treated as a successful redeem
             is EmptyResponseException -> RedeemOutcome.SUCCESS_REDEEM
@@ -60,7 +60,7 @@ class RedeemDeuPass(
      * Unlike every other failure, a missing DEU pass ref is thrown rather than returned, so
      * callers must catch it.
      */
-    suspend fun execute(termsAccepted: Boolean): RedeemOutcome2 {
+    suspend fun execute(termsAccepted: Boolean): RedeemResult {
 
         Timber.tag("[OnBoarding]").d("Trying to redeem DEU pass")
 

@@ -1,9 +1,9 @@
 package app.di.services
 
 /**
- * Failure results of RedeemDeuPass, typed as RedeemOutcome2 alongside RedeemOutcome.
+ * Failure results of RedeemDeuPass, typed as RedeemResult alongside RedeemOutcome.
  */
-enum class RedeemError : RedeemOutcome2 {
+enum class RedeemError : RedeemResult {
     GENERIC,
     INVALID_SCHEMA,
     PASS_ACTIVATED_ON_DIFFERENT_DEVICE,

@@ -1,9 +1,9 @@
 package app.di.services
 
 /**
- * Non-error results of RedeemDeuPass, returned through the shared RedeemOutcome2 type.
+ * Non-error results of RedeemDeuPass, returned through the shared RedeemResult type.
  */
-enum class RedeemOutcome : RedeemOutcome2 {
+enum class RedeemOutcome : RedeemResult {
     ALREADY_REDEEMED_ON_DIFFERENT_DEVICE,
     SUCCESS_REDEEM,
     SUCCESS_ACTIVE,

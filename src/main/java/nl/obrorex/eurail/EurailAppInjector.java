@@ -3,7 +3,7 @@ package nl.obrorex.eurail;
 import android.app.Service;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.AnalyticsTracker2;
+import app.analytics.UserPropertyTracker;
 import app.di.module.CloudWatchLogger;
 import app.factory.UserLoginPreference;
 import app.bravito.HafasSdkManager;
@@ -39,7 +39,7 @@ public final class EurailAppInjector {
   public static void setImageLoader(EurailApplication instance, GeneralPreferences arg) {
     instance.appSettings = arg;
   }
-  public static void setLogger(EurailApplication instance, AnalyticsTracker2 arg) {
+  public static void setLogger(EurailApplication instance, UserPropertyTracker arg) {
     instance.notificationManager = arg;
   }
   public static void setNotifier(EurailApplication instance, AppSyncLoader arg) {

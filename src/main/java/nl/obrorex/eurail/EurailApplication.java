@@ -17,7 +17,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.AnalyticsTracker2;
+import app.analytics.UserPropertyTracker;
 import app.analytics.SearchParams;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import io.reactivex.schedulers.Schedulers;
@@ -65,7 +65,7 @@ public class EurailApplication extends Controller implements LifecycleObserver, 
     @Deprecated
     private static Resources resources;
     GeneralPreferences appSettings;
-    AnalyticsTracker2 notificationManager;
+    UserPropertyTracker notificationManager;
     ImageSyncScheduler dataSynchronizer;
     WidgetUpdater widgetUpdater;
 

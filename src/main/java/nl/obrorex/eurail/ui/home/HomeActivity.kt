@@ -29,7 +29,7 @@ import nl.obrorex.eurail.ui.blocking.timesettings.TimeZoneIssueActivity
 import nl.obrorex.eurail.ui.blocking.update.ForceUpdateActivity
 import travel.TripGroup
 import travel.TripManager
-import app.mapper.TripMapper2
+import app.mapper.TripJourneyMapper
 import app.travel.Journey
 import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchDetailsViewModel
 import nl.obrorex.eurail.ui.pelravan.searchdetails.SearchMultiDetailsActivity
@@ -149,7 +149,7 @@ class HomeActivity : BaseActivity(), NavigationListener {
         val dialog = ImportTripDialog.newInstance(getString(R.string.import_trip_title), description, start, if (start < 0) -1 else start + name.length) as ImportTripDialog
         dialog.setActionListener(object : DialogCallback {
             override fun onConfirm() {
-                val journeys = tripGroup.travels.orEmpty().map { TripMapper2().toModel(it) }
+                val journeys = tripGroup.travels.orEmpty().map { TripJourneyMapper().toModel(it) }
                 journeyDeleter.deleteJourney(name, journeys, object : JourneyDeleter.DeleteCallback {
                     override fun onSuccess(orderNumber: String) = runOnUiThread { TripActivity.startFromContext(this@HomeActivity, orderNumber) }
                     override fun onError() = runOnUiThread { showErrorDialog() }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.viewModelScope
 import app.account.LoginUseCase
 import app.analytics.AnalyticsTracker
-import app.analytics.AnalyticsTracker2
+import app.analytics.UserPropertyTracker
 import app.data.remote.DelegatingBookingRepository
 import app.data.remote.JourneyNotifier
 import app.di.factories.PassStore
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * Manages the logic for activating a DEU pass, handling pass state checks,
  * and notifying the system with the current state.
  */
-public class DeuOnboardingViewModel(pagesRepository: DelegatingBookingRepository, termsAndConditionManager: TermsVersionStore, gdprLogRepository: JourneyNotifier, pushNotificationService: AnalyticsTracker2, preferencesManager: GeneralPreferences, passManager: ProviderPreferences, networkUtils: NetworkUtils, analyticsService: AnalyticsTracker, schedulerProvider: SchedulerProvider, userSwitchingUseCase: UserSessionManager, private val passStorage: PassStore, private val getDeuPassStateStateUsecase: GetDeuPassState, userLoginPreference: UserLoginPreference, private val sharedPreferences: SharedPreferences, loginUsecase: LoginUseCase, app: Application) : OnboardingViewModel(pagesRepository, termsAndConditionManager, gdprLogRepository, pushNotificationService, preferencesManager, passManager, networkUtils, analyticsService, schedulerProvider, userSwitchingUseCase, userLoginPreference, loginUsecase, app) {
+public class DeuOnboardingViewModel(pagesRepository: DelegatingBookingRepository, termsAndConditionManager: TermsVersionStore, gdprLogRepository: JourneyNotifier, pushNotificationService: UserPropertyTracker, preferencesManager: GeneralPreferences, passManager: ProviderPreferences, networkUtils: NetworkUtils, analyticsService: AnalyticsTracker, schedulerProvider: SchedulerProvider, userSwitchingUseCase: UserSessionManager, private val passStorage: PassStore, private val getDeuPassStateStateUsecase: GetDeuPassState, userLoginPreference: UserLoginPreference, private val sharedPreferences: SharedPreferences, loginUsecase: LoginUseCase, app: Application) : OnboardingViewModel(pagesRepository, termsAndConditionManager, gdprLogRepository, pushNotificationService, preferencesManager, passManager, networkUtils, analyticsService, schedulerProvider, userSwitchingUseCase, userLoginPreference, loginUsecase, app) {
     /**
      * Kept as a property because the constructor parameter is otherwise only handed to the base
      * class.

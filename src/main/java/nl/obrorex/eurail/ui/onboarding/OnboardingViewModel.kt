@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.LoginUseCase
 import app.analytics.AnalyticsTracker
-import app.analytics.AnalyticsTracker2
+import app.analytics.UserPropertyTracker
 import app.data.remote.DelegatingBookingRepository
 import app.data.remote.JourneyNotifier
 import app.di.pass.ResetPasswordFragment
@@ -38,7 +38,7 @@ abstract class OnboardingViewModel(
         private val pagesRepository: DelegatingBookingRepository,
         private var termsAndConditionManager: TermsVersionStore,
         protected val gdprLogRepository: JourneyNotifier,
-        protected val pushNotificationService: AnalyticsTracker2,
+        protected val pushNotificationService: UserPropertyTracker,
         protected val preferencesManager: GeneralPreferences,
         private val passManager: ProviderPreferences,
         protected val networkUtils: NetworkUtils,

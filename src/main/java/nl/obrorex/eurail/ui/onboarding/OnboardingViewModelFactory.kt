@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.account.LoginUseCase
 import app.analytics.AnalyticsTracker
-import app.analytics.AnalyticsTracker2
+import app.analytics.UserPropertyTracker
 import app.data.remote.DelegatingBookingRepository
 import app.data.remote.JourneyNotifier
 import app.di.factories.PassStore
@@ -21,7 +21,7 @@ import app.ui2.ProviderPreferences
 import login.config.AppConfig
 import androidx.preference.PreferenceManager
 
-public class OnboardingViewModelFactory(private val pagesRepository: DelegatingBookingRepository, private var termsAndConditionManager: TermsVersionStore, private val gdprLogRepository: JourneyNotifier, private val pushNotificationService: AnalyticsTracker2, private val preferencesManager: GeneralPreferences, private val passManager: ProviderPreferences, private val networkUtils: NetworkUtils, private val analyticsService: AnalyticsTracker, private val userSwitchingUseCase: UserSessionManager, private val loginUsecase: LoginUseCase, private val getDeuPassStateStateUsecase: GetDeuPassState, private val passStorage: PassStore, private val userLoginPreference: UserLoginPreference, private val variantConfigs: AppConfig, private val application: Application) : ViewModelProvider.Factory {
+public class OnboardingViewModelFactory(private val pagesRepository: DelegatingBookingRepository, private var termsAndConditionManager: TermsVersionStore, private val gdprLogRepository: JourneyNotifier, private val pushNotificationService: UserPropertyTracker, private val preferencesManager: GeneralPreferences, private val passManager: ProviderPreferences, private val networkUtils: NetworkUtils, private val analyticsService: AnalyticsTracker, private val userSwitchingUseCase: UserSessionManager, private val loginUsecase: LoginUseCase, private val getDeuPassStateStateUsecase: GetDeuPassState, private val passStorage: PassStore, private val userLoginPreference: UserLoginPreference, private val variantConfigs: AppConfig, private val application: Application) : ViewModelProvider.Factory {
     /**
      * One shared scheduler instance is passed to every ViewModel this factory creates.
      */

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.account.LoginUseCase
 import app.analytics.AnalyticsTracker
-import app.analytics.AnalyticsTracker2
+import app.analytics.UserPropertyTracker
 import app.data.remote.DelegatingBookingRepository
 import app.data.remote.JourneyNotifier
 import app.factory.UserLoginPreference
@@ -27,7 +27,7 @@ class RpaOnboardingViewModel(
     pagesRepository: DelegatingBookingRepository,
     termsAndConditionManager: TermsVersionStore,
     gdprLogRepository: JourneyNotifier,
-    pushNotificationService: AnalyticsTracker2,
+    pushNotificationService: UserPropertyTracker,
     preferencesManager: GeneralPreferences,
     passManager: ProviderPreferences,
     networkUtils: NetworkUtils,

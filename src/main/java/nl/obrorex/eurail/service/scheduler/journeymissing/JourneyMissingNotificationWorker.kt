@@ -1,7 +1,7 @@
 package nl.obrorex.eurail.service.scheduler.journeymissing
 
 import io.reactivex.Single
-import app.analytics.AnalyticsTracker2
+import app.analytics.UserPropertyTracker
 import android.content.Context
 import android.os.Bundle
 import androidx.work.ListenableWorker
@@ -18,7 +18,7 @@ class JourneyMissingNotificationWorker(
     private val appContext: Context,
     private val params: WorkerParameters,
     private val notificationService: NotificationHelper,
-    private val pushNotificationService: AnalyticsTracker2
+    private val pushNotificationService: UserPropertyTracker
 ) : RxWorker(appContext, params) {
 
     override fun createWork(): Single<Result> {
@@ -59,7 +59,7 @@ class JourneyMissingNotificationWorker(
 
     class JourneyMissingNotificationWorkerFactory(
         private val notificationService: NotificationHelper,
-        private val pushNotificationService: AnalyticsTracker2
+        private val pushNotificationService: UserPropertyTracker
     ) : MapWorkerFactory.WorkerCreator {
         override fun createWorker(appContext: Context, params: WorkerParameters): ListenableWorker {
             return JourneyMissingNotificationWorker(appContext, params, notificationService, pushNotificationService)

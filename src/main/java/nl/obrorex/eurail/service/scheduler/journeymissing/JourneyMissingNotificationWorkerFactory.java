@@ -1,6 +1,6 @@
 package nl.obrorex.eurail.service.scheduler.journeymissing;
 
-import app.analytics.AnalyticsTracker2;
+import app.analytics.UserPropertyTracker;
 import app.context.NotificationHelper;
 
 import javax.inject.Provider;
@@ -14,16 +14,16 @@ import dagger.internal.Factory;
 public final class JourneyMissingNotificationWorkerFactory implements Factory<JourneyMissingNotificationWorker.JourneyMissingNotificationWorkerFactory> {
   private final Provider<NotificationHelper> firstProvider;
 
-  private final Provider<AnalyticsTracker2> secondProvider;
+  private final Provider<UserPropertyTracker> secondProvider;
 
   public JourneyMissingNotificationWorkerFactory(Provider<NotificationHelper> firstProvider,
-      Provider<AnalyticsTracker2> secondProvider) {
+      Provider<UserPropertyTracker> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
   public static JourneyMissingNotificationWorkerFactory create(
-      Provider<NotificationHelper> firstProvider, Provider<AnalyticsTracker2> secondProvider) {
+      Provider<NotificationHelper> firstProvider, Provider<UserPropertyTracker> secondProvider) {
     return new JourneyMissingNotificationWorkerFactory(firstProvider, secondProvider);
   }
 
@@ -32,8 +32,8 @@ public final class JourneyMissingNotificationWorkerFactory implements Factory<Jo
    * dependencies.
    */
   public static JourneyMissingNotificationWorker.JourneyMissingNotificationWorkerFactory newInstance(
-      NotificationHelper notificationHelper, AnalyticsTracker2 analyticsTracker2) {
-    return new JourneyMissingNotificationWorker.JourneyMissingNotificationWorkerFactory(notificationHelper, analyticsTracker2);
+      NotificationHelper notificationHelper, UserPropertyTracker userPropertyTracker) {
+    return new JourneyMissingNotificationWorker.JourneyMissingNotificationWorkerFactory(notificationHelper, userPropertyTracker);
   }
 
   @Override

@@ -45,7 +45,7 @@ import app.di.factory2.ConnectSuccess
 import app.pass.ValidityInfo
 import app.resources.BaseActivity
 import eu.interrail.tortevia.R.id as ViewIds
-import app.ui.spinner.SpinnerAdapter2
+import app.ui.spinner.HintSpinnerAdapter
 import app.ui2.OneTimeValue
 import app.ui2.PassFormatter
 
@@ -60,9 +60,9 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         onScanResult(it)
     }
 
-    private var validCountryAdapter: SpinnerAdapter2<CountryItem>? = null
+    private var validCountryAdapter: HintSpinnerAdapter<CountryItem>? = null
 
-    private var countryAdapter: SpinnerAdapter2<CountryItem>? = null
+    private var countryAdapter: HintSpinnerAdapter<CountryItem>? = null
 
     private fun finishCancelled() {
         setResult(Activity.RESULT_CANCELED)
@@ -268,7 +268,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
             // Inside apply the implicit receiver is the CustomSpinner, so findViewById searches
             // that spinner's own children and ViewIds.spinnerView resolves to its inner Spinner,
             // not the first match in the activity. The same holds for every block below.
-            val countryAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<CountryItem>
+            val countryAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<CountryItem>
             val countryIndex = countryAdapter?.items?.indexOfFirst { it?.country?.code == corCountryCode } ?: -1
             // Position 0 is the placeholder row, so list index i maps to position i + 1. A code
             // not in the list gives indexOfFirst -1, which selects position 0 and raises the error
@@ -288,7 +288,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
 
         val passType = scannedRenvaTia.renvaTiaType
         findViewById<CustomSpinner>(ViewIds.passTypeSpinner).apply {
-            val passTypeAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<RenvaTiaTypeHolder>
+            val passTypeAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<RenvaTiaTypeHolder>
             val passTypeIndex = passTypeAdapter?.items?.indexOfFirst { it?.code == passType } ?: -1
             setSelectedItem(passTypeIndex + 1)
             hasError = passTypeIndex == -1
@@ -301,7 +301,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
 
         val travellerType = scannedRenvaTia.travellerCategory
         findViewById<CustomSpinner>(ViewIds.travellerTypeSpinner).apply {
-            val travellerTypeAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<TravellerCategory>
+            val travellerTypeAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<TravellerCategory>
             val travellerTypeIndex = travellerTypeAdapter?.items?.indexOfFirst { it == travellerType } ?: -1
             setSelectedItem(travellerTypeIndex + 1)
             hasError = travellerTypeIndex == -1
@@ -322,7 +322,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
 
         val issuer = scannedRenvaTia.carriersItem
         findViewById<CustomSpinner>(ViewIds.issuerSpinner).apply {
-            val issuerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<PassOptionsProvider.CarriersItem>
+            val issuerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<PassOptionsProvider.CarriersItem>
             // Issuers are matched on civCode alone. With a null validityInfo, this matches the
             // first carrier whose civCode is also null, otherwise nothing.
             val issuerIndex = issuerAdapter?.items?.indexOfFirst { issuer?.civCode == it?.civCode } ?: -1
@@ -340,7 +340,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         if (scannedRenvaTia.validInCountryCode == null) {
             findViewById<CustomSpinner>(ViewIds.validCountrySpinner).apply {
                 val spinnerValue = scannedRenvaTia.validInCountryCode
-                val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<CountryItem>
+                val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<CountryItem>
                 val index = spinnerAdapter?.items?.indexOfFirst { it?.country?.code == spinnerValue } ?: -1
                 setSelectedItem(index + 1)
                 hasError = index == -1
@@ -353,7 +353,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
             if (scannedRenvaTia.validityInfo == null) {
                 findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).apply {
                     val spinnerValue = scannedRenvaTia.validityInfo
-                    val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<ValidityInfo>
+                    val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<ValidityInfo>
                     val index = spinnerAdapter?.items?.indexOfFirst { it == spinnerValue } ?: -1
                     setSelectedItem(index + 1)
                     hasError = index == -1
@@ -370,7 +370,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                 Handler(Looper.getMainLooper()).postDelayed({
                     findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).apply {
                         val spinnerValue = scannedRenvaTia.validityInfo
-                        val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<ValidityInfo>
+                        val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<ValidityInfo>
                         val index = spinnerAdapter?.items?.indexOfFirst { it == spinnerValue } ?: -1
                         setSelectedItem(index + 1)
                         hasError = index == -1
@@ -387,7 +387,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                 Handler(Looper.getMainLooper()).postDelayed({
                     findViewById<CustomSpinner>(ViewIds.validCountrySpinner).apply {
                         val spinnerValue = scannedRenvaTia.validInCountryCode
-                        val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<CountryItem>
+                        val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<CountryItem>
                         val index = spinnerAdapter?.items?.indexOfFirst { it?.country?.code == spinnerValue } ?: -1
                         setSelectedItem(index + 1)
                         hasError = index == -1
@@ -399,7 +399,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                     }
                     findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).apply {
                         val spinnerValue = scannedRenvaTia.validityInfo
-                        val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<ValidityInfo>
+                        val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<ValidityInfo>
                         val index = spinnerAdapter?.items?.indexOfFirst { it == spinnerValue } ?: -1
                         setSelectedItem(index + 1)
                         hasError = index == -1
@@ -417,7 +417,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                 Handler(Looper.getMainLooper()).postDelayed({
                     findViewById<CustomSpinner>(ViewIds.validCountrySpinner).apply {
                         val spinnerValue = scannedRenvaTia.validInCountryCode
-                        val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<CountryItem>
+                        val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<CountryItem>
                         val index = spinnerAdapter?.items?.indexOfFirst { it?.country?.code == spinnerValue } ?: -1
                         setSelectedItem(index + 1)
                         hasError = index == -1
@@ -431,7 +431,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                     Handler(Looper.getMainLooper()).postDelayed({
                         findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).apply {
                             val spinnerValue = scannedRenvaTia.validityInfo
-                            val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<ValidityInfo>
+                            val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<ValidityInfo>
                             val index = spinnerAdapter?.items?.indexOfFirst { it == spinnerValue } ?: -1
                             setSelectedItem(index + 1)
                             hasError = index == -1
@@ -462,7 +462,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         get() = this.country?.localizedName(resources) ?: ""
 
     private fun setupCountrySpinner() {
-        val adapter = SpinnerAdapter2<CountryItem>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_cor_placeholder, emptyList()) { it?.label ?: "" }
+        val adapter = HintSpinnerAdapter<CountryItem>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_cor_placeholder, emptyList()) { it?.label ?: "" }
         countryAdapter = adapter
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         findViewById<CustomSpinner>(ViewIds.countrySpinner).adapter = countryAdapter
@@ -470,21 +470,21 @@ class ConnectRenvaTiaActivity : BaseActivity() {
     }
 
     private fun setupTravellerTypeSpinner() {
-        val adapter = SpinnerAdapter2<TravellerCategory>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_travellertype_placeholder, getTravellerTypes()) { item -> item?.let { PassFormatter.categoryText(resources, it) } ?: "" }
+        val adapter = HintSpinnerAdapter<TravellerCategory>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_travellertype_placeholder, getTravellerTypes()) { item -> item?.let { PassFormatter.categoryText(resources, it) } ?: "" }
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         findViewById<CustomSpinner>(ViewIds.travellerTypeSpinner).adapter = adapter
         findViewById<CustomSpinner>(ViewIds.travellerTypeSpinner).setEnabledState()
     }
 
     private fun setupIssuerSpinner() {
-        val adapter = SpinnerAdapter2<PassOptionsProvider.CarriersItem>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_issuer_placeholder, viewModel.carriers) { it?.displayName ?: "" }
+        val adapter = HintSpinnerAdapter<PassOptionsProvider.CarriersItem>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_issuer_placeholder, viewModel.carriers) { it?.displayName ?: "" }
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         findViewById<CustomSpinner>(ViewIds.issuerSpinner).adapter = adapter
         findViewById<CustomSpinner>(ViewIds.issuerSpinner).setEnabledState()
     }
 
     private fun setupValidCountriesSpinner() {
-        val adapter = SpinnerAdapter2<CountryItem>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_validcountries_placeholder, emptyList()) { it?.label ?: "" }
+        val adapter = HintSpinnerAdapter<CountryItem>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_validcountries_placeholder, emptyList()) { it?.label ?: "" }
         validCountryAdapter = adapter
         findViewById<CustomSpinner>(ViewIds.validCountrySpinner).adapter = adapter
         setValidCountryVisible(false)
@@ -495,7 +495,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
      * country lists keep one adapter and only replace its items.
      */
     private fun setValidityPeriodItems(items: List<ValidityInfo>) {
-        val adapter = SpinnerAdapter2<ValidityInfo>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_validityperiod_placeholder, items) { validItem ->
+        val adapter = HintSpinnerAdapter<ValidityInfo>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_validityperiod_placeholder, items) { validItem ->
             validItem?.let { PassFormatter.formatTravelInfo(resources, it) } ?: ""
         }
         findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).adapter = adapter
@@ -644,7 +644,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
      * selection.
      */
     private fun setPassTypeItems(items: List<RenvaTiaTypeHolder>) {
-        val passTypeAdapter = SpinnerAdapter2(
+        val passTypeAdapter = HintSpinnerAdapter(
                 this,
                 R.layout.spinner_single_line,
                 R.string.renvatia_connectnewpass_passtype_placeholder,

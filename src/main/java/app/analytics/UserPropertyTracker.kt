@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  * context, passManager and variantConfig must be assigned before any method runs, or the lateinit
  * access throws.
  */
-class AnalyticsTracker2 {
+class UserPropertyTracker {
     var initialized: Boolean = false
     lateinit var context: Context
     lateinit var passManager: ProviderPreferences

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import eu.interrail.tortevia.R
 
 // Position 0 holds a null placeholder entry that shows the hint text.
-class SpinnerAdapter2<T>(context: Context,
+class HintSpinnerAdapter<T>(context: Context,
                          resource: Int,
                          private val emptyTextRes: Int?,
                          items: List<T>,

@@ -3,4 +3,4 @@ package app.ticket
 import app.data.remote.DelegatingFavoriteRepository
 
 /** What BundleProvider builds: a Repository and the favourite repository. */
-class Bundle2(val repository: Repository, val favoriteRepository: DelegatingFavoriteRepository)
+class RepositoryBundle(val repository: Repository, val favoriteRepository: DelegatingFavoriteRepository)

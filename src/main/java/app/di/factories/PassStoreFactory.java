@@ -7,14 +7,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Exposes the store as PassStore. ComposedMFactory builds the same RenvaTiaStore class from the
+ * Exposes the store as PassStore. RenvaTiaStoreFactory builds the same RenvaTiaStore class from the
  * same two inputs but returns the concrete type.
  */
-public final class CompositeOFactory implements Factory<PassStore> {
+public final class PassStoreFactory implements Factory<PassStore> {
   private final Provider<PassStorageConverter> dependencyProvider;
   private final Provider<StringCipher> cacheProvider;
 
-  public CompositeOFactory(
+  public PassStoreFactory(
       Provider<PassStorageConverter> dependencyProvider,
       Provider<StringCipher> cacheProvider
   ) {
@@ -22,15 +22,15 @@ public final class CompositeOFactory implements Factory<PassStore> {
     this.cacheProvider = cacheProvider;
   }
 
-  public static CompositeOFactory create(
+  public static PassStoreFactory create(
       Provider<PassStorageConverter> dependencyProvider,
       Provider<StringCipher> cacheProvider
   ) {
-    return new CompositeOFactory(dependencyProvider, cacheProvider);
+    return new PassStoreFactory(dependencyProvider, cacheProvider);
   }
 
   public static PassStore provide(PassStorageConverter passStorageConverter, StringCipher stringCipher) {
-    return Preconditions.checkNotNullFromProvides(ProvidersModule.newCompositeO(passStorageConverter, stringCipher));
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.newPassStore(passStorageConverter, stringCipher));
   }
 
   @Override

@@ -5,7 +5,7 @@ import app.factory2.PassRepository
 import pass.validity.PassTypeFilter
 
 /** What AdapterProvider builds, from the four parts it passes. */
-class Adapter2(
+class PassTripDependencies(
     val favoriteRepository: DelegatingFavoriteRepository,
     val passRepository: PassRepository,
     val passTripUseCase: PassTripUseCase,

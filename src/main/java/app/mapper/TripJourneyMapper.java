@@ -11,7 +11,7 @@ import nl.obrorex.eurail.data.source.models.Station;
 import travel.Leg;
 import travel.Trip;
 
-public class TripMapper2 {
+public class TripJourneyMapper {
 
     private HDate parseTrip(String dateStr) {
         // The string is parsed, rendered as a display string, then read back into an HDate.

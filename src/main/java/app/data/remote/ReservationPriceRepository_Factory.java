@@ -4,25 +4,25 @@ import javax.inject.Provider;
 import app.trips2.ReservationPricesAwsDataSource;
 import dagger.internal.Factory;
 
-public final class DelegatingSettingsRepository_Factory implements Factory<JourneyRepository2> {
+public final class ReservationPriceRepository_Factory implements Factory<ReservationPriceRepository> {
   private final Provider<ReservationPricesAwsDataSource> providerProvider;
 
-  public DelegatingSettingsRepository_Factory(
+  public ReservationPriceRepository_Factory(
       Provider<ReservationPricesAwsDataSource> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
   @Override
-  public JourneyRepository2 get() {
+  public ReservationPriceRepository get() {
     return newInstance(providerProvider.get());
   }
 
-  public static DelegatingSettingsRepository_Factory create(
+  public static ReservationPriceRepository_Factory create(
       Provider<ReservationPricesAwsDataSource> providerProvider) {
-    return new DelegatingSettingsRepository_Factory(providerProvider);
+    return new ReservationPriceRepository_Factory(providerProvider);
   }
 
-  public static JourneyRepository2 newInstance(ReservationPricesAwsDataSource provider) {
-    return new JourneyRepository2(provider);
+  public static ReservationPriceRepository newInstance(ReservationPricesAwsDataSource provider) {
+    return new ReservationPriceRepository(provider);
   }
 }

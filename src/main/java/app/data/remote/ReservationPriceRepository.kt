@@ -5,7 +5,7 @@ import app.trips2.ReservationPricesAwsDataSource
 import app.travel.Journey
 import nl.obrorex.eurail.data.source.models.Reservation
 
-class JourneyRepository2(private val awsDataSource: ReservationPricesAwsDataSource) {
+class ReservationPriceRepository(private val awsDataSource: ReservationPricesAwsDataSource) {
     /**
      * Suspending form of the reservation price lookup.
      */

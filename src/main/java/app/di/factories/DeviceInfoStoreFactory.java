@@ -5,23 +5,23 @@ import app.serialization.DeviceInfoConverter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WrapperDFactory implements Factory<DeviceInfoStore> {
+public final class DeviceInfoStoreFactory implements Factory<DeviceInfoStore> {
   private final Provider<DeviceInfoConverter> provider;
 
-  public WrapperDFactory(Provider<DeviceInfoConverter> provider) {
+  public DeviceInfoStoreFactory(Provider<DeviceInfoConverter> provider) {
     this.provider = provider;
   }
 
-  public static WrapperDFactory create(Provider<DeviceInfoConverter> provider) {
-    return new WrapperDFactory(provider);
+  public static DeviceInfoStoreFactory create(Provider<DeviceInfoConverter> provider) {
+    return new DeviceInfoStoreFactory(provider);
   }
 
   /**
-   * Hands back PaperDeviceInfoStore typed as DeviceInfoStore. ModelDFactory makes the same class
+   * Hands back PaperDeviceInfoStore typed as DeviceInfoStore. PaperDeviceInfoStoreFactory makes the same class
    * directly, without ProvidersModule or Preconditions.checkNotNullFromProvides.
    */
   public static DeviceInfoStore provide(DeviceInfoConverter deviceInfoConverter) {
-    return Preconditions.checkNotNullFromProvides(ProvidersModule.wrapD(deviceInfoConverter));
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.newDeviceInfoStore(deviceInfoConverter));
   }
 
   @Override

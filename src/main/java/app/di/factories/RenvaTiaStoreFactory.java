@@ -6,14 +6,14 @@ import app.serialization.PassStorageConverter;
 import dagger.internal.Factory;
 
 /**
- * Returns the concrete RenvaTiaStore. CompositeOFactory yields the same class typed as PassStore
+ * Returns the concrete RenvaTiaStore. PassStoreFactory yields the same class typed as PassStore
  * through ProvidersModule.
  */
-public final class ComposedMFactory implements Factory<RenvaTiaStore> {
+public final class RenvaTiaStoreFactory implements Factory<RenvaTiaStore> {
   private final Provider<PassStorageConverter> dependencyProvider;
   private final Provider<StringCipher> cacheProvider;
 
-  public ComposedMFactory(
+  public RenvaTiaStoreFactory(
       Provider<PassStorageConverter> dependencyProvider,
       Provider<StringCipher> cacheProvider
   ) {
@@ -21,18 +21,18 @@ public final class ComposedMFactory implements Factory<RenvaTiaStore> {
     this.cacheProvider = cacheProvider;
   }
 
-  public static ComposedMFactory create(
+  public static RenvaTiaStoreFactory create(
       Provider<PassStorageConverter> dependencyProvider,
       Provider<StringCipher> cacheProvider
   ) {
-    return new ComposedMFactory(dependencyProvider, cacheProvider);
+    return new RenvaTiaStoreFactory(dependencyProvider, cacheProvider);
   }
 
   public static RenvaTiaStore provide(
       PassStorageConverter passStorageConverter,
       StringCipher stringCipher
   ) {
-    // Built directly with no h_2.e call, unlike the newCompositeO path, and a new instance is
+    // Built directly with no h_2.e call, unlike the newPassStore path, and a new instance is
     // created per call.
     return new RenvaTiaStore(passStorageConverter, stringCipher);
   }

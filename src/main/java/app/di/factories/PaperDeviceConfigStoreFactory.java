@@ -4,19 +4,19 @@ import javax.inject.Provider;
 import app.serialization.ConfigParamsConverter;
 import dagger.internal.Factory;
 
-public final class WrapperHFactory implements Factory<PaperDeviceConfigStore> {
+public final class PaperDeviceConfigStoreFactory implements Factory<PaperDeviceConfigStore> {
   private final Provider<ConfigParamsConverter> provider;
 
-  public WrapperHFactory(Provider<ConfigParamsConverter> provider) {
+  public PaperDeviceConfigStoreFactory(Provider<ConfigParamsConverter> provider) {
     this.provider = provider;
   }
 
-  public static WrapperHFactory create(Provider<ConfigParamsConverter> provider) {
-    return new WrapperHFactory(provider);
+  public static PaperDeviceConfigStoreFactory create(Provider<ConfigParamsConverter> provider) {
+    return new PaperDeviceConfigStoreFactory(provider);
   }
 
   /**
-   * Constructs PaperDeviceConfigStore directly rather than through ProvidersModule.wrapB, without
+   * Constructs PaperDeviceConfigStore directly rather than through ProvidersModule.newConfigParamsStore, without
    * h_2.e, and returns the concrete type.
    */
   public static PaperDeviceConfigStore provide(ConfigParamsConverter configParamsConverter) {
