@@ -39,8 +39,8 @@ import ui.injection.whatsnew.WhatsNewViewModelProvider;
 import web.ReleaseNotesWebFragment;
 
 /**
- * Injectors of issue 10's screens beyond the start path: the onboarding steps shown in
- * OnboardingActivity, the time-zone warning, the terms/privacy update and what's new.
+ * Injectors of the onboarding, sign-in and start-up screens beyond the start path: the onboarding
+ * steps shown in OnboardingActivity, the time-zone warning, the terms/privacy update and what's new.
  */
 final class OnboardingInjectors {
   private final AppComponent app;

@@ -31,7 +31,7 @@ import org.threeten.bp.OffsetDateTime;
 
 /** Data-binding screens built the way the app's binding mapper builds them: the layout inflated, then its binding class on it. */
 @RunWith(RobolectricTestRunner.class)
-public class BindingsX1Test {
+public class BookingAndAddressBindingsTest {
   private static backend.BackendServer server;
 
   @BeforeClass
