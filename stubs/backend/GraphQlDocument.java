@@ -37,8 +37,7 @@ final class GraphQlDocument {
     if (peek() == '(') {
       skipParentheses();
     }
-    List<Field> roots = selection();
-    root = roots.get(0);
+    root = selection().get(0);
   }
 
   /** The root field's arguments, variables replaced by their values. */

@@ -16,8 +16,7 @@ public class HLibHafasKernel {
     }
 
     private static List<List<Timetable.Leg>> search(long from, long to) {
-        Timetable t = Timetable.current;
-        return t.connections(request.a(0).d(), request.a(1).d(), request.a(2).g() ? request.a(2).d() : 0, from, to,
+        return Timetable.current.connections(request.a(0).d(), request.a(1).d(), request.a(2).g() ? request.a(2).d() : 0, from, to,
                 request.directOnly ? 0 : request.maxChanges, request.minChange, request.productMask, request.excluded);
     }
 
