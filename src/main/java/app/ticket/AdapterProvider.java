@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 /**
  * PassTripUseCase is the type ModuleProvider builds, and it carries its own DelegatingFavoriteRepository.
- * An PassTripDependencies can therefore reach that repository type twice: through listProvider and through
+ * A PassTripDependencies can therefore reach that repository type twice: through listProvider and through
  * PassTripUseCase.
  */
 public final class AdapterProvider implements Factory<PassTripDependencies> {
