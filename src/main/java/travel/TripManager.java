@@ -20,7 +20,7 @@ import connectivity.NoConnectionException;
 import app.travel.Journey;
 
 import app.mapper.CartPayloadMapper;
-import app.mapper.TripMapper2;
+import app.mapper.TripJourneyMapper;
 
 import app.network.graphql.NetworkUtils;
 
@@ -423,7 +423,7 @@ public class TripManager {
     }
 
     private Journey convertTrip(final Trip trip) {
-        return new TripMapper2().toModel(trip);
+        return new TripJourneyMapper().toModel(trip);
     }
 
     /**
@@ -431,7 +431,7 @@ public class TripManager {
      */
     private String getLanguage() {
         // The region check takes priority over the user's language setting.
-        if (regionChecker.isGermanMarket()) {
+        if (regionChecker.isDeuMarket()) {
             return "deu";
         } else {
             return localeManager.brand();

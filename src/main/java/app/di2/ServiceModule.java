@@ -6,9 +6,9 @@ import android.net.ConnectivityManager;
 import java.util.concurrent.TimeUnit;
 
 import api.DeviceKeyApi;
-import api.AlleLorApi;
+import api.EycaApi;
 import api.JourneyShareApi;
-import api.RenvaTiaScanApi;
+import api.PaperPassScanApi;
 import app.json.LocalDateAdapter;
 import app.json.OffsetDateTimeAdapter;
 import app.pass.remote.FileSource;
@@ -37,8 +37,8 @@ public abstract class ServiceModule {
     return new SystemAutoTimeZoneSource(context);
   }
 
-  static AlleLorApi provideCommerceApi(Retrofit retrofit) {
-    return retrofit.create(AlleLorApi.class);
+  static EycaApi provideCommerceApi(Retrofit retrofit) {
+    return retrofit.create(EycaApi.class);
   }
 
   static ConnectivityManager provideConnectivityManager(Context context) {
@@ -174,8 +174,8 @@ public abstract class ServiceModule {
     return retrofit.create(JourneyShareApi.class);
   }
 
-  static RenvaTiaScanApi provideTicketApi(Retrofit retrofit) {
-    return retrofit.create(RenvaTiaScanApi.class);
+  static PaperPassScanApi provideTicketApi(Retrofit retrofit) {
+    return retrofit.create(PaperPassScanApi.class);
   }
 
   static Retrofit provideClientRetrofit(Retrofit.Builder builder, Gson gson) {

@@ -84,7 +84,7 @@ final class JobInjectors {
     ContextFactory notificationHelper = ContextFactory.create(app.contextProvider);
     app.workerCreators.put(DownloadTicketImagesWorker.class, DownloadTicketImagesWorkerFactory.create(app.getPassesUseCaseProvider, app.imageRequestBuilderProvider, () -> new TicketImageLoader(app.passRepositoryProvider.get()), app.passActiveCheckProvider, ImageDownloadResolver::new)::get);
     app.workerCreators.put(SurveyNotificationWorker.class, SurveyNotificationWorkerFactory.create(notificationHelper)::get);
-    app.workerCreators.put(JourneyMissingNotificationWorker.class, JourneyMissingNotificationWorkerFactory.create(notificationHelper, app.analyticsTracker2Provider)::get);
+    app.workerCreators.put(JourneyMissingNotificationWorker.class, JourneyMissingNotificationWorkerFactory.create(notificationHelper, app.userPropertyTrackerProvider)::get);
     app.workerCreators.put(ScheduleNotificationWorker.class, () -> ScheduleNotificationWorkerFactory_Factory.newInstance(notificationHelper.get(), home().getConfigParamsUseCaseProvider.get(), home().dateProviderProvider.get()));
   }
 
@@ -92,7 +92,7 @@ final class JobInjectors {
     SyncDataJobServiceMembersInjector.injectAppSyncClient(instance, app.aWSAppSyncClientProvider.get());
     SyncDataJobServiceMembersInjector.injectCacheStore(instance, app.appSyncLoaderProvider.get());
     SyncDataJobServiceMembersInjector.injectMutationStore(instance, app.migrationPreferencesProvider.get());
-    SyncDataJobServiceMembersInjector.injectRenvatiaQuery(instance, app.renvaTiaRepositoryProvider.get());
+    SyncDataJobServiceMembersInjector.injectPaperPassRepository(instance, app.paperPassRepositoryProvider.get());
     SyncDataJobServiceMembersInjector.injectMobilePassRefQuery(instance, app.delegatingFavoriteRepositoryProvider.get());
     SyncDataJobServiceMembersInjector.injectSyncStatus(instance, app.generalPreferencesProvider.get());
     SyncDataJobServiceMembersInjector.injectSchedulers(instance, app.schedulerProviderProvider.get());
@@ -174,7 +174,7 @@ final class JobInjectors {
 
   private void injectTripWidgetProvider(TripWidgetProvider instance) {
     HomeInjectors home = home();
-    TripWidgetInjector.injectTripRepository(instance, TripManagerFactory.provideTripManager(home.tripLoader2Provider.get(), home.passForTripUseCaseProvider.get(), home.passRefCheckerProvider.get(), app.getPassesUseCaseProvider.get(), app.delegatingFavoriteRepositoryProvider.get(), home.validatePassRefUseCaseProvider.get(), home.renvaTiaForTripUseCaseProvider.get(), app.generalPreferencesProvider.get()));
+    TripWidgetInjector.injectTripRepository(instance, TripManagerFactory.provideTripManager(home.tripLoader2Provider.get(), home.passForTripUseCaseProvider.get(), home.passRefCheckerProvider.get(), app.getPassesUseCaseProvider.get(), app.delegatingFavoriteRepositoryProvider.get(), home.validatePassRefUseCaseProvider.get(), home.paperPassForTripUseCaseProvider.get(), app.generalPreferencesProvider.get()));
     TripWidgetInjector.injectTripUpdater(instance, new TravelItemLoader(app.delegatingItemRepositoryProvider.get()));
     TripWidgetInjector.injectSettingsStore(instance, app.generalPreferencesProvider.get());
   }

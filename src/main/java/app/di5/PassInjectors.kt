@@ -2,14 +2,14 @@ package app.di5
 
 import activation.passtype.ChoosePassTypeViewModel
 import app.allelor.AlleLorActivityInjector
-import app.allelor.PassesViewModelFactory
+import app.allelor.EycaViewModelFactory
 import app.booking.DeactivatePassUseCase
 import app.booking.DeactivateTicketUseCase
-import app.booking.DraraTiaUseCase
+import app.booking.ActivatePassUseCase
 import app.booking.EditTravellerUseCase
 import app.countries.ResourceCountryRepository
 import app.di.factory2.PassOptionsProvider
-import app.di.factory2.RenvaTiaViewModelFactory
+import app.di.factory2.PaperPassViewModelFactory
 import app.di.factory2.ScanResultMapper
 import app.di.factory2.TripCreator
 import app.di.factory2.TripUpdater
@@ -21,7 +21,7 @@ import app.home.HomePresenterFactory
 import app.ixdator.storage.EycaPassDataSource
 import app.locale.LocalizedResources
 import app.mypass.viewmodel.DynamicPassChangeUseCase
-import app.mypass.viewmodel.GetPelsaVioUseCase
+import app.mypass.viewmodel.GetTravelDaysUseCase
 import app.mypass.viewmodel.PassTripLoader
 import app.mypass.viewmodel.PassViewModelFactory
 import app.mytrip.GlobalOutageNotifier
@@ -44,9 +44,9 @@ import nl.obrorex.eurail.ui.mypass.paper.reviewscannedpaperpass.ReviewScannedRen
 import nl.obrorex.eurail.ui.mypass.paper.scanpass.ScanRenvaTiaActivity
 import nl.obrorex.eurail.ui.mypass.redeem.mobileorpaperpass.ActivationChoosePassTypeActivity
 import nl.obrorex.eurail.ui.ticket.TicketActivity
-import renvatia.RenvatiaUploader
-import renvatia.ReviewRenvatiaInjector
-import renvatia.ScanRenvatiaViewModelFactory
+import renvatia.PaperPassUploader
+import renvatia.ReviewPaperPassInjector
+import renvatia.ScanPaperPassViewModelFactory
 import app.redeem.ui.RedeemPassViewModel
 import app.ticket.RouterProvider
 import dagger.android.AndroidInjector
@@ -138,7 +138,7 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
             app.networkUtilsProvider.get(),
             app.delegatingFavoriteRepositoryProvider.get(),
             app.passRepositoryProvider.get(),
-            DraraTiaUseCase(app.passRepositoryProvider.get(), app.schedulerProviderProvider.get(), globalOutageNotifier),
+            ActivatePassUseCase(app.passRepositoryProvider.get(), app.schedulerProviderProvider.get(), globalOutageNotifier),
             EditTravellerUseCase(app.passRepositoryProvider.get(), app.schedulerProviderProvider.get()),
             home.sessionManagerProvider.get(),
             app.schedulerProviderProvider.get(),
@@ -154,7 +154,7 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
             DynamicPassChangeUseCase(app.passChangeTrackerProvider.get(), passRepository),
             PassTripLoader(app.delegatingFavoriteRepositoryProvider.get(), home.tripLoader2Provider.get()),
             home.passDeleterProvider.get(),
-            GetPelsaVioUseCase(app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), home.tripLoader2Provider.get()),
+            GetTravelDaysUseCase(app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), home.tripLoader2Provider.get()),
             PassUpdateUseCase(passRepository, home.notificationSchedulerProvider.get(), home.journeyMissingNotificationSchedulerProvider.get(), globalOutageNotifier, app.widgetUpdaterProvider.get()),
             DeactivateTicketUseCase(passRepository, app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), home.notificationSchedulerProvider.get(), home.journeyMissingNotificationSchedulerProvider.get(), globalOutageNotifier),
             DeactivatePassUseCase(passRepository, CheckOutAllTravelsUseCase(app.delegatingItemRepositoryProvider.get()), app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), globalOutageNotifier),
@@ -199,7 +199,7 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
         DraraTiaInjector.setPresenter(instance, ActivationViewModelFactory(
             passFetcher,
             EditTravellerUseCase(app.passRepositoryProvider.get(), app.schedulerProviderProvider.get()),
-            DraraTiaUseCase(app.passRepositoryProvider.get(), app.schedulerProviderProvider.get(), globalOutageNotifier),
+            ActivatePassUseCase(app.passRepositoryProvider.get(), app.schedulerProviderProvider.get(), globalOutageNotifier),
             app.networkUtilsProvider.get(),
             home.sessionManagerProvider.get(),
             faqFetcher,
@@ -221,13 +221,13 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
         val favourites = app.delegatingFavoriteRepositoryProvider.get()
         val trips = app.delegatingTicketRepositoryProvider.get()
         val travels = app.delegatingItemRepositoryProvider.get()
-        val renvaTias = app.renvaTiaRepositoryProvider.get()
+        val paperPasses = app.paperPassRepositoryProvider.get()
         val travellerPasses = home.travellerPassRepositoryProvider.get()
-        instance.viewModelFactory = RenvaTiaViewModelFactory(
+        instance.viewModelFactory = PaperPassViewModelFactory(
             passOptions,
-            TripCreator(favourites, trips, renvaTias, travellerPasses),
-            TripPassUseCase(home.tripLoader2Provider.get(), home.createTripUseCaseProvider.get(), travels, favourites, renvaTias, travellerPasses),
-            TripUpdater(favourites, trips, renvaTias, travels, travellerPasses),
+            TripCreator(favourites, trips, paperPasses, travellerPasses),
+            TripPassUseCase(home.tripLoader2Provider.get(), home.createTripUseCaseProvider.get(), travels, favourites, paperPasses, travellerPasses),
+            TripUpdater(favourites, trips, paperPasses, travels, travellerPasses),
             resourceProvider,
             ScanResultMapper(countries, passOptions, resourceProvider)
         )
@@ -240,15 +240,15 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
 
     private fun injectReviewScannedRenvatiaActivity(instance: ReviewScannedRenvatiaActivity) {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get())
-        ReviewRenvatiaInjector.injectPresenter(instance, ScanRenvatiaViewModelFactory(
-            RenvatiaUploader(app.cognitoAuthProviderProvider.get(), TicketApiFactory.provideTicketApi(app.apiRetrofitRetrofitProvider.get())),
+        ReviewPaperPassInjector.injectPresenter(instance, ScanPaperPassViewModelFactory(
+            PaperPassUploader(app.cognitoAuthProviderProvider.get(), TicketApiFactory.provideTicketApi(app.apiRetrofitRetrofitProvider.get())),
             app.networkUtilsProvider.get()
         ))
     }
 
     private fun injectAlleLorActivity(instance: AlleLorActivity) {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get())
-        AlleLorActivityInjector.injectPresenter(instance, PassesViewModelFactory(
+        AlleLorActivityInjector.injectPresenter(instance, EycaViewModelFactory(
             app.networkUtilsProvider.get(),
             EycaPassDataSource(app.networkUtilsProvider.get(), app.eycaStorageProvider.get(),
                 CommerceApiFactory.provideCommerceApi(app.apiRetrofitRetrofitProvider.get()), app.cognitoAuthProviderProvider.get(), app.cacheSourceProvider.get()),

@@ -8,7 +8,7 @@ import app.di.presenter.FaqFetcher;
 import app.di2.TracingApiFactory;
 import app.locale.LocalizedResources;
 import app.locale.ResourceProvider;
-import app.mypass.viewmodel.GetPelsaVioUseCase;
+import app.mypass.viewmodel.GetTravelDaysUseCase;
 import app.mytrip.CheckInController;
 import app.mytrip.CountryNeedResolver;
 import app.mytrip.GlobalOutageNotifier;
@@ -20,7 +20,7 @@ import app.mytrip2.TripActivityInjector;
 import app.mytrip2.TripListFragment;
 import app.mytrip2.TripMultiTravelMapFragment;
 import app.mytrip2.TripStateFactory;
-import app.mytrip2.TripStateInjector2;
+import app.mytrip2.TripMultiTravelMapFragmentInjector;
 import app.mytrip2.TripViewMembersInjector;
 import app.mytrip2.DayInjectorMembers;
 import app.mytrip2.MapFragmentMembersInjector;
@@ -60,7 +60,7 @@ import app.trips2.SingleClientInjectorFactory;
 import app.preferences.PopupPreferences;
 import app.renlatra.AddTripViewModelFactory;
 import app.renlatra.RenlaTraDialog;
-import app.renlatra.RenlaTraViewModelFactory;
+import app.renlatra.DuplicateTripViewModelFactory;
 import app.usecase.TripPassUseCase;
 import app.di.trip.TravelDetailsViewModelFactory;
 import app.di.trip.TripDetailFragmentInjector;
@@ -168,7 +168,7 @@ final class TripInjectors {
         app.crashReporterProvider.get(),
         app.appConfigProvider.get(),
         app.userLoginPreferenceProvider.get(),
-        new GetPelsaVioUseCase(app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), home.tripLoader2Provider.get()),
+        new GetTravelDaysUseCase(app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), home.tripLoader2Provider.get()),
         app.dispatcherProviderProvider.get()));
     travelDetailsViewModelFactoryProvider = DoubleCheck.provider(() -> new TravelDetailsViewModelFactory(
         getTravelUseCaseProvider.get(),
@@ -198,14 +198,14 @@ final class TripInjectors {
         passLoaderProvider.get(), home.createTripUseCaseProvider.get(), faqFetcherProvider.get(), app.networkUtilsProvider.get(),
         app.appConfigProvider.get(), passValidatorProvider.get(), app.analyticsTrackerProvider.get(), app.userLoginPreferenceProvider.get()));
     editTripViewModelFactoryProvider = DoubleCheck.provider(() -> new EditTripViewModelFactory(
-        home.tripFetcherProvider.get(), passLoaderProvider.get(), home.passForTripUseCaseProvider.get(), home.renvaTiaForTripUseCaseProvider.get(),
+        home.tripFetcherProvider.get(), passLoaderProvider.get(), home.passForTripUseCaseProvider.get(), home.paperPassForTripUseCaseProvider.get(),
         passValidatorProvider.get(),
         new TripPassUpdateUseCase(new CheckOutAllTravelsUseCase(app.delegatingItemRepositoryProvider.get()), app.delegatingTicketRepositoryProvider.get(),
             app.delegatingFavoriteRepositoryProvider.get(), app.generalPreferencesProvider.get()),
         faqFetcherProvider.get(), app.appConfigProvider.get(), app.analyticsTrackerProvider.get(), app.networkUtilsProvider.get(),
         app.userLoginPreferenceProvider.get()));
     tripPassUseCaseProvider = DoubleCheck.provider(() -> new TripPassUseCase(home.tripLoader2Provider.get(), home.createTripUseCaseProvider.get(),
-        app.delegatingItemRepositoryProvider.get(), app.delegatingFavoriteRepositoryProvider.get(), app.renvaTiaRepositoryProvider.get(), home.travellerPassRepositoryProvider.get()));
+        app.delegatingItemRepositoryProvider.get(), app.delegatingFavoriteRepositoryProvider.get(), app.paperPassRepositoryProvider.get(), home.travellerPassRepositoryProvider.get()));
   }
 
   void addTo(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
@@ -239,8 +239,8 @@ final class TripInjectors {
 
   private void injectTripMapFragment(TripMultiTravelMapFragment instance) {
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
-    TripStateInjector2.setTripModel(instance, tripViewModelFactoryProvider.get());
-    TripStateInjector2.setRepository(instance, app.appConfigProvider.get());
+    TripMultiTravelMapFragmentInjector.setTripModel(instance, tripViewModelFactoryProvider.get());
+    TripMultiTravelMapFragmentInjector.setRepository(instance, app.appConfigProvider.get());
   }
 
   private void injectGeneralMapFragment(GeneralMapFragment instance) {
@@ -275,7 +275,7 @@ final class TripInjectors {
   private void injectChooseTripActivity(ChooseTripActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
     ChooseTripInjector.setTripsQueryApi(instance, home.getAllTripsUseCaseProvider.get());
-    ChooseTripInjector.setRenvaTiaRepository(instance, home.renvaTiaForTripUseCaseProvider.get());
+    ChooseTripInjector.setPaperPassRepository(instance, home.paperPassForTripUseCaseProvider.get());
     ChooseTripInjector.setTripRepository(instance, app.delegatingFavoriteRepositoryProvider.get());
     ChooseTripInjector.setPassRepository(instance, app.productSourceProvider.get());
     ChooseTripInjector.setAnalytics(instance, app.generalPreferencesProvider.get());
@@ -295,14 +295,14 @@ final class TripInjectors {
         app.userLoginPreferenceProvider.get());
   }
 
-  private RenlaTraViewModelFactory renlaTraViewModelFactory() {
-    return new RenlaTraViewModelFactory(app.applicationProvider.get(), home.tripFetcherProvider.get(), tripPassUseCaseProvider.get());
+  private DuplicateTripViewModelFactory duplicateTripViewModelFactory() {
+    return new DuplicateTripViewModelFactory(app.applicationProvider.get(), home.tripFetcherProvider.get(), tripPassUseCaseProvider.get());
   }
 
   private void injectRenlaTraConnectingActivity(RenlaTraConnectingActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
-    instance.viewModelFactory = renlaTraViewModelFactory();
-    instance.renlaTraConnectDialog = DoubleCheck.lazy(RenlaTraDialog::new);
+    instance.viewModelFactory = duplicateTripViewModelFactory();
+    instance.duplicateTripConnectDialog = DoubleCheck.lazy(RenlaTraDialog::new);
   }
 
   private void injectCreateTripActivity(CreateTripActivity instance) {
@@ -325,7 +325,7 @@ final class TripInjectors {
 
   private void injectRenlaTraDialog(RenlaTraDialog instance) {
     DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
-    instance.viewModelFactory = renlaTraViewModelFactory();
+    instance.viewModelFactory = duplicateTripViewModelFactory();
   }
 
   private void injectTripDetailActivity(TripDetailActivity instance) {

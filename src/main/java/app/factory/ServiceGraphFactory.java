@@ -6,17 +6,17 @@ import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 
 import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
-import app.analytics.AnalyticsTracker2;
+import app.analytics.UserPropertyTracker;
 import app.auth.CognitoAuthProvider;
 import app.data.CacheSource;
 import app.data.Clearable;
 import app.data.HistoryRepository;
 import app.data.remote.JourneyRepository;
-import app.di.RenvaTiaChangeStore;
+import app.di.PaperPassChangeStore;
 import app.di.factories.BarcodeImageStore;
 import app.di.factories.PaperDeviceConfigStore;
 import app.di.factories.PaperDeviceInfoStore;
-import app.di.factories.RenvaTiaStore;
+import app.di.factories.PaperPassStore;
 import app.di.factories.SecurityImageStore;
 import app.di.service.SessionService;
 import app.ixdator.storage.EycaStorage;
@@ -30,7 +30,7 @@ import dagger.internal.Factory;
 
 /**
  * Builds a UserSessionManager from twenty-five dependencies. Go by each field's type argument
- * rather than its name: clock holds a RenvaTiaChangeStore and analytics holds an EycaStorage.
+ * rather than its name: clock holds a PaperPassChangeStore and analytics holds an EycaStorage.
  */
 public final class ServiceGraphFactory implements Factory<UserSessionManager> {
   private final Provider<SyncStatusManager> gfSource;
@@ -43,7 +43,7 @@ public final class ServiceGraphFactory implements Factory<UserSessionManager> {
 
   private final Provider<PassAvatarColors> appSettings;
 
-  private final Provider<RenvaTiaStore> preferences;
+  private final Provider<PaperPassStore> preferences;
 
   private final Provider<CacheSource> passRepository;
 
@@ -57,7 +57,7 @@ public final class ServiceGraphFactory implements Factory<UserSessionManager> {
 
   private final Provider<PaperDeviceInfoStore> fileCache;
 
-  private final Provider<RenvaTiaChangeStore> clock;
+  private final Provider<PaperPassChangeStore> clock;
 
   private final Provider<EycaStorage> analytics;
 
@@ -75,7 +75,7 @@ public final class ServiceGraphFactory implements Factory<UserSessionManager> {
 
   private final Provider<AnalyticsTracker> storage;
 
-  private final Provider<AnalyticsTracker2> imageLoader;
+  private final Provider<UserPropertyTracker> imageLoader;
 
   private final Provider<HistoryRepository> scheduler;
 
@@ -90,15 +90,15 @@ public final class ServiceGraphFactory implements Factory<UserSessionManager> {
   public ServiceGraphFactory(Provider<SyncStatusManager> gfSource,
       Provider<UserLoginPreference> bundleProvider, Provider<CognitoAuthProvider> networkClient,
       Provider<Context> context, Provider<PassAvatarColors> appSettings,
-      Provider<RenvaTiaStore> preferences, Provider<CacheSource> passRepository,
+      Provider<PaperPassStore> preferences, Provider<CacheSource> passRepository,
       Provider<SecurityImageStore> ticketStore, Provider<BarcodeImageStore> databaseHelper,
       Provider<WidgetUpdater> syncManager, Provider<PaperDeviceConfigStore> tripCache,
-      Provider<PaperDeviceInfoStore> fileCache, Provider<RenvaTiaChangeStore> clock,
+      Provider<PaperDeviceInfoStore> fileCache, Provider<PaperPassChangeStore> clock,
       Provider<EycaStorage> analytics, Provider<CredentialStore> choosePassTypeInjector,
       Provider<SessionService> notifier, Provider<AWSAppSyncClient> appSyncClient,
       Provider<AppConfig> apiConfig, Provider<GeneralPreferences> rawData,
       Provider<NotificationPreferences> timeSource, Provider<AnalyticsTracker> storage,
-      Provider<AnalyticsTracker2> imageLoader, Provider<HistoryRepository> scheduler,
+      Provider<UserPropertyTracker> imageLoader, Provider<HistoryRepository> scheduler,
       Provider<Clearable> ticketRepository, Provider<JourneyRepository> eventBus) {
     this.gfSource = gfSource;
     this.bundleProvider = bundleProvider;
@@ -134,15 +134,15 @@ public final class ServiceGraphFactory implements Factory<UserSessionManager> {
   public static ServiceGraphFactory create(Provider<SyncStatusManager> gfSource,
       Provider<UserLoginPreference> bundleProvider, Provider<CognitoAuthProvider> networkClient,
       Provider<Context> context, Provider<PassAvatarColors> appSettings,
-      Provider<RenvaTiaStore> preferences, Provider<CacheSource> passRepository,
+      Provider<PaperPassStore> preferences, Provider<CacheSource> passRepository,
       Provider<SecurityImageStore> ticketStore, Provider<BarcodeImageStore> databaseHelper,
       Provider<WidgetUpdater> syncManager, Provider<PaperDeviceConfigStore> tripCache,
-      Provider<PaperDeviceInfoStore> fileCache, Provider<RenvaTiaChangeStore> clock,
+      Provider<PaperDeviceInfoStore> fileCache, Provider<PaperPassChangeStore> clock,
       Provider<EycaStorage> analytics, Provider<CredentialStore> choosePassTypeInjector,
       Provider<SessionService> notifier, Provider<AWSAppSyncClient> appSyncClient,
       Provider<AppConfig> apiConfig, Provider<GeneralPreferences> rawData,
       Provider<NotificationPreferences> timeSource, Provider<AnalyticsTracker> storage,
-      Provider<AnalyticsTracker2> imageLoader, Provider<HistoryRepository> scheduler,
+      Provider<UserPropertyTracker> imageLoader, Provider<HistoryRepository> scheduler,
       Provider<Clearable> ticketRepository, Provider<JourneyRepository> eventBus) {
     return new ServiceGraphFactory(gfSource, bundleProvider, networkClient, context, appSettings, preferences, passRepository, ticketStore, databaseHelper, syncManager, tripCache, fileCache, clock, analytics, choosePassTypeInjector, notifier, appSyncClient, apiConfig, rawData, timeSource, storage, imageLoader, scheduler, ticketRepository, eventBus);
   }
@@ -154,12 +154,12 @@ public final class ServiceGraphFactory implements Factory<UserSessionManager> {
    */
   public static UserSessionManager newInstance(SyncStatusManager gfSource,
       UserLoginPreference bundleProvider, CognitoAuthProvider networkClient, Context context,
-      PassAvatarColors appSettings, RenvaTiaStore preferences, CacheSource passRepository,
+      PassAvatarColors appSettings, PaperPassStore preferences, CacheSource passRepository,
       SecurityImageStore ticketStore, BarcodeImageStore databaseHelper, WidgetUpdater syncManager,
-      PaperDeviceConfigStore tripCache, PaperDeviceInfoStore fileCache, RenvaTiaChangeStore clock,
+      PaperDeviceConfigStore tripCache, PaperDeviceInfoStore fileCache, PaperPassChangeStore clock,
       EycaStorage analytics, CredentialStore choosePassTypeInjector, SessionService notifier,
       AWSAppSyncClient appSyncClient, AppConfig apiConfig, GeneralPreferences rawData,
-      NotificationPreferences timeSource, AnalyticsTracker storage, AnalyticsTracker2 imageLoader,
+      NotificationPreferences timeSource, AnalyticsTracker storage, UserPropertyTracker imageLoader,
       HistoryRepository scheduler, Clearable ticketRepository, JourneyRepository eventBus) {
     return new UserSessionManager(gfSource, bundleProvider, networkClient, context, appSettings, preferences, passRepository, ticketStore, databaseHelper, syncManager, tripCache, fileCache, clock, analytics, choosePassTypeInjector, notifier, appSyncClient, apiConfig, rawData, timeSource, storage, imageLoader, scheduler, ticketRepository, eventBus);
   }

@@ -6,7 +6,7 @@ import app.data.remote.DelegatingFavoriteRepository
 import app.di.factories.BarcodeImageStore
 import app.di.factories.ConfigParamsStore
 import app.di.factories.DeviceInfoStore
-import app.di.factories.RenvaTiaStore
+import app.di.factories.PaperPassStore
 import app.di.factories.SecurityImageStore
 import app.factory.UserLoginPreference
 import app.mapper2.ProductMapper
@@ -34,7 +34,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 
 class PassRepository(
-    private var passStorage: RenvaTiaStore,
+    private var passStorage: PaperPassStore,
     private var dynamicPassChangeRepository: PassChangeTracker,
     private var remoteDataSource: EurailApi,
     private var networkUtils: NetworkUtils,
@@ -192,7 +192,7 @@ class PassRepository(
         return getProductDetails(passId)
     }
 
-    fun draraTia(passId: String, date: LocalDate, travelId: Int): Single<Pass> {
+    fun activatePass(passId: String, date: LocalDate, travelId: Int): Single<Pass> {
         return remoteDataSource.getReservation(
             passId,
             date,
@@ -215,7 +215,7 @@ class PassRepository(
             .map { ProductMapper().map(it) }
     }
 
-    fun draraTiaWithFlag(
+    fun activatePassWithFlag(
         passId: String,
         date: LocalDate,
         travelId: Int,
@@ -638,7 +638,7 @@ class PassRepository(
             .map { ProductMapper().map(it) }
     }
 
-    fun draraTiaForTravelDay(passId: String, travelDayDate: LocalDate, version: Int): Single<Pass> {
+    fun activatePassForTravelDay(passId: String, travelDayDate: LocalDate, version: Int): Single<Pass> {
 
         return remoteDataSource.getTimetable(passId, travelDayDate, version)
             .onErrorResumeNext { ex ->

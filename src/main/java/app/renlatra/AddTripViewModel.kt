@@ -12,7 +12,7 @@ import app.ui.ext.anyTrue
 import app.ui.ext.negate
 import app.di.presenter.FaqFetcher
 import app.network.graphql.NetworkUtils
-import app.di.injectors2.RenvaTiaViewModel
+import app.di.injectors2.PaperPassViewModel
 import app.pass4.PassDetails
 import app.pass4.PassValidator
 import app.factory.UserLoginPreference
@@ -28,8 +28,8 @@ import app.ui2.OneTimeValue
  */
 class AddTripViewModel(
     private val getTripUseCase: TripFetcher,
-    private val renlaTraUseCase: TripPassUseCase,
-    validateRenvaTiaUseCase: PassValidator,
+    private val duplicateTripUseCase: TripPassUseCase,
+    validatePaperPassUseCase: PassValidator,
     getUnusedPassesUseCase: PassLoader,
     networkUtils: NetworkUtils,
     getFaqUseCase: FaqFetcher,
@@ -37,11 +37,11 @@ class AddTripViewModel(
     analyticsService: AnalyticsTracker,
     schedulerProvider: SchedulerProvider,
     userLoginPreference: UserLoginPreference
-) : RenvaTiaViewModel(
+) : PaperPassViewModel(
     getUnusedPassesUseCase = getUnusedPassesUseCase,
     getFaqUseCase = getFaqUseCase,
     networkUtils = networkUtils,
-    validateRenvaTiaUseCase = validateRenvaTiaUseCase,
+    validatePaperPassUseCase = validatePaperPassUseCase,
     analyticsService = analyticsService,
     variantConfigs = variantConfigs,
     schedulerProvider = schedulerProvider,
@@ -111,14 +111,14 @@ class AddTripViewModel(
         // Only ContinueTrip activates. AddNewPass, MobilePass or no selection all duplicate the
         // trip.
         if (selectedPass is Destination.ContinueTrip) {
-            draraTia()
+            activatePass()
         } else {
-            renlaTra()
+            duplicateTrip()
         }
     }
 
 
-    override fun setRenvaTiaEnabled(enabled: Boolean) {
+    override fun setPaperPassEnabled(enabled: Boolean) {
         hasSelectedPassData.value = enabled
 
         if (enabled) {
@@ -138,7 +138,7 @@ class AddTripViewModel(
 
     override val defaultButtonTextResId: Int get() = R.string.mytrips_addtrip_savebutton
 
-    private fun renlaTra() {
+    private fun duplicateTrip() {
         val tripName = tripNameData.value
         val prevPassId = passId
         val selectedPass = selectedPassData.value
@@ -148,7 +148,7 @@ class AddTripViewModel(
         if (tripName != null && prevPassId != null) {
             loadingData.value = true
             disposables.add(
-                renlaTraUseCase.loadTripWithPass(prevPassId, tripName, nextPassId)
+                duplicateTripUseCase.loadTripWithPass(prevPassId, tripName, nextPassId)
                     .subscribeOn(schedulerProvider.ioScheduler())
                     .observeOn(schedulerProvider.mainThreadScheduler())
                     .subscribe(::onDuplicateSuccess, ::onDuplicateFailure)

@@ -6,9 +6,9 @@ import javax.inject.Provider;
 
 import app.account.MyAccountUserUseCase;
 import app.analytics.AnalyticsTracker;
-import app.analytics.AnalyticsTracker2;
+import app.analytics.UserPropertyTracker;
 import app.data.remote.JourneyNotifier;
-import app.di.factories.RenvaTiaStore;
+import app.di.factories.PaperPassStore;
 import app.di.module.CloudWatchLogger;
 import app.factory.UserLoginPreference;
 import app.ui2.ProviderPreferences;
@@ -27,7 +27,7 @@ public final class ComponentBuilderFactory implements Factory<SettingsViewModel.
 
   private final Provider<MyAccountUserUseCase> analyticsProvider;
 
-  private final Provider<AnalyticsTracker2> trackerProvider;
+  private final Provider<UserPropertyTracker> trackerProvider;
 
   private final Provider<CredentialProvider> sessionProvider;
 
@@ -37,7 +37,7 @@ public final class ComponentBuilderFactory implements Factory<SettingsViewModel.
 
   private final Provider<AWSAppSyncClient> appSyncClientProvider;
 
-  private final Provider<RenvaTiaStore> syncProvider;
+  private final Provider<PaperPassStore> syncProvider;
 
   private final Provider<AppConfig> cacheProvider;
 
@@ -52,12 +52,12 @@ public final class ComponentBuilderFactory implements Factory<SettingsViewModel.
   public ComponentBuilderFactory(
       Provider<UserLoginPreference> reportsProvider,
       Provider<MyAccountUserUseCase> analyticsProvider,
-      Provider<AnalyticsTracker2> trackerProvider,
+      Provider<UserPropertyTracker> trackerProvider,
       Provider<CredentialProvider> sessionProvider,
       Provider<UserDataResetter> repositoryProvider,
       Provider<AnalyticsTracker> connectivityProvider,
       Provider<AWSAppSyncClient> appSyncClientProvider,
-      Provider<RenvaTiaStore> syncProvider,
+      Provider<PaperPassStore> syncProvider,
       Provider<AppConfig> cacheProvider,
       Provider<ProviderPreferences> userProvider,
       Provider<NotificationPreferences> contextServiceProvider,
@@ -106,12 +106,12 @@ public final class ComponentBuilderFactory implements Factory<SettingsViewModel.
   public static ComponentBuilderFactory create(
       Provider<UserLoginPreference> reportsProvider,
       Provider<MyAccountUserUseCase> analyticsProvider,
-      Provider<AnalyticsTracker2> trackerProvider,
+      Provider<UserPropertyTracker> trackerProvider,
       Provider<CredentialProvider> sessionProvider,
       Provider<UserDataResetter> repositoryProvider,
       Provider<AnalyticsTracker> connectivityProvider,
       Provider<AWSAppSyncClient> appSyncClientProvider,
-      Provider<RenvaTiaStore> syncProvider,
+      Provider<PaperPassStore> syncProvider,
       Provider<AppConfig> cacheProvider,
       Provider<ProviderPreferences> userProvider,
       Provider<NotificationPreferences> contextServiceProvider,
@@ -140,12 +140,12 @@ public final class ComponentBuilderFactory implements Factory<SettingsViewModel.
   public static SettingsViewModel.SettingsViewModelFactory provideBuilder(
       UserLoginPreference reports,
       MyAccountUserUseCase analytics,
-      AnalyticsTracker2 tracker,
+      UserPropertyTracker tracker,
       CredentialProvider session,
       UserDataResetter repository,
       AnalyticsTracker connectivity,
       AWSAppSyncClient appSyncClient,
-      RenvaTiaStore sync,
+      PaperPassStore sync,
       AppConfig cache,
       ProviderPreferences user,
       NotificationPreferences contextService,

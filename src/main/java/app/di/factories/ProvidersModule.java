@@ -5,7 +5,7 @@ import app.crypto.AesAlternateCipher;
 import app.crypto.CompositeCipher;
 import app.crypto.StringCipher;
 import app.di.PassChangeStore;
-import app.di.RenvaTiaChangeStore;
+import app.di.PaperPassChangeStore;
 import app.ixdator.storage.EycaSerializer;
 import app.ixdator.storage.EycaStorage;
 import app.ixdator.storage.EycaStorageInterface;
@@ -35,7 +35,7 @@ public abstract class ProvidersModule {
     return new GsonEycaSerializer();
   }
 
-  static PassChangesConverter newDefaultJ() {
+  static PassChangesConverter newPassChangesConverter() {
     return new GsonPassChangesConverter();
   }
 
@@ -46,27 +46,27 @@ public abstract class ProvidersModule {
     return new BarcodeImageStore(dataImageConverter, cacheStore);
   }
 
-  static ConfigParamsConverter newDefaultB() {
+  static ConfigParamsConverter newConfigParamsConverter() {
     return new GsonConfigParamsConverter();
   }
 
   /**
    * The declared return type is the interface, while the object is PaperDeviceConfigStore, the
-   * same class WrapperHFactory builds.
+   * same class PaperDeviceConfigStoreFactory builds.
    */
-  static ConfigParamsStore wrapB(ConfigParamsConverter configParamsConverter) {
+  static ConfigParamsStore newConfigParamsStore(ConfigParamsConverter configParamsConverter) {
     return new PaperDeviceConfigStore(configParamsConverter);
   }
 
-  static DeviceInfoConverter newDefaultD() {
+  static DeviceInfoConverter newDeviceInfoConverter() {
     return new GsonDeviceInfoConverter();
   }
 
-  static DeviceInfoStore wrapD(DeviceInfoConverter deviceInfoConverter) {
+  static DeviceInfoStore newDeviceInfoStore(DeviceInfoConverter deviceInfoConverter) {
     return new PaperDeviceInfoStore(deviceInfoConverter);
   }
 
-  static DeviceModelConverter newDefaultF() {
+  static DeviceModelConverter newDeviceModelConverter() {
     return new GsonDeviceModelConverter();
   }
 
@@ -82,14 +82,14 @@ public abstract class ProvidersModule {
   }
 
   static PassChangeStore newRouterImpl(PassChangesConverter passChangesConverter) {
-    return new RenvaTiaChangeStore(passChangesConverter);
+    return new PaperPassChangeStore(passChangesConverter);
   }
 
   static EycaStorageInterface newModelWrapper(EycaSerializer eycaSerializer) {
     return new EycaStorage(eycaSerializer);
   }
 
-  static DataImageConverter newServiceH() {
+  static DataImageConverter newDataImageConverter() {
     return new GsonDataImageConverter();
   }
 
@@ -114,15 +114,15 @@ public abstract class ProvidersModule {
     return new AesAlternateCipher(context, securePreferences);
   }
 
-  static PassStorageConverter newServiceL() {
+  static PassStorageConverter newPassStorageConverter() {
     return new GsonPassStorageConverter();
   }
 
-  static PassStore newCompositeO(
+  static PassStore newPassStore(
       PassStorageConverter converter,
       StringCipher cacheStore
   ) {
-    return new RenvaTiaStore(converter, cacheStore);
+    return new PaperPassStore(converter, cacheStore);
   }
 
   static SecurityImageStore newComposer(

@@ -36,23 +36,23 @@ import nl.obrorex.eurail.utils.graphic.CustomSpinner
 import nl.obrorex.eurail.utils.graphic.LoadingIndicator
 import org.threeten.bp.LocalDate
 import app.di.factory2.CountryItem
-import app.di.factory2.RenvaTiaTypeHolder
-import app.di.factory2.RenvaTiaViewModel
-import app.di.factory2.RenvaTiaViewModelFactory
+import app.di.factory2.PaperPassTypeHolder
+import app.di.factory2.PaperPassViewModel
+import app.di.factory2.PaperPassViewModelFactory
 import app.di.factory2.PassOptionsProvider
 import app.di.factory2.UpdatedTrip
 import app.di.factory2.ConnectSuccess
 import app.pass.ValidityInfo
 import app.resources.BaseActivity
 import eu.interrail.tortevia.R.id as ViewIds
-import app.ui.spinner.SpinnerAdapter2
+import app.ui.spinner.HintSpinnerAdapter
 import app.ui2.OneTimeValue
 import app.ui2.PassFormatter
 
 class ConnectRenvaTiaActivity : BaseActivity() {
 
-    lateinit var viewModel: RenvaTiaViewModel
-    lateinit var viewModelFactory: RenvaTiaViewModelFactory
+    lateinit var viewModel: PaperPassViewModel
+    lateinit var viewModelFactory: PaperPassViewModelFactory
 
     private val travellerTypes by lazy { TravellerCategory.values().toList() }
 
@@ -60,9 +60,9 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         onScanResult(it)
     }
 
-    private var validCountryAdapter: SpinnerAdapter2<CountryItem>? = null
+    private var validCountryAdapter: HintSpinnerAdapter<CountryItem>? = null
 
-    private var countryAdapter: SpinnerAdapter2<CountryItem>? = null
+    private var countryAdapter: HintSpinnerAdapter<CountryItem>? = null
 
     private fun finishCancelled() {
         setResult(Activity.RESULT_CANCELED)
@@ -114,7 +114,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         /*-- Pass type spinner --*/
         setPassTypeItems(emptyList())
         findViewById<CustomSpinner>(ViewIds.passTypeSpinner).setOnSelectionChanged {
-            viewModel.selectPassType(findViewById<CustomSpinner>(ViewIds.passTypeSpinner).selectedItem as? RenvaTiaTypeHolder)
+            viewModel.selectPassType(findViewById<CustomSpinner>(ViewIds.passTypeSpinner).selectedItem as? PaperPassTypeHolder)
         }
 
         /*-- Traveller type spinner --*/
@@ -262,13 +262,13 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         }
     }
 
-    private fun fillForm(scannedRenvaTia: RenvaTiaViewModel.ReviewedScannedRenvatia) {
-        val corCountryCode = scannedRenvaTia.coRCountryCode
+    private fun fillForm(scannedPaperPass: PaperPassViewModel.ReviewedScannedPaperPass) {
+        val corCountryCode = scannedPaperPass.coRCountryCode
         findViewById<CustomSpinner>(ViewIds.countrySpinner).apply {
             // Inside apply the implicit receiver is the CustomSpinner, so findViewById searches
             // that spinner's own children and ViewIds.spinnerView resolves to its inner Spinner,
             // not the first match in the activity. The same holds for every block below.
-            val countryAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<CountryItem>
+            val countryAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<CountryItem>
             val countryIndex = countryAdapter?.items?.indexOfFirst { it?.country?.code == corCountryCode } ?: -1
             // Position 0 is the placeholder row, so list index i maps to position i + 1. A code
             // not in the list gives indexOfFirst -1, which selects position 0 and raises the error
@@ -286,9 +286,9 @@ class ConnectRenvaTiaActivity : BaseActivity() {
             }
         }
 
-        val passType = scannedRenvaTia.renvaTiaType
+        val passType = scannedPaperPass.paperPassType
         findViewById<CustomSpinner>(ViewIds.passTypeSpinner).apply {
-            val passTypeAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<RenvaTiaTypeHolder>
+            val passTypeAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<PaperPassTypeHolder>
             val passTypeIndex = passTypeAdapter?.items?.indexOfFirst { it?.code == passType } ?: -1
             setSelectedItem(passTypeIndex + 1)
             hasError = passTypeIndex == -1
@@ -299,9 +299,9 @@ class ConnectRenvaTiaActivity : BaseActivity() {
             }
         }
 
-        val travellerType = scannedRenvaTia.travellerCategory
+        val travellerType = scannedPaperPass.travellerCategory
         findViewById<CustomSpinner>(ViewIds.travellerTypeSpinner).apply {
-            val travellerTypeAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<TravellerCategory>
+            val travellerTypeAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<TravellerCategory>
             val travellerTypeIndex = travellerTypeAdapter?.items?.indexOfFirst { it == travellerType } ?: -1
             setSelectedItem(travellerTypeIndex + 1)
             hasError = travellerTypeIndex == -1
@@ -313,16 +313,16 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         }
 
         findViewById<RadioGroup>(ViewIds.radiogroupSelectClass).run {
-            when (scannedRenvaTia.travelClass) {
+            when (scannedPaperPass.travelClass) {
                 TravelClass.FIRST_CLASS -> this.check(R.id.radioButtonFirstClass)
                 TravelClass.SECOND_CLASS -> this.check(R.id.radioButtonSecondClass)
                 else -> tintRadioButtons(true)
             }
         }
 
-        val issuer = scannedRenvaTia.carriersItem
+        val issuer = scannedPaperPass.carriersItem
         findViewById<CustomSpinner>(ViewIds.issuerSpinner).apply {
-            val issuerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<PassOptionsProvider.CarriersItem>
+            val issuerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<PassOptionsProvider.CarriersItem>
             // Issuers are matched on civCode alone. With a null validityInfo, this matches the
             // first carrier whose civCode is also null, otherwise nothing.
             val issuerIndex = issuerAdapter?.items?.indexOfFirst { issuer?.civCode == it?.civCode } ?: -1
@@ -337,10 +337,10 @@ class ConnectRenvaTiaActivity : BaseActivity() {
 
 
         // Valid-in-country and validity period spinners: those holding a scanned value are filled with a delay
-        if (scannedRenvaTia.validInCountryCode == null) {
+        if (scannedPaperPass.validInCountryCode == null) {
             findViewById<CustomSpinner>(ViewIds.validCountrySpinner).apply {
-                val spinnerValue = scannedRenvaTia.validInCountryCode
-                val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<CountryItem>
+                val spinnerValue = scannedPaperPass.validInCountryCode
+                val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<CountryItem>
                 val index = spinnerAdapter?.items?.indexOfFirst { it?.country?.code == spinnerValue } ?: -1
                 setSelectedItem(index + 1)
                 hasError = index == -1
@@ -350,10 +350,10 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                     setDisabledState()
                 }
             }
-            if (scannedRenvaTia.validityInfo == null) {
+            if (scannedPaperPass.validityInfo == null) {
                 findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).apply {
-                    val spinnerValue = scannedRenvaTia.validityInfo
-                    val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<ValidityInfo>
+                    val spinnerValue = scannedPaperPass.validityInfo
+                    val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<ValidityInfo>
                     val index = spinnerAdapter?.items?.indexOfFirst { it == spinnerValue } ?: -1
                     setSelectedItem(index + 1)
                     hasError = index == -1
@@ -369,8 +369,8 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                 // validityState change, and a selection made on an older adapter is lost.
                 Handler(Looper.getMainLooper()).postDelayed({
                     findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).apply {
-                        val spinnerValue = scannedRenvaTia.validityInfo
-                        val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<ValidityInfo>
+                        val spinnerValue = scannedPaperPass.validityInfo
+                        val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<ValidityInfo>
                         val index = spinnerAdapter?.items?.indexOfFirst { it == spinnerValue } ?: -1
                         setSelectedItem(index + 1)
                         hasError = index == -1
@@ -383,11 +383,11 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                 }, 20)
             }
         } else {
-            if (scannedRenvaTia.validityInfo == null) {
+            if (scannedPaperPass.validityInfo == null) {
                 Handler(Looper.getMainLooper()).postDelayed({
                     findViewById<CustomSpinner>(ViewIds.validCountrySpinner).apply {
-                        val spinnerValue = scannedRenvaTia.validInCountryCode
-                        val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<CountryItem>
+                        val spinnerValue = scannedPaperPass.validInCountryCode
+                        val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<CountryItem>
                         val index = spinnerAdapter?.items?.indexOfFirst { it?.country?.code == spinnerValue } ?: -1
                         setSelectedItem(index + 1)
                         hasError = index == -1
@@ -398,8 +398,8 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                         }
                     }
                     findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).apply {
-                        val spinnerValue = scannedRenvaTia.validityInfo
-                        val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<ValidityInfo>
+                        val spinnerValue = scannedPaperPass.validityInfo
+                        val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<ValidityInfo>
                         val index = spinnerAdapter?.items?.indexOfFirst { it == spinnerValue } ?: -1
                         setSelectedItem(index + 1)
                         hasError = index == -1
@@ -416,8 +416,8 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                 // swap it causes come first.
                 Handler(Looper.getMainLooper()).postDelayed({
                     findViewById<CustomSpinner>(ViewIds.validCountrySpinner).apply {
-                        val spinnerValue = scannedRenvaTia.validInCountryCode
-                        val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<CountryItem>
+                        val spinnerValue = scannedPaperPass.validInCountryCode
+                        val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<CountryItem>
                         val index = spinnerAdapter?.items?.indexOfFirst { it?.country?.code == spinnerValue } ?: -1
                         setSelectedItem(index + 1)
                         hasError = index == -1
@@ -430,8 +430,8 @@ class ConnectRenvaTiaActivity : BaseActivity() {
                     // This delay is measured from the outer callback, not from fillForm.
                     Handler(Looper.getMainLooper()).postDelayed({
                         findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).apply {
-                            val spinnerValue = scannedRenvaTia.validityInfo
-                            val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? SpinnerAdapter2<ValidityInfo>
+                            val spinnerValue = scannedPaperPass.validityInfo
+                            val spinnerAdapter = findViewById<Spinner>(ViewIds.spinnerView).adapter as? HintSpinnerAdapter<ValidityInfo>
                             val index = spinnerAdapter?.items?.indexOfFirst { it == spinnerValue } ?: -1
                             setSelectedItem(index + 1)
                             hasError = index == -1
@@ -462,7 +462,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         get() = this.country?.localizedName(resources) ?: ""
 
     private fun setupCountrySpinner() {
-        val adapter = SpinnerAdapter2<CountryItem>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_cor_placeholder, emptyList()) { it?.label ?: "" }
+        val adapter = HintSpinnerAdapter<CountryItem>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_cor_placeholder, emptyList()) { it?.label ?: "" }
         countryAdapter = adapter
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         findViewById<CustomSpinner>(ViewIds.countrySpinner).adapter = countryAdapter
@@ -470,21 +470,21 @@ class ConnectRenvaTiaActivity : BaseActivity() {
     }
 
     private fun setupTravellerTypeSpinner() {
-        val adapter = SpinnerAdapter2<TravellerCategory>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_travellertype_placeholder, getTravellerTypes()) { item -> item?.let { PassFormatter.categoryText(resources, it) } ?: "" }
+        val adapter = HintSpinnerAdapter<TravellerCategory>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_travellertype_placeholder, getTravellerTypes()) { item -> item?.let { PassFormatter.categoryText(resources, it) } ?: "" }
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         findViewById<CustomSpinner>(ViewIds.travellerTypeSpinner).adapter = adapter
         findViewById<CustomSpinner>(ViewIds.travellerTypeSpinner).setEnabledState()
     }
 
     private fun setupIssuerSpinner() {
-        val adapter = SpinnerAdapter2<PassOptionsProvider.CarriersItem>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_issuer_placeholder, viewModel.carriers) { it?.displayName ?: "" }
+        val adapter = HintSpinnerAdapter<PassOptionsProvider.CarriersItem>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_issuer_placeholder, viewModel.carriers) { it?.displayName ?: "" }
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         findViewById<CustomSpinner>(ViewIds.issuerSpinner).adapter = adapter
         findViewById<CustomSpinner>(ViewIds.issuerSpinner).setEnabledState()
     }
 
     private fun setupValidCountriesSpinner() {
-        val adapter = SpinnerAdapter2<CountryItem>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_validcountries_placeholder, emptyList()) { it?.label ?: "" }
+        val adapter = HintSpinnerAdapter<CountryItem>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_validcountries_placeholder, emptyList()) { it?.label ?: "" }
         validCountryAdapter = adapter
         findViewById<CustomSpinner>(ViewIds.validCountrySpinner).adapter = adapter
         setValidCountryVisible(false)
@@ -495,7 +495,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
      * country lists keep one adapter and only replace its items.
      */
     private fun setValidityPeriodItems(items: List<ValidityInfo>) {
-        val adapter = SpinnerAdapter2<ValidityInfo>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_validityperiod_placeholder, items) { validItem ->
+        val adapter = HintSpinnerAdapter<ValidityInfo>(this, R.layout.spinner_single_line, R.string.renvatia_connectnewpass_validityperiod_placeholder, items) { validItem ->
             validItem?.let { PassFormatter.formatTravelInfo(resources, it) } ?: ""
         }
         findViewById<CustomSpinner>(ViewIds.validityPeriodSpinner).adapter = adapter
@@ -506,7 +506,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         viewModel.countryItems.observe(this, ::onCountriesChanged)
         viewModel.passTypesSource.observe(this, ::onPassTypesChanged)
         viewModel.validInCountryItems.observe(this, ::onValidCountriesChanged)
-        viewModel.isRenvaTiaOcp.observe(this, ::onValidCountryVisibilityChanged)
+        viewModel.isPaperPassOcp.observe(this, ::onValidCountryVisibilityChanged)
         viewModel.validityState.observe(this, ::onValidityPeriodsState)
         viewModel.isSaveEnabled.observe(this, ::onConnectEnabledChanged)
         viewModel.connectSuccessSource.observe(this, ::onPassConnected)
@@ -514,13 +514,13 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         viewModel.saveFailedSource.observe(this, ::onErrorShown)
         viewModel.showScannerSource.observe(this, ::onPermissionRequested)
         viewModel.scanStartedSource.observe(this, ::onFormReset)
-        viewModel.scannedRenvaTiaSource.observe(this, ::onFormLoaded)
+        viewModel.scannedPaperPassSource.observe(this, ::onFormLoaded)
         viewModel.closeSource.observe(this, ::onCameraWarningRequested)
     }
 
-    private fun onValidityPeriodsState(validityState: RenvaTiaViewModel.ValidityState?) {
+    private fun onValidityPeriodsState(validityState: PaperPassViewModel.ValidityState?) {
         when (validityState) {
-            is RenvaTiaViewModel.ValidityState.Enabled -> {
+            is PaperPassViewModel.ValidityState.Enabled -> {
                 setValidityPeriods(validityState.validityInfo)
             }
             else -> {
@@ -567,7 +567,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         }
     }
 
-    private fun onFormLoaded(event: OneTimeValue<RenvaTiaViewModel.ReviewedScannedRenvatia>) {
+    private fun onFormLoaded(event: OneTimeValue<PaperPassViewModel.ReviewedScannedPaperPass>) {
         event.takeOnce()?.let {
             fillForm(it)
         }
@@ -587,7 +587,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         setCountryItems(items)
     }
 
-    private fun onPassTypesChanged(items: List<RenvaTiaTypeHolder>) {
+    private fun onPassTypesChanged(items: List<PaperPassTypeHolder>) {
         setPassTypeItems(items)
     }
 
@@ -643,8 +643,8 @@ class ConnectRenvaTiaActivity : BaseActivity() {
      * As with validity periods, each call replaces the adapter and with it the current pass type
      * selection.
      */
-    private fun setPassTypeItems(items: List<RenvaTiaTypeHolder>) {
-        val passTypeAdapter = SpinnerAdapter2(
+    private fun setPassTypeItems(items: List<PaperPassTypeHolder>) {
+        val passTypeAdapter = HintSpinnerAdapter(
                 this,
                 R.layout.spinner_single_line,
                 R.string.renvatia_connectnewpass_passtype_placeholder,
@@ -657,7 +657,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
     /**
      * A null holder or value is shown as an empty label.
      */
-    private val RenvaTiaTypeHolder?.label: String
+    private val PaperPassTypeHolder?.label: String
         get() = this?.value ?: ""
 
     /**
@@ -696,7 +696,7 @@ class ConnectRenvaTiaActivity : BaseActivity() {
         // The view model must exist before setupSpinnersAndListeners, because setupIssuerSpinner
         // reads viewModel.connectSuccessSource and every listener calls into the view model.
         // viewModelFactory has to be assigned before this line, or the lateinit access throws.
-        viewModel = ViewModelProvider(this, viewModelFactory).get(RenvaTiaViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(PaperPassViewModel::class.java)
 
         setupSpinnersAndListeners()
         // The trip name, pass cover number and start date are required. A missing string fails on

@@ -1,8 +1,0 @@
-package app.bravito;
-
-/**
- * Unchecked, so callers need not declare it.
- */
-public class BravitoException extends RuntimeException {
-
-}

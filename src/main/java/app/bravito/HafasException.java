@@ -1,0 +1,8 @@
+package app.bravito;
+
+/**
+ * Unchecked, so callers need not declare it.
+ */
+public class HafasException extends RuntimeException {
+
+}
