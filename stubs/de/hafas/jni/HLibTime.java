@@ -11,7 +11,7 @@ public class HLibTime {
     /** From an absolute minute (days since 1970 * 1440 + minute) relative to a base day. */
     static HLibTime of(long abs, long baseDay) {
         long rel = abs - baseDay * 1440;
-        return new HLibTime((int) (Math.floorMod(rel, 1440) / 60), (int) (Math.floorMod(rel, 1440) % 60), (int) Math.floorDiv(rel, 1440));
+        return new HLibTime(Math.floorMod(rel, 1440) / 60, Math.floorMod(rel, 1440) % 60, (int) Math.floorDiv(rel, 1440));
     }
 
     int totalMinutes() { return days * 1440 + hours * 60 + minutes; }

@@ -1,6 +1,5 @@
 package app.animation;
 
-import android.animation.AnimatorSet;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -78,7 +77,7 @@ public class PulseAnimator extends SetAnimator {
             progress.setSize(diameter);
 
             Bounds b   = computeBounds(useReverseAnimator);
-            long duration    = (long)animationDuration;
+            long duration    = animationDuration;
             // With a 1000 ms duration each edge runs for 800 ms, and the second starts at 200 ms,
             // so both finish at 1000 ms.
             long cappedSize = (long) (duration * 0.8);
@@ -123,10 +122,10 @@ public class PulseAnimator extends SetAnimator {
             // Each child gets the shared time minus its own start delay, clamped to 0 up to its
             // duration. At 1000 ms and offset 0.3 the edges get 300 and 100, the shrink gets 300
             // and the grow is clamped to 0.
-            int numOfCount = ((AnimatorSet) this.animator).getChildAnimations().size();
+            int numOfCount = this.animator.getChildAnimations().size();
             for (int i = 0; i < numOfCount; i++) {
 
-                ValueAnimator currAnimator = (ValueAnimator) ((AnimatorSet) this.animator).getChildAnimations().get(i);
+                ValueAnimator currAnimator = (ValueAnimator) this.animator.getChildAnimations().get(i);
 
                 long dt = timePlayed - currAnimator.getStartDelay();
                 long nd = currAnimator.getDuration();

@@ -189,7 +189,7 @@ public class SetAnimator extends BaseAnimator<AnimatorSet> {
             Bounds b   = computeBounds(useReverseAnimator);
             // The cast happens before the integer division, so 351 gives 175 per half and 350 in
             // total.
-            long duration    = (long)animationDuration / 2;
+            long duration    = animationDuration / 2;
 
             // aL is built with isLeft false and aR with true; swapping them moves each value to
             // the other end of the range.

@@ -407,7 +407,7 @@ public class JourneySearch {
      * that leg must be a TrainJourney.
      */
     private boolean passesFilter(Journey connection, SearchParams searchParams) {
-        List<String> prodCats = ((TrainJourney) connection.getJourneyLegs().get(0)).getAttributeCodes();
+        List<String> prodCats = connection.getJourneyLegs().get(0).getAttributeCodes();
 
         if (searchParams.isDirectOnly() && !prodCats.contains("FB")) {
             return false;

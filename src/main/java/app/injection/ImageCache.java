@@ -37,7 +37,7 @@ public class ImageCache {
             okhttp3.HttpUrl url = response.raw().request().url();
             // The last element of the URL's list becomes the file name. An empty list throws, and
             // onError reports it.
-            String list = ((String) url.pathSegments().get(url.pathSegments().size() - 1));
+            String list = url.pathSegments().get(url.pathSegments().size() - 1);
 
             files = new File(context.getCacheDir() + "/images");
             // The mkdir result is ignored; if the folder is still missing, the write below fails
@@ -89,7 +89,7 @@ public class ImageCache {
         File files = null;
         try {
             okhttp3.HttpUrl url = response.raw().request().url();
-            String list = ((String) url.pathSegments().get(url.pathSegments().size() - 1));
+            String list = url.pathSegments().get(url.pathSegments().size() - 1);
 
             files = new File(context.getFilesDir() + "/images");
             if (!files.exists())

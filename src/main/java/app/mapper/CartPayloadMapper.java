@@ -44,7 +44,7 @@ public class CartPayloadMapper {
         // Every leg must be a TrainJourney or the cast throws. Index i is stored as the leg's sort
         // order, which TripJourneyMapper sorts by.
         for (int i = 0; i < journey.getJourneyLegs().size(); i++) {
-            TrainJourney trainJourney = (TrainJourney) journey.getJourneyLegs().get(i);
+            TrainJourney trainJourney = journey.getJourneyLegs().get(i);
             list.add(new Leg(trainJourney.toJson(), i));
         }
 

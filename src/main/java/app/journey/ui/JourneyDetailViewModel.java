@@ -47,7 +47,7 @@ public class JourneyDetailViewModel extends ViewModel {
     // A leg index at or beyond the leg count gives the empty state. For example, leg 2 of a
     // two-leg journey is empty.
     if (leg < journey.getJourneyLegs().size()) {
-      TrainJourney selected = (TrainJourney) journey.getJourneyLegs().get(leg);
+      TrainJourney selected = journey.getJourneyLegs().get(leg);
       state.setValue(JourneyDetailState.of(selected, journey.getDate().toLocalDate()));
     } else {
       state.setValue(JourneyDetailState.empty());

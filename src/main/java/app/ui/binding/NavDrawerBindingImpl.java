@@ -210,7 +210,7 @@ public class NavDrawerBindingImpl extends MoreFragmentBinding implements Indexed
                 this.updateLiveDataRegistration(1, (LiveData) emailLiveData);
                 String value = null;
                 if (emailLiveData != null) {
-                    value = (String) emailLiveData.getValue();
+                    value = emailLiveData.getValue();
                 }
                 // The greeting is formatted even when the email is null.
                 string = this.subtitleText.getResources().getString(R.string.moremenu_profile_greetings_holder, value);

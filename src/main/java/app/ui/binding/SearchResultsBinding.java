@@ -70,7 +70,7 @@ public class SearchResultsBinding extends SeatReservationBinding implements Inde
             , (android.widget.Button) bindings[8]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[16]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[15]
-            , (ErrorStateBinding) (bindings[14] != null ? ErrorStateBinding.bind((android.view.View) bindings[14]) : null)
+            , (bindings[14] != null ? ErrorStateBinding.bind((android.view.View) bindings[14]) : null)
             , (android.widget.LinearLayout) bindings[13]
             , (android.widget.ProgressBar) bindings[9]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
