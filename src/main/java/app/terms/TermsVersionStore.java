@@ -24,8 +24,8 @@ public class TermsVersionStore {
     }
 
     private SharedPreferences getPrefs() {
-        // Mode 0 is MODE_PRIVATE. Every store opened with this file name shares the same data.
-        return context.getSharedPreferences("TC_AND_PP_PREFERENCES", 0);
+        // Every store opened with this file name shares the same data.
+        return context.getSharedPreferences("TC_AND_PP_PREFERENCES", Context.MODE_PRIVATE);
     }
 
 

@@ -91,7 +91,7 @@ class LocationSearchFragment : BaseFragment(), StationsView, GpsEnableClickListe
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Result of the location settings change request
-        if (requestCode == 9801) {
+        if (requestCode == NearbyLocationPresenter.LOCATION_SETTINGS_REQUEST_CODE) {
             when (resultCode) {
                 // The user agreed to make the required location settings
                 Activity.RESULT_OK -> timber.log.Timber.i("User agreed to make required location settings changes.")

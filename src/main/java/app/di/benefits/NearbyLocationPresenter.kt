@@ -337,6 +337,6 @@ class NearbyLocationPresenter(
         private const val VIEW_STATE_LOADING = 2
 
         // Request code passed when asking the user to resolve location settings.
-        private const val LOCATION_SETTINGS_REQUEST_CODE = 9801
+        const val LOCATION_SETTINGS_REQUEST_CODE = 9801
     }
 }
