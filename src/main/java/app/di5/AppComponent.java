@@ -317,8 +317,8 @@ public final class AppComponent implements EurailApplicationComponent {
   Provider<BarcodeImageStore> barcodeImageStoreProvider;
   Provider<PassRepository> passRepositoryProvider;
   Provider<GetPassesUseCase> getPassesUseCaseProvider;
-  Provider<app.domain.GetAllTripsUseCase> tripLoaderProvider;
-  Provider<app.trips.TripLoader> getFullTripUseCaseProvider;
+  Provider<app.domain.GetAllTripsUseCase> getAllTripsUseCaseProvider;
+  Provider<app.trips.TripLoader> tripLoaderProvider;
   Provider<PassTripLoader> passTripLoaderProvider;
   Provider<ImageRequestBuilder> imageRequestBuilderProvider;
   Provider<PassActiveCheck> passActiveCheckProvider;
@@ -372,7 +372,7 @@ public final class AppComponent implements EurailApplicationComponent {
   Provider<Clearable> clearableProvider;
   Provider<JourneySearch> journeySearchProvider;
   Provider<RepositoryImpl> repositoryImplProvider;
-  Provider<app.data.remote.JourneyRepository> journeyRepository2Provider;
+  Provider<app.data.remote.JourneyRepository> remoteJourneyRepositoryProvider;
   Provider<UserSessionManager> userSessionManagerProvider;
   Provider<TempEmailUsecase> tempEmailUsecaseProvider;
   Provider<MyAccountUserUseCase> myAccountUserUseCaseProvider;
@@ -388,7 +388,7 @@ public final class AppComponent implements EurailApplicationComponent {
   Provider<ProductSource> productSourceProvider;
   Provider<GetDeuPassState> getDeuPassStateProvider;
   Provider<Application> applicationProvider;
-  Provider<nl.obrorex.eurail.ui.onboarding.OnboardingViewModelFactory> onboardingViewModelFactory2Provider;
+  Provider<nl.obrorex.eurail.ui.onboarding.OnboardingViewModelFactory> onboardingActivityViewModelFactoryProvider;
   Provider<PassDocumentsUpdater> passDocumentsUpdaterProvider;
   Provider<PassesViewModelFactory> passesViewModelFactoryProvider;
   Provider<ImageCache> imageCacheProvider;
@@ -492,9 +492,9 @@ public final class AppComponent implements EurailApplicationComponent {
     barcodeImageStoreProvider = DoubleCheck.provider(SessionFactory.create(dataImageConverterProvider, stringCipherProvider));
     passRepositoryProvider = DoubleCheck.provider(ScreenFactory.create(paperPassStoreProvider, passChangeTrackerProvider, eurailApiProvider, networkUtilsProvider, delegatingFavoriteRepositoryProvider, deviceInfoStoreProvider, configParamsStoreProvider, securityImageStoreProvider, barcodeImageStoreProvider, userLoginPreferenceProvider, appConfigProvider));
     getPassesUseCaseProvider = DoubleCheck.provider(ManagerProvider.newInstance(passRepositoryProvider, delegatingFavoriteRepositoryProvider));
-    tripLoaderProvider = DoubleCheck.provider(() -> new app.domain.GetAllTripsUseCase(delegatingTicketRepositoryProvider.get()));
-    getFullTripUseCaseProvider = DoubleCheck.provider(SessionStoreFactory.create(delegatingTicketRepositoryProvider, delegatingItemRepositoryProvider, tripLoaderProvider));
-    passTripLoaderProvider = DoubleCheck.provider(ListPresenterFactory.create(delegatingFavoriteRepositoryProvider, getFullTripUseCaseProvider));
+    getAllTripsUseCaseProvider = DoubleCheck.provider(() -> new app.domain.GetAllTripsUseCase(delegatingTicketRepositoryProvider.get()));
+    tripLoaderProvider = DoubleCheck.provider(SessionStoreFactory.create(delegatingTicketRepositoryProvider, delegatingItemRepositoryProvider, getAllTripsUseCaseProvider));
+    passTripLoaderProvider = DoubleCheck.provider(ListPresenterFactory.create(delegatingFavoriteRepositoryProvider, tripLoaderProvider));
     imageRequestBuilderProvider = DoubleCheck.provider(() -> new ImageRequestBuilder(securityImageStoreProvider.get(), barcodeImageStoreProvider.get(), passTripLoaderProvider.get()));
     passActiveCheckProvider = DoubleCheck.provider(() -> new PassActiveCheck());
     needImageSyncUseCaseProvider = DoubleCheck.provider(() -> new NeedImageSyncUseCase(getPassesUseCaseProvider.get(), imageRequestBuilderProvider.get(), passActiveCheckProvider.get()));
@@ -547,8 +547,8 @@ public final class AppComponent implements EurailApplicationComponent {
     clearableProvider = (Provider) recentLocationStoreProvider;
     journeySearchProvider = DoubleCheck.provider(JourneySearchFactory.create(hafasSdkManagerProvider, schedulerProviderProvider, analyticsTrackerProvider));
     repositoryImplProvider = DoubleCheck.provider(RepositoryImplFactory.create(journeySearchProvider));
-    journeyRepository2Provider = DoubleCheck.provider(JourneyRepositoryFactory.create(repositoryImplProvider));
-    userSessionManagerProvider = DoubleCheck.provider(ServiceGraphFactory.create(syncStatusManagerProvider, userLoginPreferenceProvider, cognitoAuthProviderProvider, contextProvider, passAvatarColorsProvider, paperPassStoreProvider, cacheSourceProvider, securityImageStoreProvider, barcodeImageStoreProvider, widgetUpdaterProvider, paperDeviceConfigStoreProvider, paperDeviceInfoStoreProvider, paperPassChangeStoreProvider, eycaStorageProvider, credentialStoreProvider, sessionServiceProvider, aWSAppSyncClientProvider, appConfigProvider, generalPreferencesProvider, notificationPreferencesProvider, analyticsTrackerProvider, userPropertyTrackerProvider, historyRepositoryProvider, clearableProvider, journeyRepository2Provider));
+    remoteJourneyRepositoryProvider = DoubleCheck.provider(JourneyRepositoryFactory.create(repositoryImplProvider));
+    userSessionManagerProvider = DoubleCheck.provider(ServiceGraphFactory.create(syncStatusManagerProvider, userLoginPreferenceProvider, cognitoAuthProviderProvider, contextProvider, passAvatarColorsProvider, paperPassStoreProvider, cacheSourceProvider, securityImageStoreProvider, barcodeImageStoreProvider, widgetUpdaterProvider, paperDeviceConfigStoreProvider, paperDeviceInfoStoreProvider, paperPassChangeStoreProvider, eycaStorageProvider, credentialStoreProvider, sessionServiceProvider, aWSAppSyncClientProvider, appConfigProvider, generalPreferencesProvider, notificationPreferencesProvider, analyticsTrackerProvider, userPropertyTrackerProvider, historyRepositoryProvider, clearableProvider, remoteJourneyRepositoryProvider));
     tempEmailUsecaseProvider = DoubleCheck.provider(() -> new TempEmailUsecase(generalPreferencesProvider.get()));
     myAccountUserUseCaseProvider = DoubleCheck.provider(() -> new MyAccountUserUseCase(cognitoAuthProviderProvider.get(), awsUserFetcherProvider.get(), userSessionManagerProvider.get(), tempEmailUsecaseProvider.get(), credentialStoreProvider.get(), userLoginPreferenceProvider.get(), networkUtilsProvider.get()));
     passStoreProvider = DoubleCheck.provider(PassStoreFactory.create(passStorageConverterProvider, stringCipherProvider));
@@ -562,7 +562,7 @@ public final class AppComponent implements EurailApplicationComponent {
     loginUseCaseProvider = DoubleCheck.provider(() -> new LoginUseCase(dispatcherProviderProvider.get(), networkUtilsProvider.get(), myAccountUserUseCaseProvider.get(), userLoginPreferenceProvider.get()));
     productSourceProvider = (Provider) passRepositoryProvider;
     getDeuPassStateProvider = DoubleCheck.provider(app.di.services.ServiceFactory.create(productSourceProvider, passRefRepositoryProvider, schedulerProviderProvider));
-    onboardingViewModelFactory2Provider = DoubleCheck.provider(() -> new nl.obrorex.eurail.ui.onboarding.OnboardingViewModelFactory(delegatingBookingRepositoryProvider.get(), termsVersionStoreProvider.get(), journeyNotifierProvider.get(), userPropertyTrackerProvider.get(), generalPreferencesProvider.get(), providerPreferencesProvider.get(), networkUtilsProvider.get(), analyticsTrackerProvider.get(), userSessionManagerProvider.get(), loginUseCaseProvider.get(), getDeuPassStateProvider.get(), passStoreProvider.get(), userLoginPreferenceProvider.get(), appConfigProvider.get(), applicationProvider.get()));
+    onboardingActivityViewModelFactoryProvider = DoubleCheck.provider(() -> new nl.obrorex.eurail.ui.onboarding.OnboardingViewModelFactory(delegatingBookingRepositoryProvider.get(), termsVersionStoreProvider.get(), journeyNotifierProvider.get(), userPropertyTrackerProvider.get(), generalPreferencesProvider.get(), providerPreferencesProvider.get(), networkUtilsProvider.get(), analyticsTrackerProvider.get(), userSessionManagerProvider.get(), loginUseCaseProvider.get(), getDeuPassStateProvider.get(), passStoreProvider.get(), userLoginPreferenceProvider.get(), appConfigProvider.get(), applicationProvider.get()));
     passDocumentsUpdaterProvider = DoubleCheck.provider(app.di.pass2.ConfigFactory.create(passRepositoryProvider));
     passesViewModelFactoryProvider = DoubleCheck.provider(() -> new PassesViewModelFactory(passDocumentsUpdaterProvider.get(), tcVersionProviderProvider.get(), getPassesUseCaseProvider.get(), ppVersionProviderProvider.get()));
     imageCacheProvider = DoubleCheck.provider(ImageCacheFactory.create(contextProvider));

@@ -122,13 +122,13 @@ final class HomeInjectors {
   Provider<DeadlinePassChecker> deadlinePassCheckerProvider;
   Provider<NotificationScheduler> notificationSchedulerProvider;
   Provider<GetAllTripsUseCase> getAllTripsUseCaseProvider;
-  Provider<TripLoader> tripLoader2Provider;
+  Provider<TripLoader> tripLoaderProvider;
   Provider<PassForTripUseCase> passForTripUseCaseProvider;
   Provider<MissingJourneyUseCase> missingJourneyUseCaseProvider;
   Provider<JourneyMissingNotificationScheduler> journeyMissingNotificationSchedulerProvider;
   Provider<app.mytrip.NotificationScheduler> notificationScheduler2Provider;
   Provider<PassNotificationUpdater> passNotificationUpdaterProvider;
-  Provider<app.di.factory.PassesViewModelFactory> passesViewModelFactory2Provider;
+  Provider<app.di.factory.PassesViewModelFactory> passesViewModelFactoryProvider;
   Provider<NorraLioFragment> norraLioFragmentProvider;
   Provider<TripOverviewFragment> tripOverviewFragmentProvider;
   Provider<JourneySaver> journeySaverProvider;
@@ -160,7 +160,7 @@ final class HomeInjectors {
 
   HomeInjectors(AppComponent app) {
     this.app = app;
-    journeyListFilterProvider = DoubleCheck.provider(() -> new JourneyListFilter(app.journeyRepository2Provider.get()));
+    journeyListFilterProvider = DoubleCheck.provider(() -> new JourneyListFilter(app.remoteJourneyRepositoryProvider.get()));
     networkChangeViewModelFactoryProvider = DoubleCheck.provider(() -> new NetworkChangeViewModelFactory(app.networkUtilsProvider.get(), journeyListFilterProvider.get(), app.generalPreferencesProvider.get(), app.userLoginPreferenceProvider.get()));
     homeViewModelFactoryProvider = DoubleCheck.provider(() -> new HomeViewModel.HomeViewModelFactory(app.getDeuPassStateProvider.get(), app.myAccountUserUseCaseProvider.get(), app.appConfigProvider.get(), app.forceUpdateCheckerProvider.get(), app.autoTimeZoneSourceProvider.get(), app.generalPreferencesProvider.get()));
     syncThrottleProvider = DoubleCheck.provider(() -> new SyncThrottle());
@@ -177,15 +177,15 @@ final class HomeInjectors {
     dateProviderProvider = DoubleCheck.provider(() -> new DateProvider());
     deadlinePassCheckerProvider = DoubleCheck.provider(ActivePassProvider.create(app.getPassesUseCaseProvider));
     notificationSchedulerProvider = DoubleCheck.provider(ComposedServiceFactory.create(app.contextProvider, app.deviceInfoStoreProvider, getConfigParamsUseCaseProvider, dateProviderProvider, deadlinePassCheckerProvider, app.schedulerProviderProvider));
-    getAllTripsUseCaseProvider = app.tripLoaderProvider;
-    tripLoader2Provider = DoubleCheck.provider(() -> new TripLoader(app.delegatingTicketRepositoryProvider.get(), app.delegatingItemRepositoryProvider.get(), getAllTripsUseCaseProvider.get()));
+    getAllTripsUseCaseProvider = app.getAllTripsUseCaseProvider;
+    tripLoaderProvider = DoubleCheck.provider(() -> new TripLoader(app.delegatingTicketRepositoryProvider.get(), app.delegatingItemRepositoryProvider.get(), getAllTripsUseCaseProvider.get()));
     passForTripUseCaseProvider = DoubleCheck.provider(PassListFactory.create(app.passRepositoryProvider, app.delegatingFavoriteRepositoryProvider));
-    missingJourneyUseCaseProvider = DoubleCheck.provider(() -> new MissingJourneyUseCase(tripLoader2Provider.get(), passForTripUseCaseProvider.get()));
+    missingJourneyUseCaseProvider = DoubleCheck.provider(() -> new MissingJourneyUseCase(tripLoaderProvider.get(), passForTripUseCaseProvider.get()));
     journeyMissingNotificationSchedulerProvider = DoubleCheck.provider(() -> new JourneyMissingNotificationScheduler(app.contextProvider.get(), dateProviderProvider.get(), missingJourneyUseCaseProvider.get(), app.schedulerProviderProvider.get()));
     notificationScheduler2Provider = DoubleCheck.provider(JourneyListFactory.create(app.passRepositoryProvider, notificationSchedulerProvider, journeyMissingNotificationSchedulerProvider));
     passNotificationUpdaterProvider = DoubleCheck.provider(() -> new PassNotificationUpdater(journeyMissingNotificationSchedulerProvider.get()));
-    passesViewModelFactory2Provider = DoubleCheck.provider(ViewModelFactory.create(passListLoaderProvider, passDeleterProvider, sessionManagerProvider, app.imageSyncSchedulerProvider, onlineStatusCheckerProvider, notificationScheduler2Provider, app.myAccountUserUseCaseProvider, app.appConfigProvider, app.crashReporterProvider, app.syncStatusManagerProvider, passNotificationUpdaterProvider, app.networkUtilsProvider, app.analyticsTrackerProvider));
-    norraLioFragmentProvider = FragmentFactory.create(app.androidInjectorProvider, passesViewModelFactory2Provider);
+    passesViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory.create(passListLoaderProvider, passDeleterProvider, sessionManagerProvider, app.imageSyncSchedulerProvider, onlineStatusCheckerProvider, notificationScheduler2Provider, app.myAccountUserUseCaseProvider, app.appConfigProvider, app.crashReporterProvider, app.syncStatusManagerProvider, passNotificationUpdaterProvider, app.networkUtilsProvider, app.analyticsTrackerProvider));
+    norraLioFragmentProvider = FragmentFactory.create(app.androidInjectorProvider, passesViewModelFactoryProvider);
     tripOverviewFragmentProvider = new ItemFactory();
     journeySaverProvider = DoubleCheck.provider(JourneySaverModule.create(app.delegatingItemRepositoryProvider, app.schedulerProviderProvider, app.generalPreferencesProvider, app.delegatingFavoriteRepositoryProvider, app.widgetUpdaterProvider));
     journeyDeleterProvider = DoubleCheck.provider(JourneyDeleterModule.create(app.delegatingTicketRepositoryProvider, journeySaverProvider, app.schedulerProviderProvider));
@@ -201,18 +201,18 @@ final class HomeInjectors {
     passRefCheckerProvider = DoubleCheck.provider(LoginFactory.create(app.delegatingFavoriteRepositoryProvider));
     passTypeFilterProvider = DoubleCheck.provider(() -> new PassTypeFilter());
     paperPassForTripUseCaseProvider = DoubleCheck.provider(() -> new PaperPassForTripUseCase(app.paperPassRepositoryProvider.get()));
-    tripOverviewViewModelFactoryProvider = DoubleCheck.provider(() -> new TripOverviewViewModelFactory(app.generalPreferencesProvider.get(), tripLoader2Provider.get(), passForTripUseCaseProvider.get(), app.analyticsTrackerProvider.get(), deleteTripUseCaseProvider.get(), passRefCheckerProvider.get(), passTypeFilterProvider.get(), app.getPassesUseCaseProvider.get(), app.delegatingFavoriteRepositoryProvider.get(), validatePassRefUseCaseProvider.get(), paperPassForTripUseCaseProvider.get(), app.myAccountUserUseCaseProvider.get(), app.widgetUpdaterProvider.get(), app.appConfigProvider.get(), app.schedulerProviderProvider.get()));
-    tripsLoaderProvider = DoubleCheck.provider(TripsLoaderModule.create(app.schedulerProviderProvider, app.tripLoaderProvider));
+    tripOverviewViewModelFactoryProvider = DoubleCheck.provider(() -> new TripOverviewViewModelFactory(app.generalPreferencesProvider.get(), tripLoaderProvider.get(), passForTripUseCaseProvider.get(), app.analyticsTrackerProvider.get(), deleteTripUseCaseProvider.get(), passRefCheckerProvider.get(), passTypeFilterProvider.get(), app.getPassesUseCaseProvider.get(), app.delegatingFavoriteRepositoryProvider.get(), validatePassRefUseCaseProvider.get(), paperPassForTripUseCaseProvider.get(), app.myAccountUserUseCaseProvider.get(), app.widgetUpdaterProvider.get(), app.appConfigProvider.get(), app.schedulerProviderProvider.get()));
+    tripsLoaderProvider = DoubleCheck.provider(TripsLoaderModule.create(app.schedulerProviderProvider, app.getAllTripsUseCaseProvider));
     reservationPricesAwsDataSourceProvider = DoubleCheck.provider(ThirdModelFactory.create(app.aWSAppSyncClientProvider, app.networkUtilsProvider, app.dispatcherProviderProvider));
     reservationPriceRepositoryProvider = DoubleCheck.provider(ReservationPriceRepository_Factory.create(reservationPricesAwsDataSourceProvider));
     localeProviderProvider = DoubleCheck.provider(TripsModule.create(reservationPriceRepositoryProvider));
     resourcesProvider = DoubleCheck.provider(() -> app.contextProvider.get().getResources());
     minChangeFormatterProvider = DoubleCheck.provider(() -> new MinChangeFormatter(resourcesProvider.get()));
     localBroadcasterProvider = DoubleCheck.provider(ContextStoreFactory.create(app.contextProvider));
-    plannerViewModelFactoryProvider = DoubleCheck.provider(() -> new PlannerViewModelFactory(app.delegatingBookingRepositoryProvider.get(), app.termsVersionStoreProvider.get(), app.generalPreferencesProvider.get(), app.journeyRepository2Provider.get(), app.delegatingTicketRepositoryProvider.get(), app.analyticsTrackerProvider.get(), journeySaverProvider.get(), tripsLoaderProvider.get(), localeProviderProvider.get(), app.dispatcherProviderProvider.get(), minChangeFormatterProvider.get(), localBroadcasterProvider.get(), app.providerPreferencesProvider.get(), app.appConfigProvider.get()));
+    plannerViewModelFactoryProvider = DoubleCheck.provider(() -> new PlannerViewModelFactory(app.delegatingBookingRepositoryProvider.get(), app.termsVersionStoreProvider.get(), app.generalPreferencesProvider.get(), app.remoteJourneyRepositoryProvider.get(), app.delegatingTicketRepositoryProvider.get(), app.analyticsTrackerProvider.get(), journeySaverProvider.get(), tripsLoaderProvider.get(), localeProviderProvider.get(), app.dispatcherProviderProvider.get(), minChangeFormatterProvider.get(), localBroadcasterProvider.get(), app.providerPreferencesProvider.get(), app.appConfigProvider.get()));
     appSyncSessionProvider = DoubleCheck.provider(() -> new AppSyncSession(app.aWSAppSyncClientProvider.get()));
     moreViewModelFactoryProvider = DoubleCheck.provider(() -> new MoreViewModelFactory(app.userLoginPreferenceProvider.get(), app.myAccountAwsDataSourceProvider.get(), appSyncSessionProvider.get(), app.appConfigProvider.get()));
-    journeyViewModelFactoryProvider = DoubleCheck.provider(SearchModuleFactory.create(app.delegatingBookingRepositoryProvider, app.termsVersionStoreProvider, app.generalPreferencesProvider, app.journeyRepository2Provider, app.providerPreferencesProvider, app.delegatingTicketRepositoryProvider, app.analyticsTrackerProvider, journeySaverProvider, tripsLoaderProvider, localeProviderProvider, app.dispatcherProviderProvider, localBroadcasterProvider, app.appConfigProvider));
+    journeyViewModelFactoryProvider = DoubleCheck.provider(SearchModuleFactory.create(app.delegatingBookingRepositoryProvider, app.termsVersionStoreProvider, app.generalPreferencesProvider, app.remoteJourneyRepositoryProvider, app.providerPreferencesProvider, app.delegatingTicketRepositoryProvider, app.analyticsTrackerProvider, journeySaverProvider, tripsLoaderProvider, localeProviderProvider, app.dispatcherProviderProvider, localBroadcasterProvider, app.appConfigProvider));
   }
 
   void addTo(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
@@ -241,7 +241,7 @@ final class HomeInjectors {
     HomeActivityInjector.setSessionManager(instance, journeyDeleterProvider.get());
     HomeActivityInjector.setPriceCalculator(instance, tripManagerProvider.get());
     HomeActivityInjector.setRouter(instance, stationBoardFragmentProvider.get());
-    HomeActivityInjector.setSettingsStore(instance, app.journeyRepository2Provider.get());
+    HomeActivityInjector.setSettingsStore(instance, app.remoteJourneyRepositoryProvider.get());
     HomeActivityInjector.setRegistrar(instance, pelraVanFragmentProvider.get());
   }
 
@@ -252,7 +252,7 @@ final class HomeInjectors {
 
   private void injectNorraLioFragment(NorraLioFragment instance) {
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
-    FragmentFieldInjector.setStorage(instance, passesViewModelFactory2Provider.get());
+    FragmentFieldInjector.setStorage(instance, passesViewModelFactoryProvider.get());
   }
 
   private void injectPelraVanFragment(PelraVanFragment instance) {

@@ -174,7 +174,7 @@ final class JobInjectors {
 
   private void injectTripWidgetProvider(TripWidgetProvider instance) {
     HomeInjectors home = home();
-    TripWidgetInjector.injectTripRepository(instance, TripManagerFactory.provideTripManager(home.tripLoader2Provider.get(), home.passForTripUseCaseProvider.get(), home.passRefCheckerProvider.get(), app.getPassesUseCaseProvider.get(), app.delegatingFavoriteRepositoryProvider.get(), home.validatePassRefUseCaseProvider.get(), home.paperPassForTripUseCaseProvider.get(), app.generalPreferencesProvider.get()));
+    TripWidgetInjector.injectTripRepository(instance, TripManagerFactory.provideTripManager(home.tripLoaderProvider.get(), home.passForTripUseCaseProvider.get(), home.passRefCheckerProvider.get(), app.getPassesUseCaseProvider.get(), app.delegatingFavoriteRepositoryProvider.get(), home.validatePassRefUseCaseProvider.get(), home.paperPassForTripUseCaseProvider.get(), app.generalPreferencesProvider.get()));
     TripWidgetInjector.injectTripUpdater(instance, new TravelItemLoader(app.delegatingItemRepositoryProvider.get()));
     TripWidgetInjector.injectSettingsStore(instance, app.generalPreferencesProvider.get());
   }

@@ -152,9 +152,9 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
         instance.viewModelFactory = PassViewModelFactory(
             passFetcher,
             DynamicPassChangeUseCase(app.passChangeTrackerProvider.get(), passRepository),
-            PassTripLoader(app.delegatingFavoriteRepositoryProvider.get(), home.tripLoader2Provider.get()),
+            PassTripLoader(app.delegatingFavoriteRepositoryProvider.get(), home.tripLoaderProvider.get()),
             home.passDeleterProvider.get(),
-            GetTravelDaysUseCase(app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), home.tripLoader2Provider.get()),
+            GetTravelDaysUseCase(app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), home.tripLoaderProvider.get()),
             PassUpdateUseCase(passRepository, home.notificationSchedulerProvider.get(), home.journeyMissingNotificationSchedulerProvider.get(), globalOutageNotifier, app.widgetUpdaterProvider.get()),
             DeactivateTicketUseCase(passRepository, app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), home.notificationSchedulerProvider.get(), home.journeyMissingNotificationSchedulerProvider.get(), globalOutageNotifier),
             DeactivatePassUseCase(passRepository, CheckOutAllTravelsUseCase(app.delegatingItemRepositoryProvider.get()), app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), globalOutageNotifier),
@@ -177,7 +177,7 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get())
         instance.viewModelFactory = TicketViewModelFactory(
             app.passRepositoryProvider.get(),
-            home.tripLoader2Provider.get(),
+            home.tripLoaderProvider.get(),
             TravelDayResolver(home.dateProviderProvider.get()),
             app.deviceInfoStoreProvider.get(),
             home.sessionManagerProvider.get(),
@@ -226,7 +226,7 @@ internal class PassInjectors(private val app: AppComponent, private val home: Ho
         instance.viewModelFactory = PaperPassViewModelFactory(
             passOptions,
             TripCreator(favourites, trips, paperPasses, travellerPasses),
-            TripPassUseCase(home.tripLoader2Provider.get(), home.createTripUseCaseProvider.get(), travels, favourites, paperPasses, travellerPasses),
+            TripPassUseCase(home.tripLoaderProvider.get(), home.createTripUseCaseProvider.get(), travels, favourites, paperPasses, travellerPasses),
             TripUpdater(favourites, trips, paperPasses, travels, travellerPasses),
             resourceProvider,
             ScanResultMapper(countries, passOptions, resourceProvider)

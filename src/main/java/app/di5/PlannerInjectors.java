@@ -73,18 +73,18 @@ final class PlannerInjectors {
 
   PlannerInjectors(AppComponent app) {
     this.app = app;
-    searchDetailsViewModelFactoryProvider = DoubleCheck.provider(() -> new SearchDetailsViewModel.SearchDetailsViewModelFactory(app.journeyRepository2Provider.get(), app.schedulerProviderProvider.get(), app.analyticsTrackerProvider.get(), app.userLoginPreferenceProvider.get()));
+    searchDetailsViewModelFactoryProvider = DoubleCheck.provider(() -> new SearchDetailsViewModel.SearchDetailsViewModelFactory(app.remoteJourneyRepositoryProvider.get(), app.schedulerProviderProvider.get(), app.analyticsTrackerProvider.get(), app.userLoginPreferenceProvider.get()));
     shortChangePolicyProvider = DoubleCheck.provider(() -> new ShortChangePolicy());
-    trainDetailViewModelFactoryProvider = ViewModelFactoryProvider.create(app.journeyRepository2Provider);
+    trainDetailViewModelFactoryProvider = ViewModelFactoryProvider.create(app.remoteJourneyRepositoryProvider);
     trainDetailListFragmentProvider = TrainDetailListFragmentProvider.create(app.androidInjectorProvider, trainDetailViewModelFactoryProvider, app.analyticsTrackerProvider);
     trainDetailMapFragmentProvider = MapFragmentProvider.create(app.androidInjectorProvider, trainDetailViewModelFactoryProvider);
     stationHistoryProvider = DoubleCheck.provider(PassRepositoryDelegateFactory.create(app.stationPreferenceStoreProvider::get));
-    stationsViewModelFactoryProvider = StationsPresenterFactory.create(AuthManagerFactory.create(stationHistoryProvider), SyncHandlerFactory.create(stationHistoryProvider), NotifierFactory.create(app.journeyRepository2Provider), SessionFactory.create(stationHistoryProvider), UserGatewayFactory.create(app.journeyRepository2Provider), CacheFactory.create(stationHistoryProvider), RouteTableFactory.create(stationHistoryProvider), app.analyticsTrackerProvider);
+    stationsViewModelFactoryProvider = StationsPresenterFactory.create(AuthManagerFactory.create(stationHistoryProvider), SyncHandlerFactory.create(stationHistoryProvider), NotifierFactory.create(app.remoteJourneyRepositoryProvider), SessionFactory.create(stationHistoryProvider), UserGatewayFactory.create(app.remoteJourneyRepositoryProvider), CacheFactory.create(stationHistoryProvider), RouteTableFactory.create(stationHistoryProvider), app.analyticsTrackerProvider);
     stationsListFragmentProvider = StationsListFragment::new;
     stationsMapFragmentProvider = StationsMapFragmentFactory.create(app.androidInjectorProvider, stationsViewModelFactoryProvider);
     searchOptionsViewModelFactoryProvider = () -> new SearchOptionsViewModelFactory(new MinChangeFormatter(app.contextProvider.get().getResources()), app.analyticsTrackerProvider.get(), app.userLoginPreferenceProvider.get());
     // The manual journey entry (AddJourneyActivity): the same trip, journey-saving and trip-list use cases the home screens build.
-    tripViewModelFactoryProvider = () -> new TripViewModelFactory(TicketFactory.create(app.delegatingTicketRepositoryProvider).get(), JourneySaverModule.create(app.delegatingItemRepositoryProvider, app.schedulerProviderProvider, app.generalPreferencesProvider, app.delegatingFavoriteRepositoryProvider, app.widgetUpdaterProvider).get(), TripsLoaderModule.create(app.schedulerProviderProvider, app.tripLoaderProvider).get(), app.analyticsTrackerProvider.get(), new ResourceCountryRepository(app.contextProvider.get().getResources()), new DateProvider(), new LocalizedResources(app.contextProvider.get()), app.generalPreferencesProvider.get());
+    tripViewModelFactoryProvider = () -> new TripViewModelFactory(TicketFactory.create(app.delegatingTicketRepositoryProvider).get(), JourneySaverModule.create(app.delegatingItemRepositoryProvider, app.schedulerProviderProvider, app.generalPreferencesProvider, app.delegatingFavoriteRepositoryProvider, app.widgetUpdaterProvider).get(), TripsLoaderModule.create(app.schedulerProviderProvider, app.getAllTripsUseCaseProvider).get(), app.analyticsTrackerProvider.get(), new ResourceCountryRepository(app.contextProvider.get().getResources()), new DateProvider(), new LocalizedResources(app.contextProvider.get()), app.generalPreferencesProvider.get());
   }
 
   void addTo(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {

@@ -63,7 +63,7 @@ final class StartInjectors {
   private void injectOnboardingActivity(OnboardingActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
     OnboardingActivityInjector.injectNavigator(instance, app.analyticsTrackerProvider.get());
-    OnboardingActivityInjector.injectFooter(instance, app.onboardingViewModelFactory2Provider.get());
+    OnboardingActivityInjector.injectFooter(instance, app.onboardingActivityViewModelFactoryProvider.get());
   }
 
   private void injectForceUpdateActivity(ForceUpdateActivity instance) {

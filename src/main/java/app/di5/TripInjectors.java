@@ -125,8 +125,8 @@ final class TripInjectors {
     passLoaderProvider = DoubleCheck.provider(() -> new PassLoader(app.passRepositoryProvider.get(), app.delegatingFavoriteRepositoryProvider.get()));
     passValidatorProvider = DoubleCheck.provider(() -> new PassValidator(app.cognitoAuthProviderProvider.get(), TracingApiFactory.provideTracingApi(app.apiRetrofitRetrofitProvider.get())));
     Provider<GetTravelUseCase> getTravelUseCaseProvider = DoubleCheck.provider(() -> new GetTravelUseCase(app.delegatingItemRepositoryProvider.get()));
-    Provider<TravelsForDateUseCase> travelsForDateUseCaseProvider = DoubleCheck.provider(() -> new TravelsForDateUseCase(home.tripLoader2Provider.get()));
-    Provider<TripTicketsUseCase> tripTicketsUseCaseProvider = DoubleCheck.provider(() -> ItineraryFactory.newInstance(home.tripLoader2Provider.get(),
+    Provider<TravelsForDateUseCase> travelsForDateUseCaseProvider = DoubleCheck.provider(() -> new TravelsForDateUseCase(home.tripLoaderProvider.get()));
+    Provider<TripTicketsUseCase> tripTicketsUseCaseProvider = DoubleCheck.provider(() -> ItineraryFactory.newInstance(home.tripLoaderProvider.get(),
         new PassTravelsForTripUseCase(app.passRepositoryProvider.get(), app.delegatingFavoriteRepositoryProvider.get())));
     Provider<LegValidator> legValidatorProvider = DoubleCheck.provider(() -> new LegValidator(home.dateProviderProvider.get(), countryRepositoryProvider.get(), resourceProviderProvider.get()));
     Provider<CheckInController> checkInControllerProvider = DoubleCheck.provider(() -> new CheckInController(home.passForTripUseCaseProvider.get(), app.delegatingItemRepositoryProvider.get(), legValidatorProvider.get(), app.schedulerProviderProvider.get()));
@@ -163,12 +163,12 @@ final class TripInjectors {
         new PassForDateUseCase(app.passRepositoryProvider.get()),
         TripPresenterFactory.newInstance(app.schedulerProviderProvider.get(), app.networkUtilsProvider.get(), app.passRepositoryProvider.get()),
         new TravelLegsUseCase(travelsForDateUseCaseProvider.get()),
-        home.tripLoader2Provider.get(),
+        home.tripLoaderProvider.get(),
         home.localeProviderProvider.get(),
         app.crashReporterProvider.get(),
         app.appConfigProvider.get(),
         app.userLoginPreferenceProvider.get(),
-        new GetTravelDaysUseCase(app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), home.tripLoader2Provider.get()),
+        new GetTravelDaysUseCase(app.securityImageStoreProvider.get(), app.barcodeImageStoreProvider.get(), home.tripLoaderProvider.get()),
         app.dispatcherProviderProvider.get()));
     travelDetailsViewModelFactoryProvider = DoubleCheck.provider(() -> new TravelDetailsViewModelFactory(
         getTravelUseCaseProvider.get(),
@@ -204,7 +204,7 @@ final class TripInjectors {
             app.delegatingFavoriteRepositoryProvider.get(), app.generalPreferencesProvider.get()),
         faqFetcherProvider.get(), app.appConfigProvider.get(), app.analyticsTrackerProvider.get(), app.networkUtilsProvider.get(),
         app.userLoginPreferenceProvider.get()));
-    tripPassUseCaseProvider = DoubleCheck.provider(() -> new TripPassUseCase(home.tripLoader2Provider.get(), home.createTripUseCaseProvider.get(),
+    tripPassUseCaseProvider = DoubleCheck.provider(() -> new TripPassUseCase(home.tripLoaderProvider.get(), home.createTripUseCaseProvider.get(),
         app.delegatingItemRepositoryProvider.get(), app.delegatingFavoriteRepositoryProvider.get(), app.paperPassRepositoryProvider.get(), home.travellerPassRepositoryProvider.get()));
   }
 

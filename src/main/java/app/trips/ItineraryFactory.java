@@ -8,19 +8,19 @@ import dagger.internal.Factory;
  * anew on every get(), full-trip first.
  */
 public final class ItineraryFactory implements Factory<TripTicketsUseCase> {
-  private final Provider<TripLoader> getFullTripUseCaseProvider;
+  private final Provider<TripLoader> tripLoaderProvider;
 
   private final Provider<PassTravelsForTripUseCase> passTravelsForTripUseCaseProvider;
 
-  public ItineraryFactory(Provider<TripLoader> getFullTripUseCaseProvider,
+  public ItineraryFactory(Provider<TripLoader> tripLoaderProvider,
       Provider<PassTravelsForTripUseCase> passTravelsForTripUseCaseProvider) {
-    this.getFullTripUseCaseProvider = getFullTripUseCaseProvider;
+    this.tripLoaderProvider = tripLoaderProvider;
     this.passTravelsForTripUseCaseProvider = passTravelsForTripUseCaseProvider;
   }
 
-  public static ItineraryFactory create(Provider<TripLoader> getFullTripUseCaseProvider,
+  public static ItineraryFactory create(Provider<TripLoader> tripLoaderProvider,
       Provider<PassTravelsForTripUseCase> passTravelsForTripUseCaseProvider) {
-    return new ItineraryFactory(getFullTripUseCaseProvider, passTravelsForTripUseCaseProvider);
+    return new ItineraryFactory(tripLoaderProvider, passTravelsForTripUseCaseProvider);
   }
 
   public static TripTicketsUseCase newInstance(TripLoader getFullTripUseCase,
@@ -30,6 +30,6 @@ public final class ItineraryFactory implements Factory<TripTicketsUseCase> {
 
   @Override
   public TripTicketsUseCase get() {
-    return newInstance(getFullTripUseCaseProvider.get(), passTravelsForTripUseCaseProvider.get());
+    return newInstance(tripLoaderProvider.get(), passTravelsForTripUseCaseProvider.get());
   }
 }

@@ -7,14 +7,14 @@ import dagger.internal.Factory;
  * Produces TravelsForDateUseCase from GetFullTripUseCase alone. Each get() returns a new instance.
  */
 public final class ResolverFactory implements Factory<TravelsForDateUseCase> {
-  private final Provider<TripLoader> getFullTripUseCaseProvider;
+  private final Provider<TripLoader> tripLoaderProvider;
 
-  public ResolverFactory(Provider<TripLoader> getFullTripUseCaseProvider) {
-    this.getFullTripUseCaseProvider = getFullTripUseCaseProvider;
+  public ResolverFactory(Provider<TripLoader> tripLoaderProvider) {
+    this.tripLoaderProvider = tripLoaderProvider;
   }
 
-  public static ResolverFactory create(Provider<TripLoader> getFullTripUseCaseProvider) {
-    return new ResolverFactory(getFullTripUseCaseProvider);
+  public static ResolverFactory create(Provider<TripLoader> tripLoaderProvider) {
+    return new ResolverFactory(tripLoaderProvider);
   }
 
   public static TravelsForDateUseCase newInstance(TripLoader getFullTripUseCase) {
@@ -23,6 +23,6 @@ public final class ResolverFactory implements Factory<TravelsForDateUseCase> {
 
   @Override
   public TravelsForDateUseCase get() {
-    return newInstance(getFullTripUseCaseProvider.get());
+    return newInstance(tripLoaderProvider.get());
   }
 }

@@ -14,20 +14,20 @@ public final class SessionStoreFactory implements Factory<TripLoader> {
 
   private final Provider<DelegatingItemRepository> travelRepositoryProvider;
 
-  private final Provider<GetAllTripsUseCase> tripLoaderProvider;
+  private final Provider<GetAllTripsUseCase> getAllTripsUseCaseProvider;
 
   public SessionStoreFactory(Provider<DelegatingTicketRepository> ticketRepositoryProvider,
       Provider<DelegatingItemRepository> travelRepositoryProvider,
-      Provider<GetAllTripsUseCase> tripLoaderProvider) {
+      Provider<GetAllTripsUseCase> getAllTripsUseCaseProvider) {
     this.ticketRepositoryProvider = ticketRepositoryProvider;
     this.travelRepositoryProvider = travelRepositoryProvider;
-    this.tripLoaderProvider = tripLoaderProvider;
+    this.getAllTripsUseCaseProvider = getAllTripsUseCaseProvider;
   }
 
   public static SessionStoreFactory create(Provider<DelegatingTicketRepository> ticketRepositoryProvider,
       Provider<DelegatingItemRepository> travelRepositoryProvider,
-      Provider<GetAllTripsUseCase> tripLoaderProvider) {
-    return new SessionStoreFactory(ticketRepositoryProvider, travelRepositoryProvider, tripLoaderProvider);
+      Provider<GetAllTripsUseCase> getAllTripsUseCaseProvider) {
+    return new SessionStoreFactory(ticketRepositoryProvider, travelRepositoryProvider, getAllTripsUseCaseProvider);
   }
 
   /**
@@ -45,6 +45,6 @@ public final class SessionStoreFactory implements Factory<TripLoader> {
    */
   @Override
   public TripLoader get() {
-    return newInstance(ticketRepositoryProvider.get(), travelRepositoryProvider.get(), tripLoaderProvider.get());
+    return newInstance(ticketRepositoryProvider.get(), travelRepositoryProvider.get(), getAllTripsUseCaseProvider.get());
   }
 }

@@ -58,7 +58,7 @@ public class InboundOutboundTest {
     /** A trip with the planner's first journey Amsterdam - Wien from 7:00 on the day; returns {tripId, travelId}. */
     public static String[] tripWithAJourneyOn(LocalDate day) throws Exception {
         AppComponent component = Passes.component();
-        JourneyRepository repository = component.journeyRepository2Provider.get();
+        JourneyRepository repository = component.remoteJourneyRepositoryProvider.get();
         SearchFilters filters = new SearchFilters();
         filters.setOrigin(repository.getSearchSuggestions("Amsterdam").blockingGet().get(0));
         filters.setDestination(repository.getSearchSuggestions("Wien").blockingGet().get(0));

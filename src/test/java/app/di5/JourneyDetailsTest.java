@@ -63,7 +63,7 @@ public class JourneyDetailsTest {
         Method createInjector = EurailApplication.class.getDeclaredMethod("createInjector");
         createInjector.setAccessible(true);
         AppComponent component = (AppComponent) createInjector.invoke(RuntimeEnvironment.getApplication());
-        JourneyRepository repository = component.journeyRepository2Provider.get();
+        JourneyRepository repository = component.remoteJourneyRepositoryProvider.get();
         SearchFilters filters = new SearchFilters();
         filters.setOrigin(repository.getSearchSuggestions("Amsterdam").blockingGet().get(0));
         filters.setDestination(repository.getSearchSuggestions("Wien").blockingGet().get(0));

@@ -47,7 +47,7 @@ public class TrainDetailsTest {
     public void showsTheTrainsRouteAndItsStops() throws Exception {
         Method createInjector = EurailApplication.class.getDeclaredMethod("createInjector");
         createInjector.setAccessible(true);
-        JourneyRepository repository = ((AppComponent) createInjector.invoke(RuntimeEnvironment.getApplication())).journeyRepository2Provider.get();
+        JourneyRepository repository = ((AppComponent) createInjector.invoke(RuntimeEnvironment.getApplication())).remoteJourneyRepositoryProvider.get();
         SearchFilters filters = new SearchFilters();
         filters.setOrigin(repository.getSearchSuggestions("Amsterdam").blockingGet().get(0));
         filters.setDestination(repository.getSearchSuggestions("Frankfurt").blockingGet().get(0));

@@ -29,7 +29,7 @@ public class SocialLoginTest {
 
   @Test
   public void unavailableSocialSignInShowsTheTechnicalError() throws Exception {
-    OnboardingViewModelFactory factory = (OnboardingViewModelFactory) TestApp.provided("onboardingViewModelFactory2Provider");
+    OnboardingViewModelFactory factory = (OnboardingViewModelFactory) TestApp.provided("onboardingActivityViewModelFactoryProvider");
     RpaOnboardingViewModel model = factory.create(RpaOnboardingViewModel.class);
     List<OnboardingViewModel.ViewState> states = new ArrayList<>();
     model.getViewState().observeForever(states::add);
