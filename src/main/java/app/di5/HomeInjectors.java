@@ -9,7 +9,7 @@ import app.data.remote.ReservationPriceRepository;
 import app.data.remote.PaperPassRepository;
 import app.data.remote.TravellerPassRepository;
 import app.date.DateProvider;
-import app.di.factories.SessionFactory;
+import app.di.factories.BarcodeImageStoreFactory;
 import app.di.factory.FragmentFactory;
 import app.di.factory.FragmentFieldInjector;
 import app.di.factory.HeaderFactory;

@@ -56,7 +56,7 @@ import app.trips.TripSummaryUseCase;
 import app.trips.TripTicketsUseCase;
 import app.trips2.FaqRepository;
 import app.trips2.FaqRepositoryFactory;
-import app.trips2.SingleClientInjectorFactory;
+import app.trips2.OvercastBenefitRepositoryFactory;
 import app.preferences.PopupPreferences;
 import app.renlatra.AddTripViewModelFactory;
 import app.renlatra.RenlaTraDialog;
@@ -132,7 +132,7 @@ final class TripInjectors {
     Provider<CheckInController> checkInControllerProvider = DoubleCheck.provider(() -> new CheckInController(home.passForTripUseCaseProvider.get(), app.delegatingItemRepositoryProvider.get(), legValidatorProvider.get(), app.schedulerProviderProvider.get()));
     Provider<PassUpdateUseCase> passUpdateUseCaseProvider = DoubleCheck.provider(() -> new PassUpdateUseCase(app.passRepositoryProvider.get(), home.notificationSchedulerProvider.get(), home.journeyMissingNotificationSchedulerProvider.get(),
         new GlobalOutageNotifier(app.getPassesUseCaseProvider.get(), app.analyticsTrackerProvider.get()), app.widgetUpdaterProvider.get()));
-    Provider<TripBenefitUsecase> tripBenefitUsecaseProvider = DoubleCheck.provider(() -> new TripBenefitUsecase(new BenefitsRepository(SingleClientInjectorFactory.create(app.aWSAppSyncClientProvider).get()), app.providerPreferencesProvider.get(), app.delegatingItemRepositoryProvider.get()));
+    Provider<TripBenefitUsecase> tripBenefitUsecaseProvider = DoubleCheck.provider(() -> new TripBenefitUsecase(new BenefitsRepository(OvercastBenefitRepositoryFactory.create(app.aWSAppSyncClientProvider).get()), app.providerPreferencesProvider.get(), app.delegatingItemRepositoryProvider.get()));
     tripViewModelFactoryProvider = DoubleCheck.provider(() -> new TripViewModelFactory(
         tripTicketsUseCaseProvider.get(),
         home.passForTripUseCaseProvider.get(),

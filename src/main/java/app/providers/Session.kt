@@ -1,6 +1,6 @@
 package app.providers
 
-/** Provides the app's DispatcherProvider (read by ServiceProvider). */
+/** Provides the app's DispatcherProvider (read by DispatcherProviderFactory). */
 object Session {
     fun provideDispatcherProvider(): DispatcherProvider = DispatcherProvider()
 }

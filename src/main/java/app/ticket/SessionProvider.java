@@ -13,7 +13,7 @@ import dagger.internal.Factory;
 
 /**
  * Builds a Session from five dependencies. One of them is GetPassesUseCase, the type
- * ManagerProvider builds.
+ * GetPassesUseCaseFactory builds.
  */
 public final class SessionProvider implements Factory<Session> {
   private final Provider<Config> configProvider;

@@ -15,7 +15,7 @@ import app.ticket.CreateTripUseCase;
 import app.trips2.PassRefRepository;
 import app.trips2.TravelSyncRepositoryFactory;
 import app.trips2.TravelSyncRepositoryMembersInjector;
-import app.trips2.SyncWorkerFactory;
+import app.trips2.TripRepositoryFactory;
 import app.trips2.TravelSyncRepository;
 import app.trips2.TripRepository;
 import backend.BackendServer;
@@ -63,7 +63,7 @@ public class TripsDataTest {
         com.jakewharton.threetenabp.AndroidThreeTen.init(org.robolectric.RuntimeEnvironment.getApplication());
         server = BackendServer.start().pointAppAtIt();
         client = AWSAppSyncClient.builder().serverUrl(config.AppConfig.getApiUrl()).region(config.AppConfig.getAppSyncRegion()).build();
-        TripRepository tripRepository = SyncWorkerFactory.create(() -> client, () -> NOW).get();
+        TripRepository tripRepository = TripRepositoryFactory.create(() -> client, () -> NOW).get();
         TravelSyncRepository travelRepository = TravelSyncRepositoryFactory.newSync();
         TravelSyncRepositoryMembersInjector.injectClient(travelRepository, client);
         trips = new DelegatingTicketRepository(tripRepository);

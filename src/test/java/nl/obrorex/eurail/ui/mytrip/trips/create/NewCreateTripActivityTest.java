@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import app.data.remote.DelegatingTicketRepository;
 import app.scheduler.SchedulerProvider;
 import app.trips.TripFetcher;
-import app.trips2.SyncWorkerFactory;
+import app.trips2.TripRepositoryFactory;
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers;
 import eu.interrail.tortevia.R;
@@ -65,7 +65,7 @@ public class NewCreateTripActivityTest {
       @Override public Scheduler newThreadScheduler() { return Schedulers.trampoline(); }
       @Override public Scheduler trampolineScheduler() { return Schedulers.trampoline(); }
     };
-    TripFetcher trips = new TripFetcher(new DelegatingTicketRepository(SyncWorkerFactory.create(() -> client, () -> now).get()));
+    TripFetcher trips = new TripFetcher(new DelegatingTicketRepository(TripRepositoryFactory.create(() -> client, () -> now).get()));
     for (int i = 0; ; i++) {
       try {
         return trips.getTrip(id, AppSyncResponseFetchers.NETWORK_ONLY).blockingGet().getName();
