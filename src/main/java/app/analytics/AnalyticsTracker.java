@@ -24,7 +24,7 @@ public class AnalyticsTracker {
 
     NetworkUtils networkState;
 
-    UserPropertyTracker outageManager;
+    UserPropertyTracker userPropertyTracker;
 
     /**
      * Returns 1 for Wi-Fi, 2 for mobile and 0 for neither. Wi-Fi is checked first, so a device
@@ -132,7 +132,7 @@ public class AnalyticsTracker {
     }
 
     /**
-     * A null outage clears the stored value, and a different value replaces it. outageManager is
+     * A null outage clears the stored value, and a different value replaces it. userPropertyTracker is
      * called only when the stored value actually changed, and it receives null after a clear.
      */
     public void setGlobalOutage(String outage) {
@@ -152,10 +152,10 @@ public class AnalyticsTracker {
         } else {
             return;
         }
-        this.outageManager.setTravelDays(outage);
+        this.userPropertyTracker.setTravelDays(outage);
     }
 
     public void refreshOutage() {
-        this.outageManager.trackBrand();
+        this.userPropertyTracker.trackBrand();
     }
 }

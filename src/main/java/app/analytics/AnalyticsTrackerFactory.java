@@ -11,17 +11,17 @@ import app.network.graphql.NetworkUtils;
 public final class AnalyticsTrackerFactory implements dagger.internal.Factory<AnalyticsTracker> {
 
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<NetworkUtils> settingsProvider;
-    private final javax.inject.Provider<UserPropertyTracker> outageProvider;
+    private final javax.inject.Provider<NetworkUtils> networkUtilsProvider;
+    private final javax.inject.Provider<UserPropertyTracker> userPropertyTrackerProvider;
 
-    public AnalyticsTrackerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NetworkUtils> settingsProvider, javax.inject.Provider<UserPropertyTracker> outageProvider) {
+    public AnalyticsTrackerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NetworkUtils> networkUtilsProvider, javax.inject.Provider<UserPropertyTracker> userPropertyTrackerProvider) {
         this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
-        this.outageProvider = outageProvider;
+        this.networkUtilsProvider = networkUtilsProvider;
+        this.userPropertyTrackerProvider = userPropertyTrackerProvider;
     }
 
-    public static AnalyticsTrackerFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NetworkUtils> settingsProvider, javax.inject.Provider<UserPropertyTracker> outageProvider) {
-        return new AnalyticsTrackerFactory(contextProvider, settingsProvider, outageProvider);
+    public static AnalyticsTrackerFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NetworkUtils> networkUtilsProvider, javax.inject.Provider<UserPropertyTracker> userPropertyTrackerProvider) {
+        return new AnalyticsTrackerFactory(contextProvider, networkUtilsProvider, userPropertyTrackerProvider);
     }
 
     public static AnalyticsTracker newInstance() {
@@ -34,8 +34,8 @@ public final class AnalyticsTrackerFactory implements dagger.internal.Factory<An
         // tracker is used.
         AnalyticsTracker tracker = newInstance();
         AnalyticsTrackerInjector.injectContext(tracker, this.contextProvider.get());
-        AnalyticsTrackerInjector.injectSettings(tracker, this.settingsProvider.get());
-        AnalyticsTrackerInjector.injectOutageManager(tracker, this.outageProvider.get());
+        AnalyticsTrackerInjector.injectNetworkUtils(tracker, this.networkUtilsProvider.get());
+        AnalyticsTrackerInjector.injectUserPropertyTracker(tracker, this.userPropertyTrackerProvider.get());
         return tracker;
     }
 }
