@@ -17,52 +17,52 @@ import data.appsync.AppSyncLoader;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
- * Static helpers that each store one dependency in one field of an EurailApplication. The field
- * assigned, not the method name, shows what each setter sets. No argument is checked, so a null is
+ * Static helpers that each store one dependency in one field of an EurailApplication. Each setter
+ * is named after the field it sets. No argument is checked, so a null is
  * stored as is.
  */
 public final class EurailAppInjector {
 
-  public static void setAnalytics(EurailApplication instance, CloudWatchLogger arg) {
-    instance.logConfig = arg;
+  public static void setLogConfig(EurailApplication instance, CloudWatchLogger logConfig) {
+    instance.logConfig = logConfig;
   }
-  public static void setCrashReporter(EurailApplication instance, WidgetUpdater arg) {
-    instance.widgetUpdater = arg;
+  public static void setWidgetUpdater(EurailApplication instance, WidgetUpdater widgetUpdater) {
+    instance.widgetUpdater = widgetUpdater;
   }
-  public static void setClock(EurailApplication instance, MapWorkerFactory arg) {
-    instance.workerFactory = arg;
+  public static void setWorkerFactory(EurailApplication instance, MapWorkerFactory workerFactory) {
+    instance.workerFactory = workerFactory;
   }
   /**
-   * Takes the same type as setPageLoader but writes appSettings, not tripRepository; swapping the
+   * Takes the same type as setGeneralPreferences but writes appSettings, not generalPreferences; swapping the
    * two calls swaps the fields.
    */
-  public static void setImageLoader(EurailApplication instance, GeneralPreferences arg) {
-    instance.appSettings = arg;
+  public static void setAppSettings(EurailApplication instance, GeneralPreferences appSettings) {
+    instance.appSettings = appSettings;
   }
-  public static void setLogger(EurailApplication instance, UserPropertyTracker arg) {
-    instance.notificationManager = arg;
+  public static void setUserPropertyTracker(EurailApplication instance, UserPropertyTracker userPropertyTracker) {
+    instance.userPropertyTracker = userPropertyTracker;
   }
-  public static void setNotifier(EurailApplication instance, AppSyncLoader arg) {
-    instance.databaseManager = arg;
+  public static void setAppSyncLoader(EurailApplication instance, AppSyncLoader appSyncLoader) {
+    instance.appSyncLoader = appSyncLoader;
   }
-  public static void setPageLoader(EurailApplication instance, GeneralPreferences arg) {
-    instance.tripRepository = arg;
+  public static void setGeneralPreferences(EurailApplication instance, GeneralPreferences generalPreferences) {
+    instance.generalPreferences = generalPreferences;
   }
-  public static void setRepository(EurailApplication instance, HafasSdkManager arg) {
-    instance.hafasManager = arg;
+  public static void setHafasManager(EurailApplication instance, HafasSdkManager hafasManager) {
+    instance.hafasManager = hafasManager;
   }
-  public static void setRouter(EurailApplication instance, AnalyticsTracker arg) {
-    instance.analyticsTracker = arg;
+  public static void setAnalyticsTracker(EurailApplication instance, AnalyticsTracker analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
   }
-  public static void setUserSession(EurailApplication instance, UserLoginPreference arg) {
-    instance.userIdProvider = arg;
+  public static void setUserIdProvider(EurailApplication instance, UserLoginPreference userIdProvider) {
+    instance.userIdProvider = userIdProvider;
   }
-  public static void setPreferences(EurailApplication instance, ImageSyncScheduler arg) {
-    instance.dataSynchronizer = arg;
+  public static void setDataSynchronizer(EurailApplication instance, ImageSyncScheduler dataSynchronizer) {
+    instance.dataSynchronizer = dataSynchronizer;
   }
-  public static void setServiceInjector(EurailApplication instance, DispatchingAndroidInjector<Service> arg)
+  public static void setServiceInjector(EurailApplication instance, DispatchingAndroidInjector<Service> serviceInjector)
   {
-    instance.serviceInjector = arg;
+    instance.serviceInjector = serviceInjector;
   }
 
 }

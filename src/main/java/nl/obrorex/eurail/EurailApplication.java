@@ -65,13 +65,13 @@ public class EurailApplication extends Controller implements LifecycleObserver, 
     @Deprecated
     private static Resources resources;
     GeneralPreferences appSettings;
-    UserPropertyTracker notificationManager;
+    UserPropertyTracker userPropertyTracker;
     ImageSyncScheduler dataSynchronizer;
     WidgetUpdater widgetUpdater;
 
-    GeneralPreferences tripRepository;
+    GeneralPreferences generalPreferences;
     CloudWatchLogger logConfig;
-    AppSyncLoader databaseManager;
+    AppSyncLoader appSyncLoader;
     HafasSdkManager hafasManager;
     MapWorkerFactory workerFactory;
     AnalyticsTracker analyticsTracker;
@@ -114,10 +114,10 @@ public class EurailApplication extends Controller implements LifecycleObserver, 
             boolean useServiceNotification = getPreferences().getBoolean(getString(R.string.preference_service_notification_key), false);
             boolean useAdditionalNotification = getPreferences().getBoolean(getString(R.string.preference_additional_notification_key), false);
 
-            notificationManager.setService(useServiceNotification);
-            notificationManager.setMarketing(useAdditionalNotification);
+            userPropertyTracker.setService(useServiceNotification);
+            userPropertyTracker.setMarketing(useAdditionalNotification);
 
-            notificationManager.trackBrand();
+            userPropertyTracker.trackBrand();
 
             // Marked only after the toggles and brand tracking go through, so an exception before
             // this line repeats the migration on the next start.
@@ -158,7 +158,7 @@ public class EurailApplication extends Controller implements LifecycleObserver, 
     private void initDatabase() {
         // Loading and its result logging both stay on the computation scheduler, so onCreate does
         // not wait for the schema check.
-        databaseManager.load()
+        appSyncLoader.load()
             .subscribeOn(Schedulers.computation())
             .observeOn(Schedulers.computation())
             .subscribe(
@@ -197,7 +197,7 @@ public class EurailApplication extends Controller implements LifecycleObserver, 
     }
 
     private void refreshWidgetAfterOfflineChanges() {
-        if (tripRepository.isWidgetTripMapNeedReloading()) {
+        if (generalPreferences.isWidgetTripMapNeedReloading()) {
             Logger.info("Widget is being updated now after offline modification to trips");
             widgetUpdater.updateWidget();
         }
@@ -252,13 +252,13 @@ public class EurailApplication extends Controller implements LifecycleObserver, 
     public void onAppBackgrounded() {
         // ON_STOP from ProcessLifecycleOwner marks the whole app as backgrounded, not just one
         // activity.
-        notificationManager.setInitialized(false);
+        userPropertyTracker.setInitialized(false);
     }
 
     @SuppressWarnings("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onAppForegrounded() {
-        notificationManager.setInitialized(true);
+        userPropertyTracker.setInitialized(true);
         // Asks any registered receiver to refresh the pass overview each time the app returns to
         // the foreground.
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("ACTION_NORRALIO_REFESH_SCREEN"));
