@@ -63,13 +63,13 @@ import timber.log.Timber;
  */
 public class JourneySearch {
     private HafasSdkManager kernel;
-    private SchedulerProvider stationRepository;
-    private AnalyticsTracker preferences;
+    private SchedulerProvider schedulerProvider;
+    private AnalyticsTracker analyticsTracker;
 
-    public JourneySearch(HafasSdkManager kernel, SchedulerProvider stationRepository, AnalyticsTracker preferences) {
+    public JourneySearch(HafasSdkManager kernel, SchedulerProvider schedulerProvider, AnalyticsTracker analyticsTracker) {
         this.kernel = kernel;
-        this.stationRepository = stationRepository;
-        this.preferences = preferences;
+        this.schedulerProvider = schedulerProvider;
+        this.analyticsTracker = analyticsTracker;
     }
 
     /**
@@ -194,7 +194,7 @@ public class JourneySearch {
     private void reportEmptyResult(List<Journey> connectionList) {
         // A null list and an empty list are both tracked as Bravito_NoResult.
         if (connectionList == null || connectionList.isEmpty()) {
-            preferences.trackEvent("Bravito_NoResult");
+            analyticsTracker.trackEvent("Bravito_NoResult");
         }
     }
 
@@ -352,7 +352,7 @@ public class JourneySearch {
         // The date is checked only after the whole request is configured. A rejected date is
         // tracked as Bravito_NoResult and then thrown.
         if (!parseTime) {
-            preferences.trackEvent("Bravito_NoResult");
+            analyticsTracker.trackEvent("Bravito_NoResult");
             throw new HafasException();
         }
         return connReq;
@@ -432,7 +432,7 @@ public class JourneySearch {
         return kernel.initialize()
                 .andThen(searchConnectionsTask(searchFilters))
                 .doOnSuccess(connectionList -> reportEmptyResult(connectionList))
-                .subscribeOn(stationRepository.background());
+                .subscribeOn(schedulerProvider.background());
     }
 
     public Single<List<Journey>> searchConnectionsTask(SearchFilters searchFilters) {
@@ -441,22 +441,22 @@ public class JourneySearch {
 
     public Single<List<Station>> searchNearbyAsync(GeoPoint geoLoc, int searchRadius) {
         // Like the other public searches, this one is chained to kernel.initialize() and runs on
-        // the background scheduler from stationRepository.
+        // the background scheduler from schedulerProvider.
         return kernel.initialize()
                 .andThen(Single.<List<Station>>create(hLibStationListEmitter -> searchNearby(geoLoc, searchRadius, hLibStationListEmitter)))
-                .subscribeOn(stationRepository.background());
+                .subscribeOn(schedulerProvider.background());
     }
 
     public Single<List<Journey>> loadFirstResults() {
         // Reads the kernel's current connection result, the same one a preceding searchConnections
         // fills.
         return connectionResultsTask(true)
-                .subscribeOn(stationRepository.background());
+                .subscribeOn(schedulerProvider.background());
     }
 
     public Single<List<Journey>> loadLaterResults() {
         return connectionResultsTask(false)
-                .subscribeOn(stationRepository.background());
+                .subscribeOn(schedulerProvider.background());
     }
 
     public Single<List<Journey>> searchStationBoardAsync(SearchParams searchParams) {
@@ -466,7 +466,7 @@ public class JourneySearch {
                 .toList()
                 .doOnSuccess(stationboardEntryList -> onStationsLoaded(stationboardEntryList))
                 .doOnError(throwable -> logStationBoardError(throwable))
-                .subscribeOn(stationRepository.background());
+                .subscribeOn(schedulerProvider.background());
     }
 
     public Single<List<Station>> searchStationsAsync(String query) {
@@ -477,7 +477,7 @@ public class JourneySearch {
     public Single<List<Station>> searchStationsTask(String query, int maxResults) {
         return kernel.initialize()
                 .andThen(stationSearchTask(query, maxResults))
-                .subscribeOn(stationRepository.background());
+                .subscribeOn(schedulerProvider.background());
     }
 
     /**

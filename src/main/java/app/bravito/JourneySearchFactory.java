@@ -13,29 +13,29 @@ import dagger.internal.Factory;
  */
 public final class JourneySearchFactory implements Factory<JourneySearch> {
     private final Provider<HafasSdkManager> kernelProvider;
-    private final Provider<SchedulerProvider> stationRepositoryProvider;
-    private final Provider<AnalyticsTracker> preferencesProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    public JourneySearchFactory(Provider<HafasSdkManager> kernelProvider, Provider<SchedulerProvider> stationRepositoryProvider, Provider<AnalyticsTracker> preferencesProvider) {
+    public JourneySearchFactory(Provider<HafasSdkManager> kernelProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
         this.kernelProvider = kernelProvider;
-        this.stationRepositoryProvider = stationRepositoryProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
     }
 
     @Override
     public JourneySearch get() {
-        return newInstance(kernelProvider.get(), stationRepositoryProvider.get(), preferencesProvider.get());
+        return newInstance(kernelProvider.get(), schedulerProviderProvider.get(), analyticsTrackerProvider.get());
     }
 
-    public static JourneySearchFactory create(Provider<HafasSdkManager> kernelProvider, Provider<SchedulerProvider> stationRepositoryProvider, Provider<AnalyticsTracker> preferencesProvider) {
-        return new JourneySearchFactory(kernelProvider, stationRepositoryProvider, preferencesProvider);
+    public static JourneySearchFactory create(Provider<HafasSdkManager> kernelProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        return new JourneySearchFactory(kernelProvider, schedulerProviderProvider, analyticsTrackerProvider);
     }
 
     /**
      * Static path that builds a JourneySearch directly from already resolved dependencies.
      */
-    public static JourneySearch newInstance(HafasSdkManager kernel, SchedulerProvider stationRepository, AnalyticsTracker preferences) {
-        return new JourneySearch(kernel, stationRepository, preferences);
+    public static JourneySearch newInstance(HafasSdkManager kernel, SchedulerProvider schedulerProvider, AnalyticsTracker analyticsTracker) {
+        return new JourneySearch(kernel, schedulerProvider, analyticsTracker);
     }
 
 }

@@ -150,9 +150,9 @@ final class OnboardingInjectors {
   }
 
   private void injectTermsAndConditionsFragment(TermsAndConditionsFragment instance) {
-    TermsFragmentInjector.injectEventSource(instance, app.androidInjectorProvider.get());
-    TermsFragmentInjector.injectPreferenceStore(instance, app.journeyNotifierProvider.get());
-    TermsFragmentInjector.injectSyncClient(instance, app.delegatingBookingRepositoryProvider.get());
+    TermsFragmentInjector.injectAndroidInjector(instance, app.androidInjectorProvider.get());
+    TermsFragmentInjector.injectGdprLogRepository(instance, app.journeyNotifierProvider.get());
+    TermsFragmentInjector.injectPagesRepository(instance, app.delegatingBookingRepositoryProvider.get());
     TermsFragmentInjector.injectPrivacyDialogProvider(instance, DoubleCheck.lazy(app.privacyPolicyDialogProvider));
     TermsFragmentInjector.injectSchedulers(instance, app.schedulerProviderProvider.get());
     TermsFragmentInjector.injectVersionStore(instance, app.termsVersionStoreProvider.get());

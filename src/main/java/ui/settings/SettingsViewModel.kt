@@ -169,7 +169,7 @@ class SettingsViewModel(
         // The consent choice is published before the preference is stored and before the push
         // service is updated.
         val ticket = TimedEntry.ofCode(if (isChecked) "AdditionalNotifications.Yes" else "AdditionalNotifications.No")
-        gdprLogRepository.publishTicket(ticket)
+        gdprLogRepository.logEvent(ticket)
         settingsPreferencesUsecase.setTypeEnabled(isChecked, NotificationPreferences.NotificationType.marketing)
         pushNotificationService.setMarketing(isChecked)
     }
@@ -179,7 +179,7 @@ class SettingsViewModel(
         // Same order as the marketing toggle: consent ticket, stored preference, then push
         // service.
         val ticket = TimedEntry.ofCode(if (isChecked) "ServiceNotifications.Yes" else "ServiceNotifications.No")
-        gdprLogRepository.publishTicket(ticket)
+        gdprLogRepository.logEvent(ticket)
         settingsPreferencesUsecase.setTypeEnabled(isChecked, NotificationPreferences.NotificationType.servicenotification)
         pushNotificationService.setService(isChecked)
 
@@ -188,7 +188,7 @@ class SettingsViewModel(
     fun setStatistics(isChecked: Boolean) {
         // A consent ticket is published for both choices, before tracking is switched.
         val ticket = TimedEntry.ofCode(if (isChecked) "AppStatistics.Yes" else "AppStatistics.No")
-        gdprLogRepository.publishTicket(ticket)
+        gdprLogRepository.logEvent(ticket)
 
         if (isChecked) {
             analyticsService.enableTracking()

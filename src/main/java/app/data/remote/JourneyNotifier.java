@@ -14,7 +14,7 @@ public class JourneyNotifier {
     /**
      * Hands the event to logEvent on the service without changing it.
      */
-    public void publishTicket(TimedEntry event) {
+    public void logEvent(TimedEntry event) {
         service.logEvent(event);
     }
 

@@ -9,12 +9,12 @@ class ReservationPriceRepository(private val awsDataSource: ReservationPricesAws
     /**
      * Suspending form of the reservation price lookup.
      */
-    suspend fun fetchJourney(journey: Journey): Reservation = awsDataSource.getReservationPrices(journey)
+    suspend fun getReservationPrices(journey: Journey): Reservation = awsDataSource.getReservationPrices(journey)
 
     /**
      * Rx form of the same lookup, for callers using Single.
      */
-    fun observeJourney(journey: Journey): Single<Reservation> {
+    fun getReservationPricesRx(journey: Journey): Single<Reservation> {
         return awsDataSource.getReservationPricesRx(journey)
     }
 }

@@ -5,24 +5,24 @@ import app.trips2.ReservationPricesAwsDataSource;
 import dagger.internal.Factory;
 
 public final class ReservationPriceRepository_Factory implements Factory<ReservationPriceRepository> {
-  private final Provider<ReservationPricesAwsDataSource> providerProvider;
+  private final Provider<ReservationPricesAwsDataSource> awsDataSourceProvider;
 
   public ReservationPriceRepository_Factory(
-      Provider<ReservationPricesAwsDataSource> providerProvider) {
-    this.providerProvider = providerProvider;
+      Provider<ReservationPricesAwsDataSource> awsDataSourceProvider) {
+    this.awsDataSourceProvider = awsDataSourceProvider;
   }
 
   @Override
   public ReservationPriceRepository get() {
-    return newInstance(providerProvider.get());
+    return newInstance(awsDataSourceProvider.get());
   }
 
   public static ReservationPriceRepository_Factory create(
-      Provider<ReservationPricesAwsDataSource> providerProvider) {
-    return new ReservationPriceRepository_Factory(providerProvider);
+      Provider<ReservationPricesAwsDataSource> awsDataSourceProvider) {
+    return new ReservationPriceRepository_Factory(awsDataSourceProvider);
   }
 
-  public static ReservationPriceRepository newInstance(ReservationPricesAwsDataSource provider) {
-    return new ReservationPriceRepository(provider);
+  public static ReservationPriceRepository newInstance(ReservationPricesAwsDataSource awsDataSource) {
+    return new ReservationPriceRepository(awsDataSource);
   }
 }

@@ -10,22 +10,22 @@ import dagger.internal.Factory;
  * Despite its name, supplies a LocaleProvider built from ReservationPriceRepository.
  */
 public final class TripsModule implements Factory<LocaleProvider> {
-  private final Provider<ReservationPriceRepository> journeyRepositoryProvider;
+  private final Provider<ReservationPriceRepository> reservationPriceRepositoryProvider;
 
-  public TripsModule(Provider<ReservationPriceRepository> journeyRepositoryProvider) {
-    this.journeyRepositoryProvider = journeyRepositoryProvider;
+  public TripsModule(Provider<ReservationPriceRepository> reservationPriceRepositoryProvider) {
+    this.reservationPriceRepositoryProvider = reservationPriceRepositoryProvider;
   }
 
-  public static TripsModule create(Provider<ReservationPriceRepository> journeyRepositoryProvider) {
-    return new TripsModule(journeyRepositoryProvider);
+  public static TripsModule create(Provider<ReservationPriceRepository> reservationPriceRepositoryProvider) {
+    return new TripsModule(reservationPriceRepositoryProvider);
   }
 
-  public static LocaleProvider provideLocaleProvider(ReservationPriceRepository journeyRepository) {
-    return new LocaleProvider(journeyRepository);
+  public static LocaleProvider provideLocaleProvider(ReservationPriceRepository reservationPriceRepository) {
+    return new LocaleProvider(reservationPriceRepository);
   }
 
   @Override
   public LocaleProvider get() {
-    return provideLocaleProvider(journeyRepositoryProvider.get());
+    return provideLocaleProvider(reservationPriceRepositoryProvider.get());
   }
 }

@@ -50,7 +50,7 @@ class DeuAddPassViewModel(
     private fun logTermsAcceptance() {
         termsAndConditionsManager.setPrivacyPolicyPassVersion(privacyPolicyVersion)
 
-        gdprLogRepository.publishTicket(
+        gdprLogRepository.logEvent(
             TimedEntry.ofCodeAndName(
                 "Pass.CoU",
                 "$privacyPolicyVersion"
@@ -61,7 +61,7 @@ class DeuAddPassViewModel(
     private fun logPrivacyAcceptance() {
         termsAndConditionsManager.setTermsPassVersion(termsVersion)
 
-        gdprLogRepository.publishTicket(
+        gdprLogRepository.logEvent(
             TimedEntry.ofCodeAndName(
                 "Pass.PP",
                 "$termsVersion"

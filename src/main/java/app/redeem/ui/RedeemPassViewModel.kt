@@ -217,13 +217,13 @@ class RedeemPassViewModel(
     private fun logCouVersion(version: Int) {
         termsAndConditionsManager.setPrivacyPolicyPassVersion(version)
         // Publishes the version as text under the code "Pass.CoU", e.g. 7 becomes "7".
-        gdprLogRepository.publishTicket(TimedEntry.ofCodeAndName("Pass.CoU", version.toString()))
+        gdprLogRepository.logEvent(TimedEntry.ofCodeAndName("Pass.CoU", version.toString()))
     }
 
     private fun logPpVersion(version: Int) {
         termsAndConditionsManager.setTermsPassVersion(version)
         // Publishes the version as text under the code "Pass.PP".
-        gdprLogRepository.publishTicket(TimedEntry.ofCodeAndName("Pass.PP", version.toString()))
+        gdprLogRepository.logEvent(TimedEntry.ofCodeAndName("Pass.PP", version.toString()))
     }
 
     enum class RedeemError {

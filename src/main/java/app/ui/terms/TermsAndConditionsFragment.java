@@ -54,23 +54,23 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
   dagger.Lazy<PrivacyPolicyDialog> privacyDialogProvider;
   TermsVersionStore versionStore;
   SchedulerProvider schedulers;
-  DelegatingBookingRepository syncClient;
-  JourneyNotifier preferenceStore;
+  DelegatingBookingRepository pagesRepository;
+  JourneyNotifier gdprLogRepository;
   private Button nextButton;
   private TextView descriptionView;
   private CheckBox acceptCheckBox;
-  private AnalyticsTracker navigator;
+  private AnalyticsTracker analyticsTracker;
   private Activity hostActivity;
   private View.OnClickListener nextClickListener;
   private TextView titleView;
   private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-  dagger.android.DispatchingAndroidInjector<Object> eventSource;
+  dagger.android.DispatchingAndroidInjector<Object> androidInjector;
 
   @SuppressLint("CheckResult")
   private void updateAcceptedVersions() {
     // This chain stores the privacy policy version. The remote version is parsed as an int, and on
     // error the bundled version_local_pp string is used instead.
-    syncClient.getDraftJourney(AppSyncResponseFetchers.CACHE_ONLY)
+    pagesRepository.getDraftJourney(AppSyncResponseFetchers.CACHE_ONLY)
         .subscribeOn(schedulers.trampolineScheduler())
         .observeOn(schedulers.mainThreadScheduler())
         .map(TermsAndConditionsFragment::toTcVersion)
@@ -80,7 +80,7 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
     // This chain starts 500 ms later and stores the terms version, falling back to the bundled
     // version_local_tc string.
     io.reactivex.Completable.timer(500, TimeUnit.MILLISECONDS)
-        .andThen(syncClient.getLastJourney(AppSyncResponseFetchers.CACHE_ONLY))
+        .andThen(pagesRepository.getLastJourney(AppSyncResponseFetchers.CACHE_ONLY))
         .subscribeOn(schedulers.trampolineScheduler())
         .observeOn(schedulers.mainThreadScheduler())
         .map(TermsAndConditionsFragment::toPpVersion)
@@ -108,7 +108,7 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
    */
   private void saveRemoteTcVersion(Integer v) {
     versionStore.setTermsVersion(v);
-    preferenceStore.publishTicket(TimedEntry.ofCodeAndName("App.CoU", String.valueOf(v)));
+    gdprLogRepository.logEvent(TimedEntry.ofCodeAndName("App.CoU", String.valueOf(v)));
     timber.log.Timber.d("Accepted new TC version: %s", v);
   }
 
@@ -133,7 +133,7 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
    */
   private void saveRemotePpVersion(Integer v) {
     versionStore.setPrivacyPolicyVersion(v);
-    preferenceStore.publishTicket(TimedEntry.ofCodeAndName("App.PP", String.valueOf(v)));
+    gdprLogRepository.logEvent(TimedEntry.ofCodeAndName("App.PP", String.valueOf(v)));
     timber.log.Timber.d("Accepted new PP version: %s", v);
   }
 
@@ -244,7 +244,7 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
   }
 
   @Override public dagger.android.AndroidInjector<Object> androidInjector() {
-    return eventSource;
+    return androidInjector;
   }
 
   public String getTitle() {
@@ -260,8 +260,8 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
     }
   }
 
-  public void setNavigator(AnalyticsTracker navigator) {
-    this.navigator = navigator;
+  public void setAnalyticsTracker(AnalyticsTracker analyticsTracker) {
+    this.analyticsTracker = analyticsTracker;
   }
 
   @Override

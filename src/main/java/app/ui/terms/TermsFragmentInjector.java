@@ -15,16 +15,16 @@ import app.terms.TermsVersionStore;
  * before the fragment uses it, since the fragment never assigns them itself.
  */
 public final class TermsFragmentInjector {
-  public static void injectEventSource(TermsAndConditionsFragment fragment, dagger.android.DispatchingAndroidInjector<Object> eventSource) {
-    fragment.eventSource = eventSource;
+  public static void injectAndroidInjector(TermsAndConditionsFragment fragment, dagger.android.DispatchingAndroidInjector<Object> androidInjector) {
+    fragment.androidInjector = androidInjector;
   }
 
-  public static void injectPreferenceStore(TermsAndConditionsFragment fragment, JourneyNotifier preferenceStore) {
-    fragment.preferenceStore = preferenceStore;
+  public static void injectGdprLogRepository(TermsAndConditionsFragment fragment, JourneyNotifier gdprLogRepository) {
+    fragment.gdprLogRepository = gdprLogRepository;
   }
 
-  public static void injectSyncClient(TermsAndConditionsFragment fragment, DelegatingBookingRepository syncClient) {
-    fragment.syncClient = syncClient;
+  public static void injectPagesRepository(TermsAndConditionsFragment fragment, DelegatingBookingRepository pagesRepository) {
+    fragment.pagesRepository = pagesRepository;
   }
 
   public static void injectPrivacyDialogProvider(TermsAndConditionsFragment fragment,

@@ -90,12 +90,12 @@ public class DeuOnboardingViewModel(pagesRepository: DelegatingBookingRepository
     private fun trackNotificationSettings(savedNotification: DeuOnboardingViewModel.SavedNotification?) {
         // A null SavedNotification or a false flag both publish the No code.
         val entry: TimedEntry = TimedEntry.ofCode(if ((savedNotification?.service == true)) "ServiceNotifications.Yes" else "ServiceNotifications.No")
-        gdprLogRepository.publishTicket(entry)
+        gdprLogRepository.logEvent(entry)
         val ticket: TimedEntry = TimedEntry.ofCode(if ((savedNotification?.marketing == true)) "AdditionalNotifications.Yes" else "AdditionalNotifications.No")
-        gdprLogRepository.publishTicket(ticket)
+        gdprLogRepository.logEvent(ticket)
         // App statistics consent is always published as Yes, whatever the saved flags are.
         val entry2: TimedEntry = TimedEntry.ofCode("AppStatistics.Yes")
-        gdprLogRepository.publishTicket(entry2)
+        gdprLogRepository.logEvent(entry2)
     }
 
     /**

@@ -201,12 +201,12 @@ abstract class OnboardingViewModel(
      */
     private fun trackNotificationTags() {
         val serviceNotificationsTagValue = if (serviceNotificationsAccepted) "ServiceNotifications.Yes" else "ServiceNotifications.No"
-        gdprLogRepository.publishTicket(TimedEntry.ofCode(serviceNotificationsTagValue))
+        gdprLogRepository.logEvent(TimedEntry.ofCode(serviceNotificationsTagValue))
 
         val additionalNotificationsTagValue = if (additionalNotificationsAccepted) "AdditionalNotifications.Yes" else "AdditionalNotifications.No"
-        gdprLogRepository.publishTicket(TimedEntry.ofCode(additionalNotificationsTagValue))
+        gdprLogRepository.logEvent(TimedEntry.ofCode(additionalNotificationsTagValue))
 
-        gdprLogRepository.publishTicket(TimedEntry.ofCode("AppStatistics.Yes"))
+        gdprLogRepository.logEvent(TimedEntry.ofCode("AppStatistics.Yes"))
     }
 
     private fun applyNotificationPreferences() {
@@ -384,7 +384,7 @@ abstract class OnboardingViewModel(
          */
         private fun acceptTcVersion(viewModel: OnboardingViewModel, version: Int) {
             viewModel.termsAndConditionManager.setTermsVersion(version)
-            viewModel.gdprLogRepository.publishTicket(TimedEntry.ofCodeAndName("App.CoU", version.toString()))
+            viewModel.gdprLogRepository.logEvent(TimedEntry.ofCodeAndName("App.CoU", version.toString()))
             Logger.info("Accepted new TC version: %s", version)
         }
 
@@ -402,7 +402,7 @@ abstract class OnboardingViewModel(
          */
         private fun acceptPpVersion(viewModel: OnboardingViewModel, version: Int) {
             viewModel.termsAndConditionManager.setPrivacyPolicyVersion(version)
-            viewModel.gdprLogRepository.publishTicket(TimedEntry.ofCodeAndName("App.PP", version.toString()))
+            viewModel.gdprLogRepository.logEvent(TimedEntry.ofCodeAndName("App.PP", version.toString()))
             Logger.info("Accepted new PP version: %s", version)
         }
 

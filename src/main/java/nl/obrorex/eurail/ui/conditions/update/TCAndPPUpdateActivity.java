@@ -46,12 +46,12 @@ public class TCAndPPUpdateActivity extends BaseActivity {
 
     if (fragment == null) {
       fragment = new TermsAndConditionsFragment();
-      fragment.setNavigator(analyticsTracker);
+      fragment.setAnalyticsTracker(analyticsTracker);
       // A click on the fragment's next button finishes this activity.
       fragment.setNextClickListener(this::onCloseClicked);
       FragmentExtensionsKt.addFragmentToActivity(this, fragment, R.id.content_frame);
     } else {
-      fragment.setNavigator(analyticsTracker);
+      fragment.setAnalyticsTracker(analyticsTracker);
       fragment.setNextClickListener(this::onCloseClicked);
     }
   }
