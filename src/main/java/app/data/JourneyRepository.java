@@ -9,30 +9,30 @@ import java.util.List;
 import nl.obrorex.eurail.data.source.models.Announcement;
 
 /**
- * Lookups and changes take a response channel, and the status queries take a local reader. Only
- * the single-journey get, save and delete take accountMode.
+ * Page lookups. The first six take a response channel and the rest a local reader. Only the
+ * travel guide, about, timetable and quick start guide lookups take accountMode.
  */
 public interface JourneyRepository {
 
-    Single<Announcement> getJourney(final ResponseFetcher responseChnl, final boolean accountMode);
+    Single<Announcement> getTravelGuidePage(final ResponseFetcher responseChnl, final boolean accountMode);
 
-    Single<Announcement> getJourneyOrNull(final ResponseFetcher responseChnl, final boolean accountMode);
+    Single<Announcement> getAboutPage(final ResponseFetcher responseChnl, final boolean accountMode);
 
-    Single<List<Announcement>> getJourneys(final ResponseFetcher responseChnl);
+    Single<List<Announcement>> getGuideTipPages(final ResponseFetcher responseChnl);
 
-    Single<Announcement> getLastJourney(final ResponseFetcher responseChnl);
+    Single<Announcement> getAppTermsPage(final ResponseFetcher responseChnl);
 
-    Single<Announcement> saveJourney(final ResponseFetcher responseChnl, final boolean accountMode);
+    Single<Announcement> getTimetablePage(final ResponseFetcher responseChnl, final boolean accountMode);
 
-    Single<Announcement> deleteJourney(final ResponseFetcher responseChnl, final boolean accountMode);
+    Single<Announcement> getQuickStartGuidePage(final ResponseFetcher responseChnl, final boolean accountMode);
 
-    Single<Announcement> getActiveJourney(ResponseFetcher localReader);
+    Single<Announcement> getPassTravelGuidePage(ResponseFetcher localReader);
 
-    Single<List<Announcement>> getUpcomingJourneys(ResponseFetcher localReader);
+    Single<List<Announcement>> getAllPages(ResponseFetcher localReader);
 
-    Single<Announcement> getPastJourney(ResponseFetcher localReader);
+    Single<Announcement> getPassTermsPage(ResponseFetcher localReader);
 
-    Single<Announcement> getDraftJourney(ResponseFetcher localReader);
+    Single<Announcement> getAppPrivacyPolicyPage(ResponseFetcher localReader);
 
-    Single<Announcement> getArchivedJourney(ResponseFetcher localReader);
+    Single<Announcement> getPassPrivacyPolicyPage(ResponseFetcher localReader);
 }

@@ -36,15 +36,15 @@ class PagesLoader(
    * CACHE_FIRST returns a cached page when present and only otherwise queries the network.
    */
   private fun getPage(): Single<Announcement> = when (pageType) {
-    PageType.ABOUT -> pagesRepository.getJourneyOrNull(AppSyncResponseFetchers.CACHE_FIRST, !passManager.isInterrail())
-    PageType.ABOUT_TIMETABLE -> pagesRepository.saveJourney(AppSyncResponseFetchers.CACHE_FIRST, !passManager.isInterrail())
-    PageType.TC_APP -> pagesRepository.getLastJourney(AppSyncResponseFetchers.CACHE_FIRST)
-    PageType.PP_APP -> pagesRepository.getDraftJourney(AppSyncResponseFetchers.CACHE_FIRST)
-    PageType.TC_PASS -> pagesRepository.getPastJourney(AppSyncResponseFetchers.CACHE_FIRST)
-    PageType.PP_PASS -> pagesRepository.getArchivedJourney(AppSyncResponseFetchers.CACHE_FIRST)
-    PageType.TG -> pagesRepository.getJourney(AppSyncResponseFetchers.CACHE_FIRST, !passManager.isInterrail())
-    PageType.TG_PASS -> pagesRepository.getActiveJourney(AppSyncResponseFetchers.CACHE_FIRST)
-    PageType.QS_GUIDE -> pagesRepository.deleteJourney(AppSyncResponseFetchers.CACHE_FIRST, !passManager.isInterrail())
+    PageType.ABOUT -> pagesRepository.getAboutPage(AppSyncResponseFetchers.CACHE_FIRST, !passManager.isInterrail())
+    PageType.ABOUT_TIMETABLE -> pagesRepository.getTimetablePage(AppSyncResponseFetchers.CACHE_FIRST, !passManager.isInterrail())
+    PageType.TC_APP -> pagesRepository.getAppTermsPage(AppSyncResponseFetchers.CACHE_FIRST)
+    PageType.PP_APP -> pagesRepository.getAppPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_FIRST)
+    PageType.TC_PASS -> pagesRepository.getPassTermsPage(AppSyncResponseFetchers.CACHE_FIRST)
+    PageType.PP_PASS -> pagesRepository.getPassPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_FIRST)
+    PageType.TG -> pagesRepository.getTravelGuidePage(AppSyncResponseFetchers.CACHE_FIRST, !passManager.isInterrail())
+    PageType.TG_PASS -> pagesRepository.getPassTravelGuidePage(AppSyncResponseFetchers.CACHE_FIRST)
+    PageType.QS_GUIDE -> pagesRepository.getQuickStartGuidePage(AppSyncResponseFetchers.CACHE_FIRST, !passManager.isInterrail())
   }
 
   override fun getUrl(): String = when (pageType) {

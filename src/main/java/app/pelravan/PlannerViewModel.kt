@@ -210,7 +210,7 @@ class PlannerViewModel(
         viewModelScope.launch {
             try {
                 val page = withContext(dispatcherProvider.io) {
-                    pagesRepository.getDraftJourney(AppSyncResponseFetchers.CACHE_ONLY).await()
+                    pagesRepository.getAppPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_ONLY).await()
                 }
 
                 if (page.version.toInt() > termsAndConditionManager.getPrivacyPolicyVersion()) {
@@ -226,7 +226,7 @@ class PlannerViewModel(
         viewModelScope.launch {
             try {
                 val page = withContext(dispatcherProvider.io) {
-                    pagesRepository.getLastJourney(AppSyncResponseFetchers.CACHE_ONLY).await()
+                    pagesRepository.getAppTermsPage(AppSyncResponseFetchers.CACHE_ONLY).await()
                 }
                 handleTcVersion(page)
             } catch (throwable: Throwable) {

@@ -27,7 +27,7 @@ class TravelGuideUseCase(private val repository: GreenRoutesRepository,
 
     suspend fun loadTravelTips(): List<GuideTip> {
         return try {
-             pagesRepository.getJourneys(AppSyncResponseFetchers.CACHE_FIRST).await().map { GuideTip(it) }
+             pagesRepository.getGuideTipPages(AppSyncResponseFetchers.CACHE_FIRST).await().map { GuideTip(it) }
         }
         catch (e:Exception) {
             if (networkUtils.isConnected()) throw LoadFailure.ServerFailure  else throw LoadFailure.NoInternet

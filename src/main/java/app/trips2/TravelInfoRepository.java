@@ -93,14 +93,14 @@ public class TravelInfoRepository implements JourneyRepository {
         // so the two reads can differ.
         boolean accountEnabled = configProvider.isAccountEnabled();
 
-        return getUpcomingJourneys(responseFetcher)
+        return getAllPages(responseFetcher)
                 .flattenAsObservable(TravelInfoRepository::toIterable)
                 .flatMapIterable(TravelInfoRepository::asIterable)
                 .filter(announcement -> matchesTravelInfo(category, completed, accountEnabled, announcement)).firstOrError();
     }
 
     private Single<List<Announcement>> fetchTravelInfoList(ResponseFetcher responseFetcher, String[] groups) {
-        return getUpcomingJourneys(responseFetcher)
+        return getAllPages(responseFetcher)
                 .flattenAsObservable(TravelInfoRepository::toIterableOfLists)
                 .map(itemsList -> filterByGroups(groups, itemsList))
                 .firstOrError();
@@ -155,42 +155,42 @@ public class TravelInfoRepository implements JourneyRepository {
      * true.
      */
     @Override
-    public Single<Announcement> getJourney(ResponseFetcher responseFetcher, boolean completed) {
+    public Single<Announcement> getTravelGuidePage(ResponseFetcher responseFetcher, boolean completed) {
         return fetchTravelInfo(responseFetcher, "TG", completed);
     }
 
     @Override
-    public Single<Announcement> getJourneyOrNull(ResponseFetcher responseFetcher, boolean completed) {
+    public Single<Announcement> getAboutPage(ResponseFetcher responseFetcher, boolean completed) {
         return fetchTravelInfo(responseFetcher, "About", completed);
     }
 
     @Override
-    public Single<List<Announcement>> getJourneys(ResponseFetcher responseFetcher) {
+    public Single<List<Announcement>> getGuideTipPages(ResponseFetcher responseFetcher) {
         return fetchTravelInfoList(responseFetcher, new String[]{"GRINFO", "GRBLOG"});
     }
 
     @Override
-    public Single<Announcement> getLastJourney(ResponseFetcher responseFetcher) {
+    public Single<Announcement> getAppTermsPage(ResponseFetcher responseFetcher) {
         return fetchTravelInfo(responseFetcher, "TC", true);
     }
 
     @Override
-    public Single<Announcement> saveJourney(ResponseFetcher responseFetcher, boolean completed) {
+    public Single<Announcement> getTimetablePage(ResponseFetcher responseFetcher, boolean completed) {
         return fetchTravelInfo(responseFetcher, "Timetable", completed);
     }
 
     @Override
-    public Single<Announcement> deleteJourney(ResponseFetcher responseFetcher, boolean completed) {
+    public Single<Announcement> getQuickStartGuidePage(ResponseFetcher responseFetcher, boolean completed) {
         return fetchTravelInfo(responseFetcher, "QSG", completed);
     }
 
     @Override
-    public Single<Announcement> getActiveJourney(ResponseFetcher responseFetcher) {
+    public Single<Announcement> getPassTravelGuidePage(ResponseFetcher responseFetcher) {
         return fetchTravelInfo(responseFetcher, "TGMP", true);
     }
 
     @Override
-    public Single<List<Announcement>> getUpcomingJourneys(ResponseFetcher responseFetcher) {
+    public Single<List<Announcement>> getAllPages(ResponseFetcher responseFetcher) {
         // Every call loads all pages again, starting from offset 0.
         return fetchAllPages(responseFetcher, 0)
                 .toList()
@@ -198,17 +198,17 @@ public class TravelInfoRepository implements JourneyRepository {
     }
 
     @Override
-    public Single<Announcement> getPastJourney(ResponseFetcher responseFetcher) {
+    public Single<Announcement> getPassTermsPage(ResponseFetcher responseFetcher) {
         return fetchTravelInfo(responseFetcher, "TCMP", true);
     }
 
     @Override
-    public Single<Announcement> getDraftJourney(ResponseFetcher responseFetcher) {
+    public Single<Announcement> getAppPrivacyPolicyPage(ResponseFetcher responseFetcher) {
         return fetchTravelInfo(responseFetcher, "PP", true);
     }
 
     @Override
-    public Single<Announcement> getArchivedJourney(ResponseFetcher responseFetcher) {
+    public Single<Announcement> getPassPrivacyPolicyPage(ResponseFetcher responseFetcher) {
         return fetchTravelInfo(responseFetcher, "PPMP", true);
     }
 

@@ -94,8 +94,8 @@ public class PrivacyPolicyDialog extends BaseDialog {
     }
 
     private Single<Announcement> fetchPolicy() {
-        return useMemberPolicy ? repository.getArchivedJourney(AppSyncResponseFetchers.CACHE_FIRST) :
-                repository.getDraftJourney(AppSyncResponseFetchers.CACHE_FIRST);
+        return useMemberPolicy ? repository.getPassPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_FIRST) :
+                repository.getAppPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_FIRST);
     }
 
     private void hideSystemUi(final View view) {

@@ -81,8 +81,8 @@ public class TermsAndConditionsUpdateDialog extends BaseDialog {
     }
 
     private Single<Announcement> fetchTerms() {
-        return useMemberTerms ? repository.getPastJourney(AppSyncResponseFetchers.CACHE_FIRST) :
-                repository.getLastJourney(AppSyncResponseFetchers.CACHE_FIRST);
+        return useMemberTerms ? repository.getPassTermsPage(AppSyncResponseFetchers.CACHE_FIRST) :
+                repository.getAppTermsPage(AppSyncResponseFetchers.CACHE_FIRST);
     }
 
     private void loadTerms() {

@@ -23,58 +23,58 @@ public class DelegatingBookingRepository implements JourneyRepository {
     }
 
     @Override
-    public Single<Announcement> getJourney(ResponseFetcher pendingResponse, boolean skipCache) {
-        return delegate.getJourney(pendingResponse, skipCache);
+    public Single<Announcement> getTravelGuidePage(ResponseFetcher fetcher, boolean accountMode) {
+        return delegate.getTravelGuidePage(fetcher, accountMode);
     }
 
     @Override
-    public Single<Announcement> getJourneyOrNull(ResponseFetcher forceReserve, boolean canUpdate) {
-        return delegate.getJourneyOrNull(forceReserve, canUpdate);
+    public Single<Announcement> getAboutPage(ResponseFetcher fetcher, boolean accountMode) {
+        return delegate.getAboutPage(fetcher, accountMode);
     }
 
     @Override
-    public Single<List<Announcement>> getJourneys(ResponseFetcher fetcher) {
-        return delegate.getJourneys(fetcher);
+    public Single<List<Announcement>> getGuideTipPages(ResponseFetcher fetcher) {
+        return delegate.getGuideTipPages(fetcher);
     }
 
     @Override
-    public Single<Announcement> getLastJourney(ResponseFetcher fetcher) {
-        return delegate.getLastJourney(fetcher);
+    public Single<Announcement> getAppTermsPage(ResponseFetcher fetcher) {
+        return delegate.getAppTermsPage(fetcher);
     }
 
     @Override
-    public Single<Announcement> saveJourney(ResponseFetcher fetcher, boolean generateId) {
-        return delegate.saveJourney(fetcher, generateId);
+    public Single<Announcement> getTimetablePage(ResponseFetcher fetcher, boolean accountMode) {
+        return delegate.getTimetablePage(fetcher, accountMode);
     }
 
     @Override
-    public Single<Announcement> deleteJourney(ResponseFetcher fetcher, boolean force) {
-        return delegate.deleteJourney(fetcher, force);
+    public Single<Announcement> getQuickStartGuidePage(ResponseFetcher fetcher, boolean accountMode) {
+        return delegate.getQuickStartGuidePage(fetcher, accountMode);
     }
 
     @Override
-    public Single<Announcement> getActiveJourney(ResponseFetcher fetcher) {
-        return delegate.getActiveJourney(fetcher);
+    public Single<Announcement> getPassTravelGuidePage(ResponseFetcher fetcher) {
+        return delegate.getPassTravelGuidePage(fetcher);
     }
 
     @Override
-    public Single<List<Announcement>> getUpcomingJourneys(ResponseFetcher fetcher) {
-        return delegate.getUpcomingJourneys(fetcher);
+    public Single<List<Announcement>> getAllPages(ResponseFetcher fetcher) {
+        return delegate.getAllPages(fetcher);
     }
 
     @Override
-    public Single<Announcement> getPastJourney(ResponseFetcher fetcher) {
-        return delegate.getPastJourney(fetcher);
+    public Single<Announcement> getPassTermsPage(ResponseFetcher fetcher) {
+        return delegate.getPassTermsPage(fetcher);
     }
 
     @Override
-    public Single<Announcement> getDraftJourney(ResponseFetcher fetcher) {
-        return delegate.getDraftJourney(fetcher);
+    public Single<Announcement> getAppPrivacyPolicyPage(ResponseFetcher fetcher) {
+        return delegate.getAppPrivacyPolicyPage(fetcher);
     }
 
     @Override
-    public Single<Announcement> getArchivedJourney(ResponseFetcher fetcher) {
-        return delegate.getArchivedJourney(fetcher);
+    public Single<Announcement> getPassPrivacyPolicyPage(ResponseFetcher fetcher) {
+        return delegate.getPassPrivacyPolicyPage(fetcher);
     }
 
 }

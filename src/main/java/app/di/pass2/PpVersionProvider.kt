@@ -16,7 +16,7 @@ class PpVersionProvider(
      * number. That resource must parse as an Int.
      */
     fun getPpVersion(): Single<Int> =
-        pagesRepository.getArchivedJourney(AppSyncResponseFetchers.CACHE_ONLY)
+        pagesRepository.getPassPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_ONLY)
             .map { page -> page.version.toInt() }
             .onErrorReturnItem(context.getString(R.string.version_local_ppmp).toInt())
 }

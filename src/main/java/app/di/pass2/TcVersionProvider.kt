@@ -16,7 +16,7 @@ class TcVersionProvider(
      * number. That resource must parse as an Int.
      */
     fun getTcVersion(): Single<Int> =
-        pagesRepository.getPastJourney(AppSyncResponseFetchers.CACHE_ONLY)
+        pagesRepository.getPassTermsPage(AppSyncResponseFetchers.CACHE_ONLY)
             .map { page -> page.version.toInt() }
             .onErrorReturnItem(context.getString(R.string.version_local_tcmp).toInt())
 }

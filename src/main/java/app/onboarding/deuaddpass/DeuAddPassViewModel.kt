@@ -153,13 +153,13 @@ class DeuAddPassViewModel(
                     // every Exception, the outer GENERIC error is reached only by other
                     // Throwables.
                     privacyPolicyVersion = try {
-                        pagesRepository.getArchivedJourney(AppSyncResponseFetchers.CACHE_FIRST).await().version.toInt()
+                        pagesRepository.getPassPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_FIRST).await().version.toInt()
                     } catch (e: Exception) {
                         Logger.debug("Cant find the privacy policy pass, default value will be used")
                         privacyPolicyVersionDefaultValue
                     }
                     termsVersion = try {
-                        pagesRepository.getPastJourney(AppSyncResponseFetchers.CACHE_FIRST).await().version.toInt()
+                        pagesRepository.getPassTermsPage(AppSyncResponseFetchers.CACHE_FIRST).await().version.toInt()
                     } catch (e: Exception) {
                         Logger.debug("Cant find the terms anc conditions version, default value will be used")
                         termsVersionDefaultValue

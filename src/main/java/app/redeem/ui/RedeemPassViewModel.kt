@@ -86,7 +86,7 @@ class RedeemPassViewModel(
 
     private fun fetchCouVersion(fallbackId: Int, andThen: () -> Unit) {
         couLoading.value = true
-        disposables.add(pagesRepository.getPastJourney(AppSyncResponseFetchers.CACHE_ONLY)
+        disposables.add(pagesRepository.getPassTermsPage(AppSyncResponseFetchers.CACHE_ONLY)
                 .map { parsePageVersion(it) }
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
@@ -106,7 +106,7 @@ class RedeemPassViewModel(
 
     private fun fetchPpVersion(fallbackId: Int) {
         ppLoading.value = true
-        disposables.add(pagesRepository.getArchivedJourney(AppSyncResponseFetchers.CACHE_FIRST)
+        disposables.add(pagesRepository.getPassPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_FIRST)
                 .map { parsePageVersion(it) }
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())

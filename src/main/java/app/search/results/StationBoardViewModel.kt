@@ -129,7 +129,7 @@ class StationBoardViewModel(
         viewModelScope.launch {
             try {
                 val page = withContext(dispatcherProvider.io) {
-                    pagesRepository.getDraftJourney(AppSyncResponseFetchers.CACHE_ONLY).await()
+                    pagesRepository.getAppPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_ONLY).await()
                 }
                 // A privacy policy version above the stored one also requires an app update. A
                 // failed read or a non-numeric version is only logged.
@@ -146,7 +146,7 @@ class StationBoardViewModel(
         viewModelScope.launch {
             try {
                 val page = withContext(dispatcherProvider.io) {
-                    pagesRepository.getLastJourney(AppSyncResponseFetchers.CACHE_ONLY).await()
+                    pagesRepository.getAppTermsPage(AppSyncResponseFetchers.CACHE_ONLY).await()
                 }
                 handleTermsPage(page)
             } catch (e: Throwable) {

@@ -70,7 +70,7 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
   private void updateAcceptedVersions() {
     // This chain stores the privacy policy version. The remote version is parsed as an int, and on
     // error the bundled version_local_pp string is used instead.
-    pagesRepository.getDraftJourney(AppSyncResponseFetchers.CACHE_ONLY)
+    pagesRepository.getAppPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_ONLY)
         .subscribeOn(schedulers.trampolineScheduler())
         .observeOn(schedulers.mainThreadScheduler())
         .map(TermsAndConditionsFragment::toTcVersion)
@@ -80,7 +80,7 @@ public class TermsAndConditionsFragment extends Fragment implements dagger.andro
     // This chain starts 500 ms later and stores the terms version, falling back to the bundled
     // version_local_tc string.
     io.reactivex.Completable.timer(500, TimeUnit.MILLISECONDS)
-        .andThen(pagesRepository.getLastJourney(AppSyncResponseFetchers.CACHE_ONLY))
+        .andThen(pagesRepository.getAppTermsPage(AppSyncResponseFetchers.CACHE_ONLY))
         .subscribeOn(schedulers.trampolineScheduler())
         .observeOn(schedulers.mainThreadScheduler())
         .map(TermsAndConditionsFragment::toPpVersion)

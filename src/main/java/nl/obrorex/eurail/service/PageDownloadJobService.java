@@ -51,7 +51,7 @@ public class PageDownloadJobService extends JobService {
     // Yields 0 when the extra is missing.
     long syncTime = extras.getLong(PARAM_SYNC_TIME);
 
-    disposables.add(pageApi.getUpcomingJourneys(AppSyncResponseFetchers.NETWORK_ONLY)
+    disposables.add(pageApi.getAllPages(AppSyncResponseFetchers.NETWORK_ONLY)
         .subscribeOn(schedulers.trampolineScheduler())
         .observeOn(schedulers.mainThreadScheduler())
         .subscribe(

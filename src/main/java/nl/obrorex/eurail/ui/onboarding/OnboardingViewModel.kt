@@ -334,7 +334,7 @@ abstract class OnboardingViewModel(
      * version. Only a failure to parse that local value reaches the log handler.
      */
     protected fun loadPages() {
-        disposables.add(pagesRepository.getDraftJourney(AppSyncResponseFetchers.CACHE_AND_NETWORK)
+        disposables.add(pagesRepository.getAppPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_AND_NETWORK)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .map(OnboardingViewModel::parseRemotePpVersion)
@@ -346,7 +346,7 @@ abstract class OnboardingViewModel(
         // The terms fetch starts 500 ms after the privacy policy fetch, so the two requests never
         // start together.
         disposables.add(Completable.timer(500L, TimeUnit.MILLISECONDS)
-                .andThen(pagesRepository.getLastJourney(AppSyncResponseFetchers.CACHE_AND_NETWORK))
+                .andThen(pagesRepository.getAppTermsPage(AppSyncResponseFetchers.CACHE_AND_NETWORK))
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .map(OnboardingViewModel::parseRemoteTcVersion)
