@@ -25,7 +25,7 @@ import util.TimeUtils;
  * JourneyView.
  */
 public class JourneyPresenterImpl implements JourneyPresenter {
-    private final SchedulerProvider apiClient;
+    private final SchedulerProvider schedulerProvider;
     private final io.reactivex.disposables.CompositeDisposable disposables;
     private final JourneyRepository journeyService;
     private String journeyId;
@@ -36,7 +36,7 @@ public class JourneyPresenterImpl implements JourneyPresenter {
      * The DelegatingItemRepository is kept as a StationRepository and used only for trip loads.
      */
     public JourneyPresenterImpl(SchedulerProvider schedulerProvider, DelegatingItemRepository travelRepository, JourneyRepository journeyRepository) {
-        this.apiClient = schedulerProvider;
+        this.schedulerProvider = schedulerProvider;
         this.travelService = travelRepository;
         this.journeyService = journeyRepository;
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -234,7 +234,7 @@ public class JourneyPresenterImpl implements JourneyPresenter {
     public void loadJourney(String str) {
         this.disposables.clear();
         this.disposables.add(this.journeyService.findJourneyById(str).map(journey -> buildJourneyModel(journey))
-                .subscribeOn(this.apiClient.trampolineScheduler()).observeOn(this.apiClient.mainThreadScheduler()).subscribe(routeData -> showResult(routeData), throwable -> onJourneyError(throwable)));
+                .subscribeOn(this.schedulerProvider.trampolineScheduler()).observeOn(this.schedulerProvider.mainThreadScheduler()).subscribe(routeData -> showResult(routeData), throwable -> onJourneyError(throwable)));
     }
 
     @Override
@@ -242,7 +242,7 @@ public class JourneyPresenterImpl implements JourneyPresenter {
         // Uses the id from setJourneyId. If that was never called, null is passed to the
         // repository.
         this.disposables.clear();
-        this.disposables.add(this.travelService.getStation(AppSyncResponseFetchers.CACHE_ONLY, this.journeyId, str).toSingle().map(trip -> requireTrackable(trip)).map(trip -> buildTravelModel(trip)).subscribeOn(this.apiClient.trampolineScheduler()).observeOn(this.apiClient.mainThreadScheduler()).subscribe(routeData -> showResult(routeData), throwable -> onTravelError(throwable)));
+        this.disposables.add(this.travelService.getStation(AppSyncResponseFetchers.CACHE_ONLY, this.journeyId, str).toSingle().map(trip -> requireTrackable(trip)).map(trip -> buildTravelModel(trip)).subscribeOn(this.schedulerProvider.trampolineScheduler()).observeOn(this.schedulerProvider.mainThreadScheduler()).subscribe(routeData -> showResult(routeData), throwable -> onTravelError(throwable)));
     }
 
     /**

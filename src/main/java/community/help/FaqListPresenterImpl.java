@@ -26,17 +26,17 @@ public class FaqListPresenterImpl implements FaqListPresenter {
     private final TicketRepositoryDelegate faqRepository;
     private GeneralPreferences permissions;
     private io.reactivex.disposables.CompositeDisposable disposables;
-    private final SchedulerProvider router;
+    private final SchedulerProvider schedulerProvider;
 
     private FaqListView view;
 
     public FaqListPresenterImpl(
-      SchedulerProvider router,
+      SchedulerProvider schedulerProvider,
       TicketRepositoryDelegate repository,
       NetworkUtils connectivity,
       GeneralPreferences permissions) {
 
-        this.router = router;
+        this.schedulerProvider = schedulerProvider;
         this.faqRepository = repository;
         this.connectivity = connectivity;
         this.permissions = permissions;
@@ -104,8 +104,8 @@ public class FaqListPresenterImpl implements FaqListPresenter {
                 .getAllPages(forceServer? AppSyncResponseFetchers.CACHE_ONLY: AppSyncResponseFetchers.NETWORK_FIRST)
                 .map(FaqListPresenterImpl::mapFaqs)
                 .map(this::sortFaqList)
-                .subscribeOn(router.trampolineScheduler())
-                .observeOn(router.mainThreadScheduler())
+                .subscribeOn(schedulerProvider.trampolineScheduler())
+                .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(this::onFaqsLoaded, err -> onLoadFailed(forceServer,err));
         disposables.add(disposable);
     }
