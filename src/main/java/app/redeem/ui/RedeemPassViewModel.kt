@@ -86,7 +86,7 @@ class RedeemPassViewModel(
 
     private fun fetchCouVersion(fallbackId: Int, andThen: () -> Unit) {
         couLoading.value = true
-        disposables.add(pagesRepository.getPastJourney(AppSyncResponseFetchers.CACHE_ONLY)
+        disposables.add(pagesRepository.getPassTermsPage(AppSyncResponseFetchers.CACHE_ONLY)
                 .map { parsePageVersion(it) }
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
@@ -106,7 +106,7 @@ class RedeemPassViewModel(
 
     private fun fetchPpVersion(fallbackId: Int) {
         ppLoading.value = true
-        disposables.add(pagesRepository.getArchivedJourney(AppSyncResponseFetchers.CACHE_FIRST)
+        disposables.add(pagesRepository.getPassPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_FIRST)
                 .map { parsePageVersion(it) }
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
@@ -217,13 +217,13 @@ class RedeemPassViewModel(
     private fun logCouVersion(version: Int) {
         termsAndConditionsManager.setPrivacyPolicyPassVersion(version)
         // Publishes the version as text under the code "Pass.CoU", e.g. 7 becomes "7".
-        gdprLogRepository.publishTicket(TimedEntry.ofCodeAndName("Pass.CoU", version.toString()))
+        gdprLogRepository.logEvent(TimedEntry.ofCodeAndName("Pass.CoU", version.toString()))
     }
 
     private fun logPpVersion(version: Int) {
         termsAndConditionsManager.setTermsPassVersion(version)
         // Publishes the version as text under the code "Pass.PP".
-        gdprLogRepository.publishTicket(TimedEntry.ofCodeAndName("Pass.PP", version.toString()))
+        gdprLogRepository.logEvent(TimedEntry.ofCodeAndName("Pass.PP", version.toString()))
     }
 
     enum class RedeemError {

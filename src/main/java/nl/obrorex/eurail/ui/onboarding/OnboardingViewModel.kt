@@ -201,12 +201,12 @@ abstract class OnboardingViewModel(
      */
     private fun trackNotificationTags() {
         val serviceNotificationsTagValue = if (serviceNotificationsAccepted) "ServiceNotifications.Yes" else "ServiceNotifications.No"
-        gdprLogRepository.publishTicket(TimedEntry.ofCode(serviceNotificationsTagValue))
+        gdprLogRepository.logEvent(TimedEntry.ofCode(serviceNotificationsTagValue))
 
         val additionalNotificationsTagValue = if (additionalNotificationsAccepted) "AdditionalNotifications.Yes" else "AdditionalNotifications.No"
-        gdprLogRepository.publishTicket(TimedEntry.ofCode(additionalNotificationsTagValue))
+        gdprLogRepository.logEvent(TimedEntry.ofCode(additionalNotificationsTagValue))
 
-        gdprLogRepository.publishTicket(TimedEntry.ofCode("AppStatistics.Yes"))
+        gdprLogRepository.logEvent(TimedEntry.ofCode("AppStatistics.Yes"))
     }
 
     private fun applyNotificationPreferences() {
@@ -334,7 +334,7 @@ abstract class OnboardingViewModel(
      * version. Only a failure to parse that local value reaches the log handler.
      */
     protected fun loadPages() {
-        disposables.add(pagesRepository.getDraftJourney(AppSyncResponseFetchers.CACHE_AND_NETWORK)
+        disposables.add(pagesRepository.getAppPrivacyPolicyPage(AppSyncResponseFetchers.CACHE_AND_NETWORK)
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .map(OnboardingViewModel::parseRemotePpVersion)
@@ -346,7 +346,7 @@ abstract class OnboardingViewModel(
         // The terms fetch starts 500 ms after the privacy policy fetch, so the two requests never
         // start together.
         disposables.add(Completable.timer(500L, TimeUnit.MILLISECONDS)
-                .andThen(pagesRepository.getLastJourney(AppSyncResponseFetchers.CACHE_AND_NETWORK))
+                .andThen(pagesRepository.getAppTermsPage(AppSyncResponseFetchers.CACHE_AND_NETWORK))
                 .subscribeOn(schedulerProvider.trampolineScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .map(OnboardingViewModel::parseRemoteTcVersion)
@@ -384,7 +384,7 @@ abstract class OnboardingViewModel(
          */
         private fun acceptTcVersion(viewModel: OnboardingViewModel, version: Int) {
             viewModel.termsAndConditionManager.setTermsVersion(version)
-            viewModel.gdprLogRepository.publishTicket(TimedEntry.ofCodeAndName("App.CoU", version.toString()))
+            viewModel.gdprLogRepository.logEvent(TimedEntry.ofCodeAndName("App.CoU", version.toString()))
             Logger.info("Accepted new TC version: %s", version)
         }
 
@@ -402,7 +402,7 @@ abstract class OnboardingViewModel(
          */
         private fun acceptPpVersion(viewModel: OnboardingViewModel, version: Int) {
             viewModel.termsAndConditionManager.setPrivacyPolicyVersion(version)
-            viewModel.gdprLogRepository.publishTicket(TimedEntry.ofCodeAndName("App.PP", version.toString()))
+            viewModel.gdprLogRepository.logEvent(TimedEntry.ofCodeAndName("App.PP", version.toString()))
             Logger.info("Accepted new PP version: %s", version)
         }
 
