@@ -22,8 +22,10 @@ import nl.obrorex.eurail.ui.mytrip.trips.create.CreateTripActivity;
 import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivityTest;
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
  * an empty name and stores the named trip.
  */
 @RunWith(RobolectricTestRunner.class)
+// the backend stand-in keeps one store of trips for every caller: the guest's case runs first, before
+// the signed-in cases create theirs, as a guest has no trips
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MyTripsTest {
   private static backend.BackendServer server;
 
