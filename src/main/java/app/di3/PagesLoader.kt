@@ -81,7 +81,7 @@ class PagesLoader(
     disposables.clear()
     // Subscribe on the provider's worker scheduler, deliver on the main thread.
     val subscribe = getPage()
-      .subscribeOn(schedulerProvider.trampolineScheduler())
+      .subscribeOn(schedulerProvider.ioScheduler())
       .observeOn(schedulerProvider.mainThreadScheduler())
       .subscribe({ onPageLoaded(it) }, { onPageError(it) })
     disposables.add(subscribe)
