@@ -52,7 +52,7 @@ class DeuAddPassViewModel(
 
         gdprLogRepository.logEvent(
             TimedEntry.ofCodeAndName(
-                "Pass.CoU",
+                "Pass.PP",
                 "$privacyPolicyVersion"
             )
         )
@@ -63,7 +63,7 @@ class DeuAddPassViewModel(
 
         gdprLogRepository.logEvent(
             TimedEntry.ofCodeAndName(
-                "Pass.PP",
+                "Pass.CoU",
                 "$termsVersion"
             )
         )
