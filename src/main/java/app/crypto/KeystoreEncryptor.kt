@@ -61,7 +61,7 @@ class KeystoreEncryptor {
             cipher.init(Cipher.ENCRYPT_MODE, getOrCreateSecretKey())
             // Chunks are 2048 characters, not bytes. GCM output is a continuous stream, so the
             // decryptor can re-split the bytes at different boundaries.
-            val chunks = textToEncrypt.chunked(2048)
+            val chunks = Regex(".{1,2048}", RegexOption.DOT_MATCHES_ALL).findAll(textToEncrypt).map { it.value }.toList()
             val encryptedParts: MutableList<ByteArray?> = ArrayList()
             for ((counter, part) in chunks.withIndex()) {
                 encryptedParts.add(
