@@ -20,6 +20,6 @@ private class PassActivationAction(private val viewModel: MyPassViewModel,
         viewModel.disposables.add(viewModel.activateTicketUseCase.execute(ticketGroup.id, pass.passId, travelDate, pass.version, false, newStartDate)
             .subscribeOn(viewModel.schedulerProvider.io)
             .observeOn(viewModel.schedulerProvider.ui)
-            .subscribe({ viewModel.handleDeactivateSuccess() }, { e -> viewModel.handleActivationFailure(e) }))
+            .subscribe({ viewModel.handleActivationSuccess() }, { e -> viewModel.handleActivationFailure(e) }))
     }
 }
