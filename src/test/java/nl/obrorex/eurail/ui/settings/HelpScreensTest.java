@@ -69,6 +69,22 @@ public class HelpScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void helpCenterOpensATopicOnceAfterTheUserComesBack() throws Exception {
+        org.robolectric.android.controller.ActivityController<nl.obrorex.eurail.ui.menu.helpcenter.HelpCenterActivity> controller =
+            Robolectric.buildActivity(nl.obrorex.eurail.ui.menu.helpcenter.HelpCenterActivity.class).setup();
+        nl.obrorex.eurail.ui.menu.helpcenter.HelpCenterActivity activity = controller.get();
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        Views.click(activity, "Quick start");
+        assertTrue(shadow.getNextStartedActivity() != null);
+        controller.pause().stop().restart().start().resume();
+        Views.click(activity, "Quick start");
+        Views.screenshot(activity, "help-center-back");
+        assertTrue(shadow.getNextStartedActivity() != null);
+        assertEquals(null, shadow.getNextStartedActivity());
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void contactUsSendsTheQuestionAsATicket() throws Exception {

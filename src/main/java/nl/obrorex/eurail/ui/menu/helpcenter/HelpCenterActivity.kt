@@ -90,7 +90,7 @@ class HelpCenterActivity : ToolbarActivity() {
      * observe for viewModel calls
      */
     private fun observeViewModel() {
-        viewModel.uiAction.observe(this, {
+        viewModel.uiAction.observeWithAction(this, {
             when (it) {
                 UiAction.OpenCommunity -> openCommunityPlatform()
                 UiAction.OpenQuickStart -> openQuickStartGuide()
