@@ -105,7 +105,7 @@ class WidgetTripLoader(
             .sortedWith(TripNameComparator())
 
         // The stored trip wins, then activated passes, paper passes, redeemed passes and trips without a pass
-        val currentUserId = generalPreferencesManager.firebaseUserId
+        val currentUserId = generalPreferencesManager.pinnedTripId
         return (selected.firstOrNull { it.trip.id == currentUserId })
             ?: activatedPasses.firstOrNull()
             ?: paperTickets.firstOrNull()

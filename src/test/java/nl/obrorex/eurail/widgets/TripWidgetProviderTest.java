@@ -11,11 +11,16 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import app.inject.widget.WidgetTripLoader;
 import app.preferences.GeneralPreferences;
 import app.trips.WidgetUpdater;
 import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.TestApp;
+import eu.interrail.tortevia.Views;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.schedulers.Schedulers;
 import java.time.Duration;
+import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivityTest;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,5 +84,19 @@ public class TripWidgetProviderTest {
 
     new TripWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
     assertNull("refresh alarm cancelled", alarms.peekNextScheduledAlarm());
+  }
+
+  @Test
+  public void theWidgetShowsThePinnedTrip() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    NewCreateTripActivityTest.createTrip("Alps tour");
+    String rome = shadowOf(NewCreateTripActivityTest.createTrip("Rome by train")).getResultIntent().getStringExtra("CREATE_TRIP_ID_RESULT_EXTRA");
+    new GeneralPreferences(app).setPinnedTripId(rome);
+
+    TripWidgetProvider provider = new TripWidgetProvider();
+    provider.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+    TestObserver<WidgetTripLoader.WidgetTrip> loaded = provider.widgetUsecase.loadWidgetTrips().subscribeOn(Schedulers.io()).test();
+    assertTrue(Views.until(() -> loaded.valueCount() + loaded.errorCount() > 0));
+    assertEquals(rome, loaded.values().get(0).getTripId());
   }
 }
