@@ -59,7 +59,7 @@ class TripUpdater(
                     .toList()
                     .ignoreElement()
 
-    private fun saveTrip(trip: TicketGroup) = tripRepository.updatePass(trip)
+    private fun saveTrip(trip: TicketGroup) = tripRepository.deletePass(trip)
 
     /**
      * Keeps id, date and amount; only the second field takes newTripId, so the id used everywhere

@@ -16,6 +16,7 @@ import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.TestApp;
 import java.util.Map;
 import nl.obrorex.eurail.ui.mypass.paper.scanpass.ScanRenvaTiaActivity;
+import nl.obrorex.eurail.ui.mytrip.trips.create.NewCreateTripActivityTest;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -91,5 +92,25 @@ public class ConnectRenvaTiaActivityTest {
         assertEquals("24681357", pass.get("passCoverNumber"));
         assertEquals("_2ndclass", pass.get("travellingClass"));
         assertEquals(tripId, pass.get("tripId"));
+    }
+
+    @Test
+    public void editingATripsPaperPassKeepsTheTrip() throws Exception {
+        String tripId = shadowOf(NewCreateTripActivityTest.createTrip("Porto")).getResultIntent().getStringExtra("CREATE_TRIP_ID_RESULT_EXTRA");
+        assertTrue(Views.until(() -> server.trip(tripId) != null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectRenvaTiaActivity.class)
+                .putExtra("EXTRA_PASS_COVER_NUMBER", "13572468")
+                .putExtra("EXTRA_START_DATE", LocalDate.now().plusDays(3))
+                .putExtra("EXTRA_TRIP_NAME", "Porto")
+                .putExtra("EXTRA_TRIP_ID", tripId);
+        ConnectRenvaTiaActivity screen = Robolectric.buildActivity(ConnectRenvaTiaActivity.class, intent).setup().get();
+        for (int field : new int[] {R.id.countrySpinner, R.id.passTypeSpinner, R.id.travellerTypeSpinner, R.id.validityPeriodSpinner, R.id.issuerSpinner}) choose(screen, field);
+        Views.tap(screen.findViewById(R.id.radioButtonSecondClass));
+        Views.tap(screen.findViewById(R.id.connectBtn));
+
+        assertTrue(Views.until(screen::isFinishing));
+        assertTrue(Views.until(() -> server.sent("paperPasses").toString().contains("13572468")));
+        assertNotNull("the trip is still stored", server.trip(tripId));
+        assertEquals("Porto", server.trip(tripId).get("name"));
     }
 }
