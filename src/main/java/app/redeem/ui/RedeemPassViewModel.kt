@@ -215,13 +215,13 @@ class RedeemPassViewModel(
     }
 
     private fun logCouVersion(version: Int) {
-        termsAndConditionsManager.setPrivacyPolicyPassVersion(version)
+        termsAndConditionsManager.setTermsPassVersion(version)
         // Publishes the version as text under the code "Pass.CoU", e.g. 7 becomes "7".
         gdprLogRepository.logEvent(TimedEntry.ofCodeAndName("Pass.CoU", version.toString()))
     }
 
     private fun logPpVersion(version: Int) {
-        termsAndConditionsManager.setTermsPassVersion(version)
+        termsAndConditionsManager.setPrivacyPolicyPassVersion(version)
         // Publishes the version as text under the code "Pass.PP".
         gdprLogRepository.logEvent(TimedEntry.ofCodeAndName("Pass.PP", version.toString()))
     }

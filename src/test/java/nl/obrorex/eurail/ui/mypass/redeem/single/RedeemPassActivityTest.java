@@ -116,4 +116,20 @@ public class RedeemPassActivityTest {
         viewModel.redeemPass("EF56GH78", "Jansen");
         assertEquals(RedeemPassViewModel.RedeemError.INVALID_SCHEMA, await(viewModel.getRedeemErrorEvent()));
     }
+
+    @Test
+    public void aRedeemStoresTheTermsAndPrivacyVersionsEachUnderItsOwnKey() throws InterruptedException {
+        RedeemPassViewModel viewModel = viewModel();
+        viewModel.getLoading().observeForever(loading -> { });
+        viewModel.fetchCouAndPpVersions(3, 5);
+        for (int i = 0; i < 100 && Boolean.TRUE.equals(viewModel.getLoading().getValue()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        viewModel.redeemPass("ZZ99ZZ99", "Jansen");
+        await(viewModel.getRedeemErrorEvent());
+        app.terms.TermsVersionStore store = new app.terms.TermsVersionStore(RuntimeEnvironment.getApplication());
+        assertEquals(3, store.getTermsPassVersion());
+        assertEquals(5, store.getPrivacyPolicyPassVersion());
+    }
 }
