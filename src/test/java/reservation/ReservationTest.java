@@ -83,6 +83,23 @@ public class ReservationTest {
   }
 
   @Test
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  public void unknownCountryTooltipClosedByTheUserStaysClosedWhenTheUserComesBack() throws Exception {
+    android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReservationActivity.class)
+        .putExtra("COUNTRY_KEY", "Atlantis");
+    org.robolectric.android.controller.ActivityController<ReservationActivity> controller = Robolectric.buildActivity(ReservationActivity.class, intent).setup();
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+    android.widget.PopupWindow tooltip = app.getLatestPopupWindow();
+    assertTrue("the tooltip asks for a country", tooltip != null && tooltip.isShowing());
+    tooltip.dismiss();
+    controller.pause().stop().restart().start().resume();
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    Views.screenshot(controller.get(), "reservation-back");
+    assertTrue("no tooltip opens again", app.getLatestPopupWindow() == tooltip && !tooltip.isShowing());
+  }
+
+  @Test
   public void typedNameMatchingNoCountryIsReported() {
     ReservationViewModel model = model();
     model.getNoCountryMatch().observeForever(s -> { });

@@ -118,7 +118,7 @@ class ReservationActivity : ToolbarActivity() {
             feedbackEventsValue.observe(this@ReservationActivity) { this@ReservationActivity.handleFeedbackEvent(it) }
             refreshSignalsValue.observe(this@ReservationActivity) { this@ReservationActivity.showToastEvent(it) }
 
-            bookingIncompleteEvent.observe(this@ReservationActivity) {
+            bookingIncompleteEvent.observeWithAction(this@ReservationActivity) {
                 // Dismisses and drops the previous popup first, so a repeated signal leaves only
                 // one tooltip open. tooltipWindow is set again only when the posted block runs.
                 tooltipWindow?.dismiss()
