@@ -171,4 +171,12 @@ public class TripDetailsScreenTest {
     });
     assertNotNull(ids[1]);
   }
+
+  @Test
+  public void aTripWhoseOneTravelStartsOnTheDateHasAllItsTravelsOnIt() throws Exception {
+    String[] ids = tripWithATravel();
+    app.data.remote.DelegatingItemRepository travels = Passes.component().delegatingItemRepositoryProvider.get();
+    org.threeten.bp.LocalDate date = travels.findStations(AppSyncResponseFetchers.CACHE_ONLY, ids[0]).blockingGet().get(0).getStartDate();
+    assertTrue(new app.trips.TravelDateChecker(travels).areAllTravelsOnDate(ids[0], date).blockingGet());
+  }
 }
