@@ -10,10 +10,10 @@ import io.reactivex.internal.functions.ObjectHelper;
 public final class Disposables {
 
   /**
-   * Returns one shared instance, so every caller gets the same object.
+   * Returns a new, non-disposed instance on every call.
    */
   public static Disposable empty() {
-    return EmptyDisposable.INSTANCE;
+    return fromRunnable(Functions.EMPTY_RUNNABLE);
   }
 
   public static Disposable emptyRunnable() {
