@@ -61,7 +61,9 @@ class KeystoreEncryptor {
             cipher.init(Cipher.ENCRYPT_MODE, getOrCreateSecretKey())
             // Chunks are 2048 characters, not bytes. GCM output is a continuous stream, so the
             // decryptor can re-split the bytes at different boundaries.
+            // Empty text gives one empty chunk, so doFinal still runs and writes the tag.
             val chunks = Regex(".{1,2048}", RegexOption.DOT_MATCHES_ALL).findAll(textToEncrypt).map { it.value }.toList()
+                .ifEmpty { listOf("") }
             val encryptedParts: MutableList<ByteArray?> = ArrayList()
             for ((counter, part) in chunks.withIndex()) {
                 encryptedParts.add(
