@@ -171,4 +171,14 @@ public class TripDetailsScreenTest {
     });
     assertNotNull(ids[1]);
   }
+
+  /** The reservation price cache (a BoundedArrayList) takes an item at its end position when full. */
+  @Test
+  public void aFullBoundedListAddsAtItsEnd() {
+    app.ui.ext.BoundedArrayList<String> list = new app.ui.ext.BoundedArrayList<>(2);
+    list.add("a");
+    list.add("b");
+    list.add(list.size(), "c");
+    assertEquals(java.util.Arrays.asList("b", "c"), list);
+  }
 }

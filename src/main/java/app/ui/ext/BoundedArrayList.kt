@@ -46,6 +46,11 @@ class BoundedArrayList<E>(capacity: Int) : ArrayList<E>() {
 
     @Synchronized
     override fun add(index: Int, element: E) {
+        // The end position appends as add(element) does; removing first would put it past the end.
+        if (index == size) {
+            add(element)
+            return
+        }
         // The index applies after the oldest item is removed, so positions shift down by one when
         // full.
         removeOldestIfFull()
@@ -54,6 +59,7 @@ class BoundedArrayList<E>(capacity: Int) : ArrayList<E>() {
 
     @Synchronized
     override fun addAll(index: Int, elements: Collection<E>): Boolean {
+        if (index == size) return addAll(elements)
         removeOldestIfFull()
         val changed = super.addAll(index, elements)
         while (this.size > capacity) {
