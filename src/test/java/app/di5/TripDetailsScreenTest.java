@@ -179,4 +179,14 @@ public class TripDetailsScreenTest {
     org.threeten.bp.LocalDate date = travels.findStations(AppSyncResponseFetchers.CACHE_ONLY, ids[0]).blockingGet().get(0).getStartDate();
     assertTrue(new app.trips.TravelDateChecker(travels).areAllTravelsOnDate(ids[0], date).blockingGet());
   }
+
+  /** The reservation price cache (a BoundedArrayList) takes an item at its end position when full. */
+  @Test
+  public void aFullBoundedListAddsAtItsEnd() {
+    app.ui.ext.BoundedArrayList<String> list = new app.ui.ext.BoundedArrayList<>(2);
+    list.add("a");
+    list.add("b");
+    list.add(list.size(), "c");
+    assertEquals(java.util.Arrays.asList("b", "c"), list);
+  }
 }
