@@ -261,8 +261,11 @@ class StationBoardFragment : BaseFragment(), JourneyAdapter.Listener {
     }
 
     private fun observeToasts() {
+        // Each search shows results again, so this view's earlier observers are dropped first.
+        sharedViewModel.getNetworkStates().removeObservers(viewLifecycleOwner)
+        sharedViewModel.toastState.removeObservers(viewLifecycleOwner)
 
-        sharedViewModel.getNetworkStates().observeForever { (state, journeys) ->
+        sharedViewModel.getNetworkStates().observeWithAction(viewLifecycleOwner) { (state, journeys) ->
             stationBoardViewModel.onNetworkChanged(state, journeys)
         }
 

@@ -1,6 +1,7 @@
 package app.search.results;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,10 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import app.networkchange.NetworkChangeViewModel;
 import app.options.sheets.ToggleOptionsSheet;
 import eu.interrail.tortevia.R;
 import eu.interrail.tortevia.TestApp;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StationBoardTest {
     private HomeActivity home;
+    private ActivityController<HomeActivity> controller;
 
     @BeforeClass
     public static void startBackend() throws java.io.IOException {
@@ -51,7 +57,8 @@ public class StationBoardTest {
     }
 
     private void openTheBoard() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         Views.tap(home.findViewById(R.id.home_tab_station_board));
         Views.until(() -> home.findViewById(R.id.station_container) != null);
         while (shadowOf(home.getApplication()).getNextStartedActivity() != null) ;
@@ -146,6 +153,16 @@ public class StationBoardTest {
         assertTrue(Views.until(() -> board.getChildFragmentManager().findFragmentByTag("ToggleOptionsBottomSheetDialog") instanceof ToggleOptionsSheet
             && board.getChildFragmentManager().findFragmentByTag("ToggleOptionsBottomSheetDialog") != sheet));
         assertTrue(((ToggleOptionsSheet) board.getChildFragmentManager().findFragmentByTag("ToggleOptionsBottomSheetDialog")).getBinding().switchNavItem.isChecked());
+    }
+
+    @Test
+    public void theBoardStopsObservingTheNetworkWhenHomeCloses() {
+        search("Amsterdam", 2026, 11, 16, 8);
+        assertTrue(Views.until(() -> home.findViewById(R.id.result_list).isShown()));
+        LiveData<?> states = new ViewModelProvider(home, home.networkChangeViewModelFactory).get(NetworkChangeViewModel.class).getNetworkStates();
+
+        controller.pause().stop().destroy();
+        assertFalse("no observer left on the network states", states.hasObservers());
     }
 
     @Test
